@@ -1,0 +1,56 @@
+package advice
+
+import app.eventtracking.trackerQualifier
+import app.gateway.model.InquiryDeepLinkParameter
+import app.keys.featureFlagsQualifier
+import app.mapping2.BannerMapper
+import app.mapping2.DisclaimerMapper
+import app.mapping2.OptionMapper
+import app.navigation.mainQualifier
+import app.settings.flowProviderQualifier
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+val configStateKey = TypeQualifier(BannerMapper::class)
+
+val listStateKey = TypeQualifier(OptionMapper::class)
+
+val detailStateKey = TypeQualifier(DisclaimerMapper::class)
+
+fun Module.defineModules() {
+    // factory, not single: every injection builds a new mapper. Each qualifier is keyed by its
+    // mapper's type.
+    factory(configStateKey) {
+        BannerMapper()
+    }
+
+    factory(listStateKey) {
+        OptionMapper()
+    }
+
+    factory(detailStateKey) {
+        DisclaimerMapper()
+    }
+
+    // Parameters are positional: callers must pass subject, source, issueType, then the view
+    // model's own source, at indexes 0 to 3. Passing fewer than four, or in another order, fails
+    // or mixes up the values.
+    viewModel { params ->
+        AdviceViewModel(
+            throttledInvoker = get(featureFlagsQualifier),
+            deepLinkParams = InquiryDeepLinkParameter(
+                issueType = params.get(2),
+                source = params.get(1),
+                subject = params.get(0)
+            ),
+            source = params.get(3),
+            disclaimerMapper = get(detailStateKey),
+            optionMapper = get(listStateKey),
+            bannerMapper = get(configStateKey),
+            settingsFlowProvider = get(flowProviderQualifier),
+            setInquiryTypeUseCase = get(mainQualifier),
+            itemBinder = get(trackerQualifier)
+        )
+    }
+}

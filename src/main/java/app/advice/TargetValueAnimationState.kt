@@ -1,0 +1,48 @@
+package app.advice
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import app.status.AnimationStatus
+
+/**
+ * Shows the final values for status at once, with no animation.
+ */
+class TargetValueAnimationState(
+    private val targetValues: StatusProgressWeights,
+    private val status: AnimationStatus,
+) : AnimationState {
+    @Composable
+    override fun animateBackground(): State<Color> {
+        // remember has no keys, so later changes to targetValues or status are not picked up after
+        // the first composition.
+        val mutableState = remember { mutableStateOf(targetValues.pickPrimaryLong(status)) }
+        return mutableState
+    }
+
+    @Composable
+    override fun animateForeground(): State<Color> {
+        val mutableState = remember { mutableStateOf(targetValues.pickLong(status)) }
+        return mutableState
+    }
+
+    @Composable
+    override fun animateAlpha(): State<Float> {
+        val mutableState = remember { mutableStateOf(targetValues.pickFraction(status)) }
+        return mutableState
+    }
+
+    @Composable
+    override fun animateBorder(): State<Color> {
+        val mutableState = remember { mutableStateOf(targetValues.pickSecondaryLong(status)) }
+        return mutableState
+    }
+
+    /**
+     * Nothing to reset, because the values never change after the first composition.
+     */
+    override fun reset() {
+    }
+}

@@ -1,0 +1,70 @@
+package app.advice.di
+
+import app.core.markBubbleSeenQualifier
+import app.eventtracking.eventTrackerQualifier
+import app.eventtracking.trackerQualifier
+import app.experts.gatewayQualifier
+import app.experts.repositoryQualifier
+import app.experts.serviceQualifier
+import app.experts.viewModelQualifier
+import app.factory.addProductDialogQualifier
+import app.factory.cartScope
+import app.factory.provideScreen
+import app.factory.provideScreenById
+import app.factory.screenScope
+import app.keys.featureFlagsQualifier
+import app.settings.expertAbQualifier
+import expert.tracking.expertTrackingSource
+import expert.ui.ExpertViewModel
+import featuretoggle.storeIdKey
+import notification.streamUnreadDescriptor
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Lazy so loadKoinModules runs at most once however often initialize is called; it also defers
+ * reading module until after that property below is initialised.
+ */
+private val moduleHolder = lazy { loadKoinModules(module) }
+
+val module: Module = module {
+
+    viewModel {
+        // One tracking source supplies both the id for scrollableItemsTracker and the whole value
+        // for contentFavorizationHandler, so both resolve against the same screen.
+        val screen = expertTrackingSource
+
+        ExpertViewModel(
+            throttledInvoker = get(featureFlagsQualifier),
+            featureToggle = get(storeIdKey),
+            expertAbProvider = get(expertAbQualifier),
+            contentMapper = get(),
+            markBubbleSeenUseCase = get(markBubbleSeenQualifier),
+            showDefaultExpertsMenuUseCase = get(serviceQualifier),
+            streamInquiryCountUseCase = get(viewModelQualifier),
+            streamWelraRioUseCase = get(repositoryQualifier),
+            streamHasNewUnreadNotificationsUseCase = get(streamUnreadDescriptor),
+            streamThreadCountUseCase = get(gatewayQualifier),
+            itemBinder = get(trackerQualifier),
+            addProductDialogHandler = get(addProductDialogQualifier),
+            contentPresenter = get(screenScope),
+            scrollableItemsTracker = provideScreenById(this, screen.id),
+            contentFavorizationHandler = provideScreen(this, screen),
+            starRatingTracker = get(cartScope),
+            tracker = get(eventTrackerQualifier),
+        )
+    }
+}
+
+private fun loadModule() {
+    moduleHolder.value
+}
+
+/**
+ * Can be called repeatedly; only the first call registers the module.
+ */
+fun initialize() {
+    loadModule()
+}

@@ -1,0 +1,9 @@
+package app.analytics.limits
+
+data class ChipsItemModel(
+    val title: String,
+    val chips: List<ChipItemModel>): AnalyticsLimits
+{
+  // Uses the shared default length, unlike EmptyTipsStateItemModel's own limit.
+  override val length: Int = AnalyticsLimits.DEFAULT_LIMITS
+}

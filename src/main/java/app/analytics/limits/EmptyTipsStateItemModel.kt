@@ -1,0 +1,13 @@
+package app.analytics.limits
+
+data class EmptyTipsStateItemModel(val listener: EmptyTipsListener): AnalyticsLimits
+{
+  override val length: Int = AnalyticsLimits.EMPTY_TIPS_LIMITS
+  // Passes itself so the listener knows which item was clicked.
+  fun onClick() = this.listener.onEmptyTipsClicked(this)
+
+  interface EmptyTipsListener
+  {
+    fun onEmptyTipsClicked(item: EmptyTipsStateItemModel)
+  }
+}

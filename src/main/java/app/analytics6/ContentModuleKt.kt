@@ -1,0 +1,30 @@
+package app.analytics6
+
+import app.country3.CountryCodeProvider
+import app.country3.CountryModule
+import app.lifecycle.AppModule
+import app.caldalin.CaldalinInitializer
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import rc0.z_2
+
+val contentViewModelProvider =
+    TypeQualifier(CaldalinInitializer::class)
+
+/**
+ * This uses factory, not single, so each lookup builds a new CaldalinInitializer. Lookups must
+ * pass contentViewModelProvider, which is keyed on that type.
+ */
+fun Module.registerContentModule() {
+    factory(contentViewModelProvider) {
+        val application = androidApplication()
+        val countryCodeProvider = get<CountryCodeProvider>(CountryModule.qualifier)
+        val httpClient = get<z_2>(AppModule.baseHttpClientQualifier)
+        CaldalinInitializer(
+            application,
+            countryCodeProvider,
+            httpClient,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.attachment4
+
+import app.data.file.fileRepositoryQualifier
+import be0.Module
+import de0.TypeQualifier
+
+// Qualifier under which the repository is registered.
+val scope = TypeQualifier(AttachmentRepository::class)
+
+fun Module.registerModule() {
+    // Registered under scope, so lookups for this repository must use that qualifier.
+    factory(scope) {
+        AttachmentRepository(
+            fileRepository = get(fileRepositoryQualifier),
+        )
+    }
+}

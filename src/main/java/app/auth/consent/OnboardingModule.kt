@@ -1,0 +1,18 @@
+package app.auth.consent
+
+import app.di8.ViewIds
+import navigation.ActionOnlyNavDirections
+import navigation.NavDirections
+
+class OnboardingModule {
+    companion object {
+        /**
+         * Each call returns new directions carrying only the action id, no arguments.
+         */
+        fun createNavigator(): NavDirections {
+            return ActionOnlyNavDirections(
+                ViewIds.onboardingAction
+            )
+        }
+    }
+}

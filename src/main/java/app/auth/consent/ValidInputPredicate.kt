@@ -1,0 +1,10 @@
+package app.auth.consent
+
+import extensions.isNotEmpty
+
+internal class ValidInputPredicate : (String?) -> Boolean {
+    /**
+     * Same check as ValidTextPredicate, written as an explicit invoke override.
+     */
+    override fun invoke(p1: String?) = p1.isNotEmpty()
+}

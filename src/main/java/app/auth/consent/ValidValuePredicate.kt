@@ -1,0 +1,10 @@
+package app.auth.consent
+
+import extensions.isNotEmpty
+
+internal class ValidValuePredicate : (String?) -> Boolean {
+    /**
+     * Null handling comes from the extensions.isNotEmpty extension, not from here.
+     */
+    override fun invoke(p1: String?) = p1.isNotEmpty()
+}

@@ -1,0 +1,10 @@
+package app.awareness
+
+/**
+ * Lets callers read targetUrl from any update dialog without matching each subtype.
+ */
+interface AwarenessDialogWithValue {
+
+    val targetUrl: String?
+
+}

@@ -1,0 +1,153 @@
+package app.belletor
+
+import app.content.InquiryDate
+import fd0.ByteString
+import n7.Operation
+import n7.OperationName
+import n7.Query
+import n7.ResponseField
+import n7.ScalarTypeAdapters
+import app.cache.request.OperationRequestBodyComposer
+import app.cache.request.QueryDocumentMinifier
+import app.cache.request.ResponseFieldMapper
+import app.cache.request.ResponseFieldMarshaller
+import app.cache.request.ResponseReader
+
+class GetBelleTorDatesQuery() : Query<GetBelleTorDatesQuery.Data, GetBelleTorDatesQuery.Data, Operation.Variables> {
+  override fun queryDocument(): String = QUERY_DOCUMENT
+
+  override fun composeRequestBody(autoPersist: Boolean, withoutUnknownFields: Boolean,
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this,
+      autoPersist, withoutUnknownFields, scalarTypeAdapters)
+
+  override fun operationId(): String = "9193ecdc31cfd25afa46963be6d76d731b83f79ac575c932b66f57740bf65f8e"
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun wrapData(data: Data?): Data? = data
+
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+    Data(it)
+  }
+
+  data class Data(
+    val belleTorDates: List<BelleTorDate>
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeList(RESPONSE_FIELDS[0], belleTorDates) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it.marshaller()) }
+      }
+    }
+
+    companion object {
+      /**
+       * "belleTorDates" is the alias used in QUERY_DOCUMENT and "inquiryDatesForCallAppointment"
+       * the server field, so both must change together with the query text.
+       */
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forList("belleTorDates", "inquiryDatesForCallAppointment", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
+        // The list and each element are non-null here; a missing list or a null element throws
+        // NullPointerException instead of yielding an empty or partial list.
+        val belleTorDates = readList<BelleTorDate>(RESPONSE_FIELDS[0]) { reader ->
+          reader.readObject<BelleTorDate> {
+            BelleTorDate.invoke(it)
+          }
+        }!!.map { it!! }
+        Data(belleTorDates)
+      }
+    }
+  }
+
+  data class BelleTorDate(
+    val `__typename`: String,
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], `__typename`)
+      // The fragment's fields go into the same writer right after __typename, mirroring how the
+      // reader expects them flattened.
+      fragments.marshaller().marshal(writer)
+    }
+
+    companion object {
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): BelleTorDate {
+        val `__typename` = reader.readString(RESPONSE_FIELDS[0])!!
+        // Fragment fields come from the same reader and object as __typename, since the query
+        // spreads the fragment inline rather than nesting it.
+        val fragments = Fragments.invoke(reader)
+        return BelleTorDate(`__typename`, fragments)
+      }
+    }
+
+    data class Fragments(
+      val inquiryDate: InquiryDate
+    ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(inquiryDate.marshaller())
+      }
+
+      companion object {
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // If the server returns no InquiryDate fragment for this object, the `!!` throws and the
+          // whole response fails to parse.
+          val inquiryDate = reader.readFragment<InquiryDate>(RESPONSE_FIELDS[0]) { reader ->
+            InquiryDate.invoke(reader)
+          }!!
+          return Fragments(inquiryDate)
+        }
+      }
+    }
+  }
+
+  companion object {
+    /**
+     * Minified once when the class loads; every request reuses this string.
+     */
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+      """
+      |query GetBelleTorDates {
+      |  belleTorDates: inquiryDatesForCallAppointment {
+      |    __typename
+      |    ...inquiryDate
+      |  }
+      |}
+      |fragment inquiryDate on InquiryDate {
+      |  __typename
+      |  year
+      |  month
+      |  dayOfWeek
+      |  dayOfMonth
+      |  iso
+      |  slots {
+      |    __typename
+      |    ...timeSlot
+      |  }
+      |}
+      |fragment timeSlot on TimeSlot {
+      |  __typename
+      |  time
+      |  formattedDateTime
+      |  iso
+      |}
+      """.trimMargin()
+    )
+
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "GetBelleTorDates"
+    }
+  }
+}

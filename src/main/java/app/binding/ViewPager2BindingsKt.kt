@@ -1,0 +1,13 @@
+package app.binding
+
+import android.annotation.SuppressLint
+import androidx.databinding.BindingAdapter
+import androidx.viewpager2.widget.ViewPager2
+
+@BindingAdapter("updateViewPager")
+@SuppressLint("NullableArguments")
+fun <T> ViewPager2.update(data: T) {
+    (this.adapter as? UpdatableAdapter<T>)?.let {
+        it.bindData(data)
+    }
+}

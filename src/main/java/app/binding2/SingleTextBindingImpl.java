@@ -1,0 +1,149 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.e_2;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import adapters.TextBindingAdapter;
+import listener.ViewClickListener;
+import res.BR;
+import storelist.StoreItemModel;
+
+public class SingleTextBindingImpl extends SingleTextBinding implements ViewClickListener.ClickCallback {
+  private static final i_2 sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  @Nullable
+  private final View.OnClickListener mCallback1;
+
+  private long mDirtyFlags;
+
+  public SingleTextBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    // 1 is the size of the bindings array. The text view at index 0 is also the root.
+    this(bindingComponent, root, J(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  private SingleTextBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    // Local field count 0: the presenter is not observed, so later changes to its name need
+    // another setPresenter or a full rebind.
+    super(bindingComponent, root, 0, (MaterialTextView) bindings[0]);
+    this.mDirtyFlags = -1L;
+    this.textView.setTag(null);
+    this.W(root);
+    // listeners
+    this.mCallback1 = new ViewClickListener(this, 1);
+    G();
+  }
+
+  @Override
+  public void G() {
+    synchronized(this) {
+        // 0x2 is the full-rebind bit. It is the only bit that sets the click listener in u.
+        mDirtyFlags = 0x2L;
+    }
+    this.Q();
+  }
+
+  @Override
+  public boolean E() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+
+  @Override
+  public boolean Y(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.presenter == variableId) {
+      setPresenter((StoreItemModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setPresenter(@Nullable StoreItemModel Presenter) {
+    this.mPresenter = Presenter;
+    synchronized(this) {
+        // 0x1 rebinds only the text. The listener reads mPresenter when clicked, so it needs no
+        // rebinding.
+        mDirtyFlags |= 0x1L;
+    }
+    k(BR.presenter);
+    super.Q();
+  }
+
+  @Override
+  protected boolean L(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void u() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Snapshot and clear under the lock, so a setPresenter during this pass sets fresh bits for
+      // the next one.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    StoreItemModel presenter = mPresenter;
+    java.lang.String presenterName = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+
+        // A null presenter binds null text.
+        if (presenter != null) {
+            // read presenter.name
+            presenterName = presenter.getName();
+        }
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+
+        this.textView.setOnClickListener(mCallback1);
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+
+        TextBindingAdapter.setText(this.textView, presenterName);
+    }
+  }
+  // Listener Stub Implementations
+  @Override
+  public final void onViewClicked(int sourceId , View callbackArg_0) {
+    // localize variables for thread safety
+    // presenter
+    StoreItemModel presenter = mPresenter;
+    // presenter != null
+    boolean presenterJavaLangObjectNull = false;
+
+
+
+    presenterJavaLangObjectNull = (presenter) != (null);
+    if (presenterJavaLangObjectNull) {
+
+
+
+        presenter.notifyClicked();
+    }
+  }
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+  /* flag mapping
+      flag 0 (0x1L): presenter
+      flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,62 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.di8.LayoutIds;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textview.MaterialTextView;
+
+import de.braletix.app.auth.model.ConsentOptionItemModel;
+
+/**
+ * Binding for one consent option row: checkbox, expandable container, title, description and
+ * expand label, all driven by a ConsentOptionItemModel.
+ */
+public abstract class ConsentOptionItemBinding extends ViewDataBinding {
+
+    public final MaterialCheckBox checkBox;
+    public final FrameLayout expandContainer;
+    public final MaterialTextView titleText;
+    public final MaterialTextView descriptionText;
+    public final MaterialTextView expandLabel;
+
+    /**
+     * Null until setItem is called.
+     */
+    protected ConsentOptionItemModel item;
+
+    protected ConsentOptionItemBinding(
+        final Object bindingComponent, final View rootView, final int intrasstLocalFieldCount,
+        final MaterialCheckBox checkBox, final FrameLayout expandContainer,
+        final MaterialTextView titleText, final MaterialTextView descriptionText,
+        final MaterialTextView expandLabel) {
+        super(bindingComponent, rootView, intrasstLocalFieldCount);
+        this.checkBox = checkBox;
+        this.expandContainer = expandContainer;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.expandLabel = expandLabel;
+    }
+
+    public abstract void setItem(ConsentOptionItemModel item);
+
+    public static ConsentOptionItemBinding inflate(LayoutInflater inflater,
+                                                   ViewGroup parent, boolean attachToParent) {
+        // Same as bind, using the default binding component from f_2.d().
+        return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, androidx.databinding.f_2.d());
+    }
+
+    @Deprecated
+    public static ConsentOptionItemBinding bind(LayoutInflater inflater,
+                                                ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        // The cast fails if LayoutIds.j yields a binding of another type.
+        return (ConsentOptionItemBinding) ViewDataBinding.F(inflater,
+            LayoutIds.j, parent, attachToParent, bindingComponent);
+    }
+}

@@ -1,0 +1,136 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.OfflineBannerBindingAdapter;
+import app.di8.BR;
+import de.braletix.app.style.ui.connectivity.OfflineBannerView;
+import kotlinx.coroutines.flow.d0_2;
+import offline.OfflineBannerViewModel;
+
+public class OfflineBannerBindingImpl extends OfflineBannerBinding {
+  private static final ViewDataBinding.i_2 sIncludes;
+  private static final SparseIntArray sViewsWithIds;
+  /**
+   * Bits: 0x1 means the animation flow changed, 0x2 means the view model was set, and 0x4 means a
+   * full rebind was requested by G(). Always accessed under synchronized(this).
+   */
+  private long dirtyFlags;
+  
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+  
+  public OfflineBannerBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+    // Two views: index 0 is the container and index 1 the banner.
+    this(_bindingComponent, _root, ViewDataBinding.J(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
+  }
+  
+  private OfflineBannerBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root,
+      Object[] bindings) {
+    // One local observable field, the visibility animation flow, with id 0.
+    super(_bindingComponent, _root, 1
+        , (OfflineBannerView) bindings[1]
+        , (ConstraintLayout) bindings[0]
+        );
+    // All bits are set until G() narrows them to 0x4.
+    this.dirtyFlags = -1L;
+    this.offlineBanner.setTag(null);
+    this.container.setTag(null);
+    W(_root);
+    G();
+  }
+  
+  @Override
+  public boolean E() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+  
+  @Override
+  public void G() {
+    synchronized(this) {
+        dirtyFlags = 4;
+    }
+    Q();
+  }
+  
+  @Override
+  protected boolean L(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        case 0 :
+            return onChangeAnimation((d0_2<OfflineBannerView.VisibilityAnimation>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeAnimation(d0_2<OfflineBannerView.VisibilityAnimation> AnimationFlow, int fieldId) {
+    // Only whole-object changes mark the flow dirty; other field ids are ignored.
+    if (fieldId == BR._all) {
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public boolean Y(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((OfflineBannerViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+  
+  @Override
+  public void setViewModel(OfflineBannerViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(this) {
+        dirtyFlags |= 0x2L;
+    }
+    k(BR.viewModel);
+    super.Q();
+  }
+  
+  @Override
+  protected void u() {
+    // Flags are read and cleared under the lock, so changes arriving during this pass set bits for
+    // the next one.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    OfflineBannerViewModel viewModel = this.viewModel;
+    d0_2<OfflineBannerView.VisibilityAnimation> AnimationFlow = null;
+    OfflineBannerView.VisibilityAnimation animation = null;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+        if(viewModel != null) {
+            AnimationFlow = viewModel.getVisibilityAnimation();
+        }
+        // Local field 0 matches the case handled in L().
+        androidx.databinding.n_2.a(this, 0, AnimationFlow);
+        if(AnimationFlow != null) {
+            animation = AnimationFlow.getValue();
+        }
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+            // Runs on any dirty bit. A null view model or flow passes a null animation.
+            OfflineBannerBindingAdapter.animate(this.offlineBanner, animation);
+    }
+  }
+}

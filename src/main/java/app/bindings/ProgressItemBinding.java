@@ -1,0 +1,47 @@
+package app.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel;
+
+import di.LayoutIds;
+
+/**
+ * Data-binding base for the progress description row. The concrete subclass owns the views and
+ * does the rebinding.
+ */
+public abstract class ProgressItemBinding extends ViewDataBinding {
+
+  protected ProgressView2ItemModel.DescriptionItem item;
+
+  protected ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable ProgressView2ItemModel.DescriptionItem item);
+
+  /**
+   * Inflates the progress item layout with the default binding component. attachToRoot decides
+   * whether the new view is added to root.
+   */
+  @NonNull
+  public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ProgressItemBinding) inflateInternal(inflater, LayoutIds.progressItem, root,
+        attachToRoot, component);
+  }
+}

@@ -1,0 +1,15 @@
+package app.card
+
+import app.info.ScreenState
+import x40.Hint
+
+/**
+ * State of the card screen.
+ */
+internal data class CardViewState(
+    val itemModel: CardItemModel = CardItemModel(),
+    val progressState: ScreenState = ScreenState.Idle,
+    val hint: Hint<CardAction>? = null,
+    val showHint: Boolean = false,
+    val showIxreRelButton: Boolean = false,
+)

@@ -1,0 +1,31 @@
+package app.card.model
+
+import app.content.TrackingData
+import app.imaging.ImageSource
+
+internal data class TargetContentChipItemModel(
+    val parentPosition: Int,
+    val itemPosition: Int,
+
+    val icon: ImageSource.Maybe?,
+    val title: String,
+    val targetUrl: String?,
+
+    val trackingData: TrackingData?,
+
+    private val listener: ChipClickListener
+) {
+    /**
+     * Null, empty and whitespace-only URLs all count as no target, so the chip has nowhere to
+     * link.
+     */
+    val hasTargetUrl = !targetUrl.isNullOrBlank()
+
+    fun notifyClick() {
+        listener.onChipClick(this)
+    }
+
+    interface ChipClickListener {
+        fun onChipClick(item: TargetContentChipItemModel)
+    }
+}

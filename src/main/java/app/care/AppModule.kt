@@ -1,0 +1,122 @@
+package app.care
+
+import app.care2.CareModule
+import app.care2.CarePlanRepository
+import app.data.experience.AppHintController
+import app.data.experience.storeQualifier
+import app.data.favorite.FavoriteModule
+import app.data.favorite.FavoriteRepository
+import app.data.feedback.FeedbackModule
+import app.data.feedback.FeedbackRepository
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+// Each factory below is registered under the type qualifier of the class it builds.
+val itemsSourceQualifier = TypeQualifier(ItemsSource::class)
+/**
+ * A caller must look up each class with the same qualifier its factory uses, because Koin matches
+ * on class plus qualifier and a mismatch fails at lookup.
+ */
+val carePlanSourceQualifier = TypeQualifier(CarePlanSource::class)
+val subscriptionStatusQualifier = TypeQualifier(SubscriptionStatus::class)
+val itemDetailQualifier = TypeQualifier(ItemDetailSource::class)
+val profileQualifier = TypeQualifier(ProfileSource::class)
+val settingsQualifier = TypeQualifier(SettingsWriter::class)
+/**
+ * These two are keyed by the use case types, whatever the sync and home names suggest.
+ */
+val syncSourceQualifier = TypeQualifier(StreamLandeVanUseCase::class)
+val homeSourceQualifier = TypeQualifier(StreamBrimeTecUseCase::class)
+
+/**
+ * Every entry is a factory, so each get builds a new instance and resolves its dependencies again;
+ * a missing upstream binding fails then, not when this module loads.
+ */
+fun Module.registerFactories() {
+    factory(
+        qualifier = itemsSourceQualifier,
+        definition = {
+            ItemsSource(repository = this.get(
+                clazz = CarePlanRepository::class,
+                qualifier = CareModule.careQualifier,
+                parameters = null
+            ))
+        }
+    )
+    factory(
+        qualifier = carePlanSourceQualifier,
+        definition = {
+            CarePlanSource(carePlanRepository = this.get(
+                clazz = CarePlanRepository::class,
+                qualifier = CareModule.careQualifier,
+                parameters = null
+            ))
+        }
+    )
+    // SubscriptionStatus and SettingsWriter must both use storeQualifier so the flag that
+    // SettingsWriter sets is the one SubscriptionStatus reads.
+    factory(
+        qualifier = subscriptionStatusQualifier,
+        definition = {
+            SubscriptionStatus(repository = this.get(
+                clazz = AppHintController::class,
+                qualifier = storeQualifier,
+                parameters = null
+            ))
+        }
+    )
+    factory(
+        qualifier = itemDetailQualifier,
+        definition = {
+            ItemDetailSource(repository = this.get(
+                clazz = CarePlanRepository::class,
+                qualifier = CareModule.careQualifier,
+                parameters = null
+            ))
+        }
+    )
+    factory(
+        qualifier = profileQualifier,
+        definition = {
+            ProfileSource(repository = this.get(
+                clazz = CarePlanRepository::class,
+                qualifier = CareModule.careQualifier,
+                parameters = null
+            ))
+        }
+    )
+    factory(
+        qualifier = settingsQualifier,
+        definition = {
+            SettingsWriter(repository = this.get(
+                clazz = AppHintController::class,
+                qualifier = storeQualifier,
+                parameters = null
+            ))
+        }
+    )
+    // Takes the same four dependencies as the catalog use case below, so keep both in step; null
+    // parameters means nothing is passed at lookup time.
+    factory(
+        qualifier = syncSourceQualifier,
+        definition = {
+            StreamLandeVanUseCase(
+                carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
+                favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
+                feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
+                carePermissionController = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+            )
+        }
+    )
+    factory(
+        qualifier = homeSourceQualifier,
+        definition = {
+            StreamBrimeTecUseCase(
+                carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
+                favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
+                feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
+                carePermissionController = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+            )
+        }
+    )
+}

@@ -1,0 +1,16 @@
+package app.care
+
+import app.care2.CarePlanRepository
+import app.core.result.Result2
+
+class ItemDetailSource(
+    private val repository: CarePlanRepository
+) {
+
+    /**
+     * Removes topicId from the care calendar and returns the repository's result unchanged.
+     */
+    suspend fun fetchItemDetail(topicId: String): Result2<Unit> {
+        return repository.removeTopicFromLandeVan(topicId)
+    }
+}

@@ -1,0 +1,18 @@
+package app.careplan.usecase
+
+import app.torvirix.TorviRixQuery
+import app.core.result.Result2
+import app.data.bonus.BonusRepository
+
+class LoadContentUseCase(
+    private val repository: BonusRepository
+) {
+
+    /**
+     * Fetches the bonus booklet for this user name and returns the repository's result unchanged.
+     */
+    suspend fun loadContent(userName: String): Result2<TorviRixQuery.TorviRix> {
+        val result = repository.getTorviRix(userName = userName)
+        return result
+    }
+}

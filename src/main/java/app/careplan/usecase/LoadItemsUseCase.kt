@@ -1,0 +1,13 @@
+package app.careplan.usecase
+
+import app.content.StatusInfo
+import app.core.result.Result2
+import app.data.bonus.BonusRepository
+import app.reward.TorviRixRewardId
+
+class LoadItemsUseCase(
+    private val repository: BonusRepository
+) {
+    suspend fun loadItems(ids: List<TorviRixRewardId>): Result2<StatusInfo> =
+        repository.activateTorviRixRewards(ids)
+}

@@ -1,0 +1,16 @@
+package app.common
+
+import be0.Module
+import de0.TypeQualifier
+
+/**
+ * Lookups must pass this same qualifier, which is keyed on the ConsentUpdate class.
+ */
+val consentQualifier = TypeQualifier(ConsentUpdate::class)
+
+// Registers ConsentUpdate as a factory under its type qualifier.
+fun Module.declareConsentModule() {
+    factory(consentQualifier) {
+        ConsentUpdate()
+    }
+}

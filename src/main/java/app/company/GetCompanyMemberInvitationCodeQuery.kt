@@ -1,0 +1,39 @@
+package app.company
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+public class GetCompanyMemberInvitationCodeQuery : Query<Operation.Data, Any, Operation.Variables> {
+   public override fun name(): OperationName {
+      return Companion.operationName
+   }
+
+   public override fun queryDocument(): String {
+      return QUERY_DOCUMENT
+   }
+
+   public override fun variables(): Operation.Variables {
+      return Operation.EMPTY_VARIABLES
+   }
+
+   public companion object {
+      /**
+       * Minified once when the class loads. The query declares no arguments, hence the empty
+       * variables.
+       */
+      private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+         "query GetCompanyMemberInvitationCode {\n  getCompanyMemberInvitationCode\n}"
+      )
+
+      /**
+       * Kept equal to the operation name declared in the document text.
+       */
+      public val operationName: OperationName = object : OperationName {
+         override fun name(): String {
+            return "GetCompanyMemberInvitationCode"
+         }
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package app.company
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import app.cache.request.ResponseReader
+
+/**
+ * Delegates to Data.fromResponse. Missing required fields throw from there.
+ */
+class GetSalutationResponseFieldMapper : ResponseFieldMapper<GetSalutationQuery.Data> {
+    override fun map(responseReader: ResponseReader): GetSalutationQuery.Data {
+        return GetSalutationQuery.Data.fromResponse(responseReader)
+    }
+}

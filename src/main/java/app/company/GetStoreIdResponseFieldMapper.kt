@@ -1,0 +1,13 @@
+package app.company
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import app.cache.request.ResponseReader
+
+/**
+ * Delegates to Data.fromResponse. Missing required fields throw from there.
+ */
+class GetStoreIdResponseFieldMapper : ResponseFieldMapper<GetStoreIdQuery.Data> {
+    override fun map(responseReader: ResponseReader): GetStoreIdQuery.Data {
+        return GetStoreIdQuery.Data.fromResponse(responseReader)
+    }
+}

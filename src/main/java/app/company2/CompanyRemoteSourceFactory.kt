@@ -1,0 +1,18 @@
+package app.company2
+
+import app.lifecycle.getSessionApolloQualifier
+import com.apollographql.apollo.ApolloClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CompanyRemoteSourceFactory : (Scope, ParametersHolder) -> CompanyRemoteSource {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CompanyRemoteSource {
+        // Takes the Apollo client registered under the session qualifier, not an unqualified one.
+        val apollo: ApolloClient = scope.get(qualifier = getSessionApolloQualifier())
+
+        return CompanyRemoteSource(
+            apollo = apollo
+        )
+    }
+}

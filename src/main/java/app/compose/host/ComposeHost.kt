@@ -1,0 +1,52 @@
+package app.compose.host
+
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+
+private val wrapContentParams = ViewGroup.LayoutParams(
+    ViewGroup.LayoutParams.WRAP_CONTENT,
+    ViewGroup.LayoutParams.WRAP_CONTENT
+)
+
+fun ComponentActivity.setComposeContent(
+    parent: CompositionContext? = null,
+    content: @Composable () -> Unit
+) {
+    val contentRoot = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+    // An existing ComposeView is reused, so a repeated call swaps its content instead of adding
+    // another view.
+    val existing = contentRoot.getChildAt(0) as? ComposeView
+    if (existing != null) {
+        existing.setParentCompositionContext(parent)
+        existing.setContent(content)
+    } else {
+        val composeView = ComposeView(this).apply {
+            setParentCompositionContext(parent)
+            setContent(content)
+        }
+        // The owners must be on the decor view before the ComposeView attaches, or composition
+        // can't find its lifecycle, ViewModel or saved-state owner.
+        ensureViewTreeOwners(this)
+        setContentView(composeView, wrapContentParams)
+    }
+}
+
+private fun ensureViewTreeOwners(activity: ComponentActivity) {
+    val decorView = activity.window.decorView
+    // Owners that are already set are kept, and only missing ones fall back to the activity.
+    if (ViewTreeLifecycleOwner.get(decorView) == null) {
+        ViewTreeLifecycleOwner.set(decorView, activity)
+    }
+    if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+        ViewTreeViewModelStoreOwner.set(decorView, activity)
+    }
+    if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+        ViewTreeSavedStateRegistryOwner.set(decorView, activity)
+    }
+}

@@ -1,0 +1,40 @@
+package app.consent
+
+import de.braletix.app.auth.model.ConsentOptionItemModel
+import links.UrlClickListener
+import optins.OptIns.OptInItem
+
+internal class ConsentMapper {
+    fun buildConsentOptions(
+        existingConsentOptions: List<ConsentOptionItemModel>? = null,
+        expandAll: Boolean = false,
+        optIns: List<OptInItem>,
+        expandedType: String? = null,
+        consentOptionChangedListener: ConsentOptionItemModel.ConsentOptionChangedListener? = null,
+        onUrlSpanClickListener: UrlClickListener,
+        expandClickListener: ConsentOptionItemModel.ExpandClickListener
+    ): List<ConsentOptionItemModel> {
+        // Produces exactly one model per opt-in, in opt-in order.
+        return optIns.map { item: OptInItem ->
+            val previousSelection = existingConsentOptions?.firstOrNull { it.type == item.type }?.isChecked ?: false
+            val itemExpanded = item.type == expandedType
+            // With expandAll true no item shows its body, even the one matching expandedType.
+            val showBody = itemExpanded && !expandAll
+            // The full body is shown only when expanded, otherwise the preview; a missing preview
+            // falls back to the body.
+            ConsentOptionItemModel(
+                isChecked = previousSelection,
+                isExpanded = showBody,
+                isRequired = item.required,
+                hasBody = item.content.html.foldout.preview?.isNotBlank() ?: false,
+                body = (if (showBody) item.content.html.foldout.body else item.content.html.foldout.preview)
+                    ?: item.content.html.foldout.body,
+                header = item.content.html.foldout.title,
+                type = item.type,
+                consentOptionChangedListener = consentOptionChangedListener,
+                urlSpanClickListener = onUrlSpanClickListener,
+                expandClickListener = expandClickListener,
+            )
+        }
+    }
+}

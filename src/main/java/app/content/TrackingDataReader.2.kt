@@ -1,0 +1,13 @@
+package app.content
+
+import app.cache.request.ResponseReader
+
+/**
+ * Function-type adapter used by readObject for the nullable trackingData field.
+ */
+internal object TrackingDataReader : (ResponseReader) -> LandeVanTodoWidget.TrackingData
+    {
+  override fun invoke(reader: ResponseReader): LandeVanTodoWidget.TrackingData {
+    return LandeVanTodoWidget.TrackingData.invoke(reader)
+  }
+}

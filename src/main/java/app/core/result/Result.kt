@@ -1,0 +1,93 @@
+package app.core.result
+
+import app.log.Logger
+
+sealed class Result<out T : Any> {
+
+    data class Success<out T : Any>(val data: T) : Result<T>()
+
+    data class Error(val failure: Failure) : Result<Nothing>()
+
+    class ValueHolder<T>(private val value: T?)
+
+    /**
+     * Holds null after a success, so onFailure then does nothing.
+     */
+    class ErrorHolder(private val failure: Failure?) {
+        fun onFailure(consumer: (Failure) -> Unit) {
+            failure?.let {
+                // Every failure is logged before the consumer runs.
+                Logger.e(it.toString())
+                consumer.invoke(it)
+            }
+        }
+    }
+
+    /**
+     * An Error passes through flatMap unchanged, so transform runs only on success.
+     */
+    suspend fun <V : Any> map(transform: suspend (T) -> V): Result<V> = flatMap { Success(transform(it)) }
+
+    suspend fun <V : Any> flatMap(transform: suspend (T) -> Result<V>): Result<V> {
+        return when (this) {
+            is Success -> transform(data)
+            is Error -> Error(failure)
+        }
+    }
+
+    suspend fun alsoOnSuccess(consumer: suspend (T) -> Unit): Result<T> {
+        return when (this) {
+            is Success -> {
+                consumer.invoke(data)
+                // A new Success that equals this one, since it is a data class with the same data.
+                Success(data)
+            }
+            is Error -> Error(failure)
+        }
+    }
+
+    suspend fun alsoOnError(consumer: suspend (Failure) -> Unit): Result<T> {
+        return when (this) {
+            is Success -> Success(data)
+            is Error -> {
+                consumer.invoke(failure)
+                this
+            }
+        }
+    }
+
+    /**
+     * Chain as onSuccess { }.onFailure { }; exactly one of the two consumers runs.
+     */
+    fun onSuccess(consumer: (T) -> Unit): ErrorHolder {
+        return when (this) {
+            is Success -> {
+                consumer.invoke(data)
+                ErrorHolder(null)
+            }
+            is Error -> {
+                ErrorHolder(failure)
+            }
+        }
+    }
+
+    fun onError(consumer: (Failure) -> Unit): ValueHolder<T> {
+        return when (this) {
+            is Success -> {
+                ValueHolder(data)
+            }
+            is Error -> {
+                // Logged here, so consumers need not log the failure again.
+                Logger.e(failure.toString())
+                consumer.invoke(failure)
+                ValueHolder(null)
+            }
+        }
+    }
+
+    override fun toString(): String =
+        when (this) {
+            is Success -> "Success=$data"
+            is Error -> "Failure=$failure"
+        }
+}

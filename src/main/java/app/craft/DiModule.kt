@@ -1,0 +1,35 @@
+package app.craft
+
+import api.ApiService
+import app.injection.ModuleBuilder
+import keys.TypeKey
+import network.ApiServiceQualifier
+import qe0.u_2
+
+val repositoryQualifier = TypeKey(Repository::class)
+
+fun ModuleBuilder.DiModule() {
+  factory<ApiService> {
+    val qualifier = ApiServiceQualifier.ForSession
+
+    // The ForSession qualifier decides which u_2 binding is fetched here.
+    val retrofit: u_2 = get(qualifier = qualifier)
+
+    retrofit.b(ApiService::class.java)
+  }
+
+  single<CraftListStore> {
+    CraftListStore()
+  }
+
+  factory {
+    RemoteSource(
+      service = get()
+    )
+  }
+
+  // Repository is bound under repositoryQualifier, so every lookup must pass that qualifier.
+  factory(qualifier = repositoryQualifier) {
+    Repository(get(), get())
+  }
+}

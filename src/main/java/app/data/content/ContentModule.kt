@@ -1,0 +1,23 @@
+package app.data.content
+
+import app.cache.Cache
+import app.di.getSessionApolloQualifier
+import app.network.ApiClient
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+val contentRepositoryQualifier = named<ContentRepository>()
+val contentCacheQualifier = named<Cache>()
+
+fun Module.contentModule() {
+    // A factory, so each injection builds a new remote source on the session ApiClient.
+    factory {
+        val sessionKey = getSessionApolloQualifier()
+        ContentRemoteSource(get<ApiClient>(sessionKey))
+    }
+    single(contentCacheQualifier) { Cache() }
+    // A singleton over the one qualified Cache, so all callers share one cached feed.
+    single(contentRepositoryQualifier) {
+        ContentRepository(get(contentCacheQualifier), get())
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.experience
+
+import app.prefs.AppPreferences
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+val controllerQualifier = TypeQualifier(AppHintController::class)
+
+fun Module.defineHintModule() {
+    // Single instance, so every controller shares the same flows and session bubble flag.
+    single {
+        AppHintStore(
+            get(AppPreferences.getUserExperiencePrefs()),
+        )
+    }
+    // A new controller per request, always wrapping the one shared store.
+    factory(controllerQualifier) {
+        AppHintController(get())
+    }
+}

@@ -1,0 +1,77 @@
+package app.data.favorite
+
+import androidx.room.Room
+import app.database.DatabaseMigrations
+import app.database.migrations.Migrations
+import app.favorite.queue.FavoriteQueue
+import app.favorite.queue.FavoriteQueueScheduler
+import app.lifecycle.sessionApolloQualifier
+import de.braletix.app.data.favorite.db.FavoriteDatabase
+import de.braletix.app.data.favorite.queue.db.FavoriteQueueDatabase
+import favorite.sync.FavoriteMapper
+import favorite.sync.QueueEntryFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * Koin key for the repository single; lookups must pass this qualifier to get the shared instance.
+ */
+val favoriteRepositoryQualifier = TypeQualifier(FavoriteRepository::class)
+
+fun Module.favoriteDataModule() {
+    // One database per Koin container; only its DAO is registered.
+    single {
+        Room.databaseBuilder(
+            androidContext().applicationContext,
+            FavoriteDatabase::class.java,
+            "db-favorites"
+        )
+            .b(Migrations.favoritesPinboardMigration)
+            .build()
+            .favoriteDao()
+    }
+
+    // Separate file and migration from the favorites database, so clearing one leaves the other
+    // intact.
+    single {
+        Room.databaseBuilder(
+            androidContext().applicationContext,
+            FavoriteQueueDatabase::class.java, "db-favorite-queue"
+        )
+            .b(DatabaseMigrations.migration)
+            .build()
+            .favoriteQueueDao()
+    }
+
+    // A new source per lookup, but all wrap the single favorites DAO.
+    factory {
+        FavoriteLocalSource(get())
+    }
+    factory {
+        FavoriteQueueScheduler(m5.p_2.g(androidContext().applicationContext))
+    }
+    // Single, so every FavoriteRemoteSource, itself a factory, enqueues into the same queue.
+    single {
+        FavoriteQueue(
+            apollo = get(sessionApolloQualifier),
+            repository = get(),
+            scheduler = get()
+        )
+    }
+    factory { QueueEntryFactory() }
+    factory {
+        FavoriteRemoteSource(
+            apollo = get(sessionApolloQualifier),
+            mapFavorites = FavoriteMapper(),
+            queue = get(),
+            mapQueueEntry = get()
+        )
+    }
+
+    single(favoriteRepositoryQualifier) {
+        FavoriteRepository(
+            local = get(), remote = get()
+        )
+    }
+}

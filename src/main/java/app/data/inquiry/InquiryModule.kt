@@ -1,0 +1,45 @@
+package app.data.inquiry
+
+import app.country3.qualifier
+import app.inquiry.rest.RestService
+import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.sessionRetrofitQualifier
+import appointments.Analysis
+import appointments.AppointmentMapper
+import be0.Module
+import de.braletix.app.data.inquiry.model.InquiryData
+import de0.TypeQualifier
+import qe0.Retrofit
+
+val inquiryModelQualifier = TypeQualifier(InquiryData::class)
+private val analysisQualifier = TypeQualifier(Analysis::class)
+val inquiryServiceQualifier = TypeQualifier(InquiryRepository::class)
+
+internal fun Module.registerInquiryModule() {
+    factory(analysisQualifier) { Analysis() }
+    single(inquiryModelQualifier) { InquiryData() }
+    factory { AppointmentMapper() }
+    // Built from the Retrofit registered under sessionRetrofitQualifier, not an unqualified
+    // Retrofit.
+    single { get<Retrofit>(sessionRetrofitQualifier).create(RestService::class.java) }
+    single {
+        // attachmentMapper and appointmentMapper resolve by type alone, so each needs an
+        // unqualified registration.
+        InquiryRemoteSource(
+            attachmentMapper = get(),
+            apolloClient = get(sessionApolloQualifier),
+            countryCodeProvider = get(qualifier),
+            appointmentMapper = get(),
+            restService = get()
+        )
+    }
+    single { InquirySelection() }
+    // Registered under inquiryServiceQualifier; it receives the unqualified InquirySelection
+    // registered above.
+    single(inquiryServiceQualifier) {
+        InquiryRepository(
+            inquirySelection = get(),
+            inquiryRemoteSource = get()
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package app.data.interest
+
+import app.content.Survey
+import app.core.result.Result2
+import app.network.graphql.newBuilder
+import app.userinterests.GetUserInterestsQuery
+import app.userinterests.SendUserInterestsSelectionMutation
+import com.apollographql.apollo.ApolloClient
+import de.braletix.app.data.userinterest.UserInterestFailure
+
+public class UserInterestRemoteSource(
+    private val apollo: ApolloClient,
+) {
+    /**
+     * Any failure of this query is reported as UserInterestFailure.UserInterestSurvey; on success
+     * only the nested survey is returned.
+     */
+    public suspend fun getUserInterestSurvey(): Result2<Survey> =
+        newBuilder<GetUserInterestsQuery.Data, UserInterestFailure>()
+            .setFailureProvider { UserInterestFailure.UserInterestSurvey }
+            .query { apollo.query(GetUserInterestsQuery()) }
+            .map { data ->
+                data.userInterests.survey.survey
+            }
+
+    /**
+     * The set keeps ids unique before they are sent as a list; the list order follows the set's
+     * iteration order.
+     */
+    public suspend fun sendUserInterestOptions(selections: Set<String>): Result2<Unit> =
+        newBuilder<SendUserInterestsSelectionMutation.Data, UserInterestFailure>()
+            .setFailureProvider { UserInterestFailure.SendUserInterestOptions }
+            .mutate {
+                apollo.mutate(
+                    SendUserInterestsSelectionMutation(selections.toList()),
+                )
+            }
+            .map {
+                // The response data is discarded
+            }
+
+}

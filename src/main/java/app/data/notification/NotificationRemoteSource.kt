@@ -1,0 +1,32 @@
+package app.data.notification
+
+import app.graphql.GetNotificationsQuery
+import app.graphql.NotificationDetailQuery
+import app.graphql.SetNotificationReadStateMutation
+import app.network.graphql.newBuilder
+import com.apollographql.apollo.ApolloClient
+import de.braletix.app.data.notification.NotificationFailure
+
+class NotificationRemoteSource(private val apollo: ApolloClient) {
+    /**
+     * Each request supplies its own NotificationFailure case, so a failure shows which call
+     * failed.
+     */
+    suspend fun getNotification(id: String) = newBuilder()
+        .failureProvider { NotificationFailure.GetNotification }
+        .query { apollo.query(NotificationDetailQuery(id)) }
+        .map { it.notification }
+
+    suspend fun getNotifications() = newBuilder()
+        .failureProvider { NotificationFailure.GetNotifications }
+        .query { apollo.query(GetNotificationsQuery()) }
+        .map { it.notificationCenter.notifications }
+
+    /**
+     * The empty map lambda drops the mutation payload, so success yields Unit.
+     */
+    suspend fun setNotificationReadState(id: String) = newBuilder()
+        .failureProvider { NotificationFailure.SetNotificationReadState }
+        .mutate { apollo.mutate(SetNotificationReadStateMutation(id)) }
+        .map { }
+}

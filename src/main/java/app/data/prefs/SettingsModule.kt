@@ -1,0 +1,41 @@
+package app.data.prefs
+
+import app.country.countryProviderQualifier
+import app.di.appInfoQualifier
+import app.lifecycle.graphQlServiceKey
+import app.lifecycle.sessionApolloQualifier
+import app.prefs.settingsPrefs
+import koin.module.Module
+import koin.qualifier.TypeQualifier
+
+/**
+ * Qualifier used to register and look up the one repository instance.
+ */
+val settingsQualifier = TypeQualifier(SettingsRepository::class)
+
+fun Module.registerDefinitions() {
+    // A new local source is built each time one is resolved. The single repository below keeps the
+    // pair it was given for its lifetime.
+    factory {
+        SettingsLocalSource(
+            countryProvider = get(countryProviderQualifier),
+            serializer = get(graphQlServiceKey),
+            sharedPrefs = get(qualifier = settingsPrefs)
+        )
+    }
+
+    factory {
+        SettingsRemoteSource(
+            apollo = get(sessionApolloQualifier),
+            appInfo = get(appInfoQualifier),
+            countryProvider = get(countryProviderQualifier)
+        )
+    }
+
+    single(qualifier = settingsQualifier) {
+        SettingsRepository(
+            remoteSource = get(),
+            localSource = get()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.rating
+
+import app.prefs.ratingPreferencesQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+val sessionQualifier = TypeQualifier(PlayStoreRatingRepository::class)
+
+fun Module.defineSessionModule() {
+    // Single: one shared repository per Koin container.
+    single(qualifier = sessionQualifier) {
+        PlayStoreRatingRepository(
+            preferences = get(),
+        )
+    }
+    // This is a factory, so each injection gets a fresh instance and a separate wasStarted flag.
+    factory<SessionPreferences> {
+        SessionPreferences(preferences = get(ratingPreferencesQualifier))
+    }
+}

@@ -1,0 +1,98 @@
+package app.data.store
+
+import android.content.SharedPreferences
+import androidx.room.Room
+import app.lifecycle.getGraphQlServiceKey
+import app.lifecycle.getSessionApolloQualifier
+import app.prefs.getStorePrefs
+import app.store.mapper.OpeningInfoMapper
+import app.store.mapper.StoreMapper
+import de.braletix.app.data.store.db.StoreDatabase
+import io.ApolloQueryExecutor
+import jd0.b_2
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import storedao.StoreDao
+import solnevan.StoreMigrations
+
+private val qualifier: TypeQualifier = TypeQualifier(StoreRepository::class)
+
+public fun getQualifier(): TypeQualifier = qualifier
+
+public fun Module.defineModule() {
+    factory<OpeningInfoMapper> {
+        OpeningInfoMapper()
+    }
+
+    factory<StoreRemoteSource> {
+        // This resolves the client bound under the session qualifier, not the default binding.
+        val apolloClient: m7.b_2 = get<m7.b_2>(
+            m7.b_2::class,
+            getSessionApolloQualifier(),
+            null
+        )
+        StoreRemoteSource(apolloClient)
+    }
+
+    factory<StoreMapper> {
+        StoreMapper()
+    }
+
+    // Single, so every StoreDao comes from one Room database in the file "db-store". Migrations
+    // chain 1→2 through 5→6, and no destructive fallback is set, so a stored version with no path
+    // to the current schema makes Room throw on open.
+    single<StoreDao> {
+        val storeDatabase: StoreDatabase = Room.databaseBuilder(
+            b_2.b(this).applicationContext,
+            StoreDatabase::class.java,
+            "db-store"
+        ).addMigrations(StoreMigrations.getMigration1To2())
+            .addMigrations(StoreMigrations.getMigration2To3())
+            .addMigrations(StoreMigrations.getMigration3To4())
+            .addMigrations(StoreMigrations.getMigration4To5())
+            .addMigrations(StoreMigrations.getMigration5To6())
+            .build()
+        storeDatabase.getStoreDao()
+    }
+
+    // Each resolution builds a new local source, but all of them share the single StoreDao above.
+    factory<StoreLocalSource> {
+        val dao: StoreDao = get<StoreDao>(StoreDao::class, null, null)
+        val jsonSerializer: ApolloQueryExecutor =
+            get<ApolloQueryExecutor>(
+                ApolloQueryExecutor::class,
+                getGraphQlServiceKey(),
+                null
+            )
+        val storePrefs: SharedPreferences =
+            get<SharedPreferences>(
+                SharedPreferences::class,
+                getStorePrefs(),
+                null
+            )
+        val openingInfoMapper: OpeningInfoMapper =
+            get<OpeningInfoMapper>(OpeningInfoMapper::class, null, null)
+        val storeMapper: StoreMapper =
+            get<StoreMapper>(StoreMapper::class, null, null)
+        StoreLocalSource(
+            dao = dao,
+            jsonSerializer = jsonSerializer,
+            prefs = storePrefs,
+            openingInfoMapper = openingInfoMapper,
+            storeMapper = storeMapper
+        )
+    }
+
+    // Bound under the qualifier, so callers must resolve it with getQualifier(). An unqualified
+    // lookup finds no definition.
+    single<StoreRepository>(qualifier) {
+        val localSource: StoreLocalSource =
+            get<StoreLocalSource>(StoreLocalSource::class, null, null)
+        val remoteSource: StoreRemoteSource =
+            get<StoreRemoteSource>(StoreRemoteSource::class, null, null)
+        StoreRepository(
+            localSource = localSource,
+            remoteSource = remoteSource
+        )
+    }
+}

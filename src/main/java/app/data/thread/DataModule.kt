@@ -1,0 +1,33 @@
+package app.data.thread
+
+import app.data.thread.api.ThreadRestService
+import app.di.graphQlQualifier
+import app.di.restQualifier
+import m7.b_2
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import qe0.u_2
+
+val threadRepositoryQualifier = TypeQualifier(ThreadRepository::class)
+
+fun Module.data() {
+	single {
+		val retrofit = get<u_2>(restQualifier)
+		// Registered as a single, so ThreadRemoteSource below receives this same ThreadRestService
+		// instance.
+		val restService: ThreadRestService = retrofit.b(ThreadRestService::class.java)
+		restService
+	}
+	single {
+		val cacheApollo = get<b_2>(graphQlQualifier)
+		val restService = get<ThreadRestService>()
+		ThreadRemoteSource(
+			cacheApollo,
+			restService
+		)
+	}
+	// Resolvable only through threadRepositoryQualifier.
+	single(threadRepositoryQualifier) {
+		ThreadRepository(get())
+	}
+}

@@ -1,0 +1,18 @@
+package app.data.token
+
+import app.core.result.Result
+import app.logging.AppLogSink
+
+class PushTokenRepository(private val remote: PushTokenRemoteSource) {
+
+    suspend fun clear(): Result<Unit> {
+        // On error, the failure is logged through AppLogSink.
+        return remote.deleteTokens().alsoOnError {
+            AppLogSink.log("$it")
+        }
+    }
+
+    suspend fun registerToken(token: String): Result<Unit> {
+        return remote.registerToken(token)
+    }
+}

@@ -1,0 +1,83 @@
+package app.deeplink3
+
+import app.auth.cacheStoreKey
+import app.deeplink.allowedUrlPatternsKey
+import app.deeplink.deepLinkParserKey
+import app.deeplink.supportsDeepLinksKey
+import app.deeplink.updateTargetUrlKey
+import app.di15.diagnosticsQualifier
+import app.di15.settingsQualifier
+import app.helper.helperClientKey
+import app.permission4.resolverType
+import app.zipcode.zipCodeRepositoryKey
+import featuretoggle.storeIdKey
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * Registers the deep link definitions in this module.
+ */
+fun Module.defineModule() {
+    factory { DeepLinkRewriter() }
+    factory(wrapperKey) { DeepLinkNormalizer(get()) }
+    factory(controllerKey) { SchemeMatcher(get()) }
+    single(applicationKey) {
+        // The application context keeps this singleton from holding on to an Activity.
+        AppHolder(androidContext().applicationContext, get(updateTargetUrlKey))
+    }
+    // A new router each time; its state, supporter, examiner and helper holder are singles shared
+    // by every router. Definitions below resolve at lookup, so order here doesn't matter.
+    factory(viewModelKey) {
+        DeepLinkRouter(
+            holder = get(applicationKey),
+            zipCodeRepository = get(zipCodeRepositoryKey),
+            examiner = get(serviceKey),
+            supporter = get(supporterKey),
+            diagnosticsEncoder = get(diagnosticsQualifier),
+            state = get(localKey),
+            authStatusChecker = get(cacheStoreKey),
+            deepLinkParser = get(deepLinkParserKey),
+            factory = get(wrapperKey),
+            client = get(helperClientKey),
+            resolver = get(resolverType),
+            holder2 = get(helperKey),
+        )
+    }
+    factory(remoteKey) {
+        AppInfoHolder(info = get(settingsQualifier))
+    }
+    single(localKey) {
+        InquiryState(primaryList = get(storeIdKey))
+    }
+    single(supporterKey) {
+        DeepLinkSupporter(streamSupportsDeepLinks = get(supportsDeepLinksKey))
+    }
+    single(helperKey) {
+        HelperHolder(pageId = get(allowedUrlPatternsKey))
+    }
+    single(useCaseKey) {
+        // Separate single from InquiryState, though both read storeIdKey.
+        FeatureToggleState(primaryList = get(storeIdKey))
+    }
+    single(serviceKey) {
+        DeepLinkExaminer(state = get(useCaseKey))
+    }
+}
+
+/**
+ * Lookups must pass the same qualifier used at registration, or Koin finds no definition.
+ */
+val applicationKey = TypeQualifier(AppHolder::class)
+val viewModelKey = TypeQualifier(DeepLinkRouter::class)
+val serviceKey = TypeQualifier(DeepLinkExaminer::class)
+val wrapperKey = TypeQualifier(DeepLinkNormalizer::class)
+val controllerKey = TypeQualifier(SchemeMatcher::class)
+val supporterKey = TypeQualifier(DeepLinkSupporter::class)
+/**
+ * Private, so only this file can resolve AppInfoHolder.
+ */
+private val remoteKey = TypeQualifier(AppInfoHolder::class)
+val useCaseKey = TypeQualifier(FeatureToggleState::class)
+val localKey = TypeQualifier(InquiryState::class)
+val helperKey = TypeQualifier(HelperHolder::class)

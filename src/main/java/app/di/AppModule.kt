@@ -1,0 +1,53 @@
+package app.di
+
+import app.analytics.analyticsKey
+import app.analytics.throttleKey
+import app.auth.consentKey
+import app.auth.loginKey
+import app.auth.registerKey
+import app.auth.registrationFormKey
+import app.cache.cacheManagerKey
+import app.coupon.CouponCodeExtractor
+import app.deeplink.claimIdFromDeepLinkKey
+import app.fetch.fetchKey
+import app.onboarding.onboardingKey
+import app.settings.saverKey
+import app.tracking.trackingKey
+import app.caldalin.caldalinKey
+import app.work.workerKey
+import app.zipcode.zipCodeKey
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import registration.RegistrationViewModel
+
+/**
+ * Qualifier keyed on the CouponCodeExtractor class, so consumers must request it with this same
+ * qualifier to resolve the binding below.
+ */
+val couponCodeExtractorQualifier = TypeQualifier(CouponCodeExtractor::class)
+
+fun Module.appModule() {
+    // Factory scope creates a new extractor on every lookup rather than sharing one instance.
+    factory<CouponCodeExtractor>(couponCodeExtractorQualifier) { CouponCodeExtractor(get(claimIdFromDeepLinkKey)) }
+    // Koin supplies the view model scoped to its owner rather than as a plain factory.
+    viewModel {
+        RegistrationViewModel(
+            get(analyticsKey),
+            get(fetchKey),
+            get(throttleKey),
+            get(trackingKey),
+            get(zipCodeKey),
+            get(onboardingKey),
+            get(saverKey),
+            get(loginKey),
+            get(consentKey),
+            get(registrationFormKey),
+            get(registerKey),
+            get(sessionKey),
+            get(cacheManagerKey),
+            get(caldalinKey),
+            get(workerKey),
+        )
+    }
+}

@@ -1,0 +1,267 @@
+package app.di13
+
+import appointments.Appointments
+import booking.appointmentsKey
+import booking.detailsKey
+import app.events.InquiryDateViewModel
+import de.braletix.app.data.inquiry.model.InquiryData
+import app.inquiry6.ClearInquiryUseCase
+import app.inquiry6.GetCurrentInquiryUseCase
+import app.inquiry6.GetInquiryFlowUseCase
+import app.inquiry6.InquiryFormSectionProvider
+import app.inquiry6.InquiryStateFactory
+import app.inquiry6.InquiryStateUpdater
+import app.inquiry6.LoadInquiryItemsUseCase
+import app.inquiry6.SendInquiryUseCase
+import app.inquiry6.SetSelectedInquiryTypeUseCase
+import app.inquiry.InquiryFormViewModel
+import instore.registerDefinitions
+import instore.storeStateQualifier
+import app.mapping2.AppointmentMapper
+import app.mapping2.DateSelectionMapper
+import app.mapping2.InquiryDetailsMapper
+import app.mapping2.InquiryStepMapper
+import app.mapping2.InquirySummaryMapper
+import app.mapping2.InquirySummaryMapper2
+import app.mapping2.InquiryTypeLabelMapper
+import app.mapping2.ProgressCalculator
+import media.attachmentQualifier
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+import appointments2.AppointmentsOverviewViewModel
+import app.inquiry.action.InquiryPermissionViewModel
+import app.push.NotificationChannelChecker
+import push.notificationQualifier
+import repository.inquiryModelQualifier
+import repository.inquiryServiceQualifier
+import request.installModules
+import service.featureFlagsQualifier
+import service.resourceLoaderQualifier
+import service.sessionQualifier
+import solution.declareModule
+import storage.fileDownloaderQualifier
+import store.storeRepositoryQualifier
+import app.inquiry.summary.InquiryStepSummaryMapper
+import tracking.trackerQualifier
+import user.userQualifier
+
+/**
+ * Each qualifier is keyed by a class. A definition and its lookups must use the same qualifier
+ * value, or Koin cannot resolve the dependency.
+ */
+val stateQualifier: TypeQualifier = TypeQualifier(InquiryDetailsMapper::class)
+val pageQualifier: TypeQualifier = TypeQualifier(ClearInquiryUseCase::class)
+val parserQualifier: TypeQualifier = TypeQualifier(InquirySummaryMapper::class)
+val cacheQualifier: TypeQualifier = TypeQualifier(InquiryFormSectionProvider::class)
+val storeQualifier: TypeQualifier = TypeQualifier(GetCurrentInquiryUseCase::class)
+val providerQualifier: TypeQualifier = TypeQualifier(LoadInquiryItemsUseCase::class)
+val progressQualifier: TypeQualifier = TypeQualifier(DateSelectionMapper::class)
+val progressStateQualifier: TypeQualifier = TypeQualifier(InquiryTypeLabelMapper::class)
+val inquiryQualifier: TypeQualifier = TypeQualifier(InquirySummaryMapper2::class)
+
+// Registers the module with Koin on first access only.
+private val moduleLazy = lazy {
+    loadKoinModules(appModule)
+}
+val inquiryDataQualifier: TypeQualifier = TypeQualifier(SendInquiryUseCase::class)
+val mainQualifier: TypeQualifier = TypeQualifier(SetSelectedInquiryTypeUseCase::class)
+val detailQualifier: TypeQualifier = TypeQualifier(GetInquiryFlowUseCase::class)
+val inquiryStoreQualifier: TypeQualifier = TypeQualifier(InquiryStateFactory::class)
+val inquiryManagerQualifier: TypeQualifier = TypeQualifier(InquiryStateUpdater::class)
+
+/**
+ * Kotlin's default lazy is synchronized, so repeated or concurrent init() calls load the module
+ * into Koin only once.
+ */
+fun init() {
+    ensureInitialized()
+}
+
+private fun ensureInitialized() {
+    moduleLazy.value
+}
+
+val appModule = module {
+    // These calls add their definitions into this same module, so they are loaded together with it
+    // by the single loadKoinModules call.
+    advice.defineModules(this)
+    declareModule(this)
+    registerDefinitions(this)
+    installModules(this)
+
+    // Every factory here builds a new instance on each resolution, so no state is shared between
+    // consumers.
+    factory {
+        AppointmentMapper(
+            dateFormatter = get(sessionQualifier)
+        )
+    }
+    factory {
+        Appointments()
+    }
+    // InquiryStepMapper and ProgressCalculator are bound without a qualifier because
+    // InquiryStateFactory resolves them with a plain get(). Adding a qualifier here would break
+    // that lookup.
+    factory {
+        InquiryStepMapper()
+    }
+
+    // The application context is taken rather than a screen context, so this mapper never holds a
+    // short-lived Activity.
+    factory {
+        InquiryStepSummaryMapper(
+            inquiryRepository = get(inquiryServiceQualifier),
+            applicationContext = androidApplication().applicationContext,
+        )
+    }
+
+    factory {
+        ProgressCalculator()
+    }
+
+    factory(progressQualifier) {
+        DateSelectionMapper()
+    }
+
+    factory(progressStateQualifier) {
+        InquiryTypeLabelMapper()
+    }
+
+    factory(stateQualifier) {
+        InquiryDetailsMapper()
+    }
+
+    factory(parserQualifier) {
+        InquirySummaryMapper()
+    }
+
+    factory(inquiryQualifier) {
+        InquirySummaryMapper2()
+    }
+
+    factory(cacheQualifier) {
+        InquiryFormSectionProvider()
+    }
+
+    // The mapper lookups below must use the same qualifiers their factories were declared with.
+    // Otherwise resolution fails when the use case is created.
+    factory(inquiryDataQualifier) {
+        SendInquiryUseCase(
+            inquiryRepository = get(inquiryServiceQualifier),
+            inquiryModelMapper = get(storeStateQualifier),
+            inquiryDetailMapper = get(stateQualifier),
+            inquirySummaryParser = get(parserQualifier),
+            inquirySummaryMapper = get(inquiryQualifier),
+        )
+    }
+
+    // userMapper is looked up without a qualifier, so an unqualified binding for its type must
+    // exist among the modules loaded with this one.
+    factory(mainQualifier) {
+        SetSelectedInquiryTypeUseCase(
+            inquiryRepository = get(inquiryServiceQualifier),
+            userRepository = get(userQualifier),
+            storeRepository = get(storeRepositoryQualifier),
+            userMapper = get()
+        )
+    }
+
+    factory(detailQualifier) {
+        GetInquiryFlowUseCase(
+            inquiryRepository = get(inquiryServiceQualifier)
+        )
+    }
+
+    factory(pageQualifier) {
+        ClearInquiryUseCase(
+            inquiryRepository = get(inquiryServiceQualifier),
+        )
+    }
+
+    factory(storeQualifier) {
+        GetCurrentInquiryUseCase(
+            inquiryRepository = get(inquiryServiceQualifier)
+        )
+    }
+
+    factory(inquiryStoreQualifier) {
+        InquiryStateFactory(
+            inquiryStepMapper = get(),
+            progressCalculator = get(),
+            notificationChannelChecker = get(notificationQualifier),
+            typeLabelMapper = get(progressStateQualifier),
+        )
+    }
+
+    factory(inquiryManagerQualifier) {
+        InquiryStateUpdater(
+            inquiryRepository = get(inquiryServiceQualifier)
+        )
+    }
+
+    factory(providerQualifier) {
+        LoadInquiryItemsUseCase(
+            inquiryRepository = get(inquiryServiceQualifier),
+        )
+    }
+
+    // The caller must pass a SavedStateHandle in the parameters. parameters.get() fails if none is
+    // supplied.
+    viewModel { parameters ->
+        InquiryFormViewModel(
+            attachmentFactory = get(attachmentQualifier),
+            throttledInvoker = get(featureFlagsQualifier),
+            formSectionProvider = get(cacheQualifier),
+            currentInquiryUseCase = get(storeQualifier),
+            notificationChannelChecker = get(notificationQualifier),
+            stepSummaryMapper = get(),
+            savedStateHandle = parameters.get(),
+            screenType = get(resourceLoaderQualifier),
+            inquiryFlowUseCase = get(detailQualifier),
+            itemBinder = get(trackerQualifier),
+            inquiryStateUpdater = get(inquiryManagerQualifier),
+            inquiryStateFactory = get(inquiryStoreQualifier),
+            fileDownloader = get(fileDownloaderQualifier)
+        )
+    }
+
+    viewModel {
+        InquiryDateViewModel(
+            throttledInvoker = get(featureFlagsQualifier),
+            inquiryItemsUseCase = get(providerQualifier),
+            dateSelectionMapper = get(progressQualifier),
+            itemBinder = get(trackerQualifier),
+            inquiryStateUpdater = get<InquiryStateUpdater>(inquiryManagerQualifier),
+        )
+    }
+
+    // The first parameter is destructured as a Float. The caller must supply it, or creating the
+    // ViewModel fails.
+    viewModel { (inquiryPendingProgress: Float) ->
+        InquiryPermissionViewModel(
+            throttledInvoker = get(featureFlagsQualifier),
+            inquiryPendingProgress = inquiryPendingProgress,
+            getCurrentInquiryUseCase = get<GetCurrentInquiryUseCase>(storeQualifier),
+            notificationChannelChecker =
+                get<NotificationChannelChecker>(notificationQualifier)
+        )
+    }
+
+    // A SavedStateHandle must be passed in the parameters here too. AppointmentMapper resolves to
+    // the unqualified factory declared at the top of this module.
+    viewModel { parameters ->
+        AppointmentsOverviewViewModel(
+            getDetailsUseCase = get(detailsKey),
+            throttledInvoker = get(featureFlagsQualifier),
+            getAppointmentsUseCase = get(appointmentsKey),
+            inquiryData = get<InquiryData>(inquiryModelQualifier),
+            appointmentMapper =
+                get<AppointmentMapper>(),
+            savedStateHandle = parameters.get(),
+            itemBinder = get(trackerQualifier),
+        )
+    }
+}

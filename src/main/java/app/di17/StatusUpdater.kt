@@ -1,0 +1,17 @@
+package app.di17
+
+import animation.AnimatedState
+import app.data.experience.AppHintController
+
+public class StatusUpdater(private val repository: AppHintController) {
+
+    /**
+     * Forwards id and status unchanged; no check on the id happens here.
+     */
+    public fun updateStatus(id: String, status: AnimatedState) {
+        repository.updateAnimatedState(
+            id = id,
+            status = status
+        )
+    }
+}

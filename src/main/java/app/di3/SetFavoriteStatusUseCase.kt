@@ -1,0 +1,49 @@
+package app.di3
+
+import app.analytics5.TrackingScreen
+import app.core.result.DataResult
+import app.dashboard.model.FavoriteData
+import app.data.favorite.FavoriteRepository
+import app.extensions.firstOrNull
+import app.tracking3.EventTracker
+import app.tracking3.FavoriteEvents
+import de.braletix.app.data.favorite.model.Favorite
+
+internal class SetFavoriteStatusUseCase(
+    private val favoriteRepository: FavoriteRepository,
+    private val trackEvent: EventTracker,
+) {
+
+    suspend fun setFavoriteStatus(
+        favoriteData: FavoriteData,
+        trackingScreen: TrackingScreen,
+    ): DataResult<Unit> {
+        // Only the category id comes from the input; the user id is a fixed value.
+        val placeholder =
+            Favorite(userId = "00000000-0000-0000-0000-000000000000", categoryId = favoriteData.favorizationId)
+
+        // If there is no first value the state is unknown, so nothing changes and success is
+        // returned.
+        val isFavorite = favoriteRepository.isFavorite(favoriteData.favorizationId).firstOrNull()
+            ?: return DataResult.Success(Unit)
+
+        // Toggles the favorite: a missing one is added and an existing one removed, and each
+        // change is tracked afterwards.
+        if (!isFavorite) {
+            favoriteRepository.addFavorite(placeholder)
+            trackEvent(
+                eventType = FavoriteEvents.added(trackingScreen.id),
+                properties = favoriteData.trackingData,
+                previousPositionTrackingData = favoriteData.positions,
+            )
+        } else {
+            favoriteRepository.removeFavorite(placeholder)
+            trackEvent(
+                eventType = FavoriteEvents.removed(trackingScreen.id),
+                properties = favoriteData.trackingData,
+                previousPositionTrackingData = favoriteData.positions,
+            )
+        }
+        return DataResult.Success(Unit)
+    }
+}

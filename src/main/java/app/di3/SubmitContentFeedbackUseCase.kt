@@ -1,0 +1,19 @@
+package app.di3
+
+import app.data.feedback.FeedbackRepository
+import de.braletix.app.data.feedback.model.ContentFeedbackData
+import de.braletix.app.data.graphql.type.Verdict
+
+internal class SubmitContentFeedbackUseCase(
+    private val repository: FeedbackRepository,
+) {
+    /**
+     * A null verdict is passed through unchanged, and the repository's result is returned as is.
+     */
+    suspend fun submitFeedback(
+        contentId: String,
+        verdict: Verdict?
+    ) = repository.sendContentFeedback(
+        ContentFeedbackData(contentId, verdict)
+    )
+}

@@ -1,0 +1,83 @@
+package app.di4
+
+import app.bonus.TorviRixMapper
+import app.careplan.usecase.GetProgressUseCase
+import app.careplan.usecase.LoadContentUseCase
+import app.careplan.usecase.LoadItemsUseCase
+import app.careplan.usecase.SaveDataUseCase
+import app.data.bonus.BonusModule
+import app.data.bonus.BonusRepository
+import app.deeplink3.AppModule
+import app.di15.ServiceKeys
+import app.navigation3.countryQualifier
+import app.tracking3.TrackingModule
+import bonus.booklet.ui.TorviRixViewModel
+import booklet.BookletModule
+import infobox.InfoBoxMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+import statusinfo.viewMapperDefinition
+
+/**
+ * Each use case gets its own type qualifier, and the view model below looks up every use case by
+ * these qualifiers, so registration and lookup must use the same one.
+ */
+val repositoryQualifier = TypeQualifier(LoadItemsUseCase::class)
+val trackerQualifier = TypeQualifier(LoadContentUseCase::class)
+val syncQualifier = TypeQualifier(GetProgressUseCase::class)
+val cacheQualifier = TypeQualifier(SaveDataUseCase::class)
+
+
+val appModule = module {
+    // Factories build a new use case on each lookup, each around the repository registered under
+    // the bonus qualifier.
+    factory(repositoryQualifier) {
+        LoadItemsUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+    }
+
+    factory(trackerQualifier) {
+        LoadContentUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+    }
+
+    factory(syncQualifier) {
+        GetProgressUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+    }
+
+    factory(cacheQualifier) {
+        SaveDataUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+    }
+
+    factory { TorviRixMapper(get<InfoBoxMapper>(BookletModule.bookletQualifier)) }
+    // The booklet id must be passed as the first parameter when requesting this view model;
+    // elementAt throws if it is missing.
+    viewModel { parameters ->
+        TorviRixViewModel(
+            torviRixId = parameters.elementAt<String>(0),
+            throttlerInvoker = get(ServiceKeys.featureFlagsQualifier),
+            loadItems = get(repositoryQualifier) ,
+            loadContent = get(trackerQualifier),
+            getProgress = get(syncQualifier),
+            saveData = get(cacheQualifier),
+            torviRixMapper = get(),
+            torviRixStatusInfoMapper = get(viewMapperDefinition),
+            schemeMatcher = get(AppModule.controllerKey),
+            urlBuilder = get(countryQualifier),
+            itemBinder = get(TrackingModule.trackerQualifier),
+        )
+    }
+
+}
+
+
+// Loads the module into the global Koin context once, on first access
+private val lazyInit = lazy { loadKoinModules(appModule) }
+
+private fun ensureInitialized() {
+    lazyInit.value
+}
+
+fun initialize() {
+    ensureInitialized()
+}

@@ -1,0 +1,5 @@
+package app.di5
+
+import instore.InstoreRepository
+
+class InstoreRepositoryHolder(repository: InstoreRepository)

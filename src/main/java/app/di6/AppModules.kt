@@ -1,0 +1,210 @@
+package app.di6
+
+import analytics.event.FirebaseAnalyticsTracker
+import androidx.work.WorkerParameters
+import app.auth.RegisterUserUseCase
+import app.auth.SaveCountryAndFetchSettingsUseCase
+import app.auth.registrationDataSourceQualifier
+import app.auth.saveCountryAndFetchSettingsQualifier
+import app.consent.ConsentMapper
+import app.consent.CountryMapper
+import app.country.CountryRepository
+import app.country.countryRepositoryQualifier
+import app.country3.CountryCodeProvider
+import app.countrycode.countryCodeProviderQualifier
+import app.data.auth.AuthRepository
+import app.data.auth.authRepositoryQualifier
+import app.data.prefs.SettingsRepository
+import app.data.prefs.settingsQualifier
+import app.domain.store.FetchFullStoreUseCase
+import app.domain.store.FetchStoreSectionsUseCase
+import app.domain.store.FetchStoresUseCase
+import app.domain.store.fetchFullStoreQualifier
+import app.domain.store.fetchStoreSectionsQualifier
+import app.domain.store.fetchStoresQualifier
+import app.form.FormViewModel
+import app.modules2.GetOpeningInfoUseCase
+import app.openinginfo.getOpeningInfoUseCaseQualifier
+import app.postalcode.AuthSession
+import app.postalcode.CountryValidator
+import app.postalcode.LoginUseCase
+import app.postalcode.PostalCodeValidator
+import app.postalcode.RegistrationFormViewModel
+import app.postalcode.RegistrationUseCase
+import app.registration.RegistrationDataSource
+import app.services.analyticsQualifier
+import app.services.featureFlagsQualifier
+import app.throttle.ThrottledInvoker
+import app.video.VideoViewModel
+import app.zipcode.ZipCodeBlocklistProvider
+import app.zipcode.ZipCodeProvider
+import app.zipcode.zipCodeBlocklistQualifier
+import app.zipcode.zipCodeProviderQualifier
+import de.braletix.app.auth.domain.work.FetchFullStoreWorker
+import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker
+import de.braletix.app.auth.domain.work.FetchStoreSectionsWorker
+import de.braletix.app.auth.domain.work.FetchStoresWorker
+import de.braletix.app.data.auth.model.UserRegistrationData
+import de.braletix.app.data.auth.model.UserType
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+
+/**
+ * Each qualifier is keyed by its class. A get() must use the same qualifier as the definition, or
+ * that definition will not match.
+ */
+val postalCodeValidatorQualifier = TypeQualifier(PostalCodeValidator::class)
+
+val consentMapperQualifier = TypeQualifier(ConsentMapper::class)
+
+val countryMapperQualifier = TypeQualifier(CountryMapper::class)
+
+val loginUseCaseQualifier = TypeQualifier(LoginUseCase::class)
+
+val registrationFormViewModelQualifier = TypeQualifier(RegistrationFormViewModel::class)
+
+val authSessionQualifier = TypeQualifier(AuthSession::class)
+
+val registerUserUseCaseQualifier = TypeQualifier(RegisterUserUseCase::class)
+
+val registrationUseCaseQualifier = TypeQualifier(RegistrationUseCase::class)
+
+val userRegistrationQualifier = TypeQualifier(UserRegistrationData::class)
+
+// Loads the module into Koin on first access only.
+private val initLazy = lazy {
+    loadKoinModules(appModule)
+}
+
+val appModule: Module = module {
+    // WorkManager supplies the WorkerParameters per run; each worker is built fresh with its use
+    // case and the application context.
+    worker { (params: WorkerParameters) ->
+        val context = androidContext()
+        FetchStoreSectionsWorker(
+            get<FetchStoreSectionsUseCase>(fetchStoreSectionsQualifier),
+            context,
+            params
+        )
+    }
+    worker { (params: WorkerParameters) ->
+        FetchFullStoreWorker(
+            get<FetchFullStoreUseCase>(fetchFullStoreQualifier),
+            androidContext(),
+            params
+        )
+    }
+    worker { (params: WorkerParameters) ->
+        FetchStoresWorker(
+            get<FetchStoresUseCase>(fetchStoresQualifier),
+            androidContext(),
+            params
+        )
+    }
+    worker { (params: WorkerParameters) ->
+        FetchOpeningInfoWorker(
+            get<GetOpeningInfoUseCase>(getOpeningInfoUseCaseQualifier),
+            androidContext(),
+            params
+        )
+    }
+    // The constructor takes the data source first, then settings, then the auth repository; the
+    // resolution order above does not match it.
+    factory(registerUserUseCaseQualifier) {
+        val repository = get<AuthRepository>(authRepositoryQualifier)
+        val settingsRepository = get<SettingsRepository>(settingsQualifier)
+        RegisterUserUseCase(
+            get<RegistrationDataSource>(registrationDataSourceQualifier),
+            settingsRepository,
+            repository
+        )
+    }
+    // Registered without a qualifier, so it is resolved by type alone, as the plain
+    // get<CountryValidator>() in LoginUseCase does.
+    factory {
+        CountryValidator()
+    }
+    factory(loginUseCaseQualifier) {
+        LoginUseCase(
+            get<FirebaseAnalyticsTracker>(analyticsQualifier),
+            get<AuthRepository>(authRepositoryQualifier),
+            get<CountryCodeProvider>(countryCodeProviderQualifier),
+            get<CountryRepository>(countryRepositoryQualifier),
+            get<CountryValidator>(),
+            get<SettingsRepository>(settingsQualifier)
+        )
+    }
+    factory(registrationUseCaseQualifier) {
+        RegistrationUseCase(
+            get<PasswordResetRepository>(passwordResetRepositoryQualifier)
+        )
+    }
+    factory(postalCodeValidatorQualifier) {
+        PostalCodeValidator(
+            get<CountryCodeProvider>(countryCodeProviderQualifier),
+            get<ZipCodeBlocklistProvider>(zipCodeBlocklistQualifier)
+        )
+    }
+    // This is a factory, not a single, so each RegistrationFormViewModel gets its own AuthSession.
+    factory(authSessionQualifier) {
+        AuthSession()
+    }
+    factory(registrationFormViewModelQualifier) {
+        RegistrationFormViewModel(
+            get<FirebaseAnalyticsTracker>(analyticsQualifier),
+            get<UserRegistrationData>(userRegistrationQualifier),
+            get<CountryCodeProvider>(countryCodeProviderQualifier),
+            get<AuthSession>(authSessionQualifier),
+            get<PostalCodeValidator>(postalCodeValidatorQualifier)
+        )
+    }
+    // One shared instance for the whole container, so every RegistrationFormViewModel sees the
+    // same registration data. It starts as B2C and keeps any changes made to it.
+    single(userRegistrationQualifier) {
+        UserRegistrationData(UserType.B2C)
+    }
+    factory(consentMapperQualifier) {
+        ConsentMapper()
+    }
+    factory(countryMapperQualifier) {
+        CountryMapper()
+    }
+    viewModel {
+        VideoViewModel(
+            get<FirebaseAnalyticsTracker>(analyticsQualifier),
+            get<ThrottledInvoker>(featureFlagsQualifier),
+            get<CountryCodeProvider>(countryCodeProviderQualifier),
+            get<CountryMapper>(countryMapperQualifier),
+            get<SaveCountryAndFetchSettingsUseCase>(saveCountryAndFetchSettingsQualifier)
+        )
+    }
+    // The caller must pass the zip code as the first parameter, for example parametersOf(zipCode).
+    // If that parameter is missing, resolution fails.
+    viewModel { parameters ->
+        val (zipCode: String) = parameters
+        FormViewModel(
+            get<ThrottledInvoker>(featureFlagsQualifier),
+            zipCode,
+            get<RegistrationUseCase>(registrationUseCaseQualifier),
+            get<ZipCodeProvider>(zipCodeProviderQualifier)
+        )
+    }
+}
+
+/**
+ * Can be called repeatedly; only the first call registers appModule.
+ */
+fun init() {
+    initKoinOnce()
+}
+
+private fun initKoinOnce() {
+    // Reading the value runs loadKoinModules on the first call only. Kotlin's default lazy is
+    // synchronized, so concurrent first calls still load the module once.
+    initLazy.value
+}

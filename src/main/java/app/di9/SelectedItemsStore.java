@@ -1,0 +1,61 @@
+package app.di9;
+
+import app.awareness.AwarenessDialog;
+
+import h90.z_2;
+
+import i90.t_2;
+import i90.w0_2;
+
+import java.util.Set;
+
+import kotlinx.coroutines.flow.f0_2;
+import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.v_2;
+
+import l90.d_2;
+
+/**
+ * Holds the current set of selected AwarenessDialog entries and exposes it as a flow.
+ */
+public final class SelectedItemsStore {
+    private final v_2<Set<AwarenessDialog>> state = f0_2.a(w0_2.d());
+
+    public final kotlinx.coroutines.flow.d_2<Set<AwarenessDialog>> getSelectedItems()
+    {
+        return f_2.c(state);
+    }
+
+    /**
+     * Items already present leave the set unchanged, since a Set drops duplicates. The updated set
+     * is passed on through state.a.
+     */
+    public final Object addItems(Set<? extends AwarenessDialog> items, d_2<? super z_2> continuation)
+    {
+        v_2<Set<AwarenessDialog>> state = this.state;
+        Set<AwarenessDialog> value = t_2.Z0(state.getValue());
+        value.addAll(items);
+        Object result = state.a(value, continuation);
+        if (result == m90.b_2.d()) {
+            return result;
+        } else {
+            return z_2.a;
+        }
+    }
+
+    /**
+     * Removing an absent item leaves the set as it was, but the result is still passed to state.a.
+     */
+    public final Object removeItem(AwarenessDialog item, d_2<? super z_2> continuation)
+    {
+        v_2<Set<AwarenessDialog>> state = this.state;
+        Set<AwarenessDialog> value = t_2.Z0(state.getValue());
+        value.remove(item);
+        Object result = state.a(value, continuation);
+        if (result == m90.b_2.d()) {
+            return result;
+        } else {
+            return z_2.a;
+        }
+    }
+}

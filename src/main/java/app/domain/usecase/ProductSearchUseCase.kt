@@ -1,0 +1,14 @@
+package app.domain.usecase
+
+import app.data.purchase.PurchaseRepository
+
+internal class ProductSearchUseCase(
+    private val repository: PurchaseRepository
+) {
+
+    /**
+     * The term goes straight to findPurchase, with no trimming or empty check here.
+     */
+    suspend fun fetchStore(productSearchTerm: String) =
+        repository.findPurchase(productSearchTerm)
+}

@@ -1,0 +1,6 @@
+package app.error3
+
+/**
+ * Carries only the given text; no cause is attached.
+ */
+class StringException(str: String) : Exception(str)

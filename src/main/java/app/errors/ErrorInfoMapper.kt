@@ -1,0 +1,18 @@
+package app.errors
+
+import analytics.event.HttpErrorEvent
+import okhttp3.Response
+
+internal class ErrorInfoMapper {
+
+    /**
+     * Message is "METHOD | url", and the url includes any query string.
+     */
+    fun toInfo(response: Response): HttpErrorEvent {
+        return HttpErrorEvent(
+            errorCode = response.code,
+            message = "${response.request.method} | ${response.request.url}"
+        )
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.evvolia
+
+import app.lifecycle.sessionApolloQualifier
+import be0.Module
+import de0.TypeQualifier
+
+/**
+ * Qualifier of the [EvvoLiaRepository] definition.
+ */
+internal val evvoLiaQualifier = TypeQualifier(EvvoLiaRepository::class)
+
+/**
+ * Declares the definitions of the home conditions feature in the given [Module].
+ */
+fun Module.declareModule() {
+    factory {
+        EvvoLiaRemoteSource(get(qualifier = sessionApolloQualifier))
+    }
+
+    // One navigator per container, so every repository from the factory below shares the same
+    // navigation state.
+    single {
+        EvvoLiaNavigator()
+    }
+
+    factory(evvoLiaQualifier) {
+        EvvoLiaRepository(
+            homeConditionRemoteSource = get(),
+            evvoLiaNavigator = get()
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.evvolia
+
+import com.apollographql.apollo.ApolloClient
+import de.braletix.app.data.evvolia.EvvoLiaFailure
+import app.graphql.GetEvvoLiaQuery
+import graphql.GetOnbordingStepsQuery
+import app.graphql.SendHcOnboardingSelectionMutation
+import network.newBuilder
+import app.core.result.Result2
+
+/**
+ * Each call sets its own EvvoLiaFailure case, so callers can tell which request failed.
+ */
+class EvvoLiaRemoteSource(private val apollo: ApolloClient) {
+
+    suspend fun getEvvoLia(): Result2<List<GetEvvoLiaQuery.HomeCondition>> {
+        return newBuilder<GetEvvoLiaQuery.Data>()
+            .setFailureProvider { EvvoLiaFailure.EvvoLia }
+            .query {
+                apollo.query(GetEvvoLiaQuery())
+            }
+            .map { it.getEvvoLia() }
+    }
+
+    suspend fun getEvvoLiaSelection(): Result2<GetOnbordingStepsQuery.HcOnboarding> {
+        return newBuilder<GetOnbordingStepsQuery.Data>()
+            .setFailureProvider { EvvoLiaFailure.EvvoLiaSelection }
+            .query {
+                apollo.query(
+                    GetOnbordingStepsQuery()
+                )
+            }
+            .map { it.getHcOnboarding() }
+    }
+
+    /**
+     * The mutation's response data is dropped, so callers learn only whether the send succeeded.
+     */
+    suspend fun sendEvvoLiaOptions(options: Set<String>): Result2<Unit> =
+        newBuilder<SendHcOnboardingSelectionMutation.Data>()
+            .setFailureProvider { EvvoLiaFailure.EvvoLiaOptions }
+            .mutate {
+                // The set rules out duplicate options, and the list sends them in the set's
+                // iteration order.
+                apollo.mutate(SendHcOnboardingSelectionMutation(options.toList()))
+            }
+            .map { }
+}

@@ -1,0 +1,32 @@
+package app.extensions
+
+import android.content.ComponentCallbacks
+import android.content.Context
+import java.io.IOException
+import java.io.InputStream
+import java.nio.charset.Charset
+
+fun Context.requireComponentCallbacks(): ComponentCallbacks {
+    return applicationContext as ComponentCallbacks
+}
+
+/**
+ * Returns null if the asset cannot be opened or read, after logging. The stream is always closed,
+ * and text is decoded with the platform default charset.
+ */
+fun Context.readAssetText(filename: String): String? {
+    var stream: InputStream? = null
+    var result: String? = null
+    try {
+        stream = assets.open(filename)
+        val data = ByteArray(stream.available())
+        stream.read(data)
+        val charset = Charset.defaultCharset()
+        result = String(data, charset)
+    } catch (e: IOException) {
+        te0.a_2.a.d(e, "Unable to load content of asset file '$filename'")
+    } finally {
+        stream?.close()
+    }
+    return result
+}

@@ -1,0 +1,26 @@
+package app.extensions
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+fun FragmentManager.findFragment(
+    recursive: Boolean,
+    predicate: (Fragment) -> Boolean
+): Fragment? {
+    // A matching fragment wins before its children are searched. Unattached fragments are logged
+    // and skipped, because their child manager has no host.
+    return fragments.firstNotNullOfOrNull { next ->
+        next.takeIf {
+            predicate.invoke(next)
+        } ?: if (recursive) {
+            if (next.isAdded) {
+                next.childFragmentManager.findFragment(recursive, predicate)
+            } else {
+                te0.a_2.a.p("childFragmentManager without host -> fragment has not been attached")
+                null
+            }
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.extensions
+
+import app.core.result.Result
+import app.coroutines.AppDispatchers
+import de.braletix.app.core.extensions.WorkManagerFailure
+import kotlinx.coroutines.asExecutor
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * The callback runs on the main dispatcher's executor and gives Success only if the future is
+ * done; otherwise it gives an Error carrying the tag.
+ */
+suspend fun m5.p_2.cancelWorkByTag(tag: String): Result<Unit> =
+    suspendCoroutine { cont ->
+        val future = c(tag).a()
+        future.b(
+            {
+                if (future.isDone) {
+                    cont.resume(Result.Success(Unit))
+                } else {
+                    cont.resume(Result.Error(WorkManagerFailure(tag)))
+                }
+            },
+            AppDispatchers.Main.asExecutor()
+        )
+    }

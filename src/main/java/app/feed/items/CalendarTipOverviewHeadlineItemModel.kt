@@ -1,0 +1,18 @@
+package app.feed.items
+
+import app.favorite.state.ListItem
+import textutils.TextUtils2
+
+data class CalendarTipOverviewHeadlineItemModel(
+    val headline: String,
+    val icon: String
+) : ListItem {
+
+    override val viewType: Int = ListItem.ViewTypes.calendarTipOverviewHeadline()
+
+    /**
+     * Evaluated from the constructor headline; copy() with a new headline recomputes it.
+     */
+    val isHeadlineVisible: Boolean = !TextUtils2.isBlank(headline)
+
+}

@@ -1,0 +1,44 @@
+package app.feedback.queue
+
+import androidx.work.BackoffPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import app.core.result.Result2
+import app.extensions.awaitWorkByTag
+import de.braletix.app.data.feedback.queue.ContentFeedbackQueueWorker
+import app.jobfuture.p_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * The [FeedbackSyncScheduler] class provides functionality to schedule synchronization work for
+ * the content feedback queue using Android's WorkManager.
+ */
+class FeedbackSyncScheduler(private val workManager: p_2) {
+
+    /**
+     * Awaits the synchronization work tagged for the content feedback queue.
+     * @return [Result2] representing the result of the await operation.
+     */
+    suspend fun awaitSyncWork(): Result2<Unit> =
+        workManager.awaitWorkByTag("tag-content-feedback-queue-work")
+
+    /**
+     * Schedules the synchronization work. This function schedules a worker that synchronizes the
+     * content feedback queue.
+     */
+    fun scheduleSync() {
+        te0.a_2.a.i("Scheduling content feedback synchronization")
+        // The work is built with a NetworkType.CONNECTED requirement, so it waits for
+        // connectivity.
+        val constraints = m5.a_2.a_3().b(NetworkType.CONNECTED)
+            .a()
+        val workRequest = OneTimeWorkRequest.Builder(ContentFeedbackQueueWorker::class.java)
+            .addTag("tag-content-feedback-queue-work")
+            .setBackoffCriteria(
+                BackoffPolicy.EXPONENTIAL,
+                10000,
+                TimeUnit.MILLISECONDS
+            ).setConstraints(constraints).build()
+        workManager.d(workRequest)
+    }
+}

@@ -1,0 +1,51 @@
+package app.file
+
+import android.content.Context
+import app.core.result.Result2
+import de.braletix.app.data.file.FileFailure
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.UUID
+import rc0.e0_2
+import te0.a_2
+
+/**
+ * Save a file to android's internal storage whose content is the response
+ * of the given body.
+ *
+ */
+class StreamFileSaver(private val appContext: Context) {
+    private fun createTempFile(fileNameExtension: String): File {
+        // A random UUID name keeps separate saves from overwriting each other.
+        return File("${appContext.filesDir}${File.separator}${UUID.randomUUID()}.$fileNameExtension")
+    }
+
+    /**
+     * @return the path to the saved file on success
+     */
+    fun save(fileNameExtension: String, body: e0_2): Result2<String> {
+        val file = try {
+            createTempFile(fileNameExtension)
+        } catch (e: IOException) {
+            a_2.a.d(e, "Could not create file")
+            return Result2.Error(FileFailure.CreateFile)
+        }
+
+        try {
+            // Any IOException while opening, copying or closing is reported as SaveFile. Other
+            // exception types are not caught here.
+            val pdfInputStream = body.a()
+            val fileOutputStream = FileOutputStream(file)
+            fileOutputStream.use {
+                pdfInputStream.copyTo(it)
+            }
+            pdfInputStream.close()
+            fileOutputStream.close()
+        } catch (e: IOException) {
+            a_2.a.d(e, "Could not save file")
+            return Result2.Error(FileFailure.SaveFile)
+        }
+        return Result2.Success(file.absolutePath)
+    }
+}

@@ -1,0 +1,9 @@
+package app.font
+
+/**
+ * Represents font family name.
+ */
+class NamedFontFamily(
+    val name: String
+) : FontFamily() {
+}

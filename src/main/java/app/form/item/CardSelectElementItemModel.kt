@@ -1,0 +1,15 @@
+package app.form.item
+
+import app.extensions.getScreenHeight
+
+data class CardSelectElementItemModel(
+    override val id: String,
+    val cards: List<CardSelectItemItemModel>,
+) : FormElementModel {
+    override val viewType: Int = 0
+
+    /**
+     * Declared in the body, so equals, hashCode and copy ignore it.
+     */
+    private val screenHeight = getScreenHeight()
+}

@@ -1,0 +1,20 @@
+package app.form.item
+
+data class FormElementHeaderItemModel(
+    val title: String?,
+    val subtitle: String?,
+) : FormElementModel {
+
+    override val viewType: Int = 3
+    override val id = ID
+
+    /**
+     * Only null counts as absent; an empty title still counts.
+     */
+    val hasTitle = title != null
+    val hasSubtitle = subtitle != null
+
+    companion object {
+        private const val ID = "id_title"
+    }
+}

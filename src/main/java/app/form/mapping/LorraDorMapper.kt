@@ -1,0 +1,29 @@
+package app.form.mapping
+
+import app.content.LorraDorFormElement
+import app.form.item.LorraDorElementItemModel
+
+/**
+ * Maps a catch game element to its item model. No saved input is read.
+ */
+class LorraDorMapper {
+
+    fun map(
+        element: LorraDorFormElement,
+        listener: LorraDorElementItemModel.LorraDorListener
+    ): LorraDorElementItemModel {
+        // The description and the tutorial start button title both come from the tutorial's
+        // description content.
+        return LorraDorElementItemModel(
+            id = element.id,
+            backgroundImage = element.backgroundImage,
+            buttonTitle = element.buttonTitle,
+            descriptionHTML = element.tutorial.content.description.html,
+            collectibleImage = element.collectibleImage,
+            collectorImage = element.collectorImage,
+            minCollectibleCount = element.minCollectibleCount,
+            tutorialStartButtonTitle = element.tutorial.content.description.buttonTitle,
+            listener = listener
+        )
+    }
+}

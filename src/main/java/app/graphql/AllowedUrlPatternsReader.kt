@@ -1,0 +1,11 @@
+package app.graphql
+
+import app.cache.request.ResponseReader
+
+/**
+ * Function form of AllowedUrlPatterns.invoke, for use where a reader function is needed.
+ */
+internal object AllowedUrlPatternsReader : Function1<ResponseReader, GetSettingsQuery.AllowedUrlPatterns> {
+    override fun invoke(reader: ResponseReader): GetSettingsQuery.AllowedUrlPatterns =
+        GetSettingsQuery.AllowedUrlPatterns.invoke(reader)
+}

@@ -1,0 +1,16 @@
+package app.graphql
+
+import app.cache.request.ResponseWriter.ListItemWriter
+
+internal object AllowedUrlPatternsSecondStringListWriter : Function2<List<String>?, ListItemWriter, Unit> {
+    /**
+     * Writes strings in list order; a null list writes nothing, like an empty one.
+     */
+    fun writeStrings(list: List<String>?, listItemWriter: ListItemWriter) {
+        list?.forEach { listItemWriter.writeString(it) }
+    }
+
+    override fun invoke(list: List<String>?, listItemWriter: ListItemWriter) {
+        writeStrings(list, listItemWriter)
+    }
+}

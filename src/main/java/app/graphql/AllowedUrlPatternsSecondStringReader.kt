@@ -1,0 +1,10 @@
+package app.graphql
+
+import app.cache.request.ResponseReader.ListItemReader
+
+/**
+ * Reads each list entry as a string; same body as the First variant.
+ */
+internal object AllowedUrlPatternsSecondStringReader : Function1<ListItemReader, String> {
+    override fun invoke(reader: ListItemReader): String = reader.readString()
+}

@@ -1,0 +1,13 @@
+package app.graphql
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import app.cache.request.ResponseReader
+
+class DataMapper : ResponseFieldMapper<NotificationsQuery.Data> {
+  /**
+   * Root entry point for parsing the response; the nested readers are built from it.
+   */
+  override fun map(responseReader: ResponseReader): NotificationsQuery.Data {
+    return NotificationsQuery.Data(responseReader = responseReader)
+  }
+}

@@ -1,0 +1,11 @@
+package app.graphql
+
+import app.cache.request.ResponseReader
+
+/**
+ * Function form of DelayedInquiryInfo.invoke, for use where a reader function is needed.
+ */
+internal object DelayedInquiryInfoReader : Function1<ResponseReader, GetSettingsQuery.DelayedInquiryInfo> {
+    override fun invoke(reader: ResponseReader): GetSettingsQuery.DelayedInquiryInfo =
+        GetSettingsQuery.DelayedInquiryInfo.invoke(reader)
+}

@@ -1,0 +1,10 @@
+package app.graphql
+
+import app.cache.request.ResponseReader
+
+/**
+ * Function form of Features.invoke, for use where a reader function is required.
+ */
+internal object FeaturesReader : Function1<ResponseReader, GetSettingsQuery.Features> {
+    override fun invoke(reader: ResponseReader): GetSettingsQuery.Features = GetSettingsQuery.Features.invoke(reader)
+}

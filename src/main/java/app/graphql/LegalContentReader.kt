@@ -1,0 +1,11 @@
+package app.graphql
+
+import app.cache.request.ResponseReader
+
+/**
+ * Function form of LegalContent.invoke, for use where a reader function is required.
+ */
+internal object LegalContentReader : Function1<ResponseReader, GetSettingsQuery.LegalContent> {
+    override fun invoke(reader: ResponseReader): GetSettingsQuery.LegalContent =
+        GetSettingsQuery.LegalContent.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package app.graphql
+
+import app.cache.request.ResponseReader
+
+/**
+ * Function form of MissingBaseData2.invoke, for use where a reader function is needed.
+ */
+internal object MissingBaseDataReader : Function1<ResponseReader, GetSettingsQuery.MissingBaseData2> {
+    override fun invoke(reader: ResponseReader): GetSettingsQuery.MissingBaseData2 =
+        GetSettingsQuery.MissingBaseData2.invoke(reader)
+}

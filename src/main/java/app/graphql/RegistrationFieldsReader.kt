@@ -1,0 +1,11 @@
+package app.graphql
+
+import app.content.ConsentAndOptInsFields
+import app.cache.request.ResponseReader
+
+/**
+ * Same body as MissingConsentFieldsReader; both produce the shared ConsentAndOptInsFields type.
+ */
+internal object RegistrationFieldsReader : Function1<ResponseReader, app.content.ConsentAndOptInsFields> {
+    override fun invoke(reader: ResponseReader): ConsentAndOptInsFields = ConsentAndOptInsFields.invoke(reader)
+}

@@ -1,0 +1,10 @@
+package app.graphql
+
+import app.cache.request.ResponseReader
+
+/**
+ * Function form of Settings2.invoke; SettingsResponseMapper performs the same mapping.
+ */
+internal object SettingsReader : Function1<ResponseReader, GetSettingsQuery.Settings2> {
+    override fun invoke(reader: ResponseReader): GetSettingsQuery.Settings2 = GetSettingsQuery.Settings2.invoke(reader)
+}

@@ -1,0 +1,10 @@
+package app.graphql
+
+import app.cache.request.ResponseReader.ListItemReader
+
+/**
+ * Reads each list entry as a plain string, with no conversion applied.
+ */
+internal object SettingsStringReader : Function1<ListItemReader, String> {
+    override fun invoke(reader: ListItemReader): String = reader.readString()
+}

@@ -1,0 +1,170 @@
+package app.home2
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.call.di.ItemListScreen
+import app.home.screen.ExitButton
+import app.home.screen.ToolbarAnimationState
+import app.home.screen.homeScreen
+import app.home.screen.rememberTopBarBounds
+import app.home.state.HomeScreenState
+import app.listitem.ComponentsProvider
+import app.listitem.showListSkeleton
+import app.modifier.OverScrollState
+import app.modifier.overScroll
+import app.news2.NewsScreen
+import app.quickentry.QuickEntryItemModel
+import app.resources2.Drawables
+import app.resources2.Strings
+import app.shimmer.ShimmerProvider
+import app.shimmer.rememberShimmer
+import app.ui.state.LinkStateHolder
+import ui.UiEvent
+import ui.UiEvent.AdviceRatingWidgetButtonClick
+import ui.UiEvent.AdviceRatingWidgetVisible
+import ui.UiEvent.AdviceStatusAnimationFinished
+import ui.UiEvent.AdviceStatusWidgetButtonClick
+import ui.UiEvent.AdviceStatusWidgetVisible
+import ui.UiEvent.BackClick
+import ui.UiEvent.TorviRixWidgetClick
+import ui.UiEvent.TorviRixWidgetVisible
+import ui.UiEvent.LandeVanWidgetClick
+import ui.UiEvent.LandeVanWidgetVisible
+import ui.UiEvent.CloseClick
+import ui.UiEvent.ContentElementVisible
+import ui.UiEvent.CouponClick
+import ui.UiEvent.CouponVisible
+import ui.UiEvent.DismissClick
+import ui.UiEvent.FirstRatingChange
+import ui.UiEvent.LinkClick
+import ui.UiEvent.NewsItemClick
+import ui.UiEvent.NewsWidgetItemVisible
+import ui.UiEvent.SecondRatingChange
+import ui.UiEvent.ShareClick
+
+@Composable
+fun HomeScreenContent(
+	animationState: ToolbarAnimationState,
+	homeScreenState: State<HomeScreenState>,
+	listState: LazyListState,
+	onEvent: (UiEvent) -> Unit,
+	overScrollState: OverScrollState,
+) {
+	// Holds IntSize.Zero until the first layout pass, so rememberTopBarBounds works from a zero
+	// size until onSizeChanged reports the real one.
+	val lazyColumnSize = remember { mutableStateOf(IntSize.Zero) }
+	// Used by overScroll; coroutines started in it are cancelled when this composable leaves the
+	// composition.
+	val coroutineScope = rememberCoroutineScope()
+	val topBarBounds = rememberTopBarBounds(lazyColumnSize, animationState)
+	// Insurance steps are turned off for the components on this screen.
+	val components = ComponentsProvider.rememberComponents(isInsuranceStepsEnabled = false)
+	// One shimmer and the top bar bounds are provided here so that every item below reads the same
+	// instances.
+	CompositionLocalProvider(
+		ShimmerProvider.localShimmer provides rememberShimmer(),
+		LinkStateHolder.state provides topBarBounds,
+	) {
+		// Each section reads only its own slice of the screen state, so derived readers are
+		// notified only when that field's value changes.
+		val contentElementsState = derivedStateOf { homeScreenState.value.contentElements }
+		val newsState = derivedStateOf { homeScreenState.value.newsState }
+		val widgetsState = derivedStateOf { homeScreenState.value.widgets }
+		// Sections appear in this order: header, advice widgets, news, content elements, exit
+		// button, bottom spacer.
+		LazyColumn(
+			modifier = Modifier
+				.onSizeChanged { lazyColumnSize.value = it }
+				.nestedScroll(animationState)
+				.overScroll(overScrollState, coroutineScope)
+				.testTag("home"),
+			state = listState,
+		) {
+			item {
+				homeScreen(
+					animationState = animationState,
+					homeScreenState = homeScreenState,
+					quickEntryItems = Triple(
+						QuickEntryItemModel(
+							drawableId = Drawables.quickEntryBack,
+							stringId = Strings.quickEntryBack,
+							onClick = { onEvent(BackClick) },
+						),
+						QuickEntryItemModel(
+							drawableId = Drawables.quickEntryDismiss,
+							stringId = Strings.quickEntryDismiss,
+							onClick = { onEvent(DismissClick) },
+						),
+						QuickEntryItemModel(
+							drawableId = Drawables.quickEntryClose,
+							stringId = Strings.quickEntryClose,
+							onClick = { onEvent(CloseClick) },
+						),
+					),
+					overScrollState = overScrollState,
+				)
+			}
+			// Every widget callback is turned into a UiEvent and sent through onEvent; nothing is
+			// handled locally.
+			ItemListScreen.showItems(
+				lazyListScope = this,
+				adviceWidgets = widgetsState.value,
+				onAdviceRatingWidgetButtonClick = { onEvent(AdviceRatingWidgetButtonClick(it)) },
+				onAdviceStatusWidgetButtonClick = { onEvent(AdviceStatusWidgetButtonClick(it)) },
+				onAdviceStatusWidgetVisible = { onEvent(AdviceStatusAnimationFinished(it.itemId, it.status)) },
+				onAdviceRatingWidgetVisible = { onEvent(AdviceRatingWidgetVisible(it)) },
+				onAdviceStatusAnimationStarted = { onEvent(AdviceStatusWidgetVisible(it)) },
+				onTorviRixWidgetButtonClick = { onEvent(TorviRixWidgetClick(it)) },
+				onTorviRixWidgetVisible = { onEvent(TorviRixWidgetVisible(it)) },
+				onLandeVanWidgetButtonClick = { onEvent(LandeVanWidgetClick(it)) },
+				onLandeVanWidgetVisible = { onEvent(LandeVanWidgetVisible(it)) },
+				onCouponCopyClick = { onEvent(CouponClick(it.couponItemModel, it.widgetPosition)) },
+				onCouponWidgetVisible = { onEvent(CouponVisible(it.couponItemModel, it.widgetPosition)) },
+				onLinkClick = { onEvent(LinkClick(it)) },
+				onTrackerRatingChange = { item, rate -> onEvent(FirstRatingChange(item, rate)) },
+				onTrackerRatingTransferClick = { item, rate -> onEvent(SecondRatingChange(item, rate)) },
+			)
+			item {
+				// The item's verticalOffset is sent together with its position for both click and
+				// visibility events.
+				NewsScreen.NewsScreenContent(
+					modifier = Modifier
+						.padding(top = 48.dp, bottom = 24.dp),
+					state = newsState.value,
+					onLinkClick = { onEvent(LinkClick(it)) },
+					onItemClick = { item, position -> onEvent(NewsItemClick(item, position, item.verticalOffset)) },
+					onItemVisible = { item, position -> onEvent(NewsWidgetItemVisible(item, position, item.verticalOffset)) },
+				)
+			}
+			showListSkeleton(
+				listScope = this,
+				items = contentElementsState.value,
+				components = components,
+				onVisible = { onEvent(ContentElementVisible(it)) },
+			)
+			item {
+				ExitButton(onClick = { onEvent(ShareClick) })
+			}
+			item {
+				// The trailing spacer's height follows the overscroll offset, so an offset of 20
+				// gives 100 + 20 = 120dp of padding below the last item.
+				Spacer(modifier = Modifier.padding(top = 100.dp + overScrollState.offset.dp))
+			}
+		}
+	}
+}

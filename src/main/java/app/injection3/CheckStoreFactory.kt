@@ -1,0 +1,15 @@
+package app.injection3
+
+import experience.storeQualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.call.repository.CallRepositoryRefresher
+
+internal object CheckStoreFactory : (Scope, ParametersHolder) -> CallRepositoryRefresher {
+    /**
+     * A factory definition, so each resolution builds a new refresher; parameters are ignored.
+     */
+    override fun invoke(factory: Scope, params: ParametersHolder): CallRepositoryRefresher = CallRepositoryRefresher(
+        store = factory.get(storeQualifier),
+    )
+}

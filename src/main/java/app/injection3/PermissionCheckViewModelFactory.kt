@@ -1,0 +1,38 @@
+package app.injection3
+
+import de.braletix.app.domain.permission.PermissionCheckIntention
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.permission3.PermissionCheckViewModel
+import permissionkeys.PermissionMapperKeys
+import push.notificationChannelCheckerClass
+import app.di15.ServiceKeys
+import app.settings.SettingsModule
+import app.settings.di.SettingsDiModule
+import app.tracking3.TrackingModule
+import user.observeUserQualifier
+import work.workerKey
+
+internal object PermissionCheckViewModelFactory : (Scope, ParametersHolder) -> PermissionCheckViewModel {
+    override fun invoke(factory: Scope, params: ParametersHolder): PermissionCheckViewModel {
+        // Destructuring is positional, so callers must pass intention, referrer and tracking
+        // prefix in exactly this order.
+        val (intention: PermissionCheckIntention, encodedReferrer: String, trackingPrefix: String) = params
+        // The encoded referrer becomes componentName and the tracking prefix becomes screenName.
+        return PermissionCheckViewModel(
+            intention = intention,
+            componentName = encodedReferrer,
+            screenName = trackingPrefix,
+            clickFilter = factory.get(ServiceKeys.featureFlagsQualifier),
+            mapPermissions = factory.get(PermissionMapperKeys.permissionMapperQualifier),
+            notificationChannelChecker = factory.get(notificationChannelCheckerClass),
+            memberInvitationPermissionShown = factory.get(refresherQualifier),
+            appSettingsResetter = factory.get(SettingsDiModule.settingsDefinition),
+            settingsFlowProvider = factory.get(SettingsModule.flowProviderQualifier),
+            observeUser = factory.get(observeUserQualifier),
+            tracker = factory.get(TrackingModule.trackerQualifier),
+            urlEncoding = factory.get(ServiceKeys.diagnosticsQualifier),
+            workScheduler = factory.get(workerKey)
+        )
+    }
+}

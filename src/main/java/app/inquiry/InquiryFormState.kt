@@ -1,0 +1,20 @@
+package app.inquiry
+
+import r40.BottomSheetMenuItem
+import app.gateway.model.InquiryItemModel
+import app.inquiry2.InquiryProgress
+import app.text.TextWrapper
+import app.textutil.textWrapperOf
+
+/**
+ * Defaults form an empty screen: no items, zero progress, blank texts and a disabled CTA.
+ */
+data class InquiryFormState(
+    val bottomSheetItems: List<BottomSheetMenuItem<InquiryAction>> = NavigationItems.getItems(),
+    val ctaText: TextWrapper = textWrapperOf(""),
+    val formItems: List<InquiryItemModel> = emptyList(),
+    val inquiryProgress: InquiryProgress = InquiryProgress.zero(),
+    val isCtaEnabled: Boolean = false,
+    val isTablet: Boolean = false,
+    val toolbarTitle: TextWrapper = textWrapperOf(""),
+)

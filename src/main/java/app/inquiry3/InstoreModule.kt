@@ -1,0 +1,60 @@
+package app.inquiry3
+
+import app.attachment.upload.uploadAttachmentsUseCaseQualifier
+import app.deeplink3.schemeMatcherQualifier
+import app.di13.throttledInvokerQualifier
+import app.di15.clearInquiryUseCaseQualifier
+import app.di15.getCurrentInquiryUseCaseQualifier
+import app.di15.inquiryTypeLabelMapperQualifier
+import app.di15.sendInquiryUseCaseQualifier
+import app.mapping2.InquiryRequestMapper
+import app.mapping2.StatusInfoMapper
+import app.push.notificationChannelCheckerClass
+import app.push.refreshPushTokenUseCaseClass
+import app.tracking2.appUpdateListenerQualifier
+import app.tracking3.itemBinderQualifier
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import statusinfo.viewMapperDefinition
+
+/**
+ * Qualifier keyed on the StatusInfoMapper type; the registration and the view model's lookup must
+ * use this same value.
+ */
+val statusInfoMapperQualifier = named<StatusInfoMapper>()
+
+val inquiryRequestMapperQualifier = named<InquiryRequestMapper>()
+
+/**
+ * Registers the mappers of the inquiry send feature and the [InquirySendViewModel],
+ * which is created with the inquiry pending progress as parameter.
+ */
+fun Module.inquirySendModule() {
+
+    // Registered as a factory, so every resolution builds a new mapper instead of sharing one.
+    factory(statusInfoMapperQualifier) { StatusInfoMapper() }
+
+    factory(inquiryRequestMapperQualifier) { InquiryRequestMapper() }
+
+    // The progress is not resolved from the module; the caller passes it as a view model
+    // parameter. Arguments are positional and must follow the constructor order.
+    viewModel { (inquiryPendingProgress: Float) ->
+        InquirySendViewModel(
+            get(clearInquiryUseCaseQualifier),
+            get(throttledInvokerQualifier),
+            get(appUpdateListenerQualifier),
+            get(getCurrentInquiryUseCaseQualifier),
+            inquiryPendingProgress,
+            get(statusInfoMapperQualifier),
+            get(schemeMatcherQualifier),
+            get(viewMapperDefinition),
+            get(notificationChannelCheckerClass),
+            get(refreshPushTokenUseCaseClass),
+            get(sendInquiryUseCaseQualifier),
+            get(inquiryTypeLabelMapperQualifier),
+            get(itemBinderQualifier),
+            get(uploadAttachmentsUseCaseQualifier),
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.inquiry5
+
+import app.core.result.Result2
+import app.data.inquiry.InquiryRepository
+
+class GetDetailsUseCase(private val repository: InquiryRepository) {
+    /**
+     * The Unit result reports only whether the fetch succeeded.
+     */
+    suspend fun fetchDetails(inquiryId: String): Result2<Unit> = repository.getInquiry(inquiryId)
+}

@@ -1,0 +1,8 @@
+package app.inquiry5
+
+import app.data.inquiry.InquiryRepository
+
+/**
+ * The repository is a plain constructor parameter, so no instance keeps it.
+ */
+class SummaryUseCase(repository: InquiryRepository)

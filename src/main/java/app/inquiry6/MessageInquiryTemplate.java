@@ -1,0 +1,24 @@
+package app.inquiry6;
+
+import de.braletix.app.data.inquiry.model.InquiryChannel;
+import de.braletix.app.data.inquiry.model.InquiryStep;
+
+import i90.t_2;
+
+import java.util.List;
+
+final class MessageInquiryTemplate {
+   public static final MessageInquiryTemplate INSTANCE = new MessageInquiryTemplate();
+
+   private MessageInquiryTemplate() {
+   }
+
+   /**
+    * The flow is the call flow without the time slot. Events use the inquiry_message prefix, and
+    * both description flags are true.
+    */
+   public final List<InquiryStep> getItems() {
+      // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
+      return t_2.l(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.MESSAGE, null, null, 6, null), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_message.request_clicked", "expert.inquiry_message.request_viewed")});
+   }
+}

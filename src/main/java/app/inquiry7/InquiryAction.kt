@@ -1,0 +1,28 @@
+package app.inquiry7
+
+import app.text.TextWrapper
+
+/** An action for Inquiry. */
+public sealed class InquiryAction {
+
+    /** A link to the given url. */
+    public data class Link(val url: String) : InquiryAction()
+
+    /**
+     * Actions without data are singleton objects, so each has one instance and compares by
+     * identity.
+     */
+    public object Dismiss : InquiryAction()
+
+    public object Cancel : InquiryAction()
+
+    public object Back : InquiryAction()
+
+    public data class Share(val text: TextWrapper) : InquiryAction()
+
+    public data class InquiryLink(
+        val subject: String,
+        val sourceId: String,
+    ) : InquiryAction()
+
+}

@@ -1,0 +1,353 @@
+package app.inquiry7
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import ui.bottomsheet.menu.BottomSheetMenuItemModel
+import ui.bottomsheet.menu.BottomSheetMenuState
+import cart.AddToCartDialogFactory
+import app.navigation3.NavigationRoute
+import app.navigation3.NavigationTarget
+import de.braletix.app.shared.shop.AddProductDialogInteractionTag
+import de.braletix.app.shoppinglist.creator.ShareShoppingListIntentCreatorFailure
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
+import de.braletix.app.style.ui.snackbar.SnackbarState
+import app.deeplink3.DeepLinks
+import dialog.DialogState
+import inquiry.GetKeys
+import app.shoppinglist.items.ListItemModel
+import items.toListItemModels
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import removal.RemoveItem
+import resources.ResolveText
+import share.ShareText
+import shop.ShopUrlProvider
+import shoppinglist.R
+import app.text.TextWrapper
+import tracking.Tracker
+import tracking.addProductClickEvent
+import tracking.addedToCartOnlineEvent
+import tracking.checkedProductsClickEvent
+import tracking.expertEntryClickEvent
+import tracking.productInfoClickEvent
+import tracking.shareListClickEvent
+import tracking.storeMapClickEvent
+import usecase.AddProductsToCart
+import usecase.CartItem
+import usecase.FetchShoppingList
+import usecase.ObserveShoppingList
+import usecase.UpdateItem
+
+class ShoppingListViewModel(
+    private val tracker: Tracker,
+    private val observeShoppingList: ObserveShoppingList,
+    private val fetchShoppingList: FetchShoppingList,
+    private val addProductsToCart: AddProductsToCart,
+    private val shareText: ShareText,
+    private val removeItem: RemoveItem,
+    private val updateItem: UpdateItem,
+    private val shopUrlProvider: ShopUrlProvider,
+    private val resolveText: ResolveText
+) : ViewModel() {
+
+    /** Liste von IDs der Artikel, die gesammelt als zu löschende Items markiert wurden. */
+    private val markedAsDeleted = MutableStateFlow<List<String>>(emptyList())
+
+    /**
+     * Kept so that subscribeShoppingList can cancel a running collection before starting a new
+     * one.
+     */
+    private var shoppingListJob: Job? = null
+
+    /** Eigenschaft, die alle Produktartikel der Einkaufsliste bereit hält. */
+    private val _products = MutableLiveData<List<ListItemModel>>()
+    val products: LiveData<List<ListItemModel>> = _products
+
+    /** Gibt an, ob die Einkaufsliste Produkte enthält. */
+    val hasProducts: LiveData<Boolean> = products.map { it.isNotEmpty() }
+
+    /** Eigenschaft, die den Zustand des BottomSheets bereit hält. */
+    private val _sheetEvents = MutableLiveData<BottomSheetMenuState>()
+    val sheetEvents: LiveData<BottomSheetMenuState> = _sheetEvents
+
+    /** Eigenschaft, die die Snackbar-Events bereit hält. */
+    private val _snackbarEvents = MutableLiveData<SnackbarState<ItemAction>>()
+    val snackbarEvents: LiveData<SnackbarState<ItemAction>> = _snackbarEvents
+
+    /** Eigenschaft, die die Navigationsevents bereit hält. */
+    private val _navigationEvents = MutableLiveData<InquiryAction>()
+    val navigationEvents: LiveData<InquiryAction> = _navigationEvents
+
+    /** Zustand des Dialogs zum Hinzufügen von Produkten in den Warenkorb. */
+    val dialogEvents = MutableLiveData<DialogState>()
+
+    /** ID des ausgewählten Produkts. */
+    private var selectedProductId: String? = null
+
+    /** Der ausgewählte Produktartikel. */
+    private var selectedItem: ListItemModel.ProductItemModel? = null
+
+    /** Artikel, die in den Warenkorb gelegt werden sollen. */
+    private var cartItems: List<CartItem> = emptyList()
+
+    private var hasUnavailableItems = false
+
+    /**
+     * Starts observing as soon as the ViewModel is created, so products fills without any call
+     * from the UI.
+     */
+    init {
+        subscribeShoppingList()
+    }
+
+    /** Behandelt die Auswahl eines Eintrags im BottomSheet. */
+    fun onBottomSheetItemClick(item: BottomSheetMenuItemModel) {
+        // Whatever the branch, and even if nothing was selected, the sheet is hidden afterwards.
+        when (item.id) {
+            // Produkt hinzufügen
+            R.string.shopping_list_menu_add_product -> {
+                tracker.track(addProductClickEvent())
+                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.shopUrl())
+            }
+
+            // Erledigt-Liste anzeigen
+            R.string.shopping_list_menu_show_checked -> {
+                tracker.track(checkedProductsClickEvent())
+                _navigationEvents.value = InquiryAction.Back
+            }
+
+            // Einkaufsliste teilen
+            R.string.shopping_list_menu_share -> {
+                onShareShoppingListClick()
+            }
+
+            // Filialempfehlungen
+            R.string.shopping_list_menu_store_map -> {
+                // This is tracked even when selectedProductId is null and no navigation follows.
+                tracker.track(storeMapClickEvent())
+                selectedProductId?.let { productId ->
+                    _navigationEvents.value = InquiryAction.LinkAction(DeepLinks.instoreAdvisorLink(productId))
+                }
+            }
+
+            // Produkt als erledigt markieren
+            R.string.shopping_list_menu_check_product -> {
+                selectedItem?.let { updateProduct(it) }
+            }
+
+            // Produktinformation zeigen
+            R.string.shopping_list_menu_product_info -> {
+                tracker.track(productInfoClickEvent())
+                selectedProductId?.let { productId ->
+                    _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.productUrl(productId))
+                }
+            }
+
+            // Produkteintrag zu Experten senden
+            R.string.shopping_list_menu_ask_expert -> {
+                // Unlike the other product entries, this one is only tracked when a product ID is
+                // present.
+                selectedProductId?.let { productId ->
+                    tracker.track(expertEntryClickEvent(productId))
+                    _navigationEvents.value = InquiryAction.InquiryLinkAction(
+                        message = resolveText.getString(R.string.shopping_list_expert_message, productId),
+                        keys = keys.of(productId)
+                    )
+                }
+            }
+
+            // Artikel online kaufen
+            R.string.shopping_list_menu_buy_online -> {
+                tracker.track(addedToCartOnlineEvent())
+                selectedItem?.let { addToCart(listOf(toCartItem(it))) }
+            }
+
+            // Produkteintrag löschen
+            R.string.shopping_list_menu_delete -> {
+                selectedItem?.let { markAsDeleted(it) }
+            }
+        }
+
+        // Bottom Sheet schließen
+        _sheetEvents.value = BottomSheetMenuState.Hidden
+    }
+
+    /** Behandelt die Interaktion mit dem Dialog zum Hinzufügen in den Warenkorb. */
+    fun onDialogInteraction(interaction: DialogState.Interaction) {
+        // valueOf throws IllegalArgumentException for a tag that is not an
+        // AddProductDialogInteractionTag constant.
+        when (AddProductDialogInteractionTag.valueOf(interaction.interactionTag)) {
+            AddProductDialogInteractionTag.ADD_TO_CART_SUCCESS -> {
+                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.targetUrl(NavigationTarget.CART))
+                dialogEvents.value = DialogState.Hidden
+            }
+
+            // erneuter Versuch nach einem Fehler
+            AddProductDialogInteractionTag.ADD_TO_CART_ERROR -> {
+                // A retry resends the cartItems stored by the last addToCart call, not the current
+                // selection.
+                addProductsToCard()
+            }
+
+            else -> {}
+        }
+    }
+
+    /** Behandelt den Klick auf einen Button der Fehler- bzw. Leer-Ansicht. */
+    fun onProgressButtonClick(button: ProgressView2ItemModel.Button) {
+        when (button.tag) {
+            // Fehlerzustand: Einkaufsliste erneut abonnieren
+            TAG_DEFAULT_ERROR_PRIMARY -> {
+                subscribeShoppingList()
+            }
+
+            // Leere Einkaufsliste: Produkt hinzufügen
+            TAG_SHOPPING_LIST_EMPTY_STATE_PRIMARY -> {
+                tracker.track(addProductClickEvent())
+                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.shopUrl())
+            }
+        }
+    }
+
+    /** Macht das Markieren eines Artikels als gelöscht rückgängig. */
+    fun onSnackbarActionClick(action: ItemAction) {
+        if (action is ItemAction.DeleteItemAction) {
+            // Taking the ID out of markedAsDeleted makes the item show up again. Nothing was
+            // removed from storage yet.
+            updateMarkedAsDeleted { remove(action.itemId) }
+        }
+    }
+
+    /** Löscht den Artikel endgültig aus der Einkaufsliste, wenn die Snackbar geschlossen wird. */
+    fun onSnackbarDismiss(action: ItemAction) {
+        // The item is only removed from storage here. Until then it is just hidden through
+        // markedAsDeleted, which is what makes Undo possible.
+        if (action is ItemAction.DeleteItemAction) {
+            viewModelScope.launch {
+                // withContext returns to the viewModelScope dispatcher, so the Result handlers run
+                // there and may set LiveData values directly.
+                withContext(Dispatchers.IO) { removeItem(action.itemId) }
+                    .onFailure { Logger.log(it.toString()) }
+            }
+        }
+    }
+
+    /** Aktualisiert die Einkaufsliste. */
+    fun onSwipeToRefresh() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { fetchShoppingList() }
+                .onFailure { Logger.log(it.toString()) }
+        }
+    }
+
+    /** Für das Teilen der Einkaufsliste zuständige Funktion. */
+    private fun onShareShoppingListClick() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { shareText() }
+                .onSuccess {
+                    // This is tracked only after the text was created, so a failed share is not
+                    // counted.
+                    tracker.track(shareListClickEvent())
+                    _navigationEvents.value = InquiryAction.ShareAction(it)
+                }
+                .onFailure { failure ->
+                    if (failure is ShareShoppingListIntentCreatorFailure.EmptyProperty) {
+                        // Only the EmptyProperty failure shows a snackbar. Its Undo action is
+                        // ignored by onSnackbarActionClick. Other failures are neither shown nor
+                        // logged.
+                        _snackbarEvents.value = SnackbarState.Show(TextWrapper(failure.text), ItemAction.Undo)
+                    }
+                }
+        }
+    }
+
+    /** Aktualisiert den Artikel in der Einkaufsliste. */
+    private fun updateProduct(item: ListItemModel.ProductItemModel) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { updateItem(item.shoppingListItem) }
+                .onFailure { Logger.log(it.toString()) }
+        }
+    }
+
+    /** Markiert den Artikel als zu löschenden Artikel. */
+    private fun markAsDeleted(item: ListItemModel.ProductItemModel) {
+        updateMarkedAsDeleted { add(item.shoppingListItem.id) }
+    }
+
+    private fun updateMarkedAsDeleted(block: MutableList<String>.() -> Unit) {
+        // Copy the list, change the copy and assign it, because StateFlow only emits when the new
+        // value differs by equals. If the block changes nothing, such as removing an ID that is
+        // not in the list, nothing is emitted.
+        markedAsDeleted.value = markedAsDeleted.value.toMutableList().apply(block)
+    }
+
+    private fun toCartItem(item: ListItemModel.ProductItemModel): CartItem = CartItem(item.shoppingListItem)
+
+    private fun addToCart(items: List<CartItem>) {
+        // Keep the items so that a retry after an error can send the same list again.
+        cartItems = items
+        addProductsToCard()
+    }
+
+    /** Für das Hinzufügen der Artikel in den Warenkorb zuständige Funktion. */
+    private fun addProductsToCard() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { addProductsToCart(cartItems) }
+                .onSuccess {
+                    // When hasUnavailableItems is true, FallbackRoute is used in place of the
+                    // route returned by the use case.
+                    dialogEvents.value = AddToCartDialogFactory.create(
+                        if (hasUnavailableItems) NavigationRoute.FallbackRoute else it,
+                        cartItems.size
+                    )
+                }
+                .onFailure {
+                    Logger.log(it.toString())
+                    dialogEvents.value = AddToCartDialogFactory.createError(cartItems.size)
+                }
+        }
+    }
+
+    /** Abonniert die Einkaufsliste ohne die als gelöscht markierten Artikel. */
+    private fun subscribeShoppingList() {
+        // Cancel any earlier subscription first, so a retry from the error view never leaves two
+        // collectors writing to _products.
+        shoppingListJob?.cancel()
+        shoppingListJob = viewModelScope.launch {
+            // combine emits only once both flows have produced a value. onStart gives the marked
+            // IDs an immediate empty list, so the first list can be shown without waiting on the
+            // deletion state.
+            combine(
+                observeShoppingList().onEach { items ->
+                    // IDs entfernen, die nicht mehr in der Einkaufsliste enthalten sind
+                    updateMarkedAsDeleted { removeAll { id -> items.none { it.id == id } } }
+                },
+                markedAsDeleted.onStart { emit(emptyList()) }
+            ) { items, deletedIds ->
+                items.filterNot { it.id in deletedIds }
+            }.collect { _products.value = it.toListItemModels() }
+        }
+    }
+
+    private companion object {
+
+        private const val TAG_DEFAULT_ERROR_PRIMARY = "default_error_primary"
+
+        private const val TAG_SHOPPING_LIST_EMPTY_STATE_PRIMARY = "shopping_list_empty_state_primary"
+
+        /**
+         * A single GetKeys instance is shared by all instances of this ViewModel.
+         */
+        private val keys = GetKeys()
+    }
+}

@@ -1,0 +1,31 @@
+package app.instructions
+
+import app.html.HtmlTextMapper
+import app.instruction.graphql.GetInstructionQuery
+import app.instructions2.InstructionHeaderItem
+import app.instructions2.InstructionStepItem
+import app.instructions2.InstructionStepItemModel
+import app.links.UrlClickListener
+
+class InstructionItemsMapper {
+
+    fun mapInstructions(
+        instruction: GetInstructionQuery.Instruction,
+        clickListener: UrlClickListener,
+    ): List<InstructionStepItem> {
+        // The header always comes first, followed by one item per step in source order. With no
+        // steps the list holds only the header.
+        return buildList<InstructionStepItem> {
+            add(InstructionHeaderItem(instruction.description))
+            addAll(instruction.steps.map { step ->
+                InstructionStepItemModel(
+                    icon = step.icon,
+                    headline = step.headline,
+                    description = HtmlTextMapper.format(step.description),
+                    urlClickListener = clickListener,
+                )
+            })
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.lazy;
+
+import h90.z_2;
+
+import java.util.Map;
+
+/**
+ * Provider with zero items: every method except getItemCount throws IllegalStateException.
+ */
+final class EmptyItemProvider implements ItemProvider {
+
+    private static final int EMPTY_SIZE = 0;
+    public static final EmptyItemProvider INSTANCE = new EmptyItemProvider();
+
+    private EmptyItemProvider() {
+    }
+
+    @Override
+    public Object getKey(int index) {
+        throw new IllegalStateException("No items".toString());
+    }
+
+    @Override
+    public Map<Object, Integer> getKeyToIndexMap() {
+        throw new IllegalStateException("No items".toString());
+    }
+
+    @Override
+    public s90.p_2<d1.i_2, Integer, z_2> getItemContent(int index) {
+        throw new IllegalStateException("No items".toString());
+    }
+
+    @Override
+    public int getItemCount() {
+        return EMPTY_SIZE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.lazy;
+
+import i90.t_2;
+
+import java.util.List;
+
+/**
+ * Singleton whose item list is set once when the class loads.
+ */
+final class EmptyItems implements LocalFavoriteSource {
+
+    public static final EmptyItems INSTANCE = new EmptyItems();
+
+    private EmptyItems() {
+    }
+
+    private static final List<IndexedItem> items = t_2.i();
+}

@@ -1,0 +1,60 @@
+package app.lazy;
+
+import h90.z_2;
+
+/**
+ * Forwards scroll requests to a listener. While no listener is set, requests are dropped.
+ */
+public final class ScrollState {
+
+    public interface ScrollListener {
+        void scrollToItem(int index);
+        void scrollBy(int distance);
+    }
+
+    private ScrollListener listener;
+    private long constraints = a3.c_2.b(0, 0, 0, 0, 15, null);
+
+    public final long getConstraints() {
+        return constraints;
+    }
+
+    /**
+     * Returns null instead of the unit value when no listener is attached, so callers can tell the
+     * request was dropped.
+     */
+    public final z_2 requestScrollToItem(int index) {
+        ScrollListener scrollListener = this.listener;
+        z_2 unit;
+        if (scrollListener == null) {
+            unit = null;
+        } else {
+            scrollListener.scrollToItem(index);
+            unit = z_2.a;
+        }
+        return unit;
+    }
+
+    public final z_2 requestScrollBy(int distance) {
+        ScrollListener scrollListener = this.listener;
+        z_2 unit;
+        if (scrollListener == null) {
+            unit = null;
+        } else {
+            scrollListener.scrollBy(distance);
+            unit = z_2.a;
+        }
+        return unit;
+    }
+
+    public final void setConstraints(long value) {
+        this.constraints = value;
+    }
+
+    /**
+     * Passing null detaches the listener; later requests then return null.
+     */
+    public final void setListener(ScrollListener scrollListener) {
+        this.listener = scrollListener;
+    }
+}

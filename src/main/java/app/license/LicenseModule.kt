@@ -1,0 +1,23 @@
+package app.license
+
+import app.di.appPreferencesQualifier
+import app.lifecycle.moshiKey
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+val licenseRepositoryQualifier = named<LicenseRepository>()
+
+fun Module.defineLicenseDefinitions() {
+    factory<LicenseLocalSource> {
+        LicenseLocalSource(
+            moshi = get(moshiKey),
+            assetLoader = get(appPreferencesQualifier),
+        )
+    }
+
+    // Bound under a qualifier, so lookups must pass licenseRepositoryQualifier; each request
+    // builds a new instance.
+    factory<LicenseRepository>(licenseRepositoryQualifier) {
+        LicenseRepository(local = get())
+    }
+}

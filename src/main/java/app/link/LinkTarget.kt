@@ -1,0 +1,10 @@
+package app.link
+
+/**
+ * Either no target at all, or a link carrying its URL.
+ */
+sealed class LinkTarget {
+    object Empty: LinkTarget()
+
+    data class Link(val url: String): LinkTarget()
+}

@@ -1,0 +1,42 @@
+package app.list2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DataBindable
+import app.binding6.InquiryMenuBinding
+import app.expert.ExpertHeaderItemModel
+import app.expert.ExpertItem
+import app.inquiry.viewholder.PermissionItemViewHolder
+import app.list5.DiffCallback
+
+class ItemAdapter :
+    RecyclerView.Adapter<PermissionItemViewHolder>(),
+    DataBindable<List<ExpertItem>> {
+    private var items: List<ExpertItem> = emptyList()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PermissionItemViewHolder {
+        val binding = InquiryMenuBinding
+            .inflate(LayoutInflater.from(parent.context), parent, false)
+        return PermissionItemViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = items[position].viewType
+
+    override fun onBindViewHolder(holder: PermissionItemViewHolder, position: Int) {
+        // Every item must be an ExpertHeaderItemModel; any other ExpertItem makes this cast throw.
+        val item = items[position] as ExpertHeaderItemModel
+        holder.bind(item)
+    }
+
+    override fun setData(data: List<ExpertItem>) {
+        // The diff is computed against the old list before items is replaced, so dispatchUpdatesTo
+        // reports the changes while getItemCount already returns the new size.
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))
+        items = data
+        diffResult.dispatchUpdatesTo(this)
+    }
+}

@@ -1,0 +1,25 @@
+package app.list5
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Diffs two snapshot lists of non-null items.
+ */
+class DiffCallback<T : Any>(
+    private val oldItems: List<T>,
+    private val newItems: List<T>): DiffUtil.Callback() {
+
+    /**
+     * Uses equals, so data class items compare by all their fields.
+     */
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        oldItems[oldItemPosition] == newItems[newItemPosition]
+
+    override fun e(): Int = oldItems.size
+
+    // Only the items' classes are compared here.
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        oldItems[oldItemPosition]::class == newItems[newItemPosition]::class
+
+    override fun d(): Int = newItems.size
+}

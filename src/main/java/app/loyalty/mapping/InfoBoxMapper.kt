@@ -1,0 +1,33 @@
+package app.loyalty.mapping
+
+import app.coupons.GetCouponsQuery.InfoBox
+import app.imaging.ImageSource
+import infobox.InfoBoxColor
+import infobox.InfoBoxModel
+import navigation.LinkTarget
+import resources.R
+import app.text.TextWrapper
+
+class InfoBoxMapper {
+
+    /**
+     * The link stays null when the info box has none. The title and the body text go through the
+     * same placeholder string resource.
+     */
+    fun toInfoBoxModel(infoBox: InfoBox) =
+        InfoBoxModel(
+            link = infoBox.link?.let {
+                InfoBoxModel.Link(
+                    title = TextWrapper(R.string.text_placeholder, it.title),
+                    target = LinkTarget.Url(url = it.url)
+                )
+            },
+            icon = R.drawable.ic_info,
+            image = InfoBoxModel.Media.Image(
+                source = ImageSource.of(infoBox.iconLink.url),
+                placeholder = infoBox.iconLink.text?.let { LinkTarget.Url(it) },
+            ),
+            text = TextWrapper(R.string.text_placeholder, infoBox.text),
+            style = InfoBoxColor.from(infoBox.color)
+        )
+}

@@ -1,0 +1,16 @@
+package app.loyalty3
+
+import app.content.CustomerCard
+import loyalty.LoyaltyRepository
+import kotlinx.coroutines.flow.Flow
+
+class StreamLoyaltyBalanceUseCase(
+    private val loyaltyRepository: LoyaltyRepository
+) {
+    /**
+     * Passes the repository stream through unchanged, with no filtering or mapping.
+     */
+    operator fun invoke(): Flow<CustomerCard.Fragments> {
+        return loyaltyRepository.streamCustomerCard()
+    }
+}

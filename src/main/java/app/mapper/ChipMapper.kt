@@ -1,0 +1,24 @@
+package app.mapper
+
+import app.chip.model.Chip2
+import app.content.ContentChip
+import app.imaging.ImageSource
+import app.text.TextWrapper
+import di.StringIds
+
+class ChipMapper {
+
+    fun mapChip(chip: ContentChip): Chip2 {
+        // Icon stays null without a URL. The title is passed as a format argument to the chip
+        // title string.
+        return Chip2(
+                icon = chip.icon?.let {
+                    ImageSource.Url(it)
+                },
+                text = TextWrapper(
+                        stringId = StringIds.chipTitle,
+                        args = arrayOf(chip.title)
+                )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.mapper
+
+import app.content.mapper.ClickListener
+import app.feed.items.DisclaimerItemModel
+
+class DisclaimerMapper {
+
+    /**
+     * Wraps the disclaimer text unchanged, together with its click listener.
+     */
+    fun map(disclaimer: String, listener: ClickListener): DisclaimerItemModel {
+        return DisclaimerItemModel(
+                text = disclaimer,
+                clickListener = listener
+        )
+    }
+}

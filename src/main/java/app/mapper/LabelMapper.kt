@@ -1,0 +1,28 @@
+package app.mapper
+
+import app.content.SpeechBubbleContentElement
+import app.favorite.state.ItemModel
+import app.feed.items.SpeechBubbleItemModel
+import app.layout.ResourceUris
+import di.CatchViewDrawables
+
+internal class LabelMapper {
+
+    fun map(position: Int, element: SpeechBubbleContentElement, listener: SpeechBubbleItemModel.Listener): ItemModel {
+        return SpeechBubbleItemModel(
+                parentPosition = position,
+                background = element.backgroundImage ?: ResourceUris.toResourceUri(
+                        "de.braletix.app.style",
+                        CatchViewDrawables.DEFAULT_BACKGROUND).toString(),
+                titleImage = element.titleImage,
+                showTitleImage = element.titleImage != null,
+                title = element.title,
+                description = element.description,
+                showDescription = element.description != null,
+                linkTitle = element.speechBubbleLink?.fragments?.link?.title,
+                linkUrl = element.speechBubbleLink?.fragments?.link?.url,
+                showLink = element.speechBubbleLink != null,
+                trackingData = element.trackingData?.fragments?.trackingData,
+                listener = listener)
+    }
+}

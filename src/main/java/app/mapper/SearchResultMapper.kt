@@ -1,0 +1,25 @@
+package app.mapper
+
+import app.content.TorviRixContentElement
+import app.feed.items.TorviRixItemModel
+import app.imaging.ImageSource
+
+internal class SearchResultMapper {
+
+    /**
+     * The link is read without null checks, so the element must always carry one. Points are shown
+     * as text.
+     */
+    fun map(position: Int, element: TorviRixContentElement, listener: TorviRixItemModel.TorviRixClickListener): TorviRixItemModel {
+        return TorviRixItemModel(
+                topImageUrl = ImageSource.createUrl(element.topImage),
+                bottomImageUrl = ImageSource.createUrl(element.bottomImage),
+                title = element.title,
+                points = "${element.points}",
+                subtitle = element.subtitle,
+                targetUrl = element.link.fragments.url,
+                listener = listener,
+                parentPosition = position
+        )
+    }
+}

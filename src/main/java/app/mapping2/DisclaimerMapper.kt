@@ -1,0 +1,12 @@
+package app.mapping2
+
+import app.gateway.model.DisclaimerItem
+
+class DisclaimerMapper {
+    /**
+     * Wraps the given text unchanged, with no trimming or empty check.
+     */
+    fun createDisclaimer(
+        disclaimer: String,
+    ): DisclaimerItem = DisclaimerItem(text = disclaimer)
+}

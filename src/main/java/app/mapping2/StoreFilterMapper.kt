@@ -1,0 +1,41 @@
+package app.mapping2
+
+import app.di13.ViewIds2
+import app.gateway.model.StoreItemModel
+import app.inquiry.form.InquiryStore
+import app.stores.StoresWithDistanceQuery
+import app.text.TextWrapper
+
+class StoreFilterMapper {
+    fun filterStores(
+        filterText: String,
+        stores: List<StoresWithDistanceQuery.StoreWithDistance>,
+        current: InquiryStore?
+    ): List<StoreItemModel> {
+        // A store is kept when either of the two checks against filterText passes, and the input
+        // order is preserved.
+        return stores.filter {
+            (lc0.k_2.F(it.store.storeId, filterText, true) || lc0.k_2.H(
+                it.store.longName,
+                filterText,
+                false,
+                2,
+                null
+            ))
+        }.map { storeWithDistance ->
+            StoreItemModel(
+                hasMapOverlaySvg = storeWithDistance.store.hasMapSvg,
+                itemId = storeWithDistance.store.storeId,
+                text = "${storeWithDistance.store.image}, ${storeWithDistance.store.longName} ${storeWithDistance.store.city}",
+                distanceText = storeWithDistance.distanceInKm?.toDouble()?.let {
+                    // The distance is shown as a plain Double string, for example 2.5 becomes
+                    // "2.5". A null distance gives no distance text.
+                    TextWrapper(
+                        ViewIds2.STORE_DISTANCE, it.toString()
+                    )
+                },
+                isSelected = storeWithDistance.store.hasMapSvg == current?.storeId
+            )
+        }
+    }
+}

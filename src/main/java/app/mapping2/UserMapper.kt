@@ -1,0 +1,21 @@
+package app.mapping2
+
+import app.inquiry.form.InquiryStore
+import app.stores.GetFullStoreQuery
+
+class UserMapper {
+    fun mapUser(current: InquiryStore?, userStore: GetFullStoreQuery.Store): InquiryStore {
+        // An existing selection always wins; the query store only fills in when nothing is chosen
+        // yet.
+        return when (current) {
+            null -> InquiryStore(
+                storeId = userStore.storeId,
+                city = userStore.city,
+                longName = userStore.name,
+                street = userStore.street,
+                zip = userStore.zip
+            )
+            else -> current
+        }
+    }
+}

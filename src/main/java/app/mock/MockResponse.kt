@@ -1,0 +1,83 @@
+package app.mock
+
+import android.content.Context
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+abstract class MockResponse(
+    description: String,
+    enabled: Boolean = false,
+    val name: String,
+    screen: String,
+) {
+    fun setEnabled(enabled: Boolean) {
+    }
+
+    /**
+     * Returns null when this mock does not handle the request.
+     */
+    abstract fun resolve(context: Context, data: RequestData): Response.Builder?
+
+    companion object {
+        // Wraps a lambda as a MockResponse. resolve passes this instance as the first argument, so
+        // the lambda can call asSuccess and respond.
+        fun create(
+            description: String,
+            enabled: Boolean = false,
+            name: String,
+            screen: String,
+            onRequest: (MockResponse, Context, RequestData) -> Response.Builder?,
+        ): MockResponse = MockResponseImpl(description, enabled, name, screen, onRequest)
+
+        private class MockResponseImpl(
+            description: String,
+            enabled: Boolean,
+            name: String,
+            screen: String,
+            private val onRequest: (MockResponse, Context, RequestData) -> Response.Builder?,
+        ) : MockResponse(
+            description = description,
+            enabled = enabled,
+            name = name,
+            screen = screen,
+        ) {
+            override fun resolve(context: Context, data: RequestData): Response.Builder? =
+                onRequest.invoke(this, context, data)
+        }
+    }
+
+    override fun toString(): String = name
+
+    /**
+     * The builder has no request set, and OkHttp's build() requires one, so the caller must add
+     * it.
+     */
+    fun String.respond(
+        code: Int,
+        mediaType: MediaType,
+        message: String,
+        protocol: Protocol,
+    ): Response.Builder =
+        Response.Builder()
+            .protocol(protocol)
+            .message(message)
+            .body(toResponseBody(mediaType))
+            .code(code)
+
+    /**
+     * Defaults are code 200, JSON in UTF-8, the message "Mocked response" and HTTP/2.
+     */
+    fun String.asSuccess(
+        mediaType: MediaType = "application/json; charset=utf-8".toMediaType(),
+        message: String = "Mocked response",
+        protocol: Protocol = Protocol.HTTP_2,
+    ): Response.Builder = respond(
+        code = 200,
+        mediaType = mediaType,
+        message = message,
+        protocol = protocol,
+    )
+}

@@ -1,0 +1,18 @@
+package app.modules2
+
+import app.content.Store
+import app.data.storesearch.StoreSearchRepository
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Use case that returns a stream of the selected store.
+ * */
+class ItemFlowProvider(repository: StoreSearchRepository) {
+    private val itemRepository = repository
+    /**
+     * Emits whichever store the repository holds as selected; nothing is filtered here.
+     */
+    fun observeItems(): Flow<Store> {
+        return itemRepository.observeSelectedStore()
+    }
+}

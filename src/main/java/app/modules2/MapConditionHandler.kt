@@ -1,0 +1,16 @@
+package app.modules2
+
+import app.connectivity.StreamConnectivity
+import app.data.store.StoreRepository
+import app.instore.opening.OpeningConditionMapper
+
+/**
+ * Registered in AppModule.kt under a qualifier visible only in that file.
+ */
+class MapConditionHandler(
+    mapConditionDomainModel: OpeningConditionMapper,
+    storeRepository: StoreRepository,
+    streamConnectivity: StreamConnectivity
+) {
+    private val connectivity = streamConnectivity
+}

@@ -1,0 +1,48 @@
+package app.notification.ui
+
+import app.imaging.ImageSource
+import app.info.InformationModel
+import app.notification.ui.NotificationOverviewState.OverviewContent
+import app.notifications2.NotificationItemModel
+import app.text.TextWrapper
+import di.CatchViewDrawables
+import resources.Strings
+import ui.state.ViewState
+
+class NotificationStateFactory {
+
+    /**
+     * A new model is built on every call.
+     */
+    private fun defaultState() =
+        OverviewContent.Information(
+            data = InformationModel.create(
+                icon = InformationModel.Icon.ImageIcon(
+                    source = ImageSource.Resource(CatchViewDrawables.notificationsEmpty)
+                ),
+                title = TextWrapper(Strings.notificationsEmptyTitle),
+                description = InformationModel.Description(
+                    content = TextWrapper(Strings.notificationsEmptyDescription),
+                    null
+                ),
+                button1 = InformationModel.Button2(
+                    text = TextWrapper(Strings.notificationsEmptyButton),
+                    clickIntent = ClickEvent.CloseClick
+                )
+            )
+        )
+
+    /**
+     * Never returns Loading: an empty list gives the information screen, whose button sends
+     * CloseClick; otherwise the list is shown unchanged.
+     */
+    fun createState(items: List<NotificationItemModel>): ViewState.Content<OverviewContent> {
+        val content = if (items.isEmpty()) {
+            defaultState()
+        } else {
+            OverviewContent.NotificationOverviewList(items)
+        }
+
+        return ViewState.Content(content)
+    }
+}

@@ -1,0 +1,12 @@
+package app.notifications
+
+import app.graphql.NotificationDetailQuery
+
+internal object BodyTextMapper : (NotificationDetailQuery.Notification2) -> String? {
+
+    /**
+     * Returns details.subtitle, or null when details is absent.
+     */
+    override fun invoke(notification: NotificationDetailQuery.Notification2): String? =
+        notification.details?.subtitle
+}

@@ -1,0 +1,69 @@
+package app.onboarding
+
+import app.data.content.contentRepositoryQualifier
+import app.data.interest.evvoLiaRepositoryQualifier
+import app.data.onboarding.di.onboardingQualifier
+import app.data.storesearch.storeSearchQualifier
+import app.evvolia.evvoLiaQualifier
+import app.user.userQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * Each key is a TypeQualifier of the class its factory builds, so consumers must resolve with that
+ * same key, not the class alone.
+ */
+val evvoLiaKey = TypeQualifier(ProductCountLoader::class)
+val onboardingKey = TypeQualifier(GetRequiredOnboardingUseCase::class)
+val evvoLiaStepKey = TypeQualifier(EvvoLiaChecker::class)
+val evvoLiaClearKey = TypeQualifier(EvvoLiaClearUseCase::class)
+val sendOnboardingKey = TypeQualifier(SendOnboardingUseCase::class)
+val evvoLiaSetKey = TypeQualifier(EvvoLiaSetUseCase::class)
+
+/**
+ * Every binding is a factory, so each get() builds a new instance.
+ */
+fun Module.registerOnboarding() {
+    factory(evvoLiaKey) {
+        ProductCountLoader(
+            repository = get(contentRepositoryQualifier),
+        )
+    }
+    // userInterestRepository is resolved with evvoLiaRepositoryQualifier, while repository
+    // uses evvoLiaQualifier; these are distinct keys, so swapping them resolves a different
+    // binding.
+    factory(onboardingKey) {
+        GetRequiredOnboardingUseCase(
+            repository = get(evvoLiaQualifier),
+            storeSearchRepository = get(storeSearchQualifier),
+            onboardingRepository = get(onboardingQualifier),
+            userRepository = get(userQualifier),
+            userInterestRepository = get(evvoLiaRepositoryQualifier),
+        )
+    }
+
+    factory(evvoLiaStepKey) {
+        EvvoLiaChecker(
+            repository = get(evvoLiaQualifier),
+        )
+    }
+
+    factory(evvoLiaClearKey) {
+        EvvoLiaClearUseCase(
+            repository = get(evvoLiaQualifier),
+        )
+    }
+    factory(evvoLiaSetKey) {
+        EvvoLiaSetUseCase(
+            repository = get(evvoLiaQualifier),
+        )
+    }
+
+    factory(sendOnboardingKey) {
+        SendOnboardingUseCase(
+            evvoLiaRepository = get(evvoLiaQualifier),
+            onboardingRepository = get(onboardingQualifier),
+            userInterestRepository = get(evvoLiaRepositoryQualifier),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.onboarding.viewmodel
+
+import app.di15.ServiceKeys
+import app.onboarding.navigation.SendOnboardingViewModel
+import app.onboarding.OnboardingModule as OnboardingKeys
+import de.braletix.app.shared.onboarding.ui.OnboardingIntention
+import org.koin.core.module.Module
+
+fun Module.registerViewModel() {
+    // Builds a new view model on each request. The intention comes from the caller's parameters;
+    // every other dependency is resolved by qualifier.
+    factory { (intention: OnboardingIntention) ->
+        SendOnboardingViewModel(
+            analyticsTracker = get(ServiceKeys.analyticsQualifier),
+            productCountLoader = get(OnboardingKeys.evvoLiaKey),
+            throttledInvoker = get(ServiceKeys.featureFlagsQualifier),
+            sendOnboardingUseCase = get(OnboardingKeys.sendOnboardingKey),
+            evvoLiaSetUseCase = get(OnboardingKeys.evvoLiaSetKey),
+            intention = intention
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.permission4
+
+import androidx.work.WorkerParameters
+import app.auth.providerHubKey
+import app.common.consentQualifier
+import app.di15.diagnosticsQualifier
+import app.di3.contentClearQualifier
+import app.push.notificationChannelCheckerClass
+import app.user.di.observeUserQualifier
+import app.user.di.refreshUserDataQualifier
+import app.user.userQualifier
+import de.braletix.app.domain.permission.UpdateEmailCommunicationWorker
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+val resolverType = named<PermissionDeepLinkResolver>()
+
+val updaterType = named<UserEmailUpdater>()
+
+internal fun Module.declareComponents() {
+    // A factory builds a new updater on each lookup, since it keeps no state.
+    factory<UserEmailUpdater>(updaterType) {
+        UserEmailUpdater(
+            mapUserOptIns = get(consentQualifier),
+            userRepository = get(userQualifier)
+        )
+    }
+
+    // WorkManager supplies WorkerParameters as the first definition parameter. The updater is
+    // looked up by updaterType, so that qualifier must match the factory above.
+    worker<UpdateEmailCommunicationWorker> { (params: WorkerParameters) ->
+        UpdateEmailCommunicationWorker(
+            contentClearUseCase = get(contentClearQualifier),
+            context = androidContext(),
+            updateUser = get(refreshUserDataQualifier),
+            userEmailUpdater = get(updaterType),
+            params = params
+        )
+    }
+
+    // Single, so the app has one resolver and one login and user subscription.
+    single<PermissionDeepLinkResolver>(resolverType) {
+        PermissionDeepLinkResolver(
+            encoding = get(diagnosticsQualifier),
+            notificationChannelChecker = get(notificationChannelCheckerClass),
+            streamIsAuthorized = get(providerHubKey),
+            streamUser = get(observeUserQualifier)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.postalcode
+
+import app.core.result.Result2
+import passwordreset.PasswordResetRepository
+
+class RegistrationUseCase(
+    private val repository: PasswordResetRepository
+) {
+    /**
+     * The result from the repository is passed through unchanged, including any failure.
+     */
+    suspend fun submit(email: String): Result2<Unit> = repository.resetPassword(email)
+}

@@ -1,0 +1,7 @@
+package app.product.list
+
+// Aisle numbers of the product items located on the given floor.
+fun List<ProductListItem>.idsOf(floorNumber: Int): List<Int> = this
+    .filterIsInstance<ProductListItem.ProductItemModel>()
+    .filter { it.floorLocationData?.floorNumber == floorNumber }
+    .map { it.floorLocationData!!.aisleNumber }

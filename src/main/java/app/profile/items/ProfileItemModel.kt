@@ -1,0 +1,40 @@
+package app.profile.items
+
+import app.imaging.ImageSource
+import app.profile2.ProfileModel.SettingModel.SettingType
+import app.profile2.ProfileSectionSource
+import app.text.TextWrapper
+import de.braletix.app.data.deeplink.ProfileSection
+
+/**
+ * Sealed, so every list row is one of these four kinds.
+ */
+sealed class ProfileItemModel {
+
+    data class GroupItemModel(
+        override val section: ProfileSection,
+        val title: TextWrapper
+    ) : ProfileItemModel(), ProfileSectionSource
+
+    data class UserItemModel(
+        val username: String,
+        val isLoyaltyEnabled: Boolean
+    ) : ProfileItemModel(), ProfileSectionSource {
+
+        /**
+         * Always LOYALTY, whatever the input.
+         */
+        override val section = ProfileSection.LOYALTY
+    }
+
+    data class SettingItemModel(
+        val type: SettingType,
+        val iconId: ImageSource.Resource,
+        val title: TextWrapper,
+        val counter: Int
+    ) : ProfileItemModel()
+
+    data class VersionItemModel(
+        val version: TextWrapper
+    ) : ProfileItemModel()
+}

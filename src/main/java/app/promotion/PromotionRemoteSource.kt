@@ -1,0 +1,43 @@
+package app.promotion
+
+import activation.graphql.SendActivationCodeMutation
+import activation.graphql.SendLegacyLoyaltyCardInfoMutation
+import app.core.result.Result2
+import app.network.graphql.newBuilder
+import de.braletix.app.data.promotion.PromotionFailure
+import m7.ApolloClient
+
+class PromotionRemoteSource(
+	private val apollo: ApolloClient,
+) {
+	
+	/**
+	 * Returns only the sendActivationCode field of the mutation data. Each method passes its own
+	 * PromotionFailure so callers can tell which request failed.
+	 */
+	suspend fun sendActivationCode(
+		activationCode: String,
+	): Result2<SendActivationCodeMutation.SendActivationCode> =
+		newBuilder()
+			.withFailure { PromotionFailure.SendActivationCode }
+			.execute {
+				apollo.mutate(SendActivationCodeMutation(activationCode = activationCode))
+			}.map {
+				it.sendActivationCode
+			}
+	
+	suspend fun sendLegacyLoyaltyCardInfo(
+		cardNumber: String,
+		securityCode: String,
+	): Result2<SendLegacyLoyaltyCardInfoMutation.SendLegacyLoyaltyCardInfoResult> =
+		newBuilder()
+			.withFailure { PromotionFailure.SendLegacyLoyaltyCardInfo }
+			.execute {
+				apollo.mutate(SendLegacyLoyaltyCardInfoMutation(cardNumber = cardNumber, securityCode = securityCode))
+			}.map {
+				// Unwraps one level deeper than sendActivationCode, returning only the nested
+				// result.
+				it.sendLegacyLoyaltyCardInfo.result
+			}
+	
+}

@@ -1,0 +1,31 @@
+package app.push
+
+import callsdk.CallSdkProvider
+import de.braletix.app.domain.push.CallSdkNotInitialized
+import de.braletix.app.domain.push.NoExpertSession
+import expert.remote.ExpertSession
+import image.ImageSource
+import resources.R
+import app.core.result.Result2
+import text.CallSdkText
+
+class GetExpertSessionUseCase() {
+    suspend operator fun invoke(): Result2<ExpertSession> {
+        // Without an initialized call SDK controller there is no session to read, so this fails
+        // with CallSdkNotInitialized.
+        val controller = CallSdkProvider.provideController()
+            ?: return Result2.Error(CallSdkNotInitialized)
+        val mostRecentCall = controller.mostRecentCall()
+        // A missing recent call gives NoExpertSession; otherwise the copy gets this app's portal
+        // title and logo.
+        return mostRecentCall
+            ?.let { session ->
+                ExpertSession.copy(session) {
+                    setTitle(CallSdkText.Text(R.string.portal_name))
+                    setImage(ImageSource.ResourceImage(R.drawable.anyconnect_logo_portrait_spaced))
+                }
+            }
+            ?.let { Result2.Success(it) }
+            ?: Result2.Error(NoExpertSession)
+    }
+}

@@ -1,0 +1,314 @@
+package app.raldator
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.content.CustomerCard.CustomerCardFragments
+import app.coroutines.AppDispatchers
+import app.coroutines.MutableStateHolder
+import app.raldator.CouponDetailEvent.LinkClickEvent
+import app.coupons.GetCouponsQuery.Coupon
+import app.deeplink.DeepLinkMatcher
+import app.info.ScreenState
+import app.info.StateFactory
+import app.logging.AppLogSink
+import app.loyalty.R
+import app.loyalty.mapping.InfoBoxMapper
+import app.loyalty.mapping.LoyaltyCodeMapper
+import app.loyalty3.FetchCouponsUseCase
+import app.loyalty3.ObserveCouponUseCase
+import app.loyalty.usecase.SetCouponViewedUseCase
+import app.loyalty.usecase.StreamCustomerCardUseCase
+import app.loyalty.usecase.StreamViewedCouponIdsUseCase
+import app.livedata.SingleLiveEvent
+import app.navigation.ShopUrlProvider
+import app.status.hasSecondInfo
+import app.text.TextWrapper
+import app.throttle.ClickFilter
+import app.time.DateTimeMapper
+import app.tracking.EventTracker
+import clipboard.ClipboardHelper
+import coupon.ui.CouponMapper
+import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
+import de.braletix.app.loyalty.coupon.detail.CouponDetailState
+import de.braletix.app.loyalty.howitworks.HowItWorksIntention
+import featuretoggle.FeatureToggle
+import loyalty.tracking.couponCopiedClickEvent
+import loyalty.tracking.couponDetailScreen
+import loyalty.tracking.couponOnlineShopClickEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+
+class CouponDetailViewModel(
+    private val clickFilter: ClickFilter,
+    private val clipboard: ClipboardHelper,
+    private val couponId: String,
+    private val dateTimeMapper: DateTimeMapper,
+    private val deepLinkMatcher: DeepLinkMatcher,
+    private val featureToggle: FeatureToggle,
+    private val fetchCoupons: FetchCouponsUseCase,
+    private val mapCoupon: CouponMapper,
+    private val mapHint: InfoBoxMapper,
+    private val mapLoyaltyCode: LoyaltyCodeMapper,
+    private val shopUrlProvider: ShopUrlProvider,
+    private val streamCoupon: ObserveCouponUseCase,
+    private val streamCustomerCard: StreamCustomerCardUseCase,
+    private val streamViewedCouponIds: StreamViewedCouponIdsUseCase,
+    private val tracker: EventTracker,
+    setCouponViewed: SetCouponViewedUseCase
+) : ViewModel() {
+
+    private val _events = SingleLiveEvent<AppController>()
+    val events: LiveData<AppController> = _events
+
+    private val _isLoading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    private val _couponState = MutableStateHolder(CouponDetailState())
+    val couponState: StateFlow<CouponDetailState> = _couponState.asStateFlow()
+
+    fun onEvent(event: CouponDetailEvent) {
+        when (event) {
+            is CouponDetailEvent.ActionEvent -> dispatchEvent(event)
+            // DismissEvent skips clickFilter and refreshes without showing Progress.
+            CouponDetailEvent.DismissEvent -> refresh(silently = true)
+        }
+    }
+
+    fun setInverted(inverted: Boolean) {
+        tracker.trackScreen(couponDetailScreen())
+        _isLoading.value = _isLoading.value
+        this.inverted = inverted
+        refresh()
+    }
+
+    private fun dispatchEvent(event: CouponDetailEvent.ActionEvent) = clickFilter {
+        when (event) {
+            CouponDetailEvent.BackEvent -> emitBack()
+            CouponDetailEvent.RetryEvent -> copyCode()
+            CouponDetailEvent.RefreshEvent -> openCouponInfo()
+            CouponDetailEvent.CloseEvent -> openHowItWorksIntent()
+            CouponDetailEvent.ShareEvent -> shareShopIntent()
+            CouponDetailEvent.HelpEvent -> openIxreRelIntent()
+            is LinkClickEvent -> handleLinkTarget(event.url)
+            // Progress is set before the fetch; it clears only when the coupon stream next emits
+            // Idle.
+            CouponDetailEvent.ReloadEvent -> {
+                applyLoadState(ScreenState.Progress())
+                refresh(false)
+            }
+        }
+    }
+
+    private fun mapCouponHeader(couponHeader: CustomerCardFragments): CouponDetailState.LoyaltyCard {
+        // The employee card id is the fallback when there is no loyalty card id.
+        val loyaltyCode = couponHeader.loyaltyCard?.cardId
+            ?: couponHeader.employeeCard?.cardId
+        val loyaltyCardTitleRes = if (couponHeader.hasSecondInfo) {
+            R.string.second_card_name_2_title
+        } else {
+            R.string.card_name_title
+        }
+        val headerLabel = TextWrapper(loyaltyCardTitleRes)
+        val customerCardRes = R.string.customer_card_number
+        // Either the loyalty card or the employee card must carry a card id. If neither does, this
+        // throws inside onEach and the flow's catch replaces the screen with the information
+        // state.
+        val mappedCode = mapLoyaltyCode(loyaltyCode!!)
+        val loyaltyCardHeader = TextWrapper(customerCardRes, mappedCode)
+
+        return CouponDetailState.LoyaltyCard(headerLabel, loyaltyCode, loyaltyCardHeader)
+    }
+
+    private fun mapLoyaltyCard(coupon: Coupon): CouponDetailState.StoreCoupon? {
+
+        val loyaltyCouponCode = coupon.storeCouponCode
+        return if (loyaltyCouponCode != null) {
+            CouponDetailState.StoreCoupon(
+                loyaltyCouponCode,
+                TextWrapper(R.string.customer_card_number, mapLoyaltyCode(loyaltyCouponCode))
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun emitBack() {
+        _events.value = AppController.Back
+    }
+
+    private fun copyCode() {
+        resetCopied()
+        tracker.trackEvent(couponCopiedClickEvent())
+        // With no online code nothing is copied, but the event is still tracked and the button
+        // still toggles.
+        _couponState.value.onlineCouponId?.let { code ->
+            clipboard.copyToClipboard(label = "Coupon", text = code)
+        }
+        // Switch the copy button back after a short delay
+        viewModelScope.launch(AppDispatchers.io) {
+            delay(3000)
+            resetCopied()
+        }
+    }
+
+    private fun openCouponInfo() {
+        _events.value = AppController.CouponInfo(couponId)
+    }
+
+    private fun openHowItWorksIntent() {
+        _events.value = AppController.HowItWorks(HowItWorksIntention.Coupon(couponId))
+    }
+
+    private fun handleLinkTarget(url: String) {
+        // The close deep link only hides the info box in place; every other URL is handed out as
+        // OpenUrl.
+        if (deepLinkMatcher.matches(url, "app-deeplink://internal.example/context/close")) {
+            _couponState.update { it.copy(couponInfoBox = null) }
+        } else {
+            _events.value = AppController.OpenUrl(url)
+        }
+    }
+
+    private fun openIxreRelIntent() {
+        _events.value = AppController.IxreRel(ParticipatingStoreIntention.Coupon(couponId))
+    }
+
+    private fun shareShopIntent() {
+        tracker.trackEvent(couponOnlineShopClickEvent())
+        val back = shopUrlProvider.getUrl()
+        _events.value = AppController.OpenUrl(back)
+    }
+
+    /**
+     * These two properties must stay above the init block: Kotlin runs initializers in textual
+     * order, so if they were declared below it, couponJob would be reset to null after
+     * subscribeCoupon assigned it.
+     */
+    private var couponJob: Job? = null
+    private var inverted: Boolean = false
+
+    init {
+        setCouponViewed(couponId)
+        subscribeLoyaltyFeatureToggle()
+        subscribeCoupon()
+    }
+
+    private fun applyLoadState(screenState: ScreenState) = _couponState.update {
+        it.copy(screenState = screenState)
+    }
+
+    private fun subscribeCoupon() {
+        // Cancelling the earlier collection keeps a single combined stream writing the state.
+        couponJob?.cancel()
+        // combine waits until all three streams have emitted once, then re-maps on any change
+        // using the latest value of each.
+        couponJob = combine(streamCustomerCard(), streamCoupon(couponId), streamViewedCouponIds()) { card, coupon, ids ->
+            Triple(card, coupon, ids)
+        }.flowOn(AppDispatchers.io)
+            .onStart {
+                // Progress stays until that first combined value arrives, which sets Idle.
+                applyLoadState(ScreenState.Progress())
+            }
+            .onEach { (card, coupon, ids) ->
+                _couponState.update {
+                    val couponUiModel = mapCoupon.toUiModel(coupon, ids)
+                    // The copy button needs an online code and a validFrom that is not in the
+                    // future, so upcoming coupons never offer copying. The inverted flag is read
+                    // per emission, so a change shows from the next emission on.
+                    it.copy(
+                        watchCouponStatus = false,
+                        couponUiModel = couponUiModel,
+                        onlineCouponId = coupon.onlineCouponCode,
+                        loyaltyCard = mapCouponHeader(card),
+                        storeCoupon = mapLoyaltyCard(coupon),
+                        isUpcomingCoupon = dateTimeMapper.isFuture(coupon.validFrom),
+                        shouldShowCopyButton = coupon.onlineCouponCode != null &&
+                                !dateTimeMapper.isFuture(coupon.validFrom),
+                        couponInfoBox = coupon.infoBox?.let(mapHint::toInfoBoxModel),
+                        couponAppearance = if (inverted) {
+                            CouponDetailState.CouponAppearance.INVERTED
+                        } else {
+                            CouponDetailState.CouponAppearance.PROPER
+                        },
+                        screenState = ScreenState.Idle
+                    )
+                }
+                // This is true only for a coupon that has started and carries a store coupon code.
+                _isLoading.value = !_couponState.value.isUpcomingCoupon && _couponState.value.storeCoupon != null
+            }
+            .catch { exception ->
+                AppLogSink.log(exception.toString())
+                // The error state routes its buttons back through onEvent: links as LinkClickEvent
+                // and retry as ReloadEvent.
+                applyLoadState(
+                    StateFactory.createInformation(
+                        onButtonClick = ::LinkClickEvent,
+                        onRefresh = CouponDetailEvent.ReloadEvent
+                    )
+                )
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private fun subscribeLoyaltyFeatureToggle() {
+        featureToggle.streamLoyaltyEnabled()
+            .flowOn(AppDispatchers.io)
+            .onEach { isEnabled ->
+                if (!isEnabled) {
+                    // Unavailable is sent for every false value, not just the first.
+                    _events.value = AppController.Unavailable
+                }
+            }
+            .catch { exception ->
+                AppLogSink.log(exception.toString())
+                // A stream error is treated like a disabled loyalty feature.
+                _events.value = AppController.Unavailable
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * This flips between COPY and COPIED rather than always resetting. copyCode calls it twice, so
+     * starting from COPY a tap shows COPIED and 3000 ms later it shows COPY again.
+     */
+    private fun resetCopied(): Unit = _couponState.update {
+        val isCopied = _couponState.value.copyButtonState == CouponDetailState.CopyButtonState.COPIED
+        it.copy(
+            copyButtonState = if (isCopied) CouponDetailState.CopyButtonState.COPY else CouponDetailState.CopyButtonState.COPIED
+        )
+    }
+
+    /**
+     * A silent refresh keeps watchCouponStatus true from before the fetch until its result has
+     * been handled, including when it fails.
+     */
+    private fun refresh(silently: Boolean = false) {
+        if (silently) {
+            _couponState.update { it ->
+                it.copy(watchCouponStatus = true)
+            }
+        }
+        viewModelScope.launch {
+            withContext(AppDispatchers.io) { fetchCoupons() }
+            .onError { error -> AppLogSink.log(error.toString()) }
+
+            if (silently) {
+                _couponState.update { it ->
+                    it.copy(watchCouponStatus = false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.scanner2
+
+import android.annotation.SuppressLint
+import android.media.Image
+import barcode.Barcode
+import barcode.BarcodeScannerOptions
+import barcode.BarcodeScanning
+import camera.ImageAnalysis
+import camera.ImageProxy
+import logging.Logger
+import tasks.Task
+import vision.InputImage
+
+/** [ImageAnalysis.Analyzer] that relays detected barcodes to [scanListener]  */
+class BarcodeAnalyzer(private val scanListener: ScanResultListener?) : ImageAnalysis.Analyzer {
+    // QR code, EAN-13 and ITF formats
+    private val scannerOptions by lazy { BarcodeScannerOptions.Builder().setBarcodeFormats(256, 32, 128).build() }
+
+    @SuppressLint("UnsafeOptInUsageError")
+    override fun analyze(imageProxy: ImageProxy) {
+        val mediaImage = imageProxy.image
+        if (mediaImage != null) {
+            val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
+            val scanner = BarcodeScanning.getClient(scannerOptions)
+            scanner.process(image)
+              .addOnSuccessListener { scanResults -> onBarcodesDetected(scanResults) }
+              .addOnFailureListener { exception -> onScanFailure(exception) }
+              .addOnCompleteListener { releaseImageProxy(mediaImage, imageProxy, it) }
+        } else {
+            imageProxy.close()
+        }
+    }
+
+    private fun onBarcodesDetected(barcodes: List<Barcode>) {
+        barcodes.forEach { barcode ->
+            barcode.rawValue
+              ?.run {
+                  scanListener?.onScanResult(ScanResult(this, barcode.format))
+              }
+        }
+    }
+
+    private fun onScanFailure(exception: Exception) {
+        Logger.instance.error("Unable to scan code $exception")
+    }
+
+    private fun releaseImageProxy(image: Image, imageProxy: ImageProxy, task: Task<List<Barcode>>) {
+        image.close()
+        imageProxy.close()
+    }
+}

@@ -1,0 +1,34 @@
+package app.search.list
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import app.search.state.ActionIds
+
+class SearchActions {
+
+    companion object Factory {
+        fun toSearchResults(searchTerm: String?): NavDirections {
+
+            return ActionSearchFormToResults(searchTerm)
+        }
+    }
+
+    /**
+     * Being a data class, two actions are equal when their search terms are equal.
+     */
+    private data class ActionSearchFormToResults(private val searchTerm: String? = null) : NavDirections {
+        private val actionId: Int = ActionIds.searchFormToResults
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // The destination must read the same "searchTerm" key. A null term is stored as a null
+            // string.
+            result.putString("searchTerm", this.searchTerm)
+            return result
+        }
+
+        override fun getActionId(): Int {
+            return this.actionId
+        }
+    }
+}

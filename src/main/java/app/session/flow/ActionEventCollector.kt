@@ -1,0 +1,13 @@
+package app.session.flow
+
+import app.video.state.VideoState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ActionEventCollector(private val downstream: FlowCollector<Any?>) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Only ActiveState passes unchanged; any other value, null included, is dropped.
+        if (value is VideoState.ActiveState)
+            downstream.emit(value)
+    }
+}

@@ -1,0 +1,13 @@
+package app.session.flow
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect call collects upstream anew; every upstream value yields exactly one Boolean.
+ */
+internal class ConnectingStateFlow(private val upstream: Flow<Any?>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(ConnectingStateCollector(collector))
+    }
+}

@@ -1,0 +1,16 @@
+package app.session.flow
+
+import app.video.state.VideoState
+import app.video.state.VideoState.Inactive.StoppedState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Narrows the stream to StoppedState, as FilterCompletedFlow does, through a separate collector
+ * class.
+ */
+class FilterCompletedEventFlow(private val upstream: Flow<VideoState>) : Flow<StoppedState> {
+    override suspend fun collect(collector: FlowCollector<StoppedState>) {
+        upstream.collect(FilterCompletedEventCollector(collector))
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings
+
+import app.data.prefs.SettingsRepository
+import app.data.prefs.settingsQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * Each class gets its own type key. Consumers must pass the same qualifier to get().
+ */
+val saverQualifier = TypeQualifier(SettingsSaver::class)
+val fetcherQualifier = TypeQualifier(SettingsFetcher::class)
+val flowProviderQualifier = TypeQualifier(SettingsFlowProvider::class)
+
+fun Module.registerModules() {
+    // factory builds a new instance on every lookup. All three wrap the repository bound under
+    // settingsQualifier.
+    factory(saverQualifier) {
+        val repo = get<SettingsRepository>(qualifier = settingsQualifier)
+        SettingsSaver(repo)
+    }
+    factory(fetcherQualifier) {
+        val repo = get<SettingsRepository>(qualifier = settingsQualifier)
+        SettingsFetcher(repo)
+    }
+    factory(flowProviderQualifier) {
+        val repo = get<SettingsRepository>(qualifier = settingsQualifier)
+        SettingsFlowProvider(repo)
+    }
+}

@@ -1,0 +1,12 @@
+package app.settings
+
+import app.core.result.Result2
+import app.data.prefs.SettingsRepository
+import app.graphql.GetSettingsQuery
+
+class SettingsSaver(private val settingsRepository: SettingsRepository) {
+    /**
+     * Takes no input. The result comes straight from the repository's getSettings.
+     */
+    suspend fun save(): Result2<GetSettingsQuery.Settings2> = settingsRepository.getSettings()
+}

@@ -1,0 +1,66 @@
+package app.sharedcontent
+
+import analytics.events.headerClicked
+import app.home.model2.PageItemModel
+import app.sharedcontent.common.ContentNavigationListener
+import app.throttle.ThrottledInvoker
+import app.tracking2.AnalyticsEvents
+import app.tracking3.EventTracker
+import map.header.MapHeaderListener
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import te0.a_2
+
+class ContentItemPresenter(
+    private val contentId: String,
+    private val clickFilter: ThrottledInvoker,
+    private val trackEvent: EventTracker,
+) : MapHeaderListener {
+
+    private var navListener: ContentNavigationListener? by NavigationListenerDelegate()
+
+    override fun onItemClicked(item: PageItemModel) {
+        // Tracking and navigation share one throttled block, so whatever the throttle drops, it
+        // drops both together.
+        clickFilter.invokeThrottled {
+            trackEvent(
+                event = headerClicked(contentId),
+                trackingData = item.trackingData,
+                listOf(AnalyticsEvents.createPrimaryEvent(item.position)),
+            )
+
+            // Items without a target URL are tracked but never navigate. With no listener set,
+            // navigation is skipped after the delegate reports the null.
+            item.targetUrl?.let { targetUrl -> navListener?.navigateTo(targetUrl) }
+        }
+    }
+
+    fun setNavigationListener(navigationListener: ContentNavigationListener) {
+        navListener = navigationListener
+    }
+
+    /**
+     * Works like a plain nullable field, but every read while unset sends a message naming the
+     * presenter and the listener type to a_2.
+     */
+    private class NavigationListenerDelegate : ReadWriteProperty<Any?, ContentNavigationListener?> {
+        private var value: ContentNavigationListener? = null
+
+        override fun getValue(thisRef: Any?, property: KProperty<*>): ContentNavigationListener? {
+            if (value == null) {
+                a_2.t(ContentItemPresenter::class.java.simpleName)
+                    .p("Field of type '${ContentNavigationListener::class.java.simpleName}' is null!")
+            }
+
+            return value
+        }
+
+        override fun setValue(
+            thisRef: Any?,
+            property: KProperty<*>,
+            value: ContentNavigationListener?,
+        ) {
+            this.value = value
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.shimmer
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.runtime.remember
+
+fun Modifier.shimmer(
+    spec: ShimmerSpec? = null,
+    visible: Boolean = true,
+    shape: Shape = ShimmerDefaults.shape,
+    colors: List<Color> = ShimmerDefaults.colors,
+) = composed {
+    // An explicit spec wins over the ambient or locally remembered one.
+    val shimmerSpec = spec ?: currentShimmer()
+    if (visible) {
+        // Remembered without keys, so the first colors and spec are kept for as long as this
+        // composition lives.
+        val brush = remember {
+            ShimmerBrushModifier(
+                colors,
+                shimmerSpec
+            )
+        }
+        // Clipping comes before the brush, so the drawn rect stays inside the shape.
+        clip(shape).then(brush)
+    } else {
+        // When hidden, the modifier chain is returned unchanged.
+        this
+    }
+}

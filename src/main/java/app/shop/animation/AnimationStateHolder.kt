@@ -1,0 +1,81 @@
+package app.shop.animation
+
+import a3.g_2
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import m0.b0_2
+import m0.c_2
+
+// State holder component that encapsulates animation state management
+class AnimationStateHolder(
+    private val targetValues: AnimationStatusMapper
+) {
+    // Current animation status
+    private val status: MutableState<TransitionEdge> = mutableStateOf(
+        TransitionEdge.START
+    )
+
+    // Get current status value
+    private fun getStatus(): TransitionEdge = status.value
+    /**
+     * Status is snapshot state, so after updateStatus each animation below reads a new target and
+     * animates toward it.
+     */
+    private fun setStatus(value: TransitionEdge) { status.value = value }
+
+    // Update status with action
+    fun updateStatus(status: TransitionEdge) {
+        setStatus(status)
+    }
+
+    // Animation specs
+    @Composable
+    fun fadeIn(): State<Float> = animateFloatAsState(
+        targetValues.valueFor(getStatus()),
+        tween(delayMillis = 2500)
+    )
+
+    /**
+     * Starts 1500 ms after a target change and runs 1000 ms, ending at 2500 ms, like
+     * offsetAnimation.
+     */
+    @Composable
+    fun scaleIn(): State<Float> = animateFloatAsState(
+        targetValues.delayedValueFor(getStatus()),
+        tween(durationMillis = 1000, delayMillis = 1500)
+    )
+
+    /**
+     * The valueFor animations use the default 300 ms duration and differ only in delay: fadeOut
+     * ends at 800 ms, fadeIn at 2800 ms.
+     */
+    @Composable
+    fun fadeOut(): State<Float> = animateFloatAsState(
+        targetValues.valueFor(getStatus()),
+        tween(delayMillis = 500)
+    )
+
+    @Composable
+    fun slideIn(): State<Float> = animateFloatAsState(
+        targetValues.valueFor(getStatus()),
+        tween(delayMillis = 700)
+    )
+
+    @Composable
+    fun offsetAnimation(): State<g_2> {
+      // Same timing as scaleIn, so offset and scale move together.
+      val spec = tween<g_2>(durationMillis = 1000, delayMillis = 1500,
+          easing = b0_2.b())
+      return c_2.c(targetValues.offsetFor(getStatus()), spec)
+    }
+
+    @Composable
+    fun alphaPulse(): State<Float> = animateFloatAsState(
+        targetValues.valueFor(getStatus()),
+        tween(delayMillis = 2000)
+    )
+}

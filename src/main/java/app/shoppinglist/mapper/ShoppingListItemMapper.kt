@@ -1,0 +1,38 @@
+package app.shoppinglist.mapper
+
+import app.content.Product2
+import app.nearby.query.GetShoppingListQuery
+import de.braletix.app.data.shop.shoppinglist.db.entity.ShoppingListItemEntity
+
+class ShoppingListItemMapper {
+
+    /**
+     * type is always "product". productId is null when the item carries no product data.
+     */
+    fun toEntity(item: GetShoppingListQuery.Item): ShoppingListItemEntity {
+        return ShoppingListItemEntity(
+            id = item.id,
+            productId = item.shoppingListData?.fragments?.product?.id,
+            type = "product",
+            quantity = item.quantity,
+            isChecked = item.isChecked
+        )
+    }
+
+    /**
+     * The entity holds only productId, so the product must be passed in. Without it,
+     * ShoppingListData is still built, with a null product.
+     */
+    fun toItem(entity: ShoppingListItemEntity, product: Product2? = null): GetShoppingListQuery.Item {
+        return GetShoppingListQuery.Item(
+            id = entity.id,
+            quantity = entity.quantity,
+            isChecked = entity.isChecked,
+            shoppingListData = GetShoppingListQuery.ShoppingListData(
+                fragments = GetShoppingListQuery.ShoppingListData.Fragments(
+                    product = product
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.status
+
+import app.content.StatusInfo
+
+/**
+ * Either nothing is loaded yet (Idle) or a loaded StatusInfo.
+ */
+sealed class Status {
+    object Idle : Status()
+
+    data class StatusInfoData(val statusInfo: StatusInfo) : Status()
+}

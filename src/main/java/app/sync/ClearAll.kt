@@ -1,0 +1,12 @@
+package app.sync
+
+import app.data.interest.UserInterestRepository
+
+class ClearAll(
+    private val repository: UserInterestRepository
+) {
+    operator fun invoke() {
+        // Calls markOptionsSent only, and the repository holds any resulting state.
+        repository.markOptionsSent()
+    }
+}

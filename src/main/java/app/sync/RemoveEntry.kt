@@ -1,0 +1,14 @@
+package app.sync
+
+import app.data.interest.UserInterestRepository
+
+class RemoveEntry(
+    private val repository: UserInterestRepository
+) {
+    /**
+     * Passes the id to addInterest and returns nothing to the caller.
+     */
+    operator fun invoke(id: String) {
+        repository.addInterest(id)
+    }
+}

@@ -1,0 +1,14 @@
+package app.sync
+
+import app.data.interest.UserInterestRepository
+
+class SyncCheck(
+    private val repository: UserInterestRepository
+) {
+    /**
+     * Reads isSurveyAnswered on every call and stores no result between calls.
+     */
+    operator fun invoke(): Boolean {
+        return repository.isSurveyAnswered()
+    }
+}

@@ -1,0 +1,20 @@
+package app.sync
+
+import app.content.Survey
+import app.core.result.Result2
+import app.data.interest.UserInterestRepository
+
+class SyncData(
+    private val repository: UserInterestRepository
+) {
+    /**
+     * When forceRefresh is true, the survey is cleared before the step is read; false reads it as
+     * is.
+     */
+    suspend operator fun invoke(forceRefresh: Boolean): Result2<Survey.Step> {
+        if (forceRefresh) {
+            repository.clearSurvey()
+        }
+        return repository.getUserInterestSurveyStep()
+    }
+}

@@ -1,0 +1,51 @@
+package app.sync
+
+import app.data.interest.evvoLiaRepositoryQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+/**
+ * These keys are public so other modules can resolve each use case with the same qualifier.
+ */
+val deleteItemKey = named<DeleteItem>()
+val syncDataKey = named<SyncData>()
+val readyCheckKey = named<ReadyCheck>()
+val syncCheckKey = named<SyncCheck>()
+val removeEntryKey = named<RemoveEntry>()
+val clearAllKey = named<ClearAll>()
+val clearHistoryKey = named<ClearHistory>()
+
+/**
+ * Every factory resolves its repository under evvoLiaRepositoryQualifier, so rebinding it
+ * changes all seven. Each get builds a new use case.
+ */
+fun Module.SyncModule() {
+    factory<DeleteItem>(deleteItemKey) {
+            DeleteItem(get(evvoLiaRepositoryQualifier))
+    }
+
+    factory<SyncData>(syncDataKey){
+            SyncData(get(evvoLiaRepositoryQualifier))
+    }
+
+    factory<ReadyCheck>(readyCheckKey) {
+        ReadyCheck(get(evvoLiaRepositoryQualifier))
+    }
+
+    factory<SyncCheck>(syncCheckKey){
+            SyncCheck(get(evvoLiaRepositoryQualifier))
+    }
+
+    factory<RemoveEntry>(removeEntryKey){
+            RemoveEntry(get(evvoLiaRepositoryQualifier))
+    }
+
+    factory<ClearAll>(clearAllKey){
+            ClearAll(get(evvoLiaRepositoryQualifier))
+    }
+
+    factory<ClearHistory>(clearHistoryKey){
+        ClearHistory(get(evvoLiaRepositoryQualifier))
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.tabs
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.livedata.SingleLiveEvent
+import app.progress.state.ProgressState
+import app.progress.ui.ProgressDialogView
+import app.throttle.ThrottledInvoker
+import app.toolbar2.SecondaryToolbarConfig
+
+class TabsViewModel(
+    private val clickFilter: ThrottledInvoker
+) : ViewModel(), ProgressDialogView {
+
+    /**
+     * Writes stay private; observers only see the read-only navigation.
+     */
+    private val navigationEvents =
+        SingleLiveEvent<NavigationEvent>()
+
+    val navigation: LiveData<NavigationEvent> =
+        navigationEvents
+
+    override val state = MutableLiveData<ProgressState>()
+
+    override fun handleInteraction(progressState: ProgressState) {
+        super<ProgressDialogView>.handleInteraction(progressState)
+    }
+
+    override fun onBackClick(interaction: ProgressState.Interaction) {
+        // Back hides the progress dialog by posting Hidden, going through clickFilter like the
+        // other click handlers.
+        clickFilter.invokeThrottled {
+            state.n(
+                ProgressState.Hidden
+            )
+        }
+    }
+
+    override fun onNavigationAction(interaction: ProgressState.Interaction) {
+        super<ProgressDialogView>.onNavigationAction(interaction)
+    }
+
+    override fun onUrlClick(
+        url: String
+    ) {
+        clickFilter.invokeThrottled {
+            navigationEvents.n(
+                NavigationEvent.Link(
+                    url
+                )
+            )
+        }
+    }
+
+    /**
+     * No initial value, so observers receive nothing until setPageIndex is first called.
+     */
+    private val pageIndex = MutableLiveData<Int>()
+
+    val pageIndexLiveData: LiveData<Int> = pageIndex
+
+    fun navigateBack() {
+        clickFilter.invokeThrottled {
+            navigationEvents.n(
+                NavigationEvent.Back
+            )
+        }
+    }
+
+    fun showPlaceholder() {
+        clickFilter.invokeThrottled {
+            state.n(
+                ProgressState.Interaction(
+                    SecondaryToolbarConfig.createConfig()
+                )
+            )
+        }
+    }
+
+    /**
+     * Accepts any event, including Close, which no other method here emits.
+     */
+    fun navigate(navigation: NavigationEvent) {
+        clickFilter.invokeThrottled {
+            navigationEvents.n(navigation)
+        }
+    }
+
+    /**
+     * Unlike the other actions, this skips clickFilter, so page changes are never throttled.
+     */
+    fun setPageIndex(index: Int) {
+        pageIndex.n(index)
+    }
+}

@@ -1,0 +1,36 @@
+package app.thread.list
+
+import app.di2.OverviewButtonDefaults
+import progress.ErrorUiStateFactory
+import progress.ProgressButtonItemModel
+import progress.ViewItem
+import progress.ViewItemFactory
+import di.CatchViewDrawables
+
+internal object ThreadOverviewButtons {
+    /**
+     * The view model shows this when loading threads fails.
+     */
+    fun secondaryButton(listener: ProgressButtonItemModel): ViewItem.InteractionItem {
+        return ErrorUiStateFactory.create(
+            listener,
+            iconId = CatchViewDrawables.errorIcon,
+            titleId = OverviewButtonDefaults.errorText,
+        )
+    }
+
+    /**
+     * ThreadOverviewViewModel.onClick matches this tag to emit LinkTarget.Missing, so change both
+     * together.
+     */
+    fun emptyStatePrimaryButton(listener: ProgressButtonItemModel): ViewItem.InteractionItem {
+        return ViewItemFactory.createInteractionItem(
+            iconId = CatchViewDrawables.emptyStateIcon,
+            text = OverviewButtonDefaults.primaryText,
+            style = OverviewButtonDefaults.primaryStyle,
+            secondaryStyle = OverviewButtonDefaults.secondaryStyle,
+            tag = "empty_state_primary",
+            listener = listener,
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.toolbar2;
+
+import app.modules.ErrorResources;
+
+import di.CatchViewDrawables;
+
+import app.text.TextWrapper;
+
+import progress2.ProgressViewAction;
+import progress2.ProgressViewData;
+
+public final class HomeToolbarConfig {
+
+    public static final HomeToolbarConfig INSTANCE = new HomeToolbarConfig();
+
+    /**
+     * Built once at class load and shared, so every getConfig caller receives this same instance.
+     */
+    private static final ProgressViewData config = new ProgressViewData(
+            Integer.valueOf(CatchViewDrawables.homeIcon),
+            null,
+            new TextWrapper(ErrorResources.homeTitle),
+            new TextWrapper(ErrorResources.homeMessage),
+            null,
+            new ProgressViewAction(new TextWrapper(ErrorResources.homeButton),
+                    null, null, 6, null), null, 82, null
+    );
+
+    private HomeToolbarConfig() {
+    }
+
+    public final ProgressViewData getConfig() {
+        return config;
+    }
+}

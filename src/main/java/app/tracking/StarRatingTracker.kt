@@ -1,0 +1,40 @@
+package app.tracking
+
+import analytics.events.npsRatingClicked
+import app.card.model.ValneVoItemModel
+import app.selection.Resettable
+import app.tracking2.AnalyticsEvents
+import app.tracking3.EventTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class StarRatingTracker(
+    private val trackEvent: EventTracker,
+) : ValneVoItemModel.ValneVoListener,
+    Resettable {
+    /**
+     * Null means no score is chosen; reset() returns to it so the rating shows nothing selected.
+     */
+    private val selectedValueState = MutableStateFlow<Int?>(null)
+
+    val selectedValueFlow: StateFlow<Int?> = selectedValueState.asStateFlow()
+
+    override fun reset() {
+        selectedValueState.value = null
+    }
+
+    override fun onScoreClick(item: ValneVoItemModel) {
+        // Every click is tracked, even a repeat of the same score, while the StateFlow below does
+        // not re-emit an equal value.
+        trackEvent.track(
+            event = npsRatingClicked(item.score),
+            trackingData = item.trackingData,
+            secondaryTrackingEvents = listOf(
+                AnalyticsEvents.createSecondaryEvent(item.position),
+            ),
+        )
+
+        selectedValueState.value = item.score
+    }
+}

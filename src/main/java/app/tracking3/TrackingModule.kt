@@ -1,0 +1,81 @@
+package app.tracking3
+
+import app.analytics5.ItemBinder
+import app.analytics5.StringCodec
+import app.analytics5.TrackingParams
+import app.analytics5.CaldalinTracker
+import app.appinfo.AppInfoModule
+import app.common.ConsentModule
+import app.country3.CountryModule
+import app.data.auth.DependencyModule
+import app.data.settings.SettingsModule
+import app.listener.TrackingListener
+import app.user.UserModule
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * Qualifiers are keyed by class type. A lookup must pass the same constant its binding used, or
+ * Koin finds no definition.
+ */
+val eventTrackerQualifier = TypeQualifier(EventTracker::class)
+val trackerQualifier = TypeQualifier(CaldalinTracker::class)
+
+val userIdProviderQualifier = TypeQualifier(UserIdProvider::class)
+
+val settingsWrapperQualifier = TypeQualifier(SettingsWrapper::class)
+val mapTrackingEventQualifier = TypeQualifier(MapTrackingEvent::class)
+val eventRepositoryQualifier = TypeQualifier(TrackingParams::class)
+val trackingServiceQualifier = TypeQualifier(UpdateTrackingUseCase::class)
+val sessionTrackerQualifier = TypeQualifier(StringCodec::class)
+
+fun Module.defineModule() {
+    // Resolves the ItemBinder single through trackerQualifier, so all EventTracker instances share
+    // one tracker.
+    factory(qualifier = eventTrackerQualifier) { EventTracker(get(qualifier = mapTrackingEventQualifier), get(qualifier = trackerQualifier)) }
+
+    factory(qualifier = userIdProviderQualifier) { UserIdProvider(get(qualifier = DependencyModule.controllerKey), get(qualifier = UserModule.userQualifier)) }
+
+    factory(qualifier = settingsWrapperQualifier) { SettingsWrapper(appSettingsRepository = get(qualifier = SettingsModule.trackingStoreClass)) }
+
+    factory(qualifier = mapTrackingEventQualifier) { MapTrackingEvent() }
+
+    // Gets the same ItemBinder single as EventTracker through trackerQualifier.
+    factory(qualifier = trackingServiceQualifier) {
+        UpdateTrackingUseCase(
+            appSettingsRepository = get(qualifier = SettingsModule.trackingStoreClass),
+            consentUpdate = get(qualifier = ConsentModule.consentQualifier),
+            tracker = get(qualifier = trackerQualifier),
+            userRepository = get(qualifier = UserModule.userQualifier)
+        )
+    }
+
+    // Relies on the interface's default implementations
+    factory<TrackingListener> { object : TrackingListener {} }
+
+    // This factory is only read when each tracker single below is created, so each tracker holds
+    // its own TrackingParams.init result.
+    factory(qualifier = eventRepositoryQualifier) { TrackingParams.init(appInfo = get(qualifier = AppInfoModule.settingsQualifier)) }
+
+    // Declared apart from the StringCodec single, so the two types resolve to two separate
+    // CaldalinTracker objects.
+    single<ItemBinder>(qualifier = trackerQualifier) {
+        CaldalinTracker(
+            countryProvider = get(qualifier = CountryModule.qualifier),
+            userIdProvider = get(qualifier = userIdProviderQualifier),
+            eventTracker = get<TrackingListener>(),
+            trackingParams = get(qualifier = eventRepositoryQualifier)
+        )
+    }
+
+    // Built from the same dependencies as the ItemBinder single above. A change to one constructor
+    // call is not applied to the other.
+    single<StringCodec>(qualifier = sessionTrackerQualifier) {
+        CaldalinTracker(
+            countryProvider = get(qualifier = CountryModule.qualifier),
+            userIdProvider = get(qualifier = userIdProviderQualifier),
+            eventTracker = get<TrackingListener>(),
+            trackingParams = get(qualifier = eventRepositoryQualifier)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.tts
+
+import android.text.style.TtsSpan
+import text.TtsAnnotation
+import text.VerbatimTtsAnnotation
+
+/**
+ * Only verbatim annotations map to a span. Any other annotation type throws.
+ */
+fun TtsAnnotation.toTtsSpan(): TtsSpan {
+    return when (this) {
+        is VerbatimTtsAnnotation -> this.toVerbatimTtsSpan()
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+fun VerbatimTtsAnnotation.toVerbatimTtsSpan(): TtsSpan {
+    return TtsSpan.VerbatimBuilder(this.verbatim).build()
+}

@@ -1,0 +1,88 @@
+package app.ui
+
+import android.app.Activity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import barcode.PurchaseBarcodeEffect
+import barcode.PurchaseBarcodeEvent
+import barcode.PurchaseBarcodeUiState
+import purchase.barcode.PurchaseBarcodeViewModel
+import app.display.ScreenBrightness
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
+import de.braletix.app.style.compose.effect.OnLifecycleEvent
+import deeplink.BarcodeScreenKeys
+import app.deeplink3.DeepLinkRouter
+import app.di15.ServiceKeys
+import app.ui.EventCollector
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.getViewModel
+import org.koin.core.parameter.parametersOf
+import app.di19.AppModules
+import res.R
+import s4.n_2
+import scaffold.Surface
+import app.toolbar.Toolbar
+import toolbarnav.ToolbarNavigation
+
+@Composable
+private fun barcodeScreenContent(
+	uiState: State<PurchaseBarcodeUiState>,
+	onEvent: (PurchaseBarcodeEvent) -> Unit
+) {
+	Surface(
+		Modifier.composed {
+			// Pads by the window insets, including the top one, so the toolbar stays below the
+			// status bar.
+			padding(rememberInsetsPaddingValues(LocalWindowInsets.current.c(), applyTop = true))
+		},
+		{
+			Toolbar(
+				navigation = ToolbarNavigation(R.drawable.ic_close),
+				onNavigationClick = { onEvent(PurchaseBarcodeEvent.Navigation.BackClicked) }
+			)
+		}
+	) {
+		barcodeBody(uiState, onEvent)
+	}
+}
+
+@Composable
+fun PurchaseBarcodeScreenWrapper(
+	navController: n_2,
+	purchaseId: String
+) {
+	AppModules.getAppModule()
+	// The cast throws ClassCastException if this is composed under a context that is not an
+	// Activity.
+	val activity = LocalContext.current as Activity
+	val deepLinkRouter = get<DeepLinkRouter>(BarcodeScreenKeys.key())
+	val screenBrightness = get<ScreenBrightness>(ServiceKeys.getAppPreferencesQualifier())
+	// The purchaseId is handed to the view model when it is created.
+	val viewModel = getViewModel<PurchaseBarcodeViewModel>(parameters = { parametersOf(purchaseId) })
+	// Brightness is raised on every resume, including a return from background, and restored on
+	// pause, so it never stays raised once the screen leaves the foreground.
+	OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
+		screenBrightness.increase(activity)
+	}
+	OnLifecycleEvent(Lifecycle.Event.ON_PAUSE) {
+		screenBrightness.restore(activity)
+	}
+	EventCollector(viewModel.effects) { effect ->
+		when (effect) {
+			PurchaseBarcodeEffect.NavigateBack -> navController.X()
+			is PurchaseBarcodeEffect.OpenDeepLink -> deepLinkRouter.open(activity, effect.link)
+		}
+	}
+	// The State itself is passed on, so only readers of uiState.value recompose on updates.
+	barcodeScreenContent(
+		uiState = viewModel.uiState.collectAsState(),
+		onEvent = viewModel::handleEvent
+	)
+}

@@ -1,0 +1,265 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import app.display.ScreenType
+import app.favorite.state.ListItem
+import app.list5.BindingViewHolder
+import app.ui.binding5.ButtonTextLayoutBinding
+import app.ui.binding5.CaptionBinding
+import app.ui.binding5.CardGuidelineBinding
+import app.ui.binding5.CardListBinding
+import app.ui.binding5.ChipItemBinding
+import app.ui.binding5.ComposeHostLayoutBinding
+import app.ui.binding5.ContainerBinding
+import app.ui.binding5.ContentBinding
+import app.ui.binding5.FrameBinding
+import app.ui.binding5.FrameBinding2
+import app.ui.binding5.GridBinding
+import app.ui.binding5.HeaderBinding2
+import app.ui.binding5.ImageCardLayoutBinding
+import app.ui.binding5.ImageTextBinding2
+import app.ui.binding5.ImageTileBinding
+import app.ui.binding5.ItemButtonBinding
+import app.ui.binding5.ItemCardBinding
+import app.ui.binding5.ListBinding
+import app.ui.binding5.ListBinding2
+import app.ui.binding5.ListBinding3
+import app.ui.binding5.ProductDetailBinding
+import app.ui.binding5.RadioGroupBinding
+import app.ui.binding5.RecyclerBinding
+import app.ui.binding5.RecyclerBinding2
+import app.ui.binding5.RecyclerBinding3
+import app.ui.binding5.RecyclerItemBinding
+import app.ui.binding5.SectionBindingBase
+import app.ui.binding5.SectionListBinding
+import app.ui.binding5.SimpleBinding
+import app.ui.binding5.SummaryRowBinding
+import app.ui.binding5.TextItemBinding
+import app.ui.binding5.TextLabelLayoutBinding
+import app.ui.binding5.TileItemBinding
+import ui.scroll.ItemVisibilityManager
+import app.ui.state.ScrollStateHolder
+import app.ui.viewholder.ActionModelViewHolder
+import app.ui.viewholder.AttributedListItemViewHolder
+import app.ui.viewholder.AttributedTaggedHeadlineViewHolder
+import app.ui.viewholder.AttributedTaggedImageViewHolder
+import app.ui.viewholder.CardsViewHolder
+import app.ui.viewholder.CardsViewHolder2
+import app.ui.viewholder.CarouselViewHolder
+import app.ui.viewholder.CircledTextViewHolder
+import app.ui.viewholder.ChipsViewHolder
+import app.ui.viewholder.ClickableItemViewHolder
+import app.ui.viewholder.ComposeViewHolder
+import app.ui.viewholder.FramedViewHolder
+import app.ui.viewholder.GalleryViewHolder
+import app.ui.viewholder.GridCardsViewHolder
+import app.ui.viewholder.ItemDetailViewHolder
+import app.ui.viewholder.ItemModelViewHolder
+import app.ui.viewholder.ItemPreviewViewHolder
+import app.ui.viewholder.ItemSelectionViewHolder
+import app.ui.viewholder.ItemSummaryViewHolder
+import app.ui.viewholder.ItemViewHolder
+import app.ui.viewholder.ItemViewHolder2
+import app.ui.viewholder.LandscapeCardsViewHolder
+import app.ui.viewholder.LifecycleViewHolder
+import app.ui.viewholder.ModelViewHolder
+import app.ui.viewholder.ModelViewHolder2
+import app.ui.viewholder.ValneVoViewHolder
+import app.ui.viewholder.OffersViewHolder
+import app.ui.viewholder.PagesViewHolder
+import app.ui.viewholder.ScrollableCardsViewHolder
+import app.ui.viewholder.SimpleModelViewHolder
+import app.ui.viewholder.TextHeaderViewHolder
+import app.ui.viewholder.TextViewHolder
+import app.ui.viewholder.TopImageCardsViewHolder
+
+/**
+ * Maps each ListItem.ViewTypes id to one binding and one holder. The constructor values are shared
+ * by every holder this factory creates, and the nullable itemListener is passed on as it is.
+ */
+class ViewHolderFactory(
+    private val lifecycleOwner: LifecycleOwner,
+    private val itemListener: ItemVisibilityManager.VisibleRectProvider?,
+    private val scrollStateHolder: ScrollStateHolder,
+    private val screenType: ScreenType,
+) {
+    /**
+     * attachToParent goes unchanged to every inflate call. A viewType with no branch here throws
+     * IllegalStateException, so each new ListItem view type needs a branch before the adapter can
+     * show it.
+     */
+    fun createViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int,
+        attachToParent: Boolean,
+    ): BindingViewHolder {
+        return when (viewType) {
+            ListItem.ViewTypes.gridCards ->
+                GridCardsViewHolder(
+                    ContentBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.attributedListItem ->
+                AttributedListItemViewHolder(
+                    ImageTileBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.item ->
+                ItemViewHolder(
+                    ItemButtonBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.attributedTaggedHeadline ->
+                AttributedTaggedHeadlineViewHolder(
+                    CaptionBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.attributedTaggedImage ->
+                AttributedTaggedImageViewHolder(
+                    CardListBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.compose ->
+                ComposeViewHolder(
+                    ComposeHostLayoutBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.clickableItem ->
+                ClickableItemViewHolder(
+                    ButtonTextLayoutBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            // Holders that get itemListener and scrollStateHolder each have a release branch in
+            // HolderCleaner. A new holder built with scrollStateHolder needs a matching branch
+            // there too.
+            ListItem.ViewTypes.scrollableCards ->
+                ScrollableCardsViewHolder(
+                    RecyclerItemBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    scrollStateHolder,
+                )
+            ListItem.ViewTypes.simpleModel ->
+                SimpleModelViewHolder(
+                    FrameBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.itemSelection ->
+                ItemSelectionViewHolder(
+                    TextItemBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.chips ->
+                ChipsViewHolder(
+                    ListBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            // Like the other scroll-state holders, this binding is made with inflateWith rather
+            // than inflate.
+            ListItem.ViewTypes.gallery ->
+                GalleryViewHolder(
+                    ListBinding2.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    scrollStateHolder,
+                )
+            ListItem.ViewTypes.circledText ->
+                CircledTextViewHolder(
+                    ContainerBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.text ->
+                TextViewHolder(
+                    HeaderBinding2.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.item2 ->
+                ItemViewHolder2(
+                    TextLabelLayoutBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            // This is the only holder given the lifecycleOwner.
+            ListItem.ViewTypes.lifecycle ->
+                LifecycleViewHolder(
+                    lifecycleOwner,
+                    RadioGroupBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.model2 ->
+                ModelViewHolder2(
+                    FrameBinding2.inflate(layoutInflater, parent, attachToParent),
+                )
+            // Pages, cards and cards2 are the only holders that also receive screenType, in the
+            // same argument order: listener, screenType, scroll state.
+            ListItem.ViewTypes.pages ->
+                PagesViewHolder(
+                    GridBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    screenType,
+                    scrollStateHolder,
+                )
+            ListItem.ViewTypes.cards ->
+                CardsViewHolder(
+                    SectionListBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    screenType,
+                    scrollStateHolder,
+                )
+            ListItem.ViewTypes.cards2 ->
+                CardsViewHolder2(
+                    ListBinding3.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    screenType,
+                    scrollStateHolder,
+                )
+            ListItem.ViewTypes.landscapeCards ->
+                LandscapeCardsViewHolder(
+                    RecyclerBinding2.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    scrollStateHolder,
+                )
+            ListItem.ViewTypes.model ->
+                ModelViewHolder(
+                    TileItemBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.framed ->
+                FramedViewHolder(
+                    CardGuidelineBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.valneVo ->
+                ValneVoViewHolder(
+                    ItemCardBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.offers ->
+                OffersViewHolder(
+                    RecyclerBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    scrollStateHolder,
+                )
+            ListItem.ViewTypes.itemModel ->
+                ItemModelViewHolder(
+                    ProductDetailBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.actionModel ->
+                ActionModelViewHolder(
+                    SimpleBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.itemSummary ->
+                ItemSummaryViewHolder(
+                    ImageCardLayoutBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.textHeader ->
+                TextHeaderViewHolder(
+                    SummaryRowBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.itemDetail ->
+                ItemDetailViewHolder(
+                    ImageTextBinding2.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.itemPreview ->
+                ItemPreviewViewHolder(
+                    ChipItemBinding.inflate(layoutInflater, parent, attachToParent),
+                )
+            // Carousel takes no itemListener or scrollStateHolder, which is why HolderCleaner has
+            // no branch for it.
+            ListItem.ViewTypes.carousel ->
+                CarouselViewHolder(
+                    RecyclerBinding3.inflate(layoutInflater, parent, attachToParent),
+                )
+            ListItem.ViewTypes.topImageCards ->
+                TopImageCardsViewHolder(
+                    SectionBindingBase.inflateWith(layoutInflater, parent, attachToParent),
+                    itemListener,
+                    scrollStateHolder,
+                )
+            else -> throw IllegalStateException("ViewType not supported yet")
+        }
+    }
+}

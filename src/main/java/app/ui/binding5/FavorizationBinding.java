@@ -1,0 +1,187 @@
+package app.ui.binding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import adapters.CheckBoxBindingAdapter;
+import adapters.TextBindingAdapter;
+import app.binding.SmartImageBindings;
+import app.binding.TextViewBindingsKt;
+import app.binding.ViewBindingsKt;
+import app.factory.BindingIds;
+import app.factory.TagIds;
+import app.feed.items.FavorizableItemModel;
+import app.image.preload.SmartImageViewKt;
+import callback.BindingClickListener;
+import de.braletix.app.style.ui.favorite.FavorizationView;
+import de.braletix.app.style.ui.image.SmartImageView;
+
+/**
+ * Binds a FavorizableItemModel onto an image tile with a favourite toggle. Bit 1 of dirtyFlags
+ * marks a new model, and bit 2 marks the one-time setup.
+ */
+public class FavorizationBinding extends ImageTileBinding implements BindingClickListener.ClickActions {
+    private static final ViewDataBinding.IncludedLayouts bindingInfo;
+    private static final SparseIntArray sparseIntArray;
+    private final FavorizationView favorizationView;
+    private final View.OnClickListener favoriteClickListener;
+    private final View.OnClickListener detailClickListener;
+    private long dirtyFlags;
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        Q();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.item != variableId) {
+            return false;
+        }
+        setTileModel((FavorizableItemModel) variable);
+        return true;
+    }
+
+    @Override // callback.BindingClickListener.ClickActions
+    public final void onClick(int sourceId, View callbackArg_0) {
+        FavorizableItemModel presenter;
+        if (sourceId != 1) {
+            if (sourceId == 2 && (presenter = this.item) != null) {
+                presenter.favorizeProduct();
+            }
+        } else if ((presenter = this.item) != null) {
+            presenter.clickProduct();
+        }
+    }
+
+    @Override
+    public void setTileModel(FavorizableItemModel model) {
+        this.item = model;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        k(BindingIds.item);
+        super.Q();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void u() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a model set concurrently is either in this pass or
+        // flags the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        FavorizableItemModel favorizableitemmodel = this.item;
+        long flag = dirtyFlags & 3;
+        boolean favorized = false;
+        String imageUrl = null;
+        String subtitle = null;
+        boolean selected = false;
+        String badgeUrl = null;
+        boolean linkValue = false;
+        boolean subtitleValue = false;
+        String linkTitle = null;
+        boolean priceValue = false;
+        String id = null;
+        String title = null;
+        // With no model, every text and URL binds as null and every visibility flag as false.
+        if (flag != 0 && favorizableitemmodel != null) {
+            subtitle = favorizableitemmodel.getSubtitleValue();
+            selected = favorizableitemmodel.isSelected();
+            badgeUrl = favorizableitemmodel.getBadgeUrl();
+            linkValue = favorizableitemmodel.hasLinkValue();
+            subtitleValue = favorizableitemmodel.hasSubtitleValue();
+            linkTitle = favorizableitemmodel.getLinkTitle();
+            imageUrl = favorizableitemmodel.getImageUrl();
+            priceValue = favorizableitemmodel.hasPriceValue();
+            id = favorizableitemmodel.getId();
+            favorized = favorizableitemmodel.isFavorized();
+            title = favorizableitemmodel.getTitle();
+        }
+        if (flag != 0) {
+            // Some views share a flag. priceValue drives both image and caption, and subtitleValue
+            // drives both icon and label.
+            ViewBindingsKt.setVisible(this.background, favorized);
+            SmartImageBindings.setUrl(this.image, imageUrl);
+            ViewBindingsKt.setVisible(this.image, priceValue);
+            TextBindingAdapter.setText(this.caption, subtitle);
+            ViewBindingsKt.setVisible(this.caption, priceValue);
+            SmartImageBindings.setUrl(this.badge, badgeUrl);
+            CheckBoxBindingAdapter.setChecked(this.favorizationView, selected);
+            ViewBindingsKt.setVisible(this.favorizationView, linkValue);
+            SmartImageBindings.setUrl(this.icon, linkTitle);
+            ViewBindingsKt.setVisible(this.icon, subtitleValue);
+            TextViewBindingsKt.setText(this.label, title);
+            ViewBindingsKt.setVisible(this.label, subtitleValue);
+            TextBindingAdapter.setText(this.detail, id);
+        }
+        // Runs on the setup pass only. image and icon are colored the same way, each from its own
+        // view and TagIds.imageTag.
+        if ((dirtyFlags & 2) != 0) {
+            SmartImageView smartImageView = this.image;
+            int i = TagIds.imageTag;
+            SmartImageViewKt.setColor(smartImageView, ViewDataBinding.C(smartImageView, i));
+            this.favorizationView.setOnClickListener(this.detailClickListener);
+            this.root.setOnClickListener(this.favoriteClickListener);
+            SmartImageView smartImageView2 = this.icon;
+            SmartImageViewKt.setColor(smartImageView2, ViewDataBinding.C(smartImageView2, i));
+        }
+    }
+
+    static {
+        sparseIntArray = null;
+        bindingInfo = null;
+    }
+
+    public FavorizationBinding(DataBindingComponent bindingComponent, View view) {
+        // The count 9 covers array slots 0 to 8.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, FavorizationBinding.bindingInfo, FavorizationBinding.sparseIntArray));
+    }
+
+    private FavorizationBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
+        super(bindingComponent, view, 0, (View) objs[8], (SmartImageView) objs[4], (MaterialTextView) objs[5], (SmartImageView) objs[1], (ConstraintLayout) objs[0], (SmartImageView) objs[6], (MaterialTextView) objs[7], (MaterialTextView) objs[3]);
+        // -1 marks every bit dirty until G narrows it to bit 2.
+        this.dirtyFlags = -1;
+        this.background.setTag(null);
+        this.image.setTag(null);
+        this.caption.setTag(null);
+        this.badge.setTag(null);
+        this.favorizationView = (FavorizationView) objs[2];
+        this.favorizationView.setTag(null);
+        this.root.setTag(null);
+        this.icon.setTag(null);
+        this.label.setTag(null);
+        this.detail.setTag(null);
+        W(view);
+        // onClick branches on these ids, so changing one here means changing its branch there too.
+        this.favoriteClickListener = new BindingClickListener(this, 1);
+        this.detailClickListener = new BindingClickListener(this, 2);
+        G();
+    }
+}

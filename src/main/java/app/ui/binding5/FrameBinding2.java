@@ -1,0 +1,74 @@
+package app.ui.binding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.factory.LayoutIds;
+import app.feed.items.HeadlineItemModel2;
+
+/**
+ * Abstract base for the frame layout. It exposes its FrameLayout and a HeadlineItemModel2 for
+ * subclasses to bind.
+ */
+public abstract class FrameBinding2 extends ViewDataBinding {
+
+    //  Properties
+    @NonNull public final FrameLayout root;
+
+    @Nullable protected HeadlineItemModel2 viewModel;
+
+    //  Initialize & Inflate
+    protected FrameBinding2(
+            @Nullable Object component,
+            @NonNull View root,
+            int viewIndex,
+            @NonNull FrameLayout root1) {
+        super(
+                component,
+                root,
+                viewIndex);
+        // root holds the FrameLayout passed as root1, which is a separate argument from the View
+        // given to super.
+        this.root = root1;
+    }
+    //  Methods
+    @NonNull
+    public static FrameBinding2 inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attach
+    ) {
+        return inflateWithComponent(
+                inflater,
+                parent,
+                attach,
+                DataBindingUtil.getDefaultComponent()
+        );
+    }
+
+    @Deprecated
+    @NonNull
+    public static FrameBinding2 inflateWithComponent(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attach,
+            @Nullable Object bindingComponent
+    ) {
+        // The cast holds only if LayoutIds.frame produces a FrameBinding2 subclass.
+        return (FrameBinding2) ViewDataBinding.inflateInternal(
+                inflater,
+                LayoutIds.frame,
+                parent,
+                attach,
+                bindingComponent);
+    }
+
+    public abstract void setViewModel(@Nullable HeadlineItemModel2 viewModel);
+}

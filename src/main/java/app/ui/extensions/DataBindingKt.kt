@@ -1,0 +1,14 @@
+package app.ui.extensions
+
+import androidx.databinding.OnRebindCallback
+import androidx.databinding.ViewDataBinding
+
+internal fun <T : ViewDataBinding> T.whenBound(onBound: (T) -> Unit) {
+        r(object : OnRebindCallback<T>() {
+                // onBound runs first, then the callback passes itself to binding.P.
+                override fun a(binding: T) {
+                        onBound(binding)
+                        binding.P(this)
+                }
+        })
+}

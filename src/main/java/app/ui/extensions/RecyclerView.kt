@@ -1,0 +1,80 @@
+package app.ui.extensions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.extensions.DimenUtil
+import app.extensions.getScreenWidth
+
+fun RecyclerView.removeItemDecorations() {
+    for (index in 0 until itemDecorationCount) {
+        e1(index)
+    }
+}
+
+fun RecyclerView.addScrollStopListener(listener: (Pair<Int, Int>) -> Unit) {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // Reports only once scrolling has settled. onScrolled can also fire while idle, for
+            // example after a layout pass, so it reports then too.
+            if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                listener(getStaggeredVisibleRange())
+            }
+        }
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                listener(getStaggeredVisibleRange())
+            }
+        }
+    })
+}
+
+fun RecyclerView.getItemIdAt(index: Int) : Int? {
+    // Returns null for a negative index or one past the end. With no adapter the count is taken as
+    // -1, so every index returns null.
+    if (index < 0 || index >= adapter?.itemCount ?: -1) return null
+    return adapter?.getItemViewType(index)
+}
+
+fun RecyclerView.getStaggeredVisibleRange(): Pair<Int, Int> {
+    val layoutManagerX = layoutManager as? StaggeredGridLayoutManager
+        ?: throw IllegalAccessException("layout manager needs to be a StaggeredGridLayoutManager")
+    val firstVisiblePositions = layoutManagerX.x2(null)
+    // The pair is the smallest x2 value and the largest D2 value, with a null or empty x2 result
+    // or an empty D2 result giving 0. For example, x2 [4, 3] and D2 [9, 10] give (3, 10).
+    val firstVisibleRow = firstVisiblePositions?.minOrNull() ?: 0
+    val lastVisiblePositions = layoutManagerX.D2(null)
+        ?: throw IllegalAccessException("layout manager needs to be a StaggeredGridLayoutManager")
+    val lastVisibleRow = lastVisiblePositions.maxOrNull() ?: 0
+
+    return firstVisibleRow to lastVisibleRow
+}
+
+fun <T : RecyclerView.ViewHolder, S : ViewDataBinding> RecyclerView.Adapter<T>.inflateBinding(parent: ViewGroup, layoutId: Int): S {
+    // attachToParent is false because RecyclerView attaches item views itself.
+    return DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
+}
+
+fun RecyclerView.ViewHolder.setItemWidth(spacing: Int, sidePadding: Int = DimenUtil.dpToPx(16), spaceX: Int = DimenUtil.dpToPx(16)) {
+    val lp = itemView.layoutParams
+    // 1 fills the width. 2 halves the screen width minus both side paddings and the gap, so 1080px
+    // with 48px padding and a 48px gap gives (1080 - 96 - 48) / 2 = 468px. Other values leave the
+    // width unchanged.
+    when(spacing) {
+        1 -> {
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+            itemView.layoutParams = lp
+        }
+        2 -> {
+            lp.width = (getScreenWidth() - (sidePadding * 2) - spaceX) / 2
+            itemView.layoutParams = lp
+        }
+        else -> {
+            // Nothing to do
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui.viewholder
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.v_2
+import app.card.model.CardItemModel
+import app.display.ScreenType
+import app.factory.DimenRes
+import app.feed.items.CardListItemModel
+import app.list5.BindingViewHolder
+import app.list5.SpanCalculator
+import app.ui.adapter.MixedItemAdapter
+import app.ui.binding5.ListBinding3
+import app.ui.extensions.addSpacingDecoration
+import app.ui.extensions.getScreenWidth
+import de.braletix.app.style.ui.recylerview.CompressedLinearLayoutManager
+import scrollstate.ScrollStateHolder
+import ui.scroll.ItemVisibilityManager
+import ui.scroll.ItemVisibilityScrollListener
+
+internal class CardsViewHolder2(
+    private val binding: ListBinding3,
+    visibleRectProvider: ItemVisibilityManager.VisibleRectProvider?,
+    private val screenType: ScreenType,
+    private val scrollStateHolder: ScrollStateHolder
+) : BindingViewHolder(binding),
+    ItemVisibilityManager.VisibleViewHolder,
+    ItemVisibilityManager.ItemVisibilityListener,
+    ScrollStateHolder.Listener {
+    /**
+     * Holds the span count from the last multi-card bind, not the raw card count. It is used only
+     * in the log tag and cleared in detach().
+     */
+    private var lastCardCount: Int? = null
+
+    private val snapHelper = v_2()
+
+    private val pagerController = ItemVisibilityManager(
+        provider = visibleRectProvider,
+        isHorizontal = false,
+        listener = this
+    )
+
+    private val adapter = MixedItemAdapter(screenType = screenType)
+
+    init {
+        binding.cards.apply {
+            adapter = this@CardsViewHolder2.adapter
+            itemAnimator = null
+            layoutManager = CompressedLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            context.addSpacingDecoration(DimenRes.ITEM_SPACING, skipEdges = 0) { decoration ->
+                addItemDecoration(decoration)
+            }
+            addOnScrollListener(ItemVisibilityScrollListener(pagerController))
+        }
+
+        // Paired with the detach() call, which uses the same list and listener.
+        scrollStateHolder.attach(recyclerView = binding.cards, listener = this)
+        snapHelper.b(binding.cards)
+    }
+
+    /**
+     * On tablets each item is a fifth of the screen width (1000 px gives 200). On other screens 0
+     * is passed as the item width.
+     */
+    private fun computeItemWidth(): Int {
+        return if (screenType.isTablet()) {
+            binding.cards.getScreenWidth() / 5
+        } else {
+            0
+        }
+    }
+
+    fun bind(model: CardListItemModel) {
+        binding.item = model
+        binding.executePendingBindings()
+
+        if (model.cards.isNotEmpty()) {
+            // A single card on a non-tablet screen changes no layout and restores no scroll state.
+            if (screenType.isTablet() && model.cards.size == 1) {
+                // We want to have the width adapt to the content instead of using width by span count
+                binding.cards.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            } else if (model.cards.size > 1) {
+                val spanCount = SpanCalculator.calculateSpanCount(model.cards.size)
+                // Recorded before restoring scroll state so the log tag reflects this bind.
+                lastCardCount = spanCount
+
+                scrollStateHolder.restoreScrollState(
+                    recyclerView = binding.cards,
+                    listener = this,
+                    spanCount = spanCount,
+                    itemWidth = computeItemWidth()
+                )
+            }
+        }
+    }
+
+    fun snapToCenter() {
+        val layoutManager = binding.cards.layoutManager
+        // Does nothing while the list is idle, so it acts only during a scroll.
+        if (binding.cards.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
+        val snapView = snapHelper.h(layoutManager)
+        if (snapView != null && layoutManager != null) {
+            val distance = snapHelper.c(layoutManager, snapView)
+            // Missing distance components count as 0, and no scroll happens when both are 0.
+            val dx = distance?.getOrNull(0) ?: 0
+            val dy = distance?.getOrNull(1) ?: 0
+            if (dx != 0 || dy != 0) {
+                binding.cards.scrollBy(dx, dy)
+            }
+        }
+    }
+
+    fun detach() {
+        scrollStateHolder.detach(recyclerView = binding.cards, listener = this)
+
+        lastCardCount = null
+    }
+
+    override fun getLogTag(): String {
+        return "${CardsViewHolder2::class.java.simpleName} $lastCardCount"
+    }
+
+    override fun onItemCompletelyVisible(position: Int) {
+        // The position can exceed the card count, so it wraps to the list: position 7 with 3 cards
+        // gives card 1. Returns when no model or card list is bound.
+        val adapterPosition = position % (binding.item?.cards?.size ?: return) // compute modulo
+        val cardListItemModel = binding.item?.cards?.get(adapterPosition)
+
+        (cardListItemModel as? CardItemModel.AttributedCalendarCardItemModel)?.notifyScroll()
+        (cardListItemModel as? CardItemModel.CalendarListCardItemModel)?.notifyScroll()
+    }
+
+    override fun onBecomeVisible() {
+        pagerController.updateVisibleItems(binding.cards.layoutManager as LinearLayoutManager)
+    }
+
+    companion object
+}

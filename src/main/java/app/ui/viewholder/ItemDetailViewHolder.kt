@@ -1,0 +1,14 @@
+package app.ui.viewholder
+
+import app.feed.items.TextIntroItemModel
+import app.list5.BindingViewHolder
+import app.ui.binding5.ImageTextBinding2
+
+class ItemDetailViewHolder(private val binding: ImageTextBinding2): BindingViewHolder(binding) {
+
+    fun bind(item: TextIntroItemModel) {
+        binding.item = item
+        // Applied immediately so the views hold this item before layout.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.viewholder
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.feed.items.ProductOffersItemModel
+import app.list5.BindingViewHolder
+import app.ui.binding5.RecyclerBinding
+import app.ui.extensions.ResourceHelper
+import app.ui.adapter.SimpleItemAdapter
+import di.CatchViewDrawables
+import ui.scroll.ItemVisibilityManager
+import ui.scroll.ItemVisibilityScrollListener
+import ui.scroll.ScrollStateHolder
+
+class OffersViewHolder(
+    private val binding: RecyclerBinding,
+    visibleRectProvider: ItemVisibilityManager.VisibleRectProvider?,
+    private val scrollStateHolder: ScrollStateHolder,
+) :
+    BindingViewHolder(binding), ItemVisibilityManager.VisibleViewHolder,
+    ItemVisibilityManager.ItemVisibilityListener, ScrollStateHolder.Holder {
+
+    private var currentPosition: Int? = null
+    /**
+     * The manager calls back into onItemCompletelyVisible as offers come fully into view.
+     */
+    private val scrollCoordinator: ItemVisibilityManager =
+        ItemVisibilityManager(visibleRectProvider, false, this)
+
+    init {
+        binding.offers.apply {
+            adapter = SimpleItemAdapter()
+            ResourceHelper.loadItemDecoration(context, CatchViewDrawables.offersDecoration, 0) { decoration ->
+                addItemDecoration(decoration)
+            }
+            addOnScrollListener(ItemVisibilityScrollListener(scrollCoordinator))
+            // The list is attached to scrollStateHolder once, at creation. Restore and release
+            // then act on each bind and release.
+            scrollStateHolder.attach(this, this@OffersViewHolder)
+        }
+    }
+
+    /**
+     * Bind first, then restore, so the saved offset applies to the new offers.
+     */
+    fun bindItem(itemModel: ProductOffersItemModel, position: Int) {
+        binding.item = itemModel
+        binding.executePendingBindings()
+        applyScrollState(position)
+    }
+
+    private fun applyScrollState(position: Int) {
+        currentPosition = position
+        // currentPosition is set before restore so the debug tag already shows the new position.
+        scrollStateHolder.restore(binding.offers, this)
+    }
+
+    fun releaseScrollState() {
+        scrollStateHolder.release(binding.offers, this)
+        currentPosition = null
+    }
+
+    override fun getDebugTag(): String {
+        return "${OffersViewHolder::class.java.simpleName} $currentPosition"
+    }
+
+    override fun onBecomeVisible() {
+        // The cast throws if the list is given a layout manager other than LinearLayoutManager.
+        val layoutManager = binding.offers.layoutManager as LinearLayoutManager
+        scrollCoordinator.updateVisibleItems(layoutManager)
+    }
+
+    override fun onItemCompletelyVisible(position: Int) {
+        // get throws for a position beyond offers. A null item, offers list or entry skips the
+        // notification.
+        binding.item?.offers?.get(position)?.notifyScroll()
+    }
+}

@@ -1,0 +1,70 @@
+package app.user
+
+import android.content.SharedPreferences
+import app.data.auth.sessionKey
+import auth.AuthDataStore
+import app.lifecycle.getBaseHttpClientQualifier
+import app.lifecycle.graphQlServiceKey
+import app.lifecycle.serializerQualifier
+import io.ApolloQueryExecutor
+import app.prefs.userPreferencesQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import retrofit2.Retrofit
+import retrofit2.create
+import app.di15.appPreferencesQualifier
+import app.info2.AppInfo
+import app.country3.CountryCodeProvider
+import app.country3.countryQualifier
+
+/**
+ * Qualifier used to identify the [UserRepository] definition.
+ */
+val userQualifier = TypeQualifier(UserRepository::class)
+
+/**
+ * Defines all dependencies needed to read, store and fetch user data.
+ *
+ * The API and both sources are factories, the [UserRepository] is a single
+ * registered under [userQualifier].
+ */
+fun Module.defineUserModule() {
+
+    // Factories build a new instance on every lookup, so each caller gets its own API proxy and
+    // its own sources.
+    factory {
+
+        val client: Retrofit = get(graphQlServiceKey())
+
+        client.create<UserApi>()
+    }
+
+    factory {
+
+        val client: m7.b_2 = get(getBaseHttpClientQualifier())
+
+        val clientInfo = get<AppInfo>(appPreferencesQualifier())
+
+        val countryCodeProvider: CountryCodeProvider = get(countryQualifier)
+
+        UserRemoteSource(client, clientInfo, countryCodeProvider, get())
+    }
+
+    factory {
+
+        val serializer = get<ApolloQueryExecutor>(serializerQualifier())
+
+        val userPrefs: SharedPreferences = get(userPreferencesQualifier())
+
+        UserLocalSource(serializer, userPrefs)
+    }
+
+    // Only the repository is a single. Everything it resolves inside this block is resolved once,
+    // on first use, and kept for as long as the container lives.
+    single(userQualifier) {
+
+        val secureStorage = get<AuthDataStore>(sessionKey())
+
+        UserRepository(secureStorage, get(), get())
+    }
+}

@@ -1,0 +1,34 @@
+package app.user;
+
+import de.braletix.app.data.common.UserBaseDataUpdate;
+import de.braletix.app.data.common.UserUpdate;
+
+import h90.z_2;
+
+import l90.d_2;
+
+import se0.a_2;
+import se0.k_2;
+import se0.n_2;
+
+public interface UserService {
+
+    /**
+     * Both calls target the same "me" path. Only the versioned Content-Type header tells the
+     * consent payload apart from the base data payload.
+     */
+    @n_2("me")
+    @k_2({
+            "Content-Type: application/vnd.shopco.companion.user.consent+json;version=2",
+            "x-oncp-eventual-consistency: true"
+    })
+    Object updateConsent(@a_2 UserUpdate userUpdate, d_2<? super z_2> continuation);
+
+    @n_2("me")
+    @k_2({
+            "Content-Type: application/vnd.shopco.companion.user.basedata+json;version=1",
+            "x-oncp-eventual-consistency: true"
+    })
+    Object updateBaseData(@a_2 UserBaseDataUpdate userUpdate, d_2<? super z_2> continuation);
+
+}

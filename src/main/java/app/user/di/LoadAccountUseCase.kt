@@ -1,0 +1,17 @@
+package app.user.di
+
+import app.company.GetUserQuery
+import app.core.result.Result2
+import app.user.UserRepository
+
+class LoadAccountUseCase(
+    private val repository: UserRepository
+) {
+
+    /**
+     * Passes the repository's user result through, success and failure alike.
+     */
+    suspend fun loadAccount(): Result2<GetUserQuery.User> {
+        return repository.getUser()
+    }
+}

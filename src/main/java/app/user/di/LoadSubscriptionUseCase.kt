@@ -1,0 +1,17 @@
+package app.user.di
+
+import app.company.GetSalutationQuery
+import app.core.result.Result2
+import app.user.UserRepository
+
+class LoadSubscriptionUseCase(
+    private val repository: UserRepository
+) {
+
+    /**
+     * Returns the repository's config fetch, typed as a salutation, unchanged.
+     */
+    suspend fun loadSubscription(): Result2<GetSalutationQuery.Salutation> {
+        return repository.fetchConfig()
+    }
+}

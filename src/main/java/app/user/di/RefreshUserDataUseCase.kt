@@ -1,0 +1,29 @@
+package app.user.di
+
+import analytics.Tracker
+import app.company.GetUserQuery
+import app.core.result.Result2
+import app.data.settings.TrackingRepository
+import app.user.UserRepository
+import webshop.ShopRepository
+
+class RefreshUserDataUseCase(
+    private val appSettingsRepository: TrackingRepository,
+    private val shopRepository: ShopRepository,
+    private val tracker: Tracker,
+    private val userRepository: UserRepository,
+) {
+
+    suspend operator fun invoke(): Result2<GetUserQuery.User> {
+        return userRepository.fetchUser()
+            .alsoOnSuccess {
+                // A user without a store leaves the stored store id untouched.
+                it.store?.let { store ->
+                    shopRepository.updateStoreId(store.id)
+                }
+                // The saved setting and the live tracker get the same flag, so they stay in step.
+                appSettingsRepository.setTrackingEnabled(it.isEweTrackingEnabled)
+                tracker.setEnabled(it.isEweTrackingEnabled)
+            }
+    }
+}

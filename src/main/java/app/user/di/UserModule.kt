@@ -1,0 +1,101 @@
+package app.user.di
+
+import analytics.Tracker
+import androidx.work.WorkerParameters
+import app.data.auth.AuthRepository
+import auth.controllerKey
+import app.company2.CompanyRepository
+import company.companyQualifier
+import de.braletix.app.domain.user.FetchUserSettingsWorker
+import navigation.storeQualifier
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import app.data.rating.PlayStoreRatingRepository
+import rating.sessionQualifier
+import app.data.settings.TrackingRepository
+import settings.trackingStoreClass
+import tracking.trackerQualifier
+import app.user.UserRepository
+import user.userQualifier
+import webshop.ShopRepository
+
+/**
+ * Each use case is registered under its own type qualifier, so callers must pass that qualifier as
+ * well as the type to resolve it.
+ */
+val loadProfileQualifier: TypeQualifier = TypeQualifier(LoadProfileUseCase::class)
+
+val loadSubscriptionQualifier: TypeQualifier = (TypeQualifier(LoadSubscriptionUseCase::class))
+
+val loadAccountQualifier: TypeQualifier = (TypeQualifier(LoadAccountUseCase::class))
+
+val promptRatingQualifier: TypeQualifier = TypeQualifier(PromptRatingUseCase::class)
+
+val refreshUserDataQualifier: TypeQualifier = TypeQualifier(RefreshUserDataUseCase::class)
+
+/**
+ * Private, so only this module can name the qualifier to resolve the holder.
+ */
+private val unusedQualifier: TypeQualifier = TypeQualifier(UnusedRepositoryHolder::class)
+
+val observeUserQualifier: TypeQualifier = TypeQualifier(ObserveUserUseCase::class)
+
+/**
+ * Every registration is a factory, so each lookup builds a new instance; all user use cases share
+ * the UserRepository bound under userQualifier.
+ */
+internal fun Module.defineUserModule() {
+    factory(qualifier = loadProfileQualifier) {
+        LoadProfileUseCase(
+            repository = get<UserRepository>(qualifier = userQualifier)
+        )
+    }
+    // The profile use case is looked up with loadProfileQualifier, so this must match the factory
+    // above or resolution fails.
+    worker { (params: WorkerParameters) ->
+        val context = androidContext()
+        FetchUserSettingsWorker(
+            get<LoadProfileUseCase>(qualifier = loadProfileQualifier),
+            context,
+            params
+        )
+    }
+
+    factory(qualifier = loadSubscriptionQualifier) {
+        LoadSubscriptionUseCase(
+            repository = get<UserRepository>(qualifier = userQualifier)
+        )
+    }
+
+    factory(qualifier = loadAccountQualifier) {
+        LoadAccountUseCase(
+            repository = get<UserRepository>(qualifier = userQualifier)
+        )
+    }
+    factory(qualifier = promptRatingQualifier) {
+        PromptRatingUseCase(
+            authRepository = get<AuthRepository>(qualifier = controllerKey),
+            playStoreRatingRepository = get<PlayStoreRatingRepository>(qualifier = sessionQualifier)
+        )
+    }
+    factory(qualifier = refreshUserDataQualifier) {
+        RefreshUserDataUseCase(
+            appSettingsRepository = get<TrackingRepository>(qualifier = trackingStoreClass),
+            shopRepository = get<ShopRepository>(qualifier = storeQualifier),
+            tracker = get<Tracker>(qualifier = trackerQualifier),
+            userRepository = get<UserRepository>(qualifier = userQualifier)
+        )
+    }
+    factory(qualifier = unusedQualifier) {
+        UnusedRepositoryHolder(
+            repository = get<CompanyRepository>(qualifier = companyQualifier)
+        )
+    }
+    factory(qualifier = observeUserQualifier) {
+        ObserveUserUseCase(
+            userRepository = get<UserRepository>(qualifier = userQualifier)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.versioncheck2
+
+import app.info2.AppInfo
+import app.lifecycle.sessionApolloQualifier
+import app.settings.settingsQualifier
+import be0.Module
+import de0.TypeQualifier
+import m7.ApolloClient
+
+// Qualifier under which the repository is registered.
+val scope = TypeQualifier(VersionCheckRepository::class)
+
+fun Module.registerModule() {
+    factory {
+        val apollo = get<ApolloClient>(sessionApolloQualifier)
+        VersionCheckRemoteSource(apollo)
+    }
+    // Registered under scope, while the remote source above has no qualifier.
+    factory(scope) {
+        val appInfo = get<AppInfo>(settingsQualifier)
+        // Resolved without a qualifier, matching how the remote source is registered.
+        val remote = get<VersionCheckRemoteSource>()
+        VersionCheckRepository(appInfo, remote)
+    }
+}

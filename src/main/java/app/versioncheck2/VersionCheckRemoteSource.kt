@@ -1,0 +1,36 @@
+package app.versioncheck2
+
+import app.core.result.Result2
+import app.info2.AppInfo
+import app.network.graphql.newBuilder
+import app.versioncheck.GetVersionCheckQuery
+import de.braletix.app.data.graphql.type.Platform
+import de.braletix.app.data.graphql.type.ReleaseStage
+import de.braletix.app.data.versioncheck.VersionCheckFailure
+import m7.ApolloClient
+
+class VersionCheckRemoteSource(private val apollo: ApolloClient)  {
+
+    suspend fun checkForNewVersion(
+        appInfo: AppInfo,
+    ): Result2<GetVersionCheckQuery.VersionCheck> {
+        // Failures map to VersionCheckFailure, and success yields only the response's versionCheck
+        // field.
+        return newBuilder()
+            .setFailureProvider { VersionCheckFailure }
+            .query {
+                // Platform and release stage are fixed, so only package name, version name and
+                // build number come from appInfo.
+                apollo.query(
+                    GetVersionCheckQuery(
+                        platform = Platform.ANDROID,
+                        packageName = appInfo.packageName,
+                        versionName = appInfo.versionName,
+                        buildNumber = appInfo.buildNumber,
+                        releaseStage = ReleaseStage.LIVE,
+                    )
+                )
+            }
+            .map { it.versionCheck }
+    }
+}

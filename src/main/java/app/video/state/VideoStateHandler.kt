@@ -1,0 +1,73 @@
+package app.video.state
+
+import app.video.state.VideoState.TileIdState.InitialState
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import logging.LogTags
+import logging.Logger
+import session.ScopedAudioVideo
+import ui.extensions.logError
+
+class VideoStateHandler(
+    private val logger: Logger,
+    private val createObserver: VideoStateObserverFactory
+) {
+
+    /**
+     * Conflated, so collectors get only the latest state, starting with InitialState, and quick
+     * successive updates may be skipped.
+     */
+    private val stateChannel = ConflatedBroadcastChannel<VideoState>(InitialState)
+    private var observer: VideoStateObserver? = null
+
+    /**
+     * Calls made before initialize() are logged and dropped instead of throwing.
+     */
+    private fun withObserver(block: (stateChannel: VideoStateObserver) -> Unit) {
+        observer?.let {
+            block(it)
+        } ?: logger.logError(LogTags.instance.videoTag, "Video State Handler is not initialized.")
+    }
+
+    fun removeObserver(audioVideo: q6.c_2) {
+        withObserver {
+            audioVideo.removeVideoTileObserver(it)
+        }
+    }
+
+    fun getStateFlow(): Flow<VideoState> = stateChannel.asFlow()
+
+    fun initialize(audioVideo: ScopedAudioVideo) {
+        // Each call builds and registers a new observer and replaces the stored one; only the
+        // latest one can be removed through removeObserver.
+        createObserver(audioVideo, stateChannel).also {
+            audioVideo.addVideoTileObserver(it)
+            observer = it
+        }
+    }
+
+    fun pause() {
+        withObserver {
+            it.pause()
+        }
+    }
+
+    fun resume() {
+        withObserver {
+            it.resume()
+        }
+    }
+
+    fun start() {
+        withObserver {
+            it.start()
+        }
+    }
+
+    fun stop() {
+        withObserver {
+            it.stop()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.viewmodel2.StoreHolder
+
+@Composable
+fun rememberStore(
+): StoreHolder {
+    // The !! throws if no ViewModelStoreOwner is provided to this composition.
+    return StoreHolder.create(LocalViewModelStoreOwner.current!!, LocalContext.current)
+}

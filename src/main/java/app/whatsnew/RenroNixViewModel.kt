@@ -1,0 +1,61 @@
+package app.whatsnew
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsEvents
+import app.analytics5.ItemBinder
+import app.coroutines.MutableStateHolder
+import events.SingleLiveEvent
+import app.throttle.ThrottledInvoker
+
+class RenroNixViewModel(
+    private val clickFilter: ThrottledInvoker,
+    private val tracker: ItemBinder,
+) : ViewModel() {
+    private val effectEvent = SingleLiveEvent<RenroNixEffect>()
+    val effect = effectEvent as LiveData<RenroNixEffect>
+
+    private val stateHolder = MutableStateHolder(BottomSheetRenroNixState())
+
+    /** { Latest state snapshot } */
+    val state = stateHolder.asStateFlow()
+
+    fun onEvent(event: RenroNixEvent) = when (event) {
+        // Button click handling
+        is RenroNixEvent.ButtonClick -> event.onButtonClick()
+
+        // Page events handling
+        is RenroNixEvent.PageEvent -> event.onPageVisible()
+    }
+
+    /** { Handles user input under a click event throttle } */
+    private fun RenroNixEvent.ButtonClick.onButtonClick() {
+        // The Next action runs inside the click filter, using a 500 ms timeout.
+        clickFilter(timeoutMs = CLICK_DEBOUNCE_MS) {
+            when (this@onButtonClick) {
+                RenroNixEvent.NextClick -> {
+                    // On the last page, past it, or with no items, Next dismisses instead of
+                    // advancing. With 3 items, it dismisses from page 2.
+                    if (state.value.currentPage >= state.value.items.size - 1) {
+                        effectEvent.emit(RenroNixEffect.Dismissed)
+                    } else stateHolder.update {
+                        copy(currentPage = state.value.currentPage + 1)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun RenroNixEvent.PageEvent.onPageVisible() = when (this) {
+        is RenroNixEvent.PageVisible -> {
+            // Keeps currentPage in step with the page actually shown, so the next Next advances
+            // from the swiped-to page.
+            stateHolder.update { copy(currentPage = page) }
+            tracker.unbind(key = AnalyticsEvents.contentTypeEvent(page))
+        }
+    }
+
+    private companion object {
+        const val CLICK_DEBOUNCE_MS = 500L
+    }
+}

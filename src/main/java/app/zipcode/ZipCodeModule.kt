@@ -1,0 +1,24 @@
+package app.zipcode
+
+import app.blocklist.BlocklistModule
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+fun getFactoryDefinition(): TypeQualifier = factoryDefinition
+fun getSingletonDefinition(): TypeQualifier = singletonDefinition
+
+private val factoryDefinition = TypeQualifier(ParseClaimIdUseCase::class)
+private val singletonDefinition = TypeQualifier(ZipCodeBlocklistProvider::class)
+
+/**
+ * The provider is a single, so the blocklist subscription runs once for the app;
+ * ParseClaimIdUseCase is built fresh on each injection.
+ */
+fun Module.registerDefinitions() {
+    factory(factoryDefinition) { ParseClaimIdUseCase() }
+    single(singletonDefinition) {
+        ZipCodeBlocklistProvider(
+            streamZipCodeBlocklist = get(BlocklistModule.getModule()),
+        )
+    }
+}

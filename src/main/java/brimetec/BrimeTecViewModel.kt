@@ -1,0 +1,513 @@
+package brimetec
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics5.ItemBinder
+import app.card.model.BackgroundImageCtaCardItemModel
+import app.card.model.BottomInfoImageCardItemModel
+import app.card.model.CardItemModel
+import app.card.model.CircleImageItemModel
+import app.card.model.ImageCardPageItemModel
+import app.card.model.InfiniteAttributedListCardItemModel
+import app.card.model.ProductOfferItemModel
+import app.card.model.RecommendationCardItemModel
+import app.card.model.TopImageCardItemModel
+import app.care.ItemsSource
+import app.care.StreamBrimeTecUseCase
+import app.care.SubscriptionStatus
+import app.common.QuantityProduct
+import app.content.StatusInfo
+import app.content.mapper.ClickListener
+import app.content.mapper.ContentListMapper
+import app.core.result.Failure
+import app.coroutines.AppDispatchers
+import app.coroutines.MutableStateHolder
+import app.deeplink3.SchemeMatcher
+import app.di3.MarkBubbleSeenUseCase
+import app.error.ErrorModelFactory
+import app.extensions.toFailure
+import app.extensions.update
+import app.favorite.listener.ContentFavorizationHandler
+import app.feed.items.FavorizableItemModel
+import app.plugins.Logger
+import app.progress.dialog.ProgressDialogModels
+import app.progress.state.ProgressState
+import app.progress.ui.ProgressDialogView
+import progress.ProgressButtonItemModel
+import app.push.NotificationChannelChecker
+import app.sharedcontent.ContentPresenter
+import app.sharedcontent.dialog.AddProductDialogHandler
+import app.content.mapper.ScrollListener
+import app.sharedcontent.events.ScrollableItemsTracker
+import app.sharedcontent.listener.BrimeTecActionListener
+import app.sharedcontent.listener.ProductActionListener
+import app.sharedcontent.tracking.topicSelectedEvent
+import app.sharedcontent.tracking.topicVisibleEvent
+import app.throttle.ThrottledInvoker
+import app.tracking.StarRatingTracker
+import app.tracking.mapper.TrackingTypeMapper
+import app.tracking3.EventTracker
+import app.user.di.LoadAccountUseCase
+import app.user.di.LoadProfileUseCase
+import app.company.User
+import care.mapper.BrimeTecMapper
+import careplan.brimeTecViewedEvent
+import careplan.carePlanAddFailedEvent
+import careplan.carePlanAddedEvent
+import careplan.contentSelectedEvent
+import careplan.dialog.AddCarePlanDialogModels
+import brimetec.BrimeTecAction.ClickAction
+import brimetec.BrimeTecViewState.ContentState
+import brimetec.BrimeTecViewState.ContentState.BrimeTecData.CarePlanItem
+import brimetec.BrimeTecViewState.ContentState.BrimeTecData.ContentItem
+import de.braletix.app.data.common.Type
+import de.braletix.app.data.network.NetworkFailure
+import de.braletix.app.shared.shop.AddProductAction
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
+import featuretoggle.FeatureToggle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import statusinfo.StatusInfoModelFactory
+import ui.state.ViewState
+import ui.state.contentOrNull
+
+/**
+ * ViewModel of the care catalog screen. It registers itself as the listener of the dialog, click,
+ * scroll and product handlers, so their callbacks come back through the overrides below.
+ */
+class BrimeTecViewModel(
+    private val addCarePlans: ItemsSource,
+    private val clickFilter: ThrottledInvoker,
+    private val deepLinkMatcher: SchemeMatcher,
+    private val featureToggle: FeatureToggle,
+    private val fetchUserSettings: LoadProfileUseCase,
+    private val getUser: LoadAccountUseCase,
+    private val getShowCarePermission: SubscriptionStatus,
+    private val mapBrimeTec: BrimeTecMapper,
+    private val mapStatusInfo: StatusInfoModelFactory,
+    private val notificationChannelChecker: NotificationChannelChecker,
+    private val setContentCloseClicked: MarkBubbleSeenUseCase,
+    private val streamBrimeTec: StreamBrimeTecUseCase,
+    private val tracker: ItemBinder,
+    private val trackEvent: EventTracker,
+    private val addProductDialogHandler: AddProductDialogHandler,
+    private val contentClickHandler: ContentPresenter,
+    private val contentScrollHandler: ScrollableItemsTracker,
+    private val favorizationHandler: ContentFavorizationHandler,
+    private val mapContent: ContentListMapper,
+    private val valneVoHandler: StarRatingTracker,
+) : ViewModel(), BrimeTecActionListener, ProductActionListener, ClickListener, ProgressButtonItemModel,
+    ProgressDialogView, ScrollListener {
+    /**
+     * Has no replay and no buffer, so an event emitted while nothing collects `navigationFlow` is
+     * dropped rather than delivered later.
+     */
+    private val navigationEvents = MutableSharedFlow<NavigatorWrapper>()
+
+    val navigationFlow: SharedFlow<NavigatorWrapper> = navigationEvents.asSharedFlow()
+
+    /**
+     * Set only after care plans were added successfully. The add-topic dialog buttons read its
+     * link to choose between close, retry and deeplink.
+     */
+    private var statusInfo: StatusInfo? = null
+
+    /**
+     * Kept so a retry or refresh cancels the previous catalog collection. Otherwise two collectors
+     * would both write `contentState`.
+     */
+    private var catalogJob: Job? = null
+
+    private val mutableState = MutableStateHolder(BrimeTecViewState())
+
+    val uiState: StateFlow<BrimeTecViewState> = mutableState
+
+    override val interactions: MutableLiveData<ProgressState> = MutableLiveData<ProgressState>()
+
+    /**
+     * Both selections are inputs of the catalog `combine`, so every toggle re-maps and re-renders
+     * the whole catalog.
+     */
+    private val selectedCarePlans = MutableStateFlow(emptyList<CarePlanItem>())
+    private val selectedContents = MutableStateFlow(emptyList<ContentItem>())
+    /**
+     * Remembers the products of the last add-to-cart request, because the dialog's primary click
+     * needs them again.
+     */
+    private var products: List<QuantityProduct> = emptyList()
+
+    init {
+        addProductDialogHandler.setListeners(this, interactions::setValue)
+        contentClickHandler.setListeners(this, valneVoHandler, this)
+        contentScrollHandler.setScrollableItemsProvider(this)
+        favorizationHandler.attach(viewModelScope)
+        subscribeCarePlanFeatureToggle()
+    }
+
+    override fun onDialogPrimaryClick(interaction: ProgressState.Interaction) {
+        clickFilter.throttle {
+            when (interaction.tag) {
+                ADD_TOPIC_INTERACTION_TAG -> {
+                    val url = statusInfo?.data?.button?.link?.url
+                    if (deepLinkMatcher.matches(url, CLOSE_DEEPLINK)) {
+                        interactions.value = ProgressState.Hidden
+                    } else if (deepLinkMatcher.matches(url, RETRY_DEEPLINK)) {
+                        addCarePlanToLandeVan()
+                    } else {
+                        interactions.value = ProgressState.Hidden
+                        if (url != null) navigateToDeeplink(url)
+                    }
+                }
+
+                // The primary button of the failure dialog retries the add with the current
+                // selection.
+                ADD_TOPIC_FAILURE -> addCarePlanToLandeVan()
+
+                else -> viewModelScope.launch(AppDispatchers.io) {
+                    addProductDialogHandler.onPrimaryClick(interaction.tag, products)
+                }
+            }
+        }
+    }
+
+    override fun onDialogSecondaryClick(interaction: ProgressState.Interaction) {
+        clickFilter.throttle {
+            when (interaction.tag) {
+                ADD_TOPIC_INTERACTION_TAG -> {
+                    val url = statusInfo?.data?.button?.link?.url
+                    if (deepLinkMatcher.matches(url, CLOSE_DEEPLINK)) {
+                        interactions.value = ProgressState.Hidden
+                    } else if (deepLinkMatcher.matches(url, RETRY_DEEPLINK)) {
+                        addCarePlanToLandeVan()
+                    } else {
+                        interactions.value = ProgressState.Hidden
+                        if (url != null) navigateToDeeplink(url)
+                    }
+                }
+
+                // The secondary button of the failure dialog only dismisses it. Nothing is
+                // retried.
+                ADD_TOPIC_FAILURE -> interactions.value = ProgressState.Hidden
+
+                else -> addProductDialogHandler.onSecondaryClick(interaction.tag)
+            }
+        }
+    }
+
+    override fun onUrlClick(url: String) {
+        clickFilter.throttle {
+            navigateTo(NavigatorWrapper.Link(url))
+        }
+    }
+
+    override fun onIdSelected(id: String) {
+        setContentCloseClicked.execute(id)
+    }
+
+    override fun onOpenUrl(url: String) {
+        navigateTo(NavigatorWrapper.Link(url))
+    }
+
+    override fun onAddProductDialog(intention: AddProductAction, products: List<QuantityProduct>) {
+        this.products = products
+        viewModelScope.launch(AppDispatchers.io) {
+            addProductDialogHandler.addToCart(intention, products)
+        }
+    }
+
+    override fun onButtonItemClick(button: ProgressView2ItemModel.Button) {
+        clickFilter.throttle {
+            subscribeBrimeTec()
+        }
+    }
+
+    override fun onCardItemVisible(item: CardItemModel) {
+        contentScrollHandler.onCardItemVisible(item)
+    }
+
+    override fun onInfiniteListCardVisible(item: InfiniteAttributedListCardItemModel) {
+        contentScrollHandler.onInfiniteListCardVisible(item)
+    }
+
+    override fun onTopImageCardVisible(item: TopImageCardItemModel) {
+        contentScrollHandler.onTopImageCardVisible(item)
+    }
+
+    override fun onProductOfferVisible(item: ProductOfferItemModel) {
+        contentScrollHandler.onProductOfferVisible(item)
+    }
+
+    override fun onImageCardPageVisible(item: ImageCardPageItemModel) {
+        contentScrollHandler.onImageCardPageVisible(item)
+    }
+
+    fun onCarePlanIndexClick(contentIndex: Int) {
+        contentScrollHandler.onItemVisible(contentIndex)
+    }
+
+    override fun onFavorizableItemVisible(item: FavorizableItemModel) {
+        contentScrollHandler.onFavorizableItemVisible(item)
+    }
+
+    override fun onBottomInfoImageCardVisible(item: BottomInfoImageCardItemModel) {
+        contentScrollHandler.onBottomInfoImageCardVisible(item)
+    }
+
+    override fun onBackgroundImageCtaCardVisible(item: BackgroundImageCtaCardItemModel) {
+        contentScrollHandler.onBackgroundImageCtaCardVisible(item)
+    }
+
+    override fun onRecommendationCardVisible(item: RecommendationCardItemModel) {
+        contentScrollHandler.onRecommendationCardVisible(item)
+    }
+
+    override fun onCircleImageItemVisible(item: CircleImageItemModel) {
+        contentScrollHandler.onCircleImageItemVisible(item)
+    }
+
+    /**
+     * Empty while the screen is loading or showing an error, because only loaded catalog data
+     * carries items.
+     */
+    override fun getVisibleItems(): List<Any> =
+        ((uiState.value.contentState as? ViewState.Content<*>)?.content as? ContentState.BrimeTecData)
+            ?.buttonTitle?.contentOrNull
+            ?: emptyList()
+
+    fun addSelectedCarePlans() {
+        addCarePlanToLandeVan()
+    }
+
+    private fun navigateTo(navigator: NavigatorWrapper) = viewModelScope.launch {
+        navigationEvents.emit(navigator)
+    }
+
+    fun handleEvent(event: BrimeTecAction) = when (event) {
+        is BrimeTecAction.ItemChangeAction -> handleCarePlanEvent(event)
+        is BrimeTecAction.ClickAction -> handleNavigationEvent(event)
+        is BrimeTecAction.VisibilityAction -> handleFeedbackEvent(event)
+    }
+
+    private fun handleCarePlanEvent(event: BrimeTecAction.ItemChangeAction) {
+        when (event) {
+            is BrimeTecAction.ItemChangeAction.CollapseChange -> {
+                val model = event.itemModel
+                // Plans already in the calendar cannot be selected.
+                if (event.itemModel.isAdded) return
+                selectedCarePlans.update {
+                    // Acts as a toggle keyed by id. A second tap removes the plan again, and only
+                    // the selecting tap is tracked.
+                    if (!removeIf { it.id == model.id }) {
+                        trackEvent.track(topicSelectedEvent(), model.title)
+                        add(model)
+                    }
+                }
+            }
+
+            is BrimeTecAction.ItemChangeAction.OptionChange -> {
+                val model = event.itemModel
+                selectedContents.update {
+                    // Contents are matched by title, not id, so two contents with the same title
+                    // deselect each other.
+                    if (!removeIf { it.title == model.title }) {
+                        trackEvent.track(
+                            contentSelectedEvent(),
+                            model.trackingName,
+                            listOf(TrackingTypeMapper.map(model.type)),
+                        )
+                        add(model)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleNavigationEvent(event: BrimeTecAction.ClickAction) {
+        clickFilter.throttle {
+            when (event) {
+                ClickAction.Close -> navigateTo(NavigatorWrapper.Close)
+                is ClickAction.Url -> navigateTo(NavigatorWrapper.Link(event.url))
+                ClickAction.ConfirmSelection -> onConfirmSelectionClick()
+                ClickAction.Retry -> subscribeBrimeTec()
+            }
+        }
+    }
+
+    private fun handleFeedbackEvent(event: BrimeTecAction.VisibilityAction) {
+        when(event) {
+            is BrimeTecAction.VisibilityAction.ContentElementVisible ->
+                onCarePlanIndexClick(event.itemModelIndex)
+            is BrimeTecAction.VisibilityAction.TopicElementVisible ->
+                trackEvent.track(topicVisibleEvent(), event.itemModel.title)
+        }
+    }
+
+    /**
+     * If the account cannot be loaded, the plans are still added and the permission screen is
+     * skipped.
+     */
+    private fun onConfirmSelectionClick() {
+        viewModelScope.launch {
+            withContext(AppDispatchers.io) { getUser.loadAccount() }
+                .onSuccess { user ->
+                    if (isCarePermissionGranted(user)) navigateTo(NavigatorWrapper.CarePermission)
+                    else addCarePlanToLandeVan()
+                }
+                .onFailure {
+                    Logger.error(it.toString())
+                    addCarePlanToLandeVan()
+                }
+        }
+    }
+
+    // True when the care permission screen has to be shown before the care plans are added.
+    private fun isCarePermissionGranted(user: User.Account): Boolean {
+        val isNotificationEnabled = notificationChannelChecker.isEnabledFor(Type.DEFAULT)
+        val emailCommunicationDisabled = user.emailCommunicationDisabled
+        return (!isNotificationEnabled || !emailCommunicationDisabled) && getShowCarePermission.isSubscribed
+    }
+
+    private fun navigateToDeeplink(deeplink: String) {
+        when {
+            deepLinkMatcher.matches(deeplink, CLOSE_DEEPLINK) -> {
+                navigateTo(NavigatorWrapper.Close)
+            }
+            else -> navigateTo(NavigatorWrapper.Deeplink(deeplink))
+        }
+    }
+
+    private fun addCarePlanToLandeVan() {
+        // An empty selection does nothing, and no progress is shown.
+        if (selectedCarePlans.value.isEmpty()) return
+        // Progress is shown before the request starts, and each outcome below replaces it with a
+        // dialog.
+        interactions.value = ProgressState.Progress()
+        viewModelScope.launch {
+            withContext(AppDispatchers.io) {
+                // The user settings are reloaded once the care plans were added.
+                addCarePlans.addCarePlans(selectedCarePlans.value.map { it.id })
+                    .alsoOnSuccess { fetchUserSettings.load() }
+            }.onSuccess { statusInfo ->
+                selectedCarePlans.value.forEach { trackEvent.track(carePlanAddedEvent(), it.title) }
+                this@BrimeTecViewModel.statusInfo = statusInfo
+                interactions.value = ProgressState.Interaction(
+                    mapStatusInfo.toInfo(statusInfo),
+                    ADD_TOPIC_INTERACTION_TAG,
+                    false,
+                )
+            }.onFailure { failure ->
+                Logger.error(failure.toString())
+                selectedCarePlans.value.forEach { trackEvent.track(carePlanAddFailedEvent(), it.title) }
+                // Without a network connection a generic no-connection dialog is shown. Any other
+                // failure shows a message sized to the number of selected plans.
+                val dialog = if (failure == NetworkFailure.UnknownHost) {
+                    ProgressDialogModels.noConnection()
+                } else {
+                    AddCarePlanDialogModels.failed(selectedCarePlans.value.size)
+                }
+                interactions.value = ProgressState.Interaction(dialog, ADD_TOPIC_FAILURE)
+            }
+        }
+    }
+
+    /**
+     * Replaces the catalog content with a full-screen error. Its retry action resubscribes the
+     * catalog through `handleNavigationEvent`.
+     */
+    private fun showError(failure: Failure) {
+        val error = if (failure is NetworkFailure.UnknownHost) {
+            ErrorModelFactory.noConnection(false, ClickAction.Retry)
+        } else {
+            ErrorModelFactory.generic(onUrlClick = ClickAction::Url, retryAction = ClickAction.Retry)
+        }
+        mutableState.update { copy(contentState = ViewState.Content(ContentState.Error(error))) }
+    }
+
+    // Combines the catalog stream with the current selection into the screen content.
+    private fun subscribeBrimeTec() {
+        // Cancels the previous collection before the new one starts, so only one stream updates
+        // the state.
+        catalogJob?.cancel()
+        catalogJob = combine(
+            streamBrimeTec.streamBrimeTec(),
+            valneVoHandler.streamPosition(),
+            selectedCarePlans,
+            selectedContents,
+        ) { bunch, position, carePlans, contents ->
+            val catalog = bunch.catalog
+            // Mapping runs on the io dispatcher through `flowOn`. The state update in `onEach`
+            // runs in `viewModelScope`.
+            val contentItems = mapContent.map(
+                bunch.contentIds,
+                catalog.sections.map { it.content.element },
+                bunch.feedback,
+                bunch.favorites,
+                position,
+                contentClickHandler,
+                contentScrollHandler,
+                favorizationHandler,
+                valneVoHandler,
+                1,
+            )
+            mapBrimeTec.map(catalog, contents, contentItems, carePlans)
+        }.flowOn(AppDispatchers.io)
+            .onEach { data ->
+                mutableState.update { copy(contentState = ViewState.Content(data)) }
+            }.catch { cause ->
+                Logger.error(cause.toString())
+                // `catch` ends the collection. After an error the screen stays static until the
+                // retry action or `refreshBrimeTec` subscribes again.
+                showError(cause.toFailure())
+            }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Any emitted false closes the screen via `FeatureDisabled`. A failing toggle stream is
+     * treated the same as a disabled feature.
+     */
+    private fun subscribeCarePlanFeatureToggle() {
+        featureToggle.streamCarePlanActive()
+            .flowOn(AppDispatchers.io)
+            .onEach { isActive ->
+                if (!isActive) navigateTo(NavigatorWrapper.FeatureDisabled)
+            }.catch { cause ->
+                Logger.error(cause.toString())
+                navigateTo(NavigatorWrapper.FeatureDisabled)
+            }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Every call restarts the catalog stream and tracks another viewed event.
+     */
+    fun refreshBrimeTec() {
+        subscribeBrimeTec()
+        tracker.track(brimeTecViewedEvent())
+    }
+
+    private companion object {
+        /**
+         * The tags tell `onDialogPrimaryClick` and `onDialogSecondaryClick` which dialog is
+         * showing. Tags not listed here go to the product dialog handler.
+         */
+        const val ADD_TOPIC_INTERACTION_TAG = "ADD_TOPIC_INTERACTION_TAG"
+        const val ADD_TOPIC_FAILURE = "ADD_TOPIC_FAILURE"
+        /**
+         * Compared through `deepLinkMatcher` against the status-info button link. The close link
+         * hides the dialog, and the retry link re-runs the add.
+         */
+        const val CLOSE_DEEPLINK = "shop-deeplink://internal/context/close"
+        const val RETRY_DEEPLINK = "shop-deeplink://internal/context/retry"
+    }
+}

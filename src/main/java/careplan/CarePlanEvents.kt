@@ -1,0 +1,53 @@
+package careplan
+
+import app.analytics5.TrackingEvent
+import app.analytics5.TrackingScreen
+import tracking.TrackingDetail
+
+// All tracking events and screens related to CarePlan.
+
+private const val subscribe = "careplan.subscribe_plan"
+private const val expertEntry = "careplan.expert_entry"
+private const val filter = "careplan.filter"
+private const val monthCarousel = "careplan.month"
+/**
+ * Used as a screen name as is, without an action suffix.
+ */
+private const val calendar ="careplan.calendar"
+
+/** Tracks "user clicked on Subscribe Plan". */
+fun subscribePlanClicked(): TrackingEvent =
+  TrackingEvent(eventName = "$subscribe.clicked")
+
+/** Tracks "user clicked on expert entry". */
+fun expertEntryClicked(): TrackingEvent =
+  TrackingEvent(eventName = "$expertEntry.clicked")
+
+/** Tracks "expert entry is displayed". */
+fun expertEntryViewed(): TrackingEvent =
+  TrackingEvent(eventName = "$expertEntry.viewed")
+
+/** Tracks user clicked on careplan filter.*/
+fun filterClicked(title: String): TrackingEvent {
+  // The name is prefix plus action, e.g. "careplan.filter.clicked", and the title goes under
+  // detail key 9.
+  return TrackingEvent(
+    eventName = "$filter.clicked",
+    details = listOf(TrackingDetail(key = "9", value = title))
+  )
+}
+
+/** Tracks user clicked on month carousel.*/
+fun monthClicked(month: String): TrackingEvent {
+  // Gives "careplan.month.clicked", with the month text under the same detail key 9 as
+  // filterClicked.
+  return TrackingEvent(
+    eventName = "$monthCarousel.clicked",
+    details = listOf(TrackingDetail(key = "9", value = month))
+  )
+}
+
+/** Tracks user views calendar.*/
+fun calendarScreen(): TrackingScreen = TrackingScreen(
+  name = calendar
+)

@@ -1,0 +1,112 @@
+package claimid.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.auth.UserIdSetter
+import app.coupon.CouponCodeExtractor
+import app.livedata.SingleLiveEvent
+import app.scanner2.ScanResult
+import app.scanner2.ScanResultListener
+import app.throttle.ThrottledInvoker
+import app.vibration.VibrationHelper
+import de.braletix.app.auth.customer.R
+import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
+import progress.ProgressButtonItemModel
+import progress.ViewItem
+import progress.ViewItemFactory
+
+/**
+ * Listens for scan results and permission-prompt button clicks, and reports to the fragment
+ * through one-shot events.
+ */
+internal class ClaimIdViewModel(
+    private val clickFilter: ThrottledInvoker,
+    private val saveClaimId: UserIdSetter,
+    private val extractClaimId: CouponCodeExtractor,
+    private val vibrator: VibrationHelper,
+) : ViewModel(), ProgressButtonItemModel, ScanResultListener {
+
+    companion object {
+        fun createViewState(listener: ProgressButtonItemModel) = ViewItemFactory.buildButtonInteraction(
+            icon = R.drawable.ic_claim_id_camera,
+            titleRes = R.string.claim_id_permission_title,
+            infoTextRes = R.string.claim_id_permission_info,
+            primaryBtnTextRes = R.string.claim_id_permission_primary_button,
+            secondBtnTextRes = R.string.claim_id_permission_second_button,
+            clickListener = listener,
+        )
+    }
+
+    private val scanSuccess = SingleLiveEvent<Unit>()
+    val scanSuccessLive: LiveData<Unit> = scanSuccess
+
+    private val navigation = SingleLiveEvent<ClaimIdNavigation>()
+    val navigationLive: LiveData<ClaimIdNavigation> = navigation
+
+    private val startCamera = SingleLiveEvent<Unit>()
+    val startCameraLive: LiveData<Unit> = startCamera
+
+    // handle multiple successful scans
+    private var handled = false
+
+    private val scanning = MutableLiveData(false)
+    val scanningLive: LiveData<Boolean> = scanning
+
+    private val permissionGranted = SingleLiveEvent<Unit>()
+    val permissionGrantedLive: LiveData<Unit> = permissionGranted
+
+    private val viewState = MutableLiveData<ViewItem>(ViewItem.EmptyItem)
+    val viewStateLive: LiveData<ViewItem> = viewState
+
+    /**
+     * Throttled so a double tap cannot navigate twice. Tags other than these two are ignored.
+     */
+    override fun onClick(button: ProgressView2ItemModel.Button) {
+        clickFilter.invokeThrottled {
+            when (button.tag) {
+                "button_tag_primary" -> navigation.n(ClaimIdNavigation.Cancel)
+                "button_tag_secondary" -> navigation.n(ClaimIdNavigation.Done)
+            }
+        }
+    }
+
+    fun onPermissionDenied() {
+        viewState.n(createViewState(listener = this))
+        scanning.n(false)
+    }
+
+    /**
+     * scanSuccess comes before permissionGranted because the fragment adds the scanner on the
+     * first and starts it on the second.
+     */
+    fun onPermissionGranted() {
+        scanSuccess.n(Unit)
+        scanning.n(true)
+        permissionGranted.n(Unit)
+        viewState.n(ViewItem.EmptyItem)
+    }
+
+    fun onStartCamera() {
+        startCamera.n(Unit)
+    }
+
+    override fun onUrlClick(url: String) {
+    }
+
+    /**
+     * Results with no valid code leave handled false, so scanning goes on. After the first valid
+     * code, later scans are ignored for the view model's lifetime.
+     */
+    override fun onScanResult(result: ScanResult) {
+        if (!handled) {
+            val claimId = extractClaimId.findValidCode(result.text) ?: return
+            handled = !handled
+            vibrator.vibrate()
+            saveClaimId.setUserId(claimId)
+
+            navigation.n(ClaimIdNavigation.Done)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package consent2
+
+import app.company2.CompanyRepository
+import company2.companyQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * The qualifier is built from the loader's class, so every lookup has to pass this same value.
+ */
+val definition = TypeQualifier(ConsentLoader::class)
+
+fun Module.install() {
+	// A factory, so each lookup builds a new loader around the company repository.
+	factory(definition) { ConsentLoader(get<CompanyRepository>(companyQualifier)) }
+}

@@ -1,0 +1,57 @@
+package coupon.result
+
+import activation.graphql.SendActivationCodeMutation.SendActivationCode
+import app.content.SendActivationCodeResultButton
+import de.braletix.app.data.graphql.type.OperationResult
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
+import di.CatchViewDrawables
+import di.StringIds
+import app.text.TextWrapper
+import progress.ProgressButtonItemModel
+import progress.ViewItemFactory
+
+class CouponResultMapper {
+    /**
+     * Result types without a matching icon map to null, so the interaction is built without an
+     * image.
+     */
+    private val SendActivationCode.iconTypeMessageId
+        get() = when (iconType) {
+            OperationResult.GENERICERROR -> CatchViewDrawables.genericErrorIcon
+            OperationResult.GENERICSUCCESS -> CatchViewDrawables.genericSuccessIcon
+            OperationResult.COUPONSUCCESS -> CatchViewDrawables.couponSuccessIcon
+            OperationResult.PENDINGCOUPONSUCCESS -> CatchViewDrawables.pendingCouponSuccessIcon
+            else -> null
+        }
+
+    private val SendActivationCodeResultButton.textWrapper
+        get() = (fragments.link?.title ?: fragments.sendActivationCodeResultAction?.text.orEmpty())
+            .let { text -> TextWrapper(StringIds.plainText, text) }
+
+    /**
+     * Every part, including both buttons, reports to the same listener; the action strings
+     * PRIMARY_SUCCESS and SECONDARY_SUCCESS tell the two buttons apart.
+     */
+    fun map(result: SendActivationCode, listener: ProgressButtonItemModel) =
+        ViewItemFactory.buildInteraction(
+            icon = result.iconTypeMessageId?.let { ProgressView2ItemModel.ImageItem(it) },
+            title = ProgressView2ItemModel.TitleItem(TextWrapper(StringIds.plainText, result.title)),
+            description = ProgressView2ItemModel.DescriptionItem(
+                value = result.message?.let { TextWrapper(StringIds.plainText, it) }
+                    ?: TextWrapper(StringIds.defaultMessage),
+                listener = listener
+            ),
+            primaryButton = ViewItemFactory.buildPrimaryButton(
+                action = "PRIMARY_SUCCESS",
+                value = result.primaryButton?.fragments?.sendActivationCodeResultButton?.textWrapper
+                    ?: TextWrapper(StringIds.plainText, ""),
+                listener = listener
+            ),
+            secondaryButton = ViewItemFactory.buildSecondaryButton(
+                action = "SECONDARY_SUCCESS",
+                value = result.secondaryButton?.fragments?.sendActivationCodeResultButton?.textWrapper
+                    ?: TextWrapper(StringIds.plainText, ""),
+                listener = listener
+            )
+        )
+}

@@ -1,0 +1,186 @@
+package de.braletix.app
+
+import analytics.AnalyticsModule
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di20.AppModulesConfig
+import appmodule.AppModule
+import app.deeplink3.DeepLinkSupporter
+import app.deeplink3.HelperHolder
+import app.deeplink3.InquiryState
+import appmodule.StartupCoordinator
+import appmodule.StartupTask
+import appmodules.AppModules
+import app.startup.AppStartupKt
+import app.tracking2.AppUpdateListener
+import app.tracking2.TrackingKeys
+import base.BaseModule
+import bootstrap.EarlyInitializer
+import app.call.config.CallSdkConfig
+import common.CommonModule
+import data.DataModule
+import de.braletix.app.core.connectivity.ConnectivityObserver
+import de.braletix.app.observer.ActivityStateObserver
+import de.braletix.app.observer.AdjustObserver
+import de.braletix.app.observer.AuthGuardActivityCallbacks
+import de.braletix.app.observer.CallObserver
+import de.braletix.app.observer.ClaimIdObserver
+import de.braletix.app.observer.DialogObserver
+import de.braletix.app.observer.ExpertNotificationsCountObserver
+import de.braletix.app.observer.FavoriteObserver
+import de.braletix.app.observer.LoyaltyObserver
+import de.braletix.app.observer.NotificationObserver
+import de.braletix.app.observer.ObserverDefinitions
+import de.braletix.app.observer.OnboardingObserver
+import de.braletix.app.observer.PurchasesObserver
+import de.braletix.app.observer.SettingsObserver
+import de.braletix.app.observer.ShoppingListObserver
+import de.braletix.app.observer.StoreObserver
+import de.braletix.app.observer.StoreSectionsObserver
+import de.braletix.app.observer.UserSessionObserver
+import de.braletix.app.observer.UserSettingsObserver
+import domain.DomainModule
+import app.ui3.ErrorUiHelper
+import execution.TaskRunner
+import feature.FeatureModule
+import app.imaging.GlideSetup
+import listitem.ListItem
+import di.ModulesKt
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import app.permission4.PermissionDeepLinkResolver
+import app.permission4.PermissionModuleKt
+import service.ServiceModule
+import app.di15.ServiceKeys
+import analytics2.AppCenterSetup
+import app.zipcode.ZipCodeBlocklistProvider
+import app.zipcode.ZipCodeModule
+
+/**
+ * Application entry point. It wires the Koin container and registers lifecycle observers before
+ * any activity is created.
+ */
+class CustomerObiApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // Runs before startKoin, so nothing it does can resolve Koin definitions.
+        EarlyInitializer.initialize(this)
+
+        startKoin {
+            // Koin's own logging is switched off at every level.
+            androidLogger(Level.NONE)
+            androidContext(this@CustomerObiApp)
+            td0.a_2.b(this)
+            // Every get() below and in the view model definitions resolves only against these
+            // modules. A type or qualifier missing here fails at the first lookup.
+            modules(
+                module,
+                BaseModule.module(),
+                ServiceKeys.module(),
+                ModulesKt.module,
+                CommonModule.module(),
+                FeatureModule.module(),
+                ServiceModule.module,
+                ListItem.module(),
+                DataModule.module(),
+                DomainModule.module(),
+                AppModules.appModule,
+                AppModulesConfig.appModule,
+                ObserverDefinitions.module(),
+                AnalyticsModule.module,
+            )
+        }
+
+        // Runs after startKoin, so startup code is free to resolve from the container.
+        AppStartupKt.initialize(this)
+
+        TaskRunner.run { AppCenterSetup.setup(this) }
+
+        val activityStateObserverQualifier = ObserverDefinitions.activityStateObserverQualifier()
+        // Activity callbacks are kept in registration order. Moving these blocks changes which
+        // observer sees an activity event first.
+        this.registerActivityLifecycleCallbacks(
+            get<ActivityStateObserver>(activityStateObserverQualifier)
+        )
+
+        val authGuardQualifier = ObserverDefinitions.authGuardActivityCallbacksQualifier()
+        this.registerActivityLifecycleCallbacks(
+            get<AuthGuardActivityCallbacks>(authGuardQualifier)
+        )
+
+        // Observer registration
+        val dialogObserverQualifier = ObserverDefinitions.dialogObserverQualifier()
+        // Also added to the process lifecycle below under the same qualifier. With a single
+        // definition, one instance receives both activity and process events; with a factory they
+        // are two separate objects.
+        this.registerActivityLifecycleCallbacks(
+            get<DialogObserver>(dialogObserverQualifier),
+        )
+
+        val onboardingObserverQualifier = ObserverDefinitions.onboardingObserverQualifier()
+        this.registerActivityLifecycleCallbacks(
+            get<OnboardingObserver>(onboardingObserverQualifier),
+        )
+
+        // addObserver brings each observer up to the lifecycle's current state as it is added.
+        // Events then reach observers in the order they were added.
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
+        lifecycle.addObserver(get<AdjustObserver>(ObserverDefinitions.adjustObserverQualifier()))
+        lifecycle.addObserver(get<CallObserver>(ObserverDefinitions.callObserverQualifier()))
+        lifecycle.addObserver(get<ClaimIdObserver>(ObserverDefinitions.claimIdObserverQualifier()))
+        lifecycle.addObserver(get<ConnectivityObserver>(ServiceKeys.connectivityObserverQualifier()))
+        lifecycle.addObserver(get<DialogObserver>(ObserverDefinitions.dialogObserverQualifier()))
+        lifecycle.addObserver(
+            get<ExpertNotificationsCountObserver>(ObserverDefinitions.expertNotificationsCountObserverQualifier())
+        )
+        lifecycle.addObserver(get<FavoriteObserver>(ObserverDefinitions.favoriteObserverQualifier()))
+        lifecycle.addObserver(get<LoyaltyObserver>(ObserverDefinitions.loyaltyObserverQualifier()))
+        lifecycle.addObserver(get<NotificationObserver>(ObserverDefinitions.notificationObserverQualifier()))
+        lifecycle.addObserver(get<OnboardingObserver>(ObserverDefinitions.onboardingObserverQualifier()))
+        lifecycle.addObserver(get<PurchasesObserver>(ObserverDefinitions.purchasesObserverQualifier()))
+        lifecycle.addObserver(get<SettingsObserver>(ObserverDefinitions.settingsObserverQualifier()))
+        lifecycle.addObserver(get<ShoppingListObserver>(ObserverDefinitions.shoppingListObserverQualifier()))
+        lifecycle.addObserver(get<StoreObserver>(ObserverDefinitions.storeObserverQualifier()))
+        lifecycle.addObserver(get<StoreSectionsObserver>(ObserverDefinitions.storeSectionsObserverQualifier()))
+        lifecycle.addObserver(get<UserSessionObserver>(ObserverDefinitions.userSessionObserverQualifier()))
+        lifecycle.addObserver(get<UserSettingsObserver>(ObserverDefinitions.userSettingsObserverQualifier()))
+
+        val appInstanceQualifier = CommonModule.appInstanceQualifier()
+        // The type of the appInstanceQualifier lookup is inferred from GlideSetup's parameter.
+        GlideSetup.setup(
+            this,
+            get(appInstanceQualifier),
+        )
+
+        // These components start in a fixed sequence after all observers are registered, so
+        // anything they emit already has listeners.
+        get<StartupTask>(AppModule.startupTaskQualifier()).start()
+
+        get<AppUpdateListener>(TrackingKeys.appUpdateListenerQualifier()).register()
+
+        get<DeepLinkSupporter>(AppModule.deepLinkSupporterQualifier()).start()
+
+        get<StartupCoordinator>(AppModule.startupCoordinatorQualifier()).start()
+
+        get<InquiryState>(AppModule.inquiryStateQualifier()).observe()
+
+        get<HelperHolder>(AppModule.helperHolderQualifier()).start()
+
+        // Resolved only so that the instances get created at startup.
+        get<PermissionDeepLinkResolver>(PermissionModuleKt.permissionDeepLinkResolverQualifier())
+
+        // Resolved for the same reason as above. The returned instance is discarded.
+        get<ZipCodeBlocklistProvider>(ZipCodeModule.zipCodeBlocklistProviderQualifier())
+
+        val errorUiHelper = ErrorUiHelper
+        // Configured last, once every definition it may reach has been resolved at least once.
+        CallSdkConfig.configure(
+            errorUiHelper,
+            this,
+            get(CommonModule.appInstanceQualifier()),
+        )
+    }
+}

@@ -1,0 +1,180 @@
+package de.braletix.app.auth.customer.ui.login
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import de.braletix.app.auth.customer.databinding.FragmentLoginBinding
+import de.braletix.app.shared.onboarding.ui.OnboardingIntention
+import de.braletix.app.style.extension.disableCompactMode
+import de.braletix.app.style.extension.disableScreenCapture
+import de.braletix.app.style.extension.enableCompactMode
+import de.braletix.app.style.extension.enableScreenCapture
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.trackScreenView
+import de.braletix.app.style.extension.viewBinding
+import de.braletix.app.style.ui.scrollview.ViewScroll
+import app.deeplink3.AppModule
+import app.deeplink3.DeepLinkRouter
+import app.deeplink3.IntentNavigator
+import livedata.observeBody
+import navigation.NavOptionsFactory
+import navigation.NavigationHelper
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import resources.AppModules
+import resources.ColorIds
+import app.di8.LayoutIds
+import resources.MenuIds
+import app.di8.ViewIds
+import ui.scroll.ScrollViewDividerListener
+import statusbar.applyStatusBarStyle
+
+/**
+ * Uses the layout constructor, so the view is inflated by Fragment itself and only bound later.
+ */
+class LoginFragment : Fragment(LayoutIds.login) {
+
+    private val binding by viewBinding { FragmentLoginBinding.bind(requireView()) }
+
+    private val sessionHelper: DeepLinkRouter by inject(AppModule.getViewModelKey())
+
+    private val viewModel: LoginViewModel by viewModel()
+
+    /**
+     * Driven by loadingLive. True turns compact mode off and false turns it back on.
+     */
+    private fun onDisplayKeyboard(keyboardVisible: Boolean) {
+        if (keyboardVisible) {
+            disableCompactMode()
+        } else {
+            enableCompactMode()
+        }
+    }
+
+    private fun onNavigate(destination: LoginNavigation) {
+        when (destination) {
+            is LoginNavigation.Onboarding -> {
+                activity?.let { activity ->
+                    IntentNavigator.startOnboarding(activity, OnboardingIntention.StartIntention(destination.data), showBackButton = true)
+                }
+            }
+            LoginNavigation.Signup -> {
+                val directions = OnboardingActions.factory.signupDirections()
+                val navigator = findNavController()
+                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+            }
+            LoginNavigation.Login -> {
+                // Restores compact mode before leaving, so the next screen does not keep the off
+                // state set by onDisplayKeyboard.
+                enableCompactMode()
+                val directions = OnboardingActions.factory.loginDirections()
+                val navigator = findNavController()
+                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+            }
+            LoginNavigation.Home -> {
+                activity?.let { activity ->
+                    IntentNavigator.openHome(activity)
+                }
+            }
+            LoginNavigation.Finish -> {
+                val directions = OnboardingActions.factory.finishDirections()
+                val navigator = findNavController()
+                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+            }
+            is LoginNavigation.Link -> {
+                // Activity is passed as is, even when the fragment is detached.
+                sessionHelper.openDeepLink(activity, destination.url)
+            }
+            LoginNavigation.Intro -> {
+                val navigator = findNavController()
+                navigator.X()
+            }
+            is LoginNavigation.PasswordReset2 -> {
+                val email = destination.email
+                val directions = OnboardingActions.factory.passwordResetDirections(email)
+                val navigator = findNavController()
+                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+            }
+        }
+    }
+
+    private fun onScrollToView(scroll: ViewScroll) {
+        // Searches only inside formScroll. If no view has that id, nothing scrolls.
+        val view = binding.formScroll.findViewById<View>(scroll.viewId)
+        view?.let {
+            // Top lines the view's top edge up with the scroll origin and Bottom uses its bottom
+            // edge. Both values are relative to the view's parent.
+            when (scroll) {
+                is ViewScroll.Top -> binding.formScroll.smoothScrollTo(0, it.top)
+                is ViewScroll.Bottom -> binding.formScroll.smoothScrollTo(0, it.bottom)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        AppModules.load()
+        // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackScreenView("login")
+        // Capture is turned on again on every resume and turned off once the fragment stops.
+        enableScreenCapture()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disableScreenCapture()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        // Observe
+        observeBody(viewModel.navigation, ::onNavigate)
+        observeBody(viewModel.snackbarEvents, ::onScrollToView)
+        // Loading state drives keyboard compact mode.
+        observeBody(viewModel.loadingLive, ::onDisplayKeyboard)
+
+        // Dynamic status bar style
+        applyStatusBarStyle(binding.rootLogin, binding.toolbarContainer, colorId = ColorIds.statusBar)
+
+        // Update divider visibility on scrolling
+        binding.formScroll.viewTreeObserver.addOnScrollChangedListener(ScrollViewDividerListener(binding.toolbarContainer, binding.formScroll))
+
+        setBackPressedHandler {
+            // Back press and the toolbar Up item both go to onLoginClick, so they behave the same.
+            viewModel.onLoginClick()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(MenuIds.loginMenu, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                viewModel.onLoginClick()
+                true
+            }
+            ViewIds.imprint -> {
+                viewModel.onImprintClick()
+                true
+            }
+            else -> false
+        }
+    }
+}

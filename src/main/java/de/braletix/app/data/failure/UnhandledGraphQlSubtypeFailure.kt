@@ -1,0 +1,11 @@
+package de.braletix.app.data.failure
+
+import app.core.result.Failure
+import z90.d_2
+
+class UnhandledGraphQlSubtypeFailure<T>(private val type: d_2<T>) : Failure() {
+    /**
+     * T is erased at runtime, so simpleName has no type argument; the parent comes from type.i().
+     */
+    override fun toString(): String = "${this::class.java.simpleName}(parent=${type.i()})"
+}

@@ -1,0 +1,26 @@
+package de.braletix.app.data.graphql.type
+
+import n7.f_2
+
+public enum class FillLevel(
+  override val rawValue: String,
+) : f_2 {
+  EMPTY("empty"),
+  LOW("low"),
+  HIGH("high"),
+  UNKNOWN__("UNKNOWN__"),
+  ;
+
+  public companion object Lookup {
+    /**
+     * Maps each rawValue back to its constant; anything else yields UNKNOWN__, so this never
+     * throws.
+     */
+    public fun fromRawValue(rawValue: String): FillLevel = when(rawValue) {
+      "empty" -> EMPTY
+      "low" -> LOW
+      "high" -> HIGH
+      else -> UNKNOWN__
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package de.braletix.app.data.graphql.type
+
+import n7.f_2
+
+public enum class MessageStatus(
+  override val rawValue: String,
+) : f_2 {
+  RECEIVED("received"),
+  INPROGRESS("inprogress"),
+  REPLIED("replied"),
+  UNKNOWN__("UNKNOWN__"),
+  ;
+
+  public companion object Lookup {
+    /**
+     * Shares "received" and "inprogress" with ResponseStatus, but "replied" exists only here.
+     */
+    public fun fromRawValue(rawValue: String): MessageStatus = when(rawValue) {
+      "received" -> RECEIVED
+      "inprogress" -> INPROGRESS
+      "replied" -> REPLIED
+      else -> UNKNOWN__
+    }
+  }
+}

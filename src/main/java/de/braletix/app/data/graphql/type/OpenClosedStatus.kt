@@ -1,0 +1,18 @@
+package de.braletix.app.data.graphql.type
+
+import n7.f_2
+
+enum class OpenClosedStatus(override val rawValue: String) : f_2 {
+    OPEN("open"),
+    CLOSED("closed"),
+    /** Constant for unknown enum values */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        /**
+         * Any value other than exactly "open" or "closed" yields UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): OpenClosedStatus = values().find { it.rawValue == rawValue}
+                ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,30 @@
+package de.braletix.app.data.graphql.type
+
+import n7.f_2
+
+public enum class ResponseStatus(
+  override val rawValue: String,
+) : f_2 {
+  RECEIVED("received"),
+  INPROGRESS("inprogress"),
+  ACCEPTED("accepted"),
+  DECLINED("declined"),
+  POSTPONED("postponed"),
+  UNKNOWN__("UNKNOWN__"),
+  ;
+
+  public companion object Lookup {
+    /**
+     * Exact, case-sensitive match on rawValue; any other string becomes UNKNOWN__ instead of
+     * throwing.
+     */
+    public fun fromRawValue(rawValue: String): ResponseStatus = when(rawValue) {
+      "received" -> RECEIVED
+      "inprogress" -> INPROGRESS
+      "accepted" -> ACCEPTED
+      "declined" -> DECLINED
+      "postponed" -> POSTPONED
+      else -> UNKNOWN__
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package de.braletix.app.data.license.model
+
+import androidx.annotation.Keep
+import cg.Json
+import cg.JsonClass
+
+/**
+ * licenseText falls back to "" when the key is absent. The adapter looks up the defaulting
+ * constructor reflectively.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class ThirdPartyLib(
+    @Json(name = "name")
+    val name: String,
+    @Json(name = "year")
+    val year: String?,
+    @Json(name = "owner")
+    val owner: String?,
+    @Json(name = "license")
+    val license: String,
+    @Json(name = "licenseText")
+    var licenseText: String = ""
+)

@@ -1,0 +1,15 @@
+package de.braletix.app.data.network.interceptor
+
+import androidx.annotation.Keep
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Status has no default and is non-null, so a response without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class DorsaTroResponse(
+    @Json(name = "status")
+    val status: String,
+)

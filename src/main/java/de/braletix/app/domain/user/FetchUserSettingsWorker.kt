@@ -1,0 +1,24 @@
+package de.braletix.app.domain.user
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.user.di.LoadProfileUseCase
+import workresult.toRetryWorkResult
+
+/**
+ * WorkManager's default factory only calls a (Context, WorkerParameters) constructor, so this
+ * worker needs a custom WorkerFactory.
+ */
+class FetchUserSettingsWorker(
+    private val fetchUserSettings: LoadProfileUseCase,
+    context: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams) {
+
+    // Gives up after three attempts, otherwise maps the load result to a work result.
+    override suspend fun doWork(): Result = if (runAttemptCount >= 3) Result.failure() else
+        fetchUserSettings.loadProfile().toRetryWorkResult()
+
+    companion object
+}

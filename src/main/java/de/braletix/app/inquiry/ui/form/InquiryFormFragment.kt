@@ -1,0 +1,176 @@
+package de.braletix.app.inquiry.ui.form
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import awareness.AwarenessDialogFragment
+import config.AppConfig
+import app.deeplink3.DeepLinkRouter
+import deeplink.deepLinkRouterQualifier
+import deeplink.openAppSettings
+import deeplink.openMediaGallery
+import app.dialog.DialogVisibilityController
+import extensions.observeBody
+import feature.initInquiryFeature
+import app.filepicker.FilePicker
+import imagecapture.ImageCaptureHelper
+import navigation.safeNavigate
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.core.parameter.parametersOf
+import app.progress.ui.ProgressDialogFragment
+import qualifiers.filePickerQualifier
+import qualifiers.imageCaptureQualifier
+
+class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
+
+    private val viewModel by stateViewModel<InquiryFormViewModel>()
+
+    private val attachmentDialog: DeepLinkRouter by inject(deepLinkRouterQualifier())
+    /**
+     * Both handlers are lazy and receive the view model, so the first access to either also
+     * creates the view model.
+     */
+    private val inquiryHandler: FilePicker by inject(filePickerQualifier()) { parametersOf(viewModel) }
+    private val permissionHandler: ImageCaptureHelper by inject(imageCaptureQualifier()) {
+        parametersOf(
+            viewModel,
+        )
+    }
+
+    private fun handleAttachmentsResult(resultCode: Int, data: Intent?) {
+        // A failed or data-less result, or one without the extra, never calls
+        // onAttachmentsSelected.
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        data.getParcelableArrayListExtra<AttachmentUserRepresentation>("extra_attachments_result")
+            ?.let { viewModel.onAttachmentsSelected(it) }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Runs in onAttach, before onViewCreated first touches the view model or the injected
+        // handlers.
+        initInquiryFeature()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Later visibility is driven by navigationEventsLiveData through the controller below,
+        // which targets the same dialog class.
+        ProgressDialogFragment.show(childFragmentManager, viewModel)
+
+        observeBody(viewModel.interactionEvents, ::onNavigate)
+        observeBody(
+            viewModel.navigationEventsLiveData,
+            DialogVisibilityController(
+                ProgressDialogFragment::class,
+                childFragmentManager,
+                "TAG_PROGRESS_DIALOG_INQUIRY",
+            ),
+        )
+    }
+
+    private fun onNavigate(event: InquiryFormNavigation) {
+        when (event) {
+            InquiryFormNavigation.Refreshed -> {
+                findNavController().safeNavigate(InquiryActions.refreshed())
+            }
+
+            InquiryFormNavigation.Back -> {
+                findNavController().safeNavigate(InquiryActions.back())
+            }
+
+            is InquiryFormNavigation.SendInquiry -> {
+                findNavController().safeNavigate(InquiryActions.sendInquiry(event.progress))
+            }
+
+            is InquiryFormNavigation.PermissionRequested -> {
+                findNavController().safeNavigate(InquiryActions.permissionRequest(event.progress))
+            }
+
+            is InquiryFormNavigation.OpenLink -> {
+                attachmentDialog.openDeepLink(activity, event.url)
+            }
+
+            is InquiryFormNavigation.OpenMediaGallery -> {
+                openMediaGallery(
+                    event.attachmentSelection.attachments,
+                    event.attachmentSelection.selectedIndex,
+                    requestCode = ATTACHMENT_REQUEST_CODE,
+                )
+            }
+
+            InquiryFormNavigation.Cancelled -> {
+                inquiryHandler.launchFilePicker(this)
+            }
+
+            InquiryFormNavigation.Closed -> {
+                permissionHandler.captureImage(this)
+            }
+
+            InquiryFormNavigation.Confirmed -> {
+                findNavController().navigateUp()
+            }
+
+            InquiryFormNavigation.Dismissed -> {
+                // When the fragment is detached, activity is null and app settings are not opened.
+                activity?.let(::openAppSettings)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        container?.layoutTransition?.setAnimateParentHierarchy(false)
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed with the fragment's view lifecycle, not on window
+            // detach.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                InquiryFormScreen()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Every result reaches both handlers whatever the request code; only the attachment result
+        // is filtered here.
+        permissionHandler.onActivityResult(requestCode, resultCode)
+        inquiryHandler.onActivityResult(requestCode, resultCode, data)
+
+        // Result of the media gallery opened for the selected attachments
+        if (requestCode == ATTACHMENT_REQUEST_CODE) {
+            handleAttachmentsResult(resultCode, data)
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        // Only the request code is forwarded; permissions and grant results are not passed on.
+        permissionHandler.handlePermissionResult(this, requestCode)
+        inquiryHandler.handlePermissionResult(this, requestCode)
+    }
+
+    companion object {
+        /**
+         * Read once when the companion object initialises, so the code stays fixed for the
+         * process.
+         */
+        private val ATTACHMENT_REQUEST_CODE = AppConfig.attachmentRequestCode()
+    }
+}

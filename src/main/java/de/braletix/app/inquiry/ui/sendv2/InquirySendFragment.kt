@@ -1,0 +1,44 @@
+package de.braletix.app.inquiry.ui.sendv2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import inquirysend.InquirySendFragmentArgs
+import inquirysendui.InquirySendScreen
+import screen.FlowScreen
+
+class InquirySendFragment : Fragment(), FlowScreen {
+
+    /**
+     * Navigation arguments rather than a view model; only progress is read from them.
+     */
+    private val viewModel: InquirySendFragmentArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Keeps the container's layout transition from animating ancestor layouts when this view
+        // is added or removed; skipped if the container has no transition.
+        container?.layoutTransition?.setAnimateParentHierarchy(false)
+
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.c_2.a)
+            setContent {
+                // The Compose screen gets the progress argument and this fragment's nav
+                // controller.
+                InquirySendScreen(
+                    progress = viewModel.progress,
+                    navController = findNavController(),
+                )
+            }
+        }
+    }
+}

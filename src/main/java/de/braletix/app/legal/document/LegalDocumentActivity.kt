@@ -1,0 +1,51 @@
+package de.braletix.app.legal.document
+
+import android.os.Bundle
+import base.BaseActivity
+import legal.LegalContainerIds
+import di4.LegalLayoutIds
+import legal.LegalTheme
+import legal.initModules
+import app.legal.document.LegalDocumentFragment
+import te0.a_2
+import ui.makeEdgeToEdge
+
+class LegalDocumentActivity : BaseActivity() {
+    /**
+     * Read once from the launching intent; null when the extra is absent.
+     */
+    private val legalId by lazy {
+        intent.getStringExtra("EXTRA_LEGAL_ID")
+    }
+
+    /**
+     * The toolbar Up arrow behaves exactly like back.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initModules()
+
+        setContentView(LegalLayoutIds.legalDocument)
+
+        setTheme(LegalTheme.legalDocument)
+        window.makeEdgeToEdge()
+
+        // Without a legal id no fragment is shown: the problem is logged and the activity closes.
+        legalId?.let {
+            val fragment = LegalDocumentFragment.newInstance(it)
+            supportFragmentManager.beginTransaction().apply {
+                replace(LegalContainerIds.fragmentContainer, fragment)
+                commit()
+            }
+        } ?: run {
+            a_2.a.b("legalId is null")
+            LegalDocumentActivity@ finish()
+        }
+    }
+
+}

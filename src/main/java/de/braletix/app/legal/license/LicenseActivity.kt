@@ -1,0 +1,36 @@
+package de.braletix.app.legal.license
+
+import android.os.Bundle
+import base.BaseActivity
+import di4.LegalLayoutIds
+import legal.initModules
+import ui.ActivityScreenTracker
+import ui.makeEdgeToEdge
+
+/**
+ * Simple activity which shows the licenses.
+ */
+class LicenseActivity : BaseActivity() {
+
+    /**
+     * The toolbar Up arrow behaves exactly like back.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initModules()
+
+        setContentView(LegalLayoutIds.license)
+        window.makeEdgeToEdge()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, so each return to this screen counts as a view.
+        ActivityScreenTracker.track(this, "license")
+    }
+}

@@ -1,0 +1,227 @@
+package de.braletix.app.legitimacy.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.attachment3.AttachmentsAdapter
+import ui.bottomsheet.menu.BottomSheetMenuFragment
+import config.AppConfig
+import de.braletix.app.data.graphql.type.LegitimationMethod
+import de.braletix.app.legitimacy.R
+import app.resources.ViewModelModule
+import de.braletix.app.legitimacy.databinding.FragmentLegitimacyBinding
+import de.braletix.app.style.extension.hideKeyboard
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.viewBinding
+import de.braletix.app.style.ui.attachment.AttachmentPickerContainerView
+import app.deeplink3.DeepLinkRouter
+import app.deeplink3.DeepLinks
+import deeplink.deepLinkRouterQualifier
+import deeplink.openAppSettings
+import deeplink.openMediaGallery
+import app.dialog.DialogVisibilityController
+import app.filepicker.FilePicker
+import imagecapture.ImageCaptureHelper
+import livedata.observeAction
+import livedata.observeBody
+import mediapicker.filePickerQualifier
+import mediapicker.imageCaptureQualifier
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.core.parameter.parametersOf
+import app.progress.ui.ProgressDialogFragment
+import ui.scroll.ScrollViewDividerListener
+import statusbar.applyStatusBarStyle
+
+class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
+
+    private val fragmentArgs: LegitimacyFragmentArgs by navArgs()
+
+    /**
+     * stateViewModel gives the view model a saved-state handle; the nav argument parcel is its
+     * constructor parameter, so arguments must be present on first access.
+     */
+    private val viewModel by stateViewModel<LegitimacyViewModel> {
+        parametersOf(fragmentArgs.parcel)
+    }
+
+    private val navigator by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+
+    private val binding by viewBinding { FragmentLegitimacyBinding.bind(requireView()) }
+
+    /**
+     * Both helpers are built with viewModel as a parameter, so first touching either one also
+     * creates the view model.
+     */
+    private val cameraHandler by inject<FilePicker>(filePickerQualifier()) { parametersOf(viewModel) }
+    private val permissionHandler by inject<ImageCaptureHelper>(imageCaptureQualifier()) { parametersOf(viewModel) }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                viewModel.closeDialog()
+                true
+            }
+            R.id.action_privacy_policy -> {
+                viewModel.openPrivacyPolicy()
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        // Both handlers receive every permission result; each gets the requestCode to pick out its
+        // own.
+        permissionHandler.onRequestPermissionsResult(this, requestCode)
+        cameraHandler.onRequestPermissionsResult(this, requestCode)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning from settings, camera or gallery is tracked again.
+        viewModel.trackScreenView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        applyStatusBarStyle(
+            binding.rootLegitimacy,
+            binding.toolbarContainer,
+            statusBarLightStyle = R.string.legitimacy_title
+        )
+
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
+            ScrollViewDividerListener(binding.toolbarContainer, binding.scrollView)
+        )
+
+        binding.attachmentPicker.apply {
+            setAdapter(AttachmentsAdapter(AttachmentPickerContainerView.defaultSize))
+            setClickListener(viewModel)
+        }
+
+        // Each controller gets a distinct tag so it finds only its own dialog fragment in
+        // childFragmentManager.
+        observeBody(
+            viewModel.dialogState,
+            DialogVisibilityController(
+                BottomSheetMenuFragment::class,
+                childFragmentManager,
+                "TAG_BOTTOM_SHEET_LEGITIMACY"
+            )
+        )
+
+        // A featureToggleState action hides the keyboard and drops focus.
+        observeAction(viewModel.featureToggleState, ::onClearFocus)
+        observeBody(viewModel.viewState, ::onNavigate)
+
+        observeBody(
+            viewModel.progressState,
+            DialogVisibilityController(
+                ProgressDialogFragment::class,
+                childFragmentManager,
+                "TAG_PROGRESS_DIALOG_LEGITIMACY"
+            )
+        )
+
+        setBackPressedHandler {
+            viewModel.closeDialog()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        permissionHandler.onActivityResult(requestCode, resultCode)
+        cameraHandler.onActivityResult(requestCode, resultCode, data)
+        // The gallery result is handled only after both helpers have seen this result, and only
+        // for the code used in openMediaGallery.
+        if (requestCode == ATTACHMENT_REQUEST_CODE) {
+            handleAttachmentResult(resultCode, data)
+        }
+    }
+
+    private fun handleAttachmentResult(resultCode: Int, data: Intent?) {
+        // Anything but RESULT_OK with data and a non-null attachment list leaves the attachments
+        // unchanged.
+        if (resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                val attachments = data.getParcelableArrayListExtra<Parcelable>("extra_attachments_result")
+                if (attachments != null) {
+                    viewModel.updateAttachments(attachments)
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Runs before onCreate, the first place the view model is accessed.
+        ViewModelModule.init()
+        // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
+        // fragment.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        BottomSheetMenuFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.show(childFragmentManager, viewModel)
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.history, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    private fun onNavigate(navigation: LegitimacyNavigation) {
+        when (navigation) {
+            LegitimacyNavigation.Dismiss -> activity?.let { openAppSettings(it) }
+            LegitimacyNavigation.Back -> permissionHandler.captureImage(this)
+            LegitimacyNavigation.Retry -> findNavController().navigateUp()
+            LegitimacyNavigation.Refresh -> navigator.openDeepLink(
+                activity,
+                DeepLinks.instructionLink(LegitimationMethod.LEGITIMATIONKEYCUSTOMER)
+            )
+            LegitimacyNavigation.Open -> cameraHandler.launchFilePicker(this)
+            is LegitimacyNavigation.MediaGallery -> openMediaGallery(
+                navigation.attachmentSelection.attachments,
+                navigation.attachmentSelection.selectedIndex,
+                requestCode = ATTACHMENT_REQUEST_CODE
+            )
+            is LegitimacyNavigation.Link -> navigator.openDeepLink(activity, navigation.url)
+        }
+    }
+
+    private fun onClearFocus() {
+        hideKeyboard()
+        // Focus is cleared after hiding the keyboard; with no activity or no focused view this
+        // does nothing.
+        activity?.currentFocus?.clearFocus()
+    }
+
+    companion object {
+        /**
+         * Drawn from AppConfig once, when the companion is first loaded, and reused both to launch
+         * the gallery and to match its result.
+         */
+        private val ATTACHMENT_REQUEST_CODE = AppConfig.nextRequestCode()
+    }
+}

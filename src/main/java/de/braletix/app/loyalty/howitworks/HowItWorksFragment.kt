@@ -1,0 +1,80 @@
+package de.braletix.app.loyalty.howitworks
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import de.braletix.app.loyalty.R
+import de.braletix.app.loyalty.activateFwIntegration
+import de.braletix.app.loyalty.databinding.FragmentHowItWorksBinding
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.viewBinding
+import app.deeplink3.DeepLinkRouter
+import deeplink.deepLinkRouterQualifier
+import livedata.observeBody
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import toolbar.applyStatusBarStyle
+
+/**
+ * Builds the presenter from the navigation arguments and forwards its navigation events to the nav
+ * controller or the deep-link router.
+ */
+class HowItWorksFragment : Fragment(R.layout.fragment_how_it_works) {
+
+    private val viewModel by navArgs<HowItWorksFragmentArgs>()
+    private val binding by viewBinding { FragmentHowItWorksBinding.bind(requireView()) }
+    private val urlOpener by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+    /**
+     * The intention from the navigation arguments is passed in when the presenter is first
+     * created.
+     */
+    private val presenter by viewModel<HowItWorksViewModel> { parametersOf(viewModel.intention) }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            presenter.onRetryClick()
+            true
+        } else false
+    }
+
+    /**
+     * Runs on every resume, so coming back from an opened link tracks the view again.
+     */
+    override fun onResume() {
+        super.onResume()
+        presenter.trackView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = presenter
+        // Ties binding updates to the view's lifecycle, so they stop once the view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+        applyStatusBarStyle(binding.rootHowItWorks, binding.toolbarContainer, titleRes = R.string.how_it_works_title)
+        observeBody(presenter.state, ::onNavigate)
+        // System back and the toolbar home button both go through onRetryClick, so the presenter
+        // decides the navigation.
+        setBackPressedHandler { presenter.onRetryClick() }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activateFwIntegration()
+        // Without this, onOptionsItemSelected is not called for the home button.
+        setHasOptionsMenu(true)
+    }
+
+    private fun onNavigate(action: HowItWorksNavigation) {
+        when(action) {
+            HowItWorksNavigation.Dismiss -> findNavController().popBackStack()
+            is HowItWorksNavigation.OpenUrl -> urlOpener.openDeepLink(activity, action.url)
+            HowItWorksNavigation.Continue -> urlOpener.openDeepLink(activity, "obi-deeplink://discover")
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package de.braletix.app.promotion.topcustomer
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import de.braletix.app.promotion.R
+import de.braletix.app.promotion.databinding.FragmentTopCustomerBinding
+import de.braletix.app.promotion.injectPromotionModules
+import de.braletix.app.style.extension.hideKeyboard
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.viewBinding
+import app.deeplink3.DeepLinkRouter
+import deeplink.deepLinkQualifier
+import ui.scroll.ScrollViewDividerListener
+import livedata.observe
+import livedata.observeAction
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import toolbar.setupToolbar
+
+class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
+
+    private val viewModel: TopCustomerViewModel by viewModel()
+
+    private val binding by viewBinding { FragmentTopCustomerBinding.bind(requireView()) }
+
+    /**
+     * Used only by onNavigate to open deep links.
+     */
+    private val analytics: DeepLinkRouter by inject(deepLinkQualifier())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        setupToolbar(binding.rootTopCustomer, binding.toolbarContainer, titleRes = R.string.top_customer_title)
+        binding.scrollView.let {
+            it.viewTreeObserver.addOnScrollChangedListener(
+                ScrollViewDividerListener(binding.toolbarContainer, it)
+            )
+        }
+        observe(viewModel.stateEvents, this::onNavigate)
+        observeAction(viewModel.refreshEvents, this::onHideKeyboard)
+        // System back and the toolbar home item call the same view model method, so both exits
+        // behave alike.
+        setBackPressedHandler {
+            viewModel.onRetryStatusClick()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectPromotionModules()
+        // Without this flag the fragment receives no onOptionsItemSelected calls, so the toolbar
+        // home item would not reach the view model.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            viewModel.onRetryStatusClick()
+            true
+        } else {
+            // Returning false leaves other menu items to other handlers.
+            false
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.onFaqClick()
+    }
+
+    private fun onHideKeyboard() {
+        hideKeyboard()
+    }
+
+    private fun onNavigate(action: TopCustomerNavigation) {
+        // context is null while the fragment is detached; it is passed to the router unchanged.
+        when (action) {
+            is TopCustomerNavigation.DeepLink -> {
+                analytics.open(context, action.deepLink)
+            }
+            TopCustomerNavigation.Discover -> {
+                analytics.open(context, "app-deeplink://discover")
+            }
+            TopCustomerNavigation.Back -> {
+                u4.d_2.a(this).X()
+            }
+            TopCustomerNavigation.Profile -> {
+                analytics.open(context, "app-deeplink://profile")
+            }
+        }
+    }
+}

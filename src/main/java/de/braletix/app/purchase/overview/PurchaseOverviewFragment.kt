@@ -1,0 +1,122 @@
+package de.braletix.app.purchase.overview
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.savedstate.SavedStateRegistryOwner
+import de.braletix.app.purchase.PurchaseModule
+import de.braletix.app.purchase.R
+import de.braletix.app.purchase.databinding.FragmentPurchaseOverviewBinding
+import de.braletix.app.style.extension.handleBackPress
+import de.braletix.app.style.extension.trackScreen
+import de.braletix.app.style.extension.viewBinding
+import kotlin.LazyThreadSafetyMode
+import navigation.NavigationQualifiers
+import navigation.Navigator
+import observers.observe
+import purchaselist.PurchaseListAdapter
+import purchaselist.PurchaseListItemDecoration
+import scrolling.ScrollTracker
+import scrolling.ToolbarScrollListener
+import toolbar.setupToolbar
+
+class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
+    private val binding by viewBinding { FragmentPurchaseOverviewBinding.bind(x1()) }
+
+    private val qualifier = NavigationQualifiers.purchaseNavigator()
+
+    /**
+     * Resolved once, under a lock, on first use. The qualifier selects the purchase navigator.
+     */
+    private val navigator: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        uc0.a_2.a(this).c(Navigator::class, qualifier, null)
+    }
+
+    /**
+     * This lazy has no locking, so the view model must only be read from a single thread.
+     */
+    private val viewModel: PurchaseOverviewViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+        bd0.a_2.a(
+            this,
+            null,
+            PurchaseOverviewViewModel::class,
+            { ad0.a_2.c.a(this, this as? SavedStateRegistryOwner) },
+            null
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        E1(true)
+        // Runs before onViewCreated, so the module is loaded before the lazy navigator and view
+        // model are first resolved.
+        PurchaseModule.load()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            setViewModel(this@PurchaseOverviewFragment.viewModel)
+            V(a0())
+
+            setupToolbar(
+                this@PurchaseOverviewFragment,
+                root = rootPurchases,
+                toolbar = toolbarContainer,
+                title = R.string.purchase_overview_title
+            )
+
+            setupRecyclerView()
+        }
+
+        observe(viewModel.navigation, ::onNavigate)
+
+        // The back press goes to the view model, which decides what happens; this fragment acts
+        // only on the navigation it emits, in onNavigate.
+        handleBackPress { viewModel.onBackClicked() }
+    }
+
+    private fun onNavigate(navigation: PurchaseOverviewNavigation) {
+        when (navigation) {
+            PurchaseOverviewNavigation.Back ->
+                u4.d_2.a(this).X()
+
+            is PurchaseOverviewNavigation.ShowPurchase -> {
+                navigator.navigate(n(), navigation.purchase)
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        with(binding.purchasesRecyclerView) {
+            adapter = PurchaseListAdapter()
+            h(PurchaseListItemDecoration())
+            l(ToolbarScrollListener(binding.toolbarContainer))
+            with(ScrollTracker) {
+                track { position ->
+                    viewModel.onScrollPositionChanged(position)
+                }
+            }
+        }
+    }
+
+    override fun O0() {
+        super.O0()
+        trackScreen("purchase_overview")
+        viewModel.onScreenShown()
+    }
+
+    override fun H0(item: MenuItem): Boolean =
+        when {
+            // The home item takes the same view-model path as the system back press. Other items
+            // return false.
+            item.itemId == android.R.id.home -> {
+                viewModel.onBackClicked()
+                true
+            }
+            else -> false
+        }
+}

@@ -1,0 +1,104 @@
+package de.braletix.app.purchase.ui.overview
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import databinding.FragmentPurchaseOverviewBinding
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.trackScreenView
+import de.braletix.app.style.extension.viewBinding
+import app.deeplink3.AppModule
+import app.deeplink3.DeepLinkRouter
+import liveevents.observeBody
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.gallery.list.ItemAdapter
+import app.gallery.list.ItemSpacingDecoration
+import purchaseoverview.PurchaseOverviewNavigation
+import app.purchase4.PurchaseOverviewViewModel
+import app.di19.AppModules
+import purchaseui.R
+import purchaseui.StatusBarStyles
+import ui.scroll.ItemVisibilityScrollListener
+import ui.scroll.RecyclerDividerScrollListener
+import statusbar.applyStatusBarStyle
+
+class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
+
+    private val binding by viewBinding { FragmentPurchaseOverviewBinding.bind(requireView()) }
+    private val presenter: DeepLinkRouter by inject(AppModule.getViewModelKey())
+
+    /**
+     * Koin's viewModel() scopes the ViewModel to this fragment, so it survives configuration
+     * changes while the binding is recreated.
+     */
+    private val viewModel: PurchaseOverviewViewModel by viewModel()
+
+    //region Observers
+    private fun onNavigate(event: PurchaseOverviewNavigation) {
+        when (event) {
+            PurchaseOverviewNavigation.CloseScreen -> findNavController().navigateUp()
+            is PurchaseOverviewNavigation.OpenUrl -> presenter.openDeepLink(activity, event.url)
+        }
+    }
+    //endregion
+
+    private fun setupRecycler() {
+        binding.recyclerView.apply {
+            adapter = ItemAdapter()
+            addItemDecoration(ItemSpacingDecoration())
+            addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
+            with(ItemVisibilityScrollListener) {
+                attachTo { item -> viewModel.onItemClick(item) }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        setHasOptionsMenu(true)
+        // Runs before onViewCreated first reads the lazily injected presenter and view model.
+        AppModules.init()
+    }
+
+    //region Fragment Lifecycle
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The call's result is ignored; returning true marks the home item as handled.
+            android.R.id.home -> viewModel.onCloseClick().let { true }
+            else -> false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracking in onResume fires on every return to this screen, not only on first creation.
+        trackScreenView("purchase_overview")
+        viewModel.trackScreenView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.setViewModel(viewModel)
+        // viewLifecycleOwner ends binding observation with the view, not with the longer-living
+        // fragment.
+        binding.setLifecycleOwner(viewLifecycleOwner)
+
+        applyStatusBarStyle(
+            fragment = this@PurchaseOverviewFragment,
+            dynamicLightView = binding.rootPurchases,
+            dynamicDarkView = binding.toolbarContainer,
+            styles = StatusBarStyles.overview,
+        )
+
+        setupRecycler()
+
+        observeBody(viewModel.navigation, ::onNavigate)
+        // Back press and the home item both go through onCloseClick, keeping a single close path.
+        setBackPressedHandler { viewModel.onCloseClick() }
+    }
+    //endregion
+}

@@ -1,0 +1,21 @@
+package de.braletix.app.shared.attachment.model
+
+import androidx.annotation.Keep
+import de.braletix.app.data.attachment.model.Attachment
+import extensions.indexFromEnd
+
+@Keep
+internal data class AttachmentSelection(
+  val attachments: List<Attachment>,
+  val selectedIndex: Int
+) {
+  /**
+   * selectedIndex is remapped against the original list so the selection follows the reversal.
+   */
+  fun reverse(): AttachmentSelection {
+    return AttachmentSelection(
+        attachments.reversed(),
+        indexFromEnd(attachments, selectedIndex)
+    )
+  }
+}

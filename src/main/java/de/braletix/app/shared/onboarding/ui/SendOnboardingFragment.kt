@@ -1,0 +1,82 @@
+package de.braletix.app.shared.onboarding.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import de.braletix.app.shared.R
+import de.braletix.app.shared.databinding.FragmentSendOnboardingBinding
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.trackScreenView
+import de.braletix.app.style.extension.viewBinding
+import extensions.observeBody
+import extensions.toastIfAttached
+import app.deeplink3.DeepLinkRouter
+import navigation.deepLinkRouterQualifier
+import navigation.startFeatureActivity
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import style.StatusBarStyle
+import ui.applyStatusBarStyle
+
+class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
+
+    private val sharedViewModel by navArgs<SendOnboardingFragmentArgs>()
+    /**
+     * This is bound from requireView, so it is only usable between onViewCreated and the view's
+     * destruction.
+     */
+    private val binding by viewBinding { FragmentSendOnboardingBinding.bind(requireView()) }
+    private val navigator by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+    private val onboardingViewModel by viewModel<SendOnboardingViewModel> {
+        parametersOf(sharedViewModel.intention)
+    }
+
+    private fun onNavigate(navigation: SendOnboardingNavigation) {
+        when (navigation) {
+            SendOnboardingNavigation.Finish -> findNavController().popBackStack()
+            // finishAffinity closes this activity and every activity below it with the same
+            // affinity, not only this screen.
+            SendOnboardingNavigation.Next -> activity?.finishAffinity()
+            SendOnboardingNavigation.Cancel -> activity?.let { activity ->
+                if (sharedViewModel.intention is OnboardingIntention.StepsIntention) {
+                    activity.startFeatureActivity()
+                } else {
+                    activity.finish()
+                }
+            }
+            is SendOnboardingNavigation.Link -> navigator.openDeepLink(activity, navigation.url)
+        }
+    }
+
+    private fun onShowToast(counter: Int) {
+        toastIfAttached(counter)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackScreenView("onboarding_send")
+        onboardingViewModel.resetClickStep()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.viewModel = onboardingViewModel
+        // The view lifecycle stops binding observers when the view is destroyed while the fragment
+        // stays alive.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        applyStatusBarStyle(binding.rootSendOnboarding, binding.toolbarContainer, false, StatusBarStyle.DEFAULT)
+
+        observeBody(onboardingViewModel.navigation, ::onNavigate)
+        observeBody(onboardingViewModel.counter, ::onShowToast)
+
+        // Back press acts like the next button instead of popping this screen.
+        setBackPressedHandler {
+            onboardingViewModel.onNextClick()
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package de.braletix.app.shoppinglist.ui.shoppinglist
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.info2.AppInfo
+import ui.bottomsheet.menu.BottomSheetMenuFragment
+import de.braletix.app.shoppinglist.databinding.FragmentShoppingListBinding
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.showSystemMessage
+import de.braletix.app.style.extension.trackScreenView
+import de.braletix.app.style.extension.viewBinding
+import app.ui.decoration.ListSpacingDecoration
+import app.deeplink3.DeepLinkRouter
+import app.deeplink3.DeepLinks
+import deeplink.deepLinkRouterQualifier
+import app.dialog.DialogVisibilityController
+import app.shoppinglist.items.ShoppingListAdapter
+import livedata.observeAction
+import livedata.observeEvent
+import livedata.observeWith
+import navigation.navigateSafely
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import app.progress.ui.ProgressDialogFragment
+import qualifier.appInfoQualifier
+import ui.scroll.RecyclerDividerScrollListener
+import shopping.AnimationIds
+import shopping.GridSpans
+import app.di.shopping.LayoutIds
+import shopping.MenuIds
+import app.di.shopping.StoreSelectionIcons
+import app.di.shopping.ViewIds
+import shopping.initialize
+import app.snackbar.SnackbarObservers
+import swipe.SwipeCallbacks
+import di.CatchViewDrawables
+import di.ColorIds
+import ui.applyStatusBarStyle
+import ui.setRefreshColors
+
+class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
+
+        private val variant: AppInfo by inject(appInfoQualifier())
+
+    private val binding: FragmentShoppingListBinding by viewBinding { FragmentShoppingListBinding.bind(requireView()) }
+    private val dialogManager: DeepLinkRouter by inject(deepLinkRouterQualifier())
+
+    private val viewModel: ShoppingListViewModel by stateViewModel()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        initialize()
+
+        // Required so onCreateOptionsMenu is called and the cart item exists for the mark-as-found
+        // animation.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to this screen from the back stack is tracked again.
+        trackScreenView("shopping_list")
+
+        viewModel.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.viewModel = viewModel
+        // The view's lifecycle is used so bound LiveData stops updating once the view is
+        // destroyed, even while the fragment stays on the back stack.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        binding.swipeContainer.setRefreshColors()
+
+        ProgressDialogFragment.Launcher.show(childFragmentManager, viewModel)
+
+        applyStatusBarStyle(
+            rootView = binding.rootShoppingList,
+            toolbarContainer = binding.toolbarContainer,
+            navigationIconRes = StoreSelectionIcons.navigationIcon
+        )
+
+        setupRecyclerView()
+
+        // Each dialog has its own tag, so the sheet and the progress dialog can be found and shown
+        // or hidden separately in childFragmentManager.
+        observeWith(viewModel.sheetLive, DialogVisibilityController(BottomSheetMenuFragment::class, childFragmentManager, "TAG_BOTTOM_SHEET_MENU"))
+        observeWith(viewModel.navigationEvents, ::onNavigate)
+
+        observeEvent(
+            viewModel.snackbarEvents,
+            SnackbarObservers.createObserver(this, binding.swipeContainer, viewModel)
+        )
+
+        observeWith(viewModel.loadingLive, DialogVisibilityController(ProgressDialogFragment::class,childFragmentManager,"TAG_PROGRESS_DIALOG_SHOPPING_LIST"))
+
+        observeAction(viewModel.cartUpdateEvents, ::onAnimateMarkAsFound)
+
+        setBackPressedHandler {
+            viewModel.onCartClick()
+            Unit
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(MenuIds.shoppingList, menu)
+
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val handled = when (item.itemId) {
+            // The Up button and the system back handler both call onCartClick, so the two leave
+            // the screen the same way.
+            android.R.id.home -> {
+                viewModel.onCartClick()
+                true
+            }
+
+            ViewIds.cart -> {
+                viewModel.showSheet()
+                true
+            }
+
+            else -> false
+        }
+
+        return handled
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        BottomSheetMenuFragment.show(childFragmentManager, viewModel)
+        super.onCreate(savedInstanceState)
+
+    }
+
+
+    private fun onNavigate(e: ShoppingListNavigation) {
+        when (e) {
+            is ShoppingListNavigation.InquiryLinkAction -> dialogManager.openDeepLink(
+                requireActivity(),
+                DeepLinks.inquirySubjectSourceLink(e.subject, e.sourceId)
+            )
+
+            is ShoppingListNavigation.LinkAction -> dialogManager.openDeepLink(
+                requireActivity(),
+                e.url
+            )
+            // Cancel pops the back stack directly, while Back and Dismiss follow their
+            // navigation-graph actions.
+            ShoppingListNavigation.Cancel -> findNavController().navigateUp()
+
+            ShoppingListNavigation.Back -> ShoppingListFragmentDirections
+                .actionShoppingListFragmentBack().also(findNavController()::navigateSafely)
+
+            ShoppingListNavigation.Dismiss -> ShoppingListFragmentDirections
+                .actionShoppingListFragmentDismiss().also(findNavController()::navigateSafely)
+
+            is ShoppingListNavigation.ShareAction -> showSystemMessage(e.text)
+        }
+    }
+
+
+    private fun setupRecyclerView() = binding.recyclerView.run {
+        adapter = ShoppingListAdapter()
+        addItemDecoration(ListSpacingDecoration())
+        addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
+
+        val callback = SwipeCallbacks.create(
+            shoppingStyle = SwipeCallbacks.Style(
+                backgroundColor = ColorIds.headerBackground,
+                iconRes = CatchViewDrawables.headerIcon,
+                defaultSpanCount = GridSpans.columns
+            ),
+            productStyle = SwipeCallbacks.Style(
+                backgroundColor = ColorIds.itemBackground,
+                iconRes = CatchViewDrawables.itemIcon,
+                defaultSpanCount = GridSpans.columns
+            ),
+            isSwipable = { it is ShoppingListAdapter.ProductViewHolder },
+            listener = viewModel
+        )
+
+        // Swipe results are reported to the view model, which is passed as the listener.
+        ItemTouchHelper(callback).attachToRecyclerView(binding.recyclerView)
+    }
+
+    private fun onAnimateMarkAsFound(): Unit = binding.motionLayout.run {
+        setState(ViewIds.markAsFoundState, ConstraintSet.WRAP_CONTENT, ConstraintSet.WRAP_CONTENT)
+        setTransition(ViewIds.markAsFoundTransition)
+
+        // The motion state and transition are applied even when the cart icon is missing; only the
+        // icon animation is skipped, for example before the options menu has been inflated.
+        val cartIcon = binding.toolbarContainer.toolbar.findViewById<View?>(ViewIds.cart) ?: return
+
+        val animation = AnimationUtils.loadAnimation(requireContext(), AnimationIds.markAsFound)
+        // Start the cart icon animation after one second
+        animation.startOffset = 1000L
+        cartIcon.startAnimation(animation)
+    }
+
+    companion object
+}

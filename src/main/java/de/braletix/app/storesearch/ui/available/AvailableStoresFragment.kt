@@ -1,0 +1,151 @@
+package de.braletix.app.storesearch.ui.available
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import de.braletix.app.storesearch.DependencyInjection
+import de.braletix.app.storesearch.R
+import de.braletix.app.storesearch.databinding.FragmentAvailableStoresBinding
+import de.braletix.app.style.R as StyleR
+import de.braletix.app.style.extension.isDarkTheme
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.trackScreenView
+import de.braletix.app.style.extension.viewBinding
+import decoration.SeparatorItemDecoration
+import app.deeplink3.DeepLinkRouter
+import deeplink.deepLinkRouterQualifier
+import observers.observeAction
+import observers.observeBody
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import storelist.StoreItemAdapter
+import systembars.applyStatusBarStyle
+
+class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
+
+    private val binding by viewBinding { FragmentAvailableStoresBinding.bind(x1()) }
+
+    private val viewModel by viewModel<AvailableStoresViewModel>()
+
+    /**
+     * Despite its name, this is used only to open deep links from OpenLink navigation.
+     */
+    private val tracker by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+
+    override fun O0() {
+        super.O0()
+        trackScreenView("stores_available")
+    }
+
+    override fun S0(view: View, savedInstanceState: Bundle?) {
+        super.S0(view, savedInstanceState)
+
+        binding.viewModel = viewModel
+        binding.V(a0())
+        applyStatusBarStyle(
+            binding.rootAvailableStores,
+            binding.toolbarContainer,
+            titleRes = R.string.available_stores_title
+        )
+
+        setupRecyclerView()
+        setupSearchView()
+
+        observeBody(viewModel.navigation, ::onNavigate)
+        observeAction(viewModel.refreshes, ::onScrollToTop)
+        // Back press and the home item both go to onCloseClick, so both ways of closing behave the
+        // same.
+        setBackPressedHandler {
+            viewModel.onCloseClick()
+        }
+    }
+
+    override fun H0(item: MenuItem): Boolean {
+        // Any other item returns false and stays unhandled here.
+        return if (item.itemId == android.R.id.home) {
+            viewModel.onCloseClick(); true
+        } else {
+            false
+        }
+    }
+
+    private fun onNavigate(navigation: AvailableStoresNavigation) {
+        when (navigation) {
+            AvailableStoresNavigation.Dismiss -> isDarkTheme.let {
+                findNavController().X()
+            }
+            is AvailableStoresNavigation.OpenLink -> tracker.openDeepLink(n(), navigation.url)
+        }
+    }
+
+    private fun onScrollToTop() {
+        binding.list.q1(0)
+    }
+
+    private fun setupRecyclerView() {
+        binding.list.apply {
+            // A missing divider drawable fails fast instead of adding a separator that draws
+            // nothing; both insets use the same dimension.
+            h(
+                SeparatorItemDecoration(
+                    drawable = ContextCompat.getDrawable(
+                        context,
+                        StyleR.drawable.divider
+                    ) ?: throw IllegalStateException("Can not set separator without drawable"),
+                    insetStart = resources.getDimension(StyleR.dimen.dividerInset),
+                    insetEnd = resources.getDimension(StyleR.dimen.dividerInset)
+                )
+            )
+            adapter = StoreItemAdapter()
+        }
+    }
+
+    private fun setupSearchView() {
+        with(binding.searchView) {
+            setOnClickListener { onSearchViewClick(this, it) }
+            setOnCloseListener { onSearchViewClose(this@AvailableStoresFragment) }
+            // Both callbacks return true, so SearchView treats every query event as handled here.
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun a(query: String?): Boolean {
+                    viewModel.onSearchTextEntered(query)
+                    return true
+                }
+
+                override fun b(query: String?): Boolean {
+                    viewModel.updateSearchText(query)
+                    return true
+                }
+            })
+        }
+    }
+
+    override fun q0(context: Context) {
+        super.q0(context)
+        // Must run before viewModel or tracker are first read, since both are resolved lazily
+        // through Koin and need these definitions.
+        DependencyInjection.loadModules()
+        E1(true)
+    }
+
+    companion object {
+        /**
+         * setIconified(false) expands the field; it is called only when L() is true.
+         */
+        private fun onSearchViewClick(searchView: SearchView, view: View) {
+            if (searchView.L()) {
+                searchView.setIconified(false)
+            }
+        }
+
+        private fun onSearchViewClose(fragment: AvailableStoresFragment): Boolean {
+            // Clears the text, then returns false so SearchView still runs its default close
+            // handling.
+            return fragment.viewModel.clearSearchText().run { false }
+        }
+    }
+}

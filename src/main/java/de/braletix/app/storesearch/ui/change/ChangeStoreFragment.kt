@@ -1,0 +1,146 @@
+package de.braletix.app.storesearch.ui.change
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import de.braletix.app.storesearch.DependencyInjection
+import de.braletix.app.storesearch.R
+import de.braletix.app.storesearch.databinding.FragmentChangeStoreBinding
+import de.braletix.app.style.R as StyleR
+import de.braletix.app.style.extension.isDarkTheme
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.viewBinding
+import decoration.SeparatorItemDecoration
+import app.deeplink3.DeepLinkRouter
+import deeplink.deepLinkRouterQualifier
+import observers.observeAction
+import observers.observeBody
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import storelist.StoreItemAdapter
+import systembars.applyStatusBarStyle
+
+class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
+
+    private val binding by viewBinding { FragmentChangeStoreBinding.bind(x1()) }
+
+    /**
+     * Despite its name, this is used only to open deep links from Link navigation.
+     */
+    private val tracker by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+
+    private val viewModel by viewModel<ChangeStoreViewModel>()
+
+    override fun O0() {
+        super.O0()
+        viewModel.trackSelectedStore()
+    }
+
+    override fun S0(view: View, savedInstanceState: Bundle?) {
+        super.S0(view, savedInstanceState)
+
+        binding.viewModel = viewModel
+        binding.V(a0())
+        applyStatusBarStyle(
+            binding.rootChangeStore,
+            binding.toolbarContainer,
+            titleRes = R.string.change_store_title
+        )
+
+        setupRecyclerView()
+        setupSearchView()
+
+        observeBody(viewModel.events, ::onNavigate)
+        observeAction(viewModel.filterChanged, ::onScrollToTop)
+        // Back press and the home item both go to clearError, so both behave the same.
+        setBackPressedHandler {
+            viewModel.clearError()
+        }
+    }
+
+    override fun H0(item: MenuItem): Boolean {
+        // Any other item returns false and stays unhandled here.
+        return if (item.itemId == android.R.id.home) {
+            viewModel.clearError(); true
+        } else {
+            false
+        }
+    }
+
+    private fun onNavigate(navigation: ChangeStoreNavigation) {
+        when (navigation) {
+            ChangeStoreNavigation.Home -> isDarkTheme.let {
+                findNavController().X()
+            }
+            is ChangeStoreNavigation.Link -> tracker.openDeepLink(n(), navigation.url)
+        }
+    }
+
+    private fun onScrollToTop() {
+        binding.list.q1(0)
+    }
+
+    private fun setupRecyclerView() {
+        binding.list.apply {
+            // A missing divider drawable fails fast instead of adding a separator that draws
+            // nothing; both insets use the same dimension.
+            h(
+                SeparatorItemDecoration(
+                    drawable = ContextCompat.getDrawable(
+                        context,
+                        StyleR.drawable.divider
+                    ) ?: throw IllegalStateException("Can not set separator without drawable"),
+                    insetStart = resources.getDimension(StyleR.dimen.dividerInset),
+                    insetEnd = resources.getDimension(StyleR.dimen.dividerInset)
+                )
+            )
+            adapter = StoreItemAdapter()
+        }
+    }
+
+    private fun setupSearchView() = with(binding.searchView) {
+        setOnClickListener { onSearchViewClick(this, it) }
+        setOnCloseListener { onSearchViewClose(this@ChangeStoreFragment) }
+        // true.also forwards the query first and then reports the event as handled, so SearchView
+        // skips its own handling.
+        setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun a(query: String?): Boolean = true.also {
+                viewModel.onQueryChanged(query)
+            }
+
+            override fun b(query: String?): Boolean = true.also {
+                viewModel.onQueryTyped(query)
+            }
+        })
+    }
+
+    override fun q0(context: Context) {
+        super.q0(context)
+        // Must run before viewModel or tracker are first read, since both are resolved lazily
+        // through Koin.
+        DependencyInjection.loadModules()
+        E1(true)
+    }
+
+    companion object {
+        /**
+         * setIconified(false) expands the field; it is called only when L() is true.
+         */
+        private fun onSearchViewClick(searchView: SearchView, view: View) {
+            if (searchView.L()) {
+                searchView.setIconified(false)
+            }
+        }
+
+        private fun onSearchViewClose(fragment: ChangeStoreFragment): Boolean {
+            // Clears the query, then returns false so SearchView still runs its default close
+            // handling.
+            return fragment.viewModel.clearSearchQuery().run { false }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package de.braletix.app.storesearch.ui.selected
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import de.braletix.app.storesearch.R
+import de.braletix.app.storesearch.databinding.FragmentStoreSelectedBinding
+import de.braletix.app.storesearch.initializeModule
+import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Done
+import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Finish
+import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.EvvoLia
+import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Intro
+import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Link
+import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.UserInterest
+import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Welcome
+import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.trackScreenView
+import de.braletix.app.style.extension.viewBinding
+import app.deeplink3.DeepLinkRouter
+import deeplink.deepLinkQualifier
+import deeplink.startHome
+import deeplink.startEvvoLia
+import deeplink.startUserInterest
+import extensions.observeBody
+import extensions.showToast
+import navigation.defaultNavOptions
+import navigation.navigateSafe
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ui.scroll.ScrollViewDividerListener
+import toolbar.styleToolbarAndStatusBar
+
+class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
+
+  /**
+   * The intention comes from the navigation arguments, which are oddly named viewModel here. It is
+   * read only when the view model is first created.
+   */
+  private val selectedViewModel: StoreSelectedViewModel by viewModel<StoreSelectedViewModel> { parametersOf(viewModel.intention) }
+  private val viewModel: StoreSelectedFragmentArgs by navArgs<StoreSelectedFragmentArgs>()
+  private val helper: DeepLinkRouter by inject(qualifier = deepLinkQualifier())
+  private val binding: FragmentStoreSelectedBinding by viewBinding { FragmentStoreSelectedBinding.bind(requireView()) }
+
+  /**
+   * Called when a fragment is first attached to its context.
+   * @param context The context the fragment is now associated with.
+   */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // Runs before the injected router and view model are first resolved, since both are lazy and
+    // first used after attach.
+    initializeModule()
+    // Required for onCreateOptionsMenu and onOptionsItemSelected to be called, including for the
+    // imprint item.
+    setHasOptionsMenu(true)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+    android.R.id.home -> {
+      // Up, like system back, calls onNextClick, so leaving this screen never just pops the stack.
+      selectedViewModel.onNextClick()
+      true
+    }
+    R.id.imprint -> {
+      selectedViewModel.onImprintClick()
+      true
+    }
+    else -> false
+  }
+
+  /**
+   * Initialize the contents of the Fragment's standard options menu.
+   * @param menu     The options menu in which you place your items.
+   */
+  override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+    inflater.inflate(R.menu.store_selected, menu)
+    super.onCreateOptionsMenu(menu, inflater)
+  }
+
+  /**
+   * Called when the fragment is visible to the user and actively running.
+   */
+  override fun onResume() {
+    super.onResume()
+    trackScreenView("store_selection")
+    // The click count starts again at each resume, so clicks made before the screen left the
+    // foreground are not counted.
+    selectedViewModel.resetClickCount()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding.viewModel = selectedViewModel
+    binding.lifecycleOwner = viewLifecycleOwner
+    styleToolbarAndStatusBar(binding.rootStoreSelected, binding.toolbarContainer, false, R.string.store_selected_title)
+    // The toolbar divider follows the scroll position.
+    binding.scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollViewDividerListener(binding.toolbarContainer, binding.scrollView))
+
+    with(selectedViewModel) {
+      // Both streams are observed from onViewCreated, so events go only to the current view.
+      observeBody(navigation, ::onNavigate)
+      observeBody(message, ::onShowToast)
+    }
+
+    setBackPressedHandler {
+      selectedViewModel.onNextClick()
+    }
+  }
+
+  private fun onShowToast(@StringRes messageId: Int) = showToast(messageId)
+
+  private fun onNavigate(navigation: StoreSelectedNavigation) {
+    when (navigation) {
+      Intro                  -> findNavController().navigateUp()
+      // Only the root activity of the task opens the home screen; otherwise it just closes.
+      Done                   -> activity?.let { act -> if (act.isTaskRoot) act.startHome() else act.finish() }
+      is Finish              -> activity?.finishAffinity()
+      is Link                -> helper.openDeepLink(activity, navigation.url)
+      is EvvoLia      -> activity?.startEvvoLia(navigation.intention, true)
+      is UserInterest        -> activity?.startUserInterest(navigation.intention, true)
+      is Welcome             -> {
+        // Welcome stays inside this nav graph and moves on to the store search.
+        val directions = StoreSelectedFragmentDirections.actionStoreSearch()
+        findNavController().navigateSafe(directions, defaultNavOptions())
+      }
+    }
+  }
+}

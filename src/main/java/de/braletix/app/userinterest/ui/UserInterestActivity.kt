@@ -1,0 +1,36 @@
+package de.braletix.app.userinterest.ui
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil.setContentView
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import base.BaseActivity
+import de.braletix.app.userinterest.R
+import de.braletix.app.userinterest.databinding.ActivityUserInterestBinding
+import ui.makeEdgeToEdge
+
+class UserInterestActivity : BaseActivity() {
+
+    private val binding: NavController by lazy {
+        findNavController(R.id.navHost)
+    }
+
+    override fun finish() {
+        super.finish()
+        ActivityNavigator.applyPopAnimationsToPendingTransition(this)
+    }
+
+    override fun onSupportNavigateUp(): Boolean = true.also {
+        onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = setContentView<ActivityUserInterestBinding>(this, R.layout.activity_user_interest)
+        makeEdgeToEdge(window)
+
+        this.binding.setGraph(R.navigation.userInterest, intent.extras)
+    }
+}

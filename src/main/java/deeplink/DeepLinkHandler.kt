@@ -1,0 +1,18 @@
+package deeplink
+
+import app.data.auth.AuthRepository
+import app.deeplink.ClaimIdExtractor
+
+class DeepLinkHandler(
+    private val authRepository: AuthRepository,
+    private val claimIdFromDeepLink: ClaimIdExtractor
+) {
+    /**
+     * Returns null when the link has no claim id, and nothing is dismissed then.
+     */
+    fun handleDeepLink(deepLink: String): Unit? {
+        val claimId = claimIdFromDeepLink(deepLink) ?: return null
+        authRepository.dismissPrompt(claimId)
+        return Unit
+    }
+}

@@ -1,0 +1,134 @@
+@file:JvmName("AppModules")
+
+package di
+
+import androidx.lifecycle.SavedStateHandle
+import cart.addProductsToCartQualifier
+import cart.addProductsToShoppingListQualifier
+import common.dateFormatterQualifier
+import common.throttledInvokerQualifier
+import thread.detail.ThreadDetailViewModel
+import energylabel.energyLabelMapperQualifier
+import offer.mapping.AttachmentMapper
+import offer.mapping.OfferMapper
+import offer.mapping.ProductMapper
+import media.attachmentFactoryQualifier
+import app.chat.message.MessageItemMapper
+import navigation.countryQualifier
+import network.networkQualifier
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.thread.list.ThreadItemMapper
+import app.thread.list.ThreadOverviewViewModel
+import thread.reply.ThreadReplyViewModel
+import storage.contentPathFileWriterQualifier
+import thread.GetThreadListUseCase
+import thread.getThreadDetailQualifier
+import thread.getThreadListQualifier
+import thread.sendReplyQualifier
+import app.throttle.ThrottledInvoker
+import tracker.Tracker
+import tracking.eventTrackerQualifier
+import tracking.trackerQualifier
+import upload.uploadAttachmentsQualifier
+import user.loadAccountQualifier
+
+private val koinModule = module {
+    // Definitions are only registered here and built when requested, so their order in this block
+    // does not matter.
+    observationMessageMapperFactory()
+    observationProductMapperFactory()
+    observationOfferMapperFactory()
+    threadItemMapperFactory()
+    attachmentMapperFactory()
+    threadOverviewViewModelFactory()
+    threadDetailViewModelFactory()
+    threadReplyViewModelFactory()
+}
+
+/**
+ * Kotlin's default lazy is synchronized, so loadKoinModules runs once even when start is called
+ * from several threads.
+ */
+private val initLazy = lazy {
+    loadKoinModules(koinModule)
+}
+
+/**
+ * Loads the module into the global Koin context, only on the first call
+ */
+fun start() {
+    // Reading the property is what triggers the lazy load; repeat calls do nothing.
+    initKoin
+}
+
+/**
+ * Provides the module
+ */
+val module: Module
+    get() = koinModule
+
+private val initKoin: Unit
+    get() = initLazy.value
+
+private fun Module.threadItemMapperFactory(): KoinDefinition<ThreadItemMapper> =
+    factory { ThreadItemMapper(get(dateFormatterQualifier)) }
+
+private fun Module.attachmentMapperFactory(): KoinDefinition<AttachmentMapper> =
+    factory { AttachmentMapper() }
+
+private fun Module.threadOverviewViewModelFactory(): KoinDefinition<ThreadOverviewViewModel> =
+    viewModel {
+        // resolved in this order; the item mapper is resolved last
+        val getThreadListUseCase: GetThreadListUseCase = get(getThreadListQualifier)
+        val tracker: Tracker = get(trackerQualifier)
+        val throttledInvoker: ThrottledInvoker = get(throttledInvokerQualifier)
+        // The unqualified get() resolves by the constructor's parameter type, so only one
+        // unqualified definition of that type may exist.
+        ThreadOverviewViewModel(getThreadListUseCase, tracker, get(), throttledInvoker)
+    }
+
+private fun Module.threadReplyViewModelFactory(): KoinDefinition<ThreadReplyViewModel> =
+    viewModel { parameters ->
+        val (threadId: String) = parameters
+        ThreadReplyViewModel(
+            get(contentPathFileWriterQualifier),
+            get(throttledInvokerQualifier),
+            parameters.get<SavedStateHandle>(),
+            get(sendReplyQualifier),
+            threadId,
+            get(trackerQualifier),
+            get(uploadAttachmentsQualifier),
+            get(attachmentFactoryQualifier)
+        )
+    }
+
+private fun Module.threadDetailViewModelFactory(): KoinDefinition<ThreadDetailViewModel> =
+    viewModel { (threadId: String) ->
+        ThreadDetailViewModel(
+            get(addProductsToCartQualifier),
+            get(addProductsToShoppingListQualifier),
+            get(throttledInvokerQualifier),
+            get(getThreadDetailQualifier),
+            get(loadAccountQualifier),
+            get(),
+            get(),
+            get(),
+            get(countryQualifier),
+            threadId,
+            get(trackerQualifier),
+            get(eventTrackerQualifier)
+        )
+    }
+
+private fun Module.observationMessageMapperFactory(): KoinDefinition<MessageItemMapper> =
+    factory { MessageItemMapper(get(), get(dateFormatterQualifier), get()) }
+
+private fun Module.observationProductMapperFactory(): KoinDefinition<ProductMapper> =
+    factory { ProductMapper() }
+
+private fun Module.observationOfferMapperFactory(): KoinDefinition<OfferMapper> =
+    factory { OfferMapper(get(networkQualifier), get(energyLabelMapperQualifier)) }

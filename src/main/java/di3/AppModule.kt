@@ -1,0 +1,27 @@
+package di3
+
+import app.di.core.sessionApolloClientQualifier
+import app.form.di.formInputMapperQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * ParticipationRepository is registered only under this qualifier, so lookups must pass it.
+ */
+val qualifier = TypeQualifier(ParticipationRepository::class)
+
+fun Module.appModule() {
+    // Each get() creates a new instance.
+    factory {
+        ParticipationRemoteSource(
+            sessionApolloClient = get(sessionApolloClientQualifier),
+            formInputMapper = get(formInputMapperQualifier),
+        )
+    }
+
+    factory(qualifier) {
+        ParticipationRepository(
+            remoteSource = get()
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package dialog
+
+import android.os.Parcelable
+import androidx.annotation.DrawableRes
+import kotlinx.parcelize.Parcelize
+import text.CallSdkText
+
+internal class DialogHolder {
+
+    var primary: DialogContent = LocalFavoriteSource.defaultPrimary()
+    var secondary: DialogContent = LocalFavoriteSource.defaultSecondary()
+    var tertiary: DialogContent = LocalFavoriteSource.defaultTertiary()
+    var fallback: DialogContent = LocalFavoriteSource.defaultFallback()
+
+    /**
+     * Parcelable so it can travel in a Bundle. The title and primary button title are required,
+     * and the other fields default to null.
+     */
+    @Parcelize
+    data class DialogContent(
+        @DrawableRes var icon: Int? = null,
+        var title: CallSdkText,
+        var message: CallSdkText? = null,
+        var primaryButtonTitle: CallSdkText,
+        var secondaryButtonTitle: CallSdkText? = null
+    ) : Parcelable
+}

@@ -1,0 +1,74 @@
+package fab.expert
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.extensions.distinct
+import app.image.preload.BrimeTecState
+import app.text.TextWrapper
+import applog.AppLog
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * fabIndex is taken once per instance at construction, so each ExpertFab keeps the index it got
+ * from BrimeTecState.nextIndex().
+ */
+class ExpertFab {
+
+  val fabIndex: Int = BrimeTecState.nextIndex()
+
+  private val calloutTextData = MutableLiveData<TextWrapper>()
+  val calloutText: LiveData<TextWrapper> = calloutTextData
+
+  private val visibleData = MutableLiveData(false)
+  val visible: LiveData<Boolean> = distinct(visibleData)
+
+  private val enabledData = MutableLiveData(false)
+  val enabled: LiveData<Boolean> = enabledData
+
+  private var clickListener by ClickListenerDelegate()
+
+  /**
+   * Returns null when no listener has been set yet; the delegate logs an error in that case.
+   */
+  fun triggerClick(): Unit? {
+    return clickListener?.onClick()
+  }
+
+  /**
+   * Uses value rather than postValue, so it must be called on the main thread.
+   */
+  fun showCallout(clickListener: ExpertFabClickListener, expertCallOutText: TextWrapper) {
+    this.clickListener = clickListener
+    calloutTextData.value = expertCallOutText
+  }
+
+  /**
+   * postValue may be called from any thread; if several posts arrive before dispatch, only the
+   * last one is kept.
+   */
+  fun setVisible(visible: Boolean) {
+    visibleData.postValue(visible)
+  }
+
+  fun setEnabled(enabled: Boolean) {
+    enabledData.postValue(enabled)
+  }
+
+  // Logs an error whenever the listener is read before it has been set.
+  private class ClickListenerDelegate : ReadWriteProperty<Any?, ExpertFabClickListener?> {
+
+    private var value: ExpertFabClickListener? = null
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ExpertFabClickListener? {
+      if (value == null) {
+        AppLog.tag(ExpertFab::class.java.simpleName).error("Field of type '${ExpertFabClickListener::class.java.simpleName}' is null!")
+      }
+      return value
+    }
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: ExpertFabClickListener?) {
+      this.value = value
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package fetch;
+
+import errors.BaseException;
+
+/*
+ * Base type of the exceptions in this package.
+ */
+public class ConfigException extends BaseException {
+
+  /**
+   * Message-only form; the two-argument form keeps the cause.
+   */
+  public ConfigException(String msg) {
+    super(msg);
+  }
+
+  public ConfigException(String msg, Throwable cause) {
+    super(msg, cause);
+  }
+}

@@ -1,0 +1,116 @@
+package instore
+
+import app.content.StoreSectionFragment
+import app.core.result.Result2
+import app.graphql.GetProductQuery
+import app.graphql.GetStoreSectionQuery
+import app.graphql.GetStoreServiceSectionsQuery
+import app.graphql.InstoreAvailabilityQuery
+import app.graphql.StoreSectionSearchQuery
+import app.graphql.StoreSectionSuggestionQuery
+import app.network.graphql.newBuilder
+import com.apollographql.apollo.ApolloClient
+import de.braletix.app.data.shop.instore.InstoreDataFailure
+
+/**
+ * Each method sets its own InstoreDataFailure case, so callers can tell which request failed.
+ */
+class InstoreRemoteSource(
+    private val apollo: ApolloClient,
+) {
+
+    /**
+     * Availability is true only when the product comes back with at least one field and the store
+     * reports isAvailable. An empty field list gives false even if the store is available.
+     */
+    suspend fun getInstoreAvailability(
+        storeId: String,
+        productId: String,
+    ): Result2<Boolean> =
+        newBuilder()
+            .withFailureProvider { InstoreDataFailure.GetInstoreAvailability }
+            .query {
+                apollo.query(
+                    InstoreAvailabilityQuery(
+                        id = storeId,
+                        productId = productId
+                    )
+                )
+            }
+            .map { response ->
+                response.product.fields.isNotEmpty() && response.store.isAvailable
+            }
+
+    suspend fun getProduct(
+        storeId: String,
+        productId: String,
+    ): Result2<GetProductQuery.Product2> =
+        newBuilder()
+            .withFailureProvider { InstoreDataFailure.GetProduct }
+            .query { apollo.query(GetProductQuery(id = storeId, productId = productId)) }
+            .map { response ->
+                response.product
+            }
+
+    /**
+     * Suggestions can hold null entries, and they are passed on without filtering. Both parameters
+     * are Strings, and the search text comes before storeId here, unlike getProduct.
+     */
+    suspend fun getStoreSectionSuggestions(
+        query: String,
+        storeId: String,
+    ): Result2<List<String?>> =
+        newBuilder()
+            .withFailureProvider { InstoreDataFailure.StoreSectionSuggestions }
+            .query {
+                apollo.query(
+                    StoreSectionSuggestionQuery(
+                        id = storeId,
+                        search = query,
+                    )
+                )
+            }
+            .map { response ->
+                response.storeSectionSuggestions
+            }
+
+    /**
+     * Takes no store id, so the sections are not scoped to one store.
+     */
+    suspend fun getStoreSections(): Result2<List<StoreSectionFragment>> =
+        newBuilder()
+            .withFailureProvider { InstoreDataFailure.GetStoreSections }
+            .query { apollo.query(GetStoreSectionQuery()) }
+            .map { data ->
+                data.storeSections.map { it.fragments.storeSectionFragment }
+            }
+
+    suspend fun getStoreServiceSections(storeId: String): Result2<List<StoreSectionFragment>> =
+        newBuilder()
+            .withFailureProvider { InstoreDataFailure.GetStoreServiceSections }
+            .query { apollo.query(GetStoreServiceSectionsQuery(storeId = storeId)) }
+            .map { response ->
+                response.storeSection.sections.map { it.fragments.storeSectionFragment }
+            }
+
+    /**
+     * Like suggestions, this takes the search text first and storeId second.
+     */
+    suspend fun searchStoreSections(
+        query: String,
+        storeId: String,
+    ): Result2<List<StoreSectionFragment>> =
+        newBuilder()
+            .withFailureProvider { InstoreDataFailure.SearchStoreSections }
+            .query {
+                apollo.query(
+                    StoreSectionSearchQuery(
+                        id = storeId,
+                        search = query,
+                    )
+                )
+            }
+            .map { response ->
+                response.storeSectionsSearch.map { it.fragments.storeSectionFragment }
+            }
+}

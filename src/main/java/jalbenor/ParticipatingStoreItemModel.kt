@@ -1,0 +1,20 @@
+package jalbenor
+
+/**
+ * listener is a constructor property, so it takes part in equals, hashCode and copy.
+ */
+internal data class ParticipatingStoreItemModel(
+    val id: String,
+    val name: String,
+    private val listener: Listener
+) {
+
+    interface Listener {
+        fun onItemClick(item: ParticipatingStoreItemModel)
+    }
+
+    /**
+     * This passes itself so the listener learns which row was clicked.
+     */
+    fun notifyClick() = listener.onItemClick(this)
+}

@@ -1,0 +1,13 @@
+package notification
+
+import app.data.notification.NotificationRepository
+import app.graphql.NotificationsQuery
+import app.core.result.Result2
+
+class ShoppingListLoader(private val repository: NotificationRepository) {
+    /**
+     * Returns the repository's notifications result as is, without filtering or mapping.
+     */
+    suspend fun loadShoppingList(): Result2<List<NotificationsQuery.Notification2>> =
+            repository.loadNotifications()
+}

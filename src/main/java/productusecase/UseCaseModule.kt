@@ -1,0 +1,20 @@
+package productusecase
+
+import app.dorsatro.DorsaTroModule
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+val qualifier = named<FetchUseCase>()
+
+fun Module.declareModule() {
+    // A factory gives a new FetchUseCase per lookup. Callers must request it with this same
+    // qualifier.
+    factory(
+        qualifier = qualifier,
+    ) {
+        FetchUseCase(
+            repository = get(DorsaTroModule.qualifier),
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package progress2
+
+import link.UrlClickListener
+
+/**
+ * Every callback has an empty default, so implementers override only what they need.
+ */
+interface ProgressViewListener : UrlClickListener {
+
+    fun onSuccessPrimaryClick() {}
+    fun onSuccessSecondaryClick() {}
+    fun onErrorPrimaryClick() {}
+    fun onErrorSecondaryClick() {}
+
+}

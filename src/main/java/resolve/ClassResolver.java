@@ -1,0 +1,19 @@
+package resolve;
+
+import names.FragmentClaimIdFormBinding;
+import names.FqName;
+import names.LocalFavoriteSource;
+import descriptors.ClassDescriptor;
+
+import java.util.Collection;
+
+/**
+ * Only the lookup contract is declared; what an unknown name yields depends on each
+ * implementation.
+ */
+public interface ClassResolver {
+    ClassDescriptor resolveClass(LocalFavoriteSource classId);
+
+    Collection<ClassDescriptor> findSubclasses(FqName sealedClass);
+    boolean isSealedBy(FqName sealedClass, FragmentClaimIdFormBinding subclass);
+}

@@ -1,0 +1,28 @@
+package session
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+
+import meeting.c_2
+
+class ScopedAudioVideo(
+    private val audioVideoFacade: c_2,
+) : c_2 by audioVideoFacade {
+
+    var scope: CoroutineScope? = null
+        private set
+
+    /**
+     * Each start creates a new scope; stop cancels it only after the facade has stopped.
+     */
+    override fun start() {
+        scope = CoroutineScope(Dispatchers.Default)
+        audioVideoFacade.start()
+    }
+
+    override fun stop() {
+        audioVideoFacade.stop()
+        scope?.cancel()
+    }
+}

@@ -1,0 +1,56 @@
+package shoppinglist
+
+import app.data.experience.storeQualifier
+import app.data.shopping.shoppingListQualifier
+import app.di5.StreamShoppingListAvailabilityUseCase
+import be0.Module
+import de0.TypeQualifier
+import featuretoggle.FeatureToggle
+import featuretoggle.storeIdKey
+
+val hasItemsKey = TypeQualifier(CachedItemsChecker::class)
+val shoppingListUseCaseKey = TypeQualifier(ShoppingListFetcher::class)
+val refresherKey = TypeQualifier(ItemsRefresher::class)
+/**
+ * Each key is built from a class type, so lookups must use these exact constants.
+ */
+val screenKey = TypeQualifier(StreamShoppingListAvailabilityUseCase::class)
+val countKey = TypeQualifier(StreamUncheckedItemsCount::class)
+
+fun Module.registerAll() {
+    factory(
+        qualifier = hasItemsKey
+    ) {
+        // The checker and the refresher both resolve the controller registered under
+        // storeQualifier.
+        CachedItemsChecker(
+            repository = get(qualifier = storeQualifier)
+        )
+    }
+
+    factory(qualifier = shoppingListUseCaseKey) {
+        ShoppingListFetcher(
+            shoppingListRepository = get(qualifier = shoppingListQualifier)
+        )
+    }
+
+    factory(
+        qualifier = refresherKey
+    ) {
+        ItemsRefresher(
+            repository = get(qualifier = storeQualifier)
+        )
+    }
+
+    factory(qualifier = screenKey) {
+        StreamShoppingListAvailabilityUseCase(
+            featureToggle = get<FeatureToggle>(qualifier = storeIdKey),
+            shoppingListRepository = get(qualifier = shoppingListQualifier)
+        )
+    }
+    factory(qualifier = countKey) {
+        StreamUncheckedItemsCount(
+            repository = get(qualifier = shoppingListQualifier)
+        )
+    }
+}

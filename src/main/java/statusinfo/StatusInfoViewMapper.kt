@@ -1,0 +1,70 @@
+package statusinfo
+
+import app.content.StatusInfo
+import app.imaging.ImageSource
+import app.info.InformationModel.Button2
+import app.info.InformationModel.Button2.ButtonStyle
+import app.info.InformationModel.Description
+import app.info.InformationModel.Icon
+import app.info.InformationModel.Link
+import app.info.ScreenState
+import app.text.TextWrapper
+import errors.ErrorMessages
+import textwrap.TextWrapperFactory
+import ui.button.ButtonType
+
+internal class StatusInfoViewMapper(
+    private val defaultStatusInfoIconMapper: ErrorCodeMapping
+) {
+
+    fun <T> buildViewModel(
+        statusInfo: StatusInfo,
+        mapIcon: ErrorCodeMapping = defaultStatusInfoIconMapper,
+        primaryButtonStyle: ButtonStyle = ButtonStyle.LinkStyle(ButtonType.PRIMARY),
+        secondaryButtonStyle: ButtonStyle = ButtonStyle.LinkStyle(ButtonType.SECONDARY),
+        clickEvent: (Link) -> T
+    ): ScreenState {
+        // The icon is null when the mapper has no entry for the icon type.
+        val icon = mapIcon.map(statusInfo.iconType)?.let {
+            when (it) {
+                is ErrorCodeMapping.StatusIcon.Image -> Icon.ImageIcon(ImageSource.Resource(it.resourceId))
+                is ErrorCodeMapping.StatusIcon.Animation -> Icon.AnimationIcon(animationResId = it.resourceId)
+            }
+        }
+        // A missing title falls back to the default text; a missing message leaves the description
+        // null.
+        val title = statusInfo.title?.let { TextWrapperFactory.wrap(it) } ?: TextWrapper(ErrorMessages.DEFAULT_TEXT)
+        val description = statusInfo.message?.let {
+            Description(TextWrapperFactory.wrap(it)) { url -> clickEvent(Link(url = url)) }
+        }
+
+        // clickEvent is called here, while the model is being built, and its result is stored as
+        // onClick. The description's handler instead calls it on each link click.
+        val primaryButton = statusInfo.primaryButton?.let {
+            val link = it.fragments.link
+
+            Button2(
+                text = TextWrapperFactory.wrap(link.title),
+                style = primaryButtonStyle,
+                onClick = clickEvent(Link(title = link.title, url = link.url))
+            )
+        }
+        val secondaryButton = statusInfo.secondaryButton?.let {
+            val link = it.fragments.link
+
+            Button2(
+                text = TextWrapperFactory.wrap(link.title),
+                style = secondaryButtonStyle,
+                onClick = clickEvent(Link(title = link.title, url = link.url))
+            )
+        }
+
+        return ScreenState.Information(
+            icon = icon,
+            title = title,
+            description = description,
+            primaryButton = primaryButton,
+            secondaryButton = secondaryButton
+        )
+    }
+}

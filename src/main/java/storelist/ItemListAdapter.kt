@@ -1,0 +1,65 @@
+package storelist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
+import app.binding.DataBindable
+import app.binding2.ItemTextBinding
+import app.list5.DiffCallback
+import app.stores.OpeningInfoQuery.OpeningTime
+import di.ButtonStyle
+import di.ColorIds
+
+internal class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.ItemViewHolder>(),
+    DataBindable<List<OpeningTime>> {
+
+    /**
+     * Empty until the first submitItems, so getItemCount is 0 before then.
+     */
+    private var items = emptyList<OpeningTime>()
+
+    inner class ItemViewHolder(
+        private val binding: ItemTextBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: OpeningTime, position: Int) {
+            binding.setItem(item)
+            // Applies the item now, before the restyling below, instead of on the next frame.
+            binding.executePendingBindings()
+            // Only the row at position 0 gets the highlight text style and highlight color.
+            if (position == 0) {
+                val highlightColor = ContextCompat.getColor(binding.firstText.context, ColorIds.highlight)
+                TextViewCompat.q(binding.firstText, ButtonStyle.highlightText)
+                binding.firstText.setTextColor(highlightColor)
+                TextViewCompat.q(binding.secondText, ButtonStyle.highlightText)
+                binding.secondText.setTextColor(highlightColor)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        holder.bind(items[position], position)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val binding = ItemTextBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return ItemViewHolder(binding)
+    }
+
+    override fun submitItems(data: List<OpeningTime>) {
+        // The diff must be taken against the old list before it is replaced. Dispatching after the
+        // assignment keeps getItemCount in step with the reported changes.
+        val result = DiffUtil.calculateDiff(DiffCallback(items, data))
+        items = data
+        result.dispatchUpdatesTo(this)
+    }
+}

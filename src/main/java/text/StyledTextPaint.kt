@@ -1,0 +1,62 @@
+package text
+
+import android.text.TextPaint
+import graphics.BlockElement
+import graphics.Color
+import graphics.toColor
+import style.TextDecoration
+
+/**
+ * Density is set once here; style calls below never change it.
+ */
+class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
+
+    init {
+        this.density = density
+    }
+
+    /**
+     * Last applied values. Each apply call compares against these and touches the paint only on
+     * change.
+     */
+    private var decoration: TextDecoration = TextDecoration.None
+    private var shadow: BlockElement = BlockElement.None
+
+    fun applyColor(color: Long) {
+        // An unspecified colour leaves the current paint colour untouched
+        if (color == Color.Unspecified) return
+
+        if (!this.color.equals(color.toColor())) {
+            this.color = color.toColor()
+        }
+    }
+
+    fun applyShadow(shadow: BlockElement?) {
+        // Null counts as no shadow, so null after a real shadow clears the layer.
+        val shadow = shadow ?: BlockElement.None
+
+        if (this.shadow != shadow) {
+            this.shadow = shadow
+
+            if (this.shadow == BlockElement.None) {
+                clearShadowLayer()
+            } else {
+                val offset = this.shadow.offset
+                setShadowLayer(this.shadow.blurRadius, offset.x, offset.y, this.shadow.color.toColor())
+            }
+        }
+    }
+
+    fun applyDecoration(decoration: TextDecoration?) {
+        // Null counts as no decoration, which clears both flags.
+        val decoration = decoration ?: TextDecoration.None
+
+        if (this.decoration != decoration) {
+            this.decoration = decoration
+
+            // Both flags are recomputed together, so dropping one decoration turns its flag off.
+            isUnderlineText = this.decoration.contains(TextDecoration.Underline)
+            isStrikeThruText = this.decoration.contains(TextDecoration.LineThrough)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ui.extensions
+
+import android.widget.TextView
+import app.text.CallSdkText
+import app.text.TextFormatter
+
+fun TextView.setFormattedText(value: CallSdkText?) {
+    // A new formatter is built on every call from this view's current resources.
+    val textFormatter = TextFormatter(context.resources)
+    this.text = textFormatter.format(value)
+}

@@ -1,0 +1,88 @@
+package usecase
+
+import androidx.work.WorkerParameters
+import coupon.CouponCatalog
+import de.braletix.app.domain.loyalty.work.FetchCouponsWorker
+import de.braletix.app.domain.loyalty.work.FetchCustomerCardWorker
+import loyalty.loyaltyQualifier
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import session.sessionQualifier
+import store.storeQualifier
+import user.userQualifier
+
+/**
+ * Each key is a qualifier built from a use-case type, so every get must pass the same key.
+ * Changing a type argument changes the qualifier and breaks lookups through it.
+ */
+val loyaltyRepositoryKey = named<CheckStoreHintUseCase>()
+/**
+ * Private, so only this file can refer to the key by this name.
+ */
+private val couponCatalogKey = named<CouponCatalog>()
+val couponStoreKey = named<FetchCouponsUseCase>()
+
+val customerCardStoreKey = named<FetchCustomerCardUseCase>()
+val receiptStoreKey = named<FetchCouponUseCase>()
+val basketStoreKey = named<FetchLoyaltyDataUseCase>()
+val offerStoreKey = named<RemoveCouponUseCase>()
+val pointsStoreKey = named<SetLoyaltyOptInUseCase>()
+val promotionStoreKey = named<StreamCouponsCountUseCase>()
+val loyaltySyncServiceKey = named<StreamCouponsUseCase>()
+val loyaltyCacheKey = named<ObserveCouponUseCase>()
+
+val transactionStoreKey = named<StreamLoyaltyBalanceUseCase>()
+val profileStoreKey = named<StreamLoyaltyProgramUseCase>()
+val storeLocatorKey = named<StreamLoyaltyTierUseCase>()
+val accountStoreKey = named<StreamIxreRelUseCase>()
+val receiptScannerKey = named<StreamLoyaltyIdsUseCase>()
+
+fun Module.loyaltyModule() {
+    // factory builds a new instance on every get, so no instance is shared between callers.
+    factory(loyaltyRepositoryKey) {
+        CheckStoreHintUseCase(get(loyaltyQualifier), get(storeQualifier), get(userQualifier))
+    }
+
+    factory(couponCatalogKey) { CouponCatalog() }
+
+    // FetchCouponsWorker below resolves its use case through couponStoreKey, so this binding must
+    // stay.
+    factory(couponStoreKey) { FetchCouponsUseCase(get(loyaltyQualifier)) }
+    factory(customerCardStoreKey) { FetchCustomerCardUseCase(get(loyaltyQualifier)) }
+    factory(receiptStoreKey) { FetchCouponUseCase(get(loyaltyQualifier)) }
+    factory(basketStoreKey) { FetchLoyaltyDataUseCase(get(loyaltyQualifier)) }
+
+    factory(offerStoreKey) { RemoveCouponUseCase(get(loyaltyQualifier)) }
+    factory(pointsStoreKey) { SetLoyaltyOptInUseCase(get(loyaltyQualifier)) }
+    factory(promotionStoreKey) { StreamCouponsCountUseCase(get(loyaltyQualifier)) }
+    factory(loyaltySyncServiceKey) {
+        // Resolution fails when this is first requested unless both the session and loyalty
+        // bindings are defined.
+        StreamCouponsUseCase(get(sessionQualifier), get(loyaltyQualifier))
+    }
+    factory(loyaltyCacheKey) {
+        ObserveCouponUseCase(get(loyaltyQualifier))
+    }
+
+    factory(transactionStoreKey) { StreamLoyaltyBalanceUseCase(get(loyaltyQualifier)) }
+    factory(profileStoreKey) { StreamLoyaltyProgramUseCase(get(loyaltyQualifier)) }
+    factory(storeLocatorKey) { StreamLoyaltyTierUseCase(get(loyaltyQualifier)) }
+    factory(receiptScannerKey) { StreamLoyaltyIdsUseCase(get(loyaltyQualifier)) }
+    factory(accountStoreKey) { StreamIxreRelUseCase(get(loyaltyQualifier), get(storeQualifier)) }
+
+    // Workers are also bound as ListenableWorker so the worker factory can create them.
+    worker { (params: WorkerParameters) ->
+        FetchCouponsWorker(get(couponStoreKey), androidContext(), params)
+    }
+
+    // Resolves its use case through customerCardStoreKey, bound above.
+    worker { (params: WorkerParameters) ->
+        FetchCustomerCardWorker(
+                get(customerCardStoreKey),
+                androidContext(),
+                params
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package weltevel
+
+import renvolio.WelteVelDialogViewModel
+import de.braletix.app.domain.participation.WelteVelIntention
+import deeplink.controllerKey
+import featureflags.featureFlagsQualifier
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import participation.cancelUseCaseDefinition
+import statusinfo.buttonFactoryDefinition
+import work.workerKey
+
+fun Module.getWelteVelDialogViewModel() {
+    // Parameters are taken by position at lookup: the participation id first, then the intention.
+    // Passing them in another order fails when they are destructured.
+    viewModel { (participationId: String, intention: WelteVelIntention) ->
+        WelteVelDialogViewModel(
+            welteVelUseCase = get(qualifier = cancelUseCaseDefinition),
+            throttledInvoker = get(qualifier = featureFlagsQualifier),
+            deeplinkScheme = get(qualifier = controllerKey),
+            cancelIntention = intention,
+            statusInfoButtonFactory = get(qualifier = buttonFactoryDefinition),
+            participantId = participationId,
+            workScheduler = get(qualifier = workerKey)
+        )
+    }
+}
