@@ -48,7 +48,7 @@ fun Module.defineModule() {
         AppInfoHolder(info = get(settingsQualifier))
     }
     single(localKey) {
-        InquiryState(primaryList = get(storeIdKey))
+        InquiryState(featureToggle = get(storeIdKey))
     }
     single(supporterKey) {
         DeepLinkSupporter(streamSupportsDeepLinks = get(supportsDeepLinksKey))
@@ -58,7 +58,7 @@ fun Module.defineModule() {
     }
     single(useCaseKey) {
         // Separate single from InquiryState, though both read storeIdKey.
-        FeatureToggleState(primaryList = get(storeIdKey))
+        FeatureToggleState(featureToggle = get(storeIdKey))
     }
     single(serviceKey) {
         DeepLinkExaminer(state = get(useCaseKey))

@@ -1,14 +1,14 @@
 package app.deeplink3
 
 import app.coroutines.AppDispatchers
-import deeplink.SupportsDeepLinksUseCase
+import deeplink.StreamSupportsDeepLinksUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 
-class DeepLinkSupporter(private val streamSupportsDeepLinks: SupportsDeepLinksUseCase) :
+class DeepLinkSupporter(private val streamSupportsDeepLinks: StreamSupportsDeepLinksUseCase) :
     CoroutineScope by CoroutineScope(AppDispatchers.io) {
 
     /**

@@ -4,7 +4,7 @@ import analytics.event.FirebaseAnalyticsTracker
 import app.encoding.UriCodec
 import app.display.ScreenBrightness
 import app.display.ScreenType
-import app.home.di.HomeModule
+import app.home.di.registerViewModel
 import app.info2.AppInfo
 import app.net.headers.HttpHeader
 import app.session.SessionController
@@ -99,6 +99,29 @@ val appModule = module {
     factory(uiStateQualifier) { SessionController() }
 
     // These calls run inside this module block, so their definitions become part of appModule.
-    HomeModule.registerViewModel(this)
+    registerViewModel()
     registerWorkerModule()
+}
+
+/**
+ * The qualifiers and the module above as the members that the callers name.
+ */
+object ServiceKeys {
+    val analyticsQualifier get() = app.di15.analyticsQualifier
+    val settingsQualifier get() = app.di15.settingsQualifier
+    val featureFlagsQualifier get() = app.di15.featureFlagsQualifier
+    val networkQualifier get() = app.di15.networkQualifier
+    val sessionQualifier get() = app.di15.sessionQualifier
+    val eventLoggerQualifier get() = app.di15.eventLoggerQualifier
+    val routerQualifier get() = app.di15.routerQualifier
+    val clockQualifier get() = app.di15.clockQualifier
+    val resourceLoaderQualifier get() = app.di15.resourceLoaderQualifier
+    val resourceReaderQualifier get() = app.di15.resourceReaderQualifier
+    val diagnosticsQualifier get() = app.di15.diagnosticsQualifier
+    val localeQualifier get() = app.di15.localeQualifier
+    val uiStateQualifier get() = app.di15.uiStateQualifier
+
+    fun connectivityObserverQualifier(): TypeQualifier = connectivityQualifier
+
+    fun module() = appModule
 }

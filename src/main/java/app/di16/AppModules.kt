@@ -1,47 +1,47 @@
 package app.di16
 
-import app.attachment.upload.UploadAttachmentsModule
-import app.awareness2.AwarenessDialogModule
-import app.call.CallModule
-import app.care.AppModule
-import app.settings.di.SettingsDiModule
-import app.shortcut2.ShortcutsModule
-import app.settings.SettingsModule
-import app.user.di.UserModule
-import app.push.PushModule
-import purchase.PurchaseWorkRegistrar
-import app.raffle.RaffleModule
-import app.search2.SearchModule
-import app.sync.SyncModule
-import app.blocklist.BlocklistModule
-import app.tracking3.TrackingModule
-import app.domain.store.StoreModule
-import app.permission4.PermissionModule
-import app.loyalty3.LoyaltyModule
-import app.inquiry5.InquiryModule
-import app.onboarding.OnboardingModule
-import app.trips.TrModule
-import app.attachment4.AttachmentModule
-import app.domain.instore.DomainModule
-import app.feedback.FeedbackModule
-import app.di.main.AppModule as MainAppModule
-import di2.DiModule
-import app.di3.CoreModule
-import app.di.feature.AppModule as FeatureAppModule
-import app.modules.AppModule as ModulesAppModule
-import participation.ParticipationModule
-import inquiry.date.DateScreenModule
-import notification.NotificationModule
-import app.registry.ServiceModule
-import app.di.service.ServiceModule as DiServiceModule
-import app.auth.AppModule as AuthAppModule
-import featuretoggle.StoreIdModule
-import legal.LegalModule
-import app.thread.UseCaseModule
-import consent2.ConsentModule
-import deeplink.DeepLinkModule
-import app.productusecase.UseCaseModule as ProductUseCaseModule
-import app.shoppinglist.UseCaseModule as ShoppingListUseCaseModule
+import app.attachment.upload.registerModule as uploadAttachmentsModule
+import app.awareness2.registerModule as awarenessDialogModule
+import app.call.defineCallDefinitions as callModule
+import app.care.registerFactories as careModule
+import app.settings.di.declareSettingsModule as settingsDiModule
+import app.shortcut2.addShortcutsModule as shortcutsModule
+import app.settings.registerModules as settingsModule
+import app.user.di.defineUserModule as userModule
+import app.push.registerDefinitions as pushModule
+import purchase.registerPurchaseWork as purchaseWorkRegistrar
+import app.raffle.install as raffleModule
+import app.search2.defineModule as searchModule
+import app.sync.SyncModule as syncModule
+import app.blocklist.zipCodeBlocklistModule as blocklistModule
+import app.tracking3.defineModule as trackingModule
+import app.domain.store.defineModule as storeModule
+import app.permission4.declareComponents as permissionModule
+import usecase.loyaltyModule
+import app.inquiry5.registerDependencies as inquiryModule
+import app.onboarding.registerOnboarding as onboardingModule
+import app.trips.TripsModule as trModule
+import app.attachment4.registerModule as attachmentModule
+import app.domain.instore.registerDefinitions as domainModule
+import app.feedback.feedbackModule as feedbackModule
+import app.di18.registerDependencies as mainAppModule
+import di2.registerModule as diModule
+import app.di3.registerBindings as coreModule
+import app.di7.defineDependencies as featureAppModule
+import app.modules2.registerDefinitions as modulesAppModule
+import participation.declareModule as participationModule
+import inquiry.date.registerServices as dateScreenModule
+import notification.declareModules as notificationModule
+import app.registry.registerDefinitions as serviceModule
+import app.di5.registerServices as diServiceModule
+import app.auth.register as authAppModule
+import featuretoggle.register as storeIdModule
+import legal.declareModule as legalModule
+import thread.registerModule as threadUseCaseModule
+import consent2.install as consentModule
+import deeplink.registerUseCases as deepLinkModule
+import productusecase.declareModule as productUseCaseModule
+import shoppinglist.registerAll as shoppingListUseCaseModule
 import org.koin.dsl.module
 
 /**
@@ -56,49 +56,48 @@ internal val appModule = module {
     // calls with the same qualifier would clash with or replace the first registration, so keep
     // each type in exactly one call. Koin builds definitions when they are first requested, so the
     // call order does not have to follow dependency order.
-    UploadAttachmentsModule.registerModule(this)
-    AuthAppModule.registerDefinitions(this)
-    AwarenessDialogModule.registerModule(this)
-    CallModule.defineCallDefinitions(this)
-    AppModule.registerFactories(this)
-    ConsentModule.install(this)
-    CoreModule.registerBindings(this)
-    DeepLinkModule.registerUseCases(this)
-    ProductUseCaseModule.declareModule(this)
-    FeatureAppModule.defineDependencies(this)
-    StoreIdModule.register(this)
-    FeedbackModule.registerModule(this)
-    ServiceModule.registerDefinitions(this)
-    InquiryModule.registerDependencies(this)
-    DomainModule.registerDefinitions(this)
-    LegalModule.declareModule(this)
-    DiModule.registerModule(this)
-    LoyaltyModule.registerComponents(this)
-    AttachmentModule.registerModule(this)
-    TrModule.registerModules(this)
-    NotificationModule.declareModules(this)
-    OnboardingModule.registerOnboarding(this)
-    ParticipationModule.declareModule(this)
-    PermissionModule.declareComponents(this)
-    MainAppModule.registerDependencies(this)
-    DateScreenModule.registerServices(this)
-    PurchaseWorkRegistrar.registerPurchaseWork(this)
-    PushModule.registerDefinitions(this)
-    RaffleModule.install(this)
-    SettingsDiModule.declareSettingsModule(this)
-    SearchModule.defineModule(this)
-    SettingsModule.registerModules(this)
-    DiServiceModule.registerServices(this)
-    ShoppingListUseCaseModule.registerAll(this)
-    ShortcutsModule.addShortcutsModule(this)
-
-    StoreModule.defineModule(this)
-    ModulesAppModule.registerDefinitions(this)
+    uploadAttachmentsModule()
+    authAppModule()
+    awarenessDialogModule()
+    callModule()
+    careModule()
+    consentModule()
+    coreModule()
+    deepLinkModule()
+    productUseCaseModule()
+    featureAppModule()
+    storeIdModule()
+    feedbackModule()
+    serviceModule()
+    inquiryModule()
+    domainModule()
+    legalModule()
+    diModule()
+    loyaltyModule()
+    attachmentModule()
+    trModule()
+    notificationModule()
+    onboardingModule()
+    participationModule()
+    permissionModule()
+    mainAppModule()
+    dateScreenModule()
+    purchaseWorkRegistrar()
+    pushModule()
+    raffleModule()
+    settingsDiModule()
+    searchModule()
+    settingsModule()
+    diServiceModule()
+    shoppingListUseCaseModule()
+    shortcutsModule()
+    storeModule()
+    modulesAppModule()
     // This fully qualified name is the same object as the imported app.thread.UseCaseModule. The
     // other objects named UseCaseModule and AppModule are told apart by their import aliases.
-    app.thread.UseCaseModule.registerModule(this)
-    TrackingModule.defineModule(this)
-    UserModule.defineUserModule(this)
-    SyncModule.registerModules(this)
-    BlocklistModule.loadModule(this)
+    threadUseCaseModule()
+    trackingModule()
+    userModule()
+    syncModule()
+    blocklistModule()
 }

@@ -1,108 +1,110 @@
 package app.di20
 
-import app.attachment2.AttachmentModule
-import app.care2.CareModule
-import app.common.ConsentModule
-import app.company2.CompanyModule
-import app.country.CountryModule
+import app.attachment2.defineModule as attachmentModule
+import app.care2.registerCareModule as careModule
+import app.common.declareConsentModule as consentModule
+import app.company2.registerCompanyModule as companyModule
+import app.country.registerModule as countryModule
 import app.craft.DiModule
-import app.data.auth.AuthModule
-import app.data.bonus.BonusModule
-import app.data.content.ContentModule
-import app.data.favorite.FavoriteModule
-import app.data.feedback.FeedbackModule
-import app.data.file.FileModule
-import app.data.inquiry.InquiryModule
-import app.data.interest.AppDataModule
+import app.data.auth.registerDefinitions as authModule
+import app.data.bonus.bonusModule as bonusModule
+import app.data.content.contentModule as contentModule
+import app.data.favorite.favoriteDataModule as favoriteModule
+import app.data.feedback.declareFeedbackModule as feedbackModule
+import app.data.file.DefineFileModule as fileModule
+import app.data.inquiry.registerInquiryModule as inquiryModule
+import app.data.interest.defineModule as appDataModule
 import app.data.notification.NotificationModule
 import app.prefs.AppPreferences
-import app.data.prefs.SharedPrefsFactoryModule
-import app.data.purchase.PurchaseModule
-import app.data.rating.SessionModule
-import app.data.search.SearchModule
-import app.data.settings.SettingsModule
-import app.data.shopping.ShoppingListModule
-import app.data.storesearch.StoreModule
+import app.data.prefs.registerDefinitions as sharedPrefsFactoryModule
+import app.data.purchase.registerPurchaseDefinitions as purchaseModule
+import app.data.rating.defineSessionModule as sessionModule
+import app.data.search.registerModule as searchModule
+import app.data.settings.defineSettingsModule as settingsModule
+import app.data.shopping.registerModule as shoppingListModule
+import app.data.store.defineModule as storeModule
 import app.data.storesearch.StoreSearchModule
-import app.data.thread.DataModule
-import app.data.token.PushModule
-import app.di.core.CoreModule
-import app.di9.ServiceModule
-import app.dorsatro.DorsaTroModule
-import app.data.experience.HintStoreModule
-import app.evvolia.EvvoLiaModule
-import instore.InstoreModule
-import app.legal2.LegalModule
-import app.legitimacy2.LegitimacyModule
-import app.license.LicenseModule
-import loyalty.LoyaltyModule
-import app.navigation3.NavigationModule
-import app.news.NewsModule
-import passwordreset.PasswordResetModule
-import app.pinboard.di.PinboardModule
+import app.data.thread.data as dataModule
+import app.data.token.pushModule as pushModule
+import app.di.core.registerCoreModule as coreModule
+import app.di9.declareService as serviceModule
+import app.dorsatro.dorsaTroModule as dorsaTroModule
+import app.data.experience.defineHintModule as hintStoreModule
+import app.evvolia.declareModule as evvoLiaModule
+import instore.instoreModule as instoreModule
+import app.legal2.configure as legalModule
+import app.legitimacy2.legitimacyModule as legitimacyModule
+import app.license.defineLicenseDefinitions as licenseModule
+import loyalty.loyaltyModule as loyaltyModule
+import app.navigation3.registerModules as navigationModule
+import app.news.getModule as newsModule
+import passwordreset.declareDefinitions as passwordResetModule
+import app.pinboard.di.pinboardModule as pinboardModule
 import app.prefs.PrefModule
 import app.privacy.PrivacyConsentModule
-import app.promotion.PromotionModule
-import app.raffle2.RaffleModule
-import app.shop.di.ShopModule
-import app.statusalert.StatusAlertModule
-import app.user.UserModule
-import app.versioncheck2.VersionCheckModule
-import app.widget.WidgetModule
+import app.promotion.PromotionModule as promotionModule
+import app.raffle2.defineRaffleModule as raffleModule
+import app.shop.di.defineShopModule as shopModule
+import app.statusalert.getModule as statusAlertModule
+import app.user.defineUserModule as userModule
+import app.versioncheck2.registerModule as versionCheckModule
+import app.widget.widgetModule as widgetModule
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Every feature adds its definitions to this one receiver; a feature without a call here has none
  * registered.
  */
-val appModule: be0.a_2 = he0.b {
+val appModule: Module = module {
     // Calls run top to bottom in this order, starting with the core definitions.
-    CoreModule.registerCoreModule(this)
+    coreModule()
     DiModule.defineDependencies(this)
-    PushModule.registerDefinitions(this)
-    AppDataModule.defineModule(this)
-    BonusModule.loadBonusModule(this)
-    AttachmentModule.defineModule(this)
-    PurchaseModule.registerPurchaseDefinitions(this)
-    ContentModule.registerDefinitions(this)
+    pushModule()
+    appDataModule()
+    bonusModule()
+    attachmentModule()
+    purchaseModule()
+    contentModule()
     NotificationModule.registerDefinitions(this)
-    SettingsModule.registerDefinitions(this)
-    ServiceModule.declareService(this)
+    settingsModule()
+    serviceModule()
     AppPreferences.registerPrefsModule(this)
-    LegalModule.configure(this)
-    LicenseModule.defineLicenseDefinitions(this)
-    FileModule.defineFileModule(this)
-    FeedbackModule.declareFeedbackModule(this)
-    DataModule.defineModule(this)
-    PinboardModule.registerDefinitions(this)
-    WidgetModule.declareModules(this)
-    UserModule.defineUserModule(this)
-    StoreModule.defineStoreModule(this)
-    ConsentModule.declareConsentModule(this)
-    PromotionModule.registerModules(this)
-    SessionModule.defineSessionModule(this)
-    HintStoreModule.defineHintModule(this)
-    AuthModule.defineModule(this)
+    legalModule()
+    licenseModule()
+    fileModule()
+    feedbackModule()
+    dataModule()
+    pinboardModule()
+    widgetModule()
+    userModule()
+    storeModule()
+    consentModule()
+    promotionModule()
+    sessionModule()
+    hintStoreModule()
+    authModule()
     PrefModule.registerPrefModule(this)
-    LegitimacyModule.defineModule(this)
+    legitimacyModule()
     PrivacyConsentModule.defineModule(this)
-    EvvoLiaModule.declareModule(this)
-    DorsaTroModule.install(this)
+    evvoLiaModule()
+    dorsaTroModule()
     StoreSearchModule.defineModule(this)
-    NewsModule.defineDefinitions(this)
-    FavoriteModule.registerModules(this)
-    InstoreModule.declareDefinitions(this)
-    CareModule.registerCareModule(this)
-    CountryModule.registerModule(this)
-    ShopModule.defineShopModule(this)
-    StatusAlertModule.defineModule(this)
-    CompanyModule.registerCompanyModule(this)
-    InquiryModule.registerInquiryModule(this)
-    RaffleModule.defineRaffleModule(this)
-    VersionCheckModule.registerModule(this)
-    SharedPrefsFactoryModule.registerModules(this)
-    SearchModule.registerModule(this)
-    ShoppingListModule.registerModule(this)
-    NavigationModule.defineModule(this)
-    PasswordResetModule.declareDefinitions(this)
-    LoyaltyModule.defineModule(this)
+    newsModule()
+    favoriteModule()
+    instoreModule()
+    careModule()
+    countryModule()
+    shopModule()
+    statusAlertModule()
+    companyModule()
+    inquiryModule()
+    raffleModule()
+    versionCheckModule()
+    sharedPrefsFactoryModule()
+    searchModule()
+    shoppingListModule()
+    navigationModule()
+    passwordResetModule()
+    loyaltyModule()
 }

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.permission4.PermissionDeepLinkResolver
-import app.permission4.PermissionModuleKt
+import app.permission4.resolverType
 import app.di15.ServiceKeys
 import app.shortcut2.ShortcutPublisher
 import app.shortcut2.ShortcutsModuleKt
@@ -50,7 +50,7 @@ val module: Module =
             // Also resolved eagerly in CustomerObiApp.onCreate. With a single definition, the view
             // model gets that same instance.
             val resolver =
-                get<PermissionDeepLinkResolver>(PermissionModuleKt.permissionDeepLinkResolverQualifier())
+                get<PermissionDeepLinkResolver>(resolverType)
             val deepLinkHandler = get<DeepLinkHandler>(DeepLinkModule.deepLinkHandlerQualifier())
             val shortcutPublisher = get<ShortcutPublisher>(ShortcutsModuleKt.shortcutPublisherQualifier())
             val streamCallEndedUseCase =

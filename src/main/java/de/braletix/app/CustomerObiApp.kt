@@ -1,22 +1,22 @@
 package de.braletix.app
 
-import analytics.AnalyticsModule
+import analytics.analyticsModule
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.di20.AppModulesConfig
+import app.di20.appModule as appModulesConfig
 import appmodule.AppModule
 import app.deeplink3.DeepLinkSupporter
 import app.deeplink3.HelperHolder
 import app.deeplink3.InquiryState
 import appmodule.StartupCoordinator
 import appmodule.StartupTask
-import appmodules.AppModules
-import app.startup.AppStartupKt
+import app.di16.appModule as appModules
+import app.startup.startKoin as initializeAppStartup
 import app.tracking2.AppUpdateListener
-import app.tracking2.TrackingKeys
+import app.tracking2.trackingKey
 import base.BaseModule
 import bootstrap.EarlyInitializer
-import app.call.config.CallSdkConfig
+import app.call.config.startSdk
 import common.CommonModule
 import data.DataModule
 import de.braletix.app.core.connectivity.ConnectivityObserver
@@ -43,21 +43,22 @@ import domain.DomainModule
 import app.ui3.ErrorUiHelper
 import execution.TaskRunner
 import feature.FeatureModule
-import app.imaging.GlideSetup
+import app.imaging.registerOkHttpLoader
 import listitem.ListItem
-import di.ModulesKt
+import di.module as diModule
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import app.permission4.PermissionDeepLinkResolver
-import app.permission4.PermissionModuleKt
+import app.permission4.resolverType
 import service.ServiceModule
 import app.di15.ServiceKeys
-import analytics2.AppCenterSetup
+import analytics2.startAppCenter
 import app.zipcode.ZipCodeBlocklistProvider
-import app.zipcode.ZipCodeModule
+import app.zipcode.getSingletonDefinition
 
 /**
  * Application entry point. It wires the Koin container and registers lifecycle observers before
@@ -73,31 +74,31 @@ class CustomerObiApp : Application() {
             // Koin's own logging is switched off at every level.
             androidLogger(Level.NONE)
             androidContext(this@CustomerObiApp)
-            td0.a_2.b(this)
+            workManagerFactory()
             // Every get() below and in the view model definitions resolves only against these
             // modules. A type or qualifier missing here fails at the first lookup.
             modules(
                 module,
                 BaseModule.module(),
                 ServiceKeys.module(),
-                ModulesKt.module,
+                diModule,
                 CommonModule.module(),
                 FeatureModule.module(),
                 ServiceModule.module,
                 ListItem.module(),
                 DataModule.module(),
                 DomainModule.module(),
-                AppModules.appModule,
-                AppModulesConfig.appModule,
+                appModules,
+                appModulesConfig,
                 ObserverDefinitions.module(),
-                AnalyticsModule.module,
+                analyticsModule,
             )
         }
 
         // Runs after startKoin, so startup code is free to resolve from the container.
-        AppStartupKt.initialize(this)
+        initializeAppStartup()
 
-        TaskRunner.run { AppCenterSetup.setup(this) }
+        TaskRunner.run { startAppCenter() }
 
         val activityStateObserverQualifier = ObserverDefinitions.activityStateObserverQualifier()
         // Activity callbacks are kept in registration order. Moving these blocks changes which
@@ -150,8 +151,7 @@ class CustomerObiApp : Application() {
 
         val appInstanceQualifier = CommonModule.appInstanceQualifier()
         // The type of the appInstanceQualifier lookup is inferred from GlideSetup's parameter.
-        GlideSetup.setup(
-            this,
+        registerOkHttpLoader(
             get(appInstanceQualifier),
         )
 
@@ -159,26 +159,25 @@ class CustomerObiApp : Application() {
         // anything they emit already has listeners.
         get<StartupTask>(AppModule.startupTaskQualifier()).start()
 
-        get<AppUpdateListener>(TrackingKeys.appUpdateListenerQualifier()).register()
+        get<AppUpdateListener>(trackingKey).refresh()
 
-        get<DeepLinkSupporter>(AppModule.deepLinkSupporterQualifier()).start()
+        get<DeepLinkSupporter>(AppModule.deepLinkSupporterQualifier()).initialize()
 
         get<StartupCoordinator>(AppModule.startupCoordinatorQualifier()).start()
 
-        get<InquiryState>(AppModule.inquiryStateQualifier()).observe()
+        get<InquiryState>(AppModule.inquiryStateQualifier()).init()
 
         get<HelperHolder>(AppModule.helperHolderQualifier()).start()
 
         // Resolved only so that the instances get created at startup.
-        get<PermissionDeepLinkResolver>(PermissionModuleKt.permissionDeepLinkResolverQualifier())
+        get<PermissionDeepLinkResolver>(resolverType)
 
         // Resolved for the same reason as above. The returned instance is discarded.
-        get<ZipCodeBlocklistProvider>(ZipCodeModule.zipCodeBlocklistProviderQualifier())
+        get<ZipCodeBlocklistProvider>(getSingletonDefinition())
 
         val errorUiHelper = ErrorUiHelper
         // Configured last, once every definition it may reach has been resolved at least once.
-        CallSdkConfig.configure(
-            errorUiHelper,
+        errorUiHelper.startSdk(
             this,
             get(CommonModule.appInstanceQualifier()),
         )

@@ -25,7 +25,7 @@ class CustomerAuthActivity : BaseActivity() {
    * Forwards to the back-press handling so both paths behave the same; returning true reports the
    * action as handled.
    */
-  override fun R(): Boolean {
+  override fun onSupportNavigateUp(): Boolean {
     onBackPressed()
     return true
   }
@@ -43,7 +43,7 @@ class CustomerAuthActivity : BaseActivity() {
     // No extras or no flag both mean false, so the default destination is used.
     val missingConsent = intent.extras?.getBoolean(MISSING_CONSENT, false) ?: false
     // The start screen depends on whether the consent is missing.
-    navController.L(
+    navController.navigate(
       if (missingConsent) {
         R.id.missing_consent_destination
       } else {

@@ -6,10 +6,10 @@ import androidx.core.os.bundleOf
 import app.auth.AuthStatusChecker
 import auth.authStatusQualifier
 import base.BaseActivity
-import navigation.openMainScreen
-import navigation.openStartScreen
+import app.deeplink3.startFeatureActivity
+import app.deeplink3.openStartScreen
 import org.koin.android.ext.android.inject
-import tracking.trackScreen
+import app.ui.extensions.trackScreen
 
 /**
  * Routes the user from launch to the main screen or the start screen, then closes itself.
@@ -21,11 +21,11 @@ internal class SplashActivity : BaseActivity() {
   private fun navigateOnLaunch() {
     if (sessionStore.isAuthenticated()) {
       val intent = intent
-      openMainScreen(this,
-          path = null,
-          payload = intent.extractPayload())
+      startFeatureActivity(
+          route = null,
+          bundle = intent.extractPayload())
     } else {
-      openStartScreen(this, keepHistory = false)
+      openStartScreen(clearTask = true)
     }
     // Finishing on both paths keeps the splash off the back stack.
     finish()
@@ -52,7 +52,7 @@ internal class SplashActivity : BaseActivity() {
       finish()
       return
     }
-    trackScreen(this, "splash")
+    trackScreen("splash")
     navigateOnLaunch()
   }
 }

@@ -1,0 +1,31 @@
+package app.deeplink3
+
+import app.coroutines.AppDispatchers
+import app.graphql.GetSettingsQuery
+import deeplink.StreamAllowedUrlPatternsUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import logging.Logger
+
+/**
+ * Holds the latest allowed and blocked web URL patterns of the settings for deep-link handling;
+ * started once at app start.
+ */
+class HelperHolder(private val pageId: StreamAllowedUrlPatternsUseCase) :
+    CoroutineScope by CoroutineScope(AppDispatchers.io) {
+
+    /**
+     * Null until the settings stream first emits.
+     */
+    var allowedUrlPatterns: GetSettingsQuery.AllowedUrlPatterns? = null
+        private set
+
+    fun start() {
+        pageId()
+            .onEach { allowedUrlPatterns = it }
+            .catch { e -> Logger.error(e.toString()) }
+            .launchIn(this)
+    }
+}

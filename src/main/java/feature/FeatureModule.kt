@@ -1,0 +1,32 @@
+package feature
+
+import app.analytics6.registerContentModule
+import app.di.appModule as registrationModule
+import app.inquiry3.inquirySendModule
+import app.inquiry4.installModules as inquiryStoreSelectionModule
+import app.onboarding.viewmodel.registerViewModel as sendOnboardingModule
+import app.solution.solutionGatewayModule
+import app.tabs.declareViewModels as instoreFinderModule
+import coupon.ui.registerDefinitions as couponModule
+import di3.appModule as participationModule
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import weltevel.getWelteVelDialogViewModel
+
+/**
+ * The feature definitions that no screen loads by itself.
+ */
+object FeatureModule {
+    fun module(): Module = module {
+        registrationModule()
+        participationModule()
+        couponModule()
+        inquirySendModule()
+        inquiryStoreSelectionModule()
+        solutionGatewayModule()
+        instoreFinderModule()
+        getWelteVelDialogViewModel()
+        sendOnboardingModule()
+        registerContentModule()
+    }
+}

@@ -1,0 +1,120 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (see README): the Application from the manifest, then the launcher activity, or
+ * the activity whose intent filter takes the deep link given as -Dstart.deeplink=..., followed
+ * through every activity it starts. Prints the visible texts of the last one and saves its window as
+ * a PNG (-Dstart.png=..., default target/start.png).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        println("START application ${app.javaClass.name}")
+        val deepLink = System.getProperty("start.deeplink").orEmpty()
+        val first = if (deepLink.isEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }.setPackage(app.packageName)
+
+        var activity = launch(app, first)
+        // Follows the activities that each one starts (the splash hands over and finishes).
+        repeat(MAX_HOPS) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+            if (next == null) return@repeat
+            activity = launch(app, next)
+        }
+        ShadowLooper.idleMainLooper()
+
+        println("START screen ${activity.javaClass.name}")
+        val root = activity.window.decorView
+        visibleTexts(root).forEach { println("TEXT $it") }
+        val png = File(System.getProperty("start.png") ?: "target/start.png")
+        savePng(root, png)
+        println("START picture ${png.absolutePath}")
+    }
+
+    private fun launch(app: Application, intent: Intent): Activity {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("No activity of the manifest takes $intent")
+        println("START launching ${info.name} for $intent")
+        val type = Class.forName(info.name).asSubclass(Activity::class.java)
+        val controller: ActivityController<out Activity> =
+            Robolectric.buildActivity(type, Intent(intent).setClassName(app, info.name))
+        return controller.setup().get()
+    }
+
+    companion object {
+        private const val MAX_HOPS = 5
+
+        /** Texts a user sees: shown text views, and the accessibility tree (Compose) of the others. */
+        fun visibleTexts(root: View): List<String> {
+            val texts = mutableListOf<String>()
+            fun walk(view: View) {
+                if (view.visibility != View.VISIBLE) return
+                when {
+                    view is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(texts::add)
+                    view is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+                    else -> view.accessibilityNodeProvider?.let { provider ->
+                        collect(provider.createAccessibilityNodeInfo(View.NO_ID), provider, texts, 0)
+                    }
+                }
+            }
+            walk(root)
+            return texts
+        }
+
+        private fun collect(
+            node: AccessibilityNodeInfo?,
+            provider: android.view.accessibility.AccessibilityNodeProvider,
+            texts: MutableList<String>,
+            depth: Int,
+        ) {
+            if (node == null || depth > 50) return
+            node.text?.toString()?.takeIf { it.isNotBlank() }?.let(texts::add)
+            for (i in 0 until node.childCount) {
+                val id = node.getChildId(i)
+                collect(provider.createAccessibilityNodeInfo(virtualId(id)), provider, texts, depth + 1)
+            }
+        }
+
+        /** The virtual view id is the upper half of the node id. */
+        private fun virtualId(nodeId: Long): Int = (nodeId shr 32).toInt()
+
+        fun savePng(root: View, file: File) {
+            val width = root.width.takeIf { it > 0 } ?: 1080
+            val height = root.height.takeIf { it > 0 } ?: 1920
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile?.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
