@@ -16,7 +16,7 @@ import app.binding.ProgressBindings;
 import app.binding.TextViewBindingsKt;
 import listener.ViewClickListener;
 import progress.ViewItem;
-import res.BR;
+import app.di8.BR;
 import res.ViewIds;
 import app.store.nav.StoreSelectedItemModel;
 import app.store.nav.StoreSelectedViewModel;

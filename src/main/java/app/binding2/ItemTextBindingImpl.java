@@ -11,7 +11,7 @@ import androidx.databinding.e_2;
 import com.google.android.material.textview.MaterialTextView;
 
 import adapters.TextBindingAdapter;
-import res.BR;
+import app.di8.BR;
 import app.stores.OpeningInfoQuery;
 
 public class ItemTextBindingImpl extends ItemTextBinding {

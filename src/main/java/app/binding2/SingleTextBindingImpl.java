@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import adapters.TextBindingAdapter;
 import listener.ViewClickListener;
-import res.BR;
+import app.di8.BR;
 import storelist.StoreItemModel;
 
 public class SingleTextBindingImpl extends SingleTextBinding implements ViewClickListener.ClickCallback {

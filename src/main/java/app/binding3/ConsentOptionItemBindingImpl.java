@@ -68,7 +68,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
         boolean variableSet = true;
         // The only variable accepted here. Any other id returns false, so the caller knows it was
         // not set.
-        if (BR.b == variableId) {
+        if (BR.item == variableId) {
             setItem(((ConsentOptionItemModel) variableValue));
         } else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             // Bit 1 refreshes values only; listeners stay as already bound.
             dirtyFlags |= 1;
         }
-        k(BR.b);
+        k(BR.item);
         super.Q();
     }
 

@@ -81,7 +81,7 @@ public class ProgressBinding extends ContentBinding {
     private boolean onStateChanged(LiveData<ViewItem> state, int fieldId) {
         // Only a whole-value change marks the state dirty. Other field ids return false and cause
         // no rebind.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -91,7 +91,7 @@ public class ProgressBinding extends ContentBinding {
     }
 
     private boolean onLoadingChanged(LiveData<Boolean> isLoading, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -103,7 +103,7 @@ public class ProgressBinding extends ContentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.VIEW_MODEL == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel(((ClaimIdViewModel) variable));
         }
         else {
@@ -118,7 +118,7 @@ public class ProgressBinding extends ContentBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.VIEW_MODEL);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -97,7 +97,7 @@ public class VideoPlayerBinding extends VideoBinding implements ClickListener.Cl
      * Slot 0 holds the time text resource LiveData, so this sets bit 0x1.
      */
     private boolean onPlayingChanged(LiveData<Integer> timeTextRes, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -110,7 +110,7 @@ public class VideoPlayerBinding extends VideoBinding implements ClickListener.Cl
      * Slot 1 holds the play icon resource LiveData, so this sets bit 0x2.
      */
     private boolean onDurationChanged(LiveData<Integer> icon, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -123,7 +123,7 @@ public class VideoPlayerBinding extends VideoBinding implements ClickListener.Cl
      * Slot 2 holds the playing flag LiveData, so this sets bit 0x4.
      */
     private boolean onPositionChanged(LiveData<Boolean> isPlaying, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -135,7 +135,7 @@ public class VideoPlayerBinding extends VideoBinding implements ClickListener.Cl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.VIEW_MODEL == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel(((VideoViewModel) variable));
         }
         else {
@@ -150,7 +150,7 @@ public class VideoPlayerBinding extends VideoBinding implements ClickListener.Cl
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.VIEW_MODEL);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

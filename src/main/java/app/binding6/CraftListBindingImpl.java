@@ -1,5 +1,6 @@
 package app.binding6;
 
+import app.di8.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 

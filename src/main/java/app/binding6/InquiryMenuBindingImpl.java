@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import app.advice.di.BR;
+import app.di8.BR;
 import app.advice.di.DrawableIds;
 import app.advice.di.ViewIds;
 import app.binding.ViewBindingsKt;

@@ -19,7 +19,7 @@ import app.binding.ProgressBindings;
 import app.binding.RecyclerBindings;
 import app.favorite.state.ListItem;
 import app.raffle3.RaffleContentDetailViewModel;
-import app.resources2.BR;
+import app.di8.BR;
 import app.resources2.ViewIds;
 import progress.ViewItem;
 

@@ -15,7 +15,7 @@ import app.binding.RecyclerBindings;
 import app.callback.ViewClickHandler;
 
 import app.favorite.state.ListItem;
-import app.resources2.BR;
+import app.di8.BR;
 import app.resources2.ViewIds;
 import app.tips.TipsViewModel;
 import progress.ViewItem;

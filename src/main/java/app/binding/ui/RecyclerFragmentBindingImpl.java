@@ -16,7 +16,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
 
 import di.LayoutIds;
 
-import app.legal.BR;
+import app.di8.BR;
 
 import progress.ViewItem;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.text.TextBindingAdapter;
 
-import app.legal.BR;
+import app.di8.BR;
 
 public class TextItemBindingImpl extends TextItemBinding {
 

@@ -16,7 +16,7 @@ import app.binding.ProgressBindings;
 
 import di.LayoutIds;
 
-import app.legal.BR;
+import app.di8.BR;
 
 import progress.ViewItem;
 

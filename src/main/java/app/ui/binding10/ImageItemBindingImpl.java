@@ -9,7 +9,7 @@ import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.binding.adapters.CheckBoxBindingAdapter;
 import app.callback.ClickCallback;
-import app.onboarding.di.BR;
+import app.di8.BR;
 import app.onboarding.items.ImageItemViewModel;
 
 import com.google.android.material.card.MaterialCardView;

@@ -15,7 +15,7 @@ import app.binding.ViewBindingsKt;
 import app.binding.adapters.TextBindingAdapter;
 import app.bindings.StatusBarViewBinding;
 import app.onboarding.di.ActionIds;
-import app.onboarding.di.BR;
+import app.di8.BR;
 import app.onboarding.navigation2.SelectUserInterestViewModel;
 import app.binding.ProgressBindings;
 import app.binding.RecyclerBindings;
@@ -142,7 +142,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 	private boolean onChangeEnabled(LiveData<Boolean> viewModelEnabled, int fieldId) {
 		// Only a whole-value change marks the bit. Any other field id is ignored and returns
 		// false.
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -151,7 +151,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		return false;
 	}
 	private boolean onChangeState(LiveData<ViewItem> viewModelState, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -160,7 +160,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		return false;
 	}
 	private boolean onChangeProgressVisible(LiveData<Boolean> viewModelProgressVisible, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
 			}
@@ -169,7 +169,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		return false;
 	}
 	private boolean onChangeSubtitle(LiveData<String> viewModelSubtitle, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
 			}
@@ -178,7 +178,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		return false;
 	}
 	private boolean onChangeTitle(LiveData<String> viewModelTitle, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x10L;
 			}
@@ -187,7 +187,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		return false;
 	}
 	private boolean onChangeToolbar(StatusBarViewBinding toolbar, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x20L;
 			}
@@ -196,7 +196,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		return false;
 	}
 	private boolean onChangeLoading(LiveData<Boolean> viewModelLoading, int fieldId) {
-		if (fieldId == BR.all) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x40L;
 			}

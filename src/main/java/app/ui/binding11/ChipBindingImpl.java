@@ -13,7 +13,7 @@ import app.style.config.PopularSearchTermItemModel;
 
 import com.google.android.material.chip.Chip;
 
-import searchmodule.BR;
+import app.di8.BR;
 
 /**
  * DataBinding 默认实现类

@@ -12,7 +12,7 @@ import app.style.config.SearchItemModel;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import searchmodule.BR;
+import app.di8.BR;
 import searchmodule.ViewIds;
 
 /**

@@ -15,7 +15,7 @@ import app.style.config.SearchItemModel;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import searchmodule.BR;
+import app.di8.BR;
 
 /**
  * DataBinding 默认实现类

@@ -24,7 +24,7 @@ import fab.expert.ExpertFabHandler;
 
 import progress.ViewItem;
 
-import searchmodule.BR;
+import app.di8.BR;
 import searchmodule.ViewIds;
 
 /**

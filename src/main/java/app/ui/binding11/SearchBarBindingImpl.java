@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
 
-import searchmodule.BR;
+import app.di8.BR;
 import searchmodule.ViewIds;
 
 /**

@@ -15,7 +15,7 @@ import app.bindings.StatusBarViewBinding;
 import app.binding.ProgressBindings;
 import app.binding.RecyclerBindings;
 import app.binding.TextInputBindings;
-import app.di2.BR;
+import app.di8.BR;
 import app.di2.R;
 import thread.reply.ThreadReplyViewModel;
 import di.LayoutIds;

@@ -14,7 +14,7 @@ import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
 import app.chat.message.MessageItem;
 import app.imaging.ImageSource;
-import resources.BR;
+import app.di8.BR;
 import app.text.TextWrapper;
 import de.braletix.app.style.ui.image.SmartImageView;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
-import resources.BR;
+import app.di8.BR;
 import resources.R;
 import app.thread.message.ThreadMessageItem;
 

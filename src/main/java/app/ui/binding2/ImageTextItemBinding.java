@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.chat.message.CallNoticeItemModel;
-import resources.BR;
+import app.di8.BR;
 import de.braletix.app.style.ui.image.SmartImageView;
 
 /**

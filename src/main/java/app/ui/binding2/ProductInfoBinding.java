@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.di2.BR;
+import app.di8.BR;
 import app.di2.R;
 import app.thread.message.ThreadMessageItem;
 import callback.ClickHandler;

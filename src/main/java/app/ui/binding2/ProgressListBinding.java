@@ -12,7 +12,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
 import app.bindings.StatusBarViewBinding;
 import app.binding.ProgressBindings;
 import app.binding.RecyclerBindings;
-import app.di2.BR;
+import app.di8.BR;
 import app.thread.list.ThreadItemModel;
 import app.thread.list.ThreadOverviewViewModel;
 import di.LayoutIds;

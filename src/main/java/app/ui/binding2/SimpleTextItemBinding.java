@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewBindingsKt;
 import chat.TextItem;
-import resources.BR;
+import app.di8.BR;
 import app.text.TextWrapper;
 
 /**

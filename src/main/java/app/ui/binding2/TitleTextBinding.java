@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.TextBindingAdapter;
-import resources.BR;
+import app.di8.BR;
 import app.thread.message.ThreadMessageItem;
 
 /**

@@ -27,7 +27,7 @@ import textadapter.TextBindingAdapter;
 
 import app.deeplink2.SalesViewModel;
 
-import resources.BR;
+import app.di8.BR;
 import resources.ViewIds;
 
 import app.imaging.ImageSource;

@@ -29,7 +29,7 @@ import progress.ViewItem;
 
 import app.bindings.CardTextBinding;
 
-import resources.BR;
+import app.di8.BR;
 import resources.ViewIds;
 
 import callback.ClickHandler;

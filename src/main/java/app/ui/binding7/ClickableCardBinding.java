@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import modules.BR;
+import app.di8.BR;
 import app.modules.InstoreSectionMapIds;
 
 /**

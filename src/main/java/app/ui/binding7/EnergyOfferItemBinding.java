@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import callback.CheckChangeHandler;
 import callback.ClickHandler;
 import de.braletix.app.style.ui.energylabel.EnergyLabelView;
-import modules.BR;
+import app.di8.BR;
 
 /**
  * Binds one product row with an energy label. Nothing is observed (local field count 0), so a

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import de.braletix.app.style.ui.progress2.ProgressView2;
-import modules.BR;
+import app.di8.BR;
 
 /**
  * Binds the services list: the loading state goes to the progress view and the items LiveData to

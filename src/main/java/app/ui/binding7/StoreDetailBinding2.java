@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip;
 
 import callback.ClickHandler;
 import de.braletix.app.style.ui.progress2.ProgressView2;
-import modules.BR;
+import app.di8.BR;
 import app.modules.InstoreSectionMapIds;
 import app.bindings.StatusBarViewBinding;
 

@@ -14,7 +14,7 @@ import app.binding.ProgressBindings;
 import app.binding.RecyclerBindings;
 import app.bindings.StatusBarViewBinding;
 import app.instructions2.InstructionStepItem;
-import app.ui.resources.BR;
+import app.di8.BR;
 
 import de.braletix.app.style.ui.progress2.ProgressView2;
 

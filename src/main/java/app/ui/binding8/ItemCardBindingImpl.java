@@ -11,7 +11,7 @@ import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.instructions2.InstructionStepItemModel;
 import app.text.TextWrapper;
-import app.ui.resources.BR;
+import app.di8.BR;
 
 import com.google.android.material.textview.MaterialTextView;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.instructions2.InstructionTextItem;
-import app.ui.resources.BR;
+import app.di8.BR;
 
 import com.google.android.material.textview.MaterialTextView;
 

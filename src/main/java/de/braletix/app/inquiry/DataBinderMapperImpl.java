@@ -28,8 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(inquirylayout.LayoutIds.first, LAYOUT_FRAGMENTAPPOINTMENTSOVERVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(inquirylayout.LayoutIds.third, LAYOUT_ITEMAPPOINTMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.di13.LayoutIds.first, LAYOUT_FRAGMENTAPPOINTMENTSOVERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.di13.LayoutIds.third, LAYOUT_ITEMAPPOINTMENT);
   }
 
   @Override
@@ -126,8 +126,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // Must stay in step with the tags in getDataBinder and the ids in INTERNAL_LAYOUT_ID_LOOKUP.
-      layoutTags.put("layout/fragment_appointments_overview_0", inquirylayout.LayoutIds.first);
-      layoutTags.put("layout/item_appointment_0", inquirylayout.LayoutIds.third);
+      layoutTags.put("layout/fragment_appointments_overview_0", app.di13.LayoutIds.first);
+      layoutTags.put("layout/item_appointment_0", app.di13.LayoutIds.third);
     }
   }
 }
