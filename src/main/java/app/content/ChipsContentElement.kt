@@ -176,7 +176,7 @@ data class ChipsContentElement(
             // The list and every item in it are required, so a null list or a null chip throws
             // NullPointerException. An empty list yields no chips.
             val chipsTargetChips = reader.readList(responseFields[2], ChipsTargetChipListReader)!!.map { it!! }
-            val trackingData = reader.readObject(responseFields[3], TrackingDataReader)
+            val trackingData = reader.readObject(responseFields[3], ChipsTrackingDataReader)
             return ChipsContentElement(__typename, textHeader, chipsTargetChips,
             trackingData)
             }

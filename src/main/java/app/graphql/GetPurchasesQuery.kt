@@ -1,468 +1,656 @@
 package app.graphql
 
-import content.Custom
 import app.content.Link
-import app.cache.request.m_2
-import app.cache.request.o_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import app.cache.request.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
+import okio.ByteString
 
-/**
- * Response model of the purchases query. Each type builds itself in its companion read from an o_2
- * reader, and its Readers objects adapt that read for nested object and list reads.
- */
-class GetPurchasesQuery {
-    class Data(
-        val title: List<PurchaseGroup?>
-    ) {
-        object Readers {
+@Suppress("NAME_SHADOWING", "unused", "ClassName", "MemberVisibilityCanBePrivate", "FunctionName")
+class GetPurchasesQuery : Query<GetPurchasesQuery.Data, GetPurchasesQuery.Data, Operation.Variables> {
+
+    companion object {
+        /**
+         * trimMargin strips everything up to each leading `|` before minify runs. Every fragment
+         * spread in the query (infoBox, link, iconLink) must have its definition in this same
+         * text, or the server cannot resolve it. __typename is requested at every level because
+         * each data class reads it as a required field.
+         */
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+            """
+              |query GetPurchases {
+              |  purchaseGroups {
+              |    __typename
+              |    title
+              |    purchases {
+              |      __typename
+              |      id
+              |      totalPrice
+              |      purchaseDate {
+              |        __typename
+              |        date
+              |        dateText
+              |      }
+              |      articlesText
+              |      returnsText
+              |      storeName
+              |      target
+              |      details {
+              |        __typename
+              |        receiptId
+              |        description
+              |        isReturnable
+              |        onlineReturnTarget
+              |        articleGroup {
+              |          __typename
+              |          title
+              |          articles {
+              |            __typename
+              |            id
+              |            image
+              |            title
+              |            count
+              |            unitPrice
+              |            totalPrice
+              |            isReturn
+              |            target
+              |            notices {
+              |              __typename
+              |              icon
+              |              message
+              |            }
+              |          }
+              |          subtotalLists {
+              |            __typename
+              |            title
+              |            price
+              |          }
+              |        }
+              |        returnedArticleReceipts {
+              |          __typename
+              |          infoBox {
+              |            __typename
+              |            ...infoBox
+              |          }
+              |          returnedReceipts {
+              |            __typename
+              |            ...link
+              |          }
+              |        }
+              |      }
+              |    }
+              |  }
+              |}
+              |fragment infoBox on InfoBox {
+              |  __typename
+              |  color
+              |  image
+              |  text
+              |  link {
+              |    __typename
+              |    ...link
+              |  }
+              |  iconLink {
+              |    __typename
+              |    ...iconLink
+              |  }
+              |}
+              |fragment link on Link {
+              |  __typename
+              |  title
+              |  url
+              |}
+              |fragment iconLink on IconLink {
+              |  __typename
+              |  icon
+              |  target
+              |}
+            """
+                .trimMargin()
+        )
+
+        /**
+         * Returned by operationId(). This is a fixed literal, so editing QUERY_DOCUMENT does not
+         * change it.
+         */
+        const val OPERATION_ID: String =
+            "814fcdd4016a03abb6951753c95e5dab4c996ce21558c7874bf9dfd2a434a581"
+
+        /**
+         * Must equal the name after `query` in QUERY_DOCUMENT.
+         */
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "GetPurchases"
+        }
+    }
+
+    override fun operationId(): String = OPERATION_ID
+
+    override fun queryDocument(): String = QUERY_DOCUMENT
+
+    /**
+     * The query declares no arguments, so the shared empty variables object is used.
+     */
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
+
+    override fun name(): OperationName = OPERATION_NAME
+
+    /**
+     * Delegates body building to Apollo. The two flags choose whether the document text and the
+     * persisted-query data go into the request.
+     */
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString =
+        OperationRequestBodyComposer.compose(
+            this,
+            autoPersistQueries,
+            withQueryDocument,
+            scalarTypeAdapters
+        )
+
+    /**
+     * Builds Data from the root reader. Any required field missing anywhere in the tree makes this
+     * throw.
+     */
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
+        Data(reader)
+    }
+
+    /**
+     * Data serves as both the raw and the wrapped result type, so no conversion is needed.
+     */
+    override fun wrapData(data: Data?): Data? = data
+
+    @Suppress("EscapedCharsInString")
+    data class Data(
+        val purchaseGroups: List<PurchaseGroup>
+    ) : Operation.Data {
+
+        /**
+         * Writes fields in the same order and under the same ResponseField entries that invoke()
+         * reads. This lets a written Data be read back into an equal value.
+         */
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeList(RESPONSE_FIELDS[0], purchaseGroups) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forList("purchaseGroups", "purchaseGroups", null, false, null)
+            )
+
             /**
-             * Runs once per list entry. c hands an object reader for the entry to ParseLink, which
-             * builds one PurchaseGroup.
+             * Every `!!` here matches a field declared non-optional in RESPONSE_FIELDS. A null
+             * purchaseGroups, or a null element inside it, throws NullPointerException and fails
+             * the whole parse rather than dropping the entry. An empty list is accepted.
              */
-            object ReadLink : (o_2.b_2) -> PurchaseGroup {
-                override fun invoke(reader: o_2.b_2): PurchaseGroup {
-                    return reader.c(ParseLink)
-                }
+            operator fun invoke(reader: ResponseReader): Data = Data(purchaseGroups = reader.readList<PurchaseGroup>(RESPONSE_FIELDS[0]) { reader -> reader.readObject<PurchaseGroup> { reader -> PurchaseGroup(reader) } }!!.map { it!! })
+        }
+    }
 
-                object ParseLink : (o_2) -> PurchaseGroup {
-                    override fun invoke(reader: o_2): PurchaseGroup {
-                        return PurchaseGroup.read(reader)
+    /**
+     * Each group in the response with a group description and all the user purchases in this group
+     */
+    @Suppress("EscapedCharsInString")
+    data class PurchaseGroup(
+        val __typename: String,
+        val title: String,
+        val purchases: List<Purchase>
+    ) {
+
+        /**
+         * purchases is written item by item, with each Purchase writing its own nested fields.
+         */
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeString(field = RESPONSE_FIELDS[1], value = title)
+            writer.writeList(RESPONSE_FIELDS[2], purchases) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forList("purchases", "purchases", null, false, null)
+            )
+
+            /**
+             * title and purchases are required. A purchase group with no purchases must arrive as
+             * an empty list, not null.
+             */
+            operator fun invoke(reader: ResponseReader): PurchaseGroup = PurchaseGroup(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, title = reader.readString(field = RESPONSE_FIELDS[1])!!, purchases = reader.readList<Purchase>(RESPONSE_FIELDS[2]) { reader -> reader.readObject<Purchase> { reader -> Purchase(reader) } }!!.map { it!! })
+        }
+    }
+
+    /**
+     * One purchase entry. details is optional and may be absent even when purchaseDate and
+     * storeName are present.
+     */
+    @Suppress("EscapedCharsInString")
+    data class Purchase(
+        val __typename: String,
+        val id: String,
+        val totalPrice: String,
+        val purchaseDate: PurchaseDate,
+        val articlesText: String?,
+        val returnsText: String?,
+        val storeName: String,
+        val target: String?,
+        val details: Details?
+    ) {
+
+        /**
+         * Written in RESPONSE_FIELDS order. Custom scalar fields need the cast to CustomTypeField
+         * so the scalar adapter is applied.
+         */
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(field = RESPONSE_FIELDS[2], value = totalPrice)
+            writer.writeObject(field = RESPONSE_FIELDS[3], marshaller = purchaseDate.marshaller())
+            writer.writeString(field = RESPONSE_FIELDS[4], value = articlesText)
+            writer.writeString(field = RESPONSE_FIELDS[5], value = returnsText)
+            writer.writeString(field = RESPONSE_FIELDS[6], value = storeName)
+            writer.writeCustom(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField, target)
+            // A null details writes a null object instead of skipping the field.
+            writer.writeObject(field = RESPONSE_FIELDS[8], marshaller = details?.marshaller())
+        }
+
+        companion object {
+            /**
+             * Positions in this array are referenced by index from both marshaller() and invoke().
+             * Inserting or removing a field shifts every later index in both places. The boolean
+             * argument is the optional flag, and it must agree with the `!!` used when reading.
+             */
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                ResponseField.forString("totalPrice", "totalPrice", null, false, null),
+                ResponseField.forObject("purchaseDate", "purchaseDate", null, false, null),
+                ResponseField.forString("articlesText", "articlesText", null, true, null),
+                ResponseField.forString("returnsText", "returnsText", null, true, null),
+                ResponseField.forString("storeName", "storeName", null, false, null),
+                ResponseField.forCustomType("target", "target", null, true, CustomScalar.URL, null),
+                ResponseField.forObject("details", "details", null, true, null)
+            )
+
+            /**
+             * id and target are custom scalars read as String, so the adapter registered for
+             * CustomScalar.ID and CustomScalar.URL must yield String values. articlesText,
+             * returnsText, target and details are the only fields here left nullable without `!!`.
+             */
+            operator fun invoke(reader: ResponseReader): Purchase = Purchase(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, totalPrice = reader.readString(field = RESPONSE_FIELDS[2])!!, purchaseDate = reader.readObject<PurchaseDate>(RESPONSE_FIELDS[3]) { reader -> PurchaseDate(reader) }!!, articlesText = reader.readString(field = RESPONSE_FIELDS[4]), returnsText = reader.readString(field = RESPONSE_FIELDS[5]), storeName = reader.readString(field = RESPONSE_FIELDS[6])!!, target = reader.readCustomType<String>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField), details = reader.readObject<Details>(RESPONSE_FIELDS[8]) { reader -> Details(reader) })
+        }
+    }
+
+    @Suppress("EscapedCharsInString")
+    data class PurchaseDate(
+        val __typename: String,
+        val date: String,
+        val dateText: String?
+    ) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, date)
+            writer.writeString(field = RESPONSE_FIELDS[2], value = dateText)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("date", "date", null, false, CustomScalar.DATETIME, null),
+                ResponseField.forString("dateText", "dateText", null, true, null)
+            )
+
+            /**
+             * date is a DATETIME custom scalar kept as String. It is never parsed into a date type
+             * here, and only dateText may be null.
+             */
+            operator fun invoke(reader: ResponseReader): PurchaseDate = PurchaseDate(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, date = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, dateText = reader.readString(field = RESPONSE_FIELDS[2]))
+        }
+    }
+
+    @Suppress("EscapedCharsInString")
+    data class Details(
+        val __typename: String,
+        val receiptId: String,
+        val description: String,
+        val isReturnable: Boolean,
+        val onlineReturnTarget: String?,
+        val articleGroup: ArticleGroup,
+        val returnedArticleReceipts: ReturnedArticleReceipts?
+    ) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, receiptId)
+            writer.writeString(field = RESPONSE_FIELDS[2], value = description)
+            writer.writeBoolean(field = RESPONSE_FIELDS[3], value = isReturnable)
+            writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, onlineReturnTarget)
+            writer.writeObject(field = RESPONSE_FIELDS[5], marshaller = articleGroup.marshaller())
+            writer.writeObject(field = RESPONSE_FIELDS[6], marshaller = returnedArticleReceipts?.marshaller())
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("receiptId", "receiptId", null, false, CustomScalar.ID, null),
+                ResponseField.forString("description", "description", null, false, null),
+                ResponseField.forBoolean("isReturnable", "isReturnable", null, false, null),
+                ResponseField.forCustomType("onlineReturnTarget", "onlineReturnTarget", null, true, CustomScalar.URL, null),
+                ResponseField.forObject("articleGroup", "articleGroup", null, false, null),
+                ResponseField.forObject("returnedArticleReceipts", "returnedArticleReceipts", null, true, null)
+            )
+
+            /**
+             * isReturnable is required and throws if null. onlineReturnTarget and
+             * returnedArticleReceipts are the optional parts of a receipt.
+             */
+            operator fun invoke(reader: ResponseReader): Details = Details(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, receiptId = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, description = reader.readString(field = RESPONSE_FIELDS[2])!!, isReturnable = reader.readBoolean(field = RESPONSE_FIELDS[3])!!, onlineReturnTarget = reader.readCustomType<String>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField), articleGroup = reader.readObject<ArticleGroup>(RESPONSE_FIELDS[5]) { reader -> ArticleGroup(reader) }!!, returnedArticleReceipts = reader.readObject<ReturnedArticleReceipts>(RESPONSE_FIELDS[6]) { reader -> ReturnedArticleReceipts(reader) })
+        }
+    }
+
+    /**
+     * Groups the articles of one receipt with its subtotal rows.
+     */
+    data class ArticleGroup(
+        val __typename: String,
+        val title: String,
+        val articles: List<Article>,
+        val subtotalLists: List<List<SubtotalList>>
+    ) {
+
+        /**
+         * Each outer subtotalLists element is written as a nested list, so the two-level structure
+         * survives a write and read cycle.
+         */
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeString(field = RESPONSE_FIELDS[1], value = title)
+            writer.writeList(RESPONSE_FIELDS[2], articles) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
+            }
+            // Each entry is itself a list of subtotal lines
+            writer.writeList(RESPONSE_FIELDS[3], subtotalLists) { value, listItemWriter ->
+                value?.forEach { value ->
+                    listItemWriter.writeList(value) { value, listItemWriter ->
+                        value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
                     }
                 }
             }
         }
 
         companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forList("articles", "articles", null, false, null),
+                ResponseField.forList("subtotalLists", "subtotalLists", null, false, null)
+            )
+
             /**
-             * Takes non-null elements, while Data.title is List<PurchaseGroup?>. Null entries must
-             * be removed before that list can be passed here.
+             * subtotalLists is a list of lists, e.g. [[a, b], [c]] gives two inner lists of two
+             * and one SubtotalList. The inner `.map { it!! }` rejects a null line, and the outer
+             * one rejects a null inner list. An empty outer or inner list passes through as empty.
              */
-            object LinkListWriter : (List<PurchaseGroup>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<PurchaseGroup>?, listItemWriter: p_2.b_2) {
-                    return writeList(item, listItemWriter)
-                }
+            operator fun invoke(reader: ResponseReader): ArticleGroup = ArticleGroup(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, title = reader.readString(field = RESPONSE_FIELDS[1])!!, articles = reader.readList<Article>(RESPONSE_FIELDS[2]) { reader -> reader.readObject<Article> { reader -> Article(reader) } }!!.map { it!! }, subtotalLists = reader.readList<List<SubtotalList>>(RESPONSE_FIELDS[3]) { reader -> reader.readList<SubtotalList> { reader -> reader.readObject<SubtotalList> { reader -> SubtotalList(reader) } }.map { it!! } }!!.map { it!! })
+        }
+    }
+
+    @Suppress("EscapedCharsInString")
+    data class Article(
+        val __typename: String,
+        /**
+         * ID for each article
+         */
+        val id: String,
+        val image: String,
+        val title: String,
+        val count: String,
+        val unitPrice: String,
+        val totalPrice: String,
+        val isReturn: Boolean,
+        val target: String?,
+        val notices: List<Notice>?
+    ) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, image)
+            writer.writeString(field = RESPONSE_FIELDS[3], value = title)
+            writer.writeString(field = RESPONSE_FIELDS[4], value = count)
+            writer.writeString(field = RESPONSE_FIELDS[5], value = unitPrice)
+            writer.writeString(field = RESPONSE_FIELDS[6], value = totalPrice)
+            writer.writeBoolean(field = RESPONSE_FIELDS[7], value = isReturn)
+            writer.writeCustom(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, target)
+            writer.writeList(RESPONSE_FIELDS[9], notices) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("count", "count", null, false, null),
+                ResponseField.forString("unitPrice", "unitPrice", null, false, null),
+                ResponseField.forString("totalPrice", "totalPrice", null, false, null),
+                ResponseField.forBoolean("isReturn", "isReturn", null, false, null),
+                ResponseField.forCustomType("target", "target", null, true, CustomScalar.URL, null),
+                ResponseField.forList("notices", "notices", null, true, null)
+            )
+
+            /**
+             * notices uses `?.map`, so a missing notices list stays null. A null element inside a
+             * present list still throws. Prices and count stay as the server's text; this class
+             * does no numeric parsing.
+             */
+            operator fun invoke(reader: ResponseReader): Article = Article(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, image = reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!, title = reader.readString(field = RESPONSE_FIELDS[3])!!, count = reader.readString(field = RESPONSE_FIELDS[4])!!, unitPrice = reader.readString(field = RESPONSE_FIELDS[5])!!, totalPrice = reader.readString(field = RESPONSE_FIELDS[6])!!, isReturn = reader.readBoolean(field = RESPONSE_FIELDS[7])!!, target = reader.readCustomType<String>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField), notices = reader.readList<Notice>(RESPONSE_FIELDS[9]) { reader -> reader.readObject<Notice> { reader -> Notice(reader) } }?.map { it!! })
+        }
+    }
+
+    data class Notice(
+        val __typename: String,
+        val icon: String?,
+        val message: String
+    ) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            // icon is an optional URL custom scalar, written as-is, including null.
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, icon)
+            writer.writeString(field = RESPONSE_FIELDS[2], value = message)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("icon", "icon", null, true, CustomScalar.URL, null),
+                ResponseField.forString("message", "message", null, false, null)
+            )
+
+            /**
+             * message is required, while icon may be null.
+             */
+            operator fun invoke(reader: ResponseReader): Notice = Notice(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, icon = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField), message = reader.readString(field = RESPONSE_FIELDS[2])!!)
+        }
+    }
+
+    data class SubtotalList(
+        val __typename: String,
+        val title: String,
+        val price: String
+    ) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeString(field = RESPONSE_FIELDS[1], value = title)
+            writer.writeString(field = RESPONSE_FIELDS[2], value = price)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("price", "price", null, false, null)
+            )
+
+            /**
+             * All three fields are required strings, and price is kept as text.
+             */
+            operator fun invoke(reader: ResponseReader): SubtotalList = SubtotalList(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, title = reader.readString(field = RESPONSE_FIELDS[1])!!, price = reader.readString(field = RESPONSE_FIELDS[2])!!)
+        }
+    }
+
+    @Suppress("EscapedCharsInString")
+    data class ReturnedArticleReceipts(
+        val __typename: String,
+        val infoBox: InfoBox,
+        val returnedReceipts: List<ReturnedReceipt>
+    ) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            writer.writeObject(field = RESPONSE_FIELDS[1], marshaller = infoBox.marshaller())
+            writer.writeList(RESPONSE_FIELDS[2], returnedReceipts) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("infoBox", "infoBox", null, false, null),
+                ResponseField.forList("returnedReceipts", "returnedReceipts", null, false, null)
+            )
+
+            /**
+             * infoBox and returnedReceipts are both required whenever this object is present. An
+             * empty returnedReceipts list is allowed.
+             */
+            operator fun invoke(reader: ResponseReader): ReturnedArticleReceipts = ReturnedArticleReceipts(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, infoBox = reader.readObject<InfoBox>(RESPONSE_FIELDS[1]) { reader -> InfoBox(reader) }!!, returnedReceipts = reader.readList<ReturnedReceipt>(RESPONSE_FIELDS[2]) { reader -> reader.readObject<ReturnedReceipt> { reader -> ReturnedReceipt(reader) } }!!.map { it!! })
+        }
+    }
+
+    /**
+     * The content comes entirely from the infoBox fragment. Only __typename is read directly.
+     */
+    @Suppress("EscapedCharsInString")
+    data class InfoBox(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            // The fragment writes into the same writer right after __typename instead of as a
+            // nested object. This keeps the written shape flat, matching what invoke() reads back.
+            fragments.marshaller().marshal(writer)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
+            )
+
+            /**
+             * Fragments reads from the same reader right after __typename, not from a nested
+             * field.
+             */
+            operator fun invoke(reader: ResponseReader): InfoBox = InfoBox(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, fragments = Fragments(reader = reader))
+        }
+
+        /**
+         * Holds the shared app.content.InfoBox model parsed from the `...infoBox` spread.
+         */
+        data class Fragments(
+            val infoBox: app.content.InfoBox
+        ) {
+
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+                writer.writeFragment(infoBox.marshaller())
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
+                )
 
                 /**
-                 * A null list makes no e calls, so it writes the same as an empty list.
+                 * readFragment parses app.content.InfoBox from the same reader as the enclosing
+                 * object, so the fragment's fields sit directly beside __typename, as the
+                 * `...infoBox` spread returns them. A null result from the fragment fails the
+                 * parse through `!!`.
                  */
-                fun writeList(item: List<PurchaseGroup>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
-                }
-            }
-
-            /**
-             * title is required and throws at !! if the reader returns null for it. Null entries
-             * inside the list are allowed.
-             */
-            fun read(reader: o_2): Data {
-                return Data(
-                    title = reader.a("title", Data.Readers.ReadLink)!!
-                )
+                operator fun invoke(reader: ResponseReader): Fragments = Fragments(infoBox = reader.readFragment<app.content.InfoBox>(RESPONSE_FIELDS[0]) { reader -> app.content.InfoBox(reader) }!!)
             }
         }
     }
 
-    class ArticleGroup(
-        val media: List<Article?>?,
-        val status: List<List<SubtotalList>?>?
-    ) {
-        object Readers {
-            /**
-             * Runs once per media entry, delegating to Article.read through an object reader.
-             */
-            object ReadSection : (o_2.b_2) -> Article {
-                override fun invoke(reader: o_2.b_2): Article {
-                    return reader.c(ParseSection)
-                }
-
-                object ParseSection : (o_2) -> Article {
-                    override fun invoke(reader: o_2): Article {
-                        return Article.read(reader)
-                    }
-                }
-            }
-
-            // Reads one inner list; every item of it must be present.
-            object ReadUnitList : (o_2.b_2) -> List<SubtotalList> {
-                override fun invoke(reader: o_2.b_2): List<SubtotalList> {
-                    // Example: an inner list [a, b] gives two SubtotalList items, [] gives an
-                    // empty list, and [a, null] throws at !!.
-                    return reader.a(ReadUnit).map { listItem -> listItem!! }
-                }
-
-                object ReadUnit : (o_2.b_2) -> SubtotalList {
-                    override fun invoke(reader: o_2.b_2): SubtotalList {
-                        return reader.c(ParseUnit)
-                    }
-
-                    object ParseUnit : (o_2) -> SubtotalList {
-                        override fun invoke(reader: o_2): SubtotalList {
-                            return SubtotalList.read(reader)
-                        }
-                    }
-                }
-            }
-        }
-
-        companion object {
-            object SectionListWriter : (List<Article>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<Article>?, listItemWriter: p_2.b_2) {
-                    return writeList(item, listItemWriter)
-                }
-
-                fun writeList(item: List<Article>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
-                }
-            }
-
-            // Writes each inner list through the nested list writer below.
-            object NestedUnitListWriter : (List<List<SubtotalList>?>?, p_2.b_2) -> Unit {
-                override fun invoke(
-                    item: List<List<SubtotalList>?>?,
-                    listItemWriter: p_2.b_2
-                ) {
-                    return writeNestedList(item, listItemWriter)
-                }
-
-                fun writeNestedList(item: List<List<SubtotalList>?>?, listItemWriter: p_2.b_2) {
-                    // A null outer list makes no c calls. Each inner list, null included, is
-                    // passed to c together with UnitListWriter.
-                    item?.forEach { listItemValue ->
-                        listItemWriter.c(listItemValue, UnitListWriter)
-                    }
-                }
-
-                object UnitListWriter : (List<SubtotalList>?, p_2.b_2) -> Unit {
-                    override fun invoke(item: List<SubtotalList>?, listItemWriter: p_2.b_2) {
-                        return writeList(item, listItemWriter)
-                    }
-
-                    /**
-                     * A null inner list writes no items, the same as an empty one.
-                     */
-                    fun writeList(item: List<SubtotalList>?, listItemWriter: p_2.b_2) {
-                        item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
-                    }
-                }
-            }
-
-            /**
-             * Both lists are optional here. status holds one list per outer entry, each read by
-             * ReadUnitList, and an outer entry can itself be null.
-             */
-            fun read(reader: o_2): ArticleGroup {
-                return ArticleGroup(
-                    media = reader.a("media", ArticleGroup.Readers.ReadSection),
-                    status = reader.a("status", ArticleGroup.Readers.ReadUnitList)
-                )
-            }
-        }
-    }
-
-    class Details(
-        val badge: ArticleGroup,
-        val tags: ReturnedArticleReceipts
-    ) {
-        object Readers {
-            object ReadBadge : (o_2) -> ArticleGroup {
-                override fun invoke(reader: o_2): ArticleGroup {
-                    return ArticleGroup.read(reader)
-                }
-            }
-
-            object ReadTag : (o_2) -> ReturnedArticleReceipts {
-                override fun invoke(reader: o_2): ReturnedArticleReceipts {
-                    return ReturnedArticleReceipts.read(reader)
-                }
-            }
-        }
-
-        companion object {
-            /**
-             * Both badge and tags are required, and a null from the reader for either throws at
-             * !!.
-             */
-            fun read(reader: o_2): Details {
-                return Details(
-                    badge = reader.readObject("badge", Details.Readers.ReadBadge)!!,
-                    tags = reader.readObject("tags", Details.Readers.ReadTag)!!
-                )
-            }
-        }
-    }
-
-    class Purchase(
-        val owner: Details,
-        val avatar: PurchaseDate
-    ) {
-        object Readers {
-            object ReadOwner : (o_2) -> Details {
-                override fun invoke(reader: o_2): Details {
-                    return Details.read(reader)
-                }
-            }
-
-            object ReadAvatar : (o_2) -> PurchaseDate {
-                override fun invoke(reader: o_2): PurchaseDate {
-                    return PurchaseDate.read(reader)
-                }
-            }
-        }
-
-        companion object {
-            /**
-             * Both owner and avatar are required, and a null from the reader for either throws at
-             * !!.
-             */
-            fun read(reader: o_2): Purchase {
-                return Purchase(
-                    owner = reader.readObject("owner", Purchase.Readers.ReadOwner)!!,
-                    avatar = reader.readObject("avatar", Purchase.Readers.ReadAvatar)!!
-                )
-            }
-        }
-    }
-
-    class InfoBox(
-        val __typename: String
-    ) {
-        companion object {
-            /**
-             * Only __typename is read here.
-             */
-            fun read(reader: o_2): InfoBox {
-                return InfoBox(
-                    __typename = reader.read("__typename")
-                )
-            }
-        }
-
-        class Fragments(
-            val media: Link?
-        ) {
-            object Readers {
-                object ReadMedia : (o_2) -> Link {
-                    override fun invoke(reader: o_2): Link {
-                        return Link.read(reader)
-                    }
-                }
-            }
-        }
-    }
-
-    class ReturnedArticleReceipts(
-        val additional: InfoBox,
-        val addresses: List<ReturnedReceipt?>,
-        val __typename: String
-    ) {
-        object Readers {
-            object ReadComment : (o_2) -> InfoBox {
-                override fun invoke(reader: o_2): InfoBox {
-                    return InfoBox.read(reader)
-                }
-            }
-
-            /**
-             * Runs once per replyList entry, delegating to ReturnedReceipt.read through an object
-             * reader.
-             */
-            object ReadReplyList : (o_2.b_2) -> ReturnedReceipt {
-                override fun invoke(reader: o_2.b_2): ReturnedReceipt {
-                    return reader.c(ParseReply)
-                }
-
-                object ParseReply : (o_2) -> ReturnedReceipt {
-                    override fun invoke(reader: o_2): ReturnedReceipt {
-                        return ReturnedReceipt.read(reader)
-                    }
-                }
-            }
-        }
-
-        companion object {
-            object ReplyListWriter : (List<ReturnedReceipt>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<ReturnedReceipt>?, listItemWriter: p_2.b_2) {
-                    return writeList(item, listItemWriter)
-                }
-
-                fun writeList(item: List<ReturnedReceipt>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
-                }
-            }
-
-            /**
-             * Keys differ from property names: additional is read from "comment" and addresses
-             * from "replyList". Both are required, and a null from the reader for either throws at
-             * !!.
-             */
-            fun read(reader: o_2): ReturnedArticleReceipts {
-                return ReturnedArticleReceipts(
-                    additional = reader.readObject("comment", ReturnedArticleReceipts.Readers.ReadComment)!!,
-                    addresses = reader.a("replyList", ReturnedArticleReceipts.Readers.ReadReplyList)!!,
-                    __typename = reader.read("__typename")
-                )
-            }
-        }
-    }
-
-    class ResponseMapper : m_2 {
-        /**
-         * Entry point for parsing a whole response. The result is typed Any, so callers must cast
-         * it to Data.
-         */
-        override fun a(responseReader: o_2): Any {
-            return Data.read(responseReader)
-        }
-    }
-
-    class Article(
+    /**
+     * One returned receipt whose fields come from the `...link` fragment.
+     */
+    @Suppress("EscapedCharsInString")
+    data class ReturnedReceipt(
         val __typename: String,
-        val articleList: List<ArticleItem?>?
+        val fragments: Fragments
     ) {
-        companion object {
-            object ItemListWriter : (List<ArticleItem>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<ArticleItem>?, listItemWriter: p_2.b_2) {
-                    return writeList(item, listItemWriter)
-                }
 
-                fun writeList(item: List<ArticleItem>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
-                }
-            }
-
-            /**
-             * articleList is read from the "comments" key. It is nullable, so a missing list
-             * yields null instead of an exception.
-             */
-            fun read(reader: o_2): Article {
-                return Article(
-                    __typename = reader.read("__typename"),
-                    articleList = reader.a("comments", Article.Readers.ReadItem)
-                )
-            }
-        }
-
-        object Readers {
-            object ReadItem : (o_2.b_2) -> ArticleItem {
-                override fun invoke(reader: o_2.b_2): ArticleItem {
-                    return reader.c(ParseItem)
-                }
-
-                object ParseItem : (o_2) -> ArticleItem {
-                    override fun invoke(reader: o_2): ArticleItem {
-                        return ArticleItem.read(reader)
-                    }
-                }
-            }
-        }
-    }
-
-    class PurchaseGroup(
-        val profile: List<Purchase?>,
-        val __typename: String
-    ) {
-        object Readers {
-            /**
-             * Runs once per articleGroups entry, delegating to Purchase.read through an object
-             * reader.
-             */
-            object ReadProfile : (o_2.b_2) -> Purchase {
-                override fun invoke(reader: o_2.b_2): Purchase {
-                    return reader.c(ParseProfile)
-                }
-
-                object ParseProfile : (o_2) -> Purchase {
-                    override fun invoke(reader: o_2): Purchase {
-                        return Purchase.read(reader)
-                    }
-                }
-            }
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = RESPONSE_FIELDS[0], value = __typename)
+            fragments.marshaller().marshal(writer)
         }
 
         companion object {
-            object ProfileListWriter : (List<Purchase>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<Purchase>?, listItemWriter: p_2.b_2) {
-                    return writeList(item, listItemWriter)
-                }
-
-                fun writeList(item: List<Purchase>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
-                }
-            }
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
+            )
 
             /**
-             * The list comes from the "articleGroups" key, not "profile", so renaming the property
-             * leaves the key unchanged. If the reader returns null for the list, !! throws, but
-             * null entries inside it are kept.
+             * Same layout as InfoBox: __typename first, then the fragment from the same reader.
              */
-            fun read(reader: o_2): PurchaseGroup {
-                return PurchaseGroup(
-                    profile = reader.a("articleGroups", PurchaseGroup.Readers.ReadProfile)!!,
-                    __typename = reader.read("__typename")
-                )
-            }
+            operator fun invoke(reader: ResponseReader): ReturnedReceipt = ReturnedReceipt(__typename = reader.readString(field = RESPONSE_FIELDS[0])!!, fragments = Fragments(reader = reader))
         }
-    }
 
-    class ReturnedReceipt(
-        val __typename: String
-    ) {
-        class Fragments(
-            val meta: Custom
+        data class Fragments(
+            val link: Link
         ) {
-            object Readers {
-                object ReadMeta : (o_2) -> Custom {
-                    override fun invoke(reader: o_2): Custom {
-                        return Custom.read(reader)
-                    }
-                }
-            }
-        }
 
-        companion object {
-            /**
-             * Only __typename is read here.
-             */
-            fun read(reader: o_2): ReturnedReceipt {
-                return ReturnedReceipt(
-                    __typename = reader.read("__typename")
-                )
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+                writer.writeFragment(link.marshaller())
             }
-        }
-    }
 
-    class ArticleItem(
-        val __typename: String
-    ) {
-        companion object {
-            fun read(reader: o_2): ArticleItem {
-                return ArticleItem(
-                    __typename = reader.read("__typename")
+            companion object {
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
-            }
-        }
-    }
 
-    class PurchaseDate(
-        val __typename: String
-    ) {
-        companion object {
-            fun read(reader: o_2): PurchaseDate {
-                return PurchaseDate(
-                    __typename = reader.read("__typename")
-                )
-            }
-        }
-    }
-
-    class SubtotalList(
-        val __typename: String
-    ) {
-        companion object {
-            fun read(reader: o_2): SubtotalList {
-                return SubtotalList(
-                    __typename = reader.read("__typename")
-                )
+                /**
+                 * Link is parsed from this object's own fields (title, url) through the `...link`
+                 * spread. A null result fails the whole ReturnedReceipt through `!!`.
+                 */
+                operator fun invoke(reader: ResponseReader): Fragments = Fragments(link = reader.readFragment<Link>(RESPONSE_FIELDS[0]) { reader -> Link(reader) }!!)
             }
         }
     }

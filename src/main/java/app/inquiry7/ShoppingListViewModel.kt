@@ -47,6 +47,10 @@ import usecase.CartItem
 import usecase.FetchShoppingList
 import usecase.ObserveShoppingList
 import usecase.UpdateItem
+import app.analytics6.shoppingListPageEvent
+import app.core.result.Result2
+import app.nearby.query.GetShoppingListQuery
+import kotlinx.coroutines.CoroutineScope
 
 class ShoppingListViewModel(
     private val tracker: Tracker,
@@ -349,5 +353,36 @@ class ShoppingListViewModel(
          * A single GetKeys instance is shared by all instances of this ViewModel.
          */
         private val keys = GetKeys()
+    }
+
+    class MarkAsDeletedUpdater(
+        private val items: List<GetShoppingListQuery.Item?>,
+    ) : MutableList<String>.() -> Unit {
+        /**
+         * Removes, in place, every entry the predicate built from items matches. Entries it does
+         * not match stay marked as deleted.
+         */
+        override fun invoke(updateMarkedAsDeleted: MutableList<String>) {
+            updateMarkedAsDeleted.removeAll(ContainsIdPredicate(items))
+        }
+    }
+
+    class TrackScreenCoroutine(
+        private val viewModel: ShoppingListViewModel
+    ) : suspend CoroutineScope.() -> Result2<String> {
+        /**
+         * The scope is not used. The fetched result, failure included, is passed back unchanged.
+         */
+        override suspend fun invoke(scope: CoroutineScope): Result2<String> {
+            return viewModel.getStoreId.fetchUserId()
+        }
+    }
+
+    class TrackScreenAction(
+        private val viewModel: ShoppingListViewModel
+    ) : Function1<String, Unit> {
+        override fun invoke(pageName: String) {
+            viewModel.tracker.track(shoppingListPageEvent(pageName))
+        }
     }
 }

@@ -19,8 +19,653 @@ import progress.ViewItem
 import lz.ActionCodes
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import ui.bottomsheet.menu.BottomSheetMenuState
+import app.analytics5.ItemBinder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.attachment3.AttachmentFactory
+import bottomsheet.BottomSheetMenuListener
+import app.content.ConsentsFormElement
+import app.content.SelectionFormElement
+import app.content.StatusInfo
+import de.braletix.app.data.attachment.model.UploadedAttachment
+import de.braletix.app.data.common.CallMode
+import de.braletix.app.data.graphql.type.SelectionMode
+import de.braletix.app.raffle.ui.RaffleFormDialogInteractionTag
+import de.braletix.app.shared.attachment.model.AttachmentSelection
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
+import app.deeplink3.SchemeMatcher
+import progress2.ProgressViewData
+import app.progress.state.ProgressState
+import app.progress.ui.ProgressDialogView
+import app.coroutines.AppDispatchers
+import event.SingleLiveEvent
+import extensions.isContentUri
+import extensions.isImageUri
+import extensions.isNotNullOrEmpty
+import app.file.ContentPathFileWriter
+import filepicker.FilePickerListener
+import app.form.item.ConsentItemItemModel
+import formitem.ImageSourceMenu
+import app.form.item.InputItem
+import app.form.mapping.CompositeHandler
+import app.form.mapping.CompositeObserver
+import app.form.mapping.FormStepMapper
+import imagecapture.ImageCaptureListener
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import participation.FormSubmitUseCase
+import progress.ProgressButtonListener
+import app.push.NotificationChannelChecker
+import app.raffle.DeleteRaffle
+import app.raffle.GetFormInputs
+import app.raffle.GetRaffle
+import app.raffle.SaveConsents
+import app.raffle.SaveFormInputs
+import raffletracking.RaffleTracking
+import savedstate.savedStateDelegate
+import savedstate.savedStateDelegateWithDefault
+import statusinfo.StatusInfoButtonFactory
+import app.throttle.ThrottledInvoker
+import app.tracking3.EventTracker
+import app.attachment.upload.UploadAttachmentsUseCase
+import work2.WorkScheduler
 
-class RaffleFormViewModel(): MainViewModel() {
+class RaffleFormViewModel(
+    private val attachmentHelper: AttachmentFactory,
+    private val clickFilter: ThrottledInvoker,
+    private val deepLinkMatcher: SchemeMatcher,
+    private val notificationChannelChecker: NotificationChannelChecker,
+    private val clearRaffle: DeleteRaffle,
+    private val getRaffleForm: GetRaffle,
+    private val getRaffleFormInput: GetFormInputs,
+    private val initializeFormInput: SaveConsents,
+    private val mapRaffleFormElements: FormStepMapper,
+    private val mapStatusInfo: StatusInfoButtonFactory,
+    private val raffleId: String,
+    savedState: SavedStateHandle,
+    private val sendParticipation: FormSubmitUseCase,
+    private val setRaffleInput: SaveFormInputs,
+    private val stepIndex: Int,
+    private val uploadAttachments: UploadAttachmentsUseCase,
+    private val tracker: ItemBinder,
+    private val trackEvent: EventTracker,
+    private val workScheduler: WorkScheduler,
+    private val writeFile: ContentPathFileWriter
+) : ViewModel(),
+    BottomSheetMenuListener,
+    FilePickerListener,
+    ImageCaptureListener,
+    ImageItemModel.ImageItemListener,
+    ProgressButtonListener,
+    CompositeObserver,
+    CompositeHandler,
+    ProgressDialogView {
+
+    private val navigationEvents = SingleLiveEvent<RaffleFormRoute>()
+    val navigation: LiveData<RaffleFormRoute> = navigationEvents
+
+    private val finishEvents = SingleLiveEvent<Unit>()
+    val finish: LiveData<Unit> = finishEvents
+
+    private val loadingEvents = SingleLiveEvent<BottomSheetMenuState>()
+    override val loading: LiveData<BottomSheetMenuState> = loadingEvents
+
+    private val formState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
+    val formStateLive: LiveData<ViewItem> = formState
+
+    override val dialogState = MutableLiveData<ProgressState>()
+
+    private val formElements = MutableLiveData<List<FormElementModel>>(emptyList())
+    val formElementsLive: LiveData<List<FormElementModel>> = formElements
+
+    private val errorMessage = MutableLiveData<String>()
+    val errorMessageLive: LiveData<String> = errorMessage
+
+    private val submitEnabled = MutableLiveData(true)
+    val submitEnabledLive: LiveData<Boolean> = submitEnabled
+
+    /**
+     * Kept in SavedStateHandle so the consents are saved once, even across process recreation.
+     */
+    private var isInitialized: Boolean by savedState.savedStateDelegateWithDefault(
+        FORM_INPUT_INITIALIZED_KEY,
+        false
+    )
+    private val isFirstStep: Boolean = stepIndex == 0
+    private var raffleForm: GenericForm? = null
+    private var attachments: List<Attachment>? = null
+    private lateinit var submitResult: StatusInfo
+
+    override var imageCaptureFile: Uri? by savedState.savedStateDelegate(IMAGE_CAPTURE_FILE_KEY)
+    /**
+     * Persisted because the picker and camera flows can outlive the process. It names the element
+     * that the next image belongs to.
+     */
+    private var imageInputElementId: String? by savedState.savedStateDelegate(
+        IMAGE_INPUT_ELEMENT_ID_KEY
+    )
+
+    /**
+     * Filled by the upload step and passed to workScheduler after a successful submit.
+     */
+    private val uploadedAttachments = ArrayList<UploadedAttachment>()
+
+    /**
+     * Set only after a successful submit. It decides whether closing asks for confirmation.
+     */
+    private var isSent = false
+    /**
+     * Set once the notification dialog was answered, so finishOrNextStep stops showing it.
+     */
+    private var isUploadPending = false
+    private var sendJob: Job? = null
+
+    init {
+        loadRaffleForm()
+    }
+
+    private fun loadRaffleForm() {
+        // Show loading state initially
+        formState.value = ViewItem.ProgressItem()
+
+        viewModelScope.launch {
+            withContext(AppDispatchers.dispatcher()) {
+                // Fetch form from repository
+                getRaffleForm.getFormElements(raffleId)
+            }.onSuccess { form ->
+                raffleForm = form
+                // Runs before refreshFormElements, so the saved consents appear in the first
+                // mapping.
+                onFormLoaded(form)
+                // A step with a scratch or catch game starts with submit disabled. A missing step
+                // counts as having no game.
+                submitEnabled.value = isWithoutGame(form.elements.getOrNull(stepIndex))
+                refreshFormElements()
+                formState.value = ViewItem.ContentItem()
+            }.onError { error ->
+                errorMessage.value = error.message
+                formState.value = ViewItem.ErrorItem()
+            }
+        }
+    }
+
+    private fun onFormLoaded(form: GenericForm) {
+        // The stored inputs are initialized once, on the first step only
+        if (isFirstStep && !isInitialized) {
+            initializeFormInput.saveConsents(raffleId, form)
+            isInitialized = true
+        }
+    }
+
+    // True if the step holds neither a scratch game nor a catch game
+    private fun isWithoutGame(element: GenericForm.Element?): Boolean {
+        val scratchGame = element?.fragments?.scratchGameFormElement
+        val lorraDor = element?.fragments?.lorraDorFormElement
+        return scratchGame == null && lorraDor == null
+    }
+
+    private fun updateConsentInput(item: ConsentItemItemModel) {
+        updateFormInput { items ->
+            val itemToAdd = GenericFormInput.ConsentInput(item.parentElementId, item.id, item.isChecked)
+            // Upsert keyed by (elementId, id). An unknown pair is appended, a known one is
+            // replaced in place.
+            when (val position =
+                items.indexOfFirst { it.elementId == itemToAdd.elementId && it.id == itemToAdd.id }) {
+                -1 -> items.add(itemToAdd)
+                else -> items[position] = itemToAdd
+            }
+        }
+    }
+
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) {
+        clickFilter.invokeThrottled {
+            when (interaction.tag) {
+                RaffleFormDialogInteractionTag.CANCEL.name -> cancelRaffle()
+            }
+        }
+    }
+
+    override fun onClick(button: ProgressView2ItemModel.Button) {
+        clickFilter.invokeThrottled {
+            handleDeepLink(button.link)
+        }
+    }
+
+    override fun onButtonClick() {
+        clickFilter.invokeThrottled { finishOrNextStep() }
+    }
+
+    /**
+     * Unlike onButtonClick, this is not throttled.
+     */
+    override fun onItemButtonClick(itemModel: FormElementModel) {
+        finishOrNextStep()
+    }
+
+    private fun cancelRaffle() {
+        trackEvent.track(RaffleTracking.cancel(raffleId))
+        clearRaffle.delete(raffleId)
+        navigationEvents.value = RaffleFormRoute.Done
+    }
+
+    private fun finishOrNextStep() {
+        // Notify the view before moving on
+        finishEvents.value = Unit
+        val step = raffleForm?.elements?.getOrNull(stepIndex)?.fragments
+        val consentsElement = step?.consentsFormElement
+
+        // Shows a dialog when the consents element requests push permission and the default
+        // channel is off. After the user answers, onInteraction sets isUploadPending and
+        // re-enters, so this check is skipped on the second pass.
+        if (consentsElement != null && isImageInputRequired(consentsElement) && !isUploadPending) {
+            dialogState.value = RaffleDialogs.notificationPermissionDialog()
+            return
+        }
+
+        val selectionElement = step?.selectionFormElement
+        if (selectionElement != null && isOptionSelectionInvalid(selectionElement)) {
+            dialogState.value = RaffleDialogs.quizDialog()
+            return
+        }
+
+        // While raffleForm is null, lastIndex is null and never equals stepIndex. An empty element
+        // list gives -1, which also never matches.
+        if (isLastStep()) {
+            trackEvent.track(RaffleTracking.submit(raffleId))
+            sendRaffleInput()
+        } else {
+            // For example, stepIndex 0 routes to step 1 of the same raffleId.
+            val newStep = stepIndex + 1
+            trackEvent.track(RaffleTracking.step(raffleId, newStep))
+            navigationEvents.value = RaffleFormRoute.RaffleFormStep(
+                raffleId,
+                newStep
+            )
+        }
+    }
+
+    private fun sendRaffleInput() {
+        // Show progress
+        formState.value = ViewItem.ProgressItem()
+        // Kept so that submitRaffle can cancel a running submit.
+        sendJob = viewModelScope.launch {
+            withContext(AppDispatchers.dispatcher()) {
+                uploadAttachmentsAndSubmitRaffle()
+            }.onSuccess { status ->
+                // Show status view
+                submitResult = status
+                // Stored inputs are deleted only after a successful submit, so on error they stay
+                // for a retry. The uploaded attachments are handed to workScheduler.
+                isSent = true
+                clearRaffle.delete(raffleId)
+                workScheduler.enqueueRaffleSchedule(uploadedAttachments)
+                formState.value = mapStatusInfo.map(status)
+            }.onError { error ->
+                // Show error dialog
+                dialogState.value = RaffleDialogs.uploadErrorDialog(error)
+            }
+        }
+    }
+
+    private suspend fun uploadAttachmentsAndSubmitRaffle(): Result2<StatusInfo> {
+        // Without known attachments, they are collected from the stored image inputs
+        val inputs = getRaffleFormInput.getFormInputs(raffleId)
+        // When attachments is null, the attachments come from the stored ImageInput entries. The
+        // same input list read here is submitted.
+        val attachmentsToUpload = attachments ?: inputs
+            .filterIsInstance<GenericFormInput.ImageInput>()
+            .map { it.attachment }
+
+        // Call use case with found attachments
+        return uploadAttachments(attachmentsToUpload)
+            .flatMap { uploaded ->
+                this.uploadedAttachments.addAll(uploaded)
+                // This runs only if the upload succeeded. An upload error skips the submit.
+                sendParticipation(raffleId, inputs, uploaded)
+            }
+    }
+
+    private fun isLastStep() = raffleForm?.elements?.lastIndex == stepIndex
+
+    private fun handleDeepLink(url: String) {
+        navigationEvents.value = when {
+            deepLinkMatcher.matchesDeepLink(url, "example-deeplink://internal/context/close") -> {
+                RaffleFormRoute.Done
+            }
+
+            // Dashboard links match "bonus-booklet/<anything>/dashboard". Any other URL opens as a
+            // plain link.
+            deepLinkMatcher.matchesRegex(url, Regex("bonus-booklet/.*/dashboard")) -> {
+                RaffleFormRoute.TorviRixDashboard(url)
+            }
+
+            else -> RaffleFormRoute.Link(url)
+        }
+    }
+
+    /**
+     * Read-modify-write of the stored inputs. Every change reloads the whole list, lets the block
+     * edit a copy, saves the full list back and then remaps the step, so the UI always reflects
+     * the store.
+     */
+    private fun updateFormInput(block: (MutableList<GenericFormInput>) -> Unit) {
+        val formInput = getRaffleFormInput.getFormInputs(raffleId)
+            .toMutableList()
+        block(formInput)
+        setRaffleInput.saveFormInputs(raffleId, formInput)
+        refreshFormElements()
+    }
+
+    private fun isButtonPresent(): Boolean =
+        formElementsLive.value?.any { it.id == BUTTON_ITEM_ID } == true
+
+    override fun onInputChanged(itemModel: InputItem) {
+        updateFormInput { formInput ->
+            formInput.removeAll {
+                it is GenericFormInput.TextInput &&
+                        it.elementId == itemModel.parentElementId &&
+                        it.id == itemModel.elementId
+            }
+            if (!itemModel.text.isNullOrEmpty()) {
+                formInput.add(
+                    GenericFormInput.TextInput(
+                        id = itemModel.elementId,
+                        elementId = itemModel.parentElementId,
+                        text = itemModel.text.orEmpty()
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onOptionSelected(model: CardSelectOptionItemModel) {
+        // A 500 ms throttle, since a selection can advance the step.
+        clickFilter.invokeThrottled(500L) {
+            updateFormInput { formInput ->
+                formInput.removeAll {
+                    it is GenericFormInput.SingleOptionInput &&
+                            it.elementId == model.parentElementId &&
+                            it.id == model.id
+                }
+                formInput.add(
+                    GenericFormInput.SingleOptionInput(
+                        id = model.id,
+                        elementId = model.parentElementId,
+                        optionId = model.value
+                    )
+                )
+            }
+            onUpdateFinished()
+        }
+    }
+
+    override fun onListOptionSelected(model: ListSelectAction) {
+        clickFilter.invokeThrottled(500L) {
+            updateFormInput { formInput ->
+                formInput.removeAll {
+                    it is GenericFormInput.MultiOptionInput &&
+                            it.elementId == model.parentElementId
+                }
+                formInput.add(
+                    GenericFormInput.MultiOptionInput(
+                        elementId = model.parentElementId,
+                        optionIds = model.selectedIds
+                    )
+                )
+            }
+            onUpdateFinished()
+        }
+    }
+
+    override fun onExpandClick(itemModel: ConsentItemItemModel) {
+        itemModel.isExpanded = !itemModel.isExpanded
+        updateConsentInput(itemModel)
+    }
+
+    override fun onInfoClick(itemModel: ConsentItemItemModel) {
+        itemModel.isChecked = !itemModel.isChecked
+        updateConsentInput(itemModel)
+    }
+
+    override fun onMenuItemClick(item: BottomSheetMenuItemModel) {
+        // Prevent users from multiple selections
+        clickFilter.invokeThrottled {
+            loadingEvents.value = BottomSheetMenuState.Dispatch(item, this)
+        }
+    }
+
+    override fun onImageItemClick(item: ImageItemModel) {
+        clickFilter.invokeThrottled {
+            // Stored before branching so that a later picker or camera result lands on this
+            // element.
+            imageInputElementId = item.parentElementId
+            when (item) {
+                is ImageItemModel.SelectedImageItemModel -> {
+                    // Retrieve the images with the same parent ID to show them in the gallery
+                    val attachments = collectAttachments(item)
+                    if (attachments.isNotNullOrEmpty()) {
+                        val selection = AttachmentSelection(
+                            attachments,
+                            attachments.indexOf(item.attachment)
+                        )
+                        navigationEvents.value = RaffleFormRoute.MediaGallery(selection)
+                    }
+                }
+
+                is ImageItemModel.UploadImageButtonItemModel -> {
+                    loadingEvents.value = BottomSheetMenuState.Show(
+                        ImageSourceMenu.items()
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Gathers the selected attachments of the image elements whose id equals the clicked item's
+     * parentElementId, in display order. Returns an empty list before any elements are mapped.
+     */
+    private fun collectAttachments(item: ImageItemModel.SelectedImageItemModel): List<Attachment> =
+        (formElementsLive.value
+            ?.asSequence()
+            ?.filter { it is ImageItemModel }
+            ?.filter { it.id == item.parentElementId }
+            ?: emptySequence())
+            .flatMap { (it as? ImageItemModel)?.options.orEmpty() }
+            .mapNotNull { (it as? ImageItemModel.SelectedImageItemModel)?.attachment }
+            .toList()
+
+    fun onAttachmentsSelected(attachments: List<Attachment>) {
+        updateFormInput { formInput ->
+            val elementId = imageInputElementId
+            if (elementId != null) {
+                // Picked attachments replace every image of the element, stored in reverse: a, b,
+                // c is saved as c, b, a. Without an element id, the list is saved unchanged.
+                formInput.removeAll {
+                    it is GenericFormInput.ImageInput && it.elementId == elementId
+                }
+                formInput.addAll(
+                    attachments.reversed().map {
+                        GenericFormInput.ImageInput(elementId = elementId, attachment = it)
+                    }
+                )
+            }
+        }
+    }
+
+    fun trackSubmit() {
+        tracker.bind(RaffleTracking.screen(raffleId))
+    }
+
+    fun trySubmit() {
+        clickFilter.invokeThrottled {
+            val isEmptyData = getRaffleFormInput.getFormInputs(raffleId).isEmpty()
+            when {
+                // Asks for confirmation only while nothing is sent and some input is stored.
+                // Otherwise it closes directly.
+                !isSent && !isEmptyData -> {
+                    dialogState.value = RaffleDialogs.cancelDialog()
+                }
+
+                else -> {
+                    navigationEvents.value = RaffleFormRoute.Done
+                }
+            }
+        }
+    }
+
+    fun submitRaffle() {
+        clickFilter.invokeThrottled {
+            val isAnyDataFilled = getRaffleFormInput.getFormInputs(raffleId).isNotEmpty()
+            when {
+                // The order matters. A sent form closes; a first step with stored data asks first;
+                // a second press while EmptyItem is shown cancels. Otherwise any running submit is
+                // cancelled and EmptyItem is shown.
+                isSent -> {
+                    navigationEvents.value = RaffleFormRoute.Done
+                }
+
+                isFirstStep && isAnyDataFilled -> {
+                    dialogState.value = RaffleDialogs.cancelDialog()
+                }
+
+                formStateLive.value == ViewItem.EmptyItem -> {
+                    navigationEvents.value = RaffleFormRoute.Cancel
+                }
+
+                else -> {
+                    sendJob?.cancel()
+                    formState.value = ViewItem.EmptyItem
+                }
+            }
+        }
+    }
+
+    private fun isOptionSelectionInvalid(element: SelectionFormElement): Boolean {
+        val selectedOptions = getRaffleFormInput.getFormInputs(raffleId)
+            .filter { it.elementId == element.id }
+            .run {
+                // Single mode reads only SingleOptionInput ids. Any other mode reads the ids of
+                // every MultiOptionInput for this element.
+                if (element.selectionType == SelectionMode.SINGLE) {
+                    filterIsInstance<GenericFormInput.SingleOptionInput>().map { it.optionId }
+                } else {
+                    filterIsInstance<GenericFormInput.MultiOptionInput>()
+                        .flatMap { it.optionIds }
+                }.toSet()
+            }
+        val validOptionIds = element.validOptionIds?.toSet().orEmpty()
+        // An empty valid set disables the check. Otherwise the selection must match exactly: with
+        // valid {a, b}, selecting {a} or {a, b, c} is invalid.
+        return validOptionIds.isNotEmpty() && validOptionIds != selectedOptions
+    }
+
+    override fun onFilePicked(uri: Uri) {
+        // Without a target element, the picked file is ignored.
+        val elementId = imageInputElementId ?: return
+        // The file is written off the main thread, then the crop screen opens with it.
+        if (uri.isImageUri() || uri.isContentUri()) {
+            viewModelScope.launch {
+                withContext(AppDispatchers.dispatcher()) {
+                    writeFile(uri, elementId)
+                }.onSuccess { file ->
+                    navigationEvents.value = RaffleFormRoute.ImageCrop(file)
+                }.onError { error ->
+                    errorMessage.value = error.message
+                }
+            }
+        } else {
+            dialogState.value = RaffleDialogs.unsupportedFormatDialog()
+        }
+    }
+
+    override fun onImageCaptured(uri: Uri) {
+        // A captured image is appended, not replacing earlier ones. The element id is cleared
+        // afterwards, so a later result without a new target adds nothing.
+        updateFormInput { formInput ->
+            val elementId = imageInputElementId
+            if (elementId != null) {
+                val image = GenericFormInput.ImageInput(
+                    elementId = elementId,
+                    attachment = attachmentHelper.createAttachment(uri)
+                )
+                formInput.add(image)
+            }
+        }
+        imageInputElementId = null
+    }
+
+    override fun showFilePickerPermissionDialog(dialogData: ProgressViewData) {
+        dialogState.value = ProgressState.Interaction(
+            dialogData,
+            RaffleFormDialogInteractionTag.FILE_PICKER_PERMISSION.name
+        )
+    }
+
+    override fun showImageCapturePermissionDialog(dialogData: ProgressViewData) {
+        dialogState.value = ProgressState.Interaction(
+            dialogData,
+            RaffleFormDialogInteractionTag.IMAGE_CAPTURE_PERMISSION.name
+        )
+    }
+
+    override fun onInteraction(interaction: ProgressState.Interaction) {
+        clickFilter.invokeThrottled {
+            when (interaction.tag) {
+                RaffleFormDialogInteractionTag.NOTIFICATION_PERMISSION.name -> {
+                    // Continue without asking for notifications again
+                    isUploadPending = true
+                    finishOrNextStep()
+                }
+            }
+        }
+    }
+
+    private fun onUpdateFinished() {
+        // Without a button, a selection completes the step by itself.
+        if (!isButtonPresent()) {
+            // In case there is no single button present in current form element state,
+            // finish step or continue to the next step
+            finishOrNextStep()
+        }
+    }
+
+    private fun isImageInputRequired(element: ConsentsFormElement): Boolean {
+        return element.isRequestPushPermission &&
+                !notificationChannelChecker.isChannelEnabled(CallMode.DEFAULT)
+    }
+
+    override fun onUrlClick(url: String) {
+        clickFilter.invokeThrottled {
+            navigationEvents.value = RaffleFormRoute.Link(url)
+        }
+    }
+
+    private fun refreshFormElements() {
+        // Before the form loads, nothing is mapped and the list stays empty.
+        val form = this.raffleForm ?: return
+        // Refresh form elements with given inputs
+        formElements.value = mapRaffleFormElements.mapFormStep(
+            form,
+            getRaffleFormInput.getFormInputs(raffleId),
+            stepIndex,
+            this,
+            this
+        )
+    }
+
+    companion object {
+
+        private const val FORM_INPUT_INITIALIZED_KEY = "KEY_FORM_INPUT_INITIALIZED"
+        private const val IMAGE_CAPTURE_FILE_KEY = "KEY_IMAGE_CAPTURE_FILE"
+        private const val IMAGE_INPUT_ELEMENT_ID_KEY = "KEY_IMAGE_INPUT_ELEMENT_ID"
+        private const val BUTTON_ITEM_ID = "id_button"
+
+    }
 
 
     private inner class LoadRaffleFormCoroutine(

@@ -15,8 +15,554 @@ import de.braletix.app.data.network.NetworkFailure
 import de.braletix.app.data.onboarding.model.OnboardingStep
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
+import analytics.event.FirebaseAnalyticsTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRefresh
+import app.auth.AuthScopesProvider
+import app.auth.ClaimIdFlowUseCase
+import app.auth.LogoutUseCase
+import app.auth.MissingBaseDataProvider
+import app.auth.RegisterUserUseCase2
+import app.auth.UpdateConsentUseCase
+import app.throttle.ThrottledInvoker
+import consenterrors.ConsentErrorStates
+import app.consent.ConsentMapper
+import consentoptions.toConsentOptions
+import app.di8.ViewIds
+import de.braletix.app.auth.model.ConsentOptionItemModel
+import de.braletix.app.data.auth.model.MissingBaseData
+import de.braletix.app.data.auth.model.UserRegistrationData
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
+import app.coroutines.AppDispatchers
+import extensions.mapFailure
+import extensions.mapValue
+import app.content.ConsentAndOptInsFields
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.SingleLiveEvent
+import messages.ErrorMessages
+import app.onboarding.GetRequiredOnboardingUseCase
+import progress.ProgressButtonItemModel
+import progress.ProgressErrors
+import progress.ViewItem
+import app.graphql.GetSettingsQuery
+import app.postalcode.RegistrationFormViewModel
+import scrolling.ViewScroll
+import app.coupon.SessionRefresher
+import app.settings.SettingsSaver
+import app.tracking3.UpdateTrackingUseCase
+import app.user.di.RefreshUserDataUseCase
+import caldalin.CaldalinInitializer
+import work2.WorkScheduler
 
-internal class ConsentViewModel {
+public class ConsentViewModel(
+    private val analytics: FirebaseAnalyticsTracker,
+    private val clickFilter: ThrottledInvoker,
+    private val getConsentIds: AuthScopesProvider,
+    private val getOnboarding: GetRequiredOnboardingUseCase,
+    private val getSettings: SettingsSaver,
+    private val getMissingBaseData: MissingBaseDataProvider,
+    private val logout: LogoutUseCase,
+    private val mapConsentOptions: ConsentMapper,
+    val personalDataFormHandler: RegistrationFormViewModel,
+    private val refreshApiToken: AuthRefresh,
+    private val refreshUserData: RefreshUserDataUseCase,
+    private val resetClaimId: SessionRefresher,
+    private val streamClaimId: ClaimIdFlowUseCase,
+    private val updateConsent: UpdateConsentUseCase,
+    private val updateTracking: UpdateTrackingUseCase,
+    private val updateUserBaseData: RegisterUserUseCase2,
+    private val caldalinInitializer: CaldalinInitializer,
+    private val workScheduler: WorkScheduler
+) : ViewModel(),
+    ConsentOptionItemModel.ConsentOptionChangedListener,
+    ProgressButtonItemModel,
+    ConsentOptionItemModel.ExpandClickListener {
+
+    private var clickCount = 0
+    private var failure: Failure? = null
+    private var claimId: String? = null
+    private var consentResponse: GetSettingsQuery.Settings2? = null
+
+    private val viewEvents = SingleLiveEvent<OnboardingDestination>()
+    val navigation: LiveData<OnboardingDestination> = viewEvents
+    private val inputFocusEvent = SingleLiveEvent<Boolean>()
+    val inputFocusEvents: LiveData<Boolean> = inputFocusEvent
+    private val titleLive = MutableLiveData<String?>(null)
+    val title: LiveData<String?> = titleLive
+    val titleLiveData = title.mapValue { it?.isNotEmpty() == true }
+    private val helpLive = MutableLiveData<String?>(null)
+    val help: LiveData<String?> = helpLive
+    val helpLiveData = help.mapValue { it?.isNotEmpty() == true }
+    private val notesLive = MutableLiveData<String?>(null)
+    val notes: LiveData<String?> = notesLive
+    val legalLiveData = notes.mapValue { it?.isNotEmpty() == true }
+    private val consentLive = MutableLiveData<List<ConsentOptionItemModel>>()
+    val consentOptions: LiveData<List<ConsentOptionItemModel>> = consentLive
+    val consentLiveData = consentOptions.mapValue { !it.isNullOrEmpty() }
+    private val checkedStateLive = MutableLiveData(false)
+    val optionsEnabledLive: MutableLiveData<Boolean> = checkedStateLive
+    private val copyrightLive = MutableLiveData<String?>(null)
+    val copyright: LiveData<String?> = copyrightLive
+    val copyrightLiveData = copyright.mapValue { it.isNullOrEmpty().not() }
+    private val allRequiredLive = MutableLiveData(true)
+    val allRequiredState: MutableLiveData<Boolean> = allRequiredLive
+    private val contentLive = MutableLiveData<String>()
+    val content: LiveData<String> = contentLive
+    private val scrollLive = SingleLiveEvent<ViewScroll>()
+    val scrollEvents: LiveData<ViewScroll> = scrollLive
+    private val progressState = MutableLiveData<ViewItem>(ViewItem.Loading())
+    val viewState: LiveData<ViewItem> = progressState
+    private val viewChanges = SingleLiveEvent<Int>()
+    val viewChangeEvents: LiveData<Int> = viewChanges
+    /**
+     * The missing base data is read once at construction and refreshed in showBaseDataForm.
+     */
+    private val userAddressLive =
+        MutableLiveData(getMissingBaseData.missingBaseData().contains(MissingBaseData.ADDRESS))
+    val getAddressMissingLive: LiveData<Boolean> = userAddressLive
+    private val userInfoLive =
+        MutableLiveData(getMissingBaseData.missingBaseData().contains(MissingBaseData.USER_INFORMATION))
+    val getUserInfoMissingLive: LiveData<Boolean> = userInfoLive
+    /**
+     * Starts true only when no base data is missing, which is when the consent options are shown
+     * instead of the base data form.
+     */
+    private val userFlagsLive = MutableLiveData(!requiredData())
+    val getUserFlagsLive: LiveData<Boolean> = userFlagsLive
+
+    /**
+     * This block comes after all property initializers, so the LiveData fields it writes already
+     * exist. showConsent starts in the Loading state.
+     */
+    init {
+        showConsent()
+        subscribeClaimId()
+        personalDataFormHandler.setUpFields()
+        personalDataFormHandler.setUpValidation()
+    }
+
+    override fun onUrlClick(url: String) {
+        clickFilter.invokeThrottled {
+            viewEvents.value = OnboardingDestination.OpenUrl(url)
+        }
+    }
+
+    override fun onExpandClick(item: ConsentOptionItemModel) {
+        // Expanding does nothing until settings have loaded.
+        val consentResponse = this.consentResponse ?: return
+        val options = filterBaseData(
+            consentResponse.page.consent.fragments.consentAndOptInsFields.details.options
+        )
+        consentLive.value = mapConsentOptions.map(
+            consentOptions.value,
+            item.isExpanded,
+            options,
+            item.type,
+            this,
+            this,
+            this
+        )
+    }
+
+    private fun showConsent() {
+        progressState.value = ViewItem.Loading()
+        viewModelScope.launch {
+            // Settings are fetched on the IO dispatcher. The LiveData writes below run back on the
+            // viewModelScope dispatcher.
+            val result = withContext(AppDispatchers.io()) {
+                getSettings.fetch()
+            }
+            result.onSuccess { settings ->
+                applySettings(settings)
+                progressState.value = ViewItem.Content
+            }.onError {
+                failure = ConsentFailure.ShowConsent
+                handleFailure()
+            }
+        }
+    }
+
+    private fun subscribeClaimId() {
+        streamClaimId.claimIds()
+            .flowOn(AppDispatchers.io())
+            .onEach { updateClaimId(it) }
+            .catch {
+                // catch ends the flow, so after a stream error no further claim ids arrive and
+                // submissions go out without one.
+                claimId = null
+                Logger.log(it.toString())
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private suspend fun refreshLogin(): Result2<Unit> {
+        // Clearing the failure here means a later retry runs the full update again unless this
+        // refresh fails again.
+        failure = null
+        return refreshApiToken.refresh().mapFailure {
+            // Non-auth refresh errors are reported as NoAccessToken, so the next retry skips the
+            // update and only refreshes again.
+            if (it is AuthFailure) it else AuthFailure.NoAccessToken
+        }
+    }
+
+    private suspend fun updateConsentAndLogin(): Result2<Unit> {
+        // A previous NoAccessToken failure is taken to mean the update already went through, so a
+        // retry skips it and only repeats the token refresh.
+        val result = if (failure is AuthFailure.NoAccessToken) {
+            Result2.Success(Unit)
+        } else {
+            // A null option list submits an empty consent list.
+            val options = consentOptions.value?.toConsentOptions() ?: emptyList()
+            updateConsent.update(options, claimId)
+                .alsoOnSuccess { updateTracking.update(options) }
+                .mapFailure { if (it is AuthFailure) it else ConsentFailure.UpdateConsent }
+        }
+        // The token refresh follows the consent update, so a successful submit leaves a refreshed
+        // login.
+        return result.andThen { refreshLogin() }
+    }
+
+    private suspend fun updateUserAndLogin(): Result2<Unit> {
+        val result = if (failure is AuthFailure.NoAccessToken) {
+            Result2.Success(Unit)
+        } else {
+            updateUserBaseData.register(personalDataFormHandler.registrationData)
+                .mapFailure { if (it is AuthFailure) it else ConsentFailure.UpdateBaseData }
+        }
+        return result.andThen { refreshLogin() }
+    }
+
+    private fun emitGeneralError() {
+        scrollLive.value = ViewScroll.Message(ViewIds.genderGroup)
+    }
+
+    private fun emitError(resId: Int) {
+        scrollLive.value = ViewScroll.ErrorMessage(resId)
+    }
+
+    private fun handleFailure() {
+        // Any failure not listed here, including null, falls back to the generic error view with
+        // this view model as its listener.
+        progressState.value = when (failure) {
+            AuthFailure.ClaimIdInvalid -> ConsentErrorStates.claimIdInvalid(this)
+            AuthFailure.NoAccessToken -> ConsentErrorStates.noAccessToken(this)
+            ConsentFailure.UpdateConsent,
+            ConsentFailure.UpdateBaseData -> ConsentErrorStates.updateFailed(this)
+            else -> ProgressErrors.error(listener = this)
+        }
+    }
+
+    private fun showBaseDataForm() {
+        progressState.value = ViewItem.Content
+        userAddressLive.value = getMissingBaseData.missingBaseData().contains(MissingBaseData.ADDRESS)
+        userInfoLive.value = getMissingBaseData.missingBaseData().contains(MissingBaseData.USER_INFORMATION)
+        userFlagsLive.value = false
+        val consentResponse = this.consentResponse
+        if (consentResponse != null) {
+            val consentOptionsSection = consentResponse.page.baseData
+            titleLive.value = consentOptionsSection.title
+            helpLive.value = consentOptionsSection.help
+        }
+    }
+
+    private fun requiredData(): Boolean {
+        return getMissingBaseData.missingBaseData().isNotEmpty()
+    }
+
+    private fun canContinue(): Boolean {
+        // A null flag counts as "not needed". Both checks run, so each one may emit its own scroll
+        // event.
+        val needsAddress = getAddressMissingLive.value ?: false
+        val needsUserInfo = getUserInfoMissingLive.value ?: false
+        val addressValid = if (needsAddress) isAddressValid() else true
+        val userInfoValid = if (needsUserInfo) isUserInfoValid() else true
+        return addressValid && userInfoValid
+    }
+
+    private fun isUserInfoValid(): Boolean {
+        // All three validators run before the when. Only the first failing field, in the order
+        // gender, birth date, newsletter, gets an error emitted.
+        val genderSelected = personalDataFormHandler.isGenderValid()
+        val birthDateValid = personalDataFormHandler.isBirthDateValid()
+        val newsletterAnswered = personalDataFormHandler.isNewsletterValid()
+        return when {
+            !genderSelected -> {
+                emitGeneralError()
+                false
+            }
+            !birthDateValid -> {
+                emitError(ViewIds.birthDate)
+                false
+            }
+            !newsletterAnswered -> {
+                emitError(ViewIds.newsletter)
+                false
+            }
+            else -> true
+        }
+    }
+
+    private fun isAddressValid(): Boolean {
+        // As with user info, every field is validated, but only the first invalid one, from first
+        // name to city, is scrolled to.
+        val firstNameValid = personalDataFormHandler.isFirstNameValid()
+        val lastNameValid = personalDataFormHandler.isLastNameValid()
+        val addressValid = personalDataFormHandler.isStreetValid()
+        val cityValid = personalDataFormHandler.isCityValid()
+        return when {
+            !firstNameValid -> {
+                emitError(ViewIds.firstName)
+                false
+            }
+            !lastNameValid -> {
+                emitError(ViewIds.lastName)
+                false
+            }
+            !addressValid -> {
+                emitError(ViewIds.street)
+                false
+            }
+            !cityValid -> {
+                emitError(ViewIds.city)
+                false
+            }
+            else -> true
+        }
+    }
+
+    private fun allRequiredChecked(options: List<ConsentOptionItemModel>): Boolean {
+        for (option in options) {
+            if (option.isRequired && !option.isChecked) {
+                return false
+            }
+        }
+        // An empty option list counts as all required options checked.
+        return true
+    }
+
+    private fun resetFormErrors() {
+        inputFocusEvent.value = false
+        personalDataFormHandler.resetErrors()
+    }
+
+    private fun applySettings(
+        settings: GetSettingsQuery.Settings2
+    ) {
+        consentResponse = settings
+        val session = settings.page.consent.fragments.consentAndOptInsFields
+        if (requiredData()) {
+            // Handle base data
+            val consentOptionsSection = settings.page.baseData
+            titleLive.value = consentOptionsSection.title
+            helpLive.value = consentOptionsSection.help
+        } else {
+            // Handle consent options
+            titleLive.value = session.details.title
+            helpLive.value = session.details.help
+
+            val options = settings.page.consent.fragments.consentAndOptInsFields.details.options
+                .let(::filterBaseData)
+                .let {
+                    mapConsentOptions.map(
+                        data = it,
+                        onOptionsChanged = this,
+                        onUrlClick = this,
+                        onExpandClick = this
+                    )
+                }
+
+            consentLive.value = options
+            allRequiredLive.value = allRequiredChecked(options)
+            if (isBaseData(session)) {
+                notesLive.value = session.notice.text
+                // Relies on notesLive and consentLive having been set just above. It is true only
+                // when both the notice text and the option list are non-empty.
+                checkedStateLive.value = legalLiveData.value == true && consentLiveData.value == true
+            } else {
+                notesLive.value = null
+                checkedStateLive.value = false
+            }
+            copyrightLive.value = session.details.copyright
+        }
+        // The body text is set in both branches, so the base data form also shows the consent
+        // text.
+        contentLive.value = session.details.text
+    }
+
+    private fun filterBaseData(
+        consentOptions: List<ConsentAndOptInsFields.Option>
+    ): List<ConsentAndOptInsFields.Option> {
+        // Only render allowed consent options in the UI
+        return consentOptions.filter {
+            // Options whose id is not among the allowed consent ids are never rendered or
+            // submitted.
+            getConsentIds.consentIds().contains(it.id)
+        }
+    }
+
+    private fun isBaseData(session: ConsentAndOptInsFields): Boolean {
+        val availableConsentOptions = session.notice.consentIds
+        // Only render allowed consent options in the UI
+        val consentOptionIds = getConsentIds.consentIds()
+
+        // Example: notice ids [a, b] and allowed ids [b] share b, so the notice is shown.
+        return availableConsentOptions.intersect(consentOptionIds).isNotEmpty()
+    }
+
+    private fun updateClaimId(claimId: String?) {
+        val previousClaimId = this.claimId
+        this.claimId = claimId
+        // After a ClaimIdInvalid failure, retry the submission once a new claim id arrives
+        if (claimId != null && previousClaimId != claimId && failure is AuthFailure.ClaimIdInvalid) {
+            submitConsent()
+        }
+    }
+
+    private fun handleProgressPrimaryAction() {
+        // Any other failure value, including null, leaves the primary action without effect.
+        when (failure) {
+            AuthFailure.ClaimIdInvalid -> {
+                viewEvents.value = OnboardingDestination.RenewClaimId
+            }
+            AuthFailure.NoAccessToken,
+            ConsentFailure.UpdateConsent,
+            ConsentFailure.UpdateBaseData -> {
+                submitConsent()
+            }
+            ConsentFailure.ShowConsent -> {
+                // Retry loading the view data
+                showConsent()
+            }
+        }
+    }
+
+    private fun handleProgressSecondaryClick() {
+        // With an invalid claim id, the secondary action drops the id and resubmits. For any other
+        // failure it discards the entered registration data and logs out.
+        if (failure == AuthFailure.ClaimIdInvalid) {
+            claimId = null
+            viewModelScope.launch {
+                withContext(AppDispatchers.io()) {
+                    resetClaimId.reset()
+                }
+            }
+            submitConsent()
+        } else {
+            personalDataFormHandler.registrationData.reset()
+            logoutUser()
+        }
+    }
+
+    private fun logoutUser() {
+        viewModelScope.launch {
+            withContext(AppDispatchers.io()) {
+                logout.execute()
+            }
+            viewEvents.value = OnboardingDestination.Next
+        }
+    }
+
+    fun setClickCount() {
+        clickFilter.invokeThrottled {
+            // The first throttled back press only shows a hint. The second one navigates back and
+            // resets the counter.
+            when (clickCount) {
+                0 -> {
+                    clickCount++
+
+                    viewChanges.value = ErrorMessages.backPressHint
+                }
+                1 -> {
+                    clickCount = 0
+                    viewEvents.value = OnboardingDestination.Back
+                }
+                else -> clickCount = 0
+            }
+
+        }
+    }
+
+    fun onGenderSelected(id: Int) {
+        // An unrecognized id clears the gender by passing null.
+        val gender = when (id) {
+            ViewIds.male -> UserRegistrationData.Gender.MALE
+            ViewIds.female -> UserRegistrationData.Gender.FEMALE
+            else -> null
+        }
+        personalDataFormHandler.setGender(gender, ::scrollToError)
+    }
+
+    private fun scrollToError(fieldId: Int) {
+        viewChanges.value = fieldId
+    }
+
+    fun onImprintClick() {
+        clickFilter.invokeThrottled {
+            viewEvents.value = OnboardingDestination.OpenUrl(
+                "app-deeplink://legal/imprint"
+            )
+        }
+    }
+
+    override fun onConsentOptionChanged(item: ConsentOptionItemModel) {
+        val options = consentOptions.value ?: return
+        // Updates the matching item of the current list in place. consentLive is not re-emitted,
+        // and only the required-check flag is recomputed.
+        val option = options.firstOrNull { it.type == item.type }
+        option?.isChecked = item.isChecked
+        allRequiredLive.value = allRequiredChecked(options)
+    }
+
+    fun onContinueClick() {
+        clickFilter.invokeThrottled {
+            if (requiredData()) {
+                // Stale field errors are cleared before validating. The form data is saved only
+                // once validation passes.
+                resetFormErrors()
+                if (canContinue()) {
+                    personalDataFormHandler.saveData()
+                    submitConsent()
+                }
+            } else submitConsent()
+        }
+    }
+
+    override fun handleProgressPrimaryClick(button: ProgressView2ItemModel.Button) {
+        clickFilter.invokeThrottled {
+            if (button == ProgressView2ItemModel.Button.PRIMARY) {
+                handleProgressPrimaryAction()
+            } else {
+                handleProgressSecondaryClick()
+            }
+        }
+    }
+
+    fun submitConsent() {
+        viewModelScope.launch {
+            progressState.value = ViewItem.Loading()
+
+            val updateResult = withContext(AppDispatchers.io()) {
+                // The path is chosen by the missing base data at submit time. If anything is
+                // missing, the user data is registered; otherwise the consent is updated.
+                if (requiredData()) updateUserAndLogin() else updateConsentAndLogin()
+            }
+            updateResult.onSuccess {
+                viewEvents.value = OnboardingDestination.Next
+            }.onError {
+                failure = it
+                handleFailure()
+            }
+        }
+    }
 
     private class FailureHandler(private val viewModel: ConsentViewModel) {
         fun handleFailure(failure: Failure) {

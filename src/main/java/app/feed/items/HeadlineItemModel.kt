@@ -2,11 +2,13 @@ package app.feed.items
 
 import app.favorite.state.ListItem
 
-/**
- * This is a plain class, not a data class, so two instances are equal only if they are the same
- * object.
- */
-class HeadlineItemModel(val headline: String) : ListItem {
+data class HeadlineItemModel(
+    val headline: String
+) : ListItem {
 
-    override val viewType: Int = ListItem.ViewTypes.headline
+    /**
+     * Set per instance at construction; every headline shares one view type.
+     */
+    override val viewType: Int = ListItem.ViewTypes.headline()
+
 }

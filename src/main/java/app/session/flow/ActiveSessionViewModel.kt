@@ -11,16 +11,268 @@ import logging.Logger
 import microphone.MicrophoneStatus
 import progress.ProgressViewData
 import session.SessionManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import dialog.DialogData
+import call.error.CallError
+import ui.extensions.logInfo
+import ui.extensions.logWarn
+import ui.extensions.toResultLiveData
+import calldialog.CallDialogListener
+import de.braletix.call.sdk.ui.active.ActiveSessionDialogTags
+import de.braletix.call.sdk.ui.view.ErrorView
+import de.braletix.call.sdk.ui.view.ProgressView
+import app.solnono.CallBundles
+import app.solnono.ConsumableValue
+import app.solnono.VideoSize
+import app.permission2.AppPermission
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import expert.remote.SessionResponse
+import session.ConnectionState
+import app.call.attendee.SessionState
+import q80.AudioState
+import app.call2.SessionEvent
+import app.call2.SessionEventMapper
 
 class ActiveSessionViewModel(
     savedStateHandle: SavedStateHandle,
     private val logger: Logger,
-    private val permissionDialogMapper: PermissionDialogMapper,
-    private val callUpdateScheduler: CallUpdateScheduler,
+    private val mapPermissionDialogData: PermissionDialogMapper,
+    private val backgroundManager: CallUpdateScheduler,
     private val dialogs: DialogHolder,
-    private val viewsHolder: ProgressViewData,
-    private val sessionManager: SessionManager,
-) : ViewModel() {
+    private val progressViewData: ProgressViewData,
+    val sessionManager: SessionManager
+) : ViewModel(), CallDialogListener, ErrorView.RetryListener {
+
+    private val sessionResponse: SessionResponse? by CallBundles.sessionResponseBundle(savedStateHandle)
+    private val actionEvents: MutableLiveData<SessionEvent> = MutableLiveData<SessionEvent>()
+    /**
+     * Each event is wrapped in ConsumableValue before it reaches collectors.
+     */
+    val actionEventsFlow: Flow<ConsumableValue<SessionEvent>> = actionEvents.toResultLiveData().asFlow()
+    private val sessionStateFlow: Flow<SessionState?> = sessionManager.sessionStateFlow().flowOn(Dispatchers.IO)
+    /**
+     * Builds the dialog when the state arrives, so it reads the current dialog content at that
+     * moment.
+     */
+    val sessionClosedDialogEvents: Flow<ConsumableValue<DialogData>> = sessionStateFlow.filterNotNull()
+        .filter { it is SessionState.ClosedByExpert }
+        .map { ConsumableValue(sessionClosedDialog) }
+    private val sessionFlow: Flow<VideoState?> = sessionManager.sessionFlow().flowOn(Dispatchers.IO)
+    val localTileAdded: Flow<Int> = sessionFlow.filterIsInstance<VideoState.Active>().map { it.tileId }
+    val localTileRemoved: Flow<Int> = sessionFlow.filterIsInstance<VideoState.TileIdState>().map { it.tileId }
+    /**
+     * True for Active, PausedState and the starting, pausing and stopping transitions; any other
+     * state, including null, counts as inactive.
+     */
+    val isActiveFlow: Flow<Boolean> = sessionFlow.map { it is VideoState.Active || it is VideoState.TileIdState.PausedState || it is VideoState.StateTransition.StartingEvent || it is VideoState.StateTransition.PausingEvent || it is VideoState.StateTransition.StoppingEvent }
+    /**
+     * True only when the connection is CONNECTED and the local video is Active at the same moment.
+     */
+    val isLocalVideoConnected: Flow<Boolean> = combine(sessionManager.connectionFlow(), sessionManager.sessionFlow()) { connection, videoState ->
+        connection == ConnectionState.CONNECTED && videoState is VideoState.Active
+    }
+    private val connectionFlow: Flow<ConnectionState> = sessionManager.connectionFlow().flowOn(Dispatchers.IO)
+
+    // The progress is shown while disconnected and while the local video is still starting.
+    val progressState: Flow<ProgressView.State> = combine(connectionFlow, sessionFlow) { connection, videoState ->
+        when (connection) {
+            ConnectionState.DISCONNECTED -> ProgressView.State.Visible(progressViewData)
+            // While connected, progress stays visible only during StartingEvent and hides for
+            // every other video state, including null.
+            ConnectionState.CONNECTED -> if (videoState == VideoState.StateTransition.StartingEvent) ProgressView.State.Visible(progressViewData) else ProgressView.State.Hidden
+        }
+    }
+    private val remoteVideoFlow: Flow<VideoState?> = sessionManager.remoteVideoFlow().flowOn(Dispatchers.IO)
+    val remoteTileAdded: Flow<Int> = remoteVideoFlow.filterIsInstance<VideoState.Active>().map { it.tileId }
+    val remoteTileRemoved: Flow<Int> = remoteVideoFlow.filterIsInstance<VideoState.TileIdState>().map { it.tileId }
+    /**
+     * Sizes with a zero or negative width or height are dropped, so observers only receive usable
+     * dimensions.
+     */
+    val remoteVideoSize: Flow<VideoSize> = remoteVideoFlow.filterIsInstance<VideoState.Active>()
+        .map { it.videoSize }
+        .filter { it.width > 0 && it.height > 0 }
+    /**
+     * Emits the saved session response, which may be null, each time the remote video reports
+     * StoppingEvent.
+     */
+    val sessionStoppedEvents: Flow<ConsumableValue<SessionResponse?>> = remoteVideoFlow.filterNotNull()
+        .filter { it is VideoState.StateTransition.StoppingEvent }
+        .map { sessionResponse }
+        .map { ConsumableValue(it) }
+    /**
+     * Emits the saved session response, which may be null, each time the remote video reports
+     * PausingEvent.
+     */
+    val sessionPausedEvents: Flow<ConsumableValue<SessionResponse?>> = remoteVideoFlow.filterNotNull()
+        .filter { it is VideoState.StateTransition.PausingEvent }
+        .map { sessionResponse }
+        .map { ConsumableValue(it) }
+    private val contentShareFlow: Flow<VideoState?> = sessionManager.contentShareFlow().flowOn(Dispatchers.IO)
+    val contentShareTileAdded: Flow<Int> = contentShareFlow.filterIsInstance<VideoState.Active>().map { it.tileId }
+    val contentShareTileRemoved: Flow<Int> = contentShareFlow.filterIsInstance<VideoState.TileIdState>().map { it.tileId }
+    val isContentShareActive: Flow<Boolean> = contentShareFlow.map { it is VideoState.Active }
+    val isContentSharePaused: Flow<Boolean> = contentShareFlow.map { it is VideoState.TileIdState.PausedState }
+    val isContentShareInTransition: Flow<Boolean> = contentShareFlow.map { it is VideoState.StateTransition }
+    val isContentShareNotPaused: Flow<Boolean> = isContentSharePaused.map { !it }
+    val isContentShareStarting: Flow<Boolean> = contentShareFlow.map { it == VideoState.StateTransition.StartingEvent }
+    /**
+     * Shown means the same thing as Active; paused and transition states count as hidden.
+     */
+    val isContentShareShown: Flow<Boolean> = isContentShareActive
+    val isContentShareHidden: Flow<Boolean> = isContentShareShown.map { !it }
+    private val audioStateFlow: Flow<AudioState> = sessionManager.audioStateFlow().flowOn(Dispatchers.IO)
+    val isMuted: Flow<Boolean> = audioStateFlow.map { it.isMuted }
+    val isSpeakerOn: Flow<Boolean> = audioStateFlow.map { it.isSpeakerOn }
+    val isUnmuted: Flow<Boolean> = isMuted.map { !it }
+    val isAudioAvailable: Flow<Boolean> = audioStateFlow.map { it.isAvailable }
+    private val dialogEvents: MutableLiveData<DialogData> = MutableLiveData<DialogData>()
+    val dialogEventsFlow: Flow<ConsumableValue<DialogData>> = dialogEvents.toResultLiveData().asFlow()
+    private val dismissEvents: MutableLiveData<Unit> = MutableLiveData<Unit>()
+    val dismissEventsFlow: Flow<ConsumableValue<Unit>> = dismissEvents.toResultLiveData().asFlow()
+    private val errorEvents: MutableLiveData<CallError> = MutableLiveData<CallError>()
+    val errorEventsFlow: Flow<ConsumableValue<CallError>> = errorEvents.toResultLiveData().asFlow()
+
+    private val sessionClosedDialog: DialogData
+        /**
+         * A new DialogData is built on every read, using the content the holder returns at that
+         * time.
+         */
+        private get() = DialogData(ActiveSessionDialogTags.SESSION_CLOSED_BY_EXPERT.name, dialogs.getContent())
+
+    private fun postError(error: CallError) {
+        errorEvents.value = error
+    }
+
+    /**
+     * The action event is emitted even without a session id, so the screen still reacts when the
+     * background end-call is skipped.
+     */
+    private fun endCallWith(event: SessionEvent) {
+        val sessionId = sessionResponse?.id
+        if (sessionId != null) {
+            backgroundManager.endCall(sessionId)
+        } else {
+            logger.logWarn(message = "Can not end call. No session response provided.")
+        }
+        actionEvents.value = event
+    }
+
+    override fun onDialogConfirmed(tag: String) {
+        // valueOf throws IllegalArgumentException for a tag that is not an ActiveSessionDialogTags
+        // name, so only tags built from these enum names may reach this listener.
+        when (ActiveSessionDialogTags.valueOf(tag)) {
+            ActiveSessionDialogTags.SESSION_CLOSED_BY_EXPERT -> actionEvents.value = SessionEventMapper.mapDismissedByExpert(sessionResponse)
+            ActiveSessionDialogTags.CAMERA_PERMISSION -> handleCameraPermission()
+            ActiveSessionDialogTags.AUDIO_PERMISSION -> endCallWith(SessionEventMapper.mapDismissedByUser(sessionResponse))
+            else -> {}
+        }
+    }
+
+    override fun onRetry() {
+        // Forwards the last posted error, which is null if postError was never called.
+        actionEvents.value = SessionEvent.Unexpected(errorEvents.value)
+    }
+
+    fun handleCameraPermission() {
+    }
+
+    fun requestPermissions(requiredPermissions: List<AppPermission>) {
+        // Only the first permission is asked for per call, and an empty list throws
+        // NoSuchElementException.
+        val permissionToRequest = requiredPermissions.first()
+        dialogEvents.value = mapPermissionDialogData.dialogForPermission(permissionToRequest)
+    }
+
+    fun requestRecordAudioPermission() {
+        dialogEvents.value = mapPermissionDialogData.dialogForPermission(AppPermission.RECORD_AUDIO)
+    }
+
+    fun onAudioPermissionsGranted() {
+        // Only starts a session when none is active, so repeated grants do not start a second
+        // session.
+        if (!sessionManager.isSessionActive()) {
+            val response = sessionResponse
+            // The job is null only when there is no session response, which is reported as an
+            // error instead of starting a session.
+            val job = response?.let {
+                viewModelScope.launch(Dispatchers.IO) {
+                    sessionManager.startSession(it)
+                }
+            }
+            if (job == null) {
+                postError(CallError.MissingSessionResponse)
+            }
+        }
+    }
+
+    fun onAudioPermissionDenied() {
+        endCallWith(SessionEventMapper.mapPermissionDenied(sessionResponse))
+    }
+
+    fun onCameraPermissionDenied() {
+        endCallWith(SessionEventMapper.mapPermissionDenied(sessionResponse))
+    }
+
+    override fun onDialogDismissed(tag: String) {
+        when (ActiveSessionDialogTags.valueOf(tag)) {
+            // Dismissing the closed-by-expert dialog has the same outcome as confirming it; every
+            // other tag only emits a dismiss event.
+            ActiveSessionDialogTags.SESSION_CLOSED_BY_EXPERT -> actionEvents.value = SessionEventMapper.mapDismissedByExpert(sessionResponse)
+            else -> dismissEvents.value = Unit
+        }
+    }
+
+    fun reconnectSession() {
+        sessionManager.reconnect()
+    }
+
+    fun cancelSession() {
+        sessionManager.cancel()
+    }
+
+    fun confirmSession() {
+        sessionManager.confirm()
+    }
+
+    fun pauseSession() {
+        // Local video, remote video and content share are paused together; resumeSession resumes
+        // the same three.
+        sessionManager.pauseLocalVideo()
+        sessionManager.pauseRemoteVideo()
+        sessionManager.pauseContentShare()
+    }
+
+    fun resumeSession() {
+        sessionManager.resumeLocalVideo()
+        sessionManager.resumeRemoteVideo()
+        sessionManager.resumeContentShare()
+    }
+
+    fun prepareResources() {
+        sessionManager.prepareResources()
+    }
+
+    fun releaseResources() {
+        sessionManager.releaseResources()
+    }
+
+    /**
+     * Clearing the ViewModel stops the session, so leaving the screen for good ends the call.
+     */
+    override fun onCleared() {
+        logger.logInfo(message = "Stopping session.")
+        sessionManager.stopSession()
+    }
 
 
     /**

@@ -41,10 +41,10 @@ class ActiveSessionViewModelFactory(
         return ActiveSessionViewModel(
             savedStateHandle = handle,
             logger = logger,
-            permissionDialogMapper = PermissionDialogMapper(dialogs),
-            callUpdateScheduler = createBackgroundManager(applicationContext),
+            mapPermissionDialogData = PermissionDialogMapper(dialogs),
+            backgroundManager = createBackgroundManager(applicationContext),
             dialogs = dialogs,
-            viewsHolder = progressViewData,
+            progressViewData = progressViewData,
             sessionManager=sessionManager,
         ) as T
     }
