@@ -22,11 +22,11 @@ fun <T> RecyclerView.setItemClickListener(listener: ItemClickListener<T>?) {
 }
 
 /**
- * Null items, or an adapter that is not an UpdatableAdapter, are ignored.
+ * Null items, or an adapter that is not a DataBindable, are ignored.
  */
 @SuppressLint("NullableArguments")
 fun <T: Any> RecyclerView.update(items: T?) {
     items?.let {
-        (adapter as? UpdatableAdapter<T>)?.update(items)
+        (adapter as? DataBindable<T>)?.setItems(items)
     }
 }

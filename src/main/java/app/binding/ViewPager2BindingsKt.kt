@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 @BindingAdapter("updateViewPager")
 @SuppressLint("NullableArguments")
 fun <T> ViewPager2.update(data: T) {
-    (this.adapter as? UpdatableAdapter<T>)?.let {
-        it.bindData(data)
+    (this.adapter as? DataBindable<T>)?.let {
+        it.setItems(data)
     }
 }

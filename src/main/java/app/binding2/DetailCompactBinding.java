@@ -38,7 +38,7 @@ import store2.StoreViewModel;
 
 import app.stores.OpeningInfoQuery;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bindings.StatusBarViewBinding;
 
@@ -407,7 +407,7 @@ public class DetailCompactBinding extends DetailBinding implements ViewClickList
                 this.captionView.setOnClickListener(captionClickListener);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-                TextBindingAdapter.setText(this.subtitleView, storeName);
+                TextViewBindingAdapter.setText(this.subtitleView, storeName);
         }
         if ((dirtyFlags & 0x602L) != 0) {
                 HintViewExtensionsKt.showHint(this.hintView, hintData);
@@ -420,16 +420,16 @@ public class DetailCompactBinding extends DetailBinding implements ViewClickList
                 RecyclerBindings.updateItems(this.listView, stores);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-                TextBindingAdapter.setText(this.footerView, storeStreet);
+                TextViewBindingAdapter.setText(this.footerView, storeStreet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
                 ProgressBindings.bindProgress(this.progressView, state);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-                TextBindingAdapter.setText(this.sectionLabel, storePhone);
+                TextViewBindingAdapter.setText(this.sectionLabel, storePhone);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-                TextBindingAdapter.setText(this.messageView, storeCity);
+                TextViewBindingAdapter.setText(this.messageView, storeCity);
         }
         // This runs on every pass regardless of flags.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -38,7 +38,7 @@ import progress.ViewItem;
 
 import app.stores.OpeningInfoQuery;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bindings.StatusBarViewBinding;
 
@@ -435,7 +435,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
                 this.priceLabel.setOnClickListener(priceLabelClickListener);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-                TextBindingAdapter.setText(this.subtitle, cityLine);
+                TextViewBindingAdapter.setText(this.subtitle, cityLine);
         }
         if ((dirtyFlags & 0x608L) != 0) {
                 HintViewExtensionsKt.showHint(this.hint, hintData);
@@ -448,16 +448,16 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
                 RecyclerBindings.updateItems(this.list, products);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-                TextBindingAdapter.setText(this.emptyText, detailLine);
+                TextViewBindingAdapter.setText(this.emptyText, detailLine);
         }
         if ((dirtyFlags & 0x602L) != 0) {
                 ProgressBindings.bindProgress(this.progress, state);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-                TextBindingAdapter.setText(this.dateLabel, storeName);
+                TextViewBindingAdapter.setText(this.dateLabel, storeName);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-                TextBindingAdapter.setText(this.statusLabel, streetLine);
+                TextViewBindingAdapter.setText(this.statusLabel, streetLine);
         }
         // This runs on every pass regardless of flags, so pending toolbar work is applied together
         // with this binding.

@@ -10,7 +10,7 @@ import androidx.databinding.e_2;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di8.BR;
 import app.stores.OpeningInfoQuery;
 
@@ -111,8 +111,8 @@ public class ItemTextBindingImpl extends ItemTextBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBindingAdapter.setText(this.firstText, itemDay);
-        TextBindingAdapter.setText(this.secondText, itemHours);
+        TextViewBindingAdapter.setText(this.firstText, itemDay);
+        TextViewBindingAdapter.setText(this.secondText, itemHours);
     }
   }
     static {

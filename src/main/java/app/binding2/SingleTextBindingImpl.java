@@ -9,7 +9,7 @@ import androidx.databinding.e_2;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ViewClickListener;
 import app.di8.BR;
 import storelist.StoreItemModel;
@@ -116,7 +116,7 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBindingAdapter.setText(this.textView, presenterName);
+        TextViewBindingAdapter.setText(this.textView, presenterName);
     }
   }
   // Listener Stub Implementations

@@ -15,7 +15,7 @@ import callbacks.Callback;
 import listeners.CheckedListener;
 import listeners.ClickListener;
 import results.CallbackResult;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.claimid.form.ClaimIdFormViewModel;
 
 import com.google.android.material.button.MaterialButton;
@@ -52,7 +52,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
     this.textWatcher = new androidx.databinding.g_2() {
       @Override
       public void a() {
-        String inputValue = TextBindingAdapter.getTextValue(FormBindingImpl.this.input);
+        String inputValue = TextViewBindingAdapter.getTextString(FormBindingImpl.this.input);
         ClaimIdFormViewModel ViewModel = FormBindingImpl.this.viewModel;
         // Skipped while no view model or input is set, so text typed before setViewModel is not
         // stored.
@@ -206,15 +206,15 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
     }
     if ((dirty & 0xcL) != 0) {
       // maxLength stays 0 while no view model is set.
-      TextBindingAdapter.setMaxLength(this.input, maxLength);
+      TextViewBindingAdapter.setMaxLength(this.input, maxLength);
       this.inputLayout.setCounterMaxLength(maxLength);
     }
     if ((dirty & 0xeL) != 0) {
-      TextBindingAdapter.setText(this.input, claimIdInput);
+      TextViewBindingAdapter.setText(this.input, claimIdInput);
     }
     // Listeners are installed only on a full rebind, not on each data change.
     if ((dirty & 0x8L) != 0) {
-      TextBindingAdapter.setTextWatcher(this.input, null, null, null, this.textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.textWatcher);
       TextInputBindings.setEndIconClick(this.inputLayout, this.callback);
       this.button.setOnClickListener(this.clickListener);
     }

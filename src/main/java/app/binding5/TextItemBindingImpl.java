@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.analytics.limits.ChipItemModel;
 import app.di12.StateCodes;
 import filters.Filters.FilterChip;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * This binding has no observed fields. Bit 1 marks a new item and bit 2 a full rebind; mask 3
@@ -107,7 +107,7 @@ public class TextItemBindingImpl extends TextItemBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.textView, getTitle);
+            TextViewBindingAdapter.setText(this.textView, getTitle);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.VariableIds;
 import resources.ViewIds;
 
@@ -51,7 +51,7 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
     private InverseBindingListener firstTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstInputTextGet = TextBindingAdapter.getTextString(LoginFormBinding.this.firstInput);
+            String firstInputTextGet = TextViewBindingAdapter.getTextString(LoginFormBinding.this.firstInput);
             TopCustomerViewModel viewModel = LoginFormBinding.this.mViewModel;
             boolean valid = true;
             if (!(viewModel != null)) {
@@ -96,7 +96,7 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String secondInputTextGet = TextBindingAdapter.getTextString(LoginFormBinding.this.secondInput);
+            String secondInputTextGet = TextViewBindingAdapter.getTextString(LoginFormBinding.this.secondInput);
             TopCustomerViewModel viewModel = LoginFormBinding.this.mViewModel;
             boolean valid = true;
             if (!(viewModel != null)) {
@@ -458,9 +458,9 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
             secondaryButton.setOnClickListener(firstClickListener);
             ViewBindingsKt.setOnFocusChangeListener(firstInput, firstCheckedListener);
             // Attached in this pass before the input text and focus are set further down.
-            TextBindingAdapter.setTextWatcher(firstInput, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(firstInput, null, null, null, firstTextListener);
             ViewBindingsKt.setOnFocusChangeListener(secondInput, secondCheckedListener);
-            TextBindingAdapter.setTextWatcher(secondInput, null, null, null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(secondInput, null, null, null, secondTextListener);
         }
         if ((dirtyFlags & 784) != 0) {
             TextViewBindingsKt.setErrorRes(firstInputLayout, viewModelCardNumberErrorGet);
@@ -477,14 +477,14 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
             ViewBindingsKt.setVisible(mRootView, viewModelCardNumberMissingBoolUnbox);
         }
         if ((dirtyFlags & 770) != 0) {
-            TextBindingAdapter.setText(firstInput, viewModelCardNumberInputGet);
+            TextViewBindingAdapter.setText(firstInput, viewModelCardNumberInputGet);
         }
         if ((772 & dirtyFlags) != 0) {
             // Focus is driven by cardInputTouched, the same value firstCheckedListener reports.
             ViewBindingsKt.setFocused(firstInput, viewModelCardInputTouchedBoolUnbox);
         }
         if ((896 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(secondInput, viewModelStoreDigitsInputGet);
+            TextViewBindingAdapter.setText(secondInput, viewModelStoreDigitsInputGet);
         }
         if ((800 & dirtyFlags) != 0) {
             ViewBindingsKt.setFocused(secondInput, viewModelStoreDigitsTouchedBoolUnbox);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
 import app.lazy.factory.ClickForwarder;
@@ -198,7 +198,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding implements Position
             }
         }
         if ((dirtyFlags & 0x1c) != 0) {
-            TextBindingAdapter.setText(this.editText, nameValue);
+            TextViewBindingAdapter.setText(this.editText, nameValue);
         }
         if ((dirtyFlags & 0x19) != 0) {
             ViewBindingsKt.setFocused(this.editText, loadingValue);
@@ -210,7 +210,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding implements Position
             TextViewBindingsKt.setOnEditorActionCallback(this.editText, callback);
             // Only the after-change watcher is set, and it writes the text back through
             // nameListener.
-            TextBindingAdapter.setTextWatcher(this.editText, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, nameListener);
             this.button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x1a) != 0) {
@@ -231,7 +231,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding implements Position
             // viewModel
             RaffleViewModel viewModel = mViewModel;
             // callbackArg_0
-            String callbackArg_0 = TextBindingAdapter.getTextString(editText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             // With no view model or no query LiveData, the edited text is not stored anywhere.

@@ -14,7 +14,7 @@ import app.promotion.cards.TopCustomerViewModel;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.VariableIds;
 import resources.ViewIds;
 
@@ -191,7 +191,7 @@ public class StatusTextWideBinding extends CustomerCardBinding {
             ViewBindingsKt.setVisible(this.mRootView, viewModelCanSubmitBooleanUnbox);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextBindingAdapter.setText(this.cardNumberText, viewModelFormattedCardNumberGet);
+            TextViewBindingAdapter.setText(this.cardNumberText, viewModelFormattedCardNumberGet);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ProgressBindings;
 import app.binding.TextInputBindings;
 import app.binding.TextViewBindingsKt;
@@ -66,7 +66,7 @@ public class TextFormBindingImpl extends TextFormBinding {
   private InverseBindingListener textWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String inputValue = TextBindingAdapter.getText(inputEditText);
+      String inputValue = TextViewBindingAdapter.getTextString(inputEditText);
       ValneVoViewModel vm = mViewModel;
       if (vm != null) {
         // Set the LiveData
@@ -284,12 +284,12 @@ public class TextFormBindingImpl extends TextFormBinding {
     if ((dirtyFlags & 0x32L) != 0) {
         // On the first pass this runs before the watcher is attached below, so the initial text is
         // not written back into the comment.
-        TextBindingAdapter.setText(this.inputEditText, viewModelInputTextGet);
+        TextViewBindingAdapter.setText(this.inputEditText, viewModelInputTextGet);
     }
     if ((dirtyFlags & 0x20L) != 0) {
         // Runs only on a full invalidation, so the watcher is attached once per invalidateAll and
         // not on each keystroke.
-        TextBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, textWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, textWatcher);
         TextInputLayout inputLayout = this.inputLayout;
         // Label and hint come from string resources and are not observed.
         TextInputBindings.setLabelHint(inputLayout, inputLayout.getResources().getString(StringIds.inputLabel), inputLayout.getResources().getString(StringIds.inputHint));

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.di19.BindingIds;
-import app.binding.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.receipt.ListItemModel;
 
 public class TextItemBinding extends ItemBinding {
@@ -112,7 +112,7 @@ public class TextItemBinding extends ItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.bindText(this.textView, itemTitle);
+            TextViewBindingAdapter.setText(this.textView, itemTitle);
         }
 
     }

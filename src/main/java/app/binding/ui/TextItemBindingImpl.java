@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.di8.BR;
 
@@ -125,11 +125,11 @@ public class TextItemBindingImpl extends TextItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.bindText(this.subtitleView, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
             // subtitleVisibility is applied directly as a View visibility value.
             this.subtitleView.setVisibility(viewModelSubtitleVisibility);
-            TextBindingAdapter.bindText(this.titleView, viewModelTitle);
-            TextBindingAdapter.bindText(this.valueView, viewModelValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.valueView, viewModelValue);
         }
     }
     // dirty flag

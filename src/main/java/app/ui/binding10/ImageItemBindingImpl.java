@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
-import app.binding.adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.callback.ClickCallback;
 import app.di8.BR;
 import app.onboarding.items.ImageItemViewModel;
@@ -149,7 +149,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallb
 		if ((dirtyFlags & 0x3L) != 0) {
 
 			SmartImageBindings.setUrl(this.image, viewModelImage100A3200w);
-			CheckBoxBindingAdapter.setChecked(this.checkBox, viewModelSelectedGetValue);
+			CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelSelectedGetValue);
 			TextViewBindingsKt.setText(this.titleText, viewModelTitleValue);
 		}
 	}

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ViewBindingsKt;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.StatusBarViewBinding;
 import app.onboarding.di.ActionIds;
 import app.di8.BR;
@@ -331,7 +331,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		}
 		if ((dirtyFlags & 0x190L) != 0) {
 
-			TextBindingAdapter.setText(this.titleText, viewModelTitleValue);
+			TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
 		}
 		if ((dirtyFlags & 0x182L) != 0) {
 
@@ -343,7 +343,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		}
 		if ((dirtyFlags & 0x188L) != 0) {
 
-			TextBindingAdapter.setText(this.subtitleText, viewModelSubtitleValue);
+			TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleValue);
 		}
 		if ((dirtyFlags & 0x184L) != 0) {
 

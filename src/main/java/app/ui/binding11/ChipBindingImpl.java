@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.generated.callback.OnClickListener;
 import app.style.config.PopularSearchTermItemModel;
@@ -130,7 +130,7 @@ public class ChipBindingImpl extends ChipBinding implements OnClickListener.List
             this.chip.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.chip, titleStr);
+            TextViewBindingAdapter.setText(this.chip, titleStr);
         }
     }
 }

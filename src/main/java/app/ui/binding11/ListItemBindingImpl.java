@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.generated.callback.OnClickListener;
 import app.style.config.SearchItemModel;
@@ -152,7 +152,7 @@ public class ListItemBindingImpl extends ListItemBinding implements OnClickListe
             this.container.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, searchTermStr);
+            TextViewBindingAdapter.setText(this.label, searchTermStr);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.RecyclerBindings;
 import app.binding.ViewBindingsKt;
@@ -62,7 +62,7 @@ public class SearchBarBindingImpl extends SearchBarBinding implements OnClickLis
         public void onChange() {
             // Runs on each text change once executeBindings has registered it. The text is dropped
             // while the view model or its searchTermInput LiveData is null.
-            String textIntrospectValue = TextBindingAdapter.getTextString(searchInput);
+            String textIntrospectValue = TextViewBindingAdapter.getTextString(searchInput);
             SearchFormViewModel viewModel = SearchBarBindingImpl.this.viewModel;
             boolean viewModelNotNull = (viewModel != null);
             if (viewModelNotNull) {
@@ -253,7 +253,7 @@ public class SearchBarBindingImpl extends SearchBarBinding implements OnClickLis
         if ((dirtyFlags & 0x10L) != 0) {
             // Listeners are set only on a full rebind (0x10), not on each data change.
             this.searchIcon.setOnClickListener(this.mCallback1);
-            TextBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // safeUnbox turns null into false, so the icon gets false while inputNotBlank or its
@@ -261,7 +261,7 @@ public class SearchBarBindingImpl extends SearchBarBinding implements OnClickLis
             ViewBindingsKt.setVisible(this.searchIcon, ViewDataBinding.safeUnbox(isLoadingGet));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.searchInput, queryGet);
+            TextViewBindingAdapter.setText(this.searchInput, queryGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             RecyclerBindings.updateItems(this.resultsList, resultsGet);

@@ -264,7 +264,7 @@ public class AttachmentListBinding extends FabListBinding {
             }
             if ((dirtyFlags & 56) != 0) {
 
-                adapters.TextBindingAdapter.setText(this.input, modelReplyTextValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, modelReplyTextValue);
             }
         // Runs only on a full rebind, because the watcher and the label texts never change with
         // the model.
@@ -272,7 +272,7 @@ public class AttachmentListBinding extends FabListBinding {
 
             // Installs textChangeListener so edits in the input flow back to the model's reply
             // text.
-            adapters.TextBindingAdapter.setTextWatcher(this.input, null, null, null, this.textChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.textChangeListener);
             TextInputBindings.setLabelHint(this.inputLayout, this.inputLayout.getResources().getString(R.string.reply_label), this.inputLayout.getResources().getString(R.string.reply_hint));
         }
         if ((dirtyFlags & 49) != 0) {
@@ -287,7 +287,7 @@ public class AttachmentListBinding extends FabListBinding {
         @Override
         public void onChange() {
             androidx.lifecycle.z_2<java.lang.String> inputViewModelReplyText = null;
-            java.lang.String inputTextValueString = adapters.TextBindingAdapter.getText(input);
+            java.lang.String inputTextValueString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
             // model != null
             boolean modelJavaLangObjectNull = false;
             thread.reply.ThreadReplyViewModel model = mModel;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
@@ -185,8 +185,8 @@ public class CardBinding extends CardContentBinding {
             ViewBindingsKt.setVisible(this.imageView, itemHasAttachments);
             TextViewBindingsKt.setUiText(this.titleView, itemTitle);
             TextViewBindingsKt.setUiText(this.subtitleView, itemAnnotatedSubtitle);
-            TextBindingAdapter.setText(this.detailView, itemDetailText);
-            TextBindingAdapter.setText(this.subtitleView2, itemPostscript);
+            TextViewBindingAdapter.setText(this.detailView, itemDetailText);
+            TextViewBindingAdapter.setText(this.subtitleView2, itemPostscript);
             ViewBindingsKt.setVisible(this.subtitleView2, itemSpecialActionPostscript);
             SmartImageBindings.setImageSource(this.imageView2, itemImageUrl);
             ViewBindingsKt.setVisible(this.imageView2, itemHasActions);

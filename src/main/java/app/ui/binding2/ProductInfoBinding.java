@@ -200,15 +200,15 @@ public class ProductInfoBinding extends ProductInfoBaseBinding implements ClickH
             // follows whether the product has a target URL.
             adapters.ClickBindings.setClickListener(this.rootLayout, clickListener, modelHasTargetUrl);
             price.PriceViewKt.applyPrice(this.priceView, modelPrice);
-            adapters.TextBindingAdapter.setText(this.priceInfo, priceInfoJavaLangStringModelPriceInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceInfo, priceInfoJavaLangStringModelPriceInfo);
             app.binding.ViewBindingsKt.setVisible(this.priceInfo, modelHasPriceInfo);
-            adapters.TextBindingAdapter.setText(this.priceOld, priceOldJavaLangStringModelPriceOld);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceOld, priceOldJavaLangStringModelPriceOld);
             app.binding.ViewBindingsKt.setVisible(this.priceOld, modelHasPriceOld);
-            adapters.TextBindingAdapter.setText(this.quantityText, quantityTextJavaLangStringModelQuantityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityText, quantityTextJavaLangStringModelQuantityText);
             app.binding.ViewBindingsKt.setVisible(this.quantityText, modelHasQuantity);
             RatingBindings.setRating(this.rating, ratingFloat);
             app.binding.ViewBindingsKt.setVisible(this.rating, modelHasRating);
-            adapters.TextBindingAdapter.setText(this.title, titleJavaLangStringModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleJavaLangStringModelTitle);
         }
         // Runs only on a full rebind. These values never depend on the model, so they are applied
         // once after construction or invalidateAll.

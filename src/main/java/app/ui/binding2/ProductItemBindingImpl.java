@@ -154,13 +154,13 @@ public class ProductItemBindingImpl extends ProductItemBinding implements ClickH
         }
         if ((dirtyFlags & 3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.title, attachmentCountJavaLangStringModelAttachmentCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, attachmentCountJavaLangStringModelAttachmentCount);
             // attachmentsVisible goes straight to setVisibility, so getAttachmentsVisible() must
             // return VISIBLE, INVISIBLE or GONE.
             this.title.setVisibility(attachmentsVisible);
-            adapters.TextBindingAdapter.setText(this.subtitle, lastUpdatedJavaLangStringModelLastUpdated);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, lastUpdatedJavaLangStringModelLastUpdated);
             app.binding.SmartImageBindings.setImageSource(this.image, modelLastAuthorImage);
-            adapters.TextBindingAdapter.setText(this.caption, messageCountJavaLangStringModelMessageCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, messageCountJavaLangStringModelMessageCount);
             app.binding.ViewBindingsKt.setBackgroundRes(this.footnote, statusBackground);
             app.binding.TextViewBindingsKt.setStartDrawable(this.footnote, statusIcon);
             app.binding.TextViewBindingsKt.setTextColorRes(this.footnote, statusTextColor);

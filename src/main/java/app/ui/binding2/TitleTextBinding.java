@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di8.BR;
 import app.thread.message.ThreadMessageItem;
 
 /**
- * Writes a CategoryTitleItem's title string into titleView through TextBindingAdapter.
+ * Writes a CategoryTitleItem's title string into titleView through TextViewBindingAdapter.
  */
 @SuppressWarnings({"unchecked","deprecation"})
 public class TitleTextBinding extends TitleBinding {
@@ -112,7 +112,7 @@ public class TitleTextBinding extends TitleBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 import de.braletix.app.style.ui.menu.CounterMenuItem;
 import de.braletix.app.style.ui.progress2.ProgressView2;
 
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.deeplink2.SalesViewModel;
 
@@ -323,7 +323,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickHandler.Lis
             this.bulletMenuItem.setBulletText(viewModelShoppingListCountJavaLangStringShoppingListCount);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, offerDescriptionJavaLangStringOfferDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, offerDescriptionJavaLangStringOfferDescription);
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.CheckBoxBindingAdapter;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import attribute.ChipData;
 import app.binding.ChipBindings;
 import app.binding.SmartImageBindings;
@@ -226,13 +226,13 @@ public class ArticleCardBinding extends CardBindingBase implements BindingClickL
             TextViewBindingsKt.setUiText(this.chipView, chipLabel);
             ViewBindingsKt.setVisible(this.chipView, visible);
             this.descriptionView.setMaxLines(descriptionLines);
-            TextBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
             ViewBindingsKt.setVisible(this.descriptionView, descriptionVisible);
             SmartImageBindings.setUrl(this.imageView, imageUrl);
-            CheckBoxBindingAdapter.setChecked(this.favorizationView, favorizationValue);
+            CompoundButtonBindingAdapter.setChecked(this.favorizationView, favorizationValue);
             ViewBindingsKt.setVisible(this.favorizationView, favorizationContent);
             ViewBindingsKt.setVisible(this.spacer, titleOrDescriptionVisible);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             ViewBindingsKt.setVisible(this.titleView, titleVisible);
         }
         // Listeners are attached only on bit 1, never on setItem alone. They read the item at

@@ -14,7 +14,7 @@ import app.card.model.CardItemModel;
 import app.factory.BindingIds;
 import app.factory.DimenIds;
 import app.factory.LayoutIds;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one article card: title, description, a chip with icon, an attribute list and an included
@@ -221,7 +221,7 @@ public class ArticleItemBinding extends BaseItemBinding {
                     this.recyclerView,
                     attributes
             );
-            TextBindingAdapter.setText(this.chip, chipTitle);
+            TextViewBindingAdapter.setText(this.chip, chipTitle);
             ChipBindings.loadChipIcon(this.chip, iconUrl);
             ViewBindingsKt.setVisible(this.chip, hasChipTitle);
             app.ui.binding5.ContentButtonBinding ContentButton = this.itemBinding;
@@ -231,9 +231,9 @@ public class ArticleItemBinding extends BaseItemBinding {
             ContentButton.setModel(callback);
             // titleView receives the description and its visibility comes from hasDescription.
             // subtitleView receives getTitle3().
-            TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
             ViewBindingsKt.setVisible(this.titleView, hasDescription);
-            TextBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
 
         // Corner sizes come from resources and do not depend on the item, so they are applied only

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.MaterialButtonBindings;
 import app.binding.ViewBindingsKt;
 import app.callback.OnClickCallback;
@@ -143,10 +143,10 @@ public class ButtonsBinding
         }
         if ((dirty & 3L) != 0L)
         {
-            TextBindingAdapter.setText(firstButton, text);
+            TextViewBindingAdapter.setText(firstButton, text);
             MaterialButtonBindings.setIconResId(firstButton, iconResId);
             ViewBindingsKt.setVisible(firstButton, firstVisible);
-            TextBindingAdapter.setText(secondButton, text);
+            TextViewBindingAdapter.setText(secondButton, text);
             MaterialButtonBindings.setIconResId(secondButton, iconResId);
             ViewBindingsKt.setVisible(secondButton, secondVisible);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingsKt;
 import app.card.model.BackgroundImageCtaCardItemModel;
 import app.factory.BindingIds;
@@ -126,7 +126,7 @@ public class ButtonsCardBinding extends ButtonsBinding2  {
 
         if (dirtyFlagsRest != 0) {
             // All four buttons get the same buttonTitle. Only the show flags tell them apart.
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.firstButton,
                     buttonTitle
             );
@@ -134,7 +134,7 @@ public class ButtonsCardBinding extends ButtonsBinding2  {
                     this.firstButton,
                     showFirstButton
             );
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.secondButton,
                     buttonTitle
             );
@@ -142,7 +142,7 @@ public class ButtonsCardBinding extends ButtonsBinding2  {
                     this.secondButton,
                     showSecondButton
             );
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.thirdButton,
                     buttonTitle
             );
@@ -150,7 +150,7 @@ public class ButtonsCardBinding extends ButtonsBinding2  {
                     this.thirdButton,
                     showThirdButton
             );
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.fourthButton,
                     buttonTitle
             );
@@ -158,12 +158,12 @@ public class ButtonsCardBinding extends ButtonsBinding2  {
                     this.fourthButton,
                     showFourthButton
             );
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.subtitleText,
                     description
             );
             this.image.setUrl(imageUrl);
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.titleText,
                     title
             );

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attribute.Attribute;
 import app.binding.MaterialCardBindings;
 import app.binding.RecyclerBindings;
@@ -153,11 +153,11 @@ public class CardBinding
         {
             RecyclerBindings.updateItems(recyclerView, attributes);
             ViewBindingsKt.setVisible(recyclerView, attributesVisible);
-            TextBindingAdapter.setText(chip, tagText);
+            TextViewBindingAdapter.setText(chip, tagText);
             SmartImageBindings.setUrl(image, imageUrl);
             ViewBindingsKt.setBackgroundColor(frame, backgroundColor);
             FrameLayoutPaddingKt.applyBottomPadding(frame, bottomPadding);
-            TextBindingAdapter.setText(title, titleText);
+            TextViewBindingAdapter.setText(title, titleText);
         }
         // The corner shape depends only on resources, not the model. It is applied once per full
         // pass together with the click listener.

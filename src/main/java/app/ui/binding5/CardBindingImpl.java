@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.factory.BindingIds;
 import app.feed.items.BottomImageCtaCardItemModel;
@@ -112,10 +112,10 @@ public class CardBindingImpl extends ButtonTextLayoutBinding {
             title = model.getTitle();
         }
         if ((flags & 3) != 0) {
-            TextBindingAdapter.setText(this.button, buttonTitle);
+            TextViewBindingAdapter.setText(this.button, buttonTitle);
             SmartImageBindings.setUrl(this.CardView, imageUrls);
-            TextBindingAdapter.setText(this.title, subtitle);
-            TextBindingAdapter.setText(this.subtitle, title);
+            TextViewBindingAdapter.setText(this.title, subtitle);
+            TextViewBindingAdapter.setText(this.subtitle, title);
         }
     }
 

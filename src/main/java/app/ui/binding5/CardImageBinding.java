@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingsKt;
 import app.factory.BindingIds;
 import app.factory.ViewIds;
@@ -178,7 +178,7 @@ public class CardImageBinding extends CardGuidelineBinding implements BindingCli
         if (dirtyFlagsRest != 0) {
             // titleView receives the description and bodyView the title. Each is visible only when
             // its has-flag is true.
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.titleView,
                     description
             );
@@ -198,7 +198,7 @@ public class CardImageBinding extends CardGuidelineBinding implements BindingCli
                     this.icon,
                     hasCloseableId
             );
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.bodyView,
                     title
             );

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingsKt;
 import app.factory.BindingIds;
 import app.factory.ViewIds;
@@ -176,7 +176,7 @@ public class CardItemBinding2  extends CardGuidelineBinding implements BindingCl
         if (dirtyFlagsRest != 0) {
             // titleView shows the description and bodyView shows the title. Each is visible only
             // when its matching has-flag is true.
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.titleView,
                     description
             );
@@ -205,7 +205,7 @@ public class CardItemBinding2  extends CardGuidelineBinding implements BindingCl
                     this.spacerView,
                     hasContent
             );
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.bodyView,
                     title
             );

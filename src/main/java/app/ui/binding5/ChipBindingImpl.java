@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ChipBindings;
 import app.card.model.TargetContentChipItemModel;
 import app.factory.BindingIds;
@@ -105,7 +105,7 @@ public class ChipBindingImpl extends ChipStateBinding implements BindingClickLis
         }
         if ((dirtyFlags & 3) != 0) {
             this.chip1.setEnabled(enabled);
-            TextBindingAdapter.setText(this.chip1, title);
+            TextViewBindingAdapter.setText(this.chip1, title);
             ChipBindings.setChipIconFrom(this.chip1, iconSource);
         }
         if ((dirtyFlags & 2) != 0) {

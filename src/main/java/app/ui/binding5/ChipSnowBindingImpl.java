@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import de.braletix.app.style.ui.image.SmartImageView;
 import de.braletix.app.style.ui.snow.SnowfallView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ChipBindings;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
@@ -131,7 +131,7 @@ public class ChipSnowBindingImpl extends ImageTextBinding {
 			TextViewBindingsKt.setUiText(this.chip, chipText);
 			ViewBindingsKt.setVisible(this.chip, chipVisible);
 			ViewBindingsKt.setVisible(this.snowfall, snowVisible);
-			TextBindingAdapter.setText(this.titleView, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
 			ViewBindingsKt.setVisible(this.titleView, titleVisible);
 		}
 	}

@@ -10,7 +10,7 @@ import app.callback.BindingClickListener;
 import app.card.model.CardItemModel;
 import app.factory.BindingIds;
 import app.factory.ViewIds;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -183,8 +183,8 @@ public class ContainerBinding2 extends ContainerLayoutBinding implements Binding
         if ((dirtyFlags & 0x5) != 0) {
             // The divider is shown only on the first item.
             ViewBindingsKt.setVisible(this.divider, isFirstItem);
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.subtitleText, chipTitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, chipTitle);
             ViewBindingsKt.setVisible(this.subtitleText, hasChipTitle);
         }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.MaterialCardBindings;
 import app.binding.RecyclerBindings;
 import app.binding.SmartImageBindings;
@@ -173,9 +173,9 @@ public class ContentListBindingImpl extends ContentListBinding {
             SmartImageBindings.setUrl(this.frameLayout3, url);
             ViewBindingsKt.setVisible(this.frameLayout3, singleArg);
             ViewBindingsKt.setVisible(this.textView, noCareActions);
-            TextBindingAdapter.setText(this.title, subtitle);
+            TextViewBindingAdapter.setText(this.title, subtitle);
             ViewBindingsKt.setVisible(this.title, singleArg2);
-            TextBindingAdapter.setText(this.subtitle, titleText);
+            TextViewBindingAdapter.setText(this.subtitle, titleText);
         }
         // Corner sizes come from resources, not from the item, so they are applied only on a full
         // rebind.

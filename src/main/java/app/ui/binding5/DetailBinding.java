@@ -14,7 +14,7 @@ import android.widget.Space;
 
 import java.util.List;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import attribute.Attribute;
 import app.binding.RecyclerBindings;
 import app.binding.TextViewBindingsKt;
@@ -193,7 +193,7 @@ public class DetailBinding extends ContentBinding {
             RecyclerBindings.updateItems(this.list, attributablesWithOverride);
             ViewBindingsKt.setVisible(this.list, textAndAttributesVisible);
             ViewBindingsKt.setVisible(this.emptyState, textAndAttributesVisible);
-            TextBindingAdapter.setText(this.titleView, headline);
+            TextViewBindingAdapter.setText(this.titleView, headline);
             ViewBindingsKt.setVisible(this.titleView, headlineVisible);
             ViewBindingsKt.setVisible(this.captionView, descriptionHtmlVisible);
             // Caption and label share one urlListener, which is null when the item is null.
@@ -204,7 +204,7 @@ public class DetailBinding extends ContentBinding {
             ViewBindingsKt.setVisible(this.labelView, descriptionLargeHtmlVisible);
             TextViewBindingsKt.setLinkifiedText(this.labelView, descriptionLargeHtml, urlListener);
             ViewBindingsKt.setVisible(this.spaceEnd, anyContent);
-            TextBindingAdapter.setText(this.footerView, footerText);
+            TextViewBindingAdapter.setText(this.footerView, footerText);
             ViewBindingsKt.setVisible(this.footerView, footerVisible);
         }
     }

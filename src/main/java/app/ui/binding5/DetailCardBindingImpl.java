@@ -8,8 +8,8 @@ import android.widget.Space;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.CheckBoxBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.ViewBindingsKt;
 import app.card.model.BottomInfoImageCardItemModel;
@@ -176,19 +176,19 @@ public class DetailCardBindingImpl extends CardItemBinding implements BindingCli
         // spacers and bottom texts get false visibility, and the texts get null.
         if ((dirtyFlags & 3) != 0) {
             SmartImageBindings.setUrl(this.CardView, bottomSubtitle2);
-            CheckBoxBindingAdapter.setChecked(this.FrameLayout3, favorite);
+            CompoundButtonBindingAdapter.setChecked(this.FrameLayout3, favorite);
             ViewBindingsKt.setVisible(this.FrameLayout3, favorizationContent);
-            TextBindingAdapter.setText(this.MaterialTextView1, title);
+            TextViewBindingAdapter.setText(this.MaterialTextView1, title);
             // TextView3 (a LinearLayout) follows hasMissingBottomText(). ImageView0 follows
             // hasBottomText(), and bottomTitleSpace follows hasBottomTitleAndSubtitle().
             ViewBindingsKt.setVisible(this.TextView3, missingBottomText);
             SmartImageBindings.setUrl(this.ImageView01, bottomImageUrl2);
             ViewBindingsKt.setVisible(this.ImageView01, titleAndSubtitle);
             ViewBindingsKt.setVisible(this.ImageView0, singleArg);
-            TextBindingAdapter.setText(this.MaterialTextView4, bottomImageUrl);
+            TextViewBindingAdapter.setText(this.MaterialTextView4, bottomImageUrl);
             ViewBindingsKt.setVisible(this.MaterialTextView4, bottomText);
             ViewBindingsKt.setVisible(this.bottomTitleSpace, bottomTitle);
-            TextBindingAdapter.setText(this.bottomSubtitleView, bottomTitle2);
+            TextViewBindingAdapter.setText(this.bottomSubtitleView, bottomTitle2);
             ViewBindingsKt.setVisible(this.bottomSubtitleView, bottomSubtitle);
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
@@ -145,15 +145,15 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
             SmartImageBindings.setUrl(this.image, urlValue);
             TextViewBindingsKt.setText(this.name, itemModelInfoText);
             ViewBindingsKt.setVisible(this.name, itemModelHasInfoText);
-            TextBindingAdapter.setText(this.titleView, itemModelPriceInfo);
+            TextViewBindingAdapter.setText(this.titleView, itemModelPriceInfo);
             ViewBindingsKt.setVisible(this.titleView, itemModelHasPriceInfo);
             PriceViewKt.applyPrice(this.price, itemModelPrice);
             ViewBindingsKt.setVisible(this.price, itemModelHasPrice);
-            TextBindingAdapter.setText(this.info, itemModelPriceOld);
+            TextViewBindingAdapter.setText(this.info, itemModelPriceOld);
             ViewBindingsKt.setVisible(this.info, itemModelHasPriceOld);
             RatingBindingAdapter.setRating(this.rating, ratingItemModel2);
             ViewBindingsKt.setVisible(this.rating, itemModelHasRating);
-            TextBindingAdapter.setText(this.note, titleValue);
+            TextViewBindingAdapter.setText(this.note, titleValue);
         }
         // Runs on the setup pass only. setItem never raises bit 2, so the score, the listener and
         // the strike-through on info are set once and kept for every later item.

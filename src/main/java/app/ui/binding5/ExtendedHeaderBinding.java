@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.callback.OnClickCallback;
@@ -148,7 +148,7 @@ public class ExtendedHeaderBinding
         }
         if ((dirty & 3L) != 0L)
         {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
             SmartImageBindings.setUrl(image, imageUrl);
             TextViewBindingsKt.setText(valueView, value);
             TextViewBindingsKt.setText(labelView, label);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
@@ -152,17 +152,17 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
             ViewBindingsKt.setVisible(this.titleView, itemModelHasInfoText);
             PriceViewKt.applyPrice(this.priceView, itemModelPrice);
             ViewBindingsKt.setVisible(this.priceView, itemModelHasPrice);
-            TextBindingAdapter.setText(this.subtitleView, itemModelPriceInfo);
+            TextViewBindingAdapter.setText(this.subtitleView, itemModelPriceInfo);
             ViewBindingsKt.setVisible(this.subtitleView, itemModelHasPriceInfo);
             // ratingLabelView carries the old price, and it is the view struck through on the
             // setup pass below.
-            TextBindingAdapter.setText(this.ratingLabelView, itemModelPriceOld);
+            TextViewBindingAdapter.setText(this.ratingLabelView, itemModelPriceOld);
             ViewBindingsKt.setVisible(this.ratingLabelView, itemModelHasPriceOld);
-            TextBindingAdapter.setText(this.footerView, quantity);
+            TextViewBindingAdapter.setText(this.footerView, quantity);
             ViewBindingsKt.setVisible(this.footerView, itemModelHasQuantity);
             RatingBindingAdapter.setRating(this.ratingView, ratingItemModel2);
             ViewBindingsKt.setVisible(this.ratingView, itemModelHasRating);
-            TextBindingAdapter.setText(this.detailView, titleValue);
+            TextViewBindingAdapter.setText(this.detailView, titleValue);
         }
         // Runs on the setup pass only. setItem never raises bit 2, so the score, the listener and
         // the strike-through persist for every later model.

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
@@ -130,16 +130,16 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
             ViewBindingsKt.setVisible(this.background, favorized);
             SmartImageBindings.setUrl(this.image, imageUrl);
             ViewBindingsKt.setVisible(this.image, priceValue);
-            TextBindingAdapter.setText(this.caption, subtitle);
+            TextViewBindingAdapter.setText(this.caption, subtitle);
             ViewBindingsKt.setVisible(this.caption, priceValue);
             SmartImageBindings.setUrl(this.badge, badgeUrl);
-            CheckBoxBindingAdapter.setChecked(this.favorizationView, selected);
+            CompoundButtonBindingAdapter.setChecked(this.favorizationView, selected);
             ViewBindingsKt.setVisible(this.favorizationView, linkValue);
             SmartImageBindings.setUrl(this.icon, linkTitle);
             ViewBindingsKt.setVisible(this.icon, subtitleValue);
             TextViewBindingsKt.setText(this.label, title);
             ViewBindingsKt.setVisible(this.label, subtitleValue);
-            TextBindingAdapter.setText(this.detail, id);
+            TextViewBindingAdapter.setText(this.detail, id);
         }
         // Runs on the setup pass only. image and icon are colored the same way, each from its own
         // view and TagIds.imageTag.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.ViewBindingsKt;
 import app.card.model.TitleImageTileItemModel;
@@ -152,7 +152,7 @@ public class FavorizationItemBinding  extends ImageTextBinding3 implements Bindi
             );
             // The checked state is bound even when the toggle is hidden for lack of a favorization
             // content id.
-            CheckBoxBindingAdapter.setChecked(
+            CompoundButtonBindingAdapter.setChecked(
                     this.favorization,
                     isFavorite
             );
@@ -160,7 +160,7 @@ public class FavorizationItemBinding  extends ImageTextBinding3 implements Bindi
                     this.favorization,
                     hasFavorizationContentId
             );
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.textView,
                     title
             );

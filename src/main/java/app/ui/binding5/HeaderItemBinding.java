@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingsKt;
 import factory.BindingIds;
 import app.card.model.ValneVoItemModel;
@@ -126,7 +126,7 @@ public class HeaderItemBinding extends HeaderBinding {
         }
         if ((dirtyFlagsCopy & 3) != 0) {
             ViewBindingsKt.setVisible(this.dividerView, borderVisible);
-            TextBindingAdapter.setText(this.title, scoreText);
+            TextViewBindingAdapter.setText(this.title, scoreText);
         }
     }
 }

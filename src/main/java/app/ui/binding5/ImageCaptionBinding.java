@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.ViewBindingsKt;
 import app.card.model.CircleImageItemModel;
@@ -102,7 +102,7 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
         }
         if (flag != 0) {
             SmartImageBindings.setUrl(this.image, urlValue);
-            TextBindingAdapter.setText(this.captionView, title);
+            TextViewBindingAdapter.setText(this.captionView, title);
             ViewBindingsKt.setVisible(this.captionView, itemModelHasTitle);
         }
         // Attached once on the setup pass. The listener reads this.item at click time, so it keeps

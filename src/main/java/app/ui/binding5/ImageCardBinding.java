@@ -11,7 +11,7 @@ import app.factory.BindingIds;
 import app.factory.DimenIds;
 import app.factory.ViewIds;
 import app.binding.MaterialCardBindings;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 /**
@@ -201,11 +201,11 @@ public class ImageCardBinding extends ImageCardLayoutBinding implements BindingC
 
         if ((dirtyFlags & 0x3) != 0) {
             this.image.setUrl(subtitle);
-            TextBindingAdapter.setText(this.title, cardTitle);
+            TextViewBindingAdapter.setText(this.title, cardTitle);
             app.binding.ViewBindingsKt.setVisible(this.title, showTitle);
-            TextBindingAdapter.setText(this.button, buttonTitle);
+            TextViewBindingAdapter.setText(this.button, buttonTitle);
             app.binding.ViewBindingsKt.setVisible(this.button, showButton);
-            TextBindingAdapter.setText(this.subtitle, title3);
+            TextViewBindingAdapter.setText(this.subtitle, title3);
             app.binding.ViewBindingsKt.setVisible(this.thumbnail, showThumbnail);
             this.thumbnail.setUrl(imageUrl);
         }

@@ -12,7 +12,7 @@ import app.factory.BindingIds;
 import app.factory.DimenIds;
 import app.factory.ViewIds;
 import app.feed.items.SpeechBubbleItemModel;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Speech-bubble card with two guidelines. Bit 0x1 means the view model changed; bit 0x2 means a
@@ -201,11 +201,11 @@ public class ImageCardWithGuidesBinding extends ImageCardLayoutBinding implement
 
         if ((dirtyFlags & 0x3) != 0) {
             this.image.setUrl(imageUrl);
-            TextBindingAdapter.setText(this.title, cardTitle);
+            TextViewBindingAdapter.setText(this.title, cardTitle);
             app.binding.ViewBindingsKt.setVisible(this.title, showTitle);
-            TextBindingAdapter.setText(this.button, buttonTitle);
+            TextViewBindingAdapter.setText(this.button, buttonTitle);
             app.binding.ViewBindingsKt.setVisible(this.button, showButton);
-            TextBindingAdapter.setText(this.subtitle, title3);
+            TextViewBindingAdapter.setText(this.subtitle, title3);
             app.binding.ViewBindingsKt.setVisible(this.thumbnail, showThumbnail);
             this.thumbnail.setUrl(subtitle);
         }

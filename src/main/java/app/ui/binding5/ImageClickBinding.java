@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attribute.Attribute;
 import app.binding.SmartImageBindings;
 import app.callback.OnClickCallback;
@@ -134,7 +134,7 @@ public class ImageClickBinding
         if ((dirty & 5L) != 0L)
         {
             SmartImageBindings.setUrl(imageView, url);
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         // The listener is attached only on a full pass. Because it reads callback at click time, a
         // later setCallback needs no re-attach.

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.ViewBindingsKt;
 import app.factory.BindingIds;
@@ -145,18 +145,18 @@ public class ImageTextBindingImpl extends ImageTextBinding2 {
 			// receive their values on every pass.
 			ViewBindingsKt.setVisible(this.root, visibility);
 			SmartImageBindings.setUrl(this.image, imageUrl);
-			TextBindingAdapter.setText(this.titleText, expertTitle);
-			TextBindingAdapter.setText(this.subtitleText, expertDescription);
+			TextViewBindingAdapter.setText(this.titleText, expertTitle);
+			TextViewBindingAdapter.setText(this.subtitleText, expertDescription);
 			ViewBindingsKt.setVisible(this.spacerTop, spacerBottomVisible);
-			TextBindingAdapter.setText(this.titleText2, description);
+			TextViewBindingAdapter.setText(this.titleText2, description);
 			ViewBindingsKt.setVisible(this.titleText2, spacerTopVisible);
-			TextBindingAdapter.setText(this.subtitleText2, teaser);
+			TextViewBindingAdapter.setText(this.subtitleText2, teaser);
 			ViewBindingsKt.setVisible(this.subtitleText2, hasTeaserText);
 			ViewBindingsKt.setVisible(this.spacerMiddle, spacerMiddleVisible);
-			TextBindingAdapter.setText(this.detailText, headline);
+			TextViewBindingAdapter.setText(this.detailText, headline);
 			ViewBindingsKt.setVisible(this.detailText, hasHeadline);
 			ViewBindingsKt.setVisible(this.spacerBottom, hasDescription);
-			TextBindingAdapter.setText(this.footerText, footerTitle);
+			TextViewBindingAdapter.setText(this.footerText, footerTitle);
 			ViewBindingsKt.setVisible(this.footerText, hasTitleInfo);
 		}
 	}

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.RecyclerBindings;
 import app.binding.ViewBindingsKt;
 import factory.BindingIds;
@@ -133,7 +133,7 @@ public class ListSectionBinding extends SectionBindingBase {
             }
         }
         if ((dirtyFlagsCopy & 3) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             ViewBindingsKt.setVisible(this.titleView, titleVisible);
             RecyclerBindings.scrollToPosition(this.list, cardSpacing);
             RecyclerBindings.updateItems(this.list, cards);

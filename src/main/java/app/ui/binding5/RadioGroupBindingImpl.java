@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.z_2;
 
-import app.adapters.CheckedBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.factory.BindingIds;
 import app.factory.ViewIds;
 import app.favorite.state.FeedbackItemModel;
@@ -164,14 +164,14 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
             }
         }
         if ((dirtyFlags & 13) != 0) {
-            TextBindingAdapter.setText(this.titleView, ctaText);
+            TextViewBindingAdapter.setText(this.titleView, ctaText);
         }
         if ((dirtyFlags & 14) != 0) {
-            CheckedBindingAdapter.setCheckedButton(this.radioGroup, index);
+            RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, index);
         }
         // Listeners are attached only on bit 8, so replacing the model does not attach them again.
         if ((dirtyFlags & 8) != 0) {
-            CheckedBindingAdapter.setCheckedListeners(this.radioGroup, this.checkedChangeListener, this.checkedStateListener);
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, this.checkedChangeListener, this.checkedStateListener);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingsKt;
 import app.factory.BindingIds;
 import app.feed.items.TextHeaderItemModel;
@@ -118,13 +118,13 @@ public class SummaryRowBindingImpl extends SummaryRowBinding {
 		}
 		if (dirtyAnd != 0L) {
 			ViewBindingsKt.setVisible(this.topSpace, spaceTopVisible);
-			TextBindingAdapter.setText(this.labelText, label);
+			TextViewBindingAdapter.setText(this.labelText, label);
 			ViewBindingsKt.setVisible(this.labelText, visibleLabel);
 			ViewBindingsKt.setVisible(this.middleSpace, spaceMiddleVisible);
-			TextBindingAdapter.setText(this.valueText, headline);
+			TextViewBindingAdapter.setText(this.valueText, headline);
 			ViewBindingsKt.setVisible(this.valueText, visibleHeadline);
 			ViewBindingsKt.setVisible(this.bottomSpace, spaceBottomVisible);
-			TextBindingAdapter.setText(this.noteText, noteTextValue);
+			TextViewBindingAdapter.setText(this.noteText, noteTextValue);
 			ViewBindingsKt.setVisible(this.noteText, hasDescription);
 		}
 	}

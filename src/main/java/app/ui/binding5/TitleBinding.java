@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.factory.BindingIds;
 import app.feed.items.HeadlineItemModel;
 
@@ -103,7 +103,7 @@ public class TitleBinding
         }
         if ((dirty & 3L) != 0L)
         {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 

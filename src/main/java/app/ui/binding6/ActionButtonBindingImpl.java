@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.form.item.FormStepButtonItemModel;
 
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.callback.ClickHandlers;
 
@@ -118,7 +118,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.button.setEnabled(itemIsEnabled != 0);
-            TextBindingAdapter.setText(this.button, itemTitle);
+            TextViewBindingAdapter.setText(this.button, itemTitle);
         }
         // The listener never changes, so it is attached only on a full rebind (0x2), not on each
         // item change.

@@ -16,7 +16,7 @@ import app.form.item.InputItem;
 import app.binding.EditTextBindings;
 import app.binding.TextInputBindings;
 
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.textwatch.TextChangeWatcher;
 
@@ -136,8 +136,8 @@ public class InputLayoutBindingImpl extends InputLayoutBinding implements TextCh
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Input type and text are reapplied on every item change, not only when they differ.
-            TextBindingAdapter.setInputType(this.editText, itemInputType);
-            TextBindingAdapter.setText(this.editText, itemSetText);
+            this.editText.setInputType(itemInputType);
+            TextViewBindingAdapter.setText(this.editText, itemSetText);
             // Label and hint go through one call so the adapter can weigh them together.
             TextInputBindings.setLabelHint(this.inputLayout, itemLabel, itemHint);
         }

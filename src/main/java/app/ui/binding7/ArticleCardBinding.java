@@ -149,7 +149,7 @@ public class ArticleCardBinding extends ArticleCardBaseBinding implements callba
 
             app.binding.SmartImageBindings.setUrl(this.image, itemImageUrl);
             app.binding.ViewBindingsKt.setVisible(this.icon, itemIsLeaf);
-            textadapters.TextBindingAdapter.setText(this.titleView, itemNameGondolaEntity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemNameGondolaEntity);
         }
     }
 }

@@ -162,12 +162,12 @@ public class EnergyOfferItemBinding extends OfferItemBinding implements CheckCha
       this.container.setOnClickListener(this.secondClickListener);
       this.content.setOnClickListener(this.firstClickListener);
       // Attaches only the checked-change listener; the second listener slot is left null.
-      bindingadapters.CheckBoxBindingAdapter.setListeners(this.checkBox, this.checkChangeListener, null);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkChangeListener, null);
     }
     // With no model, every view receives its default of null, false or 0.
     if ((dirtyFlags & 0x3L) != 0) {
       app.binding.ViewBindingsKt.setBackgroundColor(this.container, viewModelGetTintRes);
-      bindingadapters.CheckBoxBindingAdapter.setChecked(this.checkBox, viewModelIsChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelIsChecked);
       // Each text goes with its own visibility flag: info text with hasInfoText, availability with
       // isAvailabilityVisible, quantity with hasQuantity.
       app.binding.TextViewBindingsKt.setText(this.titleView, viewModelGetInfoText);

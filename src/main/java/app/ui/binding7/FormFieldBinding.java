@@ -31,7 +31,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
     private androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String itemValue = textadapters.TextBindingAdapter.getText(input);
+            String itemValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
             garbenia.GarbeNiaViewModel viewModel1 = viewModel;
             // viewModel != null
             boolean inputJavaLangObjectNull = false;
@@ -261,19 +261,19 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
 
             // The input limit and counter maximum share the getMinLength value, which is 0 when
             // viewModel is null.
-            textadapters.TextBindingAdapter.setMaxLength(this.input, viewModelMinLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.input, viewModelMinLength);
             this.inputLayout.setCounterMaxLength(viewModelMinLength);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.input, viewModelSearchQueryE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, viewModelSearchQueryE);
         }
         // Listeners are attached once per full rebind. They read this.viewModel at event time, so
         // setViewModel does not re-attach them.
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Only the inverse listener is installed; the three text-change hooks are null.
-            textadapters.TextBindingAdapter.bindTextWatcher(this.input, null, null, null, textWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textWatcher);
             app.binding.TextInputBindings.setEndIconClick(this.inputLayout, mEndIconCallback);
             this.submitButton.setOnClickListener(mClickCallback);
         }

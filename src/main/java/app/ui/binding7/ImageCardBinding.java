@@ -146,7 +146,7 @@ public class ImageCardBinding extends CardBinding implements callback.ClickHandl
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.binding.SmartImageBindings.setUrl(this.image, itemImageUrl);
-            textadapters.TextBindingAdapter.setText(this.titleView, itemNameGondolaEntity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemNameGondolaEntity);
         }
     }
 }

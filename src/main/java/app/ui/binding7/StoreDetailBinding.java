@@ -28,7 +28,7 @@ import de.braletix.app.style.ui.fab.FloorLevel;
 import de.braletix.app.style.ui.image.SmartImageView;
 import de.braletix.app.style.ui.map.StoreMapView;
 import de.braletix.app.style.ui.progress2.ProgressView2;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import minevik.MineVikViewModel;
 import listeners.ClickHandler;
 import product.ProductItemModel;
@@ -330,8 +330,8 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            TextBindingAdapter.setText(this.nameView, itemText);
-            TextBindingAdapter.setText(this.addressView, itemName);
+            TextViewBindingAdapter.setText(this.nameView, itemText);
+            TextViewBindingAdapter.setText(this.addressView, itemName);
             TextViewBindingsKt.setTextColorRes(this.statusView,
                     itemQuantityTextColor);
             TextViewBindingsKt.setUiText(this.statusView, itemQuantityText);
@@ -353,7 +353,7 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextBindingAdapter.setText(this.tagChip, viewModelTitleDataValue);
+            TextViewBindingAdapter.setText(this.tagChip, viewModelTitleDataValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -279,7 +279,7 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
       this.overlayView.setOnClickListener(this.secondClickListener);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      bindingadapters.TextBindingAdapter.setText(this.chipView, viewModelSubtitleGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chipView, viewModelSubtitleGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       adapters.ProgressBindingsKt.bindProgress(this.progressView,

@@ -23,7 +23,7 @@ import de.braletix.app.style.ui.fab.FloorFloatingActionButton;
 import de.braletix.app.style.ui.fab.FloorLevel;
 import de.braletix.app.style.ui.map.StoreMapView;
 import de.braletix.app.style.ui.progress2.ProgressView2;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pelneno.PelneNoViewModel;
 import listeners.ClickHandler;
 import progress.ViewItem;
@@ -287,7 +287,7 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.chip, viewModelTitleDataValue);
+            TextViewBindingAdapter.setText(this.chip, viewModelTitleDataValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -12,7 +12,7 @@ import app.shoppinglist.items.ListItemModel;
 
 import com.google.android.material.chip.Chip;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callbacks.ClickHandler;
 
@@ -120,7 +120,7 @@ public class ChipBinding extends ChipBaseBinding implements ClickHandler.Listene
             if (item != null) {
                 storeName = item.getStoreName();
             }
-            TextBindingAdapter.setText(this.chip, storeName);
+            TextViewBindingAdapter.setText(this.chip, storeName);
         }
         // The listener does not depend on item, so it is set only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 import de.braletix.app.style.ui.energylabel.EnergyLabelView;
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callbacks.ClickHandler;
 
@@ -206,7 +206,7 @@ public class EnergyLabelBinding extends ProductBaseBinding implements ClickHandl
             qualifier = ViewDataBinding.safeUnbox(quantityTextColor);
         }
         if (itemModelJavaLangObjectNull != 0) {
-            TextBindingAdapter.setText(this.titleText, quantity);
+            TextViewBindingAdapter.setText(this.titleText, quantity);
             TextViewBindingsKt.setTextColor(this.subtitleText, qualifier);
             TextViewBindingsKt.setOptionalText(this.subtitleText, quantityText);
             ViewBindingsKt.setVisible(this.subtitleText, availabilityVisible);
@@ -214,7 +214,7 @@ public class EnergyLabelBinding extends ProductBaseBinding implements ClickHandl
             ViewBindingsKt.setVisible(this.captionText, hasInfoText);
             this.energyLabel.setEnergyLabel(energyLabel);
             SmartImageBindings.loadImage(this.image, imageUrl);
-            TextBindingAdapter.setText(this.footerText, productName);
+            TextViewBindingAdapter.setText(this.footerText, productName);
         }
         // The listeners do not depend on item, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {

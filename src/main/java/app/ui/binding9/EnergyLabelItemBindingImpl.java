@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import de.braletix.app.style.ui.energylabel.EnergyLabelView;
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import energylabel.EnergyLabel;
 
@@ -175,7 +175,7 @@ public class EnergyLabelItemBindingImpl extends EnergyLabelItemBinding {
             // Visibility follows hasInfoText. With a null item it is false.
             ViewBindingsKt.setVisible(this.subtitleText, subtitleTextVisible);
             TextViewBindingsKt.setText(this.priceText, quantity);
-            TextBindingAdapter.bindText(this.footerText, footerText);
+            TextViewBindingAdapter.setText(this.footerText, footerText);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
 import de.braletix.app.style.ui.energylabel.EnergyLabelView;
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import energylabel.EnergyLabel;
 
@@ -185,7 +185,7 @@ public class PromoItemBindingImpl extends PromoItemBinding implements ClickHandl
             TextViewBindingsKt.setText(this.subtitleText, infoText);
             ViewBindingsKt.setVisible(this.subtitleText, subtitleTextVisible);
             TextViewBindingsKt.setText(this.priceText, quantity);
-            TextBindingAdapter.bindText(this.footerText, footerText);
+            TextViewBindingAdapter.setText(this.footerText, footerText);
         }
         // Bit 2 is set only by invalidateAll and the initial -1, so the listener is attached once
         // per full invalidation.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
@@ -158,7 +158,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickCallb
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapter.setText(this.image, stateImageTitle);
+      TextViewBindingAdapter.setText(this.image, stateImageTitle);
       SmartImageBindings.setUrl(this.imageView, stateImageUrl);
       // Title visibility follows isNew, not whether a title exists.
       ViewBindingsKt.setVisible(this.titleText, stateIsNew);

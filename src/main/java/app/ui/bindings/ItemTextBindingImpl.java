@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.google.android.material.textview.MaterialTextView;
 import loyalty2.BindingVariables;
@@ -118,7 +118,7 @@ public class ItemTextBindingImpl extends ItemTextBinding implements ClickCallbac
     if ((dirtyFlags & 0x3L) != 0) {
 
       // A null item sets a null name.
-      TextBindingAdapter.setText(this.mboundView0, itemName);
+      TextViewBindingAdapter.setText(this.mboundView0, itemName);
     }
   }
   // Listener Stub Implementations
