@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import mainbinding.OfflineBannerBindingImpl;
+import app.binding.offline.OfflineBannerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
