@@ -6,7 +6,7 @@ import de.braletix.app.data.form.model.GenericFormInput
 import de.braletix.app.data.participation.ParticipationFailure
 import graphql.CancelParticipationMutation
 import graphql.SendParticipationMutation
-import m7.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import app.form.mapping2.FormInputMapper
 import network.newBuilder
 import result.Outcome

@@ -1,18 +1,18 @@
 package io
 
 import app.reward.RewardIdAdapter
-import n7.c_2
-import n7.d_2
+import com.apollographql.apollo.api.CustomTypeAdapter
+import com.apollographql.apollo.api.CustomTypeValue
 
 class ScalarAdapters {
-    val stringAdapter: c_2<String> = object : c_2<String> {
-        override fun b(value: d_2<*>): String {
-            // The template writes the text "null" when value.a is null.
-            return "${value.a}"
+    val stringAdapter: CustomTypeAdapter<String> = object : CustomTypeAdapter<String> {
+        override fun decode(value: CustomTypeValue<*>): String {
+            // The template writes the text "null" when value.value is null.
+            return "${value.value}"
         }
 
-        override fun a(value: String): d_2<*> {
-            return d_2.g_2(value)
+        override fun encode(value: String): CustomTypeValue<*> {
+            return CustomTypeValue.GraphQLString(value)
         }
     }
     val jsonAdapter = RewardIdAdapter()

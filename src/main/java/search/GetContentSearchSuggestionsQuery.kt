@@ -1,20 +1,23 @@
 package search
 
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import fd0.i_2
-import n7.j_2
-import n7.m_2
-import n7.n_2
-import n7.o_2
-import n7.q_2
-import n7.s_2
-import app.cache.request.f_2
-import app.cache.request.g_2
-import app.cache.request.h_2
-import app.cache.request.k_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount: j_2<Int?> = j_2.c.a()) :
-    o_2<GetContentSearchSuggestionsQuery.Data, GetContentSearchSuggestionsQuery.Data, m_2.c_2> {
+data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount: Input<Int?> = Input.absent()) :
+    Query<GetContentSearchSuggestionsQuery.Data, GetContentSearchSuggestionsQuery.Data, Operation.Variables> {
 
     override fun a() = "4c0caa6f35b473ac4de7cdb47115af9b309740f50f0a36dcb5ddace09d38637e"
 
@@ -26,7 +29,7 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
      * Transient, so the variables object is left out when this query is serialized.
      */
     @Transient
-    private val variables = object : m_2.c_2() {
+    private val variables = object : Operation.Variables() {
         override fun c(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             this["searchTerm"] = searchTerm
             // maxCount is added only when maxCount.b is set, so an unset value is omitted rather
@@ -34,37 +37,37 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
             if (maxCount.b) this["maxCount"] = maxCount.a
         }
 
-        override fun b(): f_2 =
-            object : f_2 {
+        override fun b(): InputFieldMarshaller =
+            object : InputFieldMarshaller {
                 // Must write the same variables under the same conditions as c().
-                override fun a(writer: g_2) {
-                    writer.f("searchTerm", searchTerm)
-                    if (maxCount.b) writer.a("maxCount", maxCount.a)
+                override fun marshal(writer: InputFieldWriter) {
+                    writer.writeString("searchTerm", searchTerm)
+                    if (maxCount.b) writer.writeInt("maxCount", maxCount.a)
                 }
             }
     }
 
-    override fun f(): m_2.c_2 = variables
+    override fun f(): Operation.Variables = variables
 
-    override fun b(): p7.m_2<Data> = object : p7.m_2<Data> {
-        override fun a(responseReader: p7.o_2): Data = Data(responseReader)
+    override fun b(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data(responseReader)
     }
 
     override fun c(
-        autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2
-    ): i_2 = h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+        autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters
+    ): i_2 = OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
     override fun name() = OPERATION
 
-    data class Data(val contentSearchSuggestions: List<String>) : m_2.b_2 {
+    data class Data(val contentSearchSuggestions: List<String>) : Operation.Data {
 
-        override fun a(): p7.n_2 {
-            return object : p7.n_2 {
-                override fun a(writer: p_2) {
+        override fun a(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // FIELDS[0] is shared by reading and writing, keeping the field name and
                     // arguments consistent.
-                    writer.f(FIELDS[0], contentSearchSuggestions) { value, listItemWriter ->
-                        value?.forEach { listItemWriter.b(it) }
+                    writer.writeList(FIELDS[0], contentSearchSuggestions) { value, listItemWriter ->
+                        value?.forEach { listItemWriter.writeString(it) }
                     }
                 }
             }
@@ -72,7 +75,7 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
 
         companion object {
             val FIELDS = arrayOf(
-                q_2.g.g(
+                ResponseField.forList(
                     "contentSearchSuggestions",
                     "contentSearchSuggestions",
                     mapOf(
@@ -87,9 +90,9 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
             /**
              * Throws if the list or any element is null, because the field is non-nullable.
              */
-            operator fun invoke(reader: p7.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    contentSearchSuggestions = reader.j(FIELDS[0]) { it.b() }!!.map { it!! }
+                    contentSearchSuggestions = reader.readList(FIELDS[0]) { it.b() }!!.map { it!! }
                 )
             }
         }
@@ -100,7 +103,7 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
          * ${'$'} puts a literal dollar sign into the raw string for the GraphQL variables.
          */
         private val QUERY_DOCUMENT =
-            k_2.a(
+            QueryDocumentMinifier.minify(
                 """
                 query GetContentSearchSuggestions(${'$'}searchTerm: String!, ${'$'}maxCount: Int) {
                   contentSearchSuggestions(searchTerm: ${'$'}searchTerm, maxCount: ${'$'}maxCount)
@@ -108,7 +111,7 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
                 """.trimIndent()
             )
 
-        private val OPERATION = object : n_2 {
+        private val OPERATION = object : OperationName {
             // Must match the operation name in QUERY_DOCUMENT.
             override fun name() = "GetContentSearchSuggestions"
         }

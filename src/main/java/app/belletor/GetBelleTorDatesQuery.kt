@@ -2,16 +2,16 @@ package app.belletor
 
 import app.content.InquiryDate
 import fd0.ByteString
-import n7.Operation
-import n7.OperationName
-import n7.Query
-import n7.ResponseField
-import n7.ScalarTypeAdapters
-import app.cache.request.OperationRequestBodyComposer
-import app.cache.request.QueryDocumentMinifier
-import app.cache.request.ResponseFieldMapper
-import app.cache.request.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class GetBelleTorDatesQuery() : Query<GetBelleTorDatesQuery.Data, GetBelleTorDatesQuery.Data, Operation.Variables> {
   override fun queryDocument(): String = QUERY_DOCUMENT

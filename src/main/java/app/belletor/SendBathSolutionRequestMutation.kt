@@ -5,18 +5,18 @@ import app.content.WidgetStatusInfo
 import app.input2.BathSolutionSurveyInput
 import de.braletix.app.data.graphql.type.CustomScalar
 import fd0.ByteString
-import n7.Mutation
-import n7.Operation
-import n7.OperationName
-import n7.ResponseField
-import n7.ScalarTypeAdapters
-import app.cache.request.InputFieldMarshaller
-import app.cache.request.InputFieldWriter
-import app.cache.request.OperationRequestBodyComposer
-import app.cache.request.QueryDocumentMinifier
-import app.belletor.ResponseFieldMapper
-import app.cache.request.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mutation whose three constructor values map one-to-one onto the required variables

@@ -1,7 +1,7 @@
 package app.company
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to Data.fromResponse. Missing required fields throw from there.

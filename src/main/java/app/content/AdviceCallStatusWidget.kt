@@ -1,10 +1,10 @@
 package app.content
 
-import app.cache.request.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.ResponseStatus
-import graphql.ResponseField
+import com.apollographql.apollo.api.ResponseField
 
 class AdviceCallStatusWidget(
   val __typename: String,

@@ -2,7 +2,7 @@ package app.content
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Advice widget whose optional state resolves to one of three widget fragments.

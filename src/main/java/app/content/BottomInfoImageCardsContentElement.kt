@@ -2,8 +2,8 @@ package app.content
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 
 /**
  * Content element with a text header and a list of image cards, read from and written back to a
@@ -209,14 +209,14 @@ data class BottomInfoImageCardsContentElement(
              */
             private val fields: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("image", "image", null, false, CustomType.URL, null),
+                ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
                 ResponseField.forString("title", "title", null, true, null),
-                ResponseField.forCustomType("bottomImage", "bottomImage", null, true, CustomType.URL, null),
+                ResponseField.forCustomType("bottomImage", "bottomImage", null, true, CustomScalar.URL, null),
                 ResponseField.forString("bottomTitle", "bottomTitle", null, true, null),
                 ResponseField.forString("bottomSubtitle", "bottomSubtitle", null, true, null),
-                ResponseField.forCustomType("target", "target", null, true, CustomType.URL, null),
+                ResponseField.forCustomType("target", "target", null, true, CustomScalar.URL, null),
                 ResponseField.forObject("trackingData", "trackingData", null, true, null),
-                ResponseField.forCustomType("favorizationContentId", "favorizationContentId", null, true, CustomType.ID, null)
+                ResponseField.forCustomType("favorizationContentId", "favorizationContentId", null, true, CustomScalar.ID, null)
             )
 
             operator fun invoke(reader: ResponseReader): BottomInfoImageCard {

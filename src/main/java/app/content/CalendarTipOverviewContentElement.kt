@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Value type for one content element. equals, hashCode and toString cover all five properties, so
@@ -16,17 +16,17 @@ class CalendarTipOverviewContentElement(
   val icon: String,
   val tips: List<Tip>
 ) {
-  val marshaller: n_2
-    get() = n_2 { writer ->
-      writer.e(FIELDS[0], this.__typename)
-      writer.c(FIELDS[1], this.textHeader?.marshaller)
-      writer.e(FIELDS[2], this.title)
+  val marshaller: ResponseFieldMarshaller
+    get() = ResponseFieldMarshaller { writer ->
+      writer.writeString(FIELDS[0], this.__typename)
+      writer.writeObject(FIELDS[1], this.textHeader?.marshaller)
+      writer.writeString(FIELDS[2], this.title)
       // FIELDS[3] is the entry built with CustomScalar.URL. This cast throws ClassCastException if
       // the order of FIELDS changes.
-      writer.b(FIELDS[3] as q_2.d_2, this.icon)
+      writer.writeCustom(FIELDS[3] as ResponseField.CustomTypeField, this.icon)
       // A null list writes no items. Each tip is written through its own marshaller.
-      writer.f(FIELDS[4], this.tips) { it, listItemWriter ->
-        it?.forEach { listItemWriter.e(it.marshaller) }
+      writer.writeList(FIELDS[4], this.tips) { it, listItemWriter ->
+        it?.forEach { listItemWriter.writeObject(it.marshaller) }
       }
     }
 
@@ -61,12 +61,12 @@ class CalendarTipOverviewContentElement(
     val __typename: String,
     val fragments: Fragments
   ) {
-    val marshaller: n_2
-      get() = n_2 { writer1 ->
-        writer1.e(FIELDS[0], this.__typename)
+    val marshaller: ResponseFieldMarshaller
+      get() = ResponseFieldMarshaller { writer1 ->
+        writer1.writeString(FIELDS[0], this.__typename)
         // Fragment fields go through the same writer as __typename, mirroring map, which reads
         // fragments from the parent's reader.
-        fragments.marshaller.a(writer1)
+        fragments.marshaller.marshal(writer1)
       }
 
     override fun equals(other: Any?): Boolean {
@@ -90,9 +90,9 @@ class CalendarTipOverviewContentElement(
     class Fragments(
       val textContentElementHeader: TextContentElementHeader
     ) {
-      val marshaller: n_2
-        get() = n_2 { writer ->
-          writer.h(textContentElementHeader.marshaller)
+      val marshaller: ResponseFieldMarshaller
+        get() = ResponseFieldMarshaller { writer ->
+          writer.writeFragment(textContentElementHeader.marshaller)
         }
 
       override fun equals(other: Any?): Boolean {
@@ -111,22 +111,22 @@ class CalendarTipOverviewContentElement(
       }
 
       companion object {
-        private val FIELDS: Array<q_2> = arrayOf(q_2.g.e("__typename", "__typename", null))
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
-        fun map(reader: o_2): Fragments {
+        fun map(reader: ResponseReader): Fragments {
           // The non-null cast throws if the reader returns null for the fragment.
-          val textContentElementHeader = reader.g(FIELDS[0]) { TextContentElementHeader.map(it) } as TextContentElementHeader
+          val textContentElementHeader = reader.readFragment(FIELDS[0]) { TextContentElementHeader.map(it) } as TextContentElementHeader
           return Fragments(textContentElementHeader)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<q_2> = arrayOf(q_2.g.i("__typename", "__typename", null, false, null), q_2.g.i("__typename",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename",
           "__typename", null, false, null))
 
-      fun map(reader: o_2): TextHeader {
-        val __typename = reader.k(FIELDS[0])!!
+      fun map(reader: ResponseReader): TextHeader {
+        val __typename = reader.readString(FIELDS[0])!!
         // The fragment is read from this same reader, so its fields sit beside __typename and not
         // under a separate key.
         val fragments = Fragments.map(reader)
@@ -139,10 +139,10 @@ class CalendarTipOverviewContentElement(
     val __typename: String,
     val fragments: Fragments
   ) {
-    val marshaller: n_2
-      get() = n_2 { writer2 ->
-        writer2.e(FIELDS[0], this.__typename)
-        fragments.marshaller.a(writer2)
+    val marshaller: ResponseFieldMarshaller
+      get() = ResponseFieldMarshaller { writer2 ->
+        writer2.writeString(FIELDS[0], this.__typename)
+        fragments.marshaller.marshal(writer2)
       }
 
     override fun equals(other: Any?): Boolean {
@@ -166,9 +166,9 @@ class CalendarTipOverviewContentElement(
     class Fragments(
       val attributedTaggedImageContentElement: AttributedTaggedImageContentElement
     ) {
-      val marshaller: n_2
-        get() = n_2 { writer ->
-          writer.h(attributedTaggedImageContentElement.marshaller)
+      val marshaller: ResponseFieldMarshaller
+        get() = ResponseFieldMarshaller { writer ->
+          writer.writeFragment(attributedTaggedImageContentElement.marshaller)
         }
 
       override fun equals(other: Any?): Boolean {
@@ -188,21 +188,21 @@ class CalendarTipOverviewContentElement(
       }
 
       companion object {
-        private val FIELDS: Array<q_2> = arrayOf(q_2.g.e("__typename", "__typename", null))
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
-        fun map(reader: o_2): Fragments {
-          val attributedTaggedImageContentElement = reader.g(FIELDS[0]) { AttributedTaggedImageContentElement.map(it) } as AttributedTaggedImageContentElement
+        fun map(reader: ResponseReader): Fragments {
+          val attributedTaggedImageContentElement = reader.readFragment(FIELDS[0]) { AttributedTaggedImageContentElement.map(it) } as AttributedTaggedImageContentElement
           return Fragments(attributedTaggedImageContentElement)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<q_2> = arrayOf(q_2.g.i("__typename", "__typename", null, false, null), q_2.g.i("__typename",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename",
           "__typename", null, false, null))
 
-      fun map(reader: o_2): Tip {
-        val __typename = reader.k(FIELDS[0])!!
+      fun map(reader: ResponseReader): Tip {
+        val __typename = reader.readString(FIELDS[0])!!
         val fragments = Fragments.map(reader)
         return Tip(__typename, fragments)
       }
@@ -212,22 +212,22 @@ class CalendarTipOverviewContentElement(
   companion object {
     /**
      * map and marshaller both address entries by index, so this order is shared by both. Index 3
-     * must stay the URL scalar entry that is cast to q_2.d_2. Only textHeader passes true as the
+     * must stay the URL scalar entry that is cast to ResponseField.CustomTypeField. Only textHeader passes true as the
      * fourth argument, matching the only nullable property.
      */
-    private val FIELDS: Array<q_2> = arrayOf(q_2.g.i("__typename", "__typename", null, false, null), q_2.g.h("textHeader",
-        "textHeader", null, true, null), q_2.g.i("title", "title", null, false, null), q_2.g.b("icon", "icon", null, false,
-        CustomScalar.URL, null), q_2.g.g("tips", "tips", null, false, null))
+    private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("textHeader",
+        "textHeader", null, true, null), ResponseField.forString("title", "title", null, false, null), ResponseField.forCustomType("icon", "icon", null, false,
+        CustomScalar.URL, null), ResponseField.forList("tips", "tips", null, false, null))
 
-    fun map(reader: o_2): CalendarTipOverviewContentElement {
+    fun map(reader: ResponseReader): CalendarTipOverviewContentElement {
       // !! throws NullPointerException when a required field is missing.
-      val __typename = reader.k(FIELDS[0])!!
-      val textHeader = reader.i(FIELDS[1]) { TextHeader.map(it) }
-      val title = reader.k(FIELDS[2])!!
-      val icon = reader.e(FIELDS[3] as q_2.d_2)!! as String
+      val __typename = reader.readString(FIELDS[0])!!
+      val textHeader = reader.readObject(FIELDS[1]) { TextHeader.map(it) }
+      val title = reader.readString(FIELDS[2])!!
+      val icon = reader.readCustomType(FIELDS[3] as ResponseField.CustomTypeField)!! as String
       // This throws if the list or any element in it is null. An empty list is accepted and gives
       // no tips.
-      val tips = reader.j(FIELDS[4]) { it.c { Tip.map(it) } }!!.map { it!! }
+      val tips = reader.readList(FIELDS[4]) { it.c { Tip.map(it) } }!!.map { it!! }
       return CalendarTipOverviewContentElement(__typename, textHeader, title, icon, tips)
     }
   }

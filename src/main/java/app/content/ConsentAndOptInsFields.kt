@@ -1,8 +1,8 @@
 package app.content
 
-import n7.ResponseField
-import app.cache.request.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds the document consent text with its document ids and the block of additional opt-ins. It is

@@ -1,16 +1,16 @@
 package app.content
 
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class DefaultContentHeader(
   val __typename: String,
   val title: String?
 ) {
-  fun toMarshaller(): n_2 = n_2 { writer ->
-    writer.e(FIELDS[0], __typename)
-    writer.e(FIELDS[1], title)
+  fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(FIELDS[0], __typename)
+    writer.writeString(FIELDS[1], title)
   }
 
   companion object Mapper {
@@ -18,14 +18,14 @@ data class DefaultContentHeader(
      * map and toMarshaller use these entries by index, so their order here must match both.
      */
     private val FIELDS = arrayOf(
-      q_2.g.i(
+      ResponseField.forString(
         "__typename",
         "__typename",
         null,
         false,
         null
       ),
-      q_2.g.i(
+      ResponseField.forString(
         "title",
         "title",
         null,
@@ -34,10 +34,10 @@ data class DefaultContentHeader(
       )
     )
 
-    fun map(reader: o_2): DefaultContentHeader{
+    fun map(reader: ResponseReader): DefaultContentHeader{
       // A missing __typename throws NullPointerException through !!, while title may stay null.
-      val __typename = reader.k(FIELDS[0])!!
-      val title = reader.k(FIELDS[1])
+      val __typename = reader.readString(FIELDS[0])!!
+      val title = reader.readString(FIELDS[1])
 
       return DefaultContentHeader(
         __typename = __typename,

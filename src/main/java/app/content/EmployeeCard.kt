@@ -1,5 +1,9 @@
 package app.content
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
 import de.braletix.app.data.graphql.type.CustomScalar
 
 data class EmployeeCard(
@@ -7,13 +11,13 @@ data class EmployeeCard(
   val employeeCardId: String?,
   val marketCustomerNumber: String
 ) {
-  fun marshaller(): p7.n_2 = object : p7.n_2 {
-    override fun a(writer: p7.p_2) {
-      writer.e(RESPONSE_FIELDS[0], __typename)
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // employeeCardId may be null and is passed on as is. Its entry is the only one here marked
       // nullable.
-      writer.b(RESPONSE_FIELDS[1] as n7.q_2.d_2, employeeCardId)
-      writer.b(RESPONSE_FIELDS[2] as n7.q_2.d_2, marketCustomerNumber)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, employeeCardId)
+      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, marketCustomerNumber)
     }
   }
 
@@ -42,11 +46,11 @@ data class EmployeeCard(
    */
   companion object {
     // Response fields in the order they are read and written.
-    private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-      n7.q_2.i("__typename", "__typename", null, false, null),
-      n7.q_2.b("employeeCardId", "cardId", null, true,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("employeeCardId", "cardId", null, true,
           CustomScalar.ID, null),
-      n7.q_2.b("marketCustomerNumber", "marketCustomerNumber", null, false,
+      ResponseField.forCustomType("marketCustomerNumber", "marketCustomerNumber", null, false,
           CustomScalar.ID, null)
     )
 
@@ -54,10 +58,10 @@ data class EmployeeCard(
      * The __typename default is never used here, because the reader's value is always passed. Only
      * employeeCardId is read without `!!`, so a null __typename or marketCustomerNumber throws.
      */
-    operator fun invoke(reader: p7.o_2): EmployeeCard = EmployeeCard(
-      __typename = reader.k(RESPONSE_FIELDS[0])!!,
-      employeeCardId = reader.e<String>(RESPONSE_FIELDS[1] as n7.q_2.d_2),
-      marketCustomerNumber = reader.e<String>(RESPONSE_FIELDS[2] as n7.q_2.d_2)!!
+    operator fun invoke(reader: ResponseReader): EmployeeCard = EmployeeCard(
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+      employeeCardId = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+      marketCustomerNumber = reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!
     )
   }
 }

@@ -1,19 +1,19 @@
 package app.content
 
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class GameTutorialFormElement(
   val __typename: String,
   val description: String?,
   val startButtonTitle: String
 ) {
-  val marshaller: n_2
-    get() = n_2 { writer ->
-      writer.e(FIELDS[0], this.__typename)
-      writer.e(FIELDS[1], this.description)
-      writer.e(FIELDS[2], this.startButtonTitle)
+  val marshaller: ResponseFieldMarshaller
+    get() = ResponseFieldMarshaller { writer ->
+      writer.writeString(FIELDS[0], this.__typename)
+      writer.writeString(FIELDS[1], this.description)
+      writer.writeString(FIELDS[2], this.startButtonTitle)
     }
 
   override fun equals(other: Any?): Boolean {
@@ -43,15 +43,15 @@ class GameTutorialFormElement(
     /**
      * Only description passes true as the fourth argument, matching its nullable type.
      */
-    private val FIELDS: Array<q_2> = arrayOf(q_2.g.i("__typename", "__typename", null, false, null), q_2.g.i("description",
-        "description", null, true, null), q_2.g.i("startButtonTitle", "startButtonTitle", null, false, null))
+    private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("description",
+        "description", null, true, null), ResponseField.forString("startButtonTitle", "startButtonTitle", null, false, null))
 
-    fun map(reader: o_2): GameTutorialFormElement {
-      val __typename = reader.k(FIELDS[0])!!
+    fun map(reader: ResponseReader): GameTutorialFormElement {
+      val __typename = reader.readString(FIELDS[0])!!
       // There is no !! here, so a missing description maps to null. A missing __typename or
       // startButtonTitle throws instead.
-      val description = reader.k(FIELDS[1])
-      val startButtonTitle = reader.k(FIELDS[2])!!
+      val description = reader.readString(FIELDS[1])
+      val startButtonTitle = reader.readString(FIELDS[2])!!
       return GameTutorialFormElement(__typename, description, startButtonTitle)
     }
   }

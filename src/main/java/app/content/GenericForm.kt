@@ -1,8 +1,8 @@
 package app.content
 
 import app.cache.request.Marshaller
-import app.cache.request.ResponseReader
-import graphql.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseField
 
 data class GenericForm(
     val __typename: String,

@@ -2,8 +2,8 @@ package app.content
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 
 /**
  * Mirrors one GraphQL response object. map reads it and marshaller writes it back through the same
@@ -107,7 +107,7 @@ data class ImageInputFormElement(
                 "id",
                 null,
                 false,
-                CustomType.GENERICFORMELEMENTID,
+                CustomScalar.GENERICFORMELEMENTID,
                 null
             ),
             ResponseField.forString(
@@ -153,7 +153,7 @@ data class ImageInputFormElement(
             ),
             ResponseField.forCustomType(
                 "disclaimer", "disclaimer",
-                null, true, CustomType.HTMLTEXT, null
+                null, true, CustomScalar.HTMLTEXT, null
             )
         )
 

@@ -2,10 +2,10 @@ package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.Month
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * An immutable value built by parse and written back by marshaller. Equality and hashing cover all
@@ -17,14 +17,14 @@ class LandeVan(
     val filterChips: kotlin.collections.List<app.content.LandeVan.FilterChip>,
     val careMonths: kotlin.collections.List<app.content.LandeVan.CareMonth>
 ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.e(fields[0], __typename)
-            writer.e(fields[1], chipsHeadline)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], chipsHeadline)
             // A null list writes no items. Otherwise each chip is written through its own
             // marshaller, in list order.
-            writer.f(fields[2], filterChips) { value, listItemWriter -> value?.forEach { listItemWriter.e(it.marshaller()) } }
-            writer.f(fields[3], careMonths) { value, listItemWriter -> value?.forEach { listItemWriter.e(it.marshaller()) } }
+            writer.writeList(fields[2], filterChips) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
+            writer.writeList(fields[3], careMonths) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
         }
     }
 
@@ -71,23 +71,23 @@ class LandeVan(
        * Both parse and marshaller index this array by position. Each index must keep pointing at
        * the entry named for the field it reads or writes, or fields get swapped on both paths.
        */
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("chipsHeadline", "chipsHeadline", null, false, null),
-        q_2.g.g("filterChips", "filterChips", null, false, null),
-        q_2.g.g("careMonths", "careMonths", null, false, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("chipsHeadline", "chipsHeadline", null, false, null),
+        ResponseField.forList("filterChips", "filterChips", null, false, null),
+        ResponseField.forList("careMonths", "careMonths", null, false, null)
       )
       /**
        * Any missing required field or null list item throws NullPointerException, so parse returns
        * a complete calendar or nothing.
        */
-      fun parse(reader: o_2): app.content.LandeVan {
-        val __typename = reader.k(fields[0])!!
-        val chipsHeadline = reader.k(fields[1])!!
+      fun parse(reader: ResponseReader): app.content.LandeVan {
+        val __typename = reader.readString(fields[0])!!
+        val chipsHeadline = reader.readString(fields[1])!!
         // The outer !! rejects a missing list, and the map rejects any null item. An empty list
         // passes and gives an empty filterChips.
-        val filterChips = reader.j(fields[2]) { listItemReader -> listItemReader.c { app.content.LandeVan.FilterChip.Companion.parse(it) } }!!.map { it!! }
-        val careMonths = reader.j(fields[3]) { listItemReader -> listItemReader.c { app.content.LandeVan.CareMonth.Companion.parse(it) } }!!.map { it!! }
+        val filterChips = reader.readList(fields[2]) { listItemReader -> listItemReader.readObject { app.content.LandeVan.FilterChip.Companion.parse(it) } }!!.map { it!! }
+        val careMonths = reader.readList(fields[3]) { listItemReader -> listItemReader.readObject { app.content.LandeVan.CareMonth.Companion.parse(it) } }!!.map { it!! }
         return app.content.LandeVan(__typename = __typename, chipsHeadline = chipsHeadline, filterChips = filterChips, careMonths = careMonths)
       }
     }
@@ -102,14 +102,14 @@ class LandeVan(
     val title: kotlin.String,
     val tags: kotlin.collections.List<kotlin.String>
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.e(fields[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
             // The cast relies on the entry at index 1 being the one built with CustomScalar.URL.
             // Reordering fields breaks it here and in parse.
-            writer.b(fields[1] as q_2.d_2, icon)
-            writer.e(fields[2], title)
-            writer.f(fields[3], tags) { value, listItemWriter -> value?.forEach { listItemWriter.b(it) } }
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, icon)
+            writer.writeString(fields[2], title)
+            writer.writeList(fields[3], tags) { value, listItemWriter -> value?.forEach { listItemWriter.writeString(it) } }
         }
     }
 
@@ -144,21 +144,21 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.b("icon", "icon", null, true, CustomScalar.URL, null),
-        q_2.g.i("title", "title", null, false, null),
-        q_2.g.g("tags", "tags", null, false, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("icon", "icon", null, true, CustomScalar.URL, null),
+        ResponseField.forString("title", "title", null, false, null),
+        ResponseField.forList("tags", "tags", null, false, null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.FilterChip {
-        val __typename = reader.k(fields[0])!!
+      fun parse(reader: ResponseReader): app.content.LandeVan.FilterChip {
+        val __typename = reader.readString(fields[0])!!
         // Casting to String? lets a null icon through, while a non-String value fails with
         // ClassCastException.
-        val icon = reader.e(fields[1] as q_2.d_2) as kotlin.String?
-        val title = reader.k(fields[2])!!
+        val icon = reader.readCustomType(fields[1] as ResponseField.CustomTypeField) as kotlin.String?
+        val title = reader.readString(fields[2])!!
         // Tag items are read as plain values, and a null tag fails in the map with
         // NullPointerException.
-        val tags = reader.j(fields[3]) { it.b() }!!.map { it!! }
+        val tags = reader.readList(fields[3]) { it.b() }!!.map { it!! }
         return app.content.LandeVan.FilterChip(__typename = __typename, icon = icon, title = title, tags = tags)
       }
     }
@@ -172,11 +172,11 @@ class LandeVan(
     val __typename: kotlin.String,
     val fragments: app.content.LandeVan.Tip.Fragments
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.e(fields[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
             // the fragment fields are written inline into the same object
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
     }
 
@@ -204,12 +204,12 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.Tip {
-        val __typename = reader.k(fields[0])!!
+      fun parse(reader: ResponseReader): app.content.LandeVan.Tip {
+        val __typename = reader.readString(fields[0])!!
         // Fragments.parse receives this same reader, not a nested one, so the fragment's fields
         // are read from the very object that also carried __typename.
         val fragments = app.content.LandeVan.Tip.Fragments.parse(reader)
@@ -220,11 +220,11 @@ class LandeVan(
     class Fragments(
     val attributedTaggedImageContentElement: AttributedTaggedImageContentElement
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
             // Writes the fragment into the writer the parent already uses. This mirrors parse
             // reading it from the parent's reader, so a write and re-read keep one flat object.
-            writer.h(attributedTaggedImageContentElement.marshaller())
+            writer.writeFragment(attributedTaggedImageContentElement.marshaller())
         }
     }
 
@@ -249,13 +249,13 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.e("__typename", "__typename", null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forFragment("__typename", "__typename", null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.Tip.Fragments {
+      fun parse(reader: ResponseReader): app.content.LandeVan.Tip.Fragments {
         // The fragment is parsed from the enclosing object's reader and keyed by the __typename
         // entry. The !! throws NullPointerException if no value comes back.
-        val attributedTaggedImageContentElement = reader.g(fields[0]) { app.content.AttributedTaggedImageContentElement.parse(it) }!!
+        val attributedTaggedImageContentElement = reader.readFragment(fields[0]) { app.content.AttributedTaggedImageContentElement.parse(it) }!!
         return app.content.LandeVan.Tip.Fragments(attributedTaggedImageContentElement = attributedTaggedImageContentElement)
       }
     }
@@ -269,11 +269,11 @@ class LandeVan(
     val __typename: kotlin.String,
     val fragments: app.content.LandeVan.Element.Fragments
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.e(fields[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
             // the fragment fields are written inline into the same object
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
     }
 
@@ -301,12 +301,12 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.Element {
-        val __typename = reader.k(fields[0])!!
+      fun parse(reader: ResponseReader): app.content.LandeVan.Element {
+        val __typename = reader.readString(fields[0])!!
         val fragments = app.content.LandeVan.Element.Fragments.parse(reader)
         return app.content.LandeVan.Element(__typename = __typename, fragments = fragments)
       }
@@ -315,9 +315,9 @@ class LandeVan(
     class Fragments(
     val contentElement: ContentElement
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.h(contentElement.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeFragment(contentElement.marshaller())
         }
     }
 
@@ -342,11 +342,11 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.e("__typename", "__typename", null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forFragment("__typename", "__typename", null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.Element.Fragments {
-        val contentElement = reader.g(fields[0]) { app.content.ContentElement.parse(it) }!!
+      fun parse(reader: ResponseReader): app.content.LandeVan.Element.Fragments {
+        val contentElement = reader.readFragment(fields[0]) { app.content.ContentElement.parse(it) }!!
         return app.content.LandeVan.Element.Fragments(contentElement = contentElement)
       }
     }
@@ -360,11 +360,11 @@ class LandeVan(
     val __typename: kotlin.String,
     val fragments: app.content.LandeVan.TrackingDataRef.Fragments
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.e(fields[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
             // the fragment fields are written inline into the same object
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
     }
 
@@ -392,12 +392,12 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.TrackingDataRef {
-        val __typename = reader.k(fields[0])!!
+      fun parse(reader: ResponseReader): app.content.LandeVan.TrackingDataRef {
+        val __typename = reader.readString(fields[0])!!
         val fragments = app.content.LandeVan.TrackingDataRef.Fragments.parse(reader)
         return app.content.LandeVan.TrackingDataRef(__typename = __typename, fragments = fragments)
       }
@@ -406,9 +406,9 @@ class LandeVan(
     class Fragments(
     val trackingData: TrackingData
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.h(trackingData.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeFragment(trackingData.marshaller())
         }
     }
 
@@ -433,11 +433,11 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.e("__typename", "__typename", null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forFragment("__typename", "__typename", null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.TrackingDataRef.Fragments {
-        val trackingData = reader.g(fields[0]) { app.content.TrackingData.parse(it) }!!
+      fun parse(reader: ResponseReader): app.content.LandeVan.TrackingDataRef.Fragments {
+        val trackingData = reader.readFragment(fields[0]) { app.content.TrackingData.parse(it) }!!
         return app.content.LandeVan.TrackingDataRef.Fragments(trackingData = trackingData)
       }
     }
@@ -454,15 +454,15 @@ class LandeVan(
     val elements: kotlin.collections.List<app.content.LandeVan.Element>,
     val trackingData: app.content.LandeVan.TrackingDataRef?
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.e(fields[0], __typename)
-            writer.e(fields[1], tag)
-            writer.f(fields[2], tips) { value, listItemWriter -> value?.forEach { listItemWriter.e(it.marshaller()) } }
-            writer.f(fields[3], elements) { value, listItemWriter -> value?.forEach { listItemWriter.e(it.marshaller()) } }
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], tag)
+            writer.writeList(fields[2], tips) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
+            writer.writeList(fields[3], elements) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
             // A null trackingData is passed on as null, so its absence survives a write and
             // re-read.
-            writer.c(fields[4], trackingData?.marshaller())
+            writer.writeObject(fields[4], trackingData?.marshaller())
         }
     }
 
@@ -500,21 +500,21 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("tag", "tag", null, false, null),
-        q_2.g.g("tips", "tips", null, false, null),
-        q_2.g.g("elements", "elements", null, false, null),
-        q_2.g.h("trackingData", "trackingData", null, true, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("tag", "tag", null, false, null),
+        ResponseField.forList("tips", "tips", null, false, null),
+        ResponseField.forList("elements", "elements", null, false, null),
+        ResponseField.forObject("trackingData", "trackingData", null, true, null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.Plan {
-        val __typename = reader.k(fields[0])!!
-        val tag = reader.k(fields[1])!!
-        val tips = reader.j(fields[2]) { listItemReader -> listItemReader.c { app.content.LandeVan.Tip.Companion.parse(it) } }!!.map { it!! }
-        val elements = reader.j(fields[3]) { listItemReader -> listItemReader.c { app.content.LandeVan.Element.Companion.parse(it) } }!!.map { it!! }
+      fun parse(reader: ResponseReader): app.content.LandeVan.Plan {
+        val __typename = reader.readString(fields[0])!!
+        val tag = reader.readString(fields[1])!!
+        val tips = reader.readList(fields[2]) { listItemReader -> listItemReader.readObject { app.content.LandeVan.Tip.Companion.parse(it) } }!!.map { it!! }
+        val elements = reader.readList(fields[3]) { listItemReader -> listItemReader.readObject { app.content.LandeVan.Element.Companion.parse(it) } }!!.map { it!! }
         // Unlike the lists, trackingData has no !!, so a missing value leaves it null instead of
         // failing the whole plan.
-        val trackingData = reader.i(fields[4]) { app.content.LandeVan.TrackingDataRef.Companion.parse(it) }
+        val trackingData = reader.readObject(fields[4]) { app.content.LandeVan.TrackingDataRef.Companion.parse(it) }
         return app.content.LandeVan.Plan(__typename = __typename, tag = tag, tips = tips, elements = elements, trackingData = trackingData)
       }
     }
@@ -528,11 +528,11 @@ class LandeVan(
     val month: Month,
     val plans: kotlin.collections.List<app.content.LandeVan.Plan>
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.e(fields[0], __typename)
-            writer.e(fields[1], month.rawValue)
-            writer.f(fields[2], plans) { value, listItemWriter -> value?.forEach { listItemWriter.e(it.marshaller()) } }
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], month.rawValue)
+            writer.writeList(fields[2], plans) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
         }
     }
 
@@ -563,17 +563,17 @@ class LandeVan(
 
     companion object Companion {
 
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.d("month", "month", null, false, null),
-        q_2.g.g("plans", "plans", null, false, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forEnum("month", "month", null, false, null),
+        ResponseField.forList("plans", "plans", null, false, null)
       )
-      fun parse(reader: o_2): app.content.LandeVan.CareMonth {
-        val __typename = reader.k(fields[0])!!
+      fun parse(reader: ResponseReader): app.content.LandeVan.CareMonth {
+        val __typename = reader.readString(fields[0])!!
         // The month is read as its raw string and turned back into Month. Marshaller writes
         // month.rawValue, so a round trip always passes through that raw form.
-        val month = Month.Companion.fromRawValue(reader.k(fields[1])!!)
-        val plans = reader.j(fields[2]) { listItemReader -> listItemReader.c { app.content.LandeVan.Plan.Companion.parse(it) } }!!.map { it!! }
+        val month = Month.Companion.fromRawValue(reader.readString(fields[1])!!)
+        val plans = reader.readList(fields[2]) { listItemReader -> listItemReader.readObject { app.content.LandeVan.Plan.Companion.parse(it) } }!!.map { it!! }
         return app.content.LandeVan.CareMonth(__typename = __typename, month = month, plans = plans)
       }
     }

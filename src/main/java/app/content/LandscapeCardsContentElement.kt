@@ -2,8 +2,8 @@ package app.content
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 
 /**
  * A content element holding a list of cards. invoke builds it from a ResponseReader, and
@@ -87,8 +87,8 @@ data class LandscapeCardsContentElement(
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forCustomType("icon", "icon", null, true, CustomType.URL, null),
-          ResponseField.forCustomType("image", "image", null, false, CustomType.URL, null),
+          ResponseField.forCustomType("icon", "icon", null, true, CustomScalar.URL, null),
+          ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
           ResponseField.forString("title", "title", null, false, null),
           ResponseField.forString("subtitle", "subtitle", null, true, null),
           ResponseField.forString("description", "description", null, false, null),
@@ -223,7 +223,7 @@ data class LandscapeCardsContentElement(
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forCustomType("image", "image", null, false, CustomType.URL, null),
+          ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
           ResponseField.forString("title", "title", null, false, null),
           ResponseField.forString("description", "description", null, false, null),
           // styledLink is an alias of the "link" field

@@ -1,30 +1,30 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Link(
     val __typename: String,
     val title: String,
     val url: String
 ) {
-    fun marshaller() = n_2 { writer ->
-        writer.e(field = fields[0], value = __typename)
-        writer.e(field = fields[1], value = title)
-        // The cast only holds because fields[2] is built with q_2.g.b and carries the URL custom
+    fun marshaller() = ResponseFieldMarshaller { writer ->
+        writer.writeString(field = fields[0], value = __typename)
+        writer.writeString(field = fields[1], value = title)
+        // The cast only holds because fields[2] is built with ResponseField.g.b and carries the URL custom
         // scalar; building it another way breaks this line and map alike.
-        writer.b(field = fields[2] as q_2.d_2, value = url)
+        writer.writeCustom(field = fields[2] as ResponseField.CustomTypeField, value = url)
     }
 
     companion object LinkCompanion {
 
-        fun map(reader: o_2): Link {
+        fun map(reader: ResponseReader): Link {
             return Link(
-                __typename = reader.k(field = fields[0])!!,
-                title = reader.k(field = fields[1])!!,
-                url = reader.e(field = fields[2] as q_2.d_2) as String
+                __typename = reader.readString(field = fields[0])!!,
+                title = reader.readString(field = fields[1])!!,
+                url = reader.readCustomType(field = fields[2] as ResponseField.CustomTypeField) as String
             )
         }
 
@@ -32,22 +32,22 @@ data class Link(
          * Entries are addressed by index 0..2 in marshaller and map, so the order here must match
          * those calls.
          */
-        private val fields: Array<q_2> = arrayOf(
-            q_2.g.i(
+        private val fields: Array<ResponseField> = arrayOf(
+            ResponseField.forString(
                 responseName = "__typename",
                 fieldName = "__typename",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            q_2.g.i(
+            ResponseField.forString(
                 responseName = "title",
                 fieldName = "title",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            q_2.g.b(
+            ResponseField.forCustomType(
                 responseName = "url",
                 fieldName = "url",
                 arguments = null,

@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ManualContentElement(
     val __typename: String,
@@ -12,31 +12,31 @@ data class ManualContentElement(
     val styledLink: StyledLink?,
     val trackingData: TrackingData?
 ) {
-    fun marshaller(): n_2 {
-        return n_2 { writer ->
-            writer.e(
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+            writer.writeString(
                 FIELDS[0],
                 __typename
             )
-            writer.e(
+            writer.writeString(
                 FIELDS[1],
                 headline
             )
             // each step is written as an object of the list
-            writer.f(
+            writer.writeList(
                 FIELDS[2],
                 steps
             ) { value, listItemWriter ->
                 value?.forEach { item ->
-                    listItemWriter.e(item.marshaller())
+                    listItemWriter.writeObject(item.marshaller())
                 }
             }
             // An absent styledLink passes null here instead of an empty object.
-            writer.c(
+            writer.writeObject(
                 FIELDS[3],
                 styledLink?.marshaller()
             )
-            writer.c(
+            writer.writeObject(
                 FIELDS[4],
                 trackingData?.marshaller()
             )
@@ -49,18 +49,18 @@ data class ManualContentElement(
          * inserting an entry shifts every read and write. The false/true flags line up with the
          * constructor's non-null and nullable properties.
          */
-        private val FIELDS: Array<q_2> = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.i("headline", "headline", null, true, null),
-            q_2.g.g("steps", "steps", null, false, null),
-            q_2.g.h(
+        private val FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("headline", "headline", null, true, null),
+            ResponseField.forList("steps", "steps", null, false, null),
+            ResponseField.forObject(
                 "styledLink",
                 "link",
                 null,
                 true,
                 null
             ),
-            q_2.g.h(
+            ResponseField.forObject(
                 "trackingData",
                 "trackingData",
                 null,
@@ -76,26 +76,26 @@ data class ManualContentElement(
     }
 
     class ManualContentMapper {
-        fun map(reader: o_2): ManualContentElement {
-            val typename: String? = reader.k(FIELDS[0])
+        fun map(reader: ResponseReader): ManualContentElement {
+            val typename: String? = reader.readString(FIELDS[0])
             // Throws NullPointerException when __typename is absent. It is declared non-null in
             // FIELDS[0].
             typename!!
-            val headline: String? = reader.k(FIELDS[1])
-            val steps: List<Step?>? = reader.j(
+            val headline: String? = reader.readString(FIELDS[1])
+            val steps: List<Step?>? = reader.readList(
                 FIELDS[2]
             ) { listItemReader ->
-                listItemReader.c { reader ->
+                listItemReader.readObject { reader ->
                     Step.MAPPER.map(reader)
                 }
             }
             // A missing steps list fails the mapping. An empty list passes and yields an element
             // with no steps.
             steps!!
-            val styledLink = reader.i(FIELDS[3]) { reader ->
+            val styledLink = reader.readObject(FIELDS[3]) { reader ->
                 StyledLink.MAPPER.map(reader)
             }
-            val trackingData = reader.i(FIELDS[4]) { reader ->
+            val trackingData = reader.readObject(FIELDS[4]) { reader ->
                 TrackingData.MAPPER.map(reader)
             }
             // Each step is asserted non-null, so one null entry in the list makes the whole
@@ -110,39 +110,39 @@ data class ManualContentElement(
         val description: String?,
         val image: String?
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(FIELDS[0], __typename)
-                writer.e(FIELDS[1], headline)
-                writer.e(FIELDS[2], description)
-                // The cast throws ClassCastException unless entry 3 is a q_2.d_2, so that entry
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(FIELDS[0], __typename)
+                writer.writeString(FIELDS[1], headline)
+                writer.writeString(FIELDS[2], description)
+                // The cast throws ClassCastException unless entry 3 is a ResponseField.CustomTypeField, so that entry
                 // must stay the one built with CustomScalar.URL.
-                writer.b(FIELDS[3] as q_2.d_2, image)
+                writer.writeCustom(FIELDS[3] as ResponseField.CustomTypeField, image)
             }
         }
 
         companion object {
-            private val FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("headline", "headline", null, false, null),
-                q_2.g.i("description", "description", null, true, null),
-                q_2.g.b("image", "image", null, true, CustomScalar.URL, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("headline", "headline", null, false, null),
+                ResponseField.forString("description", "description", null, true, null),
+                ResponseField.forCustomType("image", "image", null, true, CustomScalar.URL, null)
             )
 
             val MAPPER = StepMapper()
         }
 
         class StepMapper {
-            fun map(reader: o_2): Step {
-                val typename: String? = reader.k(FIELDS[0])
+            fun map(reader: ResponseReader): Step {
+                val typename: String? = reader.readString(FIELDS[0])
                 typename!!
 
-                val headline: String? = reader.k(FIELDS[1])
+                val headline: String? = reader.readString(FIELDS[1])
                 // Headline is required for a step, while description and image may be null.
                 headline!!
 
-                val description: String? = reader.k(FIELDS[2])
-                val image: String? = reader.e(FIELDS[3] as q_2.d_2)
+                val description: String? = reader.readString(FIELDS[2])
+                val image: String? = reader.readCustomType(FIELDS[3] as ResponseField.CustomTypeField)
 
                 return Step(typename, headline, description, image)
             }
@@ -153,25 +153,25 @@ data class ManualContentElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(FIELDS[0], __typename)
-                fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(FIELDS[0], __typename)
+                fragments.marshaller().marshal(writer)
             }
         }
 
         companion object {
-            private val FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             val MAPPER = StyledLinkMapper()
         }
 
         class StyledLinkMapper {
-            fun map(reader: o_2): StyledLink {
-                val typename: String = reader.k(FIELDS[0])!!
+            fun map(reader: ResponseReader): StyledLink {
+                val typename: String = reader.readString(FIELDS[0])!!
                 // The fragment is read from the same reader as __typename, not from a nested
                 // object, so both come from one set of fields.
                 val fragments: Fragments = Fragments.MAPPER.map(reader)
@@ -187,24 +187,24 @@ data class ManualContentElement(
         data class Fragments(
             val styledLink: app.content.StyledLink
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                     // the fragment writes its own fields into the same object
-                    writer.h(styledLink.marshaller())
+                    writer.writeFragment(styledLink.marshaller())
                 }
             }
 
             companion object {
-                private val FIELDS: Array<q_2> = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 val MAPPER = StyledLinkFragmentsMapper()
             }
 
             class StyledLinkFragmentsMapper {
-                fun map(reader: o_2): Fragments {
-                    val styledLink: app.content.StyledLink? = reader.g(FIELDS[0]) { reader ->
+                fun map(reader: ResponseReader): Fragments {
+                    val styledLink: app.content.StyledLink? = reader.readFragment(FIELDS[0]) { reader ->
                         app.content.StyledLink.parser.map(reader)
                     }
                     // Throws if the fragment cannot be read, so a StyledLink always carries its
@@ -222,25 +222,25 @@ data class ManualContentElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(FIELDS[0], __typename)
-                fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(FIELDS[0], __typename)
+                fragments.marshaller().marshal(writer)
             }
         }
 
         companion object {
-            private val FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             val MAPPER = TrackingDataMapper()
         }
 
         class TrackingDataMapper {
-            fun map(reader: o_2): TrackingData {
-                val typename: String = reader.k(FIELDS[0])!!
+            fun map(reader: ResponseReader): TrackingData {
+                val typename: String = reader.readString(FIELDS[0])!!
                 val fragments: Fragments = Fragments.MAPPER.map(reader)
 
                 return TrackingData(__typename = typename, fragments = fragments)
@@ -250,24 +250,24 @@ data class ManualContentElement(
         data class Fragments(
             val trackingData: app.content.TrackingData
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                     // the fragment writes its own fields into the same object
-                    writer.h(trackingData.marshaller())
+                    writer.writeFragment(trackingData.marshaller())
                 }
             }
 
             companion object {
-                private val FIELDS: Array<q_2> = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 val MAPPER = TrackingDataFragmentsMapper()
             }
 
             class TrackingDataFragmentsMapper {
-                fun map(reader: o_2): Fragments {
-                    val trackingData: app.content.TrackingData? = reader.g(FIELDS[0]) { reader ->
+                fun map(reader: ResponseReader): Fragments {
+                    val trackingData: app.content.TrackingData? = reader.readFragment(FIELDS[0]) { reader ->
                         app.content.TrackingData.map(reader)
                     }
                     // Throws if the fragment cannot be read, so a TrackingData always carries its

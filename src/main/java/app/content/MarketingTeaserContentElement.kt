@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class MarketingTeaserContentElement(
   val __typename: String,
@@ -16,32 +16,32 @@ data class MarketingTeaserContentElement(
   val descriptionTarget: String?,
   val trackingData: TrackingData?
 ) {
-  fun toMarshaller(): n_2 = n_2 { writer ->
-    writer.e(FIELDS[0], __typename)
-    writer.b(FIELDS[1] as q_2.d_2, closableId)
-    writer.e(FIELDS[2], marketingTeaserTitle)
-    writer.e(FIELDS[3], description)
-    writer.b(FIELDS[4] as q_2.d_2, marketingTeaserImage)
-    writer.d(FIELDS[5], aspectRatio)
-    writer.b(FIELDS[6] as q_2.d_2, target)
-    writer.b(FIELDS[7] as q_2.d_2, descriptionTarget)
-    writer.c(FIELDS[8], trackingData?.toMarshaller())
+  fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(FIELDS[0], __typename)
+    writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, closableId)
+    writer.writeString(FIELDS[2], marketingTeaserTitle)
+    writer.writeString(FIELDS[3], description)
+    writer.writeCustom(FIELDS[4] as ResponseField.CustomTypeField, marketingTeaserImage)
+    writer.writeDouble(FIELDS[5], aspectRatio)
+    writer.writeCustom(FIELDS[6] as ResponseField.CustomTypeField, target)
+    writer.writeCustom(FIELDS[7] as ResponseField.CustomTypeField, descriptionTarget)
+    writer.writeObject(FIELDS[8], trackingData?.toMarshaller())
   }
 
   companion object Mapper {
     /**
-     * map and toMarshaller address these entries by index 0 to 8. Entries built with q_2.g.b are
-     * cast to q_2.d_2 at their index, so reordering them breaks both methods at runtime.
+     * map and toMarshaller address these entries by index 0 to 8. Entries built with ResponseField.g.b are
+     * cast to ResponseField.CustomTypeField at their index, so reordering them breaks both methods at runtime.
      */
     private val FIELDS = arrayOf(
-      q_2.g.i(
+      ResponseField.forString(
         "__typename",
         "__typename",
         null,
         false,
         null
       ),
-      q_2.g.b(
+      ResponseField.forCustomType(
         "closableId",
         "closableId",
         null,
@@ -49,21 +49,21 @@ data class MarketingTeaserContentElement(
         CustomScalar.ID,
         null
       ),
-      q_2.g.i(
+      ResponseField.forString(
         "marketingTeaserTitle",
         "title",
         null,
         true,
         null
       ),
-      q_2.g.i(
+      ResponseField.forString(
         "description",
         "description",
         null,
         true,
         null
       ),
-      q_2.g.b(
+      ResponseField.forCustomType(
         "marketingTeaserImage",
         "image",
         null,
@@ -71,14 +71,14 @@ data class MarketingTeaserContentElement(
         CustomScalar.URL,
         null
       ),
-      q_2.g.c(
+      ResponseField.forDouble(
         "aspectRatio",
         "aspectRatio",
         null,
         false,
         null
       ),
-      q_2.g.b(
+      ResponseField.forCustomType(
         "target",
         "target",
         null,
@@ -86,7 +86,7 @@ data class MarketingTeaserContentElement(
         CustomScalar.URL,
         null
       ),
-      q_2.g.b(
+      ResponseField.forCustomType(
         "descriptionTarget",
         "descriptionTarget",
         null,
@@ -94,7 +94,7 @@ data class MarketingTeaserContentElement(
         CustomScalar.URL,
         null
       ),
-      q_2.g.h(
+      ResponseField.forObject(
         "trackingData",
         "trackingData",
         null,
@@ -103,20 +103,20 @@ data class MarketingTeaserContentElement(
       )
     )
 
-    fun map(reader: o_2): MarketingTeaserContentElement {
-      val __typename = reader.k(FIELDS[0])!!
-      val closableId = reader.e<String>(FIELDS[1] as q_2.d_2)
-      val marketingTeaserTitle = reader.k(FIELDS[2])
-      val description = reader.k(FIELDS[3])
-      val marketingTeaserImage = reader.e<String>(FIELDS[4] as q_2.d_2)
+    fun map(reader: ResponseReader): MarketingTeaserContentElement {
+      val __typename = reader.readString(FIELDS[0])!!
+      val closableId = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)
+      val marketingTeaserTitle = reader.readString(FIELDS[2])
+      val description = reader.readString(FIELDS[3])
+      val marketingTeaserImage = reader.readCustomType<String>(FIELDS[4] as ResponseField.CustomTypeField)
       // aspectRatio is the only non-null field besides __typename, so a missing value throws
       // NullPointerException here.
-      val aspectRatio = reader.a(FIELDS[5])!!
-      val target = reader.e<String>(FIELDS[6] as q_2.d_2)
-      val descriptionTarget = reader.e<String>(FIELDS[7] as q_2.d_2)
+      val aspectRatio = reader.readDouble(FIELDS[5])!!
+      val target = reader.readCustomType<String>(FIELDS[6] as ResponseField.CustomTypeField)
+      val descriptionTarget = reader.readCustomType<String>(FIELDS[7] as ResponseField.CustomTypeField)
       // A null trackingData in the response leaves this property null, and toMarshaller then
       // passes null for it.
-      val trackingData = reader.i(FIELDS[8]) { reader: o_2 ->
+      val trackingData = reader.readObject(FIELDS[8]) { reader: ResponseReader ->
         TrackingData.map(reader)
       }
 
@@ -138,23 +138,23 @@ data class MarketingTeaserContentElement(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun toMarshaller(): n_2 = n_2 { writer ->
-      writer.e(FIELDS[0], __typename)
+    fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(FIELDS[0], __typename)
       // Fragment fields go through this same writer, just as Fragments.map reads them from this
       // same reader.
-      fragments.toMarshaller().a(writer)
+      fragments.toMarshaller().marshal(writer)
     }
 
     companion object Mapper {
       private val FIELDS = arrayOf(
-        q_2.g.i(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
         ),
-        q_2.g.i(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -163,8 +163,8 @@ data class MarketingTeaserContentElement(
         )
       )
 
-      fun map(reader: o_2): TrackingData {
-        val __typename = reader.k(FIELDS[0])!!
+      fun map(reader: ResponseReader): TrackingData {
+        val __typename = reader.readString(FIELDS[0])!!
         // Fragments reads from this reader, not from a nested object.
         val fragments = Fragments.map(reader)
         return TrackingData(
@@ -177,23 +177,23 @@ data class MarketingTeaserContentElement(
     data class Fragments(
       val trackingData: TrackingDataFragment
     ) {
-      fun toMarshaller(): n_2 = n_2 { writer ->
-        writer.h(trackingData.marshaller())
+      fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(trackingData.marshaller())
       }
 
       companion object Mapper {
         private val FIELDS = arrayOf(
-          q_2.g.e(
+          ResponseField.forFragment(
             "__typename",
             "__typename",
             null
           )
         )
 
-        fun map(reader: o_2): Fragments {
+        fun map(reader: ResponseReader): Fragments {
           // !! turns a null result into NullPointerException, so Fragments never holds a null
           // trackingData.
-          val trackingData = reader.g(FIELDS[0]) { reader: o_2 ->
+          val trackingData = reader.readFragment(FIELDS[0]) { reader: ResponseReader ->
             TrackingDataFragment.map(reader)
           }!!
 

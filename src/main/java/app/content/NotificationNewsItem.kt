@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class NotificationNewsItem(
 
@@ -23,23 +23,23 @@ data class NotificationNewsItem(
 
 ) {
 
-    fun marshaller(): n_2 = n_2 { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
 
-        writer.e(fields[0], __typename)
+        writer.writeString(fields[0], __typename)
 
-        // id, image and target are declared with a CustomScalar, so they are cast to q_2.d_2 both
+        // id, image and target are declared with a CustomScalar, so they are cast to ResponseField.CustomTypeField both
         // here and in map.
-        writer.b(fields[1] as q_2.d_2, id)
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
 
-        writer.b(fields[2] as q_2.d_2, image)
+        writer.writeCustom(fields[2] as ResponseField.CustomTypeField, image)
 
-        writer.e(fields[3], title)
+        writer.writeString(fields[3], title)
 
-        writer.e(fields[4], description)
+        writer.writeString(fields[4], description)
 
-        writer.b(fields[5] as q_2.d_2, target)
+        writer.writeCustom(fields[5] as ResponseField.CustomTypeField, target)
 
-        writer.c(fields[6], trackingData?.marshaller())
+        writer.writeObject(fields[6], trackingData?.marshaller())
 
     }
 
@@ -51,38 +51,38 @@ data class NotificationNewsItem(
          */
         private val fields = arrayOf(
 
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.b("id", "id", null, false, CustomScalar.ID, null),
-            q_2.g.b("image", "image", null, false, CustomScalar.URL, null),
-            q_2.g.i("title", "title", null, true, null),
-            q_2.g.i("description", "description", null, true, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+            ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
+            ResponseField.forString("title", "title", null, true, null),
+            ResponseField.forString("description", "description", null, true, null),
 
-            q_2.g.b(
+            ResponseField.forCustomType(
                 "target", "target",
                 null, false, CustomScalar.URL, null
             ),
 
-            q_2.g.h("trackingData", "trackingData", null, true, null)
+            ResponseField.forObject("trackingData", "trackingData", null, true, null)
 
         )
 
-        fun map(reader: o_2): NotificationNewsItem {
+        fun map(reader: ResponseReader): NotificationNewsItem {
 
             // A null for a non-nullable field throws NullPointerException here instead of building
             // a partial item.
-            val __typename = reader.k(fields[0])!!
+            val __typename = reader.readString(fields[0])!!
 
-            val id = reader.e<String>(fields[1] as q_2.d_2)!!
+            val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
 
-            val image = reader.e<String>(fields[2] as q_2.d_2)!!
+            val image = reader.readCustomType<String>(fields[2] as ResponseField.CustomTypeField)!!
 
-            val title = reader.k(fields[3])
+            val title = reader.readString(fields[3])
 
-            val description = reader.k(fields[4])
+            val description = reader.readString(fields[4])
 
-            val target = reader.e<String>(fields[5] as q_2.d_2)!!
+            val target = reader.readCustomType<String>(fields[5] as ResponseField.CustomTypeField)!!
 
-            val trackingData = reader.i(fields[6]) { (TrackingData.map(it)) }
+            val trackingData = reader.readObject(fields[6]) { (TrackingData.map(it)) }
 
             return NotificationNewsItem(
                 __typename,
@@ -106,26 +106,26 @@ data class NotificationNewsItem(
 
     ) {
 
-        fun marshaller(): n_2 = n_2 { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
 
-            writer.e(fields[0], __typename)
+            writer.writeString(fields[0], __typename)
 
             // The fragment is passed this same writer, so its fields go beside __typename rather
             // than into a nested object.
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
 
         }
 
         companion object Mapper {
 
             private val fields = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun map(reader: o_2): TrackingData {
+            fun map(reader: ResponseReader): TrackingData {
 
-                val __typename = reader.k(fields[0])!!
+                val __typename = reader.readString(fields[0])!!
 
                 // Fragments reads from the same reader as TrackingData, matching how it is
                 // written.
@@ -143,21 +143,21 @@ data class NotificationNewsItem(
 
         ) {
 
-            fun marshaller(): n_2 = n_2 { writer ->
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
 
-                writer.h(trackingData.marshaller())
+                writer.writeFragment(trackingData.marshaller())
 
             }
 
             companion object Mapper {
 
-                private val fields = arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val fields = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
-                fun map(reader: o_2): Fragments {
+                fun map(reader: ResponseReader): Fragments {
 
                     // A missing fragment throws NullPointerException, so any TrackingData present
                     // must carry one.
-                    val trackingData = reader.g(fields[0]) { (TrackingDataFragment.map(it)) }!!
+                    val trackingData = reader.readFragment(fields[0]) { (TrackingDataFragment.map(it)) }!!
 
                     return Fragments(trackingData)
 

@@ -2,9 +2,9 @@ package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.FillLevel
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * parse always overwrites the __typename default with the value it reads, so the default only
@@ -21,20 +21,20 @@ data class Product2(
     val energyEfficiencyLabel: EnergyEfficiencyLabel?,
     val infoText: String?
 ) {
-    fun createMarshaller(): n_2 = n_2 { writer ->
-        writer.e(responseFields[0], __typename)
+    fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeString(responseFields[0], __typename)
         // Indices 1, 3 and 4 are the entries built with a CustomScalar; if reordering puts another
         // entry there, this cast throws ClassCastException.
-        writer.b(responseFields[1] as q_2.d_2, id)
-        writer.e(responseFields[2], name)
-        writer.b(responseFields[3] as q_2.d_2, image)
-        writer.b(responseFields[4] as q_2.d_2, shopUrl)
-        writer.c(responseFields[5], stock.createMarshaller())
-        writer.f(responseFields[6], locations) { list, listItemWriter ->
-            list?.forEach { listItemWriter.e(it.createMarshaller()) }
+        writer.writeCustom(responseFields[1] as ResponseField.CustomTypeField, id)
+        writer.writeString(responseFields[2], name)
+        writer.writeCustom(responseFields[3] as ResponseField.CustomTypeField, image)
+        writer.writeCustom(responseFields[4] as ResponseField.CustomTypeField, shopUrl)
+        writer.writeObject(responseFields[5], stock.createMarshaller())
+        writer.writeList(responseFields[6], locations) { list, listItemWriter ->
+            list?.forEach { listItemWriter.writeObject(it.createMarshaller()) }
         }
-        writer.c(responseFields[7], energyEfficiencyLabel?.createMarshaller())
-        writer.e(responseFields[8], infoText)
+        writer.writeObject(responseFields[7], energyEfficiencyLabel?.createMarshaller())
+        writer.writeString(responseFields[8], infoText)
     }
 
     // Reports the GraphQL type name "Product" rather than the Kotlin class name.
@@ -48,32 +48,32 @@ data class Product2(
          * shopUrl, energyEfficiencyLabel and infoText, which are exactly the nullable properties.
          */
         private val responseFields = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.b("id", "id", null, false, CustomScalar.PRODUCTID, null),
-            q_2.g.i("name", "name", null, false, null),
-            q_2.g.b("image", "image", null, false, CustomScalar.URL, null),
-            q_2.g.b("shopUrl", "shopUrl", null, true, CustomScalar.URL, null),
-            q_2.g.h("stock", "stock", null, false, null),
-            q_2.g.g("locations", "locations", null, false, null),
-            q_2.g.h("energyEfficiencyLabel", "energyEfficiencyLabel", null, true, null),
-            q_2.g.i("infoText", "infoText", null, true, null)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalar.PRODUCTID, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
+            ResponseField.forCustomType("shopUrl", "shopUrl", null, true, CustomScalar.URL, null),
+            ResponseField.forObject("stock", "stock", null, false, null),
+            ResponseField.forList("locations", "locations", null, false, null),
+            ResponseField.forObject("energyEfficiencyLabel", "energyEfficiencyLabel", null, true, null),
+            ResponseField.forString("infoText", "infoText", null, true, null)
         )
 
         /**
          * Every non-null property is read with !!, so a missing required field throws
          * NullPointerException instead of producing a partial Product2.
          */
-        fun parse(reader: o_2): Product2 {
+        fun parse(reader: ResponseReader): Product2 {
             return Product2(
-                __typename = reader.k(responseFields[0])!!,
-                id = reader.e(responseFields[1] as q_2.d_2)!! as String,
-                name = reader.k(responseFields[2])!!,
-                image = reader.e(responseFields[3] as q_2.d_2)!! as String,
-                shopUrl = reader.e(responseFields[4] as q_2.d_2) as String?,
-                stock = reader.i(responseFields[5]) { Stock.StockCompanion.parse(it) }!!,
-                locations = reader.j(responseFields[6]) { listItemReader -> listItemReader.c { Location.LocationCompanion.parse(it) } }!!.map { it!! },
-                energyEfficiencyLabel = reader.i(responseFields[7]) { EnergyEfficiencyLabel.EnergyEfficiencyLabelCompanion.parse(it) },
-                infoText = reader.k(responseFields[8])
+                __typename = reader.readString(responseFields[0])!!,
+                id = reader.readCustomType(responseFields[1] as ResponseField.CustomTypeField)!! as String,
+                name = reader.readString(responseFields[2])!!,
+                image = reader.readCustomType(responseFields[3] as ResponseField.CustomTypeField)!! as String,
+                shopUrl = reader.readCustomType(responseFields[4] as ResponseField.CustomTypeField) as String?,
+                stock = reader.readObject(responseFields[5]) { Stock.StockCompanion.parse(it) }!!,
+                locations = reader.readList(responseFields[6]) { listItemReader -> listItemReader.readObject { Location.LocationCompanion.parse(it) } }!!.map { it!! },
+                energyEfficiencyLabel = reader.readObject(responseFields[7]) { EnergyEfficiencyLabel.EnergyEfficiencyLabelCompanion.parse(it) },
+                infoText = reader.readString(responseFields[8])
             )
         }
     }
@@ -83,26 +83,26 @@ data class Product2(
         val text: String,
         val status: FillLevel
     ) {
-        fun createMarshaller(): n_2 = n_2 { writer ->
-            writer.e(responseFields[0], __typename)
-            writer.e(responseFields[1], text)
+        fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
+            writer.writeString(responseFields[1], text)
             // status is written as its raw value so that parse can rebuild it with
             // FillLevel.fromRawValue.
-            writer.e(responseFields[2], status.rawValue)
+            writer.writeString(responseFields[2], status.rawValue)
         }
 
         companion object StockCompanion {
             private val responseFields = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("text", "text", null, false, null),
-                q_2.g.d("status", "status", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("text", "text", null, false, null),
+                ResponseField.forEnum("status", "status", null, false, null)
             )
 
-            fun parse(reader: o_2): Stock {
+            fun parse(reader: ResponseReader): Stock {
                 return Stock(
-                    __typename = reader.k(responseFields[0])!!,
-                    text = reader.k(responseFields[1])!!,
-                    status = FillLevel.fromRawValue(reader.k(responseFields[2])!!)
+                    __typename = reader.readString(responseFields[0])!!,
+                    text = reader.readString(responseFields[1])!!,
+                    status = FillLevel.fromRawValue(reader.readString(responseFields[2])!!)
                 )
             }
         }
@@ -114,27 +114,27 @@ data class Product2(
         val aisleNumber: Int,
         val text: String
     ) {
-        fun createMarshaller(): n_2 = n_2 { writer ->
-            writer.e(responseFields[0], __typename)
-            writer.a(responseFields[1], floorNumber)
-            writer.a(responseFields[2], aisleNumber)
-            writer.e(responseFields[3], text)
+        fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
+            writer.writeInt(responseFields[1], floorNumber)
+            writer.writeInt(responseFields[2], aisleNumber)
+            writer.writeString(responseFields[3], text)
         }
 
         companion object LocationCompanion {
             private val responseFields = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.f("floorNumber", "floorNumber", null, false, null),
-                q_2.g.f("aisleNumber", "aisleNumber", null, false, null),
-                q_2.g.i("text", "text", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("floorNumber", "floorNumber", null, false, null),
+                ResponseField.forInt("aisleNumber", "aisleNumber", null, false, null),
+                ResponseField.forString("text", "text", null, false, null)
             )
 
-            fun parse(reader: o_2): Location {
+            fun parse(reader: ResponseReader): Location {
                 return Location(
-                    __typename = reader.k(responseFields[0])!!,
-                    floorNumber = reader.c(responseFields[1])!!,
-                    aisleNumber = reader.c(responseFields[2])!!,
-                    text = reader.k(responseFields[3])!!
+                    __typename = reader.readString(responseFields[0])!!,
+                    floorNumber = reader.readInt(responseFields[1])!!,
+                    aisleNumber = reader.readInt(responseFields[2])!!,
+                    text = reader.readString(responseFields[3])!!
                 )
             }
         }
@@ -144,22 +144,22 @@ data class Product2(
         val __typename: String = "EnergyEfficiencyLabel",
         val fragments: Fragments
     ) {
-        fun createMarshaller(): n_2 = n_2 { writer ->
-            writer.e(responseFields[0], __typename)
+        fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
             // The fragment is marshalled into this same writer, so its fields sit at the same
             // level as __typename rather than under a nested key.
-            fragments.createMarshaller().a(writer)
+            fragments.createMarshaller().marshal(writer)
         }
 
         companion object EnergyEfficiencyLabelCompanion {
             private val responseFields = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun parse(reader: o_2): EnergyEfficiencyLabel {
+            fun parse(reader: ResponseReader): EnergyEfficiencyLabel {
                 return EnergyEfficiencyLabel(
-                    __typename = reader.k(responseFields[0])!!,
+                    __typename = reader.readString(responseFields[0])!!,
                     fragments = Fragments.FragmentsCompanion.parse(reader)
                 )
             }
@@ -168,16 +168,16 @@ data class Product2(
         data class Fragments(
             val energyLabel: EnergyLabel
         ) {
-            fun createMarshaller(): n_2 = n_2 { writer -> writer.h(energyLabel.marshaller()) }
+            fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeFragment(energyLabel.marshaller()) }
 
             companion object FragmentsCompanion {
                 private val responseFields = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                fun parse(reader: o_2): Fragments {
+                fun parse(reader: ResponseReader): Fragments {
                     // A label that cannot be parsed throws here, because energyLabel is non-null.
-                    val energyLabel = reader.g(responseFields[0]) { EnergyLabel.parse(it) }!!
+                    val energyLabel = reader.readFragment(responseFields[0]) { EnergyLabel.parse(it) }!!
                     return Fragments(energyLabel = energyLabel)
                 }
             }

@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Every marshaller writes, and every invoke reads, fields by index into its companion's
@@ -20,14 +20,14 @@ data class ProductOffersContentElement(
      * A null productOffersLink is still handed to the writer as null, so index 4 is written on
      * every call.
      */
-    fun marshaller(): n_2 = n_2 {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         it.e(responseFields[0], __typename)
         it.c(responseFields[1], productOffersTextHeader.marshaller())
         // Items are written in list order. A null list writes no items because of the safe call.
-        it.f(responseFields[2], offers) { value, listItemWriter -> value?.forEach { listItemWriter.e(it.marshaller()) } }
-        // This cast holds only while the entry at index 3 is built with q_2.b. Any other factory
+        it.f(responseFields[2], offers) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
+        // This cast holds only while the entry at index 3 is built with ResponseField.b. Any other factory
         // there makes it fail at runtime with ClassCastException.
-        it.b(responseFields[3] as q_2.d_2, expiry)
+        it.b(responseFields[3] as ResponseField.CustomTypeField, expiry)
         it.c(responseFields[4], productOffersLink?.marshaller())
     }
 
@@ -35,30 +35,30 @@ data class ProductOffersContentElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 = n_2 {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.e(responseFields[0], __typename)
             // The fragment marshaller is given this same writer, not a new one, so its output goes
             // alongside __typename.
-            fragments.marshaller().a(it)
+            fragments.marshaller().marshal(it)
         }
 
         data class Fragments(
             val textContentElementHeader: TextContentElementHeader
         ) {
-            fun marshaller(): n_2 = n_2 {
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 it.h(textContentElementHeader.marshaller())
             }
 
             companion object {
-                private val responseFields: Array<q_2> = arrayOf(
-                    q_2.e("__typename", "__typename", null)
+                private val responseFields: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 /**
                  * This is called with the enclosing class's reader, so the fragment is read from
                  * the same object as that class's __typename.
                  */
-                operator fun invoke(reader: o_2): Fragments = reader.run {
+                operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     // A null result here throws NullPointerException, so a Fragments is never
                     // built without its fragment.
                     val textContentElementHeader = g(responseFields[0]) { TextContentElementHeader(it) }!!
@@ -72,12 +72,12 @@ data class ProductOffersContentElement(
              * The fourth argument is false for each non-null property and true for each nullable
              * one. Keep it matching the `!!` used in invoke.
              */
-            private val responseFields: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("__typename", "__typename", null, false, null)
+            private val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o_2): ProductOffersTextHeader = reader.run {
+            operator fun invoke(reader: ResponseReader): ProductOffersTextHeader = reader.run {
                 val typename = k(responseFields[0])!!
                 // The same reader is passed on, so the fragment fields come from this object
                 // rather than a nested one.
@@ -100,11 +100,11 @@ data class ProductOffersContentElement(
         val target: String?,
         val trackingData: TrackingData?
     ) {
-        fun marshaller(): n_2 = n_2 {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.e(responseFields[0], __typename)
-            // The casts at indices 1 and 9 depend on those entries being built with q_2.b and a
+            // The casts at indices 1 and 9 depend on those entries being built with ResponseField.b and a
             // CustomScalar. Changing the factory breaks them at runtime.
-            it.b(responseFields[1] as q_2.d_2, image)
+            it.b(responseFields[1] as ResponseField.CustomTypeField, image)
             it.e(responseFields[2], title)
             it.c(responseFields[3], energyEfficiencyLabel?.marshaller())
             it.e(responseFields[4], infoText)
@@ -112,7 +112,7 @@ data class ProductOffersContentElement(
             it.e(responseFields[6], priceOld)
             it.e(responseFields[7], priceInfo)
             it.d(responseFields[8], rating)
-            it.b(responseFields[9] as q_2.d_2, target)
+            it.b(responseFields[9] as ResponseField.CustomTypeField, target)
             it.c(responseFields[10], trackingData?.marshaller())
         }
 
@@ -121,27 +121,27 @@ data class ProductOffersContentElement(
              * There are eleven entries, at indices 0 to 10, one per constructor parameter in the
              * same order.
              */
-            private val responseFields: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.b("image", "image", null, false, CustomScalar.URL, null),
-                q_2.i("title", "title", null, false, null),
-                q_2.h("energyEfficiencyLabel", "energyEfficiencyLabel", null, true, null),
-                q_2.i("infoText", "infoText", null, true, null),
-                q_2.h("formattedPrice", "formattedPrice", null, true, null),
-                q_2.i("priceOld", "priceOld", null, true, null),
-                q_2.i("priceInfo", "priceInfo", null, true, null),
-                q_2.c("rating", "rating", null, true, null),
-                q_2.b("target", "target", null, true, CustomScalar.URL, null),
-                q_2.h("trackingData", "trackingData", null, true, null)
+            private val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forObject("energyEfficiencyLabel", "energyEfficiencyLabel", null, true, null),
+                ResponseField.forString("infoText", "infoText", null, true, null),
+                ResponseField.forObject("formattedPrice", "formattedPrice", null, true, null),
+                ResponseField.forString("priceOld", "priceOld", null, true, null),
+                ResponseField.forString("priceInfo", "priceInfo", null, true, null),
+                ResponseField.forDouble("rating", "rating", null, true, null),
+                ResponseField.forCustomType("target", "target", null, true, CustomScalar.URL, null),
+                ResponseField.forObject("trackingData", "trackingData", null, true, null)
             )
 
             /**
              * Only __typename, image and title are forced non-null, and a null in any of them
              * throws NullPointerException. The other eight are left null when absent.
              */
-            operator fun invoke(reader: o_2): Offer = reader.run {
+            operator fun invoke(reader: ResponseReader): Offer = reader.run {
                 val typename = k(responseFields[0])!!
-                val image = e<String>(responseFields[1] as q_2.d_2)!!
+                val image = e<String>(responseFields[1] as ResponseField.CustomTypeField)!!
                 val title = k(responseFields[2])!!
                 val energyEfficiencyLabel = i(responseFields[3]) { EnergyEfficiencyLabel(it) }
                 val infoText = k(responseFields[4])
@@ -149,7 +149,7 @@ data class ProductOffersContentElement(
                 val priceOld = k(responseFields[6])
                 val priceInfo = k(responseFields[7])
                 val rating = a(responseFields[8])
-                val target = e<String>(responseFields[9] as q_2.d_2)
+                val target = e<String>(responseFields[9] as ResponseField.CustomTypeField)
                 val trackingData = i(responseFields[10]) { TrackingData(it) }
                 return Offer(typename, image, title, energyEfficiencyLabel, infoText, formattedPrice, priceOld, priceInfo, rating, target, trackingData)
             }
@@ -160,24 +160,24 @@ data class ProductOffersContentElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 = n_2 {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.e(responseFields[0], __typename)
-            fragments.marshaller().a(it)
+            fragments.marshaller().marshal(it)
         }
 
         data class Fragments(
             val energyLabel: EnergyLabel
         ) {
-            fun marshaller(): n_2 = n_2 {
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 it.h(energyLabel.marshaller())
             }
 
             companion object {
-                private val responseFields: Array<q_2> = arrayOf(
-                    q_2.e("__typename", "__typename", null)
+                private val responseFields: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: o_2): Fragments = reader.run {
+                operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     val energyLabel = g(responseFields[0]) { EnergyLabel(it) }!!
                     return Fragments(energyLabel)
                 }
@@ -185,12 +185,12 @@ data class ProductOffersContentElement(
         }
 
         companion object {
-            private val responseFields: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("__typename", "__typename", null, false, null)
+            private val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o_2): EnergyEfficiencyLabel = reader.run {
+            operator fun invoke(reader: ResponseReader): EnergyEfficiencyLabel = reader.run {
                 val typename = k(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return EnergyEfficiencyLabel(typename, fragments)
@@ -202,9 +202,9 @@ data class ProductOffersContentElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 = n_2 {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.e(responseFields[0], __typename)
-            fragments.marshaller().a(it)
+            fragments.marshaller().marshal(it)
         }
 
         /**
@@ -214,16 +214,16 @@ data class ProductOffersContentElement(
         data class Fragments(
             val formattedPrice: app.content.FormattedPrice
         ) {
-            fun marshaller(): n_2 = n_2 {
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 it.h(formattedPrice.marshaller())
             }
 
             companion object {
-                private val responseFields: Array<q_2> = arrayOf(
-                    q_2.e("__typename", "__typename", null)
+                private val responseFields: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: o_2): Fragments = reader.run {
+                operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     val formattedPrice = g(responseFields[0]) { app.content.FormattedPrice(it) }!!
                     return Fragments(formattedPrice)
                 }
@@ -231,12 +231,12 @@ data class ProductOffersContentElement(
         }
 
         companion object {
-            private val responseFields: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("__typename", "__typename", null, false, null)
+            private val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o_2): FormattedPrice = reader.run {
+            operator fun invoke(reader: ResponseReader): FormattedPrice = reader.run {
                 val typename = k(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return FormattedPrice(typename, fragments)
@@ -248,9 +248,9 @@ data class ProductOffersContentElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 = n_2 {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.e(responseFields[0], __typename)
-            fragments.marshaller().a(it)
+            fragments.marshaller().marshal(it)
         }
 
         /**
@@ -260,16 +260,16 @@ data class ProductOffersContentElement(
         data class Fragments(
             val trackingData: app.content.TrackingData
         ) {
-            fun marshaller(): n_2 = n_2 {
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 it.h(trackingData.marshaller())
             }
 
             companion object {
-                private val responseFields: Array<q_2> = arrayOf(
-                    q_2.e("__typename", "__typename", null)
+                private val responseFields: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: o_2): Fragments = reader.run {
+                operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     val trackingData = g(responseFields[0]) { app.content.TrackingData(it) }!!
                     return Fragments(trackingData)
                 }
@@ -277,12 +277,12 @@ data class ProductOffersContentElement(
         }
 
         companion object {
-            private val responseFields: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("__typename", "__typename", null, false, null)
+            private val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o_2): TrackingData = reader.run {
+            operator fun invoke(reader: ResponseReader): TrackingData = reader.run {
                 val typename = k(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return TrackingData(typename, fragments)
@@ -294,24 +294,24 @@ data class ProductOffersContentElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 = n_2 {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.e(responseFields[0], __typename)
-            fragments.marshaller().a(it)
+            fragments.marshaller().marshal(it)
         }
 
         data class Fragments(
             val link: Link
         ) {
-            fun marshaller(): n_2 = n_2 {
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 it.h(link.marshaller())
             }
 
             companion object {
-                private val responseFields: Array<q_2> = arrayOf(
-                    q_2.e("__typename", "__typename", null)
+                private val responseFields: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: o_2): Fragments = reader.run {
+                operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     val link = g(responseFields[0]) { Link(it) }!!
                     return Fragments(link)
                 }
@@ -319,12 +319,12 @@ data class ProductOffersContentElement(
         }
 
         companion object {
-            private val responseFields: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("__typename", "__typename", null, false, null)
+            private val responseFields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o_2): ProductOffersLink = reader.run {
+            operator fun invoke(reader: ResponseReader): ProductOffersLink = reader.run {
                 val typename = k(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return ProductOffersLink(typename, fragments)
@@ -337,23 +337,23 @@ data class ProductOffersContentElement(
          * Index 2 is non-null and index 4 nullable, which matches `offers` being a List and
          * productOffersLink being nullable in the constructor.
          */
-        private val responseFields: Array<q_2> = arrayOf(
-            q_2.i("__typename", "__typename", null, false, null),
-            q_2.h("productOffersTextHeader", "textHeader", null, false, null),
-            q_2.g("offers", "offers", null, false, null),
-            q_2.b("expiry", "expiry", null, true, CustomScalar.DATETIME, null),
-            q_2.h("productOffersLink", "link", null, true, null)
+        private val responseFields: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forObject("productOffersTextHeader", "textHeader", null, false, null),
+            ResponseField.forList("offers", "offers", null, false, null),
+            ResponseField.forCustomType("expiry", "expiry", null, true, CustomScalar.DATETIME, null),
+            ResponseField.forObject("productOffersLink", "link", null, true, null)
         )
 
-        operator fun invoke(reader: o_2): ProductOffersContentElement = reader.run {
+        operator fun invoke(reader: ResponseReader): ProductOffersContentElement = reader.run {
             val typename = k(responseFields[0])!!
             val productOffersTextHeader = i(responseFields[1]) { ProductOffersTextHeader(it) }!!
             // The list and every item in it must be non-null. One null item throws
             // NullPointerException inside map, while an empty list gives an empty offers.
-            val offers = j(responseFields[2]) { listItemReader -> listItemReader.c { Offer(it) } }!!.map { it!! }
-            // This cast relies on index 3 being built with q_2.b and CustomScalar.DATETIME. Expiry
+            val offers = j(responseFields[2]) { listItemReader -> listItemReader.readObject { Offer(it) } }!!.map { it!! }
+            // This cast relies on index 3 being built with ResponseField.b and CustomScalar.DATETIME. Expiry
             // stays a raw String and may be null.
-            val expiry = e<String>(responseFields[3] as q_2.d_2)
+            val expiry = e<String>(responseFields[3] as ResponseField.CustomTypeField)
             val productOffersLink = i(responseFields[4]) { ProductOffersLink(it) }
             return ProductOffersContentElement(typename, productOffersTextHeader, offers, expiry, productOffersLink)
         }

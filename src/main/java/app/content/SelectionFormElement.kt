@@ -3,10 +3,10 @@ package app.content
 import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.SelectionMode
 import de.braletix.app.data.graphql.type.ViewMode
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class SelectionFormElement(
     val __typename: String,
@@ -24,27 +24,27 @@ data class SelectionFormElement(
      * Writes fields through the same FIELDS indexes that read uses, so both sides stay aligned
      * only while those indexes match.
      */
-    fun marshaller(): n_2 {
-        return object : n_2 {
-            override fun a(writer: p_2) {
-                writer.e(FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], __typename)
                 // This cast and the one for FIELDS[9] hold only while those entries are built with
-                // q_2.g.b. Otherwise a ClassCastException is thrown.
-                writer.b(FIELDS[1] as q_2.d_2, id)
-                writer.e(FIELDS[2], screenTitle)
-                writer.c(FIELDS[3], header?.marshaller())
-                writer.e(FIELDS[4], buttonTitle)
-                writer.e(FIELDS[5], layoutType.rawValue)
-                writer.e(FIELDS[6], selectionType.rawValue)
+                // ResponseField.g.b. Otherwise a ClassCastException is thrown.
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeString(FIELDS[2], screenTitle)
+                writer.writeObject(FIELDS[3], header?.marshaller())
+                writer.writeString(FIELDS[4], buttonTitle)
+                writer.writeString(FIELDS[5], layoutType.rawValue)
+                writer.writeString(FIELDS[6], selectionType.rawValue)
                 // Each option is written through its own marshaller, in list order.
-                writer.f(FIELDS[7], options) { value, listItem ->
-                    value?.forEach { listItem.e(it.marshaller()) }
+                writer.writeList(FIELDS[7], options) { value, listItem ->
+                    value?.forEach { listItem.writeObject(it.marshaller()) }
                 }
                 // A null list is passed through. Ids use the same scalar as Option.id.
-                writer.f(FIELDS[8], validOptionIds) { value, listItem ->
-                    value?.forEach { listItem.a(CustomScalar.SELECTIONFORMELEMENTOPTIONID, it) }
+                writer.writeList(FIELDS[8], validOptionIds) { value, listItem ->
+                    value?.forEach { listItem.writeCustom(CustomScalar.SELECTIONFORMELEMENTOPTIONID, it) }
                 }
-                writer.b(FIELDS[9] as q_2.d_2, disclaimer)
+                writer.writeCustom(FIELDS[9] as ResponseField.CustomTypeField, disclaimer)
             }
         }
     }
@@ -54,19 +54,19 @@ data class SelectionFormElement(
      */
     companion object Parser {
         // Response fields, indexed in the order they are read and written
-        private val FIELDS: Array<q_2> = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.b(
+        private val FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forCustomType(
                 "id", "id", null, false, CustomScalar.GENERICFORMELEMENTID, null
             ),
-            q_2.g.i("screenTitle", "screenTitle", null, true, null),
-            q_2.g.h("header", "header", null, true, null),
-            q_2.g.i("buttonTitle", "buttonTitle", null, true, null),
-            q_2.g.d("layoutType", "layoutType", null, false, null),
-            q_2.g.d("selectionType", "selectionType", null, false, null),
-            q_2.g.g("options", "options", null, false, null),
-            q_2.g.g("validOptionIds", "validOptionIds", null, true, null),
-            q_2.g.b(
+            ResponseField.forString("screenTitle", "screenTitle", null, true, null),
+            ResponseField.forObject("header", "header", null, true, null),
+            ResponseField.forString("buttonTitle", "buttonTitle", null, true, null),
+            ResponseField.forEnum("layoutType", "layoutType", null, false, null),
+            ResponseField.forEnum("selectionType", "selectionType", null, false, null),
+            ResponseField.forList("options", "options", null, false, null),
+            ResponseField.forList("validOptionIds", "validOptionIds", null, true, null),
+            ResponseField.forCustomType(
                 "disclaimer", "disclaimer", null, true, CustomScalar.HTMLTEXT, null
             )
         )
@@ -76,26 +76,26 @@ data class SelectionFormElement(
          * null, or if options or validOptionIds holds a null item. A null validOptionIds list is
          * kept as null.
          */
-        fun read(reader: o_2): SelectionFormElement {
+        fun read(reader: ResponseReader): SelectionFormElement {
             return SelectionFormElement(
-                __typename = reader.k(FIELDS[0])!!,
-                id = reader.e<String>(FIELDS[1] as q_2.d_2)!!,
-                screenTitle = reader.k(FIELDS[2]),
-                header = reader.i(FIELDS[3]) {
+                __typename = reader.readString(FIELDS[0])!!,
+                id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
+                screenTitle = reader.readString(FIELDS[2]),
+                header = reader.readObject(FIELDS[3]) {
                     Header.HeaderParser.read(it)
                 },
-                buttonTitle = reader.k(FIELDS[4]),
-                layoutType = reader.k(FIELDS[5])!!
+                buttonTitle = reader.readString(FIELDS[4]),
+                layoutType = reader.readString(FIELDS[5])!!
                     .let { ViewMode.fromRawValue(it) },
-                selectionType = reader.k(FIELDS[6])!!
+                selectionType = reader.readString(FIELDS[6])!!
                     .let { SelectionMode.fromRawValue(it) },
-                options = reader.j(FIELDS[7]) { listItem ->
+                options = reader.readList(FIELDS[7]) { listItem ->
                         listItem.c { Option.OptionParser.read(it) }
                     }!!.map { it!! },
-                validOptionIds = reader.j(FIELDS[8]) {
+                validOptionIds = reader.readList(FIELDS[8]) {
                         it.d<String>(CustomScalar.SELECTIONFORMELEMENTOPTIONID)
                     }?.map { it!! },
-                disclaimer = reader.e<String>(FIELDS[9] as q_2.d_2)
+                disclaimer = reader.readCustomType<String>(FIELDS[9] as ResponseField.CustomTypeField)
             )    
         }
     }
@@ -104,30 +104,30 @@ data class SelectionFormElement(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return object : n_2 {
-                override fun a(writer: p_2) {
-                    writer.e(FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
                     // Fragment fields go into the same writer, beside __typename, not under a
                     // nested field.
-                    fragments.marshaller().a(writer)
+                    fragments.marshaller().marshal(writer)
                 }
             }
         }
 
         companion object HeaderParser {
-            private val FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             /**
              * Fragments are read from this same reader, so the fragment's fields sit at the
              * header's own level.
              */
-            fun read(reader: o_2): Header {
+            fun read(reader: ResponseReader): Header {
                 return Header(
-                    __typename = reader.k(FIELDS[0])!!,
+                    __typename = reader.readString(FIELDS[0])!!,
                     fragments = Fragments.FragmentsParser.read(reader)
                 )
             }
@@ -136,25 +136,25 @@ data class SelectionFormElement(
         data class Fragments(
             val formElementHeader: FormElementHeader
         ) {
-            fun marshaller(): n_2 {
-                return object : n_2 {
-                    override fun a(writer: p_2) {
-                        writer.h(formElementHeader.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
+                        writer.writeFragment(formElementHeader.marshaller())
                     }
                 }
             }
 
             companion object FragmentsParser {
-                private val FIELDS: Array<q_2> = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 /**
                  * The fragment is required, and a null result throws NullPointerException.
                  */
-                fun read(reader: o_2): Fragments {
+                fun read(reader: ResponseReader): Fragments {
                     return Fragments(
-                        formElementHeader = reader.g(FIELDS[0]) {
+                        formElementHeader = reader.readFragment(FIELDS[0]) {
                             FormElementHeader.mapper.read(it)
                         }!!
                     )
@@ -169,37 +169,37 @@ data class SelectionFormElement(
         val image: String?,
         val title: String?
     ) {
-        fun marshaller(): n_2 {
-            return object : n_2 {
-                override fun a(writer: p_2) {
-                    writer.e(FIELDS[0], __typename)
-                    writer.b(FIELDS[1] as q_2.d_2, id)
-                    // image is cast like id, so FIELDS[2] must stay a q_2.g.b entry.
-                    writer.b(FIELDS[2] as q_2.d_2, image)
-                    writer.e(FIELDS[3], title)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
+                    writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+                    // image is cast like id, so FIELDS[2] must stay a ResponseField.g.b entry.
+                    writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, image)
+                    writer.writeString(FIELDS[3], title)
                 }
             }
         }
 
         companion object OptionParser {
-            private val FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.b(
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType(
                     "id", "id", null, false, CustomScalar.SELECTIONFORMELEMENTOPTIONID, null
                 ),
-                q_2.g.b("image", "image", null, true, CustomScalar.URL, null),
-                q_2.g.i("title", "title", null, true, null)
+                ResponseField.forCustomType("image", "image", null, true, CustomScalar.URL, null),
+                ResponseField.forString("title", "title", null, true, null)
             )
 
             /**
              * Only __typename and id are asserted non-null. image and title may be null.
              */
-            fun read(reader: o_2): Option {
+            fun read(reader: ResponseReader): Option {
                 return Option(
-                    __typename = reader.k(FIELDS[0])!!,
-                    id = reader.e<String>(FIELDS[1] as q_2.d_2)!!,
-                    image = reader.e<String>(FIELDS[2] as q_2.d_2),
-                    title = reader.k(FIELDS[3])
+                    __typename = reader.readString(FIELDS[0])!!,
+                    id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    image = reader.readCustomType<String>(FIELDS[2] as ResponseField.CustomTypeField),
+                    title = reader.readString(FIELDS[3])
                 )
             }
         }

@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The __typename default only applies when built directly, because map always passes the value it
@@ -18,18 +18,18 @@ data class StoreSection(
     val sectionIds: List<String>,
     val isRoot: Boolean,
 ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-        writer.e(fields[0], __typename)
-        writer.b(fields[1] as q_2.d_2, id)
-        writer.e(fields[2], name)
-        writer.b(fields[3] as q_2.d_2, image)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeString(fields[0], __typename)
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+        writer.writeString(fields[2], name)
+        writer.writeCustom(fields[3] as ResponseField.CustomTypeField, image)
         // Location is the one optional field: its fields entry passes true where all others pass
         // false, and a null location is written as null.
-        writer.c(fields[4], location?.marshaller())
-        writer.f(fields[5], sectionIds) { list, listItemWriter ->
-            list?.forEach { listItemWriter.a(CustomScalar.ID, it) }
+        writer.writeObject(fields[4], location?.marshaller())
+        writer.writeList(fields[5], sectionIds) { list, listItemWriter ->
+            list?.forEach { listItemWriter.writeCustom(CustomScalar.ID, it) }
         }
-        writer.g(fields[6], isRoot)
+        writer.writeBoolean(fields[6], isRoot)
     }
 
     companion object {
@@ -38,23 +38,23 @@ data class StoreSection(
          * entries by index.
          */
         private val fields = arrayOf(
-            q_2.i("__typename", "__typename", null, false, null),
-            q_2.b("id", "id", null, false, CustomScalar.ID, null),
-            q_2.i("name", "name", null, false, null),
-            q_2.b("image", "image", null, false, CustomScalar.URL, null),
-            q_2.h("location", "location", null, true, null),
-            q_2.g("sectionIds", "sectionIds", null, false, null),
-            q_2.a("isRoot", "isRoot", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
+            ResponseField.forObject("location", "location", null, true, null),
+            ResponseField.forList("sectionIds", "sectionIds", null, false, null),
+            ResponseField.forBoolean("isRoot", "isRoot", null, false, null),
         )
 
-        fun map(reader: o_2): StoreSection = StoreSection(
-            reader.k(fields[0])!!,
-            reader.e<String>(fields[1] as q_2.d_2)!!,
-            reader.k(fields[2])!!,
-            reader.e<String>(fields[3] as q_2.d_2)!!,
-            reader.i(fields[4]) { Location.map(it) },
-            reader.j(fields[5]) { it.d<String>(CustomScalar.ID) }!!.map { it!! },
-            reader.b(fields[6])!!,
+        fun map(reader: ResponseReader): StoreSection = StoreSection(
+            reader.readString(fields[0])!!,
+            reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!,
+            reader.readString(fields[2])!!,
+            reader.readCustomType<String>(fields[3] as ResponseField.CustomTypeField)!!,
+            reader.readObject(fields[4]) { Location.map(it) },
+            reader.readList(fields[5]) { it.d<String>(CustomScalar.ID) }!!.map { it!! },
+            reader.readBoolean(fields[6])!!,
         )
     }
 
@@ -64,26 +64,26 @@ data class StoreSection(
         val floorNumber: Int,
         val text: String,
     ) {
-        fun marshaller(): n_2 = n_2 { writer ->
-            writer.e(fields[0], __typename)
-            writer.a(fields[1], aisleNumber)
-            writer.a(fields[2], floorNumber)
-            writer.e(fields[3], text)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeInt(fields[1], aisleNumber)
+            writer.writeInt(fields[2], floorNumber)
+            writer.writeString(fields[3], text)
         }
 
         companion object {
             private val fields = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.f("aisleNumber", "aisleNumber", null, false, null),
-                q_2.f("floorNumber", "floorNumber", null, false, null),
-                q_2.i("text", "text", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("aisleNumber", "aisleNumber", null, false, null),
+                ResponseField.forInt("floorNumber", "floorNumber", null, false, null),
+                ResponseField.forString("text", "text", null, false, null),
             )
 
-            fun map(reader: o_2): Location = Location(
-                reader.k(fields[0])!!,
-                reader.c(fields[1])!!,
-                reader.c(fields[2])!!,
-                reader.k(fields[3])!!,
+            fun map(reader: ResponseReader): Location = Location(
+                reader.readString(fields[0])!!,
+                reader.readInt(fields[1])!!,
+                reader.readInt(fields[2])!!,
+                reader.readString(fields[3])!!,
             )
         }
     }

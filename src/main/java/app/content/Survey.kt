@@ -3,9 +3,9 @@ package app.content
 import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.LayoutMode
 import de.braletix.app.data.graphql.type.SelectionMode2
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Round-trips through marshaller and map; every nested Step and Option is written and read through
@@ -16,14 +16,14 @@ data class Survey(
     val isNeeded: Boolean,
     val steps: List<Step>
 ) {
-    fun marshaller() = n_2 { writer ->
-        writer.e(field = fields[0], value = __typename)
-        writer.g(field = fields[1], value = isNeeded)
+    fun marshaller() = ResponseFieldMarshaller { writer ->
+        writer.writeString(field = fields[0], value = __typename)
+        writer.writeBoolean(field = fields[1], value = isNeeded)
         // Each step writes itself through its own marshaller, so nested data follows Step's field
         // order; an empty list writes no items.
-        writer.f(field = fields[2], value = steps) { value, listItemWriter ->
+        writer.writeList(field = fields[2], value = steps) { value, listItemWriter ->
             value?.forEach { it ->
-                listItemWriter.e(it.marshaller())
+                listItemWriter.writeObject(it.marshaller())
             }
         }
     }
@@ -34,23 +34,23 @@ data class Survey(
         val image: String,
         val title: String
     ) {
-        fun marshaller() = n_2 { writer ->
-            writer.e(field = fields[0], value = __typename)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = fields[0], value = __typename)
             // id and image carry the ID and URL custom scalars, so they need the d_2 cast and the
             // b writer, unlike title.
-            writer.b(field = fields[1] as q_2.d_2, value = id)
-            writer.b(field = fields[2] as q_2.d_2, value = image)
-            writer.e(field = fields[3], value = title)
+            writer.writeCustom(field = fields[1] as ResponseField.CustomTypeField, value = id)
+            writer.writeCustom(field = fields[2] as ResponseField.CustomTypeField, value = image)
+            writer.writeString(field = fields[3], value = title)
         }
 
         companion object SurveyOptionCompanion {
 
-            fun map(reader: o_2): Option {
+            fun map(reader: ResponseReader): Option {
                 return Option(
-                    __typename = reader.k(field = fields[0])!!,
-                    id = reader.e(field = fields[1] as q_2.d_2) as String,
-                    image = reader.e(field = fields[2] as q_2.d_2) as String,
-                    title = reader.k(field = fields[3])!!
+                    __typename = reader.readString(field = fields[0])!!,
+                    id = reader.readCustomType(field = fields[1] as ResponseField.CustomTypeField) as String,
+                    image = reader.readCustomType(field = fields[2] as ResponseField.CustomTypeField) as String,
+                    title = reader.readString(field = fields[3])!!
                 )
             }
 
@@ -58,15 +58,15 @@ data class Survey(
              * Indexes 0..3 are shared with marshaller and map; reordering entries here misroutes
              * values between fields.
              */
-            private val fields: Array<q_2> = arrayOf(
-                q_2.g.i(
+            private val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = null,
                     optional = false,
                     conditions = null
                 ),
-                q_2.g.b(
+                ResponseField.forCustomType(
                     responseName = "id",
                     fieldName = "id",
                     arguments = null,
@@ -74,7 +74,7 @@ data class Survey(
                     customScalar = CustomScalar.ID,
                     conditions = null
                 ),
-                q_2.g.b(
+                ResponseField.forCustomType(
                     responseName = "image",
                     fieldName = "image",
                     arguments = null,
@@ -82,7 +82,7 @@ data class Survey(
                     customScalar = CustomScalar.URL,
                     conditions = null
                 ),
-                q_2.g.i(
+                ResponseField.forString(
                     responseName = "title",
                     fieldName = "title",
                     arguments = null,
@@ -102,36 +102,36 @@ data class Survey(
         val isSelectionRequired: Boolean,
         val options: List<Option>
     ) {
-        fun marshaller() = n_2 { writer ->
-            writer.e(field = fields[0], value = __typename)
-            writer.e(field = fields[1], value = title)
-            writer.e(field = fields[2], value = description)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(field = fields[0], value = __typename)
+            writer.writeString(field = fields[1], value = title)
+            writer.writeString(field = fields[2], value = description)
             // Enums are written by rawValue and rebuilt in map with fromRawValue, so both
             // directions must use the same raw strings.
-            writer.e(field = fields[3], value = selectionType.rawValue)
-            writer.e(field = fields[4], value = layoutType.rawValue)
-            writer.g(field = fields[5], value = isSelectionRequired)
-            writer.f(field = fields[6], value = options) { list, listItemWriter ->
+            writer.writeString(field = fields[3], value = selectionType.rawValue)
+            writer.writeString(field = fields[4], value = layoutType.rawValue)
+            writer.writeBoolean(field = fields[5], value = isSelectionRequired)
+            writer.writeList(field = fields[6], value = options) { list, listItemWriter ->
                 list?.forEach { it ->
-                    listItemWriter.e(it.marshaller())
+                    listItemWriter.writeObject(it.marshaller())
                 }
             }
         }
 
         companion object SurveyStepCompanion {
 
-            fun map(reader: o_2): Step {
+            fun map(reader: ResponseReader): Step {
                 return Step(
-                    __typename = reader.k(field = fields[0])!!,
-                    title = reader.k(field = fields[1]),
-                    description = reader.k(field = fields[2])!!,
+                    __typename = reader.readString(field = fields[0])!!,
+                    title = reader.readString(field = fields[1]),
+                    description = reader.readString(field = fields[2])!!,
                     selectionType = SelectionMode2.fromRawValue(
-                        reader.k(field = fields[3])!!
+                        reader.readString(field = fields[3])!!
                     ),
-                    layoutType = LayoutMode.fromRawValue(reader.k(field = fields[4])!!),
-                    isSelectionRequired = reader.b(field = fields[5])!!,
-                    options = reader.j(field = fields[6]) { listItemReader ->
-                        listItemReader.c { reader ->
+                    layoutType = LayoutMode.fromRawValue(reader.readString(field = fields[4])!!),
+                    isSelectionRequired = reader.readBoolean(field = fields[5])!!,
+                    options = reader.readList(field = fields[6]) { listItemReader ->
+                        listItemReader.readObject { reader ->
                             Option.map(reader)
                         }
                     }!!.map { it!! }
@@ -139,53 +139,53 @@ data class Survey(
             }
 
             /**
-             * Indexes 0..6 are used by marshaller and map; the q_2.g factory must match each
+             * Indexes 0..6 are used by marshaller and map; the ResponseField.g factory must match each
              * field's type, e.g. d for the enums, a for the Boolean, g for the list.
              */
-            private val fields: Array<q_2> = arrayOf(
-                q_2.g.i(
+            private val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = null,
                     optional = false,
                     conditions = null
                 ),
-                q_2.g.i(
+                ResponseField.forString(
                     responseName = "title",
                     fieldName = "title",
                     arguments = null,
                     optional = true,
                     conditions = null
                 ),
-                q_2.g.i(
+                ResponseField.forString(
                     responseName = "description",
                     fieldName = "description",
                     arguments = null,
                     optional = false,
                     conditions = null
                 ),
-                q_2.g.d(
+                ResponseField.forEnum(
                     responseName = "selectionType",
                     fieldName = "selectionType",
                     arguments = null,
                     optional = false,
                     conditions = null
                 ),
-                q_2.g.d(
+                ResponseField.forEnum(
                     responseName = "layoutType",
                     fieldName = "layoutType",
                     arguments = null,
                     optional = false,
                     conditions = null
                 ),
-                q_2.g.a(
+                ResponseField.forBoolean(
                     responseName = "isSelectionRequired",
                     fieldName = "isSelectionRequired",
                     arguments = null,
                     optional = false,
                     conditions = null
                 ),
-                q_2.g.g(
+                ResponseField.forList(
                     responseName = "options",
                     fieldName = "options",
                     arguments = null,
@@ -198,34 +198,34 @@ data class Survey(
 
     companion object SurveyCompanion {
 
-        fun map(reader: o_2): Survey {
+        fun map(reader: ResponseReader): Survey {
             return Survey(
-                __typename = reader.k(field = fields[0])!!,
-                isNeeded = reader.b(field = fields[1])!!,
-                steps = reader.j(field = fields[2]) { listItemReader ->
-                    listItemReader.c { reader ->
+                __typename = reader.readString(field = fields[0])!!,
+                isNeeded = reader.readBoolean(field = fields[1])!!,
+                steps = reader.readList(field = fields[2]) { listItemReader ->
+                    listItemReader.readObject { reader ->
                         Step.map(reader)
                     }
                 }!!.map { it!! }
             )
         }
 
-        private val fields: Array<q_2> = arrayOf(
-            q_2.g.i(
+        private val fields: Array<ResponseField> = arrayOf(
+            ResponseField.forString(
                 responseName = "__typename",
                 fieldName = "__typename",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            q_2.g.a(
+            ResponseField.forBoolean(
                 responseName = "isNeeded",
                 fieldName = "isNeeded",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            q_2.g.g(
+            ResponseField.forList(
                 responseName = "steps",
                 fieldName = "steps",
                 arguments = null,

@@ -1,6 +1,6 @@
 package app.content
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Used by readFragment to build the header fragment from the enclosing object's fields.

@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds one text input form element from the response. The order of the fields array drives both
@@ -22,20 +22,20 @@ data class TextInputFormElement(
   val maxLength: Int,
   val disclaimer: String?
 ) {
-  fun marshaller(): n_2 {
-    return n_2 { writer ->
-      writer.e(fields[0], this.__typename)
-      // Indices 1, 8 and 10 are built with custom scalars, and the casts to q_2.d_2 rely on that.
-      writer.b(fields[1] as q_2.d_2, this.id)
-      writer.e(fields[2], this.screenTitle)
-      writer.c(fields[3], this.header?.marshaller())
-      writer.e(fields[4], this.buttonTitle)
-      writer.e(fields[5], this.label)
-      writer.e(fields[6], this.placeholder)
-      writer.g(fields[7], this.isRequired)
-      writer.b(fields[8] as q_2.d_2, this.validationPattern)
-      writer.a(fields[9], this.maxLength)
-      writer.b(fields[10] as q_2.d_2, this.disclaimer)
+  fun marshaller(): ResponseFieldMarshaller {
+    return ResponseFieldMarshaller { writer ->
+      writer.writeString(fields[0], this.__typename)
+      // Indices 1, 8 and 10 are built with custom scalars, and the casts to ResponseField.CustomTypeField rely on that.
+      writer.writeCustom(fields[1] as ResponseField.CustomTypeField, this.id)
+      writer.writeString(fields[2], this.screenTitle)
+      writer.writeObject(fields[3], this.header?.marshaller())
+      writer.writeString(fields[4], this.buttonTitle)
+      writer.writeString(fields[5], this.label)
+      writer.writeString(fields[6], this.placeholder)
+      writer.writeBoolean(fields[7], this.isRequired)
+      writer.writeCustom(fields[8] as ResponseField.CustomTypeField, this.validationPattern)
+      writer.writeInt(fields[9], this.maxLength)
+      writer.writeCustom(fields[10] as ResponseField.CustomTypeField, this.disclaimer)
     }
   }
 
@@ -43,30 +43,30 @@ data class TextInputFormElement(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 {
-      return n_2 { writer ->
-        writer.e(fields[0], this.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(fields[0], this.__typename)
         // The fragment writes into the same writer, which keeps its fields at header level, where
         // map expects them.
-        this.fragments.marshaller().a(writer)
+        this.fragments.marshaller().marshal(writer)
       }
     }
 
     data class Fragments(
       val formElementHeader: FormElementHeader
     ) {
-      fun marshaller(): n_2 {
-        return n_2 { writer -> writer.h(this.formElementHeader.marshaller()) }
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer -> writer.writeFragment(this.formElementHeader.marshaller()) }
       }
 
       companion object FragmentsFactory {
-        private val fields: Array<q_2> = arrayOf(
-          q_2.g.e("__typename", "__typename", null)
+        private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun map(reader: o_2): Fragments {
+        fun map(reader: ResponseReader): Fragments {
           // The header fragment is required, so its absence throws.
-          val formElementHeader = reader.g(fields[0]) { reader2 ->
+          val formElementHeader = reader.readFragment(fields[0]) { reader2 ->
             FormElementHeader.map(reader2)
           }!!
           return Fragments(formElementHeader)
@@ -75,13 +75,13 @@ data class TextInputFormElement(
     }
 
     companion object HeaderFactory {
-      private val fields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      private val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun map(reader: o_2): Header {
-        val __typename = reader.k(fields[0])!!
+      fun map(reader: ResponseReader): Header {
+        val __typename = reader.readString(fields[0])!!
         // Fragments reads from the same reader, not a nested one, because the fragment's fields
         // sit on the header object itself.
         val fragments = Fragments.map(reader)
@@ -95,38 +95,38 @@ data class TextInputFormElement(
      * map and marshaller read these entries by index, so reordering them without updating both
      * puts values in the wrong fields. The boolean argument matches each property's nullability.
      */
-    private val fields: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.b("id", "id", null, false, CustomScalar.GENERICFORMELEMENTID, null),
-      q_2.g.i("screenTitle", "screenTitle", null, true, null),
-      q_2.g.h("header", "header", null, true, null),
-      q_2.g.i("buttonTitle", "buttonTitle", null, true, null),
-      q_2.g.i("label", "label", null, true, null),
-      q_2.g.i("placeholder", "placeholder", null, true, null),
-      q_2.g.a("isRequired", "isRequired", null, false, null),
-      q_2.g.b("validationPattern", "validationPattern", null, true, CustomScalar.REGEX, null),
-      q_2.g.f("maxLength", "maxLength", null, false, null),
-      q_2.g.b("disclaimer", "disclaimer", null, true, CustomScalar.HTMLTEXT, null)
+    private val fields: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalar.GENERICFORMELEMENTID, null),
+      ResponseField.forString("screenTitle", "screenTitle", null, true, null),
+      ResponseField.forObject("header", "header", null, true, null),
+      ResponseField.forString("buttonTitle", "buttonTitle", null, true, null),
+      ResponseField.forString("label", "label", null, true, null),
+      ResponseField.forString("placeholder", "placeholder", null, true, null),
+      ResponseField.forBoolean("isRequired", "isRequired", null, false, null),
+      ResponseField.forCustomType("validationPattern", "validationPattern", null, true, CustomScalar.REGEX, null),
+      ResponseField.forInt("maxLength", "maxLength", null, false, null),
+      ResponseField.forCustomType("disclaimer", "disclaimer", null, true, CustomScalar.HTMLTEXT, null)
     )
 
-    fun map(reader: o_2): TextInputFormElement {
-      val __typename = reader.k(fields[0])!!
+    fun map(reader: ResponseReader): TextInputFormElement {
+      val __typename = reader.readString(fields[0])!!
       // A missing typename, id, isRequired or maxLength throws a NullPointerException here rather
       // than taking a default.
-      val id = reader.e<String>(fields[1] as q_2.d_2)!!
-      val screenTitle = reader.k(fields[2])
-      val header = reader.i(fields[3]) { reader2 ->
+      val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+      val screenTitle = reader.readString(fields[2])
+      val header = reader.readObject(fields[3]) { reader2 ->
         Header.map(reader2)
       }
-      val buttonTitle = reader.k(fields[4])
-      val label = reader.k(fields[5])
-      val placeholder = reader.k(fields[6])
-      val isRequired = reader.b(fields[7])!!
+      val buttonTitle = reader.readString(fields[4])
+      val label = reader.readString(fields[5])
+      val placeholder = reader.readString(fields[6])
+      val isRequired = reader.readBoolean(fields[7])!!
       // Nullable custom scalars are cast to String?, so an absent pattern or disclaimer passes
       // through as null.
-      val validationPattern = reader.e(fields[8] as q_2.d_2) as String?
-      val maxLength = reader.c(fields[9])!!
-      val disclaimer = reader.e(fields[10] as q_2.d_2) as String?
+      val validationPattern = reader.readCustomType(fields[8] as ResponseField.CustomTypeField) as String?
+      val maxLength = reader.readInt(fields[9])!!
+      val disclaimer = reader.readCustomType(fields[10] as ResponseField.CustomTypeField) as String?
       return TextInputFormElement(
         __typename,
         id,

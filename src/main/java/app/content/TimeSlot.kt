@@ -1,5 +1,9 @@
 package app.content
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
 import de.braletix.app.data.graphql.type.CustomScalar
 
 /**
@@ -12,14 +16,14 @@ data class TimeSlot(
   val formattedDateTime: String,
   val iso: String
 ) {
-  fun marshaller(): p7.n_2 = object : p7.n_2 {
-    override fun a(writer: p7.p_2) {
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.e(RESPONSE_FIELDS[1], time)
-      writer.e(RESPONSE_FIELDS[2], formattedDateTime)
-      // The cast assumes index 3 holds an n7.q_2.d_2; reordering RESPONSE_FIELDS without updating
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], time)
+      writer.writeString(RESPONSE_FIELDS[2], formattedDateTime)
+      // The cast assumes index 3 holds an ResponseField.CustomTypeField; reordering RESPONSE_FIELDS without updating
       // this index throws ClassCastException.
-      writer.b(RESPONSE_FIELDS[3] as n7.q_2.d_2, iso)
+      writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, iso)
     }
   }
 
@@ -50,19 +54,19 @@ data class TimeSlot(
 
   companion object {
     // Response fields in the order they are read and written.
-    private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-      n7.q_2.i("__typename", "__typename", null, false, null),
-      n7.q_2.i("time", "time", null, false, null),
-      n7.q_2.i("formattedDateTime", "formattedDateTime", null, false, null),
-      n7.q_2.b("iso", "iso", null, false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("time", "time", null, false, null),
+      ResponseField.forString("formattedDateTime", "formattedDateTime", null, false, null),
+      ResponseField.forCustomType("iso", "iso", null, false,
           CustomScalar.DATETIME, null)
     )
 
-    operator fun invoke(reader: p7.o_2): TimeSlot = TimeSlot(
-      __typename = reader.k(RESPONSE_FIELDS[0])!!,
-      time = reader.k(RESPONSE_FIELDS[1])!!,
-      formattedDateTime = reader.k(RESPONSE_FIELDS[2])!!,
-      iso = reader.e<String>(RESPONSE_FIELDS[3] as n7.q_2.d_2)!!
+    operator fun invoke(reader: ResponseReader): TimeSlot = TimeSlot(
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+      time = reader.readString(RESPONSE_FIELDS[1])!!,
+      formattedDateTime = reader.readString(RESPONSE_FIELDS[2])!!,
+      iso = reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
     )
   }
 }

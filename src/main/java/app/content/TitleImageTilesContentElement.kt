@@ -2,8 +2,8 @@ package app.content
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 
 /**
  * Read and written through the Apollo response-field API. Each nested type keeps its own FIELDS
@@ -278,11 +278,11 @@ class TitleImageTilesContentElement(
        */
       private val FIELDS = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forCustomType("image", "image", null, false, CustomType.URL, null),
+        ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
         ResponseField.forString("title", "title", null, false, null),
-        ResponseField.forCustomType("target", "target", null, true, CustomType.URL, null),
+        ResponseField.forCustomType("target", "target", null, true, CustomScalar.URL, null),
         ResponseField.forObject("trackingData", "trackingData", null, true, null),
-        ResponseField.forCustomType("favorizationContentId", "favorizationContentId", null, true, CustomType.ID, null)
+        ResponseField.forCustomType("favorizationContentId", "favorizationContentId", null, true, CustomScalar.ID, null)
       )
 
       fun map(reader: ResponseReader): Tile {

@@ -1,6 +1,6 @@
 package app.content
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TodoListReader : (ResponseReader.ListItemReader) -> LandeVanTodoWidget.Todo
     {

@@ -1,6 +1,6 @@
 package app.content
 
-import app.cache.request.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object TodoListWriter : (List<LandeVanTodoWidget.Todo>?,
     ResponseWriter.ListItemWriter) -> Unit {

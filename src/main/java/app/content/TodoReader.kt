@@ -1,6 +1,6 @@
 package app.content
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TodoReader : (ResponseReader) -> LandeVanTodoWidget.Todo {
   override fun invoke(reader: ResponseReader): LandeVanTodoWidget.Todo {

@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Response model of a content element with an optional headline and a list of image cards.
 data class TopImageCardsContentElement(
@@ -11,13 +11,13 @@ data class TopImageCardsContentElement(
         val headline: String?,
         val topImageCards: List<TopImageCard>
 ) {
-    fun marshaller() = n_2 {
+    fun marshaller() = ResponseFieldMarshaller {
         writer ->
-        writer.e(fields[0], __typename)
-        writer.e(fields[1], headline)
-        writer.f(fields[2], topImageCards) { value, listItemWriter ->
+        writer.writeString(fields[0], __typename)
+        writer.writeString(fields[1], headline)
+        writer.writeList(fields[2], topImageCards) { value, listItemWriter ->
             if (value != null) {
-                value.forEach { listItemWriter.e(it.marshaller()) }
+                value.forEach { listItemWriter.writeObject(it.marshaller()) }
             }
         }
     }
@@ -28,23 +28,23 @@ data class TopImageCardsContentElement(
          * step with those indexes. The third entry pairs the key "topImageCards" with the name
          * "cards", so the two names differ here.
          */
-        private val fields: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null,
+        private val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null,
                         false, null),
-                q_2.g.i("headline", "headline", null, true,
+                ResponseField.forString("headline", "headline", null, true,
                         null),
-                q_2.g.g("topImageCards", "cards", null, false,
+                ResponseField.forList("topImageCards", "cards", null, false,
                         null)
         )
 
         /**
          * Reading fails with a NullPointerException when __typename or the card list is null.
          */
-        fun read(reader: o_2) = TopImageCardsContentElement(
-                __typename = reader.k(fields[0])!!,
-                headline = reader.k(fields[1]),
-                topImageCards = reader.j<TopImageCard>(fields[2]) { listItemReader ->
-                listItemReader.c { it -> TopImageCard.read(it) }
+        fun read(reader: ResponseReader) = TopImageCardsContentElement(
+                __typename = reader.readString(fields[0])!!,
+                headline = reader.readString(fields[1]),
+                topImageCards = reader.readList<TopImageCard>(fields[2]) { listItemReader ->
+                listItemReader.readObject { it -> TopImageCard.read(it) }
              }!!.map {
                // A null entry in the card list fails the whole read rather than being dropped.
                it!!
@@ -65,50 +65,50 @@ data class TopImageCardsContentElement(
             val trackingData: TrackingData?,
             val favorizationContentId: String?
     ) {
-        fun marshaller() = n_2 {
+        fun marshaller() = ResponseFieldMarshaller {
             writer ->
-            writer.e(fields[0], __typename)
-            writer.b(fields[1] as q_2.d_2,
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField,
                     image)
-            writer.e(fields[2], title)
-            writer.b(fields[3] as q_2.d_2,
+            writer.writeString(fields[2], title)
+            writer.writeCustom(fields[3] as ResponseField.CustomTypeField,
                     target)
-            writer.e(fields[4], teaserText)
-            writer.b(fields[5] as q_2.d_2,
+            writer.writeString(fields[4], teaserText)
+            writer.writeCustom(fields[5] as ResponseField.CustomTypeField,
                     centerImage)
-            writer.b(fields[6] as q_2.d_2,
+            writer.writeCustom(fields[6] as ResponseField.CustomTypeField,
                     icon)
-            writer.c(fields[7], chip?.marshaller())
-            writer.c(fields[8], trackingData?.marshaller())
-            writer.b(fields[9] as q_2.d_2,
+            writer.writeObject(fields[7], chip?.marshaller())
+            writer.writeObject(fields[8], trackingData?.marshaller())
+            writer.writeCustom(fields[9] as ResponseField.CustomTypeField,
                     favorizationContentId)
         }
 
         companion object {
             /**
              * The entries built with g.b carry a custom scalar type. Indexes 1, 3, 5, 6 and 9 are
-             * cast to q_2.d_2 below, so reordering these entries makes those casts throw
+             * cast to ResponseField.CustomTypeField below, so reordering these entries makes those casts throw
              * ClassCastException.
              */
-            private val fields: Array<q_2> = arrayOf(
-                    q_2.g.i("__typename", "__typename", null,
+            private val fields: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null,
                             false, null),
-                    q_2.g.b("image", "image", null, true,
+                    ResponseField.forCustomType("image", "image", null, true,
                             CustomScalar.URL, null),
-                    q_2.g.i("title", "title", null, false,
+                    ResponseField.forString("title", "title", null, false,
                             null),
-                    q_2.g.b("target", "target", null, true,
+                    ResponseField.forCustomType("target", "target", null, true,
                             CustomScalar.URL, null),
-                    q_2.g.i("teaserText", "teaserText", null,
+                    ResponseField.forString("teaserText", "teaserText", null,
                             false, null),
-                    q_2.g.b("centerImage", "centerImage", null,
+                    ResponseField.forCustomType("centerImage", "centerImage", null,
                             true, CustomScalar.URL, null),
-                    q_2.g.b("icon", "icon", null, true, CustomScalar.URL,
+                    ResponseField.forCustomType("icon", "icon", null, true, CustomScalar.URL,
                             null),
-                    q_2.g.h("chip", "chip", null, true, null),
-                    q_2.g.h("trackingData", "trackingData", null, true,
+                    ResponseField.forObject("chip", "chip", null, true, null),
+                    ResponseField.forObject("trackingData", "trackingData", null, true,
                             null),
-                    q_2.g.b("favorizationContentId", "favorizationContentId",
+                    ResponseField.forCustomType("favorizationContentId", "favorizationContentId",
                             null, true, CustomScalar.ID, null)
             )
 
@@ -116,17 +116,17 @@ data class TopImageCardsContentElement(
              * __typename, title and teaserText are required and throw when null, while every other
              * field may be null.
              */
-            fun read(reader: o_2) = TopImageCard(
-                    __typename = reader.k(fields[0])!!,
-                    image = reader.e(fields[1] as q_2.d_2),
-                    title = reader.k(fields[2])!!,
-                    target = reader.e(fields[3] as q_2.d_2),
-                    teaserText = reader.k(fields[4])!!,
-                    centerImage = reader.e(fields[5] as q_2.d_2),
-                    icon = reader.e(fields[6] as q_2.d_2),
-                    chip = reader.i(fields[7]) { obj -> Chip.read(obj) },
-                    trackingData = reader.i(fields[8]) { obj -> TrackingData.read(obj) },
-                    favorizationContentId = reader.e(fields[9] as q_2.d_2)
+            fun read(reader: ResponseReader) = TopImageCard(
+                    __typename = reader.readString(fields[0])!!,
+                    image = reader.readCustomType(fields[1] as ResponseField.CustomTypeField),
+                    title = reader.readString(fields[2])!!,
+                    target = reader.readCustomType(fields[3] as ResponseField.CustomTypeField),
+                    teaserText = reader.readString(fields[4])!!,
+                    centerImage = reader.readCustomType(fields[5] as ResponseField.CustomTypeField),
+                    icon = reader.readCustomType(fields[6] as ResponseField.CustomTypeField),
+                    chip = reader.readObject(fields[7]) { obj -> Chip.read(obj) },
+                    trackingData = reader.readObject(fields[8]) { obj -> TrackingData.read(obj) },
+                    favorizationContentId = reader.readCustomType(fields[9] as ResponseField.CustomTypeField)
             )
         }
     }
@@ -136,19 +136,19 @@ data class TopImageCardsContentElement(
             val __typename: String,
             val fragments: Fragments
     ) {
-        fun marshaller() = n_2 {
+        fun marshaller() = ResponseFieldMarshaller {
             writer ->
-            writer.e(fields[0], __typename)
+            writer.writeString(fields[0], __typename)
             // The fragment's fields go into the same writer as __typename, so they are not nested
             // under a key of their own.
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
 
         companion object {
-            private val fields: Array<q_2> = arrayOf(
-                    q_2.g.i("__typename", "__typename", null,
+            private val fields: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null,
                             false, null),
-                    q_2.g.i("__typename", "__typename", null,
+                    ResponseField.forString("__typename", "__typename", null,
                             false, null)
             )
 
@@ -156,8 +156,8 @@ data class TopImageCardsContentElement(
              * The fragment is read from this same reader, so its fields sit beside __typename in
              * one object.
              */
-            fun read(reader: o_2) = TrackingData(
-                    __typename = reader.k(fields[0])!!,
+            fun read(reader: ResponseReader) = TrackingData(
+                    __typename = reader.readString(fields[0])!!,
                     fragments = Fragments.read(reader)
             )
         }
@@ -166,22 +166,22 @@ data class TopImageCardsContentElement(
                 val trackingData: app.content.TrackingData
         ) {
             @Suppress("unused_parameter")
-            fun marshaller() = n_2 {
+            fun marshaller() = ResponseFieldMarshaller {
                 writer ->
-                writer.h(trackingData.marshaller())
+                writer.writeFragment(trackingData.marshaller())
             }
 
             companion object {
-                private val fields: Array<q_2> = arrayOf(
-                        q_2.g.e("__typename", "__typename", null)
+                private val fields: Array<ResponseField> = arrayOf(
+                        ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 /**
                  * Reading throws when the fragment comes back null, so a TrackingData always holds
                  * its fragment.
                  */
-                fun read(reader: o_2) = Fragments(
-                        trackingData = reader.g(fields[0]) { reader ->
+                fun read(reader: ResponseReader) = Fragments(
+                        trackingData = reader.readFragment(fields[0]) { reader ->
                         app.content.TrackingData.read(reader)
                     }!!
                 )
@@ -194,23 +194,23 @@ data class TopImageCardsContentElement(
             val __typename: String,
             val fragments: Fragments
     ) {
-        fun marshaller() = n_2 {
+        fun marshaller() = ResponseFieldMarshaller {
             writer ->
-            writer.e(fields[0], __typename)
+            writer.writeString(fields[0], __typename)
             // Like TrackingData, the chip fragment is written into the same writer as __typename.
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
 
         companion object {
-            private val fields: Array<q_2> = arrayOf(
-                    q_2.g.i("__typename", "__typename", null,
+            private val fields: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null,
                             false, null),
-                    q_2.g.i("__typename", "__typename", null,
+                    ResponseField.forString("__typename", "__typename", null,
                             false, null)
             )
 
-            fun read(reader: o_2) = Chip(
-                    __typename = reader.k(fields[0])!!,
+            fun read(reader: ResponseReader) = Chip(
+                    __typename = reader.readString(fields[0])!!,
                     fragments = Fragments.read(reader)
             )
         }
@@ -219,21 +219,21 @@ data class TopImageCardsContentElement(
                 val contentChip: ContentChip
         ) {
             @Suppress("unused_parameter")
-            fun marshaller() = n_2 {
+            fun marshaller() = ResponseFieldMarshaller {
                 writer ->
-                writer.h(contentChip.marshaller())
+                writer.writeFragment(contentChip.marshaller())
             }
 
             companion object {
-                private val fields: Array<q_2> = arrayOf(
-                        q_2.g.e("__typename", "__typename", null)
+                private val fields: Array<ResponseField> = arrayOf(
+                        ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 /**
                  * A Chip always holds a ContentChip, or reading fails with a NullPointerException.
                  */
-                fun read(reader: o_2) = Fragments(
-                        contentChip = reader.g(fields[0]) { reader ->
+                fun read(reader: ResponseReader) = Fragments(
+                        contentChip = reader.readFragment(fields[0]) { reader ->
                         ContentChip.read(reader)
                     }!!
                 )

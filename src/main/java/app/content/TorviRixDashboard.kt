@@ -1,9 +1,9 @@
 package app.content
 
-import de.braletix.app.data.graphql.type.CustomType
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import de.braletix.app.data.graphql.type.CustomScalar
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Typed form of one dashboard response. invoke() reads it and marshaller() writes it back, and
@@ -28,35 +28,35 @@ data class TorviRixDashboard(
      * Writes indices 0 through 12 in array order. Each index must match the property that invoke()
      * reads from the same position.
      */
-    fun marshaller(): n_2 {
-        return n_2 { writer ->
-            writer.e(TorviRixDashboard.RESPONSE_FIELDS[0], this@TorviRixDashboard.__typename)
-            writer.e(TorviRixDashboard.RESPONSE_FIELDS[1], this@TorviRixDashboard.dashboardTitle)
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+            writer.writeString(TorviRixDashboard.RESPONSE_FIELDS[0], this@TorviRixDashboard.__typename)
+            writer.writeString(TorviRixDashboard.RESPONSE_FIELDS[1], this@TorviRixDashboard.dashboardTitle)
             // When infoBox is null, null is passed on, so an absent box is written as absent
             // rather than failing. history at index 10 follows the same rule.
-            writer.c(TorviRixDashboard.RESPONSE_FIELDS[2],
+            writer.writeObject(TorviRixDashboard.RESPONSE_FIELDS[2],
                 this@TorviRixDashboard.infoBox?.marshaller())
-            writer.a(TorviRixDashboard.RESPONSE_FIELDS[3], this@TorviRixDashboard.totalPoints)
-            writer.e(TorviRixDashboard.RESPONSE_FIELDS[4], this@TorviRixDashboard.subtitle)
-            writer.c(TorviRixDashboard.RESPONSE_FIELDS[5],
+            writer.writeInt(TorviRixDashboard.RESPONSE_FIELDS[3], this@TorviRixDashboard.totalPoints)
+            writer.writeString(TorviRixDashboard.RESPONSE_FIELDS[4], this@TorviRixDashboard.subtitle)
+            writer.writeObject(TorviRixDashboard.RESPONSE_FIELDS[5],
                 this@TorviRixDashboard.collectionPhase.marshaller())
-            writer.c(TorviRixDashboard.RESPONSE_FIELDS[6],
+            writer.writeObject(TorviRixDashboard.RESPONSE_FIELDS[6],
                 this@TorviRixDashboard.activationPhase.marshaller())
-            writer.e(TorviRixDashboard.RESPONSE_FIELDS[7], this@TorviRixDashboard.buttonTitle)
+            writer.writeString(TorviRixDashboard.RESPONSE_FIELDS[7], this@TorviRixDashboard.buttonTitle)
             // A null milestones list reaches the lambda as null, and the safe call then writes no
             // items.
-            writer.f(TorviRixDashboard.RESPONSE_FIELDS[8], this@TorviRixDashboard.milestones) { value, listItemWriter ->
-                value?.forEach { value_ -> listItemWriter.e(value_.marshaller()) } }
-            writer.c(TorviRixDashboard.RESPONSE_FIELDS[9],
+            writer.writeList(TorviRixDashboard.RESPONSE_FIELDS[8], this@TorviRixDashboard.milestones) { value, listItemWriter ->
+                value?.forEach { value_ -> listItemWriter.writeObject(value_.marshaller()) } }
+            writer.writeObject(TorviRixDashboard.RESPONSE_FIELDS[9],
                 this@TorviRixDashboard.rewards.marshaller())
-            writer.c(TorviRixDashboard.RESPONSE_FIELDS[10],
+            writer.writeObject(TorviRixDashboard.RESPONSE_FIELDS[10],
                 this@TorviRixDashboard.history?.marshaller())
-            writer.c(TorviRixDashboard.RESPONSE_FIELDS[11],
+            writer.writeObject(TorviRixDashboard.RESPONSE_FIELDS[11],
                 this@TorviRixDashboard.guide.marshaller())
             // This cast throws ClassCastException if index 12 ever holds an entry that is not a
-            // q_2.d_2. Moving the disclaimer entry therefore breaks both this line and the
+            // ResponseField.CustomTypeField. Moving the disclaimer entry therefore breaks both this line and the
             // matching read in invoke().
-            writer.b(TorviRixDashboard.RESPONSE_FIELDS[12] as q_2.d_2, this@TorviRixDashboard.disclaimer)
+            writer.writeCustom(TorviRixDashboard.RESPONSE_FIELDS[12] as ResponseField.CustomTypeField, this@TorviRixDashboard.disclaimer)
         }
     }
 
@@ -68,12 +68,12 @@ data class TorviRixDashboard(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(InfoBox.RESPONSE_FIELDS[0], this@InfoBox.__typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(InfoBox.RESPONSE_FIELDS[0], this@InfoBox.__typename)
                 // The fragment's marshaller gets this same writer after __typename has been
                 // written.
-                this@InfoBox.fragments.marshaller().a(writer)
+                this@InfoBox.fragments.marshaller().marshal(writer)
             }
         }
 
@@ -84,21 +84,21 @@ data class TorviRixDashboard(
         data class Fragments(
             val infoBox: app.content.InfoBox
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
-                    writer.h(this@Fragments.infoBox.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.infoBox.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> =
-                    arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 @Suppress("UNCHECKED_CAST")
-                operator fun invoke(reader: o_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // The !! turns an unreadable fragment into a NullPointerException, so the
                     // enclosing InfoBox is never built without its fragment.
-                    val infoBox = reader.g<app.content.InfoBox>(
+                    val infoBox = reader.readFragment<app.content.InfoBox>(
                         Fragments.RESPONSE_FIELDS[0]) { reader -> app.content.InfoBox(reader) }!!
                     return Fragments(infoBox)
                 }
@@ -106,19 +106,19 @@ data class TorviRixDashboard(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> =
-                arrayOf(q_2.g.i("__typename", "__typename",
+            private val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename", "__typename",
                     null, false,
                     null),
-                    q_2.g.i("__typename", "__typename",
+                    ResponseField.forString("__typename", "__typename",
                         null, false,
                         null))
 
             @Suppress("UNCHECKED_CAST")
-            operator fun invoke(reader: o_2): InfoBox {
+            operator fun invoke(reader: ResponseReader): InfoBox {
                 // __typename is read first. The same reader is then handed to Fragments, so the
                 // fragment reads from this object rather than from a child field.
-                val __typename = reader.k(InfoBox.RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(InfoBox.RESPONSE_FIELDS[0])!!
                 val fragments = Fragments(reader)
                 return InfoBox(__typename, fragments)
             }
@@ -133,29 +133,29 @@ data class TorviRixDashboard(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(CollectionPhase.RESPONSE_FIELDS[0], this@CollectionPhase.__typename)
-                this@CollectionPhase.fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(CollectionPhase.RESPONSE_FIELDS[0], this@CollectionPhase.__typename)
+                this@CollectionPhase.fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(
             val torviRixPhase: TorviRixPhase
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
-                    writer.h(this@Fragments.torviRixPhase.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.torviRixPhase.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> =
-                    arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 @Suppress("UNCHECKED_CAST")
-                operator fun invoke(reader: o_2): Fragments {
-                    val torviRixPhase = reader.g<TorviRixPhase>(
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val torviRixPhase = reader.readFragment<TorviRixPhase>(
                         Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPhase(reader) }!!
                     return Fragments(torviRixPhase)
                 }
@@ -163,17 +163,17 @@ data class TorviRixDashboard(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> =
-                arrayOf(q_2.g.i("__typename", "__typename",
+            private val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename", "__typename",
                     null, false,
                     null),
-                    q_2.g.i("__typename", "__typename",
+                    ResponseField.forString("__typename", "__typename",
                         null, false,
                         null))
 
             @Suppress("UNCHECKED_CAST")
-            operator fun invoke(reader: o_2): CollectionPhase {
-                val __typename = reader.k(CollectionPhase.RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): CollectionPhase {
+                val __typename = reader.readString(CollectionPhase.RESPONSE_FIELDS[0])!!
                 val fragments = CollectionPhase.Fragments(reader)
                 return CollectionPhase(__typename, fragments)
             }
@@ -184,29 +184,29 @@ data class TorviRixDashboard(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(ActivationPhase.RESPONSE_FIELDS[0], this@ActivationPhase.__typename)
-                this@ActivationPhase.fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(ActivationPhase.RESPONSE_FIELDS[0], this@ActivationPhase.__typename)
+                this@ActivationPhase.fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(
             val torviRixPhase: TorviRixPhase
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
-                    writer.h(this@Fragments.torviRixPhase.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.torviRixPhase.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> =
-                    arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 @Suppress("UNCHECKED_CAST")
-                operator fun invoke(reader: o_2): Fragments {
-                    val torviRixPhase = reader.g<TorviRixPhase>(
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val torviRixPhase = reader.readFragment<TorviRixPhase>(
                         Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPhase(reader) }!!
                     return Fragments(torviRixPhase)
                 }
@@ -214,17 +214,17 @@ data class TorviRixDashboard(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> =
-                arrayOf(q_2.g.i("__typename",
+            private val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename",
                     "__typename", null,
                     false, null),
-                    q_2.g.i("__typename", "__typename",
+                    ResponseField.forString("__typename", "__typename",
                         null, false,
                         null))
 
             @Suppress("UNCHECKED_CAST")
-            operator fun invoke(reader: o_2): ActivationPhase {
-                val __typename = reader.k(ActivationPhase.RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): ActivationPhase {
+                val __typename = reader.readString(ActivationPhase.RESPONSE_FIELDS[0])!!
                 val fragments = ActivationPhase.Fragments(reader)
                 return ActivationPhase(__typename, fragments)
             }
@@ -239,29 +239,29 @@ data class TorviRixDashboard(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(Milestone.RESPONSE_FIELDS[0], this@Milestone.__typename)
-                this@Milestone.fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(Milestone.RESPONSE_FIELDS[0], this@Milestone.__typename)
+                this@Milestone.fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(
             val torviRixMilestone: TorviRixMilestone
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
-                    writer.h(this@Fragments.torviRixMilestone.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.torviRixMilestone.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> =
-                    arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 @Suppress("UNCHECKED_CAST")
-                operator fun invoke(reader: o_2): Fragments {
-                    val torviRixMilestone = reader.g<TorviRixMilestone>(
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val torviRixMilestone = reader.readFragment<TorviRixMilestone>(
                         Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixMilestone(reader) }!!
                     return Fragments(torviRixMilestone)
                 }
@@ -269,17 +269,17 @@ data class TorviRixDashboard(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> =
-                arrayOf(q_2.g.i("__typename", "__typename",
+            private val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename", "__typename",
                     null, false,
                     null),
-                    q_2.g.i("__typename", "__typename",
+                    ResponseField.forString("__typename", "__typename",
                         null, false,
                         null))
 
             @Suppress("UNCHECKED_CAST")
-            operator fun invoke(reader: o_2): Milestone {
-                val __typename = reader.k(Milestone.RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): Milestone {
+                val __typename = reader.readString(Milestone.RESPONSE_FIELDS[0])!!
                 val fragments = Milestone.Fragments(reader)
                 return Milestone(__typename, fragments)
             }
@@ -290,29 +290,29 @@ data class TorviRixDashboard(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(Rewards.RESPONSE_FIELDS[0], this@Rewards.__typename)
-                this@Rewards.fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(Rewards.RESPONSE_FIELDS[0], this@Rewards.__typename)
+                this@Rewards.fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(
             val torviRixRewards: TorviRixRewards
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
-                    writer.h(this@Fragments.torviRixRewards.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.torviRixRewards.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> =
-                    arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 @Suppress("UNCHECKED_CAST")
-                operator fun invoke(reader: o_2): Fragments {
-                    val torviRixRewards = reader.g<TorviRixRewards>(
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val torviRixRewards = reader.readFragment<TorviRixRewards>(
                         Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixRewards(reader) }!!
                     return Fragments(torviRixRewards)
                 }
@@ -320,17 +320,17 @@ data class TorviRixDashboard(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> =
-                arrayOf(q_2.g.i("__typename", "__typename",
+            private val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename", "__typename",
                     null, false,
                     null),
-                    q_2.g.i("__typename", "__typename",
+                    ResponseField.forString("__typename", "__typename",
                         null, false,
                         null))
 
             @Suppress("UNCHECKED_CAST")
-            operator fun invoke(reader: o_2): Rewards {
-                val __typename = reader.k(Rewards.RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): Rewards {
+                val __typename = reader.readString(Rewards.RESPONSE_FIELDS[0])!!
                 val fragments = Rewards.Fragments(reader)
                 return Rewards(__typename, fragments)
             }
@@ -341,29 +341,29 @@ data class TorviRixDashboard(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(History.RESPONSE_FIELDS[0], this@History.__typename)
-                this@History.fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(History.RESPONSE_FIELDS[0], this@History.__typename)
+                this@History.fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(
             val torviRixPointHistory: TorviRixPointHistory
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
-                    writer.h(this@Fragments.torviRixPointHistory.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.torviRixPointHistory.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> =
-                    arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 @Suppress("UNCHECKED_CAST")
-                operator fun invoke(reader: o_2): Fragments {
-                    val torviRixPointHistory = reader.g<TorviRixPointHistory>(
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val torviRixPointHistory = reader.readFragment<TorviRixPointHistory>(
                         Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPointHistory(reader) }!!
                     return Fragments(torviRixPointHistory)
                 }
@@ -371,17 +371,17 @@ data class TorviRixDashboard(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> =
-                arrayOf(q_2.g.i("__typename", "__typename",
+            private val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename", "__typename",
                     null, false,
                     null),
-                    q_2.g.i("__typename", "__typename",
+                    ResponseField.forString("__typename", "__typename",
                         null, false,
                         null))
 
             @Suppress("UNCHECKED_CAST")
-            operator fun invoke(reader: o_2): History {
-                val __typename = reader.k(History.RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): History {
+                val __typename = reader.readString(History.RESPONSE_FIELDS[0])!!
                 val fragments = History.Fragments(reader)
                 return History(__typename, fragments)
             }
@@ -392,29 +392,29 @@ data class TorviRixDashboard(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.e(Guide.RESPONSE_FIELDS[0], this@Guide.__typename)
-                this@Guide.fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeString(Guide.RESPONSE_FIELDS[0], this@Guide.__typename)
+                this@Guide.fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(
             val torviRixGuide: TorviRixGuide
         ) {
-            fun marshaller(): n_2 {
-                return n_2 { writer ->
-                    writer.h(this@Fragments.torviRixGuide.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.torviRixGuide.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> =
-                    arrayOf(q_2.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 @Suppress("UNCHECKED_CAST")
-                operator fun invoke(reader: o_2): Fragments {
-                    val torviRixGuide = reader.g<TorviRixGuide>(
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val torviRixGuide = reader.readFragment<TorviRixGuide>(
                         Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixGuide(reader) }!!
                     return Fragments(torviRixGuide)
                 }
@@ -422,17 +422,17 @@ data class TorviRixDashboard(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> =
-                arrayOf(q_2.g.i("__typename", "__typename",
+            private val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename", "__typename",
                     null, false,
                     null),
-                    q_2.g.i("__typename", "__typename",
+                    ResponseField.forString("__typename", "__typename",
                         null, false,
                         null))
 
             @Suppress("UNCHECKED_CAST")
-            operator fun invoke(reader: o_2): Guide {
-                val __typename = reader.k(Guide.RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): Guide {
+                val __typename = reader.readString(Guide.RESPONSE_FIELDS[0])!!
                 val fragments = Guide.Fragments(reader)
                 return Guide(__typename, fragments)
             }
@@ -446,70 +446,70 @@ data class TorviRixDashboard(
          * flag follows each property's nullability: only infoBox, buttonTitle, milestones and
          * history are true, and those are exactly the reads in invoke() that carry no !!.
          */
-        private val RESPONSE_FIELDS: Array<q_2> =
-            arrayOf(q_2.g.i("__typename", "__typename",
+        private val RESPONSE_FIELDS: Array<ResponseField> =
+            arrayOf(ResponseField.forString("__typename", "__typename",
                 null, false,
                 null),
-                q_2.g.i("dashboardTitle", "title", null,
+                ResponseField.forString("dashboardTitle", "title", null,
                     false, null),
-                q_2.g.h("infoBox", "infoBox", null,
+                ResponseField.forObject("infoBox", "infoBox", null,
                     true, null),
-                q_2.g.f("totalPoints", "totalPoints",
+                ResponseField.forInt("totalPoints", "totalPoints",
                     null, false, null),
-                q_2.g.i("subtitle", "subtitle",
+                ResponseField.forString("subtitle", "subtitle",
                     null, false, null),
-                q_2.g.h("collectionPhase",
+                ResponseField.forObject("collectionPhase",
                     "collectionPhase", null, false, null),
-                q_2.g.h("activationPhase",
+                ResponseField.forObject("activationPhase",
                     "activationPhase", null, false, null),
-                q_2.g.i("buttonTitle", "buttonTitle",
+                ResponseField.forString("buttonTitle", "buttonTitle",
                     null, true, null),
-                q_2.g.g("milestones", "milestones",
+                ResponseField.forList("milestones", "milestones",
                     null, true, null),
-                q_2.g.h("rewards", "rewards", null,
+                ResponseField.forObject("rewards", "rewards", null,
                     false, null),
-                q_2.g.h("history", "history", null,
+                ResponseField.forObject("history", "history", null,
                     true, null),
-                q_2.g.h("guide", "guide", null,
+                ResponseField.forObject("guide", "guide", null,
                     false, null),
-                q_2.g.b("disclaimer", "disclaimer",
-                    null, false, CustomType.HTMLTEXT, null))
+                ResponseField.forCustomType("disclaimer", "disclaimer",
+                    null, false, CustomScalar.HTMLTEXT, null))
 
         @Suppress("UNCHECKED_CAST")
-        operator fun invoke(reader: o_2): TorviRixDashboard {
+        operator fun invoke(reader: ResponseReader): TorviRixDashboard {
             // Each !! in this method turns a missing required value into a NullPointerException. A
             // single absent required field therefore fails the whole dashboard instead of
             // producing a partial object.
-            val __typename = reader.k(TorviRixDashboard.RESPONSE_FIELDS[0])!!
-            val dashboardTitle = reader.k(TorviRixDashboard.RESPONSE_FIELDS[1])!!
+            val __typename = reader.readString(TorviRixDashboard.RESPONSE_FIELDS[0])!!
+            val dashboardTitle = reader.readString(TorviRixDashboard.RESPONSE_FIELDS[1])!!
             // infoBox, buttonTitle, milestones and history are read without !!, so a missing value
             // stays null in the result.
-            val infoBox = reader.i<InfoBox>(TorviRixDashboard.RESPONSE_FIELDS[2]) { reader ->
+            val infoBox = reader.readObject<InfoBox>(TorviRixDashboard.RESPONSE_FIELDS[2]) { reader ->
                 InfoBox(reader) }
             // totalPoints is a non-null Int. A missing value throws here instead of defaulting to
             // 0.
-            val totalPoints = reader.c(TorviRixDashboard.RESPONSE_FIELDS[3])!!
-            val subtitle = reader.k(TorviRixDashboard.RESPONSE_FIELDS[4])!!
-            val collectionPhase = reader.i<CollectionPhase>(
+            val totalPoints = reader.readInt(TorviRixDashboard.RESPONSE_FIELDS[3])!!
+            val subtitle = reader.readString(TorviRixDashboard.RESPONSE_FIELDS[4])!!
+            val collectionPhase = reader.readObject<CollectionPhase>(
                 TorviRixDashboard.RESPONSE_FIELDS[5]) { reader -> CollectionPhase(reader) }!!
-            val activationPhase = reader.i<ActivationPhase>(
+            val activationPhase = reader.readObject<ActivationPhase>(
                 TorviRixDashboard.RESPONSE_FIELDS[6]) { reader -> ActivationPhase(reader) }!!
             // An empty milestones list stays empty and a missing one stays null. The !! inside the
             // following map applies only to individual items.
-            val buttonTitle = reader.k(TorviRixDashboard.RESPONSE_FIELDS[7])
+            val buttonTitle = reader.readString(TorviRixDashboard.RESPONSE_FIELDS[7])
             // Each list item is read as an object; null items are rejected
-            val milestones = reader.j<Milestone>(TorviRixDashboard.RESPONSE_FIELDS[8]) { reader ->
+            val milestones = reader.readList<Milestone>(TorviRixDashboard.RESPONSE_FIELDS[8]) { reader ->
                     reader.c<Milestone> { reader ->
                         Milestone(reader) } }?.map { it!! }
-            val rewards = reader.i<Rewards>(TorviRixDashboard.RESPONSE_FIELDS[9]) { reader ->
+            val rewards = reader.readObject<Rewards>(TorviRixDashboard.RESPONSE_FIELDS[9]) { reader ->
                 Rewards(reader) }!!
-            val history = reader.i<History>(TorviRixDashboard.RESPONSE_FIELDS[10]) { reader ->
+            val history = reader.readObject<History>(TorviRixDashboard.RESPONSE_FIELDS[10]) { reader ->
                 History(reader) }
-            val guide = reader.i<Guide>(TorviRixDashboard.RESPONSE_FIELDS[11]) { reader ->
+            val guide = reader.readObject<Guide>(TorviRixDashboard.RESPONSE_FIELDS[11]) { reader ->
                 Guide(reader) }!!
             // Uses the same index-12 cast as marshaller(). The !! means an absent disclaimer fails
             // the read, even though the value is HTML text that may be empty.
-            val disclaimer = reader.e<String>(TorviRixDashboard.RESPONSE_FIELDS[12] as q_2.d_2)!!
+            val disclaimer = reader.readCustomType<String>(TorviRixDashboard.RESPONSE_FIELDS[12] as ResponseField.CustomTypeField)!!
             return TorviRixDashboard(
                 __typename = __typename,
                 dashboardTitle = dashboardTitle,

@@ -1,9 +1,9 @@
 package app.content
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TorviRixGuide(
     val __typename: String,
@@ -15,38 +15,38 @@ data class TorviRixGuide(
 ) {
     /**
      * Each write uses the fields entry at the same index that map reads. Entries 2, 4 and 5 were
-     * built with q_2.b and a CustomScalar, so they are cast to q_2.d_2.
+     * built with ResponseField.b and a CustomScalar, so they are cast to ResponseField.CustomTypeField.
      */
-    fun marshaller(): n_2 = n_2 { writer ->
-        writer.e(fields[0], __typename)
-        writer.e(fields[1], title)
-        writer.b(fields[2] as q_2.d_2, topDescription)
-        writer.e(fields[3], chipText)
-        writer.b(fields[4] as q_2.d_2, bottomDescription)
-        writer.b(fields[5] as q_2.d_2, image)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeString(fields[0], __typename)
+        writer.writeString(fields[1], title)
+        writer.writeCustom(fields[2] as ResponseField.CustomTypeField, topDescription)
+        writer.writeString(fields[3], chipText)
+        writer.writeCustom(fields[4] as ResponseField.CustomTypeField, bottomDescription)
+        writer.writeCustom(fields[5] as ResponseField.CustomTypeField, image)
     }
 
     companion object {
         private val fields = arrayOf(
-            q_2.i("__typename", "__typename", null, false, null),
-            q_2.i("title", "title", null, false, null),
-            q_2.b("topDescription", "topDescription", null, false, CustomScalar.HTMLTEXT, null),
-            q_2.i("chipText", "chipText", null, false, null),
-            q_2.b("bottomDescription", "bottomDescription", null, false, CustomScalar.HTMLTEXT, null),
-            q_2.b("image", "image", null, false, CustomScalar.URL, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("title", "title", null, false, null),
+            ResponseField.forCustomType("topDescription", "topDescription", null, false, CustomScalar.HTMLTEXT, null),
+            ResponseField.forString("chipText", "chipText", null, false, null),
+            ResponseField.forCustomType("bottomDescription", "bottomDescription", null, false, CustomScalar.HTMLTEXT, null),
+            ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
         )
 
         /**
          * Every field is required here, so any null from the reader throws NullPointerException
          * through !!.
          */
-        fun map(reader: o_2): TorviRixGuide = TorviRixGuide(
-            reader.k(fields[0])!!,
-            reader.k(fields[1])!!,
-            reader.e<String>(fields[2] as q_2.d_2)!!,
-            reader.k(fields[3])!!,
-            reader.e<String>(fields[4] as q_2.d_2)!!,
-            reader.e<String>(fields[5] as q_2.d_2)!!,
+        fun map(reader: ResponseReader): TorviRixGuide = TorviRixGuide(
+            reader.readString(fields[0])!!,
+            reader.readString(fields[1])!!,
+            reader.readCustomType<String>(fields[2] as ResponseField.CustomTypeField)!!,
+            reader.readString(fields[3])!!,
+            reader.readCustomType<String>(fields[4] as ResponseField.CustomTypeField)!!,
+            reader.readCustomType<String>(fields[5] as ResponseField.CustomTypeField)!!,
         )
     }
 }

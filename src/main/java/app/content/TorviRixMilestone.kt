@@ -1,18 +1,18 @@
 package app.content
 
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TorviRixMilestone(
     val __typename: String,
     val threshold: Int,
     val milestoneTitle: String,
 ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-        writer.e(fields[0], __typename)
-        writer.a(fields[1], threshold)
-        writer.e(fields[2], milestoneTitle)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeString(fields[0], __typename)
+        writer.writeInt(fields[1], threshold)
+        writer.writeString(fields[2], milestoneTitle)
     }
 
     companion object {
@@ -21,15 +21,15 @@ data class TorviRixMilestone(
          * property must not change the second name.
          */
         private val fields = arrayOf(
-            q_2.i("__typename", "__typename", null, false, null),
-            q_2.f("threshold", "threshold", null, false, null),
-            q_2.i("milestoneTitle", "title", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("threshold", "threshold", null, false, null),
+            ResponseField.forString("milestoneTitle", "title", null, false, null),
         )
 
-        fun map(reader: o_2): TorviRixMilestone = TorviRixMilestone(
-            reader.k(fields[0])!!,
-            reader.c(fields[1])!!,
-            reader.k(fields[2])!!,
+        fun map(reader: ResponseReader): TorviRixMilestone = TorviRixMilestone(
+            reader.readString(fields[0])!!,
+            reader.readInt(fields[1])!!,
+            reader.readString(fields[2])!!,
         )
     }
 }

@@ -1,17 +1,21 @@
 package app.content
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
 import de.braletix.app.data.graphql.type.CustomScalar
 
 data class TorviRixRewardsStatus(
   val __typename: String,
   val image: String
 ) {
-  fun marshaller(): p7.n_2 = object : p7.n_2 {
-    override fun a(writer: p7.p_2) {
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      // The cast assumes the entry at index 1 is an n7.q_2.d_2; any other entry there throws
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      // The cast assumes the entry at index 1 is an ResponseField.CustomTypeField; any other entry there throws
       // ClassCastException when marshalling.
-      writer.b(RESPONSE_FIELDS[1] as n7.q_2.d_2, image)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, image)
     }
   }
 
@@ -33,9 +37,9 @@ data class TorviRixRewardsStatus(
 
   companion object {
     // Response fields in the order they are read and written.
-    private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-      n7.q_2.i("__typename", "__typename", null, false, null),
-      n7.q_2.b("image", "image", null, false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("image", "image", null, false,
           CustomScalar.URL, null)
     )
 
@@ -43,9 +47,9 @@ data class TorviRixRewardsStatus(
      * Both fields are required, so a null from the reader for either one throws
      * NullPointerException at the `!!`.
      */
-    operator fun invoke(reader: p7.o_2): TorviRixRewardsStatus = TorviRixRewardsStatus(
-      __typename = reader.k(RESPONSE_FIELDS[0])!!,
-      image = reader.e<String>(RESPONSE_FIELDS[1] as n7.q_2.d_2)!!
+    operator fun invoke(reader: ResponseReader): TorviRixRewardsStatus = TorviRixRewardsStatus(
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+      image = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
     )
   }
 }

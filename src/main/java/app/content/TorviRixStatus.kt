@@ -1,31 +1,31 @@
 package app.content
 
-import n7.q_2
-import app.cache.request.n_2
-import app.cache.request.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TorviRixStatus(
 	val __typename: String,
 	val fragments: Fragments
 ) {
-	fun marshaller(): n_2 = n_2 { writer ->
-		writer.e(RESPONSE_FIELDS[0], __typename)
+	fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+		writer.writeString(RESPONSE_FIELDS[0], __typename)
 		// Fragments write into this same writer, matching map, which reads them from the parent's
 		// reader.
-		fragments.marshaller().a(writer)
+		fragments.marshaller().marshal(writer)
 	}
 
 	companion object TorviRixStatusMapper {
-		private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-			q_2.i("__typename", "__typename", null, false, null),
-			q_2.i("__typename", "__typename", null, false, null)
+		private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename", "__typename", null, false, null),
+			ResponseField.forString("__typename", "__typename", null, false, null)
 		)
 
-		fun map(reader: o_2): TorviRixStatus {
+		fun map(reader: ResponseReader): TorviRixStatus {
 			// The type name is read first, from the same reader later handed to the fragments
 			// mapper. A null value throws through `!!`, so a response without it fails the whole
 			// map.
-			val __typename = reader.k(RESPONSE_FIELDS[0]!!)!!
+			val __typename = reader.readString(RESPONSE_FIELDS[0]!!)!!
 			val fragments = Fragments.TorviRixStatusFragmentsMapper.map(reader)
 			return TorviRixStatus(
 				__typename = __typename,
@@ -41,29 +41,29 @@ data class TorviRixStatus(
 		val torviRixPointStatus: TorviRixPointStatus?,
 		val torviRixRewardsStatus: TorviRixRewardsStatus?
 	) {
-		fun marshaller(): n_2 = n_2 { writer ->
-			writer.h(torviRixPointStatus?.marshaller())
-			writer.h(torviRixRewardsStatus?.marshaller())
+		fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+			writer.writeFragment(torviRixPointStatus?.marshaller())
+			writer.writeFragment(torviRixRewardsStatus?.marshaller())
 		}
 
 		companion object TorviRixStatusFragmentsMapper {
 			// Each fragment is only read when the response type matches its type condition.
-			private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-				q_2.e(
+			private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 					"__typename", "__typename",
-					listOf(q_2.c_2.a(arrayOf("TorviRixPointStatus")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("TorviRixPointStatus")))
 				),
-				q_2.e(
+				ResponseField.forFragment(
 					"__typename", "__typename",
-					listOf(q_2.c_2.a(arrayOf("TorviRixRewardsStatus")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("TorviRixRewardsStatus")))
 				)
 			)
 
-			fun map(reader: o_2): Fragments {
+			fun map(reader: ResponseReader): Fragments {
 				val torviRixPointStatus: TorviRixPointStatus? =
-					reader.g(RESPONSE_FIELDS[0]!!) { TorviRixPointStatus.invoke(it) }
+					reader.readFragment(RESPONSE_FIELDS[0]!!) { TorviRixPointStatus.invoke(it) }
 				val torviRixRewardsStatus: TorviRixRewardsStatus? =
-					reader.g(RESPONSE_FIELDS[1]!!) { TorviRixRewardsStatus.invoke(it) }
+					reader.readFragment(RESPONSE_FIELDS[1]!!) { TorviRixRewardsStatus.invoke(it) }
 				return Fragments(
 					torviRixPointStatus = torviRixPointStatus,
 					torviRixRewardsStatus = torviRixRewardsStatus

@@ -1,6 +1,6 @@
 package app.content
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds the top-level app.content.TrackingData, not the nested ChipsContentElement type of the

@@ -1,6 +1,6 @@
 package app.content
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function-type adapter used by readObject for the nullable trackingData field.

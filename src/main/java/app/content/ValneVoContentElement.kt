@@ -1,5 +1,9 @@
 package app.content
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
 import de.braletix.app.data.graphql.type.CustomScalar
 
 /**
@@ -16,19 +20,19 @@ data class ValneVoContentElement(
   val buttonTitle: String,
   val trackingData: TrackingData?
 ) {
-  fun marshaller(): p7.n_2 = object : p7.n_2 {
-    override fun a(writer: p7.p_2) {
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      // id is the only value written through a cast index. The entry at 1 must stay an n7.q_2.d_2
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      // id is the only value written through a cast index. The entry at 1 must stay an ResponseField.CustomTypeField
       // or the cast throws ClassCastException.
-      writer.b(RESPONSE_FIELDS[1] as n7.q_2.d_2, id)
-      writer.e(RESPONSE_FIELDS[2], title)
-      writer.e(RESPONSE_FIELDS[3], headline)
-      writer.e(RESPONSE_FIELDS[4], minScoreTitle)
-      writer.e(RESPONSE_FIELDS[5], maxScoreTitle)
-      writer.e(RESPONSE_FIELDS[6], buttonTitle)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeString(RESPONSE_FIELDS[2], title)
+      writer.writeString(RESPONSE_FIELDS[3], headline)
+      writer.writeString(RESPONSE_FIELDS[4], minScoreTitle)
+      writer.writeString(RESPONSE_FIELDS[5], maxScoreTitle)
+      writer.writeString(RESPONSE_FIELDS[6], buttonTitle)
       // When trackingData is null, no nested marshaller is created and null is passed for index 7.
-      writer.c(RESPONSE_FIELDS[7], trackingData?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[7], trackingData?.marshaller())
     }
   }
 
@@ -63,32 +67,32 @@ data class ValneVoContentElement(
 
   companion object {
     // Response fields in the order they are read and written.
-    private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-      n7.q_2.i("__typename", "__typename", null, false, null),
-      n7.q_2.b("id", "id", null, false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "id", null, false,
           CustomScalar.NETPROMOTERSCOREID, null),
-      n7.q_2.i("title", "title", null, false, null),
-      n7.q_2.i("headline", "headline", null, true, null),
-      n7.q_2.i("minScoreTitle", "minScoreTitle", null, false, null),
-      n7.q_2.i("maxScoreTitle", "maxScoreTitle", null, false, null),
-      n7.q_2.i("buttonTitle", "buttonTitle", null, false, null),
-      n7.q_2.h("trackingData", "trackingData", null, true, null)
+      ResponseField.forString("title", "title", null, false, null),
+      ResponseField.forString("headline", "headline", null, true, null),
+      ResponseField.forString("minScoreTitle", "minScoreTitle", null, false, null),
+      ResponseField.forString("maxScoreTitle", "maxScoreTitle", null, false, null),
+      ResponseField.forString("buttonTitle", "buttonTitle", null, false, null),
+      ResponseField.forObject("trackingData", "trackingData", null, true, null)
     )
 
     /**
      * The reads follow RESPONSE_FIELDS indices 0 to 7 in order. Only headline and trackingData are
      * read without `!!`, so a null in any other field throws NullPointerException.
      */
-    operator fun invoke(reader: p7.o_2): ValneVoContentElement =
+    operator fun invoke(reader: ResponseReader): ValneVoContentElement =
         ValneVoContentElement(
-      __typename = reader.k(RESPONSE_FIELDS[0])!!,
-      id = reader.e<String>(RESPONSE_FIELDS[1] as n7.q_2.d_2)!!,
-      title = reader.k(RESPONSE_FIELDS[2])!!,
-      headline = reader.k(RESPONSE_FIELDS[3]),
-      minScoreTitle = reader.k(RESPONSE_FIELDS[4])!!,
-      maxScoreTitle = reader.k(RESPONSE_FIELDS[5])!!,
-      buttonTitle = reader.k(RESPONSE_FIELDS[6])!!,
-      trackingData = reader.i(RESPONSE_FIELDS[7]) { reader -> TrackingData(reader) }
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+      id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+      title = reader.readString(RESPONSE_FIELDS[2])!!,
+      headline = reader.readString(RESPONSE_FIELDS[3]),
+      minScoreTitle = reader.readString(RESPONSE_FIELDS[4])!!,
+      maxScoreTitle = reader.readString(RESPONSE_FIELDS[5])!!,
+      buttonTitle = reader.readString(RESPONSE_FIELDS[6])!!,
+      trackingData = reader.readObject(RESPONSE_FIELDS[7]) { reader -> TrackingData(reader) }
     )
   }
 
@@ -100,11 +104,11 @@ data class ValneVoContentElement(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): p7.n_2 = object : p7.n_2 {
-      override fun a(writer: p7.p_2) {
-        writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment is written with the same writer as __typename, not under a separate field.
-        fragments.marshaller().a(writer)
+        fragments.marshaller().marshal(writer)
       }
     }
 
@@ -125,16 +129,16 @@ data class ValneVoContentElement(
     override fun toString(): String = "TrackingData(__typename=${__typename}, fragments=$fragments)"
 
     companion object {
-      private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-        n7.q_2.i("__typename", "__typename", null, false, null),
-        n7.q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * Fragments reads from this same reader after __typename has been read.
        */
-      operator fun invoke(reader: p7.o_2): TrackingData = TrackingData(
-        __typename = reader.k(RESPONSE_FIELDS[0])!!,
+      operator fun invoke(reader: ResponseReader): TrackingData = TrackingData(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
         fragments = Fragments(reader)
       )
     }
@@ -142,9 +146,9 @@ data class ValneVoContentElement(
     data class Fragments(
       val trackingData: TrackingDataFragment
     ) {
-      fun marshaller(): p7.n_2 = object : p7.n_2 {
-        override fun a(writer: p7.p_2) {
-          writer.h(trackingData.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeFragment(trackingData.marshaller())
         }
       }
 
@@ -163,15 +167,15 @@ data class ValneVoContentElement(
       override fun toString(): String = "Fragments(trackingData=$trackingData)"
 
       companion object {
-        private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-          n7.q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
          * The fragment is required: a null result throws NullPointerException at the `!!`.
          */
-        operator fun invoke(reader: p7.o_2): Fragments = Fragments(
-          trackingData = reader.g(RESPONSE_FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          trackingData = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             TrackingDataFragment(reader)
           }!!
         )

@@ -1,17 +1,17 @@
 package app.coupons
 
-import apollo.Operation
-import apollo.OperationName
-import apollo.Query
-import apollo.ResponseField
-import apollo.ScalarTypeAdapters
-import app.cache.request.OperationRequestBodyComposer
-import app.cache.request.QueryDocumentMinifier
-import app.cache.request.ResponseFieldMapper
-import app.cache.request.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.content.ParticipatingStore as ParticipatingStoreFragment
-import de.braletix.app.data.graphql.type.CustomType
+import de.braletix.app.data.graphql.type.CustomScalar
 import okio.ByteString
 
 /**
@@ -147,16 +147,16 @@ class GetCouponsQuery : Query<GetCouponsQuery.Data, GetCouponsQuery.Data, Operat
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-                ResponseField.forCustomType("image", "image", null, true, CustomType.URL, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                ResponseField.forCustomType("image", "image", null, true, CustomScalar.URL, null),
                 ResponseField.forString("imageTitle", "imageTitle", null, true, null),
                 ResponseField.forString("title", "title", null, false, null),
                 ResponseField.forString("subtitle", "subtitle", null, true, null),
-                ResponseField.forCustomType("validFrom", "validFrom", null, false, CustomType.OFFSETDATETIME, null),
-                ResponseField.forCustomType("validUntil", "validUntil", null, false, CustomType.OFFSETDATETIME, null),
+                ResponseField.forCustomType("validFrom", "validFrom", null, false, CustomScalar.OFFSETDATETIME, null),
+                ResponseField.forCustomType("validUntil", "validUntil", null, false, CustomScalar.OFFSETDATETIME, null),
                 ResponseField.forString("onlineCouponCode", "onlineCouponCode", null, true, null),
                 ResponseField.forString("storeCouponCode", "storeCouponCode", null, true, null),
-                ResponseField.forCustomType("conditionsOfParticipation", "conditionsOfParticipation", null, false, CustomType.HTMLTEXT, null),
+                ResponseField.forCustomType("conditionsOfParticipation", "conditionsOfParticipation", null, false, CustomScalar.HTMLTEXT, null),
                 ResponseField.forBoolean("isUnlimited", "isUnlimited", null, false, null),
                 ResponseField.forList("ixreRel", "ixreRel", null, false, null),
                 ResponseField.forObject("infoBox", "infoBox", null, true, null)
@@ -221,9 +221,9 @@ class GetCouponsQuery : Query<GetCouponsQuery.Data, GetCouponsQuery.Data, Operat
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("color", "color", null, false, CustomType.HEXCOLORCODE, null),
+                ResponseField.forCustomType("color", "color", null, false, CustomScalar.HEXCOLORCODE, null),
                 ResponseField.forString("text", "text", null, false, null),
-                ResponseField.forCustomType("image", "image", null, true, CustomType.URL, null),
+                ResponseField.forCustomType("image", "image", null, true, CustomScalar.URL, null),
                 ResponseField.forObject("link", "link", null, true, null),
                 ResponseField.forObject("iconLink", "iconLink", null, false, null)
             )
@@ -262,7 +262,7 @@ class GetCouponsQuery : Query<GetCouponsQuery.Data, GetCouponsQuery.Data, Operat
             private val RESPONSE_FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forString("title", "title", null, false, null),
-                ResponseField.forCustomType("url", "url", null, false, CustomType.URL, null)
+                ResponseField.forCustomType("url", "url", null, false, CustomScalar.URL, null)
             )
 
             fun fromResponse(reader: ResponseReader): Link {
@@ -291,8 +291,8 @@ class GetCouponsQuery : Query<GetCouponsQuery.Data, GetCouponsQuery.Data, Operat
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("icon", "icon", null, false, CustomType.URL, null),
-                ResponseField.forCustomType("target", "target", null, true, CustomType.URL, null)
+                ResponseField.forCustomType("icon", "icon", null, false, CustomScalar.URL, null),
+                ResponseField.forCustomType("target", "target", null, true, CustomScalar.URL, null)
             )
 
             fun fromResponse(reader: ResponseReader): IconLink {

@@ -2,19 +2,19 @@ package app.coupons
 
 import de.braletix.app.data.graphql.type.CustomScalar
 import fd0.ByteString
-import n7.Mutation
-import n7.Operation
-import n7.OperationName
-import n7.ResponseField
-import n7.ScalarTypeAdapters
-import app.cache.request.InputFieldMarshaller
-import app.cache.request.InputFieldWriter
-import app.cache.request.OperationRequestBodyComposer
-import app.cache.request.QueryDocumentMinifier
-import app.cache.request.ResponseFieldMapper
-import app.cache.request.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import app.cache.request.ResponseWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import app.content.StatusInfo
 
 /**

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 import okio.ByteString
 
 /**
@@ -53,7 +53,7 @@ data class CloseFeedbackRequestMutation(
     // The key must match $feedbackRequestId in QUERY_DOCUMENT. Writing it as the FEEDBACKREQUESTID
     // custom scalar lets an adapter registered for that type encode the string.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-      writer.writeCustom("feedbackRequestId", CustomType.FEEDBACKREQUESTID, feedbackRequestId)
+      writer.writeCustom("feedbackRequestId", CustomScalar.FEEDBACKREQUESTID, feedbackRequestId)
     }
   }
 

@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 import okio.ByteString
 
 /**
@@ -73,7 +73,7 @@ data class SendCallFeedbackMutation(
       }
       // callId is CallId! in the query and non-null here, so it is always written, as that custom
       // scalar.
-      writer.writeCustom("callId", CustomType.CALLID, callId)
+      writer.writeCustom("callId", CustomScalar.CALLID, callId)
     }
   }
 

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseReader.ListItemReader
+import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 /**
  * Reads each list entry as a string; same body as the Second variant.

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 
 internal object AllowedUrlPatternsSecondStringListWriter : Function2<List<String>?, ListItemWriter, Unit> {
     /**

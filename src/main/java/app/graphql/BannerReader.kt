@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapter so GetSettingsQuery.Banner.invoke can be passed where a reader function is expected.

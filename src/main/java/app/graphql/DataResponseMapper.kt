@@ -1,7 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response into GetSettingsQuery.Data through Apollo's ResponseFieldMapper interface.

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.FillLevel
 import okio.ByteString
 
@@ -83,10 +83,10 @@ writer.writeList(FIELDS[6],locations,{items, listItemWriter ->
          */
         private val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename","__typename", null, false, null),
-                ResponseField.forCustomType("id","id", null, false, CustomType.PRODUCTID, null),
+                ResponseField.forCustomType("id","id", null, false, CustomScalar.PRODUCTID, null),
                 ResponseField.forString("name","name", null, false, null),
-                ResponseField.forCustomType("image","image", null, false, CustomType.URL, null),
-                ResponseField.forCustomType("shopUrl","shopUrl", null, true, CustomType.URL, null),
+                ResponseField.forCustomType("image","image", null, false, CustomScalar.URL, null),
+                ResponseField.forCustomType("shopUrl","shopUrl", null, true, CustomScalar.URL, null),
                 ResponseField.forObject("stock","stock", null, false, null),
                 ResponseField.forList("locations","locations", null, false, null))
                 
@@ -204,9 +204,9 @@ result["storeId"] = storeId
       return result
     }
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
-      // Both variables are written as CustomType.ID to match the ID! types declared in the query
+      // Both variables are written as CustomScalar.ID to match the ID! types declared in the query
       // document.
-      val t = CustomType.ID
+      val t = CustomScalar.ID
       it.writeCustom("productId", t, productId)
 it.writeCustom("storeId", t, storeId)
 

@@ -2,12 +2,12 @@ package app.graphql
 
 import content.Custom
 import app.content.Link
-import app.cache.request.m_2
-import app.cache.request.o_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
- * Response model of the purchases query. Each type builds itself in its companion read from an o_2
+ * Response model of the purchases query. Each type builds itself in its companion read from an ResponseReader
  * reader, and its Readers objects adapt that read for nested object and list reads.
  */
 class GetPurchasesQuery {
@@ -19,13 +19,13 @@ class GetPurchasesQuery {
              * Runs once per list entry. c hands an object reader for the entry to ParseLink, which
              * builds one PurchaseGroup.
              */
-            object ReadLink : (o_2.b_2) -> PurchaseGroup {
-                override fun invoke(reader: o_2.b_2): PurchaseGroup {
-                    return reader.c(ParseLink)
+            object ReadLink : (ResponseReader.b_2) -> PurchaseGroup {
+                override fun invoke(reader: ResponseReader.b_2): PurchaseGroup {
+                    return reader.readInt(ParseLink)
                 }
 
-                object ParseLink : (o_2) -> PurchaseGroup {
-                    override fun invoke(reader: o_2): PurchaseGroup {
+                object ParseLink : (ResponseReader) -> PurchaseGroup {
+                    override fun invoke(reader: ResponseReader): PurchaseGroup {
                         return PurchaseGroup.read(reader)
                     }
                 }
@@ -37,16 +37,16 @@ class GetPurchasesQuery {
              * Takes non-null elements, while Data.title is List<PurchaseGroup?>. Null entries must
              * be removed before that list can be passed here.
              */
-            object LinkListWriter : (List<PurchaseGroup>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<PurchaseGroup>?, listItemWriter: p_2.b_2) {
+            object LinkListWriter : (List<PurchaseGroup>?, ResponseWriter.b_2) -> Unit {
+                override fun invoke(item: List<PurchaseGroup>?, listItemWriter: ResponseWriter.b_2) {
                     return writeList(item, listItemWriter)
                 }
 
                 /**
                  * A null list makes no e calls, so it writes the same as an empty list.
                  */
-                fun writeList(item: List<PurchaseGroup>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
+                fun writeList(item: List<PurchaseGroup>?, listItemWriter: ResponseWriter.b_2) {
+                    item?.forEach { listItemValue -> listItemWriter.writeObject(listItemValue.marshaller()) }
                 }
             }
 
@@ -54,9 +54,9 @@ class GetPurchasesQuery {
              * title is required and throws at !! if the reader returns null for it. Null entries
              * inside the list are allowed.
              */
-            fun read(reader: o_2): Data {
+            fun read(reader: ResponseReader): Data {
                 return Data(
-                    title = reader.a("title", Data.Readers.ReadLink)!!
+                    title = reader.readDouble("title", Data.Readers.ReadLink)!!
                 )
             }
         }
@@ -70,33 +70,33 @@ class GetPurchasesQuery {
             /**
              * Runs once per media entry, delegating to Article.read through an object reader.
              */
-            object ReadSection : (o_2.b_2) -> Article {
-                override fun invoke(reader: o_2.b_2): Article {
-                    return reader.c(ParseSection)
+            object ReadSection : (ResponseReader.b_2) -> Article {
+                override fun invoke(reader: ResponseReader.b_2): Article {
+                    return reader.readInt(ParseSection)
                 }
 
-                object ParseSection : (o_2) -> Article {
-                    override fun invoke(reader: o_2): Article {
+                object ParseSection : (ResponseReader) -> Article {
+                    override fun invoke(reader: ResponseReader): Article {
                         return Article.read(reader)
                     }
                 }
             }
 
             // Reads one inner list; every item of it must be present.
-            object ReadUnitList : (o_2.b_2) -> List<SubtotalList> {
-                override fun invoke(reader: o_2.b_2): List<SubtotalList> {
+            object ReadUnitList : (ResponseReader.b_2) -> List<SubtotalList> {
+                override fun invoke(reader: ResponseReader.b_2): List<SubtotalList> {
                     // Example: an inner list [a, b] gives two SubtotalList items, [] gives an
                     // empty list, and [a, null] throws at !!.
-                    return reader.a(ReadUnit).map { listItem -> listItem!! }
+                    return reader.readDouble(ReadUnit).map { listItem -> listItem!! }
                 }
 
-                object ReadUnit : (o_2.b_2) -> SubtotalList {
-                    override fun invoke(reader: o_2.b_2): SubtotalList {
-                        return reader.c(ParseUnit)
+                object ReadUnit : (ResponseReader.b_2) -> SubtotalList {
+                    override fun invoke(reader: ResponseReader.b_2): SubtotalList {
+                        return reader.readInt(ParseUnit)
                     }
 
-                    object ParseUnit : (o_2) -> SubtotalList {
-                        override fun invoke(reader: o_2): SubtotalList {
+                    object ParseUnit : (ResponseReader) -> SubtotalList {
+                        override fun invoke(reader: ResponseReader): SubtotalList {
                             return SubtotalList.read(reader)
                         }
                     }
@@ -105,43 +105,43 @@ class GetPurchasesQuery {
         }
 
         companion object {
-            object SectionListWriter : (List<Article>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<Article>?, listItemWriter: p_2.b_2) {
+            object SectionListWriter : (List<Article>?, ResponseWriter.b_2) -> Unit {
+                override fun invoke(item: List<Article>?, listItemWriter: ResponseWriter.b_2) {
                     return writeList(item, listItemWriter)
                 }
 
-                fun writeList(item: List<Article>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
+                fun writeList(item: List<Article>?, listItemWriter: ResponseWriter.b_2) {
+                    item?.forEach { listItemValue -> listItemWriter.writeObject(listItemValue.marshaller()) }
                 }
             }
 
             // Writes each inner list through the nested list writer below.
-            object NestedUnitListWriter : (List<List<SubtotalList>?>?, p_2.b_2) -> Unit {
+            object NestedUnitListWriter : (List<List<SubtotalList>?>?, ResponseWriter.b_2) -> Unit {
                 override fun invoke(
                     item: List<List<SubtotalList>?>?,
-                    listItemWriter: p_2.b_2
+                    listItemWriter: ResponseWriter.b_2
                 ) {
                     return writeNestedList(item, listItemWriter)
                 }
 
-                fun writeNestedList(item: List<List<SubtotalList>?>?, listItemWriter: p_2.b_2) {
+                fun writeNestedList(item: List<List<SubtotalList>?>?, listItemWriter: ResponseWriter.b_2) {
                     // A null outer list makes no c calls. Each inner list, null included, is
                     // passed to c together with UnitListWriter.
                     item?.forEach { listItemValue ->
-                        listItemWriter.c(listItemValue, UnitListWriter)
+                        listItemWriter.writeList(listItemValue, UnitListWriter)
                     }
                 }
 
-                object UnitListWriter : (List<SubtotalList>?, p_2.b_2) -> Unit {
-                    override fun invoke(item: List<SubtotalList>?, listItemWriter: p_2.b_2) {
+                object UnitListWriter : (List<SubtotalList>?, ResponseWriter.b_2) -> Unit {
+                    override fun invoke(item: List<SubtotalList>?, listItemWriter: ResponseWriter.b_2) {
                         return writeList(item, listItemWriter)
                     }
 
                     /**
                      * A null inner list writes no items, the same as an empty one.
                      */
-                    fun writeList(item: List<SubtotalList>?, listItemWriter: p_2.b_2) {
-                        item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
+                    fun writeList(item: List<SubtotalList>?, listItemWriter: ResponseWriter.b_2) {
+                        item?.forEach { listItemValue -> listItemWriter.writeObject(listItemValue.marshaller()) }
                     }
                 }
             }
@@ -150,10 +150,10 @@ class GetPurchasesQuery {
              * Both lists are optional here. status holds one list per outer entry, each read by
              * ReadUnitList, and an outer entry can itself be null.
              */
-            fun read(reader: o_2): ArticleGroup {
+            fun read(reader: ResponseReader): ArticleGroup {
                 return ArticleGroup(
-                    media = reader.a("media", ArticleGroup.Readers.ReadSection),
-                    status = reader.a("status", ArticleGroup.Readers.ReadUnitList)
+                    media = reader.readDouble("media", ArticleGroup.Readers.ReadSection),
+                    status = reader.readDouble("status", ArticleGroup.Readers.ReadUnitList)
                 )
             }
         }
@@ -164,14 +164,14 @@ class GetPurchasesQuery {
         val tags: ReturnedArticleReceipts
     ) {
         object Readers {
-            object ReadBadge : (o_2) -> ArticleGroup {
-                override fun invoke(reader: o_2): ArticleGroup {
+            object ReadBadge : (ResponseReader) -> ArticleGroup {
+                override fun invoke(reader: ResponseReader): ArticleGroup {
                     return ArticleGroup.read(reader)
                 }
             }
 
-            object ReadTag : (o_2) -> ReturnedArticleReceipts {
-                override fun invoke(reader: o_2): ReturnedArticleReceipts {
+            object ReadTag : (ResponseReader) -> ReturnedArticleReceipts {
+                override fun invoke(reader: ResponseReader): ReturnedArticleReceipts {
                     return ReturnedArticleReceipts.read(reader)
                 }
             }
@@ -182,7 +182,7 @@ class GetPurchasesQuery {
              * Both badge and tags are required, and a null from the reader for either throws at
              * !!.
              */
-            fun read(reader: o_2): Details {
+            fun read(reader: ResponseReader): Details {
                 return Details(
                     badge = reader.readObject("badge", Details.Readers.ReadBadge)!!,
                     tags = reader.readObject("tags", Details.Readers.ReadTag)!!
@@ -196,14 +196,14 @@ class GetPurchasesQuery {
         val avatar: PurchaseDate
     ) {
         object Readers {
-            object ReadOwner : (o_2) -> Details {
-                override fun invoke(reader: o_2): Details {
+            object ReadOwner : (ResponseReader) -> Details {
+                override fun invoke(reader: ResponseReader): Details {
                     return Details.read(reader)
                 }
             }
 
-            object ReadAvatar : (o_2) -> PurchaseDate {
-                override fun invoke(reader: o_2): PurchaseDate {
+            object ReadAvatar : (ResponseReader) -> PurchaseDate {
+                override fun invoke(reader: ResponseReader): PurchaseDate {
                     return PurchaseDate.read(reader)
                 }
             }
@@ -214,7 +214,7 @@ class GetPurchasesQuery {
              * Both owner and avatar are required, and a null from the reader for either throws at
              * !!.
              */
-            fun read(reader: o_2): Purchase {
+            fun read(reader: ResponseReader): Purchase {
                 return Purchase(
                     owner = reader.readObject("owner", Purchase.Readers.ReadOwner)!!,
                     avatar = reader.readObject("avatar", Purchase.Readers.ReadAvatar)!!
@@ -230,7 +230,7 @@ class GetPurchasesQuery {
             /**
              * Only __typename is read here.
              */
-            fun read(reader: o_2): InfoBox {
+            fun read(reader: ResponseReader): InfoBox {
                 return InfoBox(
                     __typename = reader.read("__typename")
                 )
@@ -241,8 +241,8 @@ class GetPurchasesQuery {
             val media: Link?
         ) {
             object Readers {
-                object ReadMedia : (o_2) -> Link {
-                    override fun invoke(reader: o_2): Link {
+                object ReadMedia : (ResponseReader) -> Link {
+                    override fun invoke(reader: ResponseReader): Link {
                         return Link.read(reader)
                     }
                 }
@@ -256,8 +256,8 @@ class GetPurchasesQuery {
         val __typename: String
     ) {
         object Readers {
-            object ReadComment : (o_2) -> InfoBox {
-                override fun invoke(reader: o_2): InfoBox {
+            object ReadComment : (ResponseReader) -> InfoBox {
+                override fun invoke(reader: ResponseReader): InfoBox {
                     return InfoBox.read(reader)
                 }
             }
@@ -266,13 +266,13 @@ class GetPurchasesQuery {
              * Runs once per replyList entry, delegating to ReturnedReceipt.read through an object
              * reader.
              */
-            object ReadReplyList : (o_2.b_2) -> ReturnedReceipt {
-                override fun invoke(reader: o_2.b_2): ReturnedReceipt {
-                    return reader.c(ParseReply)
+            object ReadReplyList : (ResponseReader.b_2) -> ReturnedReceipt {
+                override fun invoke(reader: ResponseReader.b_2): ReturnedReceipt {
+                    return reader.readInt(ParseReply)
                 }
 
-                object ParseReply : (o_2) -> ReturnedReceipt {
-                    override fun invoke(reader: o_2): ReturnedReceipt {
+                object ParseReply : (ResponseReader) -> ReturnedReceipt {
+                    override fun invoke(reader: ResponseReader): ReturnedReceipt {
                         return ReturnedReceipt.read(reader)
                     }
                 }
@@ -280,13 +280,13 @@ class GetPurchasesQuery {
         }
 
         companion object {
-            object ReplyListWriter : (List<ReturnedReceipt>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<ReturnedReceipt>?, listItemWriter: p_2.b_2) {
+            object ReplyListWriter : (List<ReturnedReceipt>?, ResponseWriter.b_2) -> Unit {
+                override fun invoke(item: List<ReturnedReceipt>?, listItemWriter: ResponseWriter.b_2) {
                     return writeList(item, listItemWriter)
                 }
 
-                fun writeList(item: List<ReturnedReceipt>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
+                fun writeList(item: List<ReturnedReceipt>?, listItemWriter: ResponseWriter.b_2) {
+                    item?.forEach { listItemValue -> listItemWriter.writeObject(listItemValue.marshaller()) }
                 }
             }
 
@@ -295,22 +295,22 @@ class GetPurchasesQuery {
              * from "replyList". Both are required, and a null from the reader for either throws at
              * !!.
              */
-            fun read(reader: o_2): ReturnedArticleReceipts {
+            fun read(reader: ResponseReader): ReturnedArticleReceipts {
                 return ReturnedArticleReceipts(
                     additional = reader.readObject("comment", ReturnedArticleReceipts.Readers.ReadComment)!!,
-                    addresses = reader.a("replyList", ReturnedArticleReceipts.Readers.ReadReplyList)!!,
+                    addresses = reader.readDouble("replyList", ReturnedArticleReceipts.Readers.ReadReplyList)!!,
                     __typename = reader.read("__typename")
                 )
             }
         }
     }
 
-    class ResponseMapper : m_2 {
+    class ResponseMapper : ResponseFieldMapper {
         /**
          * Entry point for parsing a whole response. The result is typed Any, so callers must cast
          * it to Data.
          */
-        override fun a(responseReader: o_2): Any {
+        override fun map(responseReader: ResponseReader): Any {
             return Data.read(responseReader)
         }
     }
@@ -320,13 +320,13 @@ class GetPurchasesQuery {
         val articleList: List<ArticleItem?>?
     ) {
         companion object {
-            object ItemListWriter : (List<ArticleItem>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<ArticleItem>?, listItemWriter: p_2.b_2) {
+            object ItemListWriter : (List<ArticleItem>?, ResponseWriter.b_2) -> Unit {
+                override fun invoke(item: List<ArticleItem>?, listItemWriter: ResponseWriter.b_2) {
                     return writeList(item, listItemWriter)
                 }
 
-                fun writeList(item: List<ArticleItem>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
+                fun writeList(item: List<ArticleItem>?, listItemWriter: ResponseWriter.b_2) {
+                    item?.forEach { listItemValue -> listItemWriter.writeObject(listItemValue.marshaller()) }
                 }
             }
 
@@ -334,22 +334,22 @@ class GetPurchasesQuery {
              * articleList is read from the "comments" key. It is nullable, so a missing list
              * yields null instead of an exception.
              */
-            fun read(reader: o_2): Article {
+            fun read(reader: ResponseReader): Article {
                 return Article(
                     __typename = reader.read("__typename"),
-                    articleList = reader.a("comments", Article.Readers.ReadItem)
+                    articleList = reader.readDouble("comments", Article.Readers.ReadItem)
                 )
             }
         }
 
         object Readers {
-            object ReadItem : (o_2.b_2) -> ArticleItem {
-                override fun invoke(reader: o_2.b_2): ArticleItem {
-                    return reader.c(ParseItem)
+            object ReadItem : (ResponseReader.b_2) -> ArticleItem {
+                override fun invoke(reader: ResponseReader.b_2): ArticleItem {
+                    return reader.readInt(ParseItem)
                 }
 
-                object ParseItem : (o_2) -> ArticleItem {
-                    override fun invoke(reader: o_2): ArticleItem {
+                object ParseItem : (ResponseReader) -> ArticleItem {
+                    override fun invoke(reader: ResponseReader): ArticleItem {
                         return ArticleItem.read(reader)
                     }
                 }
@@ -366,13 +366,13 @@ class GetPurchasesQuery {
              * Runs once per articleGroups entry, delegating to Purchase.read through an object
              * reader.
              */
-            object ReadProfile : (o_2.b_2) -> Purchase {
-                override fun invoke(reader: o_2.b_2): Purchase {
-                    return reader.c(ParseProfile)
+            object ReadProfile : (ResponseReader.b_2) -> Purchase {
+                override fun invoke(reader: ResponseReader.b_2): Purchase {
+                    return reader.readInt(ParseProfile)
                 }
 
-                object ParseProfile : (o_2) -> Purchase {
-                    override fun invoke(reader: o_2): Purchase {
+                object ParseProfile : (ResponseReader) -> Purchase {
+                    override fun invoke(reader: ResponseReader): Purchase {
                         return Purchase.read(reader)
                     }
                 }
@@ -380,13 +380,13 @@ class GetPurchasesQuery {
         }
 
         companion object {
-            object ProfileListWriter : (List<Purchase>?, p_2.b_2) -> Unit {
-                override fun invoke(item: List<Purchase>?, listItemWriter: p_2.b_2) {
+            object ProfileListWriter : (List<Purchase>?, ResponseWriter.b_2) -> Unit {
+                override fun invoke(item: List<Purchase>?, listItemWriter: ResponseWriter.b_2) {
                     return writeList(item, listItemWriter)
                 }
 
-                fun writeList(item: List<Purchase>?, listItemWriter: p_2.b_2) {
-                    item?.forEach { listItemValue -> listItemWriter.e(listItemValue.marshaller()) }
+                fun writeList(item: List<Purchase>?, listItemWriter: ResponseWriter.b_2) {
+                    item?.forEach { listItemValue -> listItemWriter.writeObject(listItemValue.marshaller()) }
                 }
             }
 
@@ -395,9 +395,9 @@ class GetPurchasesQuery {
              * leaves the key unchanged. If the reader returns null for the list, !! throws, but
              * null entries inside it are kept.
              */
-            fun read(reader: o_2): PurchaseGroup {
+            fun read(reader: ResponseReader): PurchaseGroup {
                 return PurchaseGroup(
-                    profile = reader.a("articleGroups", PurchaseGroup.Readers.ReadProfile)!!,
+                    profile = reader.readDouble("articleGroups", PurchaseGroup.Readers.ReadProfile)!!,
                     __typename = reader.read("__typename")
                 )
             }
@@ -411,8 +411,8 @@ class GetPurchasesQuery {
             val meta: Custom
         ) {
             object Readers {
-                object ReadMeta : (o_2) -> Custom {
-                    override fun invoke(reader: o_2): Custom {
+                object ReadMeta : (ResponseReader) -> Custom {
+                    override fun invoke(reader: ResponseReader): Custom {
                         return Custom.read(reader)
                     }
                 }
@@ -423,7 +423,7 @@ class GetPurchasesQuery {
             /**
              * Only __typename is read here.
              */
-            fun read(reader: o_2): ReturnedReceipt {
+            fun read(reader: ResponseReader): ReturnedReceipt {
                 return ReturnedReceipt(
                     __typename = reader.read("__typename")
                 )
@@ -435,7 +435,7 @@ class GetPurchasesQuery {
         val __typename: String
     ) {
         companion object {
-            fun read(reader: o_2): ArticleItem {
+            fun read(reader: ResponseReader): ArticleItem {
                 return ArticleItem(
                     __typename = reader.read("__typename")
                 )
@@ -447,7 +447,7 @@ class GetPurchasesQuery {
         val __typename: String
     ) {
         companion object {
-            fun read(reader: o_2): PurchaseDate {
+            fun read(reader: ResponseReader): PurchaseDate {
                 return PurchaseDate(
                     __typename = reader.read("__typename")
                 )
@@ -459,7 +459,7 @@ class GetPurchasesQuery {
         val __typename: String
     ) {
         companion object {
-            fun read(reader: o_2): SubtotalList {
+            fun read(reader: ResponseReader): SubtotalList {
                 return SubtotalList(
                     __typename = reader.read("__typename")
                 )

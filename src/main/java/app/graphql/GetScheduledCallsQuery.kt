@@ -1,9 +1,20 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
 import de.braletix.app.data.graphql.type.AppointmentStatus
 import de.braletix.app.data.graphql.type.CustomScalar
 
-class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledCallsQuery.Data, n7.m_2.c_2> {
+class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCallsQuery.Data, Operation.Variables> {
 
     override fun d() = QUERY_DOCUMENT
 
@@ -11,9 +22,9 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
 
     override fun a() = "434912253394215de8228c9ecdc7af1012846547a54aced1c8fa9362e6033117"
 
-    override fun f(): n7.m_2.c_2 = n7.m_2.a_5
+    override fun f(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-    override fun b(): p7.m_2<Data> = ResponseParser()
+    override fun b(): ResponseFieldMapper<Data> = ResponseParser()
 
     /**
      * Data is returned unchanged because the query's raw result type and its wrapped type are the
@@ -24,38 +35,38 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
     override fun c(
             autoPersist: Boolean,
             withDataFields: Boolean,
-            scalarTypeAdapters: n7.s_2): fd0.i_2 {
-        return p7.h_2.a(this, autoPersist, withDataFields, scalarTypeAdapters)
+            scalarTypeAdapters: ScalarTypeAdapters): fd0.i_2 {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withDataFields, scalarTypeAdapters)
     }
 
-    class ResponseParser : p7.m_2<Data> {
-        override fun a(responseReader: p7.o_2): Data = Data.map(responseReader)
+    class ResponseParser : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
     }
 
-    data class Data(val scheduledCalls: List<ScheduledCall>) : n7.m_2.b_2 {
-        override fun a(): p7.n_2 {
-            return object : p7.n_2 {
-                override fun a(writer: p7.p_2) {
-                    writer.f(RESPONSE_FIELDS[0], scheduledCalls) { item, listItemWriter ->
-                        item?.forEach { scheduledCall -> listItemWriter.e(scheduledCall.marshaller()) }
+    data class Data(val scheduledCalls: List<ScheduledCall>) : Operation.Data {
+        override fun a(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeList(RESPONSE_FIELDS[0], scheduledCalls) { item, listItemWriter ->
+                        item?.forEach { scheduledCall -> listItemWriter.writeObject(scheduledCall.marshaller()) }
                     }
                 }
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-                    n7.q_2.g.g("scheduledCalls", "scheduledCalls", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forList("scheduledCalls", "scheduledCalls", null, false, null)
             )
 
             /**
              * Both the list and each of its entries are forced non-null. A null list or a null
              * entry throws NullPointerException instead of being skipped.
              */
-            fun map(reader: p7.o_2): Data {
+            fun map(reader: ResponseReader): Data {
                 return Data(
-                        reader.j(RESPONSE_FIELDS[0]) { reader: p7.o_2.b_2 ->
-                            reader.c { reader: p7.o_2 ->
+                        reader.readList(RESPONSE_FIELDS[0]) { reader: ResponseReader.b_2 ->
+                            reader.c { reader: ResponseReader ->
                                 ScheduledCall.map(reader)
                             }
                         }!!.map { it!! }
@@ -66,12 +77,12 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
 
     data class ScheduledCall(val __typename: String, val id: String, val nextAppointment: NextAppointment?, val thread: Thread) {
 
-        fun marshaller(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
-                writer.e(RESPONSE_FIELDS[0], __typename)
-                writer.b(RESPONSE_FIELDS[1] as n7.q_2.d_2, id)
-                writer.c(RESPONSE_FIELDS[2], nextAppointment?.marshaller())
-                writer.c(RESPONSE_FIELDS[3], thread.marshaller())
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeObject(RESPONSE_FIELDS[2], nextAppointment?.marshaller())
+                writer.writeObject(RESPONSE_FIELDS[3], thread.marshaller())
             }
         }
 
@@ -80,19 +91,19 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
              * map and the marshaller both index this array by position, so reordering it changes
              * which value goes with which field in both directions.
              */
-            private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-                    n7.q_2.g.i("__typename", "__typename", null, false, null),
-                    n7.q_2.g.b("id", "id", null, false, CustomScalar.ID, null),
-                    n7.q_2.g.h("nextAppointment", "nextAppointmentV2", null, true, null),
-                    n7.q_2.g.h("thread", "thread", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                    ResponseField.forObject("nextAppointment", "nextAppointmentV2", null, true, null),
+                    ResponseField.forObject("thread", "thread", null, false, null)
             )
 
-            fun map(reader: p7.o_2): ScheduledCall {
+            fun map(reader: ResponseReader): ScheduledCall {
                 return ScheduledCall(
-                        reader.k(RESPONSE_FIELDS[0])!!,
-                        reader.e(RESPONSE_FIELDS[1] as n7.q_2.d_2) as String,
-                        reader.i(RESPONSE_FIELDS[2]) { reader: p7.o_2 -> NextAppointment.map(reader) },
-                        reader.i(RESPONSE_FIELDS[3]) { reader: p7.o_2 -> Thread.map(reader) }!!
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+                        reader.readObject(RESPONSE_FIELDS[2]) { reader: ResponseReader -> NextAppointment.map(reader) },
+                        reader.readObject(RESPONSE_FIELDS[3]) { reader: ResponseReader -> Thread.map(reader) }!!
                 )
             }
         }
@@ -100,27 +111,27 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
 
     data class NextAppointment(val __typename: String, val status: AppointmentStatus?, val date: String) {
 
-        fun marshaller(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
-                writer.e(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
                 // The status is written back as its raw value, so a null status writes null.
-                writer.e(RESPONSE_FIELDS[1], status?.rawValue)
-                writer.b(RESPONSE_FIELDS[2] as n7.q_2.d_2, date)
+                writer.writeString(RESPONSE_FIELDS[1], status?.rawValue)
+                writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, date)
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-                    n7.q_2.g.i("__typename", "__typename", null, false, null),
-                    n7.q_2.g.d("status", "status", null, true, null),
-                    n7.q_2.g.b("date", "date", null, false, CustomScalar.DATETIME, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forEnum("status", "status", null, true, null),
+                    ResponseField.forCustomType("date", "date", null, false, CustomScalar.DATETIME, null)
             )
 
-            fun map(reader: p7.o_2): NextAppointment {
+            fun map(reader: ResponseReader): NextAppointment {
                 return NextAppointment(
-                        reader.k(RESPONSE_FIELDS[0])!!,
-                        reader.k(RESPONSE_FIELDS[1])?.let { AppointmentStatus.safeValueOf(it) },
-                        reader.e(RESPONSE_FIELDS[2] as n7.q_2.d_2) as String
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readString(RESPONSE_FIELDS[1])?.let { AppointmentStatus.safeValueOf(it) },
+                        reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as String
                 )
             }
 
@@ -129,26 +140,26 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
 
     data class Thread(val __typename: String, val id: String, val subject: String?) {
 
-        fun marshaller(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
-                writer.e(RESPONSE_FIELDS[0], __typename)
-                writer.b(RESPONSE_FIELDS[1] as n7.q_2.d_2, id)
-                writer.e(RESPONSE_FIELDS[2], subject)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeString(RESPONSE_FIELDS[2], subject)
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<n7.q_2> = arrayOf(
-                    n7.q_2.g.i("__typename", "__typename", null, false, null),
-                    n7.q_2.g.b("id", "id", null, false, CustomScalar.ID, null),
-                    n7.q_2.g.i("subject", "subject", null, true, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                    ResponseField.forString("subject", "subject", null, true, null)
             )
 
-            fun map(reader: p7.o_2): Thread {
+            fun map(reader: ResponseReader): Thread {
                 return Thread(
-                        reader.k(RESPONSE_FIELDS[0])!!,
-                        reader.e(RESPONSE_FIELDS[1] as n7.q_2.d_2) as String,
-                        reader.k(RESPONSE_FIELDS[2])
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+                        reader.readString(RESPONSE_FIELDS[2])
                 )
             }
 
@@ -156,7 +167,7 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
     }
 
     companion object {
-        val OPERATION_NAME: n7.n_2 = object : n7.n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name() = "GetScheduledCalls"
         }
 
@@ -164,6 +175,6 @@ class GetScheduledCallsQuery : n7.o_2<GetScheduledCallsQuery.Data, GetScheduledC
          * The alias in this text maps nextAppointmentV2 to the nextAppointment key. The field
          * lists below must use the same response names, or the reader will not find those values.
          */
-        private val QUERY_DOCUMENT: String = p7.k_2.a("query GetScheduledCalls {\n  scheduledCalls {\n    __typename\n    id\n    nextAppointment: nextAppointmentV2 {\n      __typename\n      status\n      date\n    }\n    thread {\n      __typename\n      id\n      subject\n    }\n  }\n}")
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query GetScheduledCalls {\n  scheduledCalls {\n    __typename\n    id\n    nextAppointment: nextAppointmentV2 {\n      __typename\n      status\n      date\n    }\n    thread {\n      __typename\n      id\n      subject\n    }\n  }\n}")
     }
 }

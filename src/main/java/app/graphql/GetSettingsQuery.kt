@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.ChannelType
 import de.braletix.app.data.graphql.type.ContactChannel
 import de.braletix.app.data.graphql.type.CountryCode

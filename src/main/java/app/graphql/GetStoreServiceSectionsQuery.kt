@@ -1,17 +1,17 @@
 package app.graphql
 
-import app.cache.operation.Operation
-import app.cache.operation.OperationName
-import app.cache.operation.Query
-import app.cache.operation.ResponseField
-import app.cache.operation.ScalarTypeAdapters
-import app.cache.request.InputFieldMarshaller
-import app.cache.request.InputFieldWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import app.cache.request.Marshaller
 import app.cache.request.OperationRequestComposer
-import app.cache.request.QueryDocumentMinifier
-import app.cache.request.ResponseFieldMapper
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
 import fragment.StoreSectionFragment
 import okio.ByteString

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.content.HtmlFoldout
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of HtmlFoldout.invoke, for use where a reader function is required.

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of Inquiry2.invoke, for use where a reader function is required.

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.content.ConsentAndOptInsFields
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same body as RegistrationFieldsReader; both produce the shared ConsentAndOptInsFields type.

@@ -1,9 +1,21 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import app.content.TrackingData
 import de.braletix.app.data.graphql.type.CustomScalar
 
-class NotificationDetailQuery(val id: String) : n7.o_2<NotificationDetailQuery.Data, NotificationDetailQuery.Data, n7.m_2.c_2> {
+class NotificationDetailQuery(val id: String) : Query<NotificationDetailQuery.Data, NotificationDetailQuery.Data, Operation.Variables> {
     
     /**
      * Returned as is. Nothing here derives it from QUERY_DOCUMENT, so editing the document does
@@ -11,19 +23,19 @@ class NotificationDetailQuery(val id: String) : n7.o_2<NotificationDetailQuery.D
      */
     override fun a(): String = "450d61a6711144543a3abb4bb01dcc97665c0364215e9a7c46ed3c71d5cebd2e"
     override fun d(): String = QUERY_DOCUMENT
-    override fun name(): n7.n_2 = OPERATION
-    override fun b(): p7.m_2<Data> = NotificationResponseMapper()
-    override fun f(): n7.m_2.c_2 = variables
+    override fun name(): OperationName = OPERATION
+    override fun b(): ResponseFieldMapper<Data> = NotificationResponseMapper()
+    override fun f(): Operation.Variables = variables
     
     @Transient
-    private val variables: n7.m_2.c_2 = object : n7.m_2.c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The only variable is "id", matching the single $id parameter declared in QUERY_DOCUMENT.
         override fun c(): Map<String, Any?> = mutableMapOf<String, Any?>("id" to id)
-        override fun b(): p7.f_2 = NotificationVariablesWriter(this@NotificationDetailQuery)
+        override fun b(): InputFieldMarshaller = NotificationVariablesWriter(this@NotificationDetailQuery)
     }
 
-    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: n7.s_2): fd0.i_2 {
-        return p7.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): fd0.i_2 {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun e(data: Data): Data = data
@@ -50,74 +62,74 @@ class NotificationDetailQuery(val id: String) : n7.o_2<NotificationDetailQuery.D
         return "GetNotificationDetailQuery(id=$id)"
     }
 
-    data class Data(val notification: Notification2) : n7.m_2.b_2 {
-        override fun a(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
+    data class Data(val notification: Notification2) : Operation.Data {
+        override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Field 0 of RESPONSE_FIELDS is "notification". The marshaller writes the same
                 // slot that map reads.
-                writer.c(responseFields()[0], notification.marshaller())
+                writer.writeObject(responseFields()[0], notification.marshaller())
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS : Array<n7.q_2> = mutableListOf<n7.q_2>(
-                    n7.q_2.g.h("notification", "notification", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "id")), false, null)
+            private val RESPONSE_FIELDS : Array<ResponseField> = mutableListOf<ResponseField>(
+                    ResponseField.forObject("notification", "notification", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "id")), false, null)
             ).toTypedArray()
 
-            fun responseFields(): Array<n7.q_2> = RESPONSE_FIELDS
+            fun responseFields(): Array<ResponseField> = RESPONSE_FIELDS
 
-            fun map(reader: p7.o_2): Data {
+            fun map(reader: ResponseReader): Data {
                 // The field is declared non-null. A null result throws NullPointerException here
                 // instead of producing a Data.
-                val notification : Notification2 = reader.i(RESPONSE_FIELDS[0]) { reader -> Notification2.map(reader) }!!
+                val notification : Notification2 = reader.readObject(RESPONSE_FIELDS[0]) { reader -> Notification2.map(reader) }!!
                 return Data(notification = notification)
             }
         }
     }
 
     data class Trackingdata(val typename: String, val fragments: Fragments) {
-        fun marshaller(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
-                writer.e(responseFields()[0], typename)
-                fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(responseFields()[0], typename)
+                fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(val trackingData: TrackingData) {
-            fun marshaller(): p7.n_2 = object : p7.n_2 {
-                override fun a(writer: p7.p_2) {
-                    writer.h(trackingData.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeFragment(trackingData.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS : Array<n7.q_2> = mutableListOf<n7.q_2>(
-                        n7.q_2.g.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS : Array<ResponseField> = mutableListOf<ResponseField>(
+                        ResponseField.forFragment("__typename", "__typename", null)
                 ).toTypedArray()
 
-                fun responseFields(): Array<n7.q_2> = RESPONSE_FIELDS
+                fun responseFields(): Array<ResponseField> = RESPONSE_FIELDS
 
-                fun map(reader: p7.o_2): Fragments {
+                fun map(reader: ResponseReader): Fragments {
                     // The !! throws NullPointerException when the fragment reader yields null.
-                    val trackingData : TrackingData = reader.g(RESPONSE_FIELDS[0]) { reader -> TrackingData.map(reader) }!!
+                    val trackingData : TrackingData = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> TrackingData.map(reader) }!!
                     return Fragments(trackingData = trackingData)
                 }
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS : Array<n7.q_2> = mutableListOf<n7.q_2>(
-                    n7.q_2.g.i("__typename", "__typename", null, false, null),
-                    n7.q_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS : Array<ResponseField> = mutableListOf<ResponseField>(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             ).toTypedArray()
 
-            fun responseFields(): Array<n7.q_2> = RESPONSE_FIELDS
+            fun responseFields(): Array<ResponseField> = RESPONSE_FIELDS
 
             /**
              * Only index 0 is read for typename. Fragments.map then reads from the same reader.
              */
-            fun map(reader: p7.o_2): Trackingdata {
-                val typename : String = reader.k(RESPONSE_FIELDS[0])!!
+            fun map(reader: ResponseReader): Trackingdata {
+                val typename : String = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments : Fragments = Fragments.map(reader = reader)
                 return Trackingdata(typename = typename, fragments = fragments)
             }
@@ -125,44 +137,44 @@ class NotificationDetailQuery(val id: String) : n7.o_2<NotificationDetailQuery.D
     }
 
     data class Link(val typename: String, val fragments: Fragments) {
-        fun marshaller(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
-                writer.e(responseFields()[0], typename)
-                fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(responseFields()[0], typename)
+                fragments.marshaller().marshal(writer)
             }
         }
 
         data class Fragments(val link: app.content.Link) {
-            fun marshaller(): p7.n_2 = object : p7.n_2 {
-                override fun a(writer: p7.p_2) {
-                    writer.h(link.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeFragment(link.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS : Array<n7.q_2> = mutableListOf<n7.q_2>(
-                        n7.q_2.g.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS : Array<ResponseField> = mutableListOf<ResponseField>(
+                        ResponseField.forFragment("__typename", "__typename", null)
                 ).toTypedArray()
 
-                fun responseFields(): Array<n7.q_2> = RESPONSE_FIELDS
+                fun responseFields(): Array<ResponseField> = RESPONSE_FIELDS
 
-                fun map(reader: p7.o_2): Fragments {
-                    val link : app.content.Link = reader.g(RESPONSE_FIELDS[0]) { reader -> app.content.Link.map(reader) }!!
+                fun map(reader: ResponseReader): Fragments {
+                    val link : app.content.Link = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> app.content.Link.map(reader) }!!
                     return Fragments(link = link)
                 }
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS : Array<n7.q_2> = mutableListOf<n7.q_2>(
-                    n7.q_2.g.i("__typename", "__typename", null, false, null),
-                    n7.q_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS : Array<ResponseField> = mutableListOf<ResponseField>(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             ).toTypedArray()
 
-            fun responseFields(): Array<n7.q_2> = RESPONSE_FIELDS
+            fun responseFields(): Array<ResponseField> = RESPONSE_FIELDS
 
-            fun map(reader: p7.o_2): Link {
-                val typename : String = reader.k(RESPONSE_FIELDS[0])!!
+            fun map(reader: ResponseReader): Link {
+                val typename : String = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments : Fragments = Fragments.map(reader = reader)
                 return Link(typename = typename, fragments = fragments)
             }
@@ -170,81 +182,81 @@ class NotificationDetailQuery(val id: String) : n7.o_2<NotificationDetailQuery.D
     }
 
     data class Notification2(val typename: String, val title: String, val isUnread: Boolean, val details: Details?, val trackingData: Trackingdata?) {
-        fun marshaller(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
-                writer.e(responseFields()[0], typename)
-                writer.e(responseFields()[1], title)
-                writer.g(responseFields()[2], isUnread)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(responseFields()[0], typename)
+                writer.writeString(responseFields()[1], title)
+                writer.writeBoolean(responseFields()[2], isUnread)
                 // A null details is written as null, matching the optional flag (true) in its
                 // field definition.
-                writer.c(responseFields()[3], details?.marshaller())
-                writer.c(responseFields()[4], trackingData?.marshaller())
+                writer.writeObject(responseFields()[3], details?.marshaller())
+                writer.writeObject(responseFields()[4], trackingData?.marshaller())
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS : Array<n7.q_2> = mutableListOf<n7.q_2>(
-                    n7.q_2.g.i("__typename", "__typename", null, false, null),
-                    n7.q_2.g.i("title", "title", null, false, null),
-                    n7.q_2.g.a("isUnread", "isUnread", null, false, null),
-                    n7.q_2.g.h("details", "details", null, true, null),
-                    n7.q_2.g.h("trackingData", "trackingData", null, true, null)
+            private val RESPONSE_FIELDS : Array<ResponseField> = mutableListOf<ResponseField>(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("title", "title", null, false, null),
+                    ResponseField.forBoolean("isUnread", "isUnread", null, false, null),
+                    ResponseField.forObject("details", "details", null, true, null),
+                    ResponseField.forObject("trackingData", "trackingData", null, true, null)
             ).toTypedArray()
 
-            fun responseFields(): Array<n7.q_2> = RESPONSE_FIELDS
+            fun responseFields(): Array<ResponseField> = RESPONSE_FIELDS
 
             /**
              * Reads follow RESPONSE_FIELDS indices 0 to 4. Reordering the array without updating
              * these indices reads the wrong field.
              */
-            fun map(reader: p7.o_2): Notification2 {
-                val typename : String = reader.k(RESPONSE_FIELDS[0])!!
-                val title : String = reader.k(RESPONSE_FIELDS[1])!!
+            fun map(reader: ResponseReader): Notification2 {
+                val typename : String = reader.readString(RESPONSE_FIELDS[0])!!
+                val title : String = reader.readString(RESPONSE_FIELDS[1])!!
                 // isUnread is required. A missing value throws here rather than defaulting to
                 // false.
-                val isUnread : Boolean = reader.b(RESPONSE_FIELDS[2])!!
+                val isUnread : Boolean = reader.readBoolean(RESPONSE_FIELDS[2])!!
                 // details and trackingData are optional, so they are read without !! and may be
                 // null.
-                val details : Details? = reader.i<Details>(RESPONSE_FIELDS[3]) { reader -> Details.map(reader) }
-                val trackingData : Trackingdata? = reader.i<Trackingdata>(RESPONSE_FIELDS[4]) { reader -> Trackingdata.map(reader) }
+                val details : Details? = reader.readObject<Details>(RESPONSE_FIELDS[3]) { reader -> Details.map(reader) }
+                val trackingData : Trackingdata? = reader.readObject<Trackingdata>(RESPONSE_FIELDS[4]) { reader -> Trackingdata.map(reader) }
                 return Notification2(typename = typename, title = title, isUnread = isUnread, details = details, trackingData = trackingData)
             }
         }
     }
 
     data class Details(val typename: String, val image: String?, val subtitle: String?, val content: String, val link: Link?) {
-        fun marshaller(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p7.p_2) {
-                writer.e(responseFields()[0], typename)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(responseFields()[0], typename)
                 // Index 1 is built with g.b and CustomScalar.URL. The cast fails with
                 // ClassCastException if that slot is ever defined differently.
-                writer.b(responseFields()[1] as n7.q_2.d_2, image)
-                writer.e(responseFields()[2], subtitle)
-                writer.b(responseFields()[3] as n7.q_2.d_2, content)
-                writer.c(responseFields()[4], link?.marshaller())
+                writer.writeCustom(responseFields()[1] as ResponseField.CustomTypeField, image)
+                writer.writeString(responseFields()[2], subtitle)
+                writer.writeCustom(responseFields()[3] as ResponseField.CustomTypeField, content)
+                writer.writeObject(responseFields()[4], link?.marshaller())
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS : Array<n7.q_2> = mutableListOf<n7.q_2>(
-                    n7.q_2.g.i("__typename", "__typename", null, false, null),
-                    n7.q_2.g.b("image", "image", null, true, CustomScalar.URL, null),
-                    n7.q_2.g.i("subtitle", "subtitle", null, true, null),
-                    n7.q_2.g.b("content", "content", null, false, CustomScalar.HTMLTEXT, null),
-                    n7.q_2.g.h("link", "link", null, true, null)
+            private val RESPONSE_FIELDS : Array<ResponseField> = mutableListOf<ResponseField>(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("image", "image", null, true, CustomScalar.URL, null),
+                    ResponseField.forString("subtitle", "subtitle", null, true, null),
+                    ResponseField.forCustomType("content", "content", null, false, CustomScalar.HTMLTEXT, null),
+                    ResponseField.forObject("link", "link", null, true, null)
             ).toTypedArray()
 
-            fun responseFields(): Array<n7.q_2> = RESPONSE_FIELDS
+            fun responseFields(): Array<ResponseField> = RESPONSE_FIELDS
 
-            fun map(reader: p7.o_2): Details {
-                val typename : String = reader.k(RESPONSE_FIELDS[0])!!
+            fun map(reader: ResponseReader): Details {
+                val typename : String = reader.readString(RESPONSE_FIELDS[0])!!
                 // image is optional: the URL scalar may be absent.
-                val image : String? = reader.e<String>(RESPONSE_FIELDS[1] as n7.q_2.d_2)
-                val subtitle : String? = reader.k(RESPONSE_FIELDS[2])
+                val image : String? = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+                val subtitle : String? = reader.readString(RESPONSE_FIELDS[2])
                 // content is the required HTMLTEXT scalar. Null throws here.
-                val content : String = reader.e<String>(RESPONSE_FIELDS[3] as n7.q_2.d_2)!!
+                val content : String = reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
                 // Index 4 must stay "link" for this read and the marshaller to agree.
-                val link : Link? = reader.i<Link>(RESPONSE_FIELDS[4]) { reader -> Link.map(reader) }
+                val link : Link? = reader.readObject<Link>(RESPONSE_FIELDS[4]) { reader -> Link.map(reader) }
                 return Details(typename = typename, image = image, subtitle = subtitle, content = content, link = link)
             }
         }
@@ -256,7 +268,7 @@ class NotificationDetailQuery(val id: String) : n7.o_2<NotificationDetailQuery.D
          * string. The spreads ...link and ...trackingData must match the fragment names defined at
          * the end.
          */
-        private val QUERY_DOCUMENT : String = p7.k_2.a("""
+        private val QUERY_DOCUMENT : String = QueryDocumentMinifier.minify("""
         |query GetNotificationDetailQuery(${'$'}id: ID!) {
         |  notification(id: ${'$'}id) {
         |    __typename
@@ -294,7 +306,7 @@ class NotificationDetailQuery(val id: String) : n7.o_2<NotificationDetailQuery.D
         |}
         """
         .trimMargin())
-        private val OPERATION : n7.n_2 = object : n7.n_2 {
+        private val OPERATION : OperationName = object : OperationName {
             // Must equal the operation name in QUERY_DOCUMENT ("GetNotificationDetailQuery").
             override fun name(): String = "GetNotificationDetailQuery"
         }

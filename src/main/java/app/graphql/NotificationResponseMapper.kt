@@ -1,10 +1,12 @@
 package app.graphql
 
-class NotificationResponseMapper : p7.m_2<NotificationDetailQuery.Data> {
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+class NotificationResponseMapper : ResponseFieldMapper<NotificationDetailQuery.Data> {
     /**
      * Delegates the whole response to Data.map, so required-field failures surface from there.
      */
-    override fun a(responseReader: p7.o_2): NotificationDetailQuery.Data {
+    override fun map(responseReader: ResponseReader): NotificationDetailQuery.Data {
         return NotificationDetailQuery.Data.map(responseReader)
     }
 }

@@ -1,10 +1,12 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import de.braletix.app.data.graphql.type.CustomScalar
 
-class NotificationVariablesWriter(private val query: NotificationDetailQuery) : p7.f_2 {
-    override fun a(writer: p7.g_2) {
+class NotificationVariablesWriter(private val query: NotificationDetailQuery) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
     // Writes "id" as CustomScalar.ID to match the $id: ID! declaration.
-    writer.b("id", CustomScalar.ID, query.id)
+    writer.writeCustom("id", CustomScalar.ID, query.id)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Option object; OptionListReader applies it to each list entry.

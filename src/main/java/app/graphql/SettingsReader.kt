@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of Settings2.invoke; SettingsResponseMapper performs the same mapping.

@@ -1,7 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes Settings2 parsing through Apollo's ResponseFieldMapper; delegates to Settings2.invoke.

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseReader.ListItemReader
+import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 /**
  * Each list entry is read as a nested object through SolutionOptionReader.

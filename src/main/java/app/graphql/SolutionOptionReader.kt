@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Option1 entry; SolutionOptionListReader applies it to each list item.

@@ -9,8 +9,8 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 import app.content.CarePlanTopic
 import app.content.ContentElement
 import okio.ByteString
@@ -1161,7 +1161,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
              * the alias from the query, which is the key the response uses.
              */
             val `$responseFields` = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
-                    ResponseField.forCustomType("image", "image", null, false, CustomType.URL, null),
+                    ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
                     ResponseField.forString("title", "title", null, false, null),
                     ResponseField.forList("sectionTopics", "topics", null, false, null),
                     ResponseField.forObject("trackingData", "trackingData", null, true, null))

@@ -6,9 +6,9 @@ import app.instruction.graphql.GetInstructionQuery
 import app.instruction.graphql.SendLegitimationKeyCustomerRequestMutation
 import app.network.graphql.newBuilder
 import de.braletix.app.data.graphql.type.LegitimationMethod
-import m7.b_2
+import com.apollographql.apollo.ApolloClient
 
-class LegitimacyRemoteSource(private val apollo: b_2) {
+class LegitimacyRemoteSource(private val apollo: ApolloClient) {
 
     /**
      * Yields only the query's getInstruction field; the builder is given

@@ -27,7 +27,7 @@ import bonus.booklet.ui.TorviRixEvent
 import bonus.booklet.ui.TorviRixEvent.TorviRixEventAction
 
 import image.NetworkImage
-import input.Input
+import com.apollographql.apollo.api.Input
 import modifiers.horizontalPadding
 import modifiers.sizeRatio
 import res.R

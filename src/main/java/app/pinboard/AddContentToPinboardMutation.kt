@@ -1,34 +1,36 @@
 package app.pinboard
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import de.braletix.app.data.graphql.type.CustomScalar
 import fd0.i_2
-import n7.l_2
-import n7.m_2
-import n7.n_2
-import n7.q_2
-import n7.s_2
-import app.cache.request.f_2
-import app.cache.request.g_2
-import app.cache.request.h_2
-import app.cache.request.k_2
-import app.cache.request.o_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class AddContentToPinboardMutation(
     val contentId: String,
     val pinboardId: String
-) : l_2<AddContentToPinboardMutation.Data, AddContentToPinboardMutation.Data, m_2.c_2> {
+) : Mutation<AddContentToPinboardMutation.Data, AddContentToPinboardMutation.Data, Operation.Variables> {
 
-    override fun b(): p7.m_2<Data> = object : p7.m_2<Data> {
-        override fun a(responseReader: o_2): Data = Data.map(responseReader)
+    override fun b(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
     }
 
     override fun c(
         includeOptimistic: Boolean,
         includeDeferred: Boolean,
-        scalarTypeAdapters: s_2
+        scalarTypeAdapters: ScalarTypeAdapters
     ): i_2 =
-        h_2.a(this, includeOptimistic, includeDeferred, scalarTypeAdapters)
+        OperationRequestBodyComposer.compose(this, includeOptimistic, includeDeferred, scalarTypeAdapters)
 
     override fun d(): String = QUERY_DOCUMENT
 
@@ -37,20 +39,20 @@ data class AddContentToPinboardMutation(
      */
     override fun e(data: Data): Data = data
 
-    override fun f(): m_2.c_2 = variables
+    override fun f(): Operation.Variables = variables
 
-    override fun name(): n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     @Transient
-    private val variables: m_2.c_2 = object :
-        m_2.c_2 {
-        override fun b(): f_2 = object :
-            f_2 {
+    private val variables: Operation.Variables = object :
+        Operation.Variables {
+        override fun b(): InputFieldMarshaller = object :
+            InputFieldMarshaller {
             // These names must match $contentId and $pinboardId in QUERY_DOCUMENT. Both are
             // written as ID.
-            override fun a(writer: g_2) {
-                writer.b("contentId", CustomScalar.ID, contentId)
-                writer.b("pinboardId", CustomScalar.ID, pinboardId)
+            override fun marshal(writer: InputFieldWriter) {
+                writer.writeCustom("contentId", CustomScalar.ID, contentId)
+                writer.writeCustom("pinboardId", CustomScalar.ID, pinboardId)
             }
         }
 
@@ -60,10 +62,10 @@ data class AddContentToPinboardMutation(
         ) as Map<String, Any>
     }
 
-    data class Data(val addContentToPinboard: String) : m_2.b_2 {
-        override fun a(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p_2) {
-                writer.b(FIELDS[0] as q_2.d_2, addContentToPinboard)
+    data class Data(val addContentToPinboard: String) : Operation.Data {
+        override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeCustom(FIELDS[0] as ResponseField.CustomTypeField, addContentToPinboard)
             }
         }
 
@@ -72,8 +74,8 @@ data class AddContentToPinboardMutation(
              * A single field whose response key equals its name. Its arguments are bound to the
              * two variables, and false marks it non-nullable.
              */
-            private val FIELDS = arrayOf<q_2>(
-                q_2.g.b(
+            private val FIELDS = arrayOf<ResponseField>(
+                ResponseField.forCustomType(
                     "addContentToPinboard", "addContentToPinboard", mapOf(
                         "contentId" to mapOf(
                             "kind" to "Variable",
@@ -87,17 +89,17 @@ data class AddContentToPinboardMutation(
                 )
             )
 
-            fun map(reader: o_2): Data = Data(
-                addContentToPinboard = reader.e<String>(FIELDS[0] as q_2.d_2)!!
+            fun map(reader: ResponseReader): Data = Data(
+                addContentToPinboard = reader.readCustomType<String>(FIELDS[0] as ResponseField.CustomTypeField)!!
             )
         }
     }
 
     companion object {
-        private val QUERY_DOCUMENT = k_2.a("mutation AddContentToPinboard(\$contentId: ID!, \$pinboardId: ID!) {\n" +
+        private val QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation AddContentToPinboard(\$contentId: ID!, \$pinboardId: ID!) {\n" +
                 "  addContentToPinboard(contentId: \$contentId, pinboardId: \$pinboardId)\n" +
                 "}")
-        private val OPERATION_NAME: n_2 = object : n_2 {
+        private val OPERATION_NAME: OperationName = object : OperationName {
             // Must equal the operation name in QUERY_DOCUMENT.
             override fun name(): String = "AddContentToPinboard"
         }

@@ -5,7 +5,7 @@ import activation.graphql.SendLegacyLoyaltyCardInfoMutation
 import app.core.result.Result2
 import app.network.graphql.newBuilder
 import de.braletix.app.data.promotion.PromotionFailure
-import m7.ApolloClient
+import com.apollographql.apollo.ApolloClient
 
 class PromotionRemoteSource(
 	private val apollo: ApolloClient,

@@ -4,7 +4,7 @@ import app.core.result.Result2
 import app.graphql.weltevel.GetRaffleQuery
 import app.network.graphql.newBuilder
 import de.braletix.app.data.raffle.RaffleFailure
-import m7.ApolloClient
+import com.apollographql.apollo.ApolloClient
 
 class RaffleRemoteSource(
     private val apollo: ApolloClient,

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 import okio.ByteString
 
 /**
@@ -28,7 +28,7 @@ data class GetFullStoreQuery(val id: String
         // The marshaller and valueMap must both use the key "id", matching $id in QUERY_DOCUMENT
         // and variableName in Data.FIELDS.
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-            writer.writeCustom("id", CustomType.ID, this@GetFullStoreQuery.id)
+            writer.writeCustom("id", CustomScalar.ID, this@GetFullStoreQuery.id)
         }
 
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -153,7 +153,7 @@ data class GetFullStoreQuery(val id: String
                     "image",
                     null,
                     false,
-                    CustomType.URL,
+                    CustomScalar.URL,
                     null
                 ),
                 ResponseField.forString("street", "street", null, false, null),

@@ -1,19 +1,21 @@
 package app.threadresponse
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import de.braletix.app.data.graphql.type.CustomScalar
 import fd0.i_2
-import n7.j_2
-import n7.l_2
-import n7.m_2
-import n7.n_2
-import n7.q_2
-import n7.s_2
-import app.cache.request.f_2
-import app.cache.request.g_2
-import app.cache.request.h_2
-import app.cache.request.k_2
-import app.cache.request.o_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * The single response field is read as a MESSAGEID scalar.
@@ -21,11 +23,11 @@ import app.cache.request.p_2
 class SendThreadResponseMutation(
     val threadId: String,
     val message: String,
-    val attachments: j_2<List<String>>
-) : l_2<SendThreadResponseMutation.SendThreadResponseData, SendThreadResponseMutation.SendThreadResponseData, m_2.c_2> {
+    val attachments: Input<List<String>>
+) : Mutation<SendThreadResponseMutation.SendThreadResponseData, SendThreadResponseMutation.SendThreadResponseData, Operation.Variables> {
 
-    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): i_2 {
-        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): i_2 {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun a(): String {
@@ -36,15 +38,15 @@ class SendThreadResponseMutation(
         return QUERY_DOCUMENT
     }
 
-    override fun f(): m_2.c_2 {
+    override fun f(): Operation.Variables {
         return variables
     }
 
-    override fun name(): n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun b(): p7.m_2<SendThreadResponseData> {
+    override fun b(): ResponseFieldMapper<SendThreadResponseData> {
         return ResponseParser()
     }
 
@@ -87,14 +89,14 @@ class SendThreadResponseMutation(
      * Marks the field transient, so Java serialization skips this anonymous object.
      */
     @Transient
-    private val variables: m_2.c_2 = object : m_2.c_2() {
-        override fun b(): f_2 {
-            return object : f_2 {
-                override fun a(writer: g_2) {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun b(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
+                override fun marshal(writer: InputFieldWriter) {
                     // THREADID matches the ThreadId! type declared for this variable in the query
                     // document.
-                    writer.b("threadId", CustomScalar.THREADID, this@SendThreadResponseMutation.threadId)
-                    writer.f("message", this@SendThreadResponseMutation.message)
+                    writer.writeCustom("threadId", CustomScalar.THREADID, this@SendThreadResponseMutation.threadId)
+                    writer.writeString("message", this@SendThreadResponseMutation.message)
 
                     // attachments is written only when attachments.b is true. A null attachments.a
                     // is then passed as null instead of a list writer.
@@ -102,12 +104,12 @@ class SendThreadResponseMutation(
                         writer.e(
                             "attachments",
                             this@SendThreadResponseMutation.attachments.a?.let { attachments ->
-                                object : g_2.c_2 {
-                                    override fun a(listItemWriter: g_2.b_2) {
+                                object : InputFieldWriter.c_2 {
+                                    override fun a(listItemWriter: InputFieldWriter.b_2) {
                                         for (item in attachments) {
                                             // Each item uses the URLPATH scalar, matching
                                             // [URLPath!] in the document.
-                                            listItemWriter.a(CustomScalar.URLPATH, item)
+                                            listItemWriter.writeCustom(CustomScalar.URLPATH, item)
                                         }
                                     }
                                 }
@@ -140,7 +142,7 @@ class SendThreadResponseMutation(
          * Variable names here must match the keys written by variables and the argument map in
          * RESPONSE_FIELDS.
          */
-        private val QUERY_DOCUMENT = k_2.a(
+        private val QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             """
             |mutation SendThreadResponse(${'$'}threadId: ThreadId!, ${'$'}message: String!, ${'$'}attachments: [URLPath!]) {
             |  sendThreadResponse(threadId: ${'$'}threadId, message: ${'$'}message, attachments: ${'$'}attachments)
@@ -148,25 +150,25 @@ class SendThreadResponseMutation(
             """.trimMargin()
         )
 
-        private val OPERATION_NAME: n_2 = object : n_2 {
+        private val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "SendThreadResponse"
             }
         }
     }
 
-    class ResponseParser : p7.m_2<SendThreadResponseData> {
-        override fun a(responseReader: o_2): SendThreadResponseData {
+    class ResponseParser : ResponseFieldMapper<SendThreadResponseData> {
+        override fun map(responseReader: ResponseReader): SendThreadResponseData {
             return SendThreadResponseData.read(responseReader)
         }
     }
 
-    class SendThreadResponseData(val sendThreadResponse: String) : m_2.b_2 {
-        override fun a(): p7.n_2 {
-            return object : p7.n_2 {
-                override fun a(writer: p_2) {
+    class SendThreadResponseData(val sendThreadResponse: String) : Operation.Data {
+        override fun a(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // Writes back the single field that read consumes, at index 0.
-                    writer.b(RESPONSE_FIELDS[0] as q_2.d_2, sendThreadResponse)
+                    writer.writeCustom(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField, sendThreadResponse)
                 }
             }
         }
@@ -193,8 +195,8 @@ class SendThreadResponseMutation(
              * This is the only response field. Its arguments refer back to the three mutation
              * variables by name.
              */
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.b(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forCustomType(
                     "sendThreadResponse",
                     "sendThreadResponse",
                     mapOf(
@@ -217,10 +219,10 @@ class SendThreadResponseMutation(
                 )
             )
 
-            fun read(reader: o_2): SendThreadResponseData {
+            fun read(reader: ResponseReader): SendThreadResponseData {
                 // The value is read as non-null; a missing or null sendThreadResponse throws
                 // NullPointerException.
-                return SendThreadResponseData(sendThreadResponse = reader.e<String>(RESPONSE_FIELDS[0] as q_2.d_2)!!)
+                return SendThreadResponseData(sendThreadResponse = reader.readCustomType<String>(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField)!!)
             }
         }
     }

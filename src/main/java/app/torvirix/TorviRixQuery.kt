@@ -1,31 +1,37 @@
 package app.torvirix
 
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
 import app.content.TorviRixDashboard
 import app.content.StatusInfo
 import de.braletix.app.data.graphql.type.CustomScalar
-import n7.q_2
-import n7.s_2
-import app.cache.request.f_2
-import app.cache.request.g_2
-import app.cache.request.h_2
-import app.cache.request.k_2
-import app.cache.request.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class GetTorviRixQuery(
     val torviRixId: Any
-) : n7.o_2<GetTorviRixQuery.Data, GetTorviRixQuery.Data, n7.m_2.c_2> {
+) : Query<GetTorviRixQuery.Data, GetTorviRixQuery.Data, Operation.Variables> {
     /**
      * Returns the parsed data unchanged.
      */
     override fun e(data: Data?): Data? = data
-    override fun b(): p7.m_2<Data> = object : p7.m_2<Data> {
-        override fun a(responseReader: p7.o_2): Data = Data.read(responseReader)
+    override fun b(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data.read(responseReader)
     }
     override fun a(): String = "1da8b489f1b46f2c6ba43d142eb0648927a600ebf8384648285082ee4b60f672"
     override fun d(): String = QUERY_DOCUMENT
-    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): fd0.i_2 = h_2.a(this@GetTorviRixQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-    override fun name(): n7.n_2 = OPERATION_NAME
-    override fun f(): n7.m_2.c_2 = variables
+    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): fd0.i_2 = OperationRequestBodyComposer.compose(this@GetTorviRixQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun name(): OperationName = OPERATION_NAME
+    override fun f(): Operation.Variables = variables
 
     /**
      * Equality and hashCode depend only on torviRixId, so two queries for the same id are
@@ -43,7 +49,7 @@ class GetTorviRixQuery(
     override fun toString(): String = "GetTorviRixQuery(torviRixId=$torviRixId)"
 
     @Transient
-    private val variables: n7.m_2.c_2 = object : n7.m_2.c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The key must match the $torviRixId variable in QUERY_DOCUMENT and the variableName
         // in Data's selections.
         override fun c(): Map<String, Any?> {
@@ -52,12 +58,12 @@ class GetTorviRixQuery(
             return listItem
         }
 
-        override fun b(): f_2 {
-            return object : f_2 {
-                override fun a(writer: g_2) {
+        override fun b(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
+                override fun marshal(writer: InputFieldWriter) {
                     // Written through CustomScalar.BONUSBOOKLETID because the document declares
                     // the variable as TorviRixId!.
-                    writer.b("torviRixId", CustomScalar.BONUSBOOKLETID, this@GetTorviRixQuery.torviRixId)
+                    writer.writeCustom("torviRixId", CustomScalar.BONUSBOOKLETID, this@GetTorviRixQuery.torviRixId)
                 }
             }
         }
@@ -66,12 +72,12 @@ class GetTorviRixQuery(
 
     data class Data(
         val torviRix: TorviRix,
-    ) : n7.m_2.b_2 {
-        override fun a(): p7.n_2 = object : p7.n_2 {
-            override fun a(writer: p_2) {
+    ) : Operation.Data {
+        override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Uses the same selection entry that read consumes, so written and read shapes
                 // match.
-                writer.c(selections[0], this@Data.torviRix.marshaller())
+                writer.writeObject(selections[0], this@Data.torviRix.marshaller())
             }
         }
 
@@ -79,8 +85,8 @@ class GetTorviRixQuery(
             /**
              * The id argument is bound to the torviRixId variable, not to a literal value.
              */
-            private val selections: Array<q_2> = arrayOf(
-                q_2.h(
+            private val selections: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "torviRix", "torviRix", mapOf(
                         "id" to mapOf(
                             "kind" to "Variable",
@@ -93,8 +99,8 @@ class GetTorviRixQuery(
             /**
              * The !! throws if the response has no torviRix, since Data requires one.
              */
-            fun read(reader: p7.o_2): Data = Data(
-                reader.i(selections[0]) {
+            fun read(reader: ResponseReader): Data = Data(
+                reader.readObject(selections[0]) {
                     TorviRix.read(it)
                 }!!,
             )
@@ -107,26 +113,26 @@ class GetTorviRixQuery(
         val __typename: String,
         val fragments: Fragments,
     ) {
-        fun marshaller(): p7.n_2 {
-            return object : p7.n_2 {
-                override fun a(writer: p_2) {
-                    writer.e(selections[0], this@TorviRix.__typename)
-                    this@TorviRix.fragments.marshaller().a(writer)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(selections[0], this@TorviRix.__typename)
+                    this@TorviRix.fragments.marshaller().marshal(writer)
                 }
             }
         }
 
         companion object TorviRixMapper {
-            private val selections: Array<q_2> = arrayOf(
-                q_2.i(
+            private val selections: Array<ResponseField> = arrayOf(
+                ResponseField.forString(
                     "__typename", "__typename", null, false, null
                 ),
-                q_2.i("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
             )
 
-            fun read(reader: p7.o_2): TorviRix {
+            fun read(reader: ResponseReader): TorviRix {
                 // The !! throws if __typename is missing from the response.
-                val __typename = reader.k(selections[0])!!
+                val __typename = reader.readString(selections[0])!!
                 // Fragments are spread directly on torviRix, so they read from this same
                 // reader rather than a nested object.
                 val fragments = Fragments.read(reader)
@@ -141,13 +147,13 @@ class GetTorviRixQuery(
             val statusInfo: StatusInfo?,
         ) {
 
-            fun marshaller(): p7.n_2 {
-                return object : p7.n_2 {
-                    override fun a(writer: p_2) {
+            fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         // Fragments are written into the same writer after __typename; a null
                         // fragment passes null.
-                        writer.h(this@Fragments.torviRixDashboard?.marshaller())
-                        writer.h(this@Fragments.statusInfo?.toMarshaller())
+                        writer.writeFragment(this@Fragments.torviRixDashboard?.marshaller())
+                        writer.writeFragment(this@Fragments.statusInfo?.toMarshaller())
                     }
                 }
             }
@@ -157,24 +163,24 @@ class GetTorviRixQuery(
                  * Each entry applies only when __typename is the listed type; otherwise that
                  * fragment reads as null.
                  */
-                private val selections: Array<q_2> = arrayOf(
-                    q_2.e(
+                private val selections: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment(
                         "__typename", "__typename", listOf(
-                            q_2.c_2.a(arrayOf("TorviRixDashboard"))
+                            ResponseField.Condition.typeCondition(arrayOf("TorviRixDashboard"))
                         )
                     ),
-                    q_2.e(
+                    ResponseField.forFragment(
                         "__typename", "__typename", listOf(
-                            q_2.c_2.a(arrayOf("StatusInfo"))
+                            ResponseField.Condition.typeCondition(arrayOf("StatusInfo"))
                         )
                     ),
                 )
 
-                fun read(reader: p7.o_2): Fragments {
+                fun read(reader: ResponseReader): Fragments {
                     // Index 0 is the dashboard fragment and index 1 is statusInfo; keep this order
                     // in step with the selections.
-                    val torviRixDashboard = reader.g(selections[0]) { TorviRixDashboard.read(it) }
-                    val statusInfo = reader.g(selections[1]) { StatusInfo.read(it) }
+                    val torviRixDashboard = reader.readFragment(selections[0]) { TorviRixDashboard.read(it) }
+                    val statusInfo = reader.readFragment(selections[1]) { StatusInfo.read(it) }
                     return Fragments(
                         torviRixDashboard,
                         statusInfo
@@ -190,13 +196,13 @@ class GetTorviRixQuery(
          * Aliased fields such as dashboardTitle: title come back under the alias, so fragment
          * readers must use the alias names.
          */
-        private val QUERY_DOCUMENT: String = k_2.a(
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query GetTorviRix(\$torviRixId: TorviRixId!) {\n  torviRix(id: \$torviRixId) {\n    __typename\n    ...torviRixDashboard\n    ...statusInfo\n  }\n}\nfragment torviRixDashboard on TorviRixDashboard {\n  __typename\n  dashboardTitle: title\n  infoBox {\n    __typename\n    ...infoBox\n  }\n  totalPoints\n  subtitle\n  collectionPhase {\n    __typename\n    ...torviRixPhase\n  }\n  activationPhase {\n    __typename\n    ...torviRixPhase\n  }\n  buttonTitle\n  milestones {\n    __typename\n    ...torviRixMilestone\n  }\n  rewards {\n    __typename\n    ...torviRixRewards\n  }\n  history {\n    __typename\n    ...torviRixPointHistory\n  }\n  guide {\n    __typename\n    ...torviRixGuide\n  }\n  disclaimer\n}\nfragment statusInfo on StatusInfo {\n  __typename\n  iconType\n  title\n  message\n  primaryButton {\n    __typename\n    ...link\n  }\n  secondaryButton {\n    __typename\n    ...link\n  }\n}\nfragment infoBox on InfoBox {\n  __typename\n  color\n  image\n  text\n  link {\n    __typename\n    ...link\n  }\n  iconLink {\n    __typename\n    ...iconLink\n  }\n}\nfragment link on Link {\n  __typename\n  title\n  url\n}\nfragment iconLink on IconLink {\n  __typename\n  icon\n  target\n}\nfragment torviRixPhase on TorviRixPhase {\n  __typename\n  phaseTitle: title\n  progress\n  description\n}\nfragment torviRixMilestone on TorviRixMilestone {\n  __typename\n  threshold\n  milestoneTitle: title\n}\nfragment torviRixRewards on TorviRixRewards {\n  __typename\n  rewardsTitle: title\n  rewards {\n    __typename\n    id\n    icon\n    rewardTitle: title\n    subtitle\n    threshold\n    state\n  }\n}\nfragment torviRixPointHistory on TorviRixPointHistory {\n  __typename\n  historyTitle: title\n  purchases {\n    __typename\n    points\n    target\n    state {\n      __typename\n      stateTitle: title\n      isReturned\n    }\n    attributes {\n      __typename\n      icon\n      attributeTitle: title\n    }\n  }\n}\nfragment torviRixGuide on TorviRixGuide {\n  __typename\n  title\n  topDescription\n  chipText\n  bottomDescription\n  image\n}"
         )
         /**
          * Must match the operation name in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: n7.n_2 = object : n7.n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "GetTorviRix"
         }
     }

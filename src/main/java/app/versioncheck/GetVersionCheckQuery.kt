@@ -5,17 +5,17 @@ import de.braletix.app.data.graphql.type.DeletionMode
 import de.braletix.app.data.graphql.type.Platform
 import de.braletix.app.data.graphql.type.ReleaseStage
 import fd0.ByteString
-import n7.Operation
-import n7.OperationName
-import n7.Query
-import n7.ResponseField
-import n7.ScalarTypeAdapters
-import app.cache.request.InputFieldMarshaller
-import app.cache.request.OperationRequestBodyComposer
-import app.cache.request.QueryDocumentMinifier
-import app.cache.request.ResponseFieldMapper
-import app.cache.request.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class GetVersionCheckQuery
     (val platform: Platform, val appId: String, val version: String, val buildVersion: String, val buildType: ReleaseStage) :

@@ -5,7 +5,7 @@ import app.lifecycle.sessionApolloQualifier
 import app.settings.settingsQualifier
 import be0.Module
 import de0.TypeQualifier
-import m7.ApolloClient
+import com.apollographql.apollo.ApolloClient
 
 // Qualifier under which the repository is registered.
 val scope = TypeQualifier(VersionCheckRepository::class)

@@ -7,7 +7,7 @@ import app.versioncheck.GetVersionCheckQuery
 import de.braletix.app.data.graphql.type.Platform
 import de.braletix.app.data.graphql.type.ReleaseStage
 import de.braletix.app.data.versioncheck.VersionCheckFailure
-import m7.ApolloClient
+import com.apollographql.apollo.ApolloClient
 
 class VersionCheckRemoteSource(private val apollo: ApolloClient)  {
 

@@ -11,7 +11,7 @@ import app.network.graphql.newBuilder
 import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.feedback.FeedbackFailure
 import de.braletix.app.data.feedback.model.ContentFeedbackData
-import n7.j_2
+import com.apollographql.apollo.api.Input
 
 public class FeedbackRemoteSource(
   private val apollo: ApolloClient,
@@ -34,7 +34,7 @@ public class FeedbackRemoteSource(
       .asUnit()
 
   /**
-   * rating and videoQuality may be null and go through j_2.c.b, while callId is passed as is.
+   * rating and videoQuality may be null and go through Input.c.b, while callId is passed as is.
    */
   public suspend fun sendCallFeedback(
     callId: String,
@@ -45,8 +45,8 @@ public class FeedbackRemoteSource(
       .setFailureProvider { FeedbackFailure.CallFeedback }
       .mutate {
         val mutation = SendCallFeedbackMutation(
-          rating = j_2.c.b(rating),
-          videoQuality = j_2.c.b(videoQuality),
+          rating = Input.fromNullable(rating),
+          videoQuality = Input.fromNullable(videoQuality),
           callId = callId,
         )
         apollo.mutate(mutation)
@@ -61,7 +61,7 @@ public class FeedbackRemoteSource(
     queue.add(mapContentFeedback.toQueueEntry(data))
 
   /**
-   * rating and replyTime may be null and go through j_2.c.b, while threadId is passed as is.
+   * rating and replyTime may be null and go through Input.c.b, while threadId is passed as is.
    */
   public suspend fun sendThreadFeedback(
     threadId: String,
@@ -72,8 +72,8 @@ public class FeedbackRemoteSource(
       .setFailureProvider { FeedbackFailure.ThreadFeedback }
       .mutate {
         val mutation = SendThreadFeedbackMutation(
-          rating = j_2.c.b(rating),
-          replyTime = j_2.c.b(replyTime),
+          rating = Input.fromNullable(rating),
+          replyTime = Input.fromNullable(replyTime),
           threadId = threadId,
         )
         apollo.mutate(mutation)

@@ -1,6 +1,6 @@
 package app.data.prefs
 
-import apollo.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import apollo.request.RequestHeaders
 import app.info2.AppInfo
 import app.core.result.Result

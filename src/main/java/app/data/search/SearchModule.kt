@@ -4,7 +4,7 @@ import androidx.room.i0_2
 import de.braletix.app.data.search.db.SearchDatabase
 import app.lifecycle.sessionApolloQualifier
 import jp.SearchDao
-import m7.ApolloClient
+import com.apollographql.apollo.ApolloClient
 
 public val searchQualifier = de0.d_2(SearchRepository::class)
 

@@ -15,8 +15,8 @@ import app.network.graphql.newBuilder
 import de.braletix.app.data.graphql.type.ListType
 import de.braletix.app.data.shop.shoppinglist.ShoppingListFailure
 import de.braletix.app.data.shop.shoppinglist.model.ShoppingListUpdateItem
-import m7.ApolloClient
-import n7.Input
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 
 /**
  * Every call sets its own failure provider, so a failed request reports a ShoppingListFailure case

@@ -3,7 +3,7 @@ package app.data.thread
 import app.data.thread.api.ThreadRestService
 import app.di.graphQlQualifier
 import app.di.restQualifier
-import m7.b_2
+import com.apollographql.apollo.ApolloClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import qe0.u_2
@@ -19,7 +19,7 @@ fun Module.data() {
 		restService
 	}
 	single {
-		val cacheApollo = get<b_2>(graphQlQualifier)
+		val cacheApollo = get<ApolloClient>(graphQlQualifier)
 		val restService = get<ThreadRestService>()
 		ThreadRemoteSource(
 			cacheApollo,

@@ -8,11 +8,11 @@ import app.feedback3.SendContentFeedbackMutation
 import app.network.graphql.newBuilder
 import de.braletix.app.data.feedback.queue.ContentFeedbackQueueFailure
 import de.braletix.app.data.feedback.queue.db.ContentFeedbackQueueEntry
-import m7.b_2
+import com.apollographql.apollo.ApolloClient
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ContentFeedbackQueue(
-    private val apollo: b_2,
+    private val apollo: ApolloClient,
     private val dao: ContentFeedbackQueueDao,
     private val scheduler: FeedbackSyncScheduler
 ) {

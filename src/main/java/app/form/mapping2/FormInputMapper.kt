@@ -5,7 +5,7 @@ import app.input2.GenericFormElementValue
 import app.extensions.mapAsSequence
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.form.model.GenericFormInput
-import n7.j_2
+import com.apollographql.apollo.api.Input
 
 /**
  * Maps [GenericFormInput] values to [GenericFormElementInput] values.
@@ -69,7 +69,7 @@ class FormInputMapper {
                 return@map GenericFormElementInput(
                     elementId = elementId,
                     value = GenericFormElementValue(
-                        imageInputAssetPaths = j_2.c.b(remoteUrl),
+                        imageInputAssetPaths = Input.fromNullable(remoteUrl),
                     ),
                 )
             }
@@ -92,7 +92,7 @@ class FormInputMapper {
                 GenericFormElementInput(
                     elementId = elementId,
                     value = GenericFormElementValue(
-                        consentsSelectedIds = j_2.c.b(selectedConsents),
+                        consentsSelectedIds = Input.fromNullable(selectedConsents),
                     )
                 )
             }
@@ -110,7 +110,7 @@ class FormInputMapper {
             if (p1.isQuiz) null
             else GenericFormElementInput(
                 elementId = p1.elementId,
-                value = GenericFormElementValue(singleSelectionOptionId = j_2.c.b(p1.optionId))
+                value = GenericFormElementValue(singleSelectionOptionId = Input.fromNullable(p1.optionId))
             )
     }
 
@@ -119,7 +119,7 @@ class FormInputMapper {
             if (p1.isQuiz) null
             else GenericFormElementInput(
                 elementId = p1.elementId,
-                value = GenericFormElementValue(multipleSelectionOptionIds = j_2.c.b(p1.optionIds))
+                value = GenericFormElementValue(multipleSelectionOptionIds = Input.fromNullable(p1.optionIds))
             )
     }
 
@@ -128,7 +128,7 @@ class FormInputMapper {
             if (p1.isQuiz) null
             else GenericFormElementInput(
                 elementId = p1.elementId,
-                value = GenericFormElementValue(singleSelectionOptionId = j_2.c.b(p1.optionId))
+                value = GenericFormElementValue(singleSelectionOptionId = Input.fromNullable(p1.optionId))
             )
     }
 
@@ -137,7 +137,7 @@ class FormInputMapper {
             if (p1.isQuiz) null
             else GenericFormElementInput(
                 elementId = p1.elementId,
-                value = GenericFormElementValue(multipleSelectionOptionIds = j_2.c.b(p1.optionIds))
+                value = GenericFormElementValue(multipleSelectionOptionIds = Input.fromNullable(p1.optionIds))
             )
     }
 
@@ -149,7 +149,7 @@ class FormInputMapper {
         override fun invoke(p1: GenericFormInput.TextInput): GenericFormElementInput {
             return GenericFormElementInput(
                 elementId = p1.elementId,
-                value = GenericFormElementValue(textInputText = j_2.c.b(p1.text))
+                value = GenericFormElementValue(textInputText = Input.fromNullable(p1.text))
             )
         }
     }

@@ -1,16 +1,19 @@
 package app.graphql.cookie
 
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.content.QuantifiedProductOffer
 import de.braletix.app.data.graphql.type.ListType
 import fd0.i_2
-import n7.m_2
-import n7.n_2
-import n7.o_2
-import n7.q_2
-import n7.s_2
-import app.cache.request.f_2
-import app.cache.request.h_2
-import app.cache.request.k_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
 /**
  * products for cookie
@@ -18,13 +21,13 @@ import app.cache.request.k_2
 class GetProductsForCookieQuery(
     val key: ListType,
     val value: String
-) : o_2<GetProductsForCookieQuery.Data, GetProductsForCookieQuery.Data, m_2.c_2> {
+) : Query<GetProductsForCookieQuery.Data, GetProductsForCookieQuery.Data, Operation.Variables> {
     @Transient
-    private val variables: m_2.c_2 = object : m_2.c_2 {
+    private val variables: Operation.Variables = object : Operation.Variables {
         // The written form sends key as its rawValue, while c() below holds the ListType itself.
-        override fun b(): f_2 = f_2 { writer ->
-            writer.f("key", key.rawValue)
-            writer.f("value", value)
+        override fun b(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+            writer.writeString("key", key.rawValue)
+            writer.writeString("value", value)
         }
 
         override fun c(): Map<String, Any> {
@@ -40,21 +43,21 @@ class GetProductsForCookieQuery(
 
     override fun d(): String = QUERY_DOCUMENT
 
-    override fun name(): n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun b(): p7.m_2<Data> = p7.m_2 { responseReader ->
+    override fun b(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
         Data.fromResponse(responseReader)
     }
 
-    override fun f(): m_2.c_2 = variables
+    override fun f(): Operation.Variables = variables
 
     /**
      * The response Data is returned unchanged as the result.
      */
     override fun e(data: Data): Data = data
 
-    override fun c(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): i_2 {
-        return h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    override fun c(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): i_2 {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -87,12 +90,12 @@ class GetProductsForCookieQuery(
 
     class Data(
         val productsForCookie: List<ProductsForCookie>
-    ) : m_2.b_2 {
+    ) : Operation.Data {
         /**
          * A null list writes no items; each item writes through its own marshaller.
          */
-        override fun a(): p7.n_2 = p7.n_2 { writer ->
-            writer.f(fields[0], productsForCookie) { value, listItemWriter -> value?.forEach { listItemWriter.e(it.marshaller) } }
+        override fun a(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeList(fields[0], productsForCookie) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller) } }
         }
 
         override fun equals(other: Any?): Boolean {
@@ -119,8 +122,8 @@ class GetProductsForCookieQuery(
              * The field's arguments refer to the variables named key and value, matching the names
              * written by variables.
              */
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.g("productsForCookie", "productsForCookie", mapOf<String, Any>(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forList("productsForCookie", "productsForCookie", mapOf<String, Any>(
                     "key" to mapOf(
                         "kind" to "Variable",
                         "variableName" to "key"
@@ -132,15 +135,15 @@ class GetProductsForCookieQuery(
                 ), false, null)
             )
 
-            val fields: Array<q_2>
+            val fields: Array<ResponseField>
                 get() = RESPONSE_FIELDS
 
             /**
              * The list and every item are required: a null list or null entry throws
              * NullPointerException, while an empty list gives empty Data.
              */
-            fun fromResponse(reader: p7.o_2): Data {
-                val productsForCookie: List<ProductsForCookie?> = reader.j(fields[0]) { reader ->
+            fun fromResponse(reader: ResponseReader): Data {
+                val productsForCookie: List<ProductsForCookie?> = reader.readList(fields[0]) { reader ->
                     reader.c { reader ->
                         ProductsForCookie.fromResponse(reader)
                     }
@@ -159,13 +162,13 @@ class GetProductsForCookieQuery(
         /**
          * A new marshaller is built on each access.
          */
-        val marshaller: p7.n_2
+        val marshaller: ResponseFieldMarshaller
             get() {
-                return p7.n_2 { writer ->
-                    writer.e(fields[0], typename)
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeString(fields[0], typename)
                     // Fragment fields go into the same writer after __typename, mirroring
                     // fromResponse.
-                    fragments.marshaller.a(writer)
+                    fragments.marshaller.marshal(writer)
                 }
             }
 
@@ -193,16 +196,16 @@ class GetProductsForCookieQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            val fields: Array<q_2>
+            val fields: Array<ResponseField>
                 get() = RESPONSE_FIELDS
 
-            fun fromResponse(reader: p7.o_2): ProductsForCookie {
-                val typename: String = reader.k(fields[0])!!
+            fun fromResponse(reader: ResponseReader): ProductsForCookie {
+                val typename: String = reader.readString(fields[0])!!
                 // Fragments reads from the same reader as this item, not a nested one.
                 val fragments: Fragments = Fragments.fromResponse(reader)
                 return ProductsForCookie(
@@ -216,10 +219,10 @@ class GetProductsForCookieQuery(
     class Fragments(
         val quantifiedProductOffer: QuantifiedProductOffer
     ) {
-        val marshaller: p7.n_2
+        val marshaller: ResponseFieldMarshaller
             get() {
-                return p7.n_2 { writer ->
-                    writer.h(quantifiedProductOffer.marshaller)
+                return ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(quantifiedProductOffer.marshaller)
                 }
             }
 
@@ -243,14 +246,14 @@ class GetProductsForCookieQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(q_2.g.e("__typename", "__typename", null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
-            val fields: Array<q_2>
+            val fields: Array<ResponseField>
                 get() = RESPONSE_FIELDS
 
-            fun fromResponse(reader: p7.o_2): Fragments {
+            fun fromResponse(reader: ResponseReader): Fragments {
                 // A null result throws, so every item must carry a QuantifiedProductOffer.
-                val quantifiedProductOffer: QuantifiedProductOffer = reader.g(fields[0]) { reader ->
+                val quantifiedProductOffer: QuantifiedProductOffer = reader.readFragment(fields[0]) { reader ->
                     QuantifiedProductOffer.fromResponse(reader)
                 }!!
                 return Fragments(
@@ -267,7 +270,7 @@ class GetProductsForCookieQuery(
          * ${'$'} emits a literal dollar so GraphQL variables are not read as Kotlin templates;
          * both variables are non-null, matching the constructor.
          */
-        private val QUERY_DOCUMENT: String = k_2.a(
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
             query GetProductsForCookie(${'$'}key: CookieKey!, ${'$'}value: String!) {
               productsForCookie(key: ${'$'}key, value: ${'$'}value) {
@@ -328,7 +331,7 @@ class GetProductsForCookieQuery(
         /**
          * Matches the operation name declared in QUERY_DOCUMENT.
          */
-        private val OPERATION_NAME: n_2 = object : n_2 {
+        private val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "GetProductsForCookie"
         }
     }

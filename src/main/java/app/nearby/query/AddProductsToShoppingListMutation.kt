@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
-import de.braletix.app.data.graphql.type.CustomType
+import com.apollographql.apollo.api.internal.ResponseReader
+import de.braletix.app.data.graphql.type.CustomScalar
 import okio.ByteString
 
 data class AddProductsToShoppingListMutation(val products: List<ProductInput>) : Mutation<AddProductsToShoppingListMutation.Data, AddProductsToShoppingListMutation.Data, Operation.Variables> {
@@ -67,8 +67,8 @@ data class AddProductsToShoppingListMutation(val products: List<ProductInput>) :
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, CustomType.SHOPPINGLISTITEMID, null),
-                ResponseField.forCustomType("productId", "productId", null, false, CustomType.PRODUCTID, null))
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.SHOPPINGLISTITEMID, null),
+                ResponseField.forCustomType("productId", "productId", null, false, CustomScalar.PRODUCTID, null))
 
             fun map(reader: ResponseReader): ShoppingListItem {
                 // All three fields are declared non-optional, so a null value from the reader

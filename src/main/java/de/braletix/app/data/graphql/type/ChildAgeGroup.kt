@@ -1,11 +1,11 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * UNKNOWN is the listed raw value "unknown" and is separate from UNKNOWN__.
  */
-enum class ChildAgeGroup(override val rawValue: String) : f_2 {
+enum class ChildAgeGroup(override val rawValue: String) : EnumValue {
     UNDERTHREE("underthree"),
     THREETOSIX("threetosix"),
     SIXTOTWELVE("sixtotwelve"),

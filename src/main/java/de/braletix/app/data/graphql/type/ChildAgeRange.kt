@@ -1,10 +1,10 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 public enum class ChildAgeRange(
   override val rawValue: String,
-) : f_2 {
+) : EnumValue {
   UNDERTHREE("underthree"),
   /**
    * Unlike AgeGroup, the middle ranges here are threetoseven and eighttotwelve.

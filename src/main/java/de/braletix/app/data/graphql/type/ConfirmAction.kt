@@ -1,10 +1,10 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 public enum class ConfirmAction(
   override val rawValue: String,
-) : f_2 {
+) : EnumValue {
   CANCEL("cancel"),
   CONTINUE("continue"),
   UNKNOWN__("UNKNOWN__"),

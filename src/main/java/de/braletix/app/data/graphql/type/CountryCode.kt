@@ -1,10 +1,10 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 public enum class CountryCode(
   override val rawValue: String,
-) : f_2 {
+) : EnumValue {
   DE("de"),
   AT("at"),
   UNKNOWN__("UNKNOWN__"),

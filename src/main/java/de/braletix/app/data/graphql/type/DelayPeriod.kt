@@ -1,11 +1,11 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Raw values are lowercase with no separators, for example "onetothreemonths".
  */
-enum class DelayPeriod(override val rawValue: String) : f_2 {
+enum class DelayPeriod(override val rawValue: String) : EnumValue {
     ONETOTHREEMONTHS("onetothreemonths"),
     THREETOSIXMONTHS("threetosixmonths"),
     LATER("later"),

@@ -1,11 +1,11 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * UNKNOWN maps the raw value "unknown" and is separate from UNKNOWN__.
  */
-enum class FormType(override val rawValue: String) : f_2 {
+enum class FormType(override val rawValue: String) : EnumValue {
     IFORM("iform"),
     LFORM("lform"),
     UFORM("uform"),

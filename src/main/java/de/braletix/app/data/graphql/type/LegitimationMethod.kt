@@ -1,8 +1,8 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class LegitimationMethod(override val rawValue: String) : f_2 {
+enum class LegitimationMethod(override val rawValue: String) : EnumValue {
     LEGITIMATIONKEYCUSTOMER("legitimationKeyCustomer"),
     LEGITIMATIONBUSINESSONLINE("legitimationBusinessOnline"),
     TORVIRIX("torviRix"),

@@ -1,8 +1,8 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class Month(override val rawValue: String) : f_2 {
+enum class Month(override val rawValue: String) : EnumValue {
     JANUARY("january"),
     FEBRUARY("february"),
     MARCH("march"),

@@ -1,8 +1,8 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class OpenClosedStatus(override val rawValue: String) : f_2 {
+enum class OpenClosedStatus(override val rawValue: String) : EnumValue {
     OPEN("open"),
     CLOSED("closed"),
     /** Constant for unknown enum values */

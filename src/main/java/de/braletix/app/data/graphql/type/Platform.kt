@@ -1,10 +1,10 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 public enum class Platform(
   override val rawValue: String,
-) : f_2 {
+) : EnumValue {
   ANDROID("android"),
   /**
    * The raw value is mixed-case "iOS", so matches against it must keep that case.

@@ -1,10 +1,10 @@
 package de.braletix.app.data.graphql.type
 
-import n7.f_2
+import com.apollographql.apollo.api.EnumValue
 
 public enum class RecoveryAction(
   override val rawValue: String,
-) : f_2 {
+) : EnumValue {
   CANCEL("cancel"),
   RETRY("retry"),
   UNKNOWN__("UNKNOWN__"),
