@@ -9,9 +9,9 @@ import androidx.databinding.e_2;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ViewClickListener;
-import res.BR;
+import app.di8.BR;
 import storelist.StoreItemModel;
 
 public class SingleTextBindingImpl extends SingleTextBinding implements ViewClickListener.ClickCallback {
@@ -116,7 +116,7 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBindingAdapter.setText(this.textView, presenterName);
+        TextViewBindingAdapter.setText(this.textView, presenterName);
     }
   }
   // Listener Stub Implementations
