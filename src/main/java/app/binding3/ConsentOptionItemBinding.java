@@ -48,15 +48,15 @@ public abstract class ConsentOptionItemBinding extends ViewDataBinding {
 
     public static ConsentOptionItemBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent, boolean attachToParent) {
-        // Same as bind, using the default binding component from f_2.d().
-        return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, androidx.databinding.f_2.d());
+        // Same as bind, using the default binding component from DataBindingUtil.getDefaultComponent().
+        return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ConsentOptionItemBinding bind(LayoutInflater inflater,
                                                 ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // The cast fails if LayoutIds.j yields a binding of another type.
-        return (ConsentOptionItemBinding) ViewDataBinding.F(inflater,
+        return (ConsentOptionItemBinding) ViewDataBinding.inflateInternal(inflater,
             LayoutIds.j, parent, attachToParent, bindingComponent);
     }
 }

@@ -28,7 +28,7 @@ import lg.ClickListener;
  */
 public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     private final ConstraintLayout rootLayout;
@@ -40,12 +40,12 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
      */
     private long dirtyFlags = -1;
 
-    public ConsentOptionItemBindingImpl(androidx.databinding.e_2 bindingComponentField, View rootViewField) {
+    public ConsentOptionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponentField, View rootViewField) {
         this(bindingComponentField, rootViewField, J(bindingComponentField, rootViewField, 6, includes, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         // Read under the same lock that u() and setItem use, so a pending change is never seen
         // half-written.
         synchronized (this) {
@@ -54,7 +54,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 2 alone requests both values and listeners, because u()
             // treats either bit of 3 as a value change: 2 & 3 = 2, so both blocks in u() run.
@@ -64,7 +64,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
     @Override
-    public boolean Y(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         // The only variable accepted here. Any other id returns false, so the caller knows it was
         // not set.
@@ -108,7 +108,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             dirtyFlags |= 1;
         }
         k(BR.item);
-        super.Q();
+        super.requestRebind();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         // Flags are snapshotted and cleared under the lock. A setItem during binding therefore
         // sets bit 1 again for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -165,7 +165,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
 
 
             // unbox item.titleVisible
-            titleVisibleItem = ViewDataBinding.T(javaLangBooleanisTitleVisibleItemNull);
+            titleVisibleItem = ViewDataBinding.safeUnbox(javaLangBooleanisTitleVisibleItemNull);
         }
         if (flag != 0) {
             // Both value paths share one flag test. Either flag 1 (item) or flag 2 (full rebind)
@@ -174,7 +174,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             MaterialTextBindings.setEndDrawable(this.titleText, isExpandedItem);
             ViewBindingsKt.setVisible(this.titleText, showExpandButtonItem);
             TextViewBindingsKt.setLinkifiedText(this.descriptionText, titleItemItem, itemRequestFocus);
-            e4.e_2.d(this.expandLabel, getTitleItemItem);
+            e4.DataBindingComponent.d(this.expandLabel, getTitleItemItem);
             ViewBindingsKt.setVisible(this.expandLabel, titleVisibleItem);
         }
         // Listeners are attached only on a full rebind after G(), never on a plain setItem.
@@ -186,7 +186,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
 
-    private ConsentOptionItemBindingImpl(androidx.databinding.e_2 bindingComponentField, View rootViewField, Object[] bindings) {
+    private ConsentOptionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponentField, View rootViewField, Object[] bindings) {
         // Binding indices follow the layout: 0 root, 1 container, 2 checkbox, 3 expand label, 4
         // description, 5 title.
         super(bindingComponentField, rootViewField, 0,
@@ -213,7 +213,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -30,14 +30,14 @@ public abstract class ContentBinding extends ViewDataBinding {
   public abstract void setViewModel(ClaimIdViewModel viewModel);
 
   /**
-   * Binds an existing view using the component from f_2.d().
+   * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static ContentBinding inflate(View view) {
-    return bind(view, androidx.databinding.f_2.d());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ContentBinding bind(View view, Object component) {
-    return (ContentBinding) ViewDataBinding.s(component, view, LayoutIds.content);
+    return (ContentBinding) ViewDataBinding.bind(component, view, LayoutIds.content);
   }
 }

@@ -37,14 +37,14 @@ public abstract class FormBinding extends ViewDataBinding {
   public abstract void setViewModel(ClaimIdFormViewModel viewModel);
 
   /**
-   * Binds an existing view using the component from f_2.d().
+   * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static FormBinding inflate(View view) {
-    return bind(view, androidx.databinding.f_2.d());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FormBinding bind(View view, Object component) {
-    return (FormBinding)ViewDataBinding.s(component, view, LayoutIds.form);
+    return (FormBinding)ViewDataBinding.bind(component, view, LayoutIds.form);
   }
 }

@@ -114,16 +114,16 @@ public abstract class FormBinding4 extends ViewDataBinding {
 
     /**
      * Despite its name, this binds a view that already exists and inflates nothing. It passes the
-     * default binding component from f_2.d().
+     * default binding component from DataBindingUtil.getDefaultComponent().
      */
     public static FormBinding4 inflate(View view) {
-        return FormBinding4.bind(view, androidx.databinding.f_2.d());
+        return FormBinding4.bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FormBinding4 bind(View view, Object bindingComponent) {
         // The cast throws ClassCastException if the binding created for LayoutIds.i is not a
         // FormBinding4.
-        return (FormBinding4) ViewDataBinding.s(bindingComponent, view, LayoutIds.i);
+        return (FormBinding4) ViewDataBinding.bind(bindingComponent, view, LayoutIds.i);
     }
 }

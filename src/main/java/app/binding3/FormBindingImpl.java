@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 public class FormBindingImpl extends FormBinding implements CheckedListener.CheckedHandler, ClickListener.ClickHandler {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final Callback callback;
   private final View.OnClickListener clickListener;
@@ -41,12 +41,12 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
     sViewsWithIds.put(ViewIds.label, 4);
   }
 
-  public FormBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public FormBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
     // Five slots: scroll 0, input layout 1, input 2, button 3, label 4.
-    this(_bindingComponent, _root, ViewDataBinding.J(_bindingComponent, _root, 5, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FormBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+  private FormBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 2, (TextInputEditText) bindings[2], (TextInputLayout) bindings[1], (ScrollView) bindings[0], (MaterialButton) bindings[3], (MaterialTextView) bindings[4]);
     // Writes the edited text back into the view model's claim id input.
     this.textWatcher = new androidx.databinding.g_2() {
@@ -78,7 +78,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -88,7 +88,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 8;
     }
@@ -96,7 +96,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
       return onChangeEnabled((LiveData<Boolean>) object, fieldId);
@@ -125,7 +125,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ClaimIdFormViewModel) variable);
@@ -162,11 +162,11 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
       dirtyFlags |= 0x4;
     }
     k(BR.viewModel);
-    super.Q();
+    super.requestRebind();
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     long dirty;
     boolean isValid = false;
     String claimIdInput = null;
@@ -186,7 +186,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
         }
         // Observed as local field 0 even when null, matching case 0 in L().
         a0(0, isValidData);
-        isValid = ViewDataBinding.T(isValidData != null ? isValidData.e() : null);
+        isValid = ViewDataBinding.safeUnbox(isValidData != null ? isValidData.e() : null);
       }
       if ((dirty & 0xcL) != 0 && viewModel != null) {
         maxLength = viewModel.getMaxLength();

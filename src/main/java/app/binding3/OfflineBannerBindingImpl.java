@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.d0_2;
 import offline.OfflineBannerViewModel;
 
 public class OfflineBannerBindingImpl extends OfflineBannerBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   /**
    * Bits: 0x1 means the animation flow changed, 0x2 means the view model was set, and 0x4 means a
@@ -26,12 +26,12 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
     sViewsWithIds = null;
   }
   
-  public OfflineBannerBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public OfflineBannerBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
     // Two views: index 0 is the container and index 1 the banner.
-    this(_bindingComponent, _root, ViewDataBinding.J(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
   }
   
-  private OfflineBannerBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root,
+  private OfflineBannerBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Object[] bindings) {
     // One local observable field, the visibility animation flow, with id 0.
     super(_bindingComponent, _root, 1
@@ -47,7 +47,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
   }
   
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -57,7 +57,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
   }
   
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 4;
     }
@@ -65,7 +65,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
   }
   
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeAnimation((d0_2<OfflineBannerView.VisibilityAnimation>) object, fieldId);
@@ -84,7 +84,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
   }
   
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((OfflineBannerViewModel) variable);
@@ -102,11 +102,11 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
         dirtyFlags |= 0x2L;
     }
     k(BR.viewModel);
-    super.Q();
+    super.requestRebind();
   }
   
   @Override
-  protected void u() {
+  protected void executeBindings() {
     // Flags are read and cleared under the lock, so changes arriving during this pass set bits for
     // the next one.
     long dirtyFlags = 0;

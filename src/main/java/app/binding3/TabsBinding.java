@@ -35,14 +35,14 @@ public abstract class TabsBinding extends ViewDataBinding {
   public abstract void setViewModel(ContentViewModel viewModel);
 
   /**
-   * Binds an existing view using the component from f_2.d().
+   * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static TabsBinding inflate(View view) {
-    return bind(view, androidx.databinding.f_2.d());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static TabsBinding bind(View view, Object component) {
-    return (TabsBinding)ViewDataBinding.s(component, view, LayoutIds.tabs);
+    return (TabsBinding)ViewDataBinding.bind(component, view, LayoutIds.tabs);
   }
 }

@@ -16,28 +16,28 @@ import toolbar.ToolbarLayoutIds;
 import com.google.android.material.tabs.TabLayout;
 
 public class TabsBindingImpl extends TabsBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   private long dirtyFlags;
 
   static {
-    sIncludes = new ViewDataBinding.i_2(4);
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
     // Index 0 includes the default toolbar layout at slot 1, which becomes the toolbar field.
-    sIncludes.a(0, new String[] {"include_toolbar_default"}, new int[] {1}, new int[] {ToolbarLayoutIds.includeToolbarDefault});
+    sIncludes.setIncludes(0, new String[] {"include_toolbar_default"}, new int[] {1}, new int[] {ToolbarLayoutIds.includeToolbarDefault});
     sViewsWithIds = new SparseIntArray();
     // Tabs and pager are found by view id at slots 2 and 3, matching the constructor casts.
     sViewsWithIds.put(ViewIds.tabs, 2);
     sViewsWithIds.put(ViewIds.pager, 3);
   }
 
-  public TabsBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public TabsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
     // Four slots: container 0, toolbar 1, tabs 2, pager 3.
-    this(_bindingComponent, _root, ViewDataBinding.J(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
 
-  private TabsBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+  private TabsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 1, (ConstraintLayout) bindings[0], (TabLayout) bindings[2], (StatusBarViewBinding) bindings[1], (ViewPager2) bindings[3]);
     this.dirtyFlags = -1L;
     this.container.setTag(null);
@@ -47,7 +47,7 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,7 +61,7 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 4;
     }
@@ -71,7 +71,7 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
       return onChangeToolbar((StatusBarViewBinding) object, fieldId);
@@ -89,14 +89,14 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  public void V(androidx.lifecycle.r lifecycleOwner) {
-    super.V(lifecycleOwner);
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Passes the same lifecycle owner down to the toolbar.
     toolbar.V(lifecycleOwner);
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ContentViewModel) variable);
@@ -112,12 +112,12 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
     // This pass only clears flags and then hands off to the toolbar; no view of this layout is
     // written.
-    ViewDataBinding.w(toolbar);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
 }

@@ -6,9 +6,9 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RecyclerBindings;
@@ -40,7 +40,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
      * Include table for the seven view slots: the toolbar layout is included at root slot 0 and
      * bound into slot 4.
      */
-    private static final ViewDataBinding.i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
 
     /**
      * Maps view ids that have no binding expressions to slots 5 (scroll view) and 6 (subtitle).
@@ -55,12 +55,12 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
      */
     private long dirtyFlags = -1L;
 
-    public PermissionBindingImpl(e_2 component, View view) {
+    public PermissionBindingImpl(DataBindingComponent component, View view) {
         // 7 is the slot count; indexes 0 to 6 match the casts in the next constructor.
-        this(component, view, ViewDataBinding.J(component, view, 7, includes, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, includes, viewIdMap));
     }
 
-    private PermissionBindingImpl(e_2 component, View view, Object[] objects) {
+    private PermissionBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 3, (MaterialTextView) objects[1], (RecyclerView) objects[2], (ConstraintLayout) objects[0], (ScrollView) objects[5], (MaterialTextView) objects[6], (StatusBarViewBinding) objects[4]);
         this.titleText.setTag(null);
         MaterialButton mt = (MaterialButton) objects[3];
@@ -110,7 +110,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any earlier bits rather than OR-ing, since 16 already forces every branch
             // in u().
@@ -132,7 +132,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    protected boolean L(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // Local ids match u(): 1 is the title LiveData, 2 the permission list; 0 is the toolbar.
         if (i == 0) {
             return onChangeToolbar((StatusBarViewBinding) obj, i2);
@@ -147,13 +147,13 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    public void V(r lifecycleOwner) {
-        super.V(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.V(lifecycleOwner);
     }
 
     @Override
-    public boolean Y(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (BindingIds.viewModel != i) {
             return false;
         }
@@ -178,11 +178,11 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
             this.dirtyFlags |= 8;
         }
         k(BindingIds.viewModel);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long j;
         long j2;
         List<PermissionItemModel> list = null;
@@ -231,13 +231,13 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
             RecyclerBindings.updateItems(this.list, list);
         }
         // The toolbar's pending bindings run after this binding's own.
-        ViewDataBinding.w(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     static {
-        ViewDataBinding.i_2 includedLayouts = new ViewDataBinding.i_2(7);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         includes = includedLayouts;
-        includedLayouts.a(0, new String[]{"include_toolbar_default"}, new int[]{4}, new int[]{LayoutIds.includeToolbarDefault});
+        includedLayouts.setIncludes(0, new String[]{"include_toolbar_default"}, new int[]{4}, new int[]{LayoutIds.includeToolbarDefault});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(ViewIds.scrollView, 5);

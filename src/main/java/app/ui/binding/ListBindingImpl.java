@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ProgressBindings;
@@ -30,23 +30,23 @@ import java.util.List;
  * ids: 0 loading, 1 toolbar, 2 items.
  */
 public class ListBindingImpl extends AbstractListBinding {
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ProgressView2 mboundView2;
     private long mDirtyFlags;
 
     static {
-        sIncludes = new ViewDataBinding.i_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sViewsWithIds = null;
         // Slot 3 of the four bindings holds the included toolbar layout.
-        sIncludes.a(0, new String[]{"include_toolbar_default"}, new int[]{3}, new int[]{ToolbarLayoutIds.INCLUDE_TOOLBAR_DEFAULT});
+        sIncludes.setIncludes(0, new String[]{"include_toolbar_default"}, new int[]{3}, new int[]{ToolbarLayoutIds.INCLUDE_TOOLBAR_DEFAULT});
     }
 
-    public ListBindingImpl(final e_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 4, ListBindingImpl.sIncludes, ListBindingImpl.sViewsWithIds));
+    public ListBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, ListBindingImpl.sIncludes, ListBindingImpl.sViewsWithIds));
     }
 
-    private ListBindingImpl(final e_2 bindingComponent, final View root, final Object[] bindings) {
+    private ListBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Bindings slots: 0 container, 1 recycler, 2 progress view, 3 toolbar. The value 3 is the
         // number of observed local fields.
         super(bindingComponent, root, 3, (RecyclerView)bindings[1], (ConstraintLayout)bindings[0], (StatusBarViewBinding)bindings[3]);
@@ -56,9 +56,9 @@ public class ListBindingImpl extends AbstractListBinding {
         this.mboundView2.setTag((Object)null);
         this.recyclerView.setTag((Object)null);
         this.container.setTag((Object)null);
-        this.U(this.toolbarBinding);
-        this.W(root);
-        this.G();
+        this.setContainedBinding(this.toolbarBinding);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     private boolean onChangeToolbar(final StatusBarViewBinding toolbar, final int fieldId) {
@@ -96,7 +96,7 @@ public class ListBindingImpl extends AbstractListBinding {
      * pending work.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -109,7 +109,7 @@ public class ListBindingImpl extends AbstractListBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the flags rather than OR-ing into them. 16 is the
             // full-rebind bit, which every check in u() includes.
@@ -123,7 +123,7 @@ public class ListBindingImpl extends AbstractListBinding {
      * localFieldId must match the index used when registering: 0 loading, 2 items.
      */
     @Override
-    protected boolean L(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -141,14 +141,14 @@ public class ListBindingImpl extends AbstractListBinding {
     }
 
     @Override
-    public void V(final r lifecycleOwner) {
-        super.V(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar gets the same lifecycle owner as this binding.
         this.toolbarBinding.V(lifecycleOwner);
     }
 
     @Override
-    public boolean Y(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean set = true;
         if (BindingIds.VIEW_MODEL == variableId) {
             this.setViewModel((PinboardViewModel)variable);
@@ -164,12 +164,12 @@ public class ListBindingImpl extends AbstractListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.k(BindingIds.VIEW_MODEL);
-        super.Q();
+        this.notifyPropertyChanged(BindingIds.VIEW_MODEL);
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             // Flags are read and cleared under the lock. Changes that arrive during this pass stay
@@ -220,6 +220,6 @@ public class ListBindingImpl extends AbstractListBinding {
             RecyclerBindings.updateItems(this.recyclerView, list);
         }
         // The toolbar is processed on every pass, whatever bits are set.
-        ViewDataBinding.w(this.toolbarBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
 }

@@ -48,7 +48,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public static ContentListBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2, Object obj) {
         // The cast throws ClassCastException if content_list_card binds to any type other than
         // ContentListBinding.
-        return (ContentListBinding) ViewDataBinding.F(layoutInflater, LayoutIds.content_list_card, viewGroup, z2, obj);
+        return (ContentListBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.content_list_card, viewGroup, z2, obj);
     }
 
     /**

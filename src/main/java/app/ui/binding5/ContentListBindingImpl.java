@@ -46,7 +46,7 @@ public class ContentListBindingImpl extends ContentListBinding {
         sIncludes = includedLayouts;
         // Slot 1 (the container) includes content_button_element, whose binding occupies slot 7.
         // Slot 7 is what the private constructor casts to FrameBinding.
-        includedLayouts.a(1, new String[]{"content_button_element"}, new int[]{7}, new int[]{LayoutIds.content_button_element});
+        includedLayouts.setIncludes(1, new String[]{"content_button_element"}, new int[]{7}, new int[]{LayoutIds.content_button_element});
 
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
@@ -55,11 +55,11 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
 
     public ContentListBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.J(component, root, 9, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
@@ -82,7 +82,7 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
 
     @Override
-    protected boolean L(int i, Object object, int i2) {
+    protected boolean onFieldChange(int i, Object object, int i2) {
         // Only slot 0 (contentButton) is dispatched. The 1 passed to super in the constructor
         // matches this single slot.
         switch (i) {
@@ -94,7 +94,7 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BindingIds.viewModel == variableId) {
             setItem((CardItemModel.CalendarListCardItemModel) variable);
         } else {
@@ -120,11 +120,11 @@ public class ContentListBindingImpl extends ContentListBinding {
             this.mDirtyFlags |= 2;
         }
         k(BindingIds.viewModel);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long j;
         String titleText;
         String url;
@@ -183,7 +183,7 @@ public class ContentListBindingImpl extends ContentListBinding {
             MaterialCardBindings.setCornerTreatment(this.card, this.card.getResources().getDimension(DimenIds.cornerSizeTopLeft), this.card.getResources().getDimension(DimenIds.cornerSizeTopRight), this.card.getResources().getDimension(DimenIds.cornerSizeBottomLeft));
         }
         // Runs on every pass, whatever bits were set.
-        ViewDataBinding.w(this.contentButton);
+        ViewDataBinding.executeBindingsOn(this.contentButton);
     }
 
     private ContentListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {

@@ -35,7 +35,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
     private long dirtyFlags;
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -45,7 +45,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -80,7 +80,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
             this.dirtyFlags |= 1;
         }
         k(BindingIds.item);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a model set concurrently is either in this pass or
         // flags the next one.
@@ -146,11 +146,11 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         if ((dirtyFlags & 2) != 0) {
             SmartImageView smartImageView = this.image;
             int i = TagIds.imageTag;
-            SmartImageViewKt.setColor(smartImageView, ViewDataBinding.C(smartImageView, i));
+            SmartImageViewKt.setColor(smartImageView, ViewDataBinding.getColorFromResource(smartImageView, i));
             this.favorizationView.setOnClickListener(this.detailClickListener);
             this.root.setOnClickListener(this.favoriteClickListener);
             SmartImageView smartImageView2 = this.icon;
-            SmartImageViewKt.setColor(smartImageView2, ViewDataBinding.C(smartImageView2, i));
+            SmartImageViewKt.setColor(smartImageView2, ViewDataBinding.getColorFromResource(smartImageView2, i));
         }
     }
 

@@ -51,7 +51,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
@@ -69,7 +69,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
     }
 
     @Override
-    protected boolean L(int i, Object object, int i2) {
+    protected boolean onFieldChange(int i, Object object, int i2) {
         // These slot numbers must stay paired with the number given alongside the same object in
         // u(): 0 for the title, 1 for the selected index. The 2 passed to super matches these two
         // slots.
@@ -84,7 +84,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BindingIds.viewModel == variableId) {
             setViewModel((FeedbackItemModel) variable);
         } else {
@@ -130,11 +130,11 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
             this.dirtyFlags |= 4;
         }
         k(BindingIds.viewModel);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         String ctaText;
         int index;
         long dirtyFlags;
@@ -160,7 +160,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
                 z_2 viewModelSelectedIndex = model != null ? model.getSelectedIndex() : null;
                 a0(1, viewModelSelectedIndex);
                 // num is always null; it only gives the conditional a boxed Integer type.
-                index = ViewDataBinding.S(viewModelSelectedIndex != null ? (Integer) viewModelSelectedIndex.e() : num);
+                index = ViewDataBinding.safeUnbox(viewModelSelectedIndex != null ? (Integer) viewModelSelectedIndex.e() : num);
             }
         }
         if ((dirtyFlags & 13) != 0) {
