@@ -1,0 +1,207 @@
+// Stand-in for the app's backend: an HTTP server on localhost (port 9000 by default, the app's baseUrl
+// under test) that takes the app's GraphQL operations (POST graphql) and its REST calls, and answers
+// them from the state in Backend. Start it with main() or, in-process, with start(port).
+package backend;
+
+import backend.GraphQlEngine.Call;
+import backend.GraphQlEngine.Failure;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    public static final int DEFAULT_PORT = 9000;
+    private static final ObjectMapper JSON = new ObjectMapper();
+    /** A 1x1 transparent PNG: every media URL of the seed answers with it. */
+    private static final byte[] PIXEL = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+
+    final Backend backend = new Backend();
+    private final GraphQlEngine engine;
+    private final HttpServer server;
+
+    private BackendServer(int port) throws IOException {
+        engine = new GraphQlEngine(backend.queries(), backend.mutations(), Map.of());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Starts a server on localhost at the given port (0 picks a free one) and returns it running. */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer s = new BackendServer(port);
+        s.server.start();
+        return s;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("Backend replacement listening on " + s.baseUrl());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+            String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String user = backend.userForToken(ex.getRequestHeaders().getFirst("Authorization"));
+            synchronized (backend) {
+                route(ex, method, path, body, user);
+            }
+        } catch (Failure f) {
+            send(ex, f.status, Map.of("message", f.getMessage()));
+        } catch (RuntimeException | IOException e) {
+            send(ex, 400, Map.of("message", String.valueOf(e)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void route(HttpExchange ex, String method, String path, byte[] body, String user) throws IOException {
+        if (path.isEmpty() || path.endsWith("/graphql")) {
+            if (!method.equals("POST")) throw new Failure(405, "POST a GraphQL request");
+            graphQl(ex, JSON.readValue(body, Map.class), user);
+        } else if (method.equals("POST") && (path.equals("/auth") || path.equals("/auth-b2b"))) {
+            Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
+            if (!"password".equals(form.get("grant_type"))) throw new Failure(400, "grant_type must be password");
+            String token = backend.login(form.get("username"), form.get("password"));
+            if (token == null) throw new Failure(401, "Wrong username or password");
+            Backend.User u = backend.users.get(backend.tokens.get(token));
+            boolean business = "business".equals(u.profile.get("userType"));
+            if (path.equals("/auth-b2b") != business) throw new Failure(403, "Account type does not match");
+            send(ex, 200, Backend.obj("access_token", token, "missingConsent", List.of(), "missingBaseData", List.of(),
+                    "country", ((Map<String, Object>) u.profile.getOrDefault("primaryAddress", Map.of()))
+                            .getOrDefault("country", "de")));
+        } else if (method.equals("POST") && path.equals("/users")) {
+            Map<String, Object> registration = JSON.readValue(body, Map.class);
+            for (String field : List.of("email", "password", "firstName", "lastName")) {
+                if (registration.get(field) == null || String.valueOf(registration.get(field)).isBlank()) {
+                    throw new Failure(400, field + " missing");
+                }
+            }
+            Object claim = registration.get("claimCode");
+            if (claim != null && !String.valueOf(claim).matches("\\d{13}")) throw new Failure(422, "Invalid claim code");
+            if (!backend.register(registration)) throw new Failure(409, "Email already registered");
+            String status = UUID.randomUUID().toString();
+            backend.registrations.put(status, 1);
+            send(ex, 202, Map.of("status", "http://localhost:" + port() + "/users/status/" + status));
+        } else if (method.equals("GET") && path.startsWith("/users/status/")) {
+            Integer left = backend.registrations.get(path.substring("/users/status/".length()));
+            if (left == null) throw new Failure(404, "Unknown status");
+            backend.registrations.put(path.substring("/users/status/".length()), Math.max(0, left - 1));
+            send(ex, 200, Map.of("status", left > 0 ? "NOT_PROCESSED" : "PROCESSED"));
+        } else if (method.equals("POST") && path.equals("/password-reset")) {
+            Map<String, Object> reset = JSON.readValue(body, Map.class);
+            backend.passwordResets.add(String.valueOf(reset.get("email")));
+            send(ex, 204, null);
+        } else if (path.equals("/push-token")) {
+            Backend.User u = signedIn(user);
+            if (method.equals("DELETE")) {
+                u.pushTokens.clear();
+            } else {
+                Object token = JSON.readValue(body, Map.class).get("token");
+                if (token == null) throw new Failure(400, "token missing");
+                u.pushTokens.add(String.valueOf(token));
+            }
+            send(ex, 204, null);
+        } else if (method.equals("GET") && path.startsWith("/legal/")) {
+            Object html = ((Map<String, Object>) backend.seed.get("legalDocuments")).get(path.substring("/legal/".length()));
+            if (html == null) throw new Failure(404, "Unknown document");
+            sendBytes(ex, 200, "text/html; charset=utf-8", String.valueOf(html).getBytes(StandardCharsets.UTF_8));
+        } else if (method.equals("GET") && path.equals("/status-alert")) {
+            send(ex, 200, backend.seed.get("statusAlert"));
+        } else if (method.equals("GET") && path.equals("/inquiries")) {
+            send(ex, 200, signedIn(user).inquiries.stream().filter(i -> "mail".equals(i.get("channel")))
+                    .map(i -> Backend.obj("id", i.get("id"), "subject", ((Map<String, Object>) i.get("thread")).get("subject"),
+                            "appointmentWish", i.get("appointment") == null ? null : Map.of("startDate", i.get("appointment"))))
+                    .toList());
+        } else if (method.equals("POST") && path.equals("/attachments")) {
+            signedIn(user);
+            String id = UUID.randomUUID().toString();
+            backend.attachments.put(id, body);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            backend.attachmentTypes.put(id, type == null ? "application/octet-stream" : type);
+            ex.getResponseHeaders().add("Location", "http://localhost:" + port() + "/attachments/" + id);
+            send(ex, 201, null);
+        } else if (method.equals("GET") && path.startsWith("/attachments/")) {
+            String id = path.substring("/attachments/".length());
+            byte[] data = backend.attachments.get(id);
+            if (data == null) throw new Failure(404, "Unknown attachment");
+            sendBytes(ex, 200, backend.attachmentTypes.get(id), data);
+        } else if (method.equals("GET") && path.startsWith("/media/")) {
+            sendBytes(ex, 200, "image/png", PIXEL);
+        } else {
+            throw new Failure(404, "No route for " + method + " " + path);
+        }
+    }
+
+    private Backend.User signedIn(String user) {
+        return backend.user(new Call(user));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void graphQl(HttpExchange ex, Map<String, Object> request, String user) throws IOException {
+        String query = (String) request.get("query");
+        if (query == null) {
+            // Apollo's automatic persisted queries: no document stored, so ask for it.
+            send(ex, 200, Map.of("errors", List.of(Map.of("message", "PersistedQueryNotFound"))));
+            return;
+        }
+        // A field of the account's data asked for without a valid token ends in a 401 (Failure), after
+        // which the app logs in again silently.
+        send(ex, 200, engine.execute(query, (String) request.get("operationName"),
+                (Map<String, Object>) request.get("variables"), new Call(user)));
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static void send(HttpExchange ex, int status, Object body) throws IOException {
+        if (body == null) {
+            ex.sendResponseHeaders(status, -1);
+        } else {
+            sendBytes(ex, status, "application/json; charset=utf-8", JSON.writeValueAsBytes(body));
+        }
+    }
+
+    private static void sendBytes(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, data.length);
+        ex.getResponseBody().write(data);
+    }
+}
