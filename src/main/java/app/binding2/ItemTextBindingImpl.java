@@ -10,8 +10,8 @@ import androidx.databinding.e_2;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
-import res.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.di8.BR;
 import app.stores.OpeningInfoQuery;
 
 public class ItemTextBindingImpl extends ItemTextBinding {
@@ -111,8 +111,8 @@ public class ItemTextBindingImpl extends ItemTextBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBindingAdapter.setText(this.firstText, itemDay);
-        TextBindingAdapter.setText(this.secondText, itemHours);
+        TextViewBindingAdapter.setText(this.firstText, itemDay);
+        TextViewBindingAdapter.setText(this.secondText, itemHours);
     }
   }
     static {

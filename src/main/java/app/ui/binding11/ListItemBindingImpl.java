@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.generated.callback.OnClickListener;
 import app.style.config.SearchItemModel;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import searchmodule.BR;
+import app.di8.BR;
 
 /**
  * DataBinding 默认实现类
@@ -152,7 +152,7 @@ public class ListItemBindingImpl extends ListItemBinding implements OnClickListe
             this.container.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, searchTermStr);
+            TextViewBindingAdapter.setText(this.label, searchTermStr);
         }
     }
 }
