@@ -25,7 +25,7 @@ import androidx.navigation.NavDestination
 import de.braletix.app.BottomNavigationItem
 import de.braletix.app.R
 import app.text.TextWrapper
-import theme.AppTypography
+import ui.typography.Typography as AppTypography
 import util.resolveText
 
 @Composable

@@ -13,7 +13,7 @@ import app.R
 
 import app.ui.spacer.spacerHeight
 
-import app.ui.theme.AppTypography
+import ui.typography.Typography as AppTypography
 
 /**
  * An object holds the lambda, so every caller shares one instance. The 4dp spacer plus the 4dp top

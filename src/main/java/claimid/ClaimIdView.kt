@@ -25,7 +25,7 @@ import app.ui.button.LinkButton
 import app.ui.spacer.spacerHeight
 import app.ui.spacer.spacerWidth
 
-import app.ui.theme.AppTypography
+import ui.typography.Typography as AppTypography
 
 /**
  * Card with an icon, title, description and link button. onClick runs when the link is pressed;

@@ -38,7 +38,7 @@ import configuration.CustomViewConfiguration
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
 
-import theme.AppTypography
+import ui.typography.Typography as AppTypography
 
 /**
  * Yes/no question card. While hasPurchased is null neither option is selected, and hasError swaps

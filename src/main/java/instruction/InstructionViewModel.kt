@@ -13,7 +13,7 @@ import de.braletix.app.data.graphql.type.LegitimationMethod
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel.Button
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import link.UrlClickListener
+import links.UrlClickListener
 import livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem

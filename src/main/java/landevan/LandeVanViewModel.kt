@@ -70,7 +70,7 @@ import teasers.VideoItem
 import text.ResolveText
 import text.ResourceText
 import tracking.Tracker
-import urls.UrlClickListener
+import links.UrlClickListener
 
 class LandeVanViewModel(
     private val clickFilter: ClickFilter,
@@ -314,7 +314,7 @@ class LandeVanViewModel(
         }
     }
 
-    override fun onProgressButtonClick(button: ProgressView2ItemModel.Button) {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
         clickFilter.filter {
             when (button.id) {
                 "default_error_primary" -> subscribeLandeVan()

@@ -1,6 +1,6 @@
 package progress2
 
-import link.UrlClickListener
+import links.UrlClickListener
 
 /**
  * Every callback has an empty default, so implementers override only what they need.

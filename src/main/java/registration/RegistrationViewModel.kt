@@ -325,7 +325,7 @@ class RegistrationViewModel(
         consentOption.isChecked = item.isChecked
     }
 
-    override fun onButtonClick(button: ProgressView2ItemModel.Button) {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
         when (button.tag) {
             BUTTON_TAG_PRIMARY -> handlePrimaryButton()
             BUTTON_TAG_SECONDARY -> handleSecondaryButtonClick()

@@ -28,7 +28,7 @@ import indicator.PagerContent
 import modifiers.pageOffsetEffect
 import modifiers.widthHeight
 import spacer.VerticalSpacer
-import theme.AppTypography
+import ui.typography.Typography as AppTypography
 import uitext.asString
 import uitext.fontScaleRange
 import uitext.limitFontScale

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import app.extensions.linkify
-import app.links.UrlClickListener
+import links.UrlClickListener
 import app.text.TextResolver
 import app.text.TextWrapper
 import app.ui.extensions.replaceUrlSpans

@@ -5,7 +5,7 @@ import app.instruction.graphql.GetInstructionQuery
 import app.instructions2.InstructionHeaderItem
 import app.instructions2.InstructionStepItem
 import app.instructions2.InstructionStepItemModel
-import app.links.UrlClickListener
+import links.UrlClickListener
 
 class InstructionItemsMapper {
 

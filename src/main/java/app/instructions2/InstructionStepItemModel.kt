@@ -1,7 +1,7 @@
 package app.instructions2
 
 import app.text.TextWrapper
-import app.url.UrlClickListener
+import links.UrlClickListener
 
 /**
  * UrlClickListener calls go to urlClickListener, which also counts in equals and hashCode.

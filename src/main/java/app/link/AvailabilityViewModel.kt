@@ -156,7 +156,7 @@ internal class AvailabilityViewModel(
                 Logger.log(cause)
                 // After an error the flow is complete and stops updating; the error state's button
                 // leads to onClick, which starts a fresh load.
-                mutableState.value = ViewStateFactory.errorState(actionListener = this)
+                mutableState.value = ViewStateFactory.errorState(this)
             }
             .launchIn(viewModelScope)
     }

@@ -48,7 +48,7 @@ import resources.R
 import spacing.VerticalSpacer
 import theme.ActiveProgress
 import theme.ActiveText
-import theme.AppTypography
+import ui.typography.Typography as AppTypography
 import theme.InactiveProgress
 import theme.InactiveText
 import theme.OnAccent

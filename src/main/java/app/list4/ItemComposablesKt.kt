@@ -34,7 +34,7 @@ import app.ui.model.HistoryUiModel.HistoryItemModel
 import app.ui.spacer.HSpacer
 import app.ui.spacer.VSpacer
 import bonus.booklet.ui.BookletEvent
-import ui.typography.AppTypography
+import ui.typography.Typography as AppTypography
 
 /**
  * Card for a history entry: points display, badge and attribute rows.

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import entries.ListEntry.Title
 import resources.R
-import theme.AppTypography
+import ui.typography.Typography as AppTypography
 
 @Composable
 fun ItemTitle(item: Title) {

@@ -44,7 +44,7 @@ import progress.ProgressCircle
 import spacer.spacerHeight
 import spacer.spacerWidth
 
-import theme.AppTypography
+import ui.typography.Typography as AppTypography
 import theme.accentColor
 import theme.dividerColor
 import theme.outlineColor

@@ -318,7 +318,7 @@ class LoginViewModel(
             NetworkFailure.Unauthorized -> AccountRows.createLogoutRow(this)
             NetworkFailure.UnknownHost ->
                 ViewStateFactory.errorState(
-                    clickListener = this,
+                    listener = this,
                     errorMode = false,
                 )
             else -> AccountRows.createSecurityRow(this)

@@ -3,7 +3,7 @@ package app.mapper
 import app.content.AttributedIntroContent
 import app.feed.items.AttributedIntroItemModel
 import attribute.Attribute
-import listener.UrlClickListener
+import links.UrlClickListener
 
 class ItemGroupMapper {
 

@@ -16,7 +16,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import item.repository.ItemFetcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import urls.UrlClickListener
+import links.UrlClickListener
 import events.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem

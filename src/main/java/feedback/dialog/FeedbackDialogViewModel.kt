@@ -107,7 +107,7 @@ internal class FeedbackDialogViewModel(
             }.onError {
                 // onClick below maps this state's button tags: the primary one retries and the
                 // secondary one dismisses.
-                dialogState.value = ViewStateFactory.errorState(tracker = this@FeedbackDialogViewModel)
+                dialogState.value = ViewStateFactory.errorState(this@FeedbackDialogViewModel)
             }
         }
     }

@@ -62,7 +62,7 @@ class LicenseViewModel constructor(
                     // Passes itself as the button model, so URL and button clicks on the error
                     // item reach this ViewModel.
                     mutableState.value = ViewStateFactory.createErrorItem(
-                        model = this@LicenseViewModel,
+                        listener = this@LicenseViewModel,
                         message = null
                     )
                 }

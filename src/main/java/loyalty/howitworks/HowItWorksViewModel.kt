@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
 import app.coroutines.AppDispatchers
 import app.coupons.GetCouponsQuery
-import app.links.UrlClickListener
+import links.UrlClickListener
 import app.livedata.SingleLiveEvent
 import app.logging.Logger
 import app.loyalty3.FetchCouponUseCase

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
-import app.link.UrlClickListener
+import links.UrlClickListener
 import app.livedata.SingleLiveEvent
 import app.logging.Logger
 import app.throttle.ThrottledInvoker

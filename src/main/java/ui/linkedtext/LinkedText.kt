@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import app.binding.setLinkifiedText
-import app.links.UrlClickListener
+import links.UrlClickListener
 import app.ui.extensions.removeUrlUnderlines
 import di.CatchViewDrawables
 import design.ColorIds

@@ -23,7 +23,7 @@ class ContentFavorizationHandler(
      */
     private var coroutineScope by ScopeDelegate()
 
-    override fun onFavoriteStatusChange(favoriteData: FavoriteData) {
+    override fun onFavorize(favoriteData: FavoriteData) {
         this.clickFilter.invokeThrottled(CLICK_THROTTLE_MS) {
             // Without an attached scope the safe call skips launch, so the change is dropped and
             // only the delegate's log records it.

@@ -18,7 +18,7 @@ data class FeedbackItemModel(
     private var contentId: String,
     val trackingData: TrackingData?
 ) : ListItem {
-    override val state: Int = ListItem.ViewTypes.feedbackItem
+    override val viewType: Int = ListItem.ViewTypes.feedbackItem
     /**
      * -1 stands for no rating; the title mapping below checks for it.
      */

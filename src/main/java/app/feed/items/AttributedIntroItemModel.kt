@@ -1,7 +1,7 @@
 package app.feed.items
 
 import attribute.Attribute
-import click.UrlClickListener
+import links.UrlClickListener
 import extensions.screenHeight
 import app.favorite.state.ListItem
 import app.content.TrackingData
@@ -20,7 +20,7 @@ class AttributedIntroItemModel(
     /**
      * Reads screenHeight once, when the item is constructed. This value is not part of equality.
      */
-    override val viewTypeValue = screenHeight
+    val viewTypeValue = screenHeight
     /**
      * Blank strings count as absent, just like null.
      */

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.spacer.spacerWidth
-import app.ui.theme.AppTypography
+import ui.typography.Typography as AppTypography
 import app.ui.icons.R as IconsR
 import app.ui.colors.R as ColorsR
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.chat.message.MessageItem;
-import click.UrlClickListener;
+import links.UrlClickListener;
 import resources.R;
 
 /**

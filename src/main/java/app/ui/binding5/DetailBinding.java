@@ -21,7 +21,7 @@ import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
 import factory.BindingIds;
 import app.feed.items.AttributedIntroItemModel;
-import link.UrlClickListener;
+import links.UrlClickListener;
 
 /**
  * Binds an AttributedIntroItemModel to a headline, two linkified HTML texts, an attribute list, a

@@ -1,7 +1,7 @@
 package de.braletix.app.auth.model
 
 import androidx.annotation.Keep
-import urlspan.UrlClickListener
+import links.UrlClickListener
 
 @Keep
 data class ConsentOptionItemModel(

@@ -20,7 +20,7 @@ import app.binding.setVisible
 import app.bindings.ContentScreenBinding
 import app.extensions.getIntOrNull
 import app.extensions.getResourceIdOrNull
-import app.links.UrlClickListener
+import links.UrlClickListener
 import progress2.DynamicLayout
 import progress2.ProgressState
 import progress2.ProgressViewAction

@@ -1,0 +1,7 @@
+package app.favorite.listener
+
+import app.dashboard.model.FavoriteData
+
+interface FavorizationListener {
+    fun onFavorize(favoriteData: FavoriteData)
+}

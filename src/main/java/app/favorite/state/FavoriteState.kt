@@ -1,0 +1,7 @@
+package app.favorite.state
+
+enum class FavoriteState {
+    NOT_FAVORABLE,
+    FAVORED,
+    UNFAVORED
+}
