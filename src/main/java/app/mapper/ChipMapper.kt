@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.chip.model.Chip2
+import chips.Chip2
 import app.content.ContentChip
 import app.imaging.ImageSource
 import app.text.TextWrapper

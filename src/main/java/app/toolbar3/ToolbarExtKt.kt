@@ -17,8 +17,8 @@ fun Fragment.bindToolbar(
     collapsingToolbarLayout: CollapsingToolbarLayout
 ) {
     // Only the first item decides; an empty list leaves toolbar and status bar unchanged.
-    if (model.getItems().isNotEmpty()) {
-        val itemModel: ItemModel = model.getItems()[0]
+    if (model.items.isNotEmpty()) {
+        val itemModel: ItemModel = model.items[0]
 
         if (itemModel is DefaultHeaderItemModel) {
             setupEdgeToEdge(this)
