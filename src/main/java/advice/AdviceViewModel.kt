@@ -25,7 +25,6 @@ import app.analytics5.ItemBinder
 import app.mapping2.BannerMapper
 import app.mapping2.DisclaimerMapper
 import app.mapping2.OptionMapper
-import te0.Logger
 import app.gateway.model.AdviceGatewayOptionItemModel
 import app.gateway.model.AdviceGatewayRatingBannerItemModel
 import app.gateway.model.DisclaimerItem
@@ -33,6 +32,7 @@ import app.gateway.model.InquiryDeepLinkParameter
 import app.inquiry.summary.InquiryAnalyticsEvents
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
+import logging.Logger
 import ok.SingleLiveEvent
 
 class AdviceViewModel(

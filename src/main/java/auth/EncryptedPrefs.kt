@@ -2,7 +2,7 @@ package auth
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import te0.a_2
+import timber.log.Timber
 
 class EncryptedPrefs(private val authPrefs: SharedPreferences) {
 
@@ -14,7 +14,7 @@ class EncryptedPrefs(private val authPrefs: SharedPreferences) {
     operator fun get(alias: String): String? = try {
         authPrefs.getString(alias, null)
     } catch (e: Exception) {
-        a_2.a.b(e.toString())
+        Timber.e(e.toString())
         // An entry that can no longer be read is dropped
         remove(alias)
         null

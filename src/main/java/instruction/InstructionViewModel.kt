@@ -18,6 +18,7 @@ import livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
+import timber.log.Timber
 
 class InstructionViewModel(
    private val instructionKey: String,
@@ -65,7 +66,7 @@ class InstructionViewModel(
             )
             mutableState.value = ViewItem.EmptyItem
          }.onError {
-            te0.a_2.a.b(it.toString())
+            Timber.e(it.toString())
             // This view model is the error state's button listener, so a retry tap arrives in
             // onClick.
             mutableState.value = ViewStateFactory.createDefaultErrorState(this@InstructionViewModel)

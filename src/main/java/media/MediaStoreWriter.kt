@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import te0.a_2
+import timber.log.Timber
 
 class MediaStoreWriter(context: Context) {
 
@@ -22,9 +22,9 @@ class MediaStoreWriter(context: Context) {
 
         val imageMediaStoreUri = insertImage(image)
         if (imageMediaStoreUri == null) {
-            a_2.a.p("Unable to create empty image file!")
+            Timber.w("Unable to create empty image file!")
         } else {
-            a_2.a.a("Empty image file created at [$imageMediaStoreUri] and saved to MediaStore!")
+            Timber.d("Empty image file created at [$imageMediaStoreUri] and saved to MediaStore!")
         }
 
         return imageMediaStoreUri
@@ -37,9 +37,9 @@ class MediaStoreWriter(context: Context) {
     fun deleteFiles(vararg uris: Uri) = uris.forEach { file ->
         try {
             context.contentResolver.delete(file, null, null)
-            a_2.a.a("File deleted [$file]")
+            Timber.d("File deleted [$file]")
         } catch (e: Exception) {
-            a_2.a.d(e, "Unable to delete file [${file.path}]!")
+            Timber.e(e, "Unable to delete file [${file.path}]!")
         }
     }
 
@@ -49,7 +49,7 @@ class MediaStoreWriter(context: Context) {
     private fun insertImage(values: ContentValues): Uri? = try {
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
     } catch (e: Exception) {
-        a_2.a.d(e, "Unable to insert values in MediaStore: [$values]!")
+        Timber.e(e, "Unable to insert values in MediaStore: [$values]!")
         null
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.tracking4.EventTracker
+import timber.log.Timber
 import tracking.TrackingDetail
 import ue0.e_2
 import ue0.f_2
@@ -78,7 +79,7 @@ class CaldalinTracker(
                     caldalin.a(),
                 )
             } catch (e: IllegalStateException) {
-                te0.a_2.a.b(e.toString())
+                Timber.e(e.toString())
                 // Without an eid, the url still keeps the campaign and timestamp parameters.
                 this
             }
@@ -108,7 +109,7 @@ class CaldalinTracker(
             // The call takes the opposite of enabled.
             caldalin.e(!enabled)
         } catch (e: IllegalStateException) {
-            te0.a_2.a.b(e.toString())
+            Timber.e(e.toString())
         }
     }
 
@@ -118,7 +119,7 @@ class CaldalinTracker(
     private fun isOptedOut(): Boolean = try {
         caldalin.b()
     } catch (e: IllegalStateException) {
-        te0.a_2.a.b(e.toString())
+        Timber.e(e.toString())
         true
     }
 
@@ -142,7 +143,7 @@ class CaldalinTracker(
             // Sent under the raw id, while the prefixed tracking id goes in "ct".
             caldalin.f(event.id, params)
         } catch (e: IllegalStateException) {
-            te0.a_2.a.b(e.toString())
+            Timber.e(e.toString())
         }
     }
 
@@ -169,7 +170,7 @@ class CaldalinTracker(
         try {
             caldalin.g(parameter.buildTrackingId(countryCode, screen.id), params)
         } catch (e: IllegalStateException) {
-            te0.a_2.a.b(e.toString())
+            Timber.e(e.toString())
         }
     }
 
@@ -188,7 +189,7 @@ class CaldalinTracker(
             // A non-numeric key is logged, and only that detail is dropped.
             map[f_2.a(paramCategory, detail.key.toInt())] = detail.value
         } catch (e: NumberFormatException) {
-            te0.a_2.a.b(e.toString())
+            Timber.e(e.toString())
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.f_2
-import te0.a_2
+import timber.log.Timber
 
 /**
  * Emits the session event carried by each call state that went inactive.
@@ -18,7 +18,7 @@ class StreamCallEndedUseCase {
         // With no notification manager, this logs and returns an empty flow, so collectors
         // complete at once without events.
         return ErrorUiHelper.instance.notificationManager?.stateFlow ?: run {
-            a_2.a.b("Call SDK not initialized")
+            Timber.e("Call SDK not initialized")
             emptyFlow()
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import te0.a_2
+import timber.log.Timber
 
 class StreamNotificationContentDetailUseCase internal constructor(
     private val contentRepository: ContentRepository,
@@ -49,7 +49,7 @@ class StreamNotificationContentDetailUseCase internal constructor(
         favoriteRepository
             .streamFavorites()
             .catch { throwable ->
-                a_2.a.b(throwable.toString())
+                Timber.e(throwable.toString())
                 // Without this value combine would never emit, because it waits for a first value
                 // from every source.
                 emit(emptyList())

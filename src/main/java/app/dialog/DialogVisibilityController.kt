@@ -3,6 +3,7 @@ package app.dialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import kotlin.reflect.KClass
+import timber.log.Timber
 
 class DialogVisibilityController<D : DialogFragment>(
     private val dialogType: KClass<D>,
@@ -28,7 +29,7 @@ class DialogVisibilityController<D : DialogFragment>(
                 ) as? DialogFragment
             // The cast yields null for a non-dialog type, so nothing is shown.
             if (dialog == null) {
-                te0.a_2.a.b(
+                Timber.e(
                     "Provided dialog '${dialogType.java.name}' is not a '${DialogFragment::class.simpleName}'"
                 )
             }
@@ -41,7 +42,7 @@ class DialogVisibilityController<D : DialogFragment>(
                 if (!it.isAdded) {
                     it.show(fragmentManager, tag)
                 } else {
-                    te0.a_2.a.b("Dialog [$tag] already added")
+                    Timber.e("Dialog [$tag] already added")
                 }
             }
         }
@@ -52,7 +53,7 @@ class DialogVisibilityController<D : DialogFragment>(
      */
     fun handleVisibilityEvent(event: ShowableFragment<D>?) {
         when {
-            event == null -> te0.a_2.a.p("Event is null")
+            event == null -> Timber.w("Event is null")
             event.show -> showDialog()
             !event.show -> dismissDialog()
         }

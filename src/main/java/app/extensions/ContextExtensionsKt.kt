@@ -5,6 +5,7 @@ import android.content.Context
 import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset
+import timber.log.Timber
 
 fun Context.requireComponentCallbacks(): ComponentCallbacks {
     return applicationContext as ComponentCallbacks
@@ -24,7 +25,7 @@ fun Context.readAssetText(filename: String): String? {
         val charset = Charset.defaultCharset()
         result = String(data, charset)
     } catch (e: IOException) {
-        te0.a_2.a.d(e, "Unable to load content of asset file '$filename'")
+        Timber.e(e, "Unable to load content of asset file '$filename'")
     } finally {
         stream?.close()
     }

@@ -4,13 +4,13 @@ import de.braletix.app.core.coroutines.CoroutineFailure
 import de.braletix.app.core.extensions.ExceptionFailure
 import app.core.result.FailureException
 import app.core.result.Result
-import te0.a_2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import timber.log.Timber
 
 /**
  * Logs any throwable raised upstream. Failure exceptions are swallowed,
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
  */
 fun <T> Flow<T>.catchFailures(): Flow<T> {
     return this.catch { throwable ->
-        a_2.a.b(throwable.toString())
+        Timber.e(throwable.toString())
         // Any other throwable is rethrown; a FailureException ends the flow normally with no
         // further values. Only upstream errors reach this block.
         if (throwable !is FailureException) throw throwable
@@ -35,7 +35,7 @@ fun <T> Flow<T>.catchFailures(): Flow<T> {
  */
 fun Flow<Boolean>.emitFalseOnError(): Flow<Boolean> {
     return this.map { it }.catch { throwable ->
-        a_2.a.c(throwable)
+        Timber.e(throwable)
         // One false is emitted, then the flow completes, so later upstream values are lost.
         this.emit(false)
     }
@@ -114,7 +114,7 @@ suspend fun <T> Flow<T>.firstOrNull(): T? {
         // An empty flow, cancellation and a null first item all give null.
         first()
     } catch (e: Exception) {
-        a_2.a.c(e)
+        Timber.e(e)
         null
     }
 }

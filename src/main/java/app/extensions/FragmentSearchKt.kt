@@ -2,6 +2,7 @@ package app.extensions
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import timber.log.Timber
 
 fun FragmentManager.findFragment(
     recursive: Boolean,
@@ -16,7 +17,7 @@ fun FragmentManager.findFragment(
             if (next.isAdded) {
                 next.childFragmentManager.findFragment(recursive, predicate)
             } else {
-                te0.a_2.a.p("childFragmentManager without host -> fragment has not been attached")
+                Timber.w("childFragmentManager without host -> fragment has not been attached")
                 null
             }
         } else {

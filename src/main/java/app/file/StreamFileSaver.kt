@@ -8,7 +8,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
 import rc0.e0_2
-import te0.a_2
+import timber.log.Timber
 
 /**
  * Save a file to android's internal storage whose content is the response
@@ -28,7 +28,7 @@ class StreamFileSaver(private val appContext: Context) {
         val file = try {
             createTempFile(fileNameExtension)
         } catch (e: IOException) {
-            a_2.a.d(e, "Could not create file")
+            Timber.e(e, "Could not create file")
             return Result2.Error(FileFailure.CreateFile)
         }
 
@@ -43,7 +43,7 @@ class StreamFileSaver(private val appContext: Context) {
             pdfInputStream.close()
             fileOutputStream.close()
         } catch (e: IOException) {
-            a_2.a.d(e, "Could not save file")
+            Timber.e(e, "Could not save file")
             return Result2.Error(FileFailure.SaveFile)
         }
         return Result2.Success(file.absolutePath)

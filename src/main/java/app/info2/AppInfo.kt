@@ -3,7 +3,7 @@ package app.info2
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import te0.a_2
+import timber.log.Timber
 
 class AppInfo(private val context: Context) {
 
@@ -36,7 +36,7 @@ class AppInfo(private val context: Context) {
         try {
             return info.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
-            a_2.a.b(e.toString())
+            Timber.e(e.toString())
         }
         return ""
     }

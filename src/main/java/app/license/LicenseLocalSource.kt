@@ -6,7 +6,7 @@ import com.squareup.moshi.Types
 import de.braletix.app.data.license.LicenseFailure
 import de.braletix.app.data.license.model.ThirdPartyLib
 import media.AssetReader
-import te0.a_2
+import timber.log.Timber
 
 class LicenseLocalSource(
     private val moshi: Moshi,
@@ -29,7 +29,7 @@ class LicenseLocalSource(
             }
 
             is DataResult.Error -> {
-                a_2.a.p("${licenseTextResult}.failure")
+                Timber.w("${licenseTextResult}.failure")
                 ""
             }
         }

@@ -6,12 +6,12 @@ import de.braletix.app.core.coroutines.CoroutineFailure
 import de.braletix.app.data.network.NetworkFailure
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
-import te0.a_2
+import timber.log.Timber
 
 private fun toHttpFailure(e: ApolloHttpException) : Result.Error {
     // For Apollo failures the exception message is what gets logged as url.
     val url = e.message()
-    a_2.a.p("APOLLO HTTP EXCEPTION code=${e.code()} url=$url")
+    Timber.w("APOLLO HTTP EXCEPTION code=${e.code()} url=$url")
     return Result.Error(networkFailureFromCode(e.code(), e.message()))
 }
 
@@ -34,7 +34,7 @@ fun networkFailureFromCode(code: Int, message: String): NetworkFailure = when (c
 
 private fun httpFailure(e: HttpException): Result.Error {
     val url = e.response()?.raw()?.request?.url
-    a_2.a.p("HTTP EXCEPTION code=${e.code()} url=$url")
+    Timber.w("HTTP EXCEPTION code=${e.code()} url=$url")
     return Result.Error(networkFailureFromCode(e.code(), e.message()))
 }
 
@@ -48,7 +48,7 @@ suspend fun <T> safeInvokeCall(block: suspend () -> Result<T>): Result<T> =
     try {
         block()
     } catch (e: Exception) {
-        a_2.a.q(e)
+        Timber.w(e)
         when (e) {
             is HttpException -> httpFailure(e)
             is CancellationException -> Result.Error(CoroutineFailure.CancellationFailure)

@@ -1,22 +1,22 @@
 package app.loyalty
 
-import cg.f_2
-import cg.s_2
-import cg.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 
 class StoreIdsConverter {
-    private val moshi: s_2 = s_2.a_2().b()
+    private val moshi: Moshi = Moshi.Builder().build()
     private val listType: ParameterizedType =
-        v_2.j(MutableList::class.java, String::class.java)
-    private val adapter: f_2<List<String>> = moshi.d(listType)
+        Types.newParameterizedType(MutableList::class.java, String::class.java)
+    private val adapter: JsonAdapter<List<String>> = moshi.adapter(listType)
 
 
     fun encodeStoreIds(storeIds: List<String>): String {
-        return adapter.i(storeIds)
+        return adapter.toJson(storeIds)
     }
 
     fun decodeStoreIds(storeIds: String): List<String>? {
-        return adapter.c(storeIds)
+        return adapter.fromJson(storeIds)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import rc0.b0_2
 import rc0.d0_2
 import rc0.w_2
+import timber.log.Timber
 
 class MockInterceptor internal constructor(
     private val extractRequestData: GraphQlRequestParser,
@@ -19,7 +20,7 @@ class MockInterceptor internal constructor(
         // scenarios are not asked.
         return activeMockScenarios.getActiveScenarios().firstNotNullOfOrNull { scenario ->
             scenario.resolve(context, requestData)?.also {
-                te0.a_2.t("MOCKS").a("Operation '${requestData.operationName}' mocked by scenario '${scenario.name}'.")
+                Timber.tag("MOCKS").d("Operation '${requestData.operationName}' mocked by scenario '${scenario.name}'.")
             }
         }?.r(request)?.c()
     }

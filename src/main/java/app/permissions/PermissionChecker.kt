@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import timber.log.Timber
 
 class PermissionChecker(
     private val requiredPermissions: List<String>,
@@ -25,7 +26,7 @@ class PermissionChecker(
         // A fragment without a context cannot be checked, so this reports false instead of
         // throwing.
         if (context == null) {
-            te0.a_2.a.p("Can not check Permissions, as context is not accessible!")
+            Timber.w("Can not check Permissions, as context is not accessible!")
             return false
         }
 
@@ -54,7 +55,7 @@ class PermissionChecker(
         val context = fragment.context
 
         if (context == null) {
-            te0.a_2.a.p("Can not check Permissions, as context is not accessible!")
+            Timber.w("Can not check Permissions, as context is not accessible!")
             return false
         }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import loyalty.LoyaltyRepository
-import te0.a
+import timber.log.Timber
 
 class ProfileOverviewDataUseCase(
     private val appInfo: AppInfo,
@@ -25,19 +25,19 @@ class ProfileOverviewDataUseCase(
         // A failing stream is logged and replaced by null, so the combined menu keeps updating
         // from the other sources instead of ending with the error.
         val observeUser = userRepository.streamUser().catch {
-            a.c(it)
+            Timber.e(it)
             emit(null)
         }
         val observeFlags = featureToggle.streamProfileToggle().catch {
-            a.c(it)
+            Timber.e(it)
             emit(null)
         }
         val observeCoupons = loyaltyRepository.streamCoupons().catch {
-            a.c(it)
+            Timber.e(it)
             emit(null)
         }
         val observeCustomerCard = loyaltyRepository.streamCustomerCard().catch {
-            a.c(it)
+            Timber.e(it)
             emit(null)
         }
         // Nothing is emitted until each of the four streams has produced a value, null included.

@@ -5,15 +5,15 @@ import androidx.core.content.edit
 import app.core.result.Result2
 import app.extensions.getOrNull
 import app.graphql.weltevel.GetRaffleQuery
-import cg.JsonDataException
-import cg.Moshi
-import cg.Types
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import de.braletix.app.data.form.model.GenericFormInput
 import de.braletix.app.data.raffle.RaffleFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
-import te0.Timber
+import timber.log.Timber
 
 class RaffleLocalSource(
     private val sharedPrefs: SharedPreferences,
@@ -42,7 +42,7 @@ class RaffleLocalSource(
                 Result2.Success(value)
             }
         } catch (ex: JsonDataException) {
-            Timber.c(ex)
+            Timber.e(ex)
             Result2.Error(RaffleFailure.InvalidJson)
         }
     }

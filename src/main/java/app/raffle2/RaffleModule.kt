@@ -4,10 +4,10 @@ import app.lifecycle.AppModule
 import app.lifecycle.withType
 import app.prefs.AppPreferences
 import be0.Module
-import cg.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import de.braletix.app.data.form.model.GenericFormInput
 import de0.TypeQualifier
-import dg.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 // Resolves the concrete form input subtype from the "__typename" field.
 fun getFormInputType(): JsonAdapter.Factory =

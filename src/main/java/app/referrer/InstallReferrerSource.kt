@@ -4,6 +4,7 @@ import app.core.result.Result2
 import de.braletix.app.observer.referrer.InstallReferrerFailure
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import timber.log.Timber
 
 class InstallReferrerSource(private val client: k7.a_2) {
     suspend fun fetchInstallReferrer(): Result2<String> {
@@ -23,16 +24,16 @@ class InstallReferrerSource(private val client: k7.a_2) {
                                     referrer?.let { Result2.Success(it) }
                                         ?: Result2.Error(InstallReferrerFailure.NoInstallReferrerFound)
                                 } catch (e: Exception) {
-                                    te0.a_2.a.d(e, "InstallReferrer error.")
+                                    Timber.e(e, "InstallReferrer error.")
                                     Result2.Error(InstallReferrerFailure.NoInstallReferrerFound)
                                 }
                             }
                             1 -> {
-                                te0.a_2.a.p("InstallReferrer connection couldn't be established.")
+                                Timber.w("InstallReferrer connection couldn't be established.")
                                 Result2.Error(InstallReferrerFailure.NoInstallReferrerConnection)
                             }
                             2 -> {
-                                te0.a_2.a.p("InstallReferrer API not available on the current Play Store app.")
+                                Timber.w("InstallReferrer API not available on the current Play Store app.")
                                 Result2.Error(InstallReferrerFailure.InstallReferrerNotAvailable)
                             }
                             else -> Result2.Error(InstallReferrerFailure.NoInstallReferrerFound)

@@ -9,7 +9,7 @@ import app.tracking3.EventTracker
 import map.header.MapHeaderListener
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import te0.a_2
+import timber.log.Timber
 
 class ContentItemPresenter(
     private val contentId: String,
@@ -48,8 +48,8 @@ class ContentItemPresenter(
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): ContentNavigationListener? {
             if (value == null) {
-                a_2.t(ContentItemPresenter::class.java.simpleName)
-                    .p("Field of type '${ContentNavigationListener::class.java.simpleName}' is null!")
+                Timber.tag(ContentItemPresenter::class.java.simpleName)
+                    .w("Field of type '${ContentNavigationListener::class.java.simpleName}' is null!")
             }
 
             return value

@@ -45,7 +45,7 @@ import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
 import de.braletix.app.sharedcontent.ui.common.ValneVoResetListener
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import te0.a_2
+import timber.log.Timber
 import tracking.TrackingDetail
 import work2.WorkScheduler
 
@@ -508,7 +508,7 @@ private inline fun <reified R : Any, reified T : Any> loggingWhenNull(): ReadWri
                 // The owning class's simple name serves as the log tag, and the message names the
                 // listener type, e.g. "Field of type 'ContentCloseListener' is null!".
                 val simpleName = R::class.java.simpleName
-                a_2.t(simpleName).p("Field of type '" + T::class.java.simpleName + "' is null!")
+                Timber.tag(simpleName).w("Field of type '" + T::class.java.simpleName + "' is null!")
             }
             return value
         }

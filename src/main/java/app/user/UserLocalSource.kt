@@ -11,6 +11,7 @@ import app.company.GetUserQuery
 import app.company.GetUserSettingsQuery
 import app.core.result.FailureException
 import app.core.result.Result
+import timber.log.Timber
 
 class UserLocalSource(
         private val serializer: ApolloQueryExecutor,
@@ -60,7 +61,7 @@ class UserLocalSource(
                         Result.Success(user)
                     } catch (e: Exception) {
 
-                        te0.a_2.a.c(e)
+                        Timber.e(e)
 
                         Result.Failure(UserFailure.InvalidUser)
                     }
@@ -129,7 +130,7 @@ class UserLocalSource(
                             owner.serializer.parse(it, GetUserQuery.User.serializer())
                         } catch (e: Exception) {
 
-                            te0.a_2.a.c(e)
+                            Timber.e(e)
 
                             throw FailureException(UserFailure.InvalidUser)
                         }
@@ -162,7 +163,7 @@ class UserLocalSource(
                             owner.serializer.parse(it, GetUserSettingsQuery.UserSettings.serializer())
                         } catch (e: Exception) {
 
-                            te0.a_2.a.c(e)
+                            Timber.e(e)
 
                             throw FailureException(UserFailure.InvalidUserSettings)
                         }

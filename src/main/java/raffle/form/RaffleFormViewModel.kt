@@ -17,6 +17,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import progress.ViewItem
 import lz.ActionCodes
+import timber.log.Timber
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import ui.bottomsheet.menu.BottomSheetMenuState
 
@@ -79,7 +80,7 @@ class RaffleFormViewModel(): MainViewModel() {
         fun onLoadError(
             failure: Failure,
         ) {
-            te0.a_2.a.b(failure.toString())
+            Timber.e(failure.toString())
             // The view state is replaced with a retry button, so the user can start the load
             // again.
             viewStateLiveData.value = RaffleFormViewItems.loadErrorRetryButton(this@RaffleFormViewModel)
@@ -230,7 +231,7 @@ class RaffleFormViewModel(): MainViewModel() {
         fun onPickError(
             failure: Failure,
         ) {
-            te0.a_2.a.b(failure.toString())
+            Timber.e(failure.toString())
             // The user sees the same claim error message whatever the failure was.
             pickErrorLiveData.value = RaffleFormMessages.getClaimErrorMessage()
         }

@@ -10,7 +10,7 @@ import de.braletix.app.data.auth.model.UserType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import te0.Logger
+import logging.Logger
 
 internal class AuthLocalSource(private val authPrefs: SharedPreferences, private val moshi: Moshi) {
     /**

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.t
+import timber.log.Timber
 
 class StoreLocalSource(
     private val dao: StoreRepository,
@@ -48,7 +49,7 @@ class StoreLocalSource(
                     ?: storePrefs.edit { remove(KEY_STORE) }
                         .run { Result.Error(StoreDataFailure.UnmatchingStore) }
             } catch (e: Exception) {
-                te0.a_2.a.c(e)
+                Timber.e(e)
                 Result.Error(StoreDataFailure.InvalidJson)
             }
         }
@@ -62,7 +63,7 @@ class StoreLocalSource(
             serializer.parse(openingInfo.openingInfo, OpeningInfo.mapper())
                 .let { Result.Success(it) }
         } catch (e: Exception) {
-            te0.a_2.a.c(e)
+            Timber.e(e)
             Result.Error(StoreDataFailure.InvalidJson)
         }
 
@@ -122,7 +123,7 @@ class StoreLocalSource(
                     // One unparseable row throws FailureException, which ends the whole stream.
                     serializer.parse(entity.openingInfo, OpeningInfo.mapper())
                 } catch (e: Exception) {
-                    te0.a_2.a.c(e)
+                    Timber.e(e)
                     throw FailureException(StoreDataFailure.InvalidJson)
                 }
             }

@@ -10,6 +10,7 @@ import de.braletix.app.data.feedback.queue.ContentFeedbackQueueFailure
 import de.braletix.app.data.feedback.queue.db.ContentFeedbackQueueEntry
 import m7.b_2
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 class ContentFeedbackQueue(
     private val apollo: b_2,
@@ -23,7 +24,7 @@ class ContentFeedbackQueue(
      * Always reports success; insert failures surface as exceptions, not as an Error result.
      */
     suspend fun add(entry: ContentFeedbackQueueEntry): Result2<Unit> {
-        te0.a_2.a.i("Enqueuing [$entry]")
+        Timber.i("Enqueuing [$entry]")
         dao.insert(entry)
         // Scheduling happens after the insert so the triggered sync finds the new entry.
         scheduler.scheduleSync()
@@ -69,7 +70,7 @@ class ContentFeedbackQueue(
             when (val result = sendFeedback(nextEntry)) {
                 is Result2.Success -> dao.deleteById(nextEntry.id)
                 is Result2.Error -> {
-                    te0.a_2.a.p("Queue update [$nextEntry] failed [${result.failure}]")
+                    Timber.w("Queue update [$nextEntry] failed [${result.failure}]")
                     handleFailure(nextEntry)
                     // Stops at the first failure so later entries are never sent ahead of the
                     // failed one.
@@ -82,12 +83,12 @@ class ContentFeedbackQueue(
             // Entries added during the run also count, so this can report failure after every send
             // succeeded.
             dao.isEmpty() -> {
-                te0.a_2.a.i("Content feedback synchronisation completed")
+                Timber.i("Content feedback synchronisation completed")
                 Result2.Success(Unit)
             }
 
             else -> {
-                te0.a_2.a.p("Content feedback synchronisation failed")
+                Timber.w("Content feedback synchronisation failed")
                 Result2.Error(ContentFeedbackQueueFailure.ProcessInOrder)
             }
         }
@@ -102,7 +103,7 @@ class ContentFeedbackQueue(
         // getAndSet lets only one caller in; a concurrent call gets AlreadyRunning without
         // touching the queue.
         if (running.getAndSet(true)) return Result2.Error(ContentFeedbackQueueFailure.AlreadyRunning)
-        te0.a_2.a.i("Synchronizing content feedback...")
+        Timber.i("Synchronizing content feedback...")
         val result = processInOrder()
         clearRunning()
         return result

@@ -8,6 +8,7 @@ import app.extensions.awaitWorkByTag
 import de.braletix.app.data.feedback.queue.ContentFeedbackQueueWorker
 import app.jobfuture.p_2
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * The [FeedbackSyncScheduler] class provides functionality to schedule synchronization work for
@@ -27,7 +28,7 @@ class FeedbackSyncScheduler(private val workManager: p_2) {
      * content feedback queue.
      */
     fun scheduleSync() {
-        te0.a_2.a.i("Scheduling content feedback synchronization")
+        Timber.i("Scheduling content feedback synchronization")
         // The work is built with a NetworkType.CONNECTED requirement, so it waits for
         // connectivity.
         val constraints = m5.a_2.a_3().b(NetworkType.CONNECTED)

@@ -13,6 +13,7 @@ import app.encoding.UriCodec
 import fab.expert.FloorChangeListener
 import app.di5.GetStoreIdUseCase
 import app.throttle.ThrottledInvoker
+import logging.Logger
 import storelocator.StoreMapPage
 import app.domain.store.StreamFullStoreUseCase
 import kotlinx.coroutines.flow.catch
@@ -36,7 +37,6 @@ import progress.ViewItem
 import app.analytics5.ItemBinder
 import app.error2.ErrorDialogFactory
 import app.progress.state.ProgressState
-import te0.Logger
 import app.text.TextWrapper
 import app.progress.ui.ProgressDialogView
 import app.storemap.storeClickedEvent

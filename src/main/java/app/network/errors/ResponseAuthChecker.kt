@@ -4,7 +4,7 @@ import analytics.event.FirebaseAnalyticsTracker
 import app.errors.ErrorFormatter
 import app.errors.ErrorInfoMapper
 import app.network.graphql.resolveFailure
-import cg.f_2
+import com.squareup.moshi.JsonAdapter
 import de.braletix.app.data.network.NetworkFailure
 import de.braletix.app.data.network.graphql.GraphQlResponse
 import de.braletix.app.data.network.graphql.GraphQlResponse.GraphQlError
@@ -21,7 +21,7 @@ class ResponseAuthChecker(
     private val analytics: FirebaseAnalyticsTracker,
     private val mapGraphQlErrors: ErrorFormatter,
     private val mapHttpErrors: ErrorInfoMapper,
-    private val jsonAdapter: f_2<GraphQlResponse<Any>>,
+    private val jsonAdapter: JsonAdapter<GraphQlResponse<Any>>,
 ) {
     private fun Response.parseGraphQlErrors(): List<GraphQlError> = body()
         ?.let { responseBody ->
@@ -32,7 +32,7 @@ class ResponseAuthChecker(
                 bufferedSource.buffer.clone().readString(Charset.defaultCharset())
             }
         }
-        ?.let { jsonAdapter.c(it)?.errors }
+        ?.let { jsonAdapter.fromJson(it)?.errors }
         .orEmpty()
 
     private fun Response.isBffAppsRequest() = request().url().toString().contains("proxies/bff/apps")

@@ -10,6 +10,7 @@ import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import de.braletix.app.shared.user.work.RefreshUserDataWorker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import e00.ErrorMessages
+import logging.Logger
 import mapping.StoreItemMapper
 import app.throttle.ThrottledInvoker
 import kotlinx.coroutines.flow.catch
@@ -24,7 +25,6 @@ import app.modules2.StoreDataRefresher
 import ok.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import te0.Logger
 import analytics.event.AnalyticsEvent
 import analytics.event.FirebaseAnalyticsTracker
 import work2.WorkScheduler

@@ -35,6 +35,7 @@ import qualifiers.PushParserKey
 import app.refresh.Refreshable
 import routing.NavDeepLinks
 import theme.AppTheme
+import timber.log.Timber
 import views.visible
 
 class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
@@ -95,7 +96,7 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
     }
 
     private fun showDeepLinkError(deepLink: String) {
-        te0.a_2.a.b("Could not resolve deeplink: $deepLink")
+        Timber.e("Could not resolve deeplink: $deepLink")
 
         // Offers Pending when deep links are supported, otherwise a soft-update prompt pointing at
         // the update URL.
@@ -151,7 +152,7 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
         if (destination != null) {
             navHost.popBackStack(destination.id, inclusive)
         } else {
-            te0.a_2.a.p("Can not popUp to [$deepLink]. No NavDestination matching the DeepLink.")
+            Timber.w("Can not popUp to [$deepLink]. No NavDestination matching the DeepLink.")
             navHost.popBackStack()
         }
     }

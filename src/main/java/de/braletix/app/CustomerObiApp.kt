@@ -49,6 +49,7 @@ import di.ModulesKt
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import app.permission4.PermissionDeepLinkResolver
@@ -73,7 +74,7 @@ class CustomerObiApp : Application() {
             // Koin's own logging is switched off at every level.
             androidLogger(Level.NONE)
             androidContext(this@CustomerObiApp)
-            td0.a_2.b(this)
+            workManagerFactory()
             // Every get() below and in the view model definitions resolves only against these
             // modules. A type or qualifier missing here fails at the first lookup.
             modules(

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.buildCheckInteraction
-import te0.a_2
+import timber.log.Timber
 
 class GarbeNiaScannerViewModel(
     private val clickFilter: ThrottledInvoker,
@@ -163,7 +163,7 @@ class GarbeNiaScannerViewModel(
                     handleBarcode(result.text)
                 }
             }
-            else -> a_2.a.p("Unsupported barcode scanned with format: ${result.format}")
+            else -> Timber.w("Unsupported barcode scanned with format: ${result.format}")
         }
     }
 

@@ -7,7 +7,7 @@ import di4.LegalLayoutIds
 import legal.LegalTheme
 import legal.initModules
 import app.legal.document.LegalDocumentFragment
-import te0.a_2
+import timber.log.Timber
 import ui.makeEdgeToEdge
 
 class LegalDocumentActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class LegalDocumentActivity : BaseActivity() {
                 commit()
             }
         } ?: run {
-            a_2.a.b("legalId is null")
+            Timber.e("legalId is null")
             LegalDocumentActivity@ finish()
         }
     }

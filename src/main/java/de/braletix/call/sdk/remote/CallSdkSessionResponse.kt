@@ -2,8 +2,8 @@ package de.braletix.call.sdk.remote
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import cg.Json
-import cg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import session.CallSdkSession
 

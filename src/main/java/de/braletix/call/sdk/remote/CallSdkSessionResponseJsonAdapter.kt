@@ -1,11 +1,11 @@
 package de.braletix.call.sdk.remote
 
-import cg.JsonAdapter
-import cg.JsonReader
-import cg.JsonWriter
-import cg.Moshi
-import eg.Util.missingProperty
-import eg.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @Suppress("unused")
 class CallSdkSessionResponseJsonAdapter(

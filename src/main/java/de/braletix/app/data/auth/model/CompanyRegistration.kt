@@ -1,8 +1,8 @@
 package de.braletix.app.data.auth.model
 
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every non-null field must be present in the JSON. The three nullable fields default to null when

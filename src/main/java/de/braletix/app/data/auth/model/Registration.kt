@@ -1,8 +1,8 @@
 package de.braletix.app.data.auth.model
 
 import androidx.annotation.Keep
-import cg.Json
-import cg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import de.braletix.app.data.common.Consent
 
 /**

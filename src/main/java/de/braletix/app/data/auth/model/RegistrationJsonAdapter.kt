@@ -1,11 +1,11 @@
 package de.braletix.app.data.auth.model
 
-import cg.JsonAdapter
-import cg.JsonReader
-import cg.JsonWriter
-import cg.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import de.braletix.app.data.common.Consent
-import eg.Util
+import com.squareup.moshi.internal.Util
 
 class RegistrationJsonAdapter(
     moshi: Moshi

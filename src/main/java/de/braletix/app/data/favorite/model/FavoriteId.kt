@@ -1,8 +1,8 @@
 package de.braletix.app.data.favorite.model
 
 import androidx.annotation.Keep
-import cg.Json
-import cg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The key addContentToPinboard must match the payload exactly to fill value.

@@ -8,7 +8,7 @@ import app.favorite.queue.FavoriteQueue
 import je0.KoinPlatformTools
 import kotlinx.coroutines.withContext
 import app.core.result.Result2
-import te0.Timber
+import timber.log.Timber
 import vd0.KoinComponent
 import vd0.KoinScopeComponent
 

@@ -1,8 +1,8 @@
 package de.braletix.app.data.license.model
 
 import androidx.annotation.Keep
-import cg.Json
-import cg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * licenseText falls back to "" when the key is absent. The adapter looks up the defaulting

@@ -1,10 +1,10 @@
 package de.braletix.app.data.network.graphql
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class GraphQlResponse_GraphQlError_ExtensionsJsonAdapter(
     moshi: Moshi,

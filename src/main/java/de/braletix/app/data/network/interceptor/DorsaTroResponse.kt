@@ -1,8 +1,8 @@
 package de.braletix.app.data.network.interceptor
 
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Status has no default and is non-null, so a response without it fails to parse.

@@ -1,11 +1,11 @@
 package de.braletix.app.data.notification.model
 
-import cg.JsonAdapter
-import cg.JsonReader
-import cg.JsonWriter
-import cg.Moshi
-import cg.Types
-import eg.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class GetNotificationList_NotificationCenterJsonAdapter(
   moshi: Moshi,

@@ -1,9 +1,9 @@
 package de.braletix.app.data.notification.model
 
-import cg.JsonAdapter
-import cg.JsonReader
-import cg.JsonWriter
-import cg.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class GetNotificationList_NotificationCenter_Notification_DetailsJsonAdapter(
   moshi: Moshi,

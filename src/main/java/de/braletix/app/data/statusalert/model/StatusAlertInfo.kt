@@ -3,8 +3,8 @@ package de.braletix.app.data.statusalert.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import cg.Json
-import cg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -1,12 +1,12 @@
 package de.braletix.app.data.statusalert.model
 
-import cg.JsonAdapter
-import cg.JsonReader
-import cg.JsonWriter
-import cg.Moshi
-import cg.Types
-import eg.Util.missingProperty
-import eg.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * JSON adapter for [StatusAlertInfo].
