@@ -1,6 +1,7 @@
 package analytics
 
-import he0.module
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.module
 import app.tracking2.AppUpdateListener
 import tracker.trackingKey
 
@@ -8,7 +9,7 @@ val analyticsModule = module {
     // Single instance under trackingKey, always configured for production.
     single<AppUpdateListener>(trackingKey) {
         AnalyticsTracker(
-            application = jd0.b_2.a(this),
+            application = androidApplication(),
             appToken = "APP_TOKEN_PLACEHOLDER",
             isProduction = true
         )

@@ -3,8 +3,8 @@ package featuretoggle
 import app.auth.providerHubKey
 import app.data.prefs.settingsQualifier
 import app.user.userQualifier
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 val storeIdKey = TypeQualifier(FeatureToggle::class)
 

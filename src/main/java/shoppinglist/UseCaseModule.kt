@@ -3,8 +3,8 @@ package shoppinglist
 import app.data.experience.storeQualifier
 import app.data.shopping.shoppingListQualifier
 import app.di5.StreamShoppingListAvailabilityUseCase
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 import featuretoggle.FeatureToggle
 import featuretoggle.storeIdKey
 

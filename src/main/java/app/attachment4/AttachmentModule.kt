@@ -1,8 +1,8 @@
 package app.attachment4
 
 import app.data.file.fileRepositoryQualifier
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 // Qualifier under which the repository is registered.
 val scope = TypeQualifier(AttachmentRepository::class)

@@ -26,6 +26,8 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
 
 import app.di8.BR;
 import app.di8.ViewIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import lg.CheckedListener;
 import lg.ClickListener;
 import di.LayoutIds;
@@ -43,7 +45,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
     private final View.OnClickListener clickListener5;
     private final View.OnClickListener clickListener1;
     private final View.OnClickListener clickListener4;
-    private final s90.a_2 flagListener;
+    private final Function0 flagListener;
     private final ProgressView2 progressView;
     private final MaterialTextView titleView;
 
@@ -195,7 +197,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
      * null.
      */
     @Override
-    public final h90.z_2 onStateTransition(int callbackId) {
+    public final Unit onStateTransition(int callbackId) {
         LoginViewModel viewModel = this.presenter;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel)

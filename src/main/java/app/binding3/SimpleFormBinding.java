@@ -25,6 +25,8 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
 import dh.FormViewModel;
 import app.di8.BR;
 import app.di8.ViewIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import lg.CheckedListener;
 import lg.ClickListener;
 import lg.TextListener;
@@ -38,7 +40,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
     private static final SparseIntArray viewIdMap;
 
     private final View.OnClickListener clickListener;
-    private final s90.a_2 flagListener;
+    private final Function0 flagListener;
     private final e4.e_2.b_2 textListener;
 
     /**
@@ -106,7 +108,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
      * a primaryButton click. Always returns null.
      */
     @Override
-    public final h90.z_2 onStateTransition(int callbackId) {
+    public final Unit onStateTransition(int callbackId) {
         FormViewModel viewmodel = this.viewModel;
         boolean hasViewModel = viewmodel != null;
         if (hasViewModel)

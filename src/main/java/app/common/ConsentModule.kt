@@ -1,7 +1,7 @@
 package app.common
 
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Lookups must pass this same qualifier, which is keyed on the ConsentUpdate class.

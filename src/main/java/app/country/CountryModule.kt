@@ -2,15 +2,15 @@ package app.country
 
 import android.content.SharedPreferences
 import app.prefs.AppPreferences
-import be0.a_2
-import de0.d_2
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 // qualifier under which the country repository is registered
-val module = d_2(
+val module = TypeQualifier(
     CountryRepository::class
 )
 
-fun a_2.registerModule() {
+fun Module.registerModule() {
     factory {
         CountryLocalSource(
             countryPrefs = get(SharedPreferences::class, AppPreferences.getCountryPrefs())

@@ -4,7 +4,7 @@ import api.ApiService
 import app.injection.ModuleBuilder
 import keys.TypeKey
 import network.ApiServiceQualifier
-import qe0.u_2
+import retrofit2.Retrofit
 
 val repositoryQualifier = TypeKey(Repository::class)
 
@@ -12,8 +12,8 @@ fun ModuleBuilder.DiModule() {
   factory<ApiService> {
     val qualifier = ApiServiceQualifier.ForSession
 
-    // The ForSession qualifier decides which u_2 binding is fetched here.
-    val retrofit: u_2 = get(qualifier = qualifier)
+    // The ForSession qualifier decides which Retrofit binding is fetched here.
+    val retrofit: Retrofit = get(qualifier = qualifier)
 
     retrofit.b(ApiService::class.java)
   }

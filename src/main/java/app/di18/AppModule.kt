@@ -1,12 +1,15 @@
 package app.di18
 
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+
 /**
  * Both keys are top-level values, created once and shared by every reference to them.
  */
-val repositoryKey = de0.d_2(EntryLoader::class)
-val favoriteKey = de0.d_2(FavoriteService::class)
+val repositoryKey = TypeQualifier(EntryLoader::class)
+val favoriteKey = TypeQualifier(FavoriteService::class)
 
-fun be0.a_2.registerDependencies() {
+fun Module.registerDependencies() {
     factory(
         repositoryKey,
         RepositoryFactory,

@@ -2,16 +2,18 @@ package app.di18
 
 import app.data.favorite.FavoriteModule
 import app.data.favorite.FavoriteRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Same pattern as RepositoryFactory, resolving FavoriteRepository through its qualifier.
  */
-object FavoriteRepositoryFactory : (fe0.a_2, ce0.a_2) -> FavoriteService {
+object FavoriteRepositoryFactory : (Scope, ParametersHolder) -> FavoriteService {
     override fun invoke(
-        factory: fe0.a_2,
-        it: ce0.a_2,
+        factory: Scope,
+        it: ParametersHolder,
     ) = FavoriteService(
-        factory.c(
+        factory.get(
             FavoriteRepository::class,
             FavoriteModule.favoriteRepositoryQualifier,
             null,

@@ -2,18 +2,20 @@ package app.di18
 
 import app.pinboard.di.PinboardModule
 import app.pinboard.di.PinboardRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each invocation builds a new EntryLoader around the PinboardRepository resolved through
  * PinboardModule.module.
  */
-object RepositoryFactory : (fe0.a_2, ce0.a_2) -> EntryLoader {
+object RepositoryFactory : (Scope, ParametersHolder) -> EntryLoader {
     override fun invoke(
-        factory: fe0.a_2,
-        it: ce0.a_2,
+        factory: Scope,
+        it: ParametersHolder,
     ) =
         EntryLoader(
-            factory.c(
+            factory.get(
                 PinboardRepository::class,
                 PinboardModule.module,
                 null,

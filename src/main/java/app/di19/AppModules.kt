@@ -16,6 +16,10 @@ import app.navigation2.PurchaseDetailViewModel
 import app.purchase4.PurchaseOverviewViewModel
 import app.tracking3.TrackingModule
 import featuretoggle.StoreIdModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
 import purchase.barcode.PurchaseBarcodeViewModel
 import store.purchase.PurchaseDetailMapper
 import store.purchase.PurchaseGroupMapper
@@ -25,14 +29,14 @@ import store.purchase.PurchaseSummaryMapper
  * Each use case is registered under a qualifier built from its own class; resolving it needs the
  * same qualifier value, as the view model factories below pass.
  */
-val primaryQualifier: de0.d_2 = de0.d_2(ProductSearchUseCase::class)
-val secondaryQualifier: de0.d_2 = de0.d_2(CategoriesUseCase::class)
-val tertiaryQualifier: de0.d_2 = de0.d_2(ClearCacheUseCase::class)
+val primaryQualifier: TypeQualifier = TypeQualifier(ProductSearchUseCase::class)
+val secondaryQualifier: TypeQualifier = TypeQualifier(CategoriesUseCase::class)
+val tertiaryQualifier: TypeQualifier = TypeQualifier(ClearCacheUseCase::class)
 
 // Loads appModule once, on first access.
-private val lazyInit by lazy { wd0.a_2.a(appModule) }
+private val lazyInit by lazy { loadKoinModules(appModule) }
 
-val appModule: be0.a_2 = he0.b_2.b {
+val appModule: Module = module {
     // ProductSearchUseCase and CategoriesUseCase both read PurchaseRepository under the same
     // purchaseQualifier.
     factory<ProductSearchUseCase>(primaryQualifier) {

@@ -38,6 +38,8 @@ import app.license.LicenseModule
 import loyalty.LoyaltyModule
 import app.navigation3.NavigationModule
 import app.news.NewsModule
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import passwordreset.PasswordResetModule
 import app.pinboard.di.PinboardModule
 import app.prefs.PrefModule
@@ -54,7 +56,7 @@ import app.widget.WidgetModule
  * Every feature adds its definitions to this one receiver; a feature without a call here has none
  * registered.
  */
-val appModule: be0.a_2 = he0.b {
+val appModule: Module = module {
     // Calls run top to bottom in this order, starting with the core definitions.
     CoreModule.registerCoreModule(this)
     DiModule.defineDependencies(this)

@@ -2,7 +2,7 @@ package app.di9;
 
 import app.awareness.AwarenessDialog;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import i90.t_2;
 import i90.w0_2;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.f0_2;
 import kotlinx.coroutines.flow.f_2;
 import kotlinx.coroutines.flow.v_2;
 
-import l90.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the current set of selected AwarenessDialog entries and exposes it as a flow.
@@ -30,7 +30,7 @@ public final class SelectedItemsStore {
      * Items already present leave the set unchanged, since a Set drops duplicates. The updated set
      * is passed on through state.a.
      */
-    public final Object addItems(Set<? extends AwarenessDialog> items, d_2<? super z_2> continuation)
+    public final Object addItems(Set<? extends AwarenessDialog> items, Continuation<? super Unit> continuation)
     {
         v_2<Set<AwarenessDialog>> state = this.state;
         Set<AwarenessDialog> value = t_2.Z0(state.getValue());
@@ -39,14 +39,14 @@ public final class SelectedItemsStore {
         if (result == m90.b_2.d()) {
             return result;
         } else {
-            return z_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Removing an absent item leaves the set as it was, but the result is still passed to state.a.
      */
-    public final Object removeItem(AwarenessDialog item, d_2<? super z_2> continuation)
+    public final Object removeItem(AwarenessDialog item, Continuation<? super Unit> continuation)
     {
         v_2<Set<AwarenessDialog>> state = this.state;
         Set<AwarenessDialog> value = t_2.Z0(state.getValue());
@@ -55,7 +55,7 @@ public final class SelectedItemsStore {
         if (result == m90.b_2.d()) {
             return result;
         } else {
-            return z_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

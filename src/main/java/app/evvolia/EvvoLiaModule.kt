@@ -1,8 +1,8 @@
 package app.evvolia
 
 import app.lifecycle.sessionApolloQualifier
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Qualifier of the [EvvoLiaRepository] definition.

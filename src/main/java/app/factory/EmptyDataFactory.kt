@@ -1,10 +1,12 @@
 package app.factory
 
 import map.header.MapPagesMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each invoke builds a new MapPagesMapper, which takes no dependencies.
  */
-internal object EmptyDataFactory : s90.p_2<fe0.FactoryScope, ce0.a_2, MapPagesMapper> {
-    override fun invoke(factory: fe0.FactoryScope, parameters: ce0.a_2): MapPagesMapper = MapPagesMapper()
+internal object EmptyDataFactory : Function2<Scope, ParametersHolder, MapPagesMapper> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): MapPagesMapper = MapPagesMapper()
 }

@@ -33,6 +33,8 @@ import app.mapper.TeaserMapper
 import app.mapper.TextHeaderMapper
 import app.mapper.TileGroupMapper
 import app.mapper.ValidityMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds ContentListMapper from 32 lookups, all with no qualifier, so each of these mapper types
@@ -42,8 +44,8 @@ import app.mapper.ValidityMapper
  * (ResultListMapper, SectionMapper, TargetChipGroupMapper, LayoutMapper, SegmentBarMapper). One
  * call here can therefore build a much larger graph than the 32 direct lookups suggest.
  */
-internal object LargeAggregateFactory : s90.p_2<fe0.FactoryScope, ce0.a_2, ContentListMapper> {
-    override fun invoke(factory: fe0.FactoryScope, parameters: ce0.a_2): ContentListMapper = ContentListMapper(
+internal object LargeAggregateFactory : Function2<Scope, ParametersHolder, ContentListMapper> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): ContentListMapper = ContentListMapper(
         (factory.get(ItemGroupMapper::class, null, null)),
         (factory.get(FavoriteItemMapper::class, null, null)),
         (factory.get(BannerMapper::class, null, null)),

@@ -3,10 +3,12 @@ package app.factory
 import app.tracking.StarRatingTracker
 import app.tracking3.EventTracker
 import app.tracking3.TrackingModule
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps only the event tracker resolved under TrackingModule.eventTrackerQualifier.
  */
-internal object SingleServiceFactory : s90.p_2<fe0.FactoryScope, ce0.a_2, app.tracking.StarRatingTracker> {
-    override fun invoke(factory: fe0.FactoryScope, parameters: ce0.a_2): app.tracking.StarRatingTracker = StarRatingTracker((factory.get(EventTracker::class, TrackingModule.eventTrackerQualifier, null)))
+internal object SingleServiceFactory : Function2<Scope, ParametersHolder, app.tracking.StarRatingTracker> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): app.tracking.StarRatingTracker = StarRatingTracker((factory.get(EventTracker::class, TrackingModule.eventTrackerQualifier, null)))
 }

@@ -5,14 +5,16 @@ import app.di3.CoreModule
 import app.di3.SetFavoriteStatusUseCase
 import app.favorite.listener.ContentFavorizationHandler
 import app.throttle.ThrottledInvoker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The TrackingScreen comes from the caller's parameters. The favorite-status use case is resolved
  * under CoreModule.iKey, not unqualified.
  */
-internal object TrackingScreenFactory : s90.p_2<fe0.FactoryScope, ce0.a_2, ContentFavorizationHandler> {
-    override fun invoke(factory: fe0.FactoryScope, parameters: ce0.a_2): ContentFavorizationHandler = ContentFavorizationHandler(
-       (parameters.b(0, app.analytics5.TrackingScreen::class)),
+internal object TrackingScreenFactory : Function2<Scope, ParametersHolder, ContentFavorizationHandler> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): ContentFavorizationHandler = ContentFavorizationHandler(
+       (parameters.elementAt(0, app.analytics5.TrackingScreen::class)),
         (factory.get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null)),
         (factory.get(SetFavoriteStatusUseCase::class, CoreModule.iKey, null))
     )

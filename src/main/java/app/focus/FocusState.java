@@ -1,5 +1,7 @@
 package app.focus;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Three separate views of the states. Focused: Active, Captured. Attached: those plus ActiveParent
  * and DeactivatedParent. Deactivated: Deactivated, DeactivatedParent.
@@ -29,7 +31,7 @@ public enum FocusState implements Focusable {
                 result = false;
                 break;
             default:
-                throw new h90.m_2();
+                throw new NoWhenBranchMatchedException();
         }
         return result;
     }
@@ -51,7 +53,7 @@ public enum FocusState implements Focusable {
                 result = false;
                 break;
             default:
-                throw new h90.m_2();
+                throw new NoWhenBranchMatchedException();
         }
         return result;
     }
@@ -70,7 +72,7 @@ public enum FocusState implements Focusable {
                 result = true;
                 break;
             default:
-                throw new h90.m_2();
+                throw new NoWhenBranchMatchedException();
         }
         return result;
     }

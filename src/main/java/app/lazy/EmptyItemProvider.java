@@ -1,8 +1,9 @@
 package app.lazy;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Provider with zero items: every method except getItemCount throws IllegalStateException.
@@ -26,7 +27,7 @@ final class EmptyItemProvider implements ItemProvider {
     }
 
     @Override
-    public s90.p_2<d1.i_2, Integer, z_2> getItemContent(int index) {
+    public Function2<d1.i_2, Integer, Unit> getItemContent(int index) {
         throw new IllegalStateException("No items".toString());
     }
 

@@ -1,8 +1,9 @@
 package app.lazy;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /**
  * getKeyToIndexMap lets callers look up an item's index from its key.
@@ -13,7 +14,7 @@ public interface ItemProvider {
 
     Map<Object, Integer> getKeyToIndexMap();
 
-    s90.p_2<d1.i_2, Integer, z_2> getItemContent(int index);
+    Function2<d1.i_2, Integer, Unit> getItemContent(int index);
 
     int getItemCount();
 }

@@ -1,6 +1,6 @@
 package app.lazy;
 
-import h90.z_2;
+import kotlin.Unit;
 
 /**
  * Forwards scroll requests to a listener. While no listener is set, requests are dropped.
@@ -23,26 +23,26 @@ public final class ScrollState {
      * Returns null instead of the unit value when no listener is attached, so callers can tell the
      * request was dropped.
      */
-    public final z_2 requestScrollToItem(int index) {
+    public final Unit requestScrollToItem(int index) {
         ScrollListener scrollListener = this.listener;
-        z_2 unit;
+        Unit unit;
         if (scrollListener == null) {
             unit = null;
         } else {
             scrollListener.scrollToItem(index);
-            unit = z_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }
 
-    public final z_2 requestScrollBy(int distance) {
+    public final Unit requestScrollBy(int distance) {
         ScrollListener scrollListener = this.listener;
-        z_2 unit;
+        Unit unit;
         if (scrollListener == null) {
             unit = null;
         } else {
             scrollListener.scrollBy(distance);
-            unit = z_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

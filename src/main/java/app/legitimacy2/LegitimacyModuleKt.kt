@@ -1,8 +1,11 @@
 package app.legitimacy2
 
-val repositoryQualifier = de0.d_2(LegitimacyRepository::class)
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
-fun be0.a_2.legitimacyModule() {
+val repositoryQualifier = TypeQualifier(LegitimacyRepository::class)
+
+fun Module.legitimacyModule() {
     factory(definition = RemoteSourceFactory.instance)
     // Registered under repositoryQualifier, so lookups must pass this same qualifier.
     single(qualifier = repositoryQualifier, definition = RepositoryFactory.instance)

@@ -1,15 +1,17 @@
 package app.legitimacy2
 
 import app.lifecycle.sessionApolloQualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal class RemoteSourceFactory : Function2<fe0.a_2, ce0.a_2, LegitimacyRemoteSource> {
+internal class RemoteSourceFactory : Function2<Scope, ParametersHolder, LegitimacyRemoteSource> {
 
     companion object {
         val instance = RemoteSourceFactory()
     }
 
-    override fun invoke(factory: fe0.a_2, parameters: ce0.a_2): LegitimacyRemoteSource {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): LegitimacyRemoteSource {
         // Asks for the b_2 bound under sessionApolloQualifier rather than an unqualified one.
-        return LegitimacyRemoteSource(apollo = factory.c(m7.b_2::class, sessionApolloQualifier, null))
+        return LegitimacyRemoteSource(apollo = factory.get(m7.b_2::class, sessionApolloQualifier, null))
     }
 }

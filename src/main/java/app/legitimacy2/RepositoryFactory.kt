@@ -1,14 +1,17 @@
 package app.legitimacy2
 
-internal class RepositoryFactory : Function2<fe0.a_2, ce0.a_2, LegitimacyRepository> {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class RepositoryFactory : Function2<Scope, ParametersHolder, LegitimacyRepository> {
 
     companion object {
         val instance = RepositoryFactory()
     }
 
-    override fun invoke(single: fe0.a_2, parameters: ce0.a_2): LegitimacyRepository {
+    override fun invoke(single: Scope, parameters: ParametersHolder): LegitimacyRepository {
         // Looks up LegitimacyRemoteSource without a qualifier, matching its unqualified
         // registration.
-        return LegitimacyRepository(remote = single.c(LegitimacyRemoteSource::class, null, null))
+        return LegitimacyRepository(remote = single.get(LegitimacyRemoteSource::class, null, null))
     }
 }

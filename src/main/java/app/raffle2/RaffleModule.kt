@@ -3,10 +3,10 @@ package app.raffle2
 import app.lifecycle.AppModule
 import app.lifecycle.withType
 import app.prefs.AppPreferences
-import be0.Module
+import org.koin.core.module.Module
 import com.squareup.moshi.JsonAdapter
 import de.braletix.app.data.form.model.GenericFormInput
-import de0.TypeQualifier
+import org.koin.core.qualifier.TypeQualifier
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 // Resolves the concrete form input subtype from the "__typename" field.

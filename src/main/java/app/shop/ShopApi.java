@@ -2,13 +2,13 @@ package app.shop;
 
 import de.braletix.app.data.shop.webshop.model.AddToCartResponse;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import l90.d_2;
+import kotlin.coroutines.Continuation;
 
-import qe0.t_2;
+import retrofit2.Response;
 
 import se0.c_2;
 import se0.e_2;
@@ -29,13 +29,13 @@ public interface ShopApi {
     Object login(@y_2 final String shopBaseUrl,
                  @c_2("j_username") final String mail,
                  @c_2("j_password") final String password,
-                 final d_2<? super t_2<z_2>> continuation);
+                 final Continuation<? super Response<Unit>> continuation);
 
     @f_2
     @k_2({"No-Auth-Required: 1", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     Object fetchStore(@y_2 final String shopBaseUrl,
                       @se0.t_2("storeID") final String storeId,
-                      final d_2<? super t_2<z_2>> continuation);
+                      final Continuation<? super Response<Unit>> continuation);
 
     /**
      * This is the only call that sends the two custom timeout headers, each set to 45000.
@@ -47,12 +47,12 @@ public interface ShopApi {
                      @c_2("cartname") final String cartName,
                      @c_2(value = "codes") final List<String> codes,
                      @c_2(value = "quantities") final List<Integer> quantities,
-                     final d_2<? super AddToCartResponse> continuation);
+                     final Continuation<? super AddToCartResponse> continuation);
 
     final class DefaultImpls {
         // Bit 2 of the mask selects the default cart name "auto".
         public static Object addToCart$default(ShopApi api, String shopBaseUrl, String cartName, List codes,
-                                               List quantities, d_2 continuation, int mask, Object superCall) {
+                                               List quantities, Continuation continuation, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addToCart");
             }

@@ -2,17 +2,17 @@ package app.statusalert
 
 import app.lifecycle.sessionRetrofit
 import app.statusalert.api.StatusAlertService
-import be0.a_2
-import de0.d_2
-import qe0.u_2
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import retrofit2.Retrofit
 
-val statusAlertQualifier = d_2(StatusAlertRepository::class)
+val statusAlertQualifier = TypeQualifier(StatusAlertRepository::class)
 
-fun a_2.getModule() {
+fun Module.getModule() {
     // The repository is bound under statusAlertQualifier, so it must be requested with that
     // qualifier.
     factory(statusAlertQualifier) { StatusAlertRepository(get()) }
     // The service comes from the sessionRetrofit instance.
-    factory { get<u_2>(sessionRetrofit).b(StatusAlertService::class.java) }
+    factory { get<Retrofit>(sessionRetrofit).create(StatusAlertService::class.java) }
     factory { StatusAlertRemoteSource(get()) }
 }

@@ -3,9 +3,9 @@ package app.user;
 import de.braletix.app.data.common.UserBaseDataUpdate;
 import de.braletix.app.data.common.UserUpdate;
 
-import h90.z_2;
+import kotlin.Unit;
 
-import l90.d_2;
+import kotlin.coroutines.Continuation;
 
 import se0.a_2;
 import se0.k_2;
@@ -22,13 +22,13 @@ public interface UserService {
             "Content-Type: application/vnd.shopco.companion.user.consent+json;version=2",
             "x-oncp-eventual-consistency: true"
     })
-    Object updateConsent(@a_2 UserUpdate userUpdate, d_2<? super z_2> continuation);
+    Object updateConsent(@a_2 UserUpdate userUpdate, Continuation<? super Unit> continuation);
 
     @n_2("me")
     @k_2({
             "Content-Type: application/vnd.shopco.companion.user.basedata+json;version=1",
             "x-oncp-eventual-consistency: true"
     })
-    Object updateBaseData(@a_2 UserBaseDataUpdate userUpdate, d_2<? super z_2> continuation);
+    Object updateBaseData(@a_2 UserBaseDataUpdate userUpdate, Continuation<? super Unit> continuation);
 
 }

@@ -3,8 +3,8 @@ package app.versioncheck2
 import app.info2.AppInfo
 import app.lifecycle.sessionApolloQualifier
 import app.settings.settingsQualifier
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 import m7.ApolloClient
 
 // Qualifier under which the repository is registered.

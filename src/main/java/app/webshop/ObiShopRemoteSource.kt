@@ -9,7 +9,7 @@ import de.braletix.app.data.auth.model.Credentials
 import de.braletix.app.data.network.NetworkFailure
 import de.braletix.app.data.shop.webshop.ObiShopFailure
 import de.braletix.app.data.shop.webshop.model.AddToCartResponse
-import qe0.t_2
+import retrofit2.Response
 
 /**
  * Each call runs inside restResultBuilder, and the page URL for its target comes from
@@ -75,7 +75,7 @@ class ObiShopRemoteSource(
     }
 
     // A redirect (302) also counts as success.
-    private fun isSuccessful(response: t_2<Unit>): Boolean {
+    private fun isSuccessful(response: Response<Unit>): Boolean {
         return response.e() || response.b() == 302
     }
 

@@ -4,12 +4,15 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * Lets WorkManager build workers through Koin, looking them up by workerClassName and passing
  * workerParameters along.
  */
-class KoinWorkerFactory : WorkerFactory(), vd0.a_2 {
+class KoinWorkerFactory : WorkerFactory(), KoinComponent {
 
     override fun createWorker(
         appContext: Context,
@@ -17,10 +20,10 @@ class KoinWorkerFactory : WorkerFactory(), vd0.a_2 {
         workerParameters: WorkerParameters
     ): ListenableWorker = run {
         val koin = getKoin()
-        koin.d().b().e(
+        koin.get(
         ListenableWorker::class,
-        de0.b_2.b(workerClassName),
-        { ce0.b_2.b(workerParameters) })
+        named(workerClassName),
+        { parametersOf(workerParameters) })
     }
 
 }

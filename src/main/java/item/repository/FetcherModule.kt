@@ -1,8 +1,8 @@
 package item.repository
 
 import app.data.notification.module
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 val qualifier = TypeQualifier(ItemFetcher::class)
 

@@ -8,40 +8,31 @@ import app.awareness2.ObserveAwarenessDialogsUseCase
 import app.di15.ServiceKeys
 import app.throttle.ThrottledInvoker
 import app.tracking3.TrackingModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 /**
  * Evaluated at most once; later initialize() calls return the cached value without running
- * wd0.a_2.a again.
+ * loadKoinModules again.
  */
-private val initLazy by lazy { wd0.a_2.a(module) }
+private val initLazy by lazy { loadKoinModules(module) }
 
-val module: be0.a_2 = he0.b_2.b {
+val module: Module = module {
     // Registers the view model as a factory definition in the root scope
-    val definition: fe0.a_2.(ce0.a_2) -> AwarenessDialogsViewModel = { parameters ->
+    val definition: Scope.(ParametersHolder) -> AwarenessDialogsViewModel = { parameters ->
         AwarenessDialogsViewModel(
-            parameters.b(0, List::class),
-            c(AwarenessDialogUseCase::class, AwarenessDialogModule.awarenessDialogUseCaseQualifier(), null),
-            c(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier(), null),
-            c(DismissAwarenessDialogUseCase::class, AwarenessDialogModule.dismissAwarenessDialogUseCaseQualifier(), null),
-            c(ObserveAwarenessDialogsUseCase::class, AwarenessDialogModule.observeAwarenessDialogsUseCaseQualifier(), null),
-            c(ItemBinder::class, TrackingModule.itemBinderQualifier(), null)
+            parameters.elementAt(0, List::class),
+            get(AwarenessDialogUseCase::class, AwarenessDialogModule.awarenessDialogUseCaseQualifier(), null),
+            get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier(), null),
+            get(DismissAwarenessDialogUseCase::class, AwarenessDialogModule.dismissAwarenessDialogUseCaseQualifier(), null),
+            get(ObserveAwarenessDialogsUseCase::class, AwarenessDialogModule.observeAwarenessDialogsUseCaseQualifier(), null),
+            get(ItemBinder::class, TrackingModule.itemBinderQualifier(), null)
         )
     }
-    // The same qualifier goes to both the definition and the mapping, so the two agree on the
-    // scope.
-    val scopeQualifier = ee0.c_2.e.a()
-    val beanDefinition = xd0.a_2(
-        scopeQualifier,
-        AwarenessDialogsViewModel::class,
-        null,
-        definition,
-        xd0.d_2.Factory,
-        emptyList()
-    )
-    val mapping = xd0.b_2.a(beanDefinition.b(), null, scopeQualifier)
-    val factory = zd0.a_2(beanDefinition)
-    f(mapping, factory)
-    Pair(this, factory)
+    factory<AwarenessDialogsViewModel>(definition = definition)
 }
 
 fun initialize(): Unit = initLazy

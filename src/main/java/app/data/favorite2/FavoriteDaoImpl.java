@@ -9,16 +9,16 @@ import b5.k_2;
 
 import de.braletix.app.data.favorite.model.Favorite;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l90.d_2;
+import kotlin.coroutines.Continuation;
 
-import s90.l_2;
+import kotlin.jvm.functions.Function1;
 
 import x4.f_2;
 import x4.g_2;
@@ -99,15 +99,15 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
     }
 
     @Override
-    public Object add(final Favorite favorite, d_2<? super z_2> continuation) {
-        return f_2.c(this.database, true, new Callable<z_2>() {
+    public Object add(final Favorite favorite, Continuation<? super Unit> continuation) {
+        return f_2.c(this.database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() {
+            public Unit call() {
                 FavoriteDaoImpl.this.database.e();
                 try {
                     FavoriteDaoImpl.this.insertionAdapter.i(favorite);
                     FavoriteDaoImpl.this.database.E();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FavoriteDaoImpl.this.database.i();
                 }
@@ -116,15 +116,15 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
     }
 
     @Override
-    public Object addAll(final List<Favorite> list, d_2<? super z_2> continuation) {
-        return f_2.c(this.database, true, new Callable<z_2>() {
+    public Object addAll(final List<Favorite> list, Continuation<? super Unit> continuation) {
+        return f_2.c(this.database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() {
+            public Unit call() {
                 FavoriteDaoImpl.this.database.e();
                 try {
                     FavoriteDaoImpl.this.insertionAdapter.h(list);
                     FavoriteDaoImpl.this.database.E();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FavoriteDaoImpl.this.database.i();
                 }
@@ -133,15 +133,15 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
     }
 
     @Override
-    public Object remove(final Favorite favorite, d_2<? super z_2> continuation) {
-        return f_2.c(this.database, true, new Callable<z_2>() {
+    public Object remove(final Favorite favorite, Continuation<? super Unit> continuation) {
+        return f_2.c(this.database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() {
+            public Unit call() {
                 FavoriteDaoImpl.this.database.e();
                 try {
                     FavoriteDaoImpl.this.deletionAdapter.h(favorite);
                     FavoriteDaoImpl.this.database.E();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FavoriteDaoImpl.this.database.i();
                 }
@@ -150,10 +150,10 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
     }
 
     @Override
-    public Object clear(d_2<? super z_2> continuation) {
-        return f_2.c(this.database, true, new Callable<z_2>() {
+    public Object clear(Continuation<? super Unit> continuation) {
+        return f_2.c(this.database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() {
+            public Unit call() {
                 // The statement is taken before the try. f() receives it in finally, after i(), so
                 // it is handed back even when execution throws.
                 k_2 statement = FavoriteDaoImpl.this.clearStatement.a();
@@ -161,7 +161,7 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
                 try {
                     statement.E();
                     FavoriteDaoImpl.this.database.E();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FavoriteDaoImpl.this.database.i();
                     FavoriteDaoImpl.this.clearStatement.f(statement);
@@ -171,11 +171,11 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
     }
 
     @Override
-    public Object replaceAll(final List<Favorite> list, d_2<? super z_2> continuation) {
+    public Object replaceAll(final List<Favorite> list, Continuation<? super Unit> continuation) {
         // The inherited replaceAll is reused as is, run through k0_2.d with this database.
-        return k0_2.d(this.database, new l_2<d_2<? super z_2>, Object>() {
+        return k0_2.d(this.database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
-            public Object invoke(d_2<? super z_2> innerContinuation) {
+            public Object invoke(Continuation<? super Unit> innerContinuation) {
                 return FavoriteDaoImpl.super.replaceAll(list, innerContinuation);
             }
         }, continuation);

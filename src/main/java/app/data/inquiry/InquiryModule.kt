@@ -6,10 +6,10 @@ import app.lifecycle.sessionApolloQualifier
 import app.lifecycle.sessionRetrofitQualifier
 import appointments.Analysis
 import appointments.AppointmentMapper
-import be0.Module
+import org.koin.core.module.Module
 import de.braletix.app.data.inquiry.model.InquiryData
-import de0.TypeQualifier
-import qe0.Retrofit
+import org.koin.core.qualifier.TypeQualifier
+import retrofit2.Retrofit
 
 val inquiryModelQualifier = TypeQualifier(InquiryData::class)
 private val analysisQualifier = TypeQualifier(Analysis::class)

@@ -9,7 +9,7 @@ import app.store.mapper.OpeningInfoMapper
 import app.store.mapper.StoreMapper
 import de.braletix.app.data.store.db.StoreDatabase
 import io.ApolloQueryExecutor
-import jd0.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import storedao.StoreDao
@@ -43,7 +43,7 @@ public fun Module.defineModule() {
     // to the current schema makes Room throw on open.
     single<StoreDao> {
         val storeDatabase: StoreDatabase = Room.databaseBuilder(
-            b_2.b(this).applicationContext,
+            androidContext().applicationContext,
             StoreDatabase::class.java,
             "db-store"
         ).addMigrations(StoreMigrations.getMigration1To2())

@@ -6,13 +6,13 @@ import app.di.restQualifier
 import m7.b_2
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import qe0.u_2
+import retrofit2.Retrofit
 
 val threadRepositoryQualifier = TypeQualifier(ThreadRepository::class)
 
 fun Module.data() {
 	single {
-		val retrofit = get<u_2>(restQualifier)
+		val retrofit = get<Retrofit>(restQualifier)
 		// Registered as a single, so ThreadRemoteSource below receives this same ThreadRestService
 		// instance.
 		val restService: ThreadRestService = retrofit.b(ThreadRestService::class.java)

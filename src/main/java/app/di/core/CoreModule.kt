@@ -1,8 +1,8 @@
 package app.di.core
 
 import app.form.mapping2.FormInputMapper
-import be0.Module
-import de0.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Registered under this qualifier, so lookups must name coreQualifier to get FormInputMapper.

@@ -2,17 +2,17 @@ package app.feedback.data;
 
 import de.braletix.app.data.feedback.db.ContentFeedbackEntity;
 
-import h90.z_2;
+import kotlin.Unit;
 
-import l90.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ContentFeedbackDao {
-    Object clearAll(d_2<? super z_2> continuation);
+    Object clearAll(Continuation<? super Unit> continuation);
 
     /**
      * Completes with null when no row matches.
      */
-    Object findByContentId(String contentId, d_2<? super ContentFeedbackEntity> continuation);
+    Object findByContentId(String contentId, Continuation<? super ContentFeedbackEntity> continuation);
 
-    Object insert(ContentFeedbackEntity contentFeedbackEntity, d_2<? super z_2> continuation);
+    Object insert(ContentFeedbackEntity contentFeedbackEntity, Continuation<? super Unit> continuation);
 }

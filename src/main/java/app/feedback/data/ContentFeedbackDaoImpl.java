@@ -12,13 +12,13 @@ import de.braletix.app.data.graphql.type.Verdict;
 
 import app.feedback.mapper.FeedbackRatingMapper;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l90.d_2;
+import kotlin.coroutines.Continuation;
 
 import x4.f_2;
 import x4.h_2;
@@ -35,7 +35,7 @@ public final class ContentFeedbackDaoImpl implements ContentFeedbackDao {
     private final FeedbackRatingMapper __ratingConverter = new FeedbackRatingMapper();
 
     @Override
-    public Object findByContentId(final String contentId, d_2<? super ContentFeedbackEntity> continuation) {
+    public Object findByContentId(final String contentId, Continuation<? super ContentFeedbackEntity> continuation) {
         // The 1 is the bind argument count and must match the single ? in the query.
         final l_2 statement = l_2.c("SELECT * FROM content_feedback WHERE content_feedback.content_id=?", 1);
         if (contentId == null) {
@@ -82,17 +82,17 @@ public final class ContentFeedbackDaoImpl implements ContentFeedbackDao {
     }
 
     @Override
-    public Object insert(final ContentFeedbackEntity contentFeedbackEntity, d_2<? super z_2> continuation) {
-        return f_2.c(this.__db, true, new Callable<z_2>() {
+    public Object insert(final ContentFeedbackEntity contentFeedbackEntity, Continuation<? super Unit> continuation) {
+        return f_2.c(this.__db, true, new Callable<Unit>() {
             @Override
-            public z_2 call() {
+            public Unit call() {
                 // __db.E() is reached only when the insert does not throw, while __db.i() runs in
                 // every case.
                 __db.e();
                 try {
                     __insertionAdapterOfContentFeedbackEntity.i(contentFeedbackEntity);
                     __db.E();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                 }
@@ -145,10 +145,10 @@ public final class ContentFeedbackDaoImpl implements ContentFeedbackDao {
     }
 
     @Override
-    public Object clearAll(d_2<? super z_2> continuation) {
-        return f_2.c(this.__db, true, new Callable<z_2>() {
+    public Object clearAll(Continuation<? super Unit> continuation) {
+        return f_2.c(this.__db, true, new Callable<Unit>() {
             @Override
-            public z_2 call() {
+            public Unit call() {
                 // The statement is taken before the transaction opens. It is handed back to
                 // __preparedStmtOfClearAll in finally, after the transaction closes.
                 k_2 supportSQLiteStatement = __preparedStmtOfClearAll.a();
@@ -156,7 +156,7 @@ public final class ContentFeedbackDaoImpl implements ContentFeedbackDao {
                 try {
                     supportSQLiteStatement.E();
                     __db.E();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.i();
                     __preparedStmtOfClearAll.f(supportSQLiteStatement);

@@ -31,7 +31,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
 
 import app.injection.LayoutIds;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import handlers.ClickHandler;
 import handlers.RefreshListener;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import progress.ViewItem;
 
-import s90.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dirty bits: 1 image URL, 2 state, 4 buttons visible, 8 items, 16 toolbar, 32 refreshing, 64 view
@@ -51,7 +51,7 @@ public class MotionScreenBindingImpl extends MotionScreenBinding implements Clic
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
-    private final a_2 mCallback3;
+    private final Function0 mCallback3;
     private final SmartImageView mboundView7;
     private long mDirtyFlags;
 
@@ -231,7 +231,7 @@ public class MotionScreenBindingImpl extends MotionScreenBinding implements Clic
     }
 
     @Override // handlers.RefreshListener.RefreshHandler
-    public final z_2 onRefreshAction(int i) {
+    public final Unit onRefreshAction(int i) {
         // The result is always null. A refresh that arrives before a view model is set does
         // nothing.
         ShoppingListViewModel shoppingListViewModel = this.viewModel;

@@ -23,7 +23,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
 
 import app.injection.LayoutIds;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import handlers.RefreshListener;
 
@@ -31,7 +31,7 @@ import java.util.List;
 
 import progress.ViewItem;
 
-import s90.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dirty bits: 1 state, 2 items, 4 toolbar, 8 refreshing, 16 view model replaced, 32 full rebind.
@@ -40,7 +40,7 @@ import s90.a_2;
 public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements RefreshListener.RefreshHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final a_2 mCallback1;
+    private final Function0 mCallback1;
     private long mDirtyFlags;
     private final ProgressView2 mboundView3;
 
@@ -164,7 +164,7 @@ public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements Re
     }
 
     @Override // handlers.RefreshListener.RefreshHandler
-    public final z_2 onRefreshAction(int i) {
+    public final Unit onRefreshAction(int i) {
         // The result is always null. A refresh that arrives before a view model is set does
         // nothing.
         ProductsFoundViewModel productsFoundViewModel = this.viewModel;

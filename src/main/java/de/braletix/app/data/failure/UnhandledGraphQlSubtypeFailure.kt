@@ -1,9 +1,9 @@
 package de.braletix.app.data.failure
 
 import app.core.result.Failure
-import z90.d_2
+import kotlin.reflect.KClass
 
-class UnhandledGraphQlSubtypeFailure<T>(private val type: d_2<T>) : Failure() {
+class UnhandledGraphQlSubtypeFailure<T>(private val type: KClass<T>) : Failure() {
     /**
      * T is erased at runtime, so simpleName has no type argument; the parent comes from type.i().
      */

@@ -5,12 +5,13 @@ import app.coroutines.AppDispatchers
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.favorite.queue.FavoriteQueue
-import je0.KoinPlatformTools
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.mp.KoinPlatformTools
 import kotlinx.coroutines.withContext
 import app.core.result.Result2
 import timber.log.Timber
-import vd0.KoinComponent
-import vd0.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 class FavoriteQueueWorker(
     appContext: Context,
@@ -18,6 +19,7 @@ class FavoriteQueueWorker(
 ) : CoroutineWorker(appContext, workerParams), KoinComponent {
 
     // Resolved lazily from Koin, using the component's own scope when it has one.
+    @OptIn(KoinInternalApi::class)
     private val service: FavoriteQueue by lazy(KoinPlatformTools.defaultLazyMode()) {
         (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
             .get<FavoriteQueue>(FavoriteQueue::class, null, null)

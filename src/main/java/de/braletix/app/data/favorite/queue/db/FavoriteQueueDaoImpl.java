@@ -10,13 +10,13 @@ import b5.k_2;
 import app.favorite.queue2.QueueActionConverter;
 import app.favorite.queue2.QueueRepository;
 
-import h90.z_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l90.d_2;
+import kotlin.coroutines.Continuation;
 
 import x4.f_2;
 import x4.g_2;
@@ -132,16 +132,16 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
   }
 
   @Override
-  public Object insertEntry(final QueueEntry entry, final d_2<? super z_2> continuation) {
-    return f_2.c(database, true, new Callable<z_2>() {
+  public Object insertEntry(final QueueEntry entry, final Continuation<? super Unit> continuation) {
+    return f_2.c(database, true, new Callable<Unit>() {
       @Override
-      public z_2 call() {
+      public Unit call() {
         database.e();
         try {
           insertOrReplaceAdapter.i(entry);
           // E is reached only if the write did not throw; i in finally runs on every path.
           database.E();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.i();
         }
@@ -150,15 +150,15 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
   }
 
   @Override
-  public Object removeEntry(final QueueEntry entry, final d_2<? super z_2> continuation) {
-    return f_2.c(database, true, new Callable<z_2>() {
+  public Object removeEntry(final QueueEntry entry, final Continuation<? super Unit> continuation) {
+    return f_2.c(database, true, new Callable<Unit>() {
       @Override
-      public z_2 call() {
+      public Unit call() {
         database.e();
         try {
           deleteAdapter.h(entry);
           database.E();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.i();
         }
@@ -167,15 +167,15 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
   }
 
   @Override
-  public Object updateEntry(final QueueEntry entry, final d_2<? super z_2> continuation) {
-    return f_2.c(database, true, new Callable<z_2>() {
+  public Object updateEntry(final QueueEntry entry, final Continuation<? super Unit> continuation) {
+    return f_2.c(database, true, new Callable<Unit>() {
       @Override
-      public z_2 call() {
+      public Unit call() {
         database.e();
         try {
           insertAdapter.i(entry);
           database.E();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.i();
         }
@@ -184,10 +184,10 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
   }
 
   @Override
-  public Object clearQueue(final d_2<? super z_2> continuation) {
-    return f_2.c(database, true, new Callable<z_2>() {
+  public Object clearQueue(final Continuation<? super Unit> continuation) {
+    return f_2.c(database, true, new Callable<Unit>() {
       @Override
-      public z_2 call() {
+      public Unit call() {
         // The statement is taken before the try and handed back through f in finally, even when
         // execution throws.
         final k_2 _stmt = deleteAllAdapter.a();
@@ -195,7 +195,7 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
         try {
           _stmt.E();
           database.E();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.i();
           deleteAllAdapter.f(_stmt);
@@ -205,7 +205,7 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
   }
 
   @Override
-  public Object countQueue(final d_2<? super Integer> continuation) {
+  public Object countQueue(final Continuation<? super Integer> continuation) {
     // id is the NOT NULL primary key, so COUNT(id) counts every row; an empty table still yields
     // one row holding 0.
     final String _sql = "SELECT COUNT(id) FROM favorite_actions";
@@ -239,7 +239,7 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
   }
 
   @Override
-  public Object peekNextEntry(final d_2<? super QueueEntry> continuation) {
+  public Object peekNextEntry(final Continuation<? super QueueEntry> continuation) {
     // Lowest id first gives the oldest entry. Peeking leaves the row in place, so it stays first
     // until removeEntry deletes it. An empty table gives null.
     final String _sql = "SELECT * FROM favorite_actions ORDER BY id ASC LIMIT 1";
