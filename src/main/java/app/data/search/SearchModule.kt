@@ -4,10 +4,10 @@ import androidx.room.i0_2
 import de.braletix.app.data.search.db.SearchDatabase
 import app.lifecycle.sessionApolloQualifier
 import jp.SearchDao
-import m7.ApolloClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
+import com.apollographql.apollo.ApolloClient
 
 public val searchQualifier = TypeQualifier(SearchRepository::class)
 
