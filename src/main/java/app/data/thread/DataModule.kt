@@ -3,23 +3,23 @@ package app.data.thread
 import app.data.thread.api.ThreadRestService
 import app.di.graphQlQualifier
 import app.di.restQualifier
-import m7.b_2
+import com.apollographql.apollo.ApolloClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import qe0.u_2
+import retrofit2.Retrofit
 
 val threadRepositoryQualifier = TypeQualifier(ThreadRepository::class)
 
 fun Module.data() {
 	single {
-		val retrofit = get<u_2>(restQualifier)
+		val retrofit = get<Retrofit>(restQualifier)
 		// Registered as a single, so ThreadRemoteSource below receives this same ThreadRestService
 		// instance.
 		val restService: ThreadRestService = retrofit.b(ThreadRestService::class.java)
 		restService
 	}
 	single {
-		val cacheApollo = get<b_2>(graphQlQualifier)
+		val cacheApollo = get<ApolloClient>(graphQlQualifier)
 		val restService = get<ThreadRestService>()
 		ThreadRemoteSource(
 			cacheApollo,
