@@ -713,8 +713,44 @@ final class Backend {
     }
 
     private static boolean consentFlag(Map<String, Object> profile, String type) {
-        Object consent = profile.get("consent");
-        return consent instanceof Map<?, ?> m && Boolean.TRUE.equals(m.get(type));
+        return profile.get("consent") instanceof Map<?, ?> consent
+                && consent.get("additionalOptIns") instanceof Map<?, ?> optIns && Boolean.TRUE.equals(optIns.get(type));
+    }
+
+    /** The consent scopes whose current version the account has not accepted. */
+    List<String> missingConsent(User user) {
+        Map<String, Object> accepted = user.profile.get("consent") instanceof Map<?, ?> m ? (Map<String, Object>) m : Map.of();
+        return map("requiredConsent").entrySet().stream().filter(e -> !e.getValue().equals(accepted.get(e.getKey())))
+                .map(Map.Entry::getKey).toList();
+    }
+
+    /** The base data fields (names as in the registration) that the account lacks. */
+    List<String> missingBaseData(User user) {
+        Map<String, Object> address = user.profile.get("primaryAddress") instanceof Map<?, ?> m ? (Map<String, Object>) m : Map.of();
+        List<String> missing = new ArrayList<>();
+        for (String key : List.of("firstName", "lastName", "gender")) {
+            if (blank(user.profile.get(key))) missing.add(key);
+        }
+        for (String key : List.of("street", "houseNumber", "zipCode", "city")) {
+            if (blank(address.get(key))) missing.add(key);
+        }
+        return missing;
+    }
+
+    /** Takes the fields of a base data update (UserBaseDataUpdate) into the account. */
+    void updateBaseData(User user, Map<String, Object> update) {
+        Map<String, Object> address = new LinkedHashMap<>(user.profile.get("primaryAddress") instanceof Map<?, ?> m
+                ? (Map<String, Object>) m : Map.of());
+        update.forEach((key, value) -> {
+            if (value == null) return;
+            if (List.of("street", "houseNumber", "zipCode", "city").contains(key)) address.put(key, value);
+            else if (List.of("firstName", "lastName", "gender").contains(key)) user.profile.put(key, value);
+        });
+        user.profile.put("primaryAddress", address);
+    }
+
+    private static boolean blank(Object value) {
+        return value == null || String.valueOf(value).isBlank();
     }
 
     private Map<String, Object> legalContent() {

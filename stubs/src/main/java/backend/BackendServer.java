@@ -30,6 +30,7 @@ public final class BackendServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     final Backend backend = new Backend();
+    private final Map<String, String> persistedQueries = new HashMap<>();
     private final GraphQlEngine engine;
     private final HttpServer server;
 
@@ -85,8 +86,18 @@ public final class BackendServer {
     @SuppressWarnings("unchecked")
     private void route(HttpExchange ex, String method, String path, byte[] body, String user) throws IOException {
         if (path.isEmpty() || path.endsWith("/graphql")) {
-            if (!method.equals("POST")) throw new Failure(405, "POST a GraphQL request");
-            graphQl(ex, JSON.readValue(body, Map.class), user);
+            Map<String, Object> request = new java.util.LinkedHashMap<>();
+            if (method.equals("GET")) {
+                // Apollo may send queries as GET: query, operationName, variables and extensions as parameters.
+                Map<String, String> params = form(String.valueOf(ex.getRequestURI().getRawQuery()));
+                request.putAll(params);
+                for (String key : List.of("variables", "extensions")) {
+                    if (params.get(key) != null) request.put(key, JSON.readValue(params.get(key), Map.class));
+                }
+            } else {
+                request.putAll(JSON.readValue(body, Map.class));
+            }
+            graphQl(ex, request, user);
         } else if (method.equals("POST") && (path.equals("/auth") || path.equals("/auth-b2b"))) {
             Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
             if (!"password".equals(form.get("grant_type"))) throw new Failure(400, "grant_type must be password");
@@ -95,7 +106,8 @@ public final class BackendServer {
             Backend.User u = backend.users.get(backend.tokens.get(token));
             boolean business = "business".equals(u.profile.get("userType"));
             if (path.equals("/auth-b2b") != business) throw new Failure(403, "Account type does not match");
-            send(ex, 200, Backend.obj("access_token", token, "missingConsent", List.of(), "missingBaseData", List.of(),
+            send(ex, 200, Backend.obj("access_token", token, "missingConsent", backend.missingConsent(u),
+                    "missingBaseData", backend.missingBaseData(u),
                     "country", ((Map<String, Object>) u.profile.getOrDefault("primaryAddress", Map.of()))
                             .getOrDefault("country", "de")));
         } else if (method.equals("POST") && path.equals("/users")) {
@@ -116,6 +128,21 @@ public final class BackendServer {
             if (left == null) throw new Failure(404, "Unknown status");
             backend.registrations.put(path.substring("/users/status/".length()), Math.max(0, left - 1));
             send(ex, 200, Map.of("status", left > 0 ? "NOT_PROCESSED" : "PROCESSED"));
+        } else if (method.equals("PUT") && path.equals("/users/me")) {
+            // UserUpdate: the accepted consent versions and opt-ins, and a claim code.
+            Map<String, Object> update = JSON.readValue(body, Map.class);
+            Backend.User u = signedIn(user);
+            if (update.get("consent") instanceof Map<?, ?> consent) {
+                Map<String, Object> merged = new java.util.LinkedHashMap<>(u.profile.get("consent") instanceof Map<?, ?> m
+                        ? (Map<String, Object>) m : Map.of());
+                ((Map<String, Object>) consent).forEach((k, v) -> { if (v != null) merged.put(k, v); });
+                u.profile.put("consent", merged);
+            }
+            if (update.get("claimCode") != null) u.profile.put("claimCode", update.get("claimCode"));
+            send(ex, 204, null);
+        } else if (method.equals("PUT") && path.equals("/users/me/base-data")) {
+            backend.updateBaseData(signedIn(user), JSON.readValue(body, Map.class));
+            send(ex, 204, null);
         } else if (method.equals("POST") && path.equals("/password-reset")) {
             Map<String, Object> reset = JSON.readValue(body, Map.class);
             backend.passwordResets.add(String.valueOf(reset.get("email")));
@@ -167,9 +194,14 @@ public final class BackendServer {
 
     @SuppressWarnings("unchecked")
     private void graphQl(HttpExchange ex, Map<String, Object> request, String user) throws IOException {
+        // Apollo's automatic persisted queries: a document is kept under its hash once it has been sent,
+        // and a request with the hash alone gets PersistedQueryNotFound until then.
+        Object hash = request.get("extensions") instanceof Map<?, ?> ext && ext.get("persistedQuery") instanceof Map<?, ?> pq
+                ? pq.get("sha256Hash") : null;
         String query = (String) request.get("query");
+        if (query != null && hash != null) persistedQueries.put(String.valueOf(hash), query);
+        if (query == null) query = hash == null ? null : persistedQueries.get(String.valueOf(hash));
         if (query == null) {
-            // Apollo's automatic persisted queries: no document stored, so ask for it.
             send(ex, 200, Map.of("errors", List.of(Map.of("message", "PersistedQueryNotFound"))));
             return;
         }

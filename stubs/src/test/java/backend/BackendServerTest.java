@@ -68,6 +68,11 @@ public class BackendServerTest {
         HttpResponse<String> ok = login("kim@example.com", "Secret-42");
         assertEquals(200, ok.statusCode());
         String token = (String) JSON.readValue(ok.body(), Map.class).get("access_token");
+        assertEquals(List.of("termsAndConditionsApp", "dataPrivacyStatement"),
+                JSON.readValue(ok.body(), Map.class).get("missingConsent"));
+        assertEquals(204, send("PUT", "users/me", "application/json", JSON.writeValueAsString(Map.of("consent",
+                Map.of("termsAndConditionsApp", "3", "dataPrivacyStatement", "5"))), token).statusCode());
+        assertEquals(List.of(), JSON.readValue(login("kim@example.com", "Secret-42").body(), Map.class).get("missingConsent"));
 
         String me = "query GetUser { user: meV2 { __typename id firstName initials card { __typename ... on LoyaltyCard { cardId } } } }";
         assertEquals(401, send("POST", "graphql", "application/json", JSON.writeValueAsString(Map.of("query", me)), null)
