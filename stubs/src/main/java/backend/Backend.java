@@ -41,7 +41,7 @@ final class Backend {
     /** One account and everything the app's calls have changed for it. */
     static final class User {
         final String email;
-        String password;
+        final String password;
         final Map<String, Object> profile;
         String storeId;
         final String id;
@@ -259,9 +259,7 @@ final class Backend {
         out.put("stock", obj("status", level, "text", count == 0 ? "Nicht vorrätig"
                 : count < 5 ? "Nur noch " + count + " Stück" : count + " Stück vorrätig"));
         Map<String, Object> location = (Map<String, Object>) section(product.get("sectionId")).get("location");
-        out.put("locations", location == null ? List.of() : List.of(obj("text", location.get("text"),
-                "floorNumber", Integer.parseInt((String) location.get("floorNumber")),
-                "aisleNumber", Integer.parseInt((String) location.get("aisleNumber")))));
+        out.put("locations", location == null ? List.of() : List.of(location));
         out.put("energyEfficiencyLabel", product.get("energyClass") == null ? null
                 : with((Map<String, Object>) product.get("energyClass"), "__typename", "EnergyEfficiencyLabel"));
         out.put("infoText", euro(((Number) product.get("price")).doubleValue()));
