@@ -247,7 +247,6 @@ final class Backend {
         Map<String, Object> out = new LinkedHashMap<>(store);
         out.put("openingInfo", openingInfo(store));
         out.put("hasMapSvg", store.get("mapSvg") != null);
-        out.put("image", "http://localhost:9000/media/stores/" + store.get("id") + ".png");
         return out;
     }
 
@@ -393,7 +392,7 @@ final class Backend {
         return obj("__typename", "WidgetStatusInfo", "iconType", "success", "title", "Anfrage gesendet",
                 "message", "Wir melden uns bei Ihnen.", "widget", adviceWidget(inquiry),
                 "primaryButton", obj("__typename", "StyledLink", "style", "blueFilled", "title", "Zu meinen Anfragen",
-                        "url", "shop-deeplink://inquiries", "icon", null));
+                        "url", "shop-deeplink://inquiries", "icon", "http://localhost:9000/media/icons/inquiries.png"));
     }
 
     Map<String, Object> adviceWidget(Map<String, Object> inquiry) {
@@ -782,7 +781,8 @@ final class Backend {
                                 "subtotalLists", List.of(obj("title", "Summe", "price", euro(sum)))),
                         "returnedArticleReceipts", returned.isEmpty() ? null : obj(
                                 "infoBox", obj("__typename", "InfoBox", "color", "#F2F2F2", "image", "http://localhost:9000/media/icons/return.png",
-                                        "text", "Für zurückgegebene Artikel gibt es einen eigenen Beleg.", "link", null,
+                                        "text", "Für zurückgegebene Artikel gibt es einen eigenen Beleg.",
+                                        "link", obj("__typename", "Link", "title", "Rückgabe", "url", "shop-deeplink://help/returns"),
                                         "iconLink", obj("__typename", "IconLink", "icon", "http://localhost:9000/media/icons/info.png",
                                                 "target", "shop-deeplink://help/returns")),
                                 "returnedReceipts", List.of(obj("__typename", "Link", "title", "Rückgabebeleg",
@@ -799,7 +799,8 @@ final class Backend {
                 (int) Math.floor(((Number) p.get("sum")).doubleValue() * ((Number) t.get("pointsPerEuro")).doubleValue()),
                 "target", "shop-deeplink://purchase/" + p.get("id"),
                 "state", obj("title", "Gutgeschrieben", "isReturned", !((List<?>) p.get("returned")).isEmpty()),
-                "attributes", List.of(obj("icon", null, "title", String.valueOf(p.get("date")).substring(0, 10))))).toList();
+                "attributes", List.of(obj("icon", "http://localhost:9000/media/icons/calendar.png",
+                        "title", String.valueOf(p.get("date")).substring(0, 10))))).toList();
         return with(t, "__typename", "TorviRixDashboard", "id", id, "totalPoints", points,
                 "collectionPhase", phase("Sammelphase", "Punkte sammeln bis " + t.get("collectionEnd"), t.get("collectionEnd")),
                 "activationPhase", phase("Einlösephase", "Prämien einlösen bis " + t.get("activationEnd"), t.get("activationEnd")),
@@ -986,7 +987,7 @@ final class Backend {
             u.card = obj("__typename", "GarviLioCard", "state", obj("__typename", "PendingLegitimationInfo",
                     "title", "Nachweis wird geprüft", "description", "Eingereicht für " + a.get("name"),
                     "link", obj("__typename", "StyledLink", "style", "orangeOutlined", "title", "Mehr erfahren",
-                            "url", "shop-deeplink://instruction/legitimationKeyCustomer", "icon", null)));
+                            "url", "shop-deeplink://instruction/legitimationKeyCustomer", "icon", "http://localhost:9000/media/icons/info.png")));
             return statusInfo("success", "Nachweis eingereicht", ((List<?>) a.get("attachments")).size() + " Datei(en) erhalten.");
         });
         m.put("sendParticipation", (a, c) -> participate(user(c), a.get("id")));
