@@ -41,7 +41,7 @@ final class Backend {
     /** One account and everything the app's calls have changed for it. */
     static final class User {
         final String email;
-        String password;
+        final String password;
         final Map<String, Object> profile;
         String storeId;
         final String id;
@@ -247,7 +247,6 @@ final class Backend {
         Map<String, Object> out = new LinkedHashMap<>(store);
         out.put("openingInfo", openingInfo(store));
         out.put("hasMapSvg", store.get("mapSvg") != null);
-        out.put("image", "http://localhost:9000/media/stores/" + store.get("id") + ".png");
         return out;
     }
 
@@ -259,9 +258,7 @@ final class Backend {
         out.put("stock", obj("status", level, "text", count == 0 ? "Nicht vorrätig"
                 : count < 5 ? "Nur noch " + count + " Stück" : count + " Stück vorrätig"));
         Map<String, Object> location = (Map<String, Object>) section(product.get("sectionId")).get("location");
-        out.put("locations", location == null ? List.of() : List.of(obj("text", location.get("text"),
-                "floorNumber", Integer.parseInt((String) location.get("floorNumber")),
-                "aisleNumber", Integer.parseInt((String) location.get("aisleNumber")))));
+        out.put("locations", location == null ? List.of() : List.of(location));
         out.put("energyEfficiencyLabel", product.get("energyClass") == null ? null
                 : with((Map<String, Object>) product.get("energyClass"), "__typename", "EnergyEfficiencyLabel"));
         out.put("infoText", euro(((Number) product.get("price")).doubleValue()));
@@ -395,7 +392,7 @@ final class Backend {
         return obj("__typename", "WidgetStatusInfo", "iconType", "success", "title", "Anfrage gesendet",
                 "message", "Wir melden uns bei Ihnen.", "widget", adviceWidget(inquiry),
                 "primaryButton", obj("__typename", "StyledLink", "style", "blueFilled", "title", "Zu meinen Anfragen",
-                        "url", "shop-deeplink://inquiries", "icon", null));
+                        "url", "shop-deeplink://inquiries", "icon", "http://localhost:9000/media/icons/inquiries.png"));
     }
 
     Map<String, Object> adviceWidget(Map<String, Object> inquiry) {
@@ -784,7 +781,8 @@ final class Backend {
                                 "subtotalLists", List.of(obj("title", "Summe", "price", euro(sum)))),
                         "returnedArticleReceipts", returned.isEmpty() ? null : obj(
                                 "infoBox", obj("__typename", "InfoBox", "color", "#F2F2F2", "image", "http://localhost:9000/media/icons/return.png",
-                                        "text", "Für zurückgegebene Artikel gibt es einen eigenen Beleg.", "link", null,
+                                        "text", "Für zurückgegebene Artikel gibt es einen eigenen Beleg.",
+                                        "link", obj("__typename", "Link", "title", "Rückgabe", "url", "shop-deeplink://help/returns"),
                                         "iconLink", obj("__typename", "IconLink", "icon", "http://localhost:9000/media/icons/info.png",
                                                 "target", "shop-deeplink://help/returns")),
                                 "returnedReceipts", List.of(obj("__typename", "Link", "title", "Rückgabebeleg",
@@ -801,7 +799,8 @@ final class Backend {
                 (int) Math.floor(((Number) p.get("sum")).doubleValue() * ((Number) t.get("pointsPerEuro")).doubleValue()),
                 "target", "shop-deeplink://purchase/" + p.get("id"),
                 "state", obj("title", "Gutgeschrieben", "isReturned", !((List<?>) p.get("returned")).isEmpty()),
-                "attributes", List.of(obj("icon", null, "title", String.valueOf(p.get("date")).substring(0, 10))))).toList();
+                "attributes", List.of(obj("icon", "http://localhost:9000/media/icons/calendar.png",
+                        "title", String.valueOf(p.get("date")).substring(0, 10))))).toList();
         return with(t, "__typename", "TorviRixDashboard", "id", id, "totalPoints", points,
                 "collectionPhase", phase("Sammelphase", "Punkte sammeln bis " + t.get("collectionEnd"), t.get("collectionEnd")),
                 "activationPhase", phase("Einlösephase", "Prämien einlösen bis " + t.get("activationEnd"), t.get("activationEnd")),
@@ -988,7 +987,7 @@ final class Backend {
             u.card = obj("__typename", "GarviLioCard", "state", obj("__typename", "PendingLegitimationInfo",
                     "title", "Nachweis wird geprüft", "description", "Eingereicht für " + a.get("name"),
                     "link", obj("__typename", "StyledLink", "style", "orangeOutlined", "title", "Mehr erfahren",
-                            "url", "shop-deeplink://instruction/legitimationKeyCustomer", "icon", null)));
+                            "url", "shop-deeplink://instruction/legitimationKeyCustomer", "icon", "http://localhost:9000/media/icons/info.png")));
             return statusInfo("success", "Nachweis eingereicht", ((List<?>) a.get("attachments")).size() + " Datei(en) erhalten.");
         });
         m.put("sendParticipation", (a, c) -> participate(user(c), a.get("id")));
