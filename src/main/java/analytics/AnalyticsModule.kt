@@ -1,9 +1,9 @@
 package analytics
 
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 import app.tracking2.AppUpdateListener
 import app.tracking2.trackingKey
-import org.koin.android.ext.koin.androidApplication
 
 val analyticsModule = module {
     // Single instance under trackingKey, always configured for production.

@@ -49,9 +49,9 @@ import di.module as diModule
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import org.koin.androidx.workmanager.koin.workManagerFactory
 import app.permission4.PermissionDeepLinkResolver
 import app.permission4.resolverType
 import service.ServiceModule
