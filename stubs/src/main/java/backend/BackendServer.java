@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 
 public final class BackendServer {
     public static final int DEFAULT_PORT = 9000;
+    private static BackendServer shared;
     private static final ObjectMapper JSON = new ObjectMapper();
     /** A 1x1 transparent PNG: every media URL of the seed answers with it. */
     private static final byte[] PIXEL = Base64.getDecoder().decode(
@@ -46,6 +47,12 @@ public final class BackendServer {
         BackendServer s = new BackendServer(port);
         s.server.start();
         return s;
+    }
+
+    /** The server on the app's baseUrl under test (port 9000), started once per JVM for the tests that need it. */
+    public static synchronized BackendServer ensureStarted() throws IOException {
+        if (shared == null) shared = start(DEFAULT_PORT);
+        return shared;
     }
 
     public int port() {

@@ -170,6 +170,7 @@ public class AppOperationsTest {
                         HttpResponse.BodyHandlers.ofString());
                 assertEquals(name + ": " + r.body(), 200, r.statusCode());
                 Map<String, Object> answer = JSON.readValue(r.body(), Map.class);
+                // A root field without a resolver: add it to Backend.queries() or Backend.mutations().
                 assertEquals(name + ": " + r.body(), null, answer.get("errors"));
                 ((Map<String, Object>) answer.get("data")).forEach((field, value) ->
                         assertNotNull(name + "." + field, value));
