@@ -8,13 +8,16 @@ import app.navigation.FeatureIntentProvider
 import app.navigation.FeatureQualifiers
 import app.navigation.ScreenIntentProvider
 import app.zipcode.registerDefinitions as zipCodeModule
+import authactivity.AuthActivityInfo
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 
 /**
- * What the start itself resolves: the intents of the main and the start screen, the deep-link
- * router and its start-up parts, the zip-code blocklist and the country code provider.
+ * What the start itself resolves: the intents of the main and the start screen (whose activity the
+ * session guard lets through), the deep-link router and its start-up parts, the zip-code blocklist
+ * and the country code provider.
  */
 object BaseModule {
     private const val MAIN_SCREEN = "de.braletix.app.CustomerMainActivity"
@@ -37,6 +40,7 @@ object BaseModule {
                 Intent().setClassName(context, START_SCREEN).apply { addTaskFlags(clearTask) }
             }
         }
+        single(TypeQualifier(AuthActivityInfo::class)) { AuthActivityInfo(START_SCREEN) }
         deepLinkModule()
         zipCodeModule()
         registerCountryProvider()

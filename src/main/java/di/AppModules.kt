@@ -68,7 +68,7 @@ fun start() {
 /**
  * Provides the module
  */
-val module: Module
+val threadModule: Module
     get() = koinModule
 
 private val initKoin: Unit

@@ -22,8 +22,8 @@ import media.MediaStoreWriter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
-import work2.registerWorkerModule
-import zj.StreamConnectivity
+import work2.workerModule as registerWorkerModule
+import connectivity.StreamConnectivity
 
 /**
  * Each qualifier wraps a class, and every definition below is registered under its qualifier, so a

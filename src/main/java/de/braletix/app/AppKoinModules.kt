@@ -7,18 +7,18 @@ import app.deeplink3.DeepLinkNormalizer
 import auth.AuthKeys
 import app.auth.AuthStatusChecker
 import app.analytics5.ItemBinder
-import app.call.CallModule
+import app.call.streamCallEndedUseCaseQualifier
 import app.call.StreamCallEndedUseCase
-import app.analytics6.ContentModuleKt
+import app.analytics6.contentViewModelProvider
 import de.braletix.app.core.connectivity.ConnectivityObserver
 import deeplink.DeepLinkHandler
-import deeplink.DeepLinkModule
-import expert.ExpertModule
+import deeplink.deepLinkHandlerKey
+import app.di7.streamExpertNotificationsCountUseCaseQualifier
 import app.di7.StreamExpertNotificationsCountUseCase
 import shoppinglist.StreamUncheckedItemsCount
-import items.UncheckedItemsModule
+import shoppinglist.countKey
 import notification.NotificationChannelReporter
-import notification.NotificationModule
+import notification.channelReporterDescriptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -26,10 +26,10 @@ import app.permission4.PermissionDeepLinkResolver
 import app.permission4.resolverType
 import app.di15.ServiceKeys
 import app.shortcut2.ShortcutPublisher
-import app.shortcut2.ShortcutsModuleKt
+import app.shortcut2.shortcutQualifier
 import app.di5.SavedStoreIdUseCase
-import store.SavedStoreModule
-import app.tracking3.TrackingModule
+import app.di5.stockServiceKey
+import app.tracking3.trackerQualifier
 import trackinginit.CaldalinInitializer
 import app.encoding.UriCodec
 
@@ -51,41 +51,41 @@ val module: Module =
             // model gets that same instance.
             val resolver =
                 get<PermissionDeepLinkResolver>(resolverType)
-            val deepLinkHandler = get<DeepLinkHandler>(DeepLinkModule.deepLinkHandlerQualifier())
-            val shortcutPublisher = get<ShortcutPublisher>(ShortcutsModuleKt.shortcutPublisherQualifier())
+            val deepLinkHandler = get<DeepLinkHandler>(deepLinkHandlerKey)
+            val shortcutPublisher = get<ShortcutPublisher>(shortcutQualifier)
             val streamCallEndedUseCase =
-                get<StreamCallEndedUseCase>(CallModule.streamCallEndedUseCaseQualifier())
+                get<StreamCallEndedUseCase>(streamCallEndedUseCaseQualifier)
             val connectivityObserver =
                 get<ConnectivityObserver>(ServiceKeys.connectivityObserverQualifier())
             val streamExpertNotificationsCountUseCase =
                 get<StreamExpertNotificationsCountUseCase>(
-                    ExpertModule.streamExpertNotificationsCountUseCaseQualifier()
+                    streamExpertNotificationsCountUseCaseQualifier
                 )
             val savedStoreIdUseCase =
-                get<SavedStoreIdUseCase>(SavedStoreModule.savedStoreIdUseCaseQualifier())
+                get<SavedStoreIdUseCase>(stockServiceKey)
             val streamUncheckedItemsCount =
-                get<StreamUncheckedItemsCount>(UncheckedItemsModule.streamUncheckedItemsCountQualifier())
-            val itemBinder = get<ItemBinder>(TrackingModule.itemBinderQualifier())
+                get<StreamUncheckedItemsCount>(countKey)
+            val itemBinder = get<ItemBinder>(trackerQualifier)
             val notificationChannelReporter =
-                get<NotificationChannelReporter>(NotificationModule.notificationChannelReporterQualifier())
+                get<NotificationChannelReporter>(channelReporterDescriptor)
             val caldalinInitializer =
-                get<CaldalinInitializer>(ContentModuleKt.caldalinInitializerQualifier())
+                get<CaldalinInitializer>(contentViewModelProvider)
             // Named arguments make the list order independent of the constructor's parameter
             // order, but each name must match a constructor parameter.
             CustomerMainViewModel(
-                uriWrapper = uriCodec,
-                authStatusChecker = authStatusChecker,
-                deepLinkNormalizerWrapper = deepLinkNormalizerWrapper,
+                encoding = uriCodec,
+                isAuthorized = authStatusChecker,
+                mapDeepLink = deepLinkNormalizerWrapper,
                 permissionDeepLinkResolver = resolver,
-                deepLinkHandler = deepLinkHandler,
-                streamCallEndedUseCase = streamCallEndedUseCase,
-                connectivityObserver = connectivityObserver,
-                streamExpertNotificationsCountUseCase = streamExpertNotificationsCountUseCase,
-                savedStoreIdUseCase = savedStoreIdUseCase,
-                streamUncheckedItemsCount = streamUncheckedItemsCount,
-                itemBinder = itemBinder,
-                notificationChannelReporter = notificationChannelReporter,
-                shortcutPublisher = shortcutPublisher,
+                saveClaimIdFromDeepLink = deepLinkHandler,
+                streamCallEnded = streamCallEndedUseCase,
+                streamConnectivity = connectivityObserver,
+                streamExpertNotificationsCount = streamExpertNotificationsCountUseCase,
+                streamStoreId = savedStoreIdUseCase,
+                streamUncheckedCount = streamUncheckedItemsCount,
+                tracker = itemBinder,
+                trackNotificationsActivation = notificationChannelReporter,
+                shortcutProvider = shortcutPublisher,
                 caldalinInitializer = caldalinInitializer,
             )
         }

@@ -4,7 +4,7 @@ import app.lifecycle2.ActivityLifecycleListener
 import android.app.Activity
 import app.auth.AuthStatusChecker
 import authactivity.AuthActivityInfo
-import deeplink.openLoginScreen
+import app.deeplink3.openStartScreen
 
 internal class AuthGuardActivityCallbacks(
     private val isAuthorized: AuthStatusChecker,
@@ -35,7 +35,7 @@ internal class AuthGuardActivityCallbacks(
      */
     private fun lockIfUnauthorized(activity: Activity) {
         if (isAuthorized.isAuthenticated().not() && isTrackedActivity(activity)) {
-            activity.openLoginScreen()
+            activity.openStartScreen()
         }
     }
 

@@ -8,6 +8,7 @@ import base.BaseActivity
 import de.braletix.app.auth.customer.databinding.ActivityAuthBinding
 import extensions.makeEdgeToEdge
 import injection.loadCoreModules
+import app.di6.init as loadCustomerAuthModules
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CustomerAuthActivity : BaseActivity() {

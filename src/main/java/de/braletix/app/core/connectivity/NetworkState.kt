@@ -1,0 +1,6 @@
+package de.braletix.app.core.connectivity
+
+enum class NetworkState {
+    CONNECTED,
+    DISCONNECTED,
+}
