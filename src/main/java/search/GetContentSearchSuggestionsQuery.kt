@@ -3,7 +3,7 @@ package search
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import fd0.i_2
+import okio.ByteString
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -23,21 +23,21 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
 
     override fun d() = QUERY_DOCUMENT
 
-    override fun e(data: Data?) = data
+    override fun wrapData(data: Data?) = data
 
     /**
      * Transient, so the variables object is left out when this query is serialized.
      */
     @Transient
     private val variables = object : Operation.Variables() {
-        override fun c(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+        override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             this["searchTerm"] = searchTerm
             // maxCount is added only when maxCount.b is set, so an unset value is omitted rather
             // than sent as null.
             if (maxCount.b) this["maxCount"] = maxCount.a
         }
 
-        override fun b(): InputFieldMarshaller =
+        override fun marshaller(): InputFieldMarshaller =
             object : InputFieldMarshaller {
                 // Must write the same variables under the same conditions as c().
                 override fun marshal(writer: InputFieldWriter) {
@@ -47,21 +47,21 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
             }
     }
 
-    override fun f(): Operation.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun b(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
         override fun map(responseReader: ResponseReader): Data = Data(responseReader)
     }
 
-    override fun c(
+    override fun composeRequestBody(
         autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters
-    ): i_2 = OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
     override fun name() = OPERATION
 
     data class Data(val contentSearchSuggestions: List<String>) : Operation.Data {
 
-        override fun a(): ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     // FIELDS[0] is shared by reading and writing, keeping the field name and

@@ -219,7 +219,7 @@ data class SendActivationCodeMutation(val code: String) :
           
           val iconType = reader.readString(RESPONSE_FIELDS[1])!!
           // The raw string is converted with safeValueOf rather than enum valueOf.
-          val iconTypeValue = OperationResult.safeValueOf(iconType)
+          val iconTypeValue = OperationResult.fromRawValue(iconType)
           
           val title = reader.readString(RESPONSE_FIELDS[2])!!
           
@@ -295,7 +295,7 @@ data class SendActivationCodeMutation(val code: String) :
             
           operator fun invoke(reader: ResponseReader): Fragments {
             val sendActivationCodeResultButton = reader.readFragment<SendActivationCodeResultButton>(SENDACTIVATIONCODERESULTBUTTON[0]) { reader ->
-              SendActivationCodeResultButton.invoke(reader)
+              SendActivationCodeResultButton.map(reader)
                 }!!
             return Fragments(
               sendActivationCodeResultButton = sendActivationCodeResultButton
@@ -374,7 +374,7 @@ data class SendActivationCodeMutation(val code: String) :
             
           operator fun invoke(reader: ResponseReader): Fragments {
             val sendActivationCodeResultButton = reader.readFragment<SendActivationCodeResultButton>(SENDACTIVATIONCODERESULTBUTTON[0]) { reader ->
-              SendActivationCodeResultButton.invoke(reader)
+              SendActivationCodeResultButton.map(reader)
                 }!!
             return Fragments(
               sendActivationCodeResultButton = sendActivationCodeResultButton

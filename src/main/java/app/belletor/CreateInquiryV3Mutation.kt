@@ -343,7 +343,7 @@ data class CreateInquiryV3Mutation(val input: InquiryInputV2) :
                  * __typename is not WidgetStatusInfo.
                  */
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                    widgetStatusInfo = reader.readFragment(responseFields[0]) { WidgetStatusInfo(it) }
+                    widgetStatusInfo = reader.readFragment(responseFields[0]) { WidgetStatusInfo.read(it) }
                 )
             }
         }

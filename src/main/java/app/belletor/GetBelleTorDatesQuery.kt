@@ -1,7 +1,7 @@
 package app.belletor
 
 import app.content.InquiryDate
-import fd0.ByteString
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -105,7 +105,7 @@ class GetBelleTorDatesQuery() : Query<GetBelleTorDatesQuery.Data, GetBelleTorDat
           // If the server returns no InquiryDate fragment for this object, the `!!` throws and the
           // whole response fails to parse.
           val inquiryDate = reader.readFragment<InquiryDate>(RESPONSE_FIELDS[0]) { reader ->
-            InquiryDate.invoke(reader)
+            InquiryDate.parse(reader)
           }!!
           return Fragments(inquiryDate)
         }

@@ -244,7 +244,7 @@ class GetStoreAdviceDatesQuery(val storeId: String, val solution: RoomCategory) 
                             0
                         )
                     ) { reader ->
-                        InquiryDate.read(reader)
+                        InquiryDate.parse(reader)
                     }!!
                     return Fragments(inquiryDate)
                 }

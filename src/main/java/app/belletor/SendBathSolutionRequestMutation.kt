@@ -4,7 +4,7 @@ import app.content.StatusInfo
 import app.content.WidgetStatusInfo
 import app.input2.BathSolutionSurveyInput
 import de.braletix.app.data.graphql.type.CustomScalar
-import fd0.ByteString
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -61,7 +61,7 @@ class SendBathSolutionRequestMutation(
   /**
    * Data serves as both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
@@ -237,10 +237,10 @@ class SendBathSolutionRequestMutation(
           // Index 0 carries the StatusInfo condition and index 1 the WidgetStatusInfo condition.
           // Swapping them would hand each reader the wrong type check.
           val statusInfo = reader.readFragment<StatusInfo>(Fragments.RESPONSE_FIELDS[0]) { reader: ResponseReader ->
-                StatusInfo(reader)
+                StatusInfo.parse(reader)
               }
           val widgetStatusInfo = reader.readFragment<WidgetStatusInfo>(Fragments.RESPONSE_FIELDS[1]) { reader: ResponseReader ->
-                WidgetStatusInfo(reader)
+                WidgetStatusInfo.read(reader)
               }
           return Fragments(statusInfo, widgetStatusInfo)
         }

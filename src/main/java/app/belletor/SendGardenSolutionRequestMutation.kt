@@ -476,10 +476,10 @@ class SendGardenSolutionRequestMutation(
                 fun map(reader: ResponseReader): Fragments {
                     return Fragments(
                             statusInfo = reader.readFragment<StatusInfo>(fields[0]) { reader2 ->
-                                StatusInfo.map(reader2)
+                                StatusInfo.parse(reader2)
                             },
                             widgetStatusInfo = reader.readFragment<WidgetStatusInfo>(fields[1]) { reader2 ->
-                                WidgetStatusInfo.map(reader2)
+                                WidgetStatusInfo.read(reader2)
                             }
                     )
                 }

@@ -123,10 +123,10 @@ data class SendKitchenSolutionRequestMutation(
                  */
                 operator fun invoke(reader: ResponseReader) = Fragments(
                     statusInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-                        StatusInfo.invoke(reader)
+                        StatusInfo.parse(reader)
                     },
                     widgetStatusInfo = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
-                        WidgetStatusInfo.invoke(reader)
+                        WidgetStatusInfo.read(reader)
                     }
                 )
             }

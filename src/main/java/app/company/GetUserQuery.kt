@@ -296,7 +296,7 @@ class GetUserQuery : Query<GetUserQuery.Data, GetUserQuery.Data, Operation.Varia
                     city = reader.readString(fields[4])!!,
                     country = reader.readString(fields[5])?.let {
                         // A null country string skips the conversion and leaves country null.
-                        CountryCode.safeValueOf(it)
+                        CountryCode.fromRawValue(it)
                     }
                 )
             }

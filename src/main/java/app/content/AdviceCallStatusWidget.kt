@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
@@ -126,7 +127,7 @@ class AdviceCallStatusWidget(
         fun read(reader: ResponseReader): Fragments = Fragments(
           reader.readFragment(FIELDS[0])
               {
-                TrackingDataFragment.read(it)
+                TrackingDataFragment.map(it)
               }!!)
       }
     }
@@ -177,7 +178,7 @@ class AdviceCallStatusWidget(
         reader.readString(FIELDS[2])!!,
         reader.readCustomType<String>(FIELDS[3] as ResponseField.CustomTypeField)!!,
         reader.readString(FIELDS[4])!!,
-        ResponseStatus.safeValueOf(reader.readString(FIELDS[5])!!),
+        ResponseStatus.fromRawValue(reader.readString(FIELDS[5])!!),
         reader.readString(FIELDS[6])!!,
         reader.readCustomType<String>(FIELDS[7] as ResponseField.CustomTypeField),
         reader.readObject(FIELDS[8])

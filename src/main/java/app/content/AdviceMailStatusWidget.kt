@@ -100,7 +100,7 @@ data class AdviceMailStatusWidget(
             val stateHeadline = reader.readString(fields[4])!!
             // A missing value throws on !! before any enum conversion happens.
             val adviceMailState = reader.readString(fields[5])!!.let {
-                MessageStatus.safeValueOf(it) }
+                MessageStatus.fromRawValue(it) }
             val bottomText = reader.readString(fields[6])!!
             // There is no !! here, so a missing target stays null.
             val target = reader.readCustomType<String>(fields[7] as
@@ -179,7 +179,7 @@ data class AdviceMailStatusWidget(
                     // Although trackingData itself is optional, once the object is present the
                     // fragment is required. The !! throws if it cannot be read.
                     val trackingData = reader.readFragment<app.content.TrackingData>(
-                            fields[0]) { app.content.TrackingData.fromReader(it) }!!
+                            fields[0]) { app.content.TrackingData.map(it) }!!
                     return Fragments(
                         trackingData = trackingData
                     )

@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader

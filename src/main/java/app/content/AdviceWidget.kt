@@ -74,13 +74,13 @@ data class AdviceWidget(
                 operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
                         adviceMailStatusWidget = reader.readFragment<AdviceMailStatusWidget>(fields[0]) { reader ->
-                            AdviceMailStatusWidget(reader)
+                            AdviceMailStatusWidget.fromReader(reader)
                         },
                         adviceCallStatusWidget = reader.readFragment<AdviceCallStatusWidget>(fields[1]) { reader ->
-                            AdviceCallStatusWidget(reader)
+                            AdviceCallStatusWidget.read(reader)
                         },
                         adviceRatingWidget = reader.readFragment<AdviceRatingWidget>(fields[2]) { reader ->
-                            AdviceRatingWidget(reader)
+                            AdviceRatingWidget.map(reader)
                         }
                     )
                 }

@@ -185,7 +185,7 @@ data class AttributedIntroContent(
                 fun map(responseReader: ResponseReader): Fragments {
                     return Fragments(
                         styledLink = responseReader.readFragment<app.content.StyledLink>(FIELDS[0]) { it: ResponseReader ->
-                            app.content.StyledLink.map(it)
+                            app.content.StyledLink.read(it)
                         }!!,
                     )
                 }
@@ -232,7 +232,7 @@ data class AttributedIntroContent(
                 fun map(responseReader: ResponseReader): Fragments {
                     return Fragments(
                         styledLink = responseReader.readFragment<app.content.StyledLink>(FIELDS[0]) { it: ResponseReader ->
-                            app.content.StyledLink.map(it)
+                            app.content.StyledLink.read(it)
                         }!!,
                     )
                 }
@@ -269,7 +269,7 @@ data class AttributedIntroContent(
         ) {
             val marshaller: ResponseFieldMarshaller
                 get() = ResponseFieldMarshaller {
-                    it.writeFragment(this.trackingData.marshaller)
+                    it.writeFragment(this.trackingData.marshaller())
                 }
 
             companion object {

@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -56,7 +57,7 @@ data class AttributedListContentElement(
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.writeFragment(textContentElementHeader.marshaller())
+          writer.writeFragment(textContentElementHeader.marshaller)
         }
       }
 
@@ -69,7 +70,7 @@ data class AttributedListContentElement(
           // A null fragment result throws NullPointerException through !!, so a header whose
           // fragment cannot be read fails the whole element.
           val textContentElementHeader = reader.readFragment(fields[0]) { reader ->
-            TextContentElementHeader.parse(reader)
+            TextContentElementHeader.map(reader)
           }!!
           return Fragments(textContentElementHeader = textContentElementHeader)
         }
@@ -108,7 +109,7 @@ data class AttributedListContentElement(
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.writeFragment(contentAttribute.marshaller())
+          writer.writeFragment(contentAttribute.marshaller)
         }
       }
 
@@ -121,7 +122,7 @@ data class AttributedListContentElement(
           // As with the header, a null fragment result throws through !! and fails the enclosing
           // item.
           val contentAttribute = reader.readFragment(fields[0]) { reader ->
-            ContentAttribute.parse(reader)
+            ContentAttribute.map(reader)
           }!!
           return Fragments(contentAttribute = contentAttribute)
         }
@@ -173,7 +174,7 @@ data class AttributedListContentElement(
 
         fun parse(reader: ResponseReader): Fragments {
           val trackingData = reader.readFragment(fields[0]) { reader ->
-            TrackingDataFragment.parse(reader)
+            TrackingDataFragment.map(reader)
           }!!
           return Fragments(trackingData = trackingData)
         }
@@ -298,7 +299,7 @@ data class AttributedListContentElement(
 
         fun parse(reader: ResponseReader): Fragments {
           val trackingData = reader.readFragment(fields[0]) { reader ->
-            TrackingDataFragment.parse(reader)
+            TrackingDataFragment.map(reader)
           }!!
           return Fragments(trackingData = trackingData)
         }
@@ -346,7 +347,7 @@ data class AttributedListContentElement(
 
         fun parse(reader: ResponseReader): Fragments {
           val link = reader.readFragment(fields[0]) { reader ->
-            Link.parse(reader)
+            Link.map(reader)
           }!!
           return Fragments(link = link)
         }

@@ -27,9 +27,9 @@ data class AttributedTaggedImageContentElement(
             val contentChip: ContentChip
         ) {
 
-            fun toMarshaller(): ResponseFieldMarshaller {
+            fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer ->
-                    writer.writeFragment(contentChip.toMarshaller())
+                    writer.writeFragment(contentChip.marshaller())
                 }
             }
 
@@ -47,7 +47,7 @@ data class AttributedTaggedImageContentElement(
                     // The !! makes a missing content chip fragment throw instead of yielding a
                     // chip with no content.
                     val contentChip: ContentChip = reader.readFragment(fields[0]) { reader ->
-                        ContentChip.invoke(reader)
+                        ContentChip.parse(reader)
                     }!!
                     return Fragments(
                         contentChip = contentChip
@@ -57,12 +57,12 @@ data class AttributedTaggedImageContentElement(
 
         }
 
-        fun toMarshaller(): ResponseFieldMarshaller {
+        fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller.invoke { writer ->
                 writer.writeString(fields[0], __typename)
                 // Writes the fragment's fields into the same writer after __typename, so the chip
                 // is written as one flat object, matching how invoke reads it.
-                fragments.toMarshaller().marshal(writer)
+                fragments.marshaller().marshal(writer)
             }
         }
 
@@ -225,9 +225,9 @@ data class AttributedTaggedImageContentElement(
             val contentAttribute: ContentAttribute
         ) {
 
-            fun toMarshaller(): ResponseFieldMarshaller {
+            fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer ->
-                    writer.writeFragment(contentAttribute.toMarshaller())
+                    writer.writeFragment(contentAttribute.marshaller)
                 }
             }
 
@@ -245,7 +245,7 @@ data class AttributedTaggedImageContentElement(
                     // The !! makes a missing content attribute fragment throw instead of yielding
                     // an attribute with no content.
                     val contentAttribute: ContentAttribute = reader.readFragment(fields[0]) { reader ->
-                        ContentAttribute.invoke(reader)
+                        ContentAttribute.map(reader)
                     }!!
                     return Fragments(
                         contentAttribute = contentAttribute
@@ -255,10 +255,10 @@ data class AttributedTaggedImageContentElement(
 
         }
 
-        fun toMarshaller(): ResponseFieldMarshaller {
+        fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller.invoke { writer ->
                 writer.writeString(fields[0], __typename)
-                fragments.toMarshaller().marshal(writer)
+                fragments.marshaller().marshal(writer)
             }
         }
 
@@ -299,7 +299,7 @@ data class AttributedTaggedImageContentElement(
             val trackingData: app.content.TrackingData
         ) {
 
-            fun toMarshaller(): ResponseFieldMarshaller {
+            fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer ->
                     writer.writeFragment(trackingData.marshaller())
                 }
@@ -318,7 +318,7 @@ data class AttributedTaggedImageContentElement(
                     // The !! makes a missing tracking data fragment throw, so a non-null
                     // trackingData always carries its fragment.
                     val trackingData: app.content.TrackingData = reader.readFragment(fields[0]) { reader ->
-                        app.content.TrackingData.invoke(reader)
+                        app.content.TrackingData.map(reader)
                     }!!
                     return Fragments(
                         trackingData = trackingData
@@ -328,10 +328,10 @@ data class AttributedTaggedImageContentElement(
 
         }
 
-        fun toMarshaller(): ResponseFieldMarshaller {
+        fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller.invoke { writer ->
                 writer.writeString(fields[0], __typename)
-                fragments.toMarshaller().marshal(writer)
+                fragments.marshaller().marshal(writer)
             }
         }
 
@@ -373,7 +373,7 @@ data class AttributedTaggedImageContentElement(
         val chipField = fields[1]
         // A null chip is passed as a null marshaller, matching the null that invoke accepts for
         // this field.
-        writer.writeObject(chipField, chip?.toMarshaller())
+        writer.writeObject(chipField, chip?.marshaller())
 
 
 
@@ -385,7 +385,7 @@ data class AttributedTaggedImageContentElement(
         // its attribute fragment fields.
         writer.writeList(fields[4], attributes) { l, w ->
             l?.forEach {
-                w.writeObject(it.toMarshaller())
+                w.writeObject(it.marshaller())
             }
         }
 
@@ -395,7 +395,7 @@ data class AttributedTaggedImageContentElement(
 
 
         val trackingDataField = fields[6]
-        writer.writeObject(trackingDataField, trackingData?.toMarshaller())
+        writer.writeObject(trackingDataField, trackingData?.marshaller())
 
 
     }

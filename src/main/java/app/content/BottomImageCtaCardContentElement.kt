@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.Link as LinkFragment
 import de.braletix.app.data.graphql.type.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -103,7 +104,7 @@ data class BottomImageCtaCardContentElement(
         fun parse(reader: ResponseReader): Fragments = Fragments(
           reader.readFragment<LinkFragment>(responseFields[0]) {
  reader ->
-            LinkFragment.parse(reader)
+            LinkFragment.map(reader)
           }!!)
       }
     }
@@ -152,7 +153,7 @@ data class BottomImageCtaCardContentElement(
         fun parse(reader: ResponseReader): Fragments = Fragments(
           reader.readFragment<app.content.TrackingData>(responseFields[0]) {
  reader ->
-            app.content.TrackingData.parse(reader)
+            app.content.TrackingData.map(reader)
           }!!)
       }
     }

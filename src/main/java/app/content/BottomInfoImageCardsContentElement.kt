@@ -97,7 +97,7 @@ data class BottomInfoImageCardsContentElement(
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
-                    writer.writeFragment(textContentElementHeader.marshaller())
+                    writer.writeFragment(textContentElementHeader.marshaller)
                 }
             }
 
@@ -105,7 +105,7 @@ data class BottomInfoImageCardsContentElement(
                 operator fun invoke(reader: ResponseReader): Fragments {
                     // The `!!` means the header fragment must always resolve, or reading throws.
                     val textContentElementHeader = reader.readFragment(fields[0]) { reader ->
-                        TextContentElementHeader(reader)
+                        TextContentElementHeader.map(reader)
                     }!!
                     return Fragments(
                         textContentElementHeader
@@ -160,7 +160,7 @@ data class BottomInfoImageCardsContentElement(
                 operator fun invoke(reader: ResponseReader): Fragments {
                     // As with the header, a missing fragment throws here instead of yielding null.
                     val trackingData = reader.readFragment(fields[0]) { reader ->
-                        app.content.TrackingData(reader)
+                        app.content.TrackingData.map(reader)
                     }!!
                     return Fragments(
                         trackingData

@@ -191,7 +191,7 @@ class CalendarTipOverviewContentElement(
         private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         fun map(reader: ResponseReader): Fragments {
-          val attributedTaggedImageContentElement = reader.readFragment(FIELDS[0]) { AttributedTaggedImageContentElement.map(it) } as AttributedTaggedImageContentElement
+          val attributedTaggedImageContentElement = reader.readFragment(FIELDS[0]) { AttributedTaggedImageContentElement.invoke(it) } as AttributedTaggedImageContentElement
           return Fragments(attributedTaggedImageContentElement)
         }
       }

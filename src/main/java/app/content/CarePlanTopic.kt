@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -114,7 +115,7 @@ class CarePlanTopic(
             public override fun marshal(writer: ResponseWriter) {
               // The fragment writes its own fields into the enclosing object rather than into a
               // nested one.
-              writer.writeFragment(this@Fragments.trackingData.marshaller)
+              writer.writeFragment(this@Fragments.trackingData.marshaller())
             }
           }
         }
@@ -147,7 +148,7 @@ class CarePlanTopic(
           // A null fragment makes the !! throw NullPointerException instead of building an empty
           // Fragments.
           val trackingData = reader.readFragment(fields[0]) { reader ->
-            TrackingDataFragment.parse(reader)
+            TrackingDataFragment.map(reader)
           }!!
           return Fragments(
             trackingData = trackingData

@@ -98,7 +98,7 @@ class CenterTitleChipContentHeader(
             val marshaller: ResponseFieldMarshaller
                 get() {
                     return ResponseFieldMarshaller { writer ->
-                        writer.writeFragment(contentChip.toMarshaller())
+                        writer.writeFragment(contentChip.marshaller())
                     }
                 }
 
@@ -126,7 +126,7 @@ class CenterTitleChipContentHeader(
                     val contentChip = reader.readFragment<ContentChip>(
                         fields[0]
                     ) { reader ->
-                        ContentChip.fromReader(reader)
+                        ContentChip.parse(reader)
                     }!!
                     return Fragments(contentChip)
                 }

@@ -129,7 +129,7 @@ data class ChipsContentElement(
       val trackingData: app.content.TrackingData
     ) {
       val marshaller: ResponseFieldMarshaller
-        get() = ResponseFieldMarshaller { writer -> writer.writeFragment(trackingData.marshaller) }
+        get() = ResponseFieldMarshaller { writer -> writer.writeFragment(trackingData.marshaller()) }
 
       companion object {
         private val responseFields: Array<ResponseField> = arrayOf(

@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import de.braletix.app.data.graphql.type.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -19,7 +20,7 @@ data class CircleImageGallery(
 		) {
 			fun marshaller(): ResponseFieldMarshaller {
 				return ResponseFieldMarshaller { writer ->
-					writer.writeFragment(textContentElementHeader.marshaller())
+					writer.writeFragment(textContentElementHeader.marshaller)
 				}
 			}
 
@@ -32,7 +33,7 @@ data class CircleImageGallery(
 					// The fragment is read from the parent's own reader, and the !! makes a
 					// missing fragment fail the whole parse.
 					val textContentElementHeader = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-						TextContentElementHeader.parse(reader)
+						TextContentElementHeader.map(reader)
 					}!!
 					return Fragments(textContentElementHeader = textContentElementHeader)
                 }
@@ -147,7 +148,7 @@ data class CircleImageGallery(
 
                 fun parse(reader: ResponseReader): Fragments {
 					val trackingData = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-						TrackingDataFragment.parse(reader)
+						TrackingDataFragment.map(reader)
 					}!!
 					return Fragments(trackingData = trackingData)
                 }

@@ -96,7 +96,7 @@ data class CircledTextListContentElement(
             }
 
             fun marshaller(): ResponseFieldMarshaller {
-                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(textContentElementHeader.getMarshaller()) }
+                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(textContentElementHeader.marshaller) }
             }
         }
     }

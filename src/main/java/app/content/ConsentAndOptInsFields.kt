@@ -184,7 +184,7 @@ data class ConsentAndOptInsFields(
 
                 fun fromResponse(reader: ResponseReader) = Fragments(
                     htmlFoldout = reader.readFragment(fields[0]) { reader ->
-                        HtmlFoldout.fromResponse(
+                        HtmlFoldout.map(
                             reader
                         )
                     }!!

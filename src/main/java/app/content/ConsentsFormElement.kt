@@ -53,24 +53,24 @@ data class ConsentsFormElement(
         )
 
         operator fun invoke(reader: ResponseReader): ConsentsFormElement = with(reader) {
-            val __typename = k(ConsentsFormElement.fields[0])!!
+            val __typename = readString(ConsentsFormElement.fields[0])!!
             // Properties declared non-nullable end in !!, so a missing value throws rather than
             // yielding a partial object.
-            val id = e<String>(ConsentsFormElement.fields[1] as ResponseField.CustomTypeField)!!
-            val screenTitle = k(ConsentsFormElement.fields[2])
+            val id = readCustomType<String>(ConsentsFormElement.fields[1] as ResponseField.CustomTypeField)!!
+            val screenTitle = readString(ConsentsFormElement.fields[2])
             // The header field is declared nullable, so an absent header gives null here without
             // error.
-            val header = i<Header>(ConsentsFormElement.fields[3]) { reader ->
+            val header = readObject<Header>(ConsentsFormElement.fields[3]) { reader ->
                 Header(reader)
             }
-            val buttonTitle = k(ConsentsFormElement.fields[4])
-            val consentItems = j<ConsentItem>(ConsentsFormElement.fields[5]) { reader ->
+            val buttonTitle = readString(ConsentsFormElement.fields[4])
+            val consentItems = readList<ConsentItem>(ConsentsFormElement.fields[5]) { reader ->
                 reader.c<ConsentItem> { reader ->
                     ConsentItem(reader)
                 }
             }!!.map { it!! }
-            val disclaimer = e<String>(ConsentsFormElement.fields[6] as ResponseField.CustomTypeField)
-            val requestPushPermission = b(ConsentsFormElement.fields[7])!!
+            val disclaimer = readCustomType<String>(ConsentsFormElement.fields[6] as ResponseField.CustomTypeField)
+            val requestPushPermission = readBoolean(ConsentsFormElement.fields[7])!!
             ConsentsFormElement(
                 __typename = __typename,
                 id = id,
@@ -102,7 +102,7 @@ data class ConsentsFormElement(
           )
 
             operator fun invoke(reader: ResponseReader): Header = with(reader) {
-                val __typename = k(Header.fields[0])!!
+                val __typename = readString(Header.fields[0])!!
                 // Fragments reads from the same reader as Header, so the fragment's fields sit
                 // beside __typename in one object rather than under a nested key.
                 val fragments = Header.Fragments(reader)
@@ -119,7 +119,7 @@ data class ConsentsFormElement(
         ) {
             fun marshaller() = ResponseFieldMarshaller { writer -> 
                   val formElementHeader = this@Fragments.formElementHeader
-                  writer.writeFragment(formElementHeader.marshaller())
+                  writer.writeFragment(formElementHeader.marshaller)
             }
 
             companion object {
@@ -128,7 +128,7 @@ data class ConsentsFormElement(
                   operator fun invoke(reader: ResponseReader): Fragments = with(reader) {
                     // With !!, a header whose data yields no FormElementHeader throws instead of
                     // producing Fragments with nothing in it.
-                    val formElementHeader = reader.readFragment(Fragments.fields[0]) { reader -> FormElementHeader.invoke(reader) }!!
+                    val formElementHeader = reader.readFragment(Fragments.fields[0]) { reader -> FormElementHeader.map(reader) }!!
 
                     Fragments(
                         formElementHeader = formElementHeader
@@ -163,13 +163,13 @@ data class ConsentsFormElement(
           )
 
             operator fun invoke(reader: ResponseReader): ConsentItem = with(reader) {
-                val __typename = k(ConsentItem.fields[0])!!
-                val id = e<String>(ConsentItem.fields[1] as ResponseField.CustomTypeField)!!
-                val isChecked = b(ConsentItem.fields[2])!!
-                val isRequired = b(ConsentItem.fields[3])!!
+                val __typename = readString(ConsentItem.fields[0])!!
+                val id = readCustomType<String>(ConsentItem.fields[1] as ResponseField.CustomTypeField)!!
+                val isChecked = readBoolean(ConsentItem.fields[2])!!
+                val isRequired = readBoolean(ConsentItem.fields[3])!!
                 // The descriptionFoldout field is declared non-nullable, unlike header, so its
                 // absence throws.
-                val descriptionFoldout = i<DescriptionFoldout>(ConsentItem.fields[4]) { reader ->
+                val descriptionFoldout = readObject<DescriptionFoldout>(ConsentItem.fields[4]) { reader ->
                     DescriptionFoldout(reader)
                 }!!
                 ConsentItem(
@@ -205,11 +205,11 @@ data class ConsentsFormElement(
             )
 
             operator fun invoke(reader: ResponseReader): DescriptionFoldout = with(reader) {
-                val __typename = k(DescriptionFoldout.fields[0])!!
-                val title = k(DescriptionFoldout.fields[1])
-                val preview = e<String>(DescriptionFoldout.fields[2] as ResponseField.CustomTypeField)
+                val __typename = readString(DescriptionFoldout.fields[0])!!
+                val title = readString(DescriptionFoldout.fields[1])
+                val preview = readCustomType<String>(DescriptionFoldout.fields[2] as ResponseField.CustomTypeField)
                 // The body is a required HTML-text scalar, while preview beside it may be null.
-                val body = e<String>(DescriptionFoldout.fields[3] as ResponseField.CustomTypeField)!!
+                val body = readCustomType<String>(DescriptionFoldout.fields[3] as ResponseField.CustomTypeField)!!
 
                 DescriptionFoldout(
                   __typename = __typename,

@@ -14,7 +14,7 @@ data class ContentChip(
    * icon goes through writeCustom because it is a URL custom scalar held as a String. The slot
    * order matches parse.
    */
-  fun toMarshaller(): ResponseFieldMarshaller {
+  fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller { writer -> 
       writer.writeString(fields[0], this@ContentChip.__typename)
 

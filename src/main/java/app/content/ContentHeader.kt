@@ -52,8 +52,8 @@ data class ContentHeader(
             get() = ResponseFieldMarshaller { writer: ResponseWriter ->
                 writer.writeFragment(pagesContentHeader?.marshaller)
                 writer.writeFragment(centerTitleChipContentHeader?.marshaller)
-                writer.writeFragment(fullscreenImageContentHeader?.marshaller)
-                writer.writeFragment(defaultContentHeader?.marshaller)
+                writer.writeFragment(fullscreenImageContentHeader?.marshaller())
+                writer.writeFragment(defaultContentHeader?.marshaller())
             }
 
         companion object ContentHeaderFragmentsParser {
@@ -93,25 +93,25 @@ data class ContentHeader(
                 val pagesContentHeader = reader.readFragment(
                     field = fields[0],
                     block = { reader: ResponseReader ->
-                        PagesContentHeader.read(reader)
+                        PagesContentHeader.map(reader)
                     }
                 )
                 val centerTitleChipContentHeader = reader.readFragment(
                     field = fields[1],
                     block = { reader: ResponseReader ->
-                        CenterTitleChipContentHeader.read(reader)
+                        CenterTitleChipContentHeader.fromReader(reader)
                     }
                 )
                 val fullscreenImageContentHeader = reader.readFragment(
                     field = fields[2],
                     block = { reader: ResponseReader ->
-                        FullscreenImageContentHeader.read(reader)
+                        FullscreenImageContentHeader.map(reader)
                     }
                 )
                 val defaultContentHeader = reader.readFragment(
                     field = fields[3],
                     block = { reader: ResponseReader ->
-                        DefaultContentHeader.read(reader)
+                        DefaultContentHeader.map(reader)
                     }
                 )
                 return Fragments(pagesContentHeader, centerTitleChipContentHeader, fullscreenImageContentHeader, defaultContentHeader)

@@ -105,13 +105,13 @@ data class ContentPage(
                  */
                 fun map(reader: ResponseReader) = Fragments(
                     contentHeader = reader.readFragment(FIELDS[0]) { reader ->
-                        ContentHeader.map(reader)
+                        ContentHeader.read(reader)
                     }!!
                 )
             }
 
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.writeFragment(contentHeader.marshaller())
+                writer.writeFragment(contentHeader.marshaller)
             }
 
         }

@@ -45,9 +45,9 @@ data class CustomerCard(
          */
         val marshaller: ResponseFieldMarshaller
             get() = ResponseFieldMarshaller { writer ->
-                writer.writeFragment(loyaltyCard?.marshaller)
-                writer.writeFragment(employeeCard?.marshaller)
-                writer.writeFragment(garviLioCard?.marshaller)
+                writer.writeFragment(loyaltyCard?.marshaller())
+                writer.writeFragment(employeeCard?.marshaller())
+                writer.writeFragment(garviLioCard?.marshaller())
             }
 
         companion object {
@@ -65,8 +65,8 @@ data class CustomerCard(
             fun map(reader: ResponseReader): CustomerCard.Fragments =
                     CustomerCard.Fragments(
                             reader.readFragment(responseFields[0]) { reader -> LoyaltyCard.map(reader) },
-                            reader.readFragment(responseFields[1]) { reader -> EmployeeCard.map(reader) },
-                            reader.readFragment(responseFields[2]) { reader -> GarviLioCard.map(reader) })
+                            reader.readFragment(responseFields[1]) { reader -> EmployeeCard.invoke(reader) },
+                            reader.readFragment(responseFields[2]) { reader -> GarviLioCard.invoke(reader) })
         }
     }
 }

@@ -8,7 +8,7 @@ data class DefaultContentHeader(
   val __typename: String,
   val title: String?
 ) {
-  fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(FIELDS[0], __typename)
     writer.writeString(FIELDS[1], title)
   }

@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -52,7 +53,7 @@ data class FeedbackContentElement (
           // The fragment is keyed on __typename, and the !! makes a missing fragment throw
           // NullPointerException instead of yielding null.
           val trackingData = reader.readFragment<TrackingDataFragment>(RESPONSE_FIELDS[0]) {
-            TrackingDataFragment(it)
+            TrackingDataFragment.map(it)
           }!!
           return Fragments(trackingData)
         }

@@ -44,7 +44,7 @@ data class FullscreenImageContentHeader(
     }
   }
 
-  fun getMarshaller(): ResponseFieldMarshaller {
+  fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller.invoke({ writer -> writer.writeString(fields[0], __typename)
     // The cast is needed because fields is typed as plain ResponseField.
     writer.writeCustom(fields[1] as ResponseField.CustomTypeField, fullscreenImage)

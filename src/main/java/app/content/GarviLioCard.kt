@@ -41,7 +41,7 @@ data class GarviLioCard(
       val legitimationState: LegitimationState
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.writeFragment(legitimationState.marshaller())
+        writer.writeFragment(legitimationState.marshaller)
       }
 
       companion object {
@@ -53,7 +53,7 @@ data class GarviLioCard(
           // The fragment is required. A missing LegitimationState throws a NullPointerException
           // instead of producing a State without it.
           val legitimationState = reader.readFragment<LegitimationState>(RESPONSE_FIELDS[0]) { reader ->
-            LegitimationState.invoke(reader)
+            LegitimationState.read(reader)
           }!!
           return Fragments(legitimationState)
         }
@@ -93,7 +93,7 @@ data class GarviLioCard(
       val participatingStore: app.content.ParticipatingStore
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.writeFragment(participatingStore.marshaller())
+        writer.writeFragment(participatingStore.marshaller)
       }
 
       companion object {
@@ -105,7 +105,7 @@ data class GarviLioCard(
           // As with State, the fragment is required and is read from the reader of the enclosing
           // object.
           val participatingStore = reader.readFragment<app.content.ParticipatingStore>(RESPONSE_FIELDS[0]) { reader ->
-            app.content.ParticipatingStore.invoke(reader)
+            app.content.ParticipatingStore.map(reader)
           }!!
           return Fragments(participatingStore)
         }

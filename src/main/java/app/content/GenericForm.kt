@@ -1,6 +1,6 @@
 package app.content
 
-import app.cache.request.Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 
@@ -8,8 +8,8 @@ data class GenericForm(
     val __typename: String,
     val elements: List<Element>
 ) {
-    fun marshaller(): Marshaller {
-        return Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
             writer.writeString(fields[0], __typename)
             // The null check only guards the callback's nullable parameter; elements itself is
             // never null here.
@@ -43,8 +43,8 @@ data class GenericForm(
         val __typename: String,
         val fragments: Fragments
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(fields[0], __typename)
                 // Writes fragment fields into this element's writer rather than a child object,
                 // mirroring how invoke reads them.
@@ -83,8 +83,8 @@ data class GenericForm(
             /**
              * Writes the fragments in the same order as they are read in invoke.
              */
-            fun marshaller(): Marshaller {
-                return Marshaller { writer ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                     writer.writeFragment(genericFormElementInterface?.marshaller())
                     writer.writeFragment(gameFormElementInterface?.marshaller())
                     writer.writeFragment(consentsFormElement?.marshaller())
@@ -92,7 +92,7 @@ data class GenericForm(
                     writer.writeFragment(selectionFormElement?.marshaller())
                     writer.writeFragment(textInputFormElement?.marshaller())
                     writer.writeFragment(scratchGameFormElement?.marshaller())
-                    writer.writeFragment(lorraDorFormElement?.marshaller())
+                    writer.writeFragment(lorraDorFormElement?.marshaller)
                 }
             }
 
@@ -120,14 +120,14 @@ data class GenericForm(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                        genericFormElementInterface = reader.readObject(fields[0]) { reader -> app.content.GenericFormElementInterface(reader) },
+                        genericFormElementInterface = reader.readObject(fields[0]) { reader -> app.content.GenericFormElementInterface.map(reader) },
                         gameFormElementInterface = reader.readObject(fields[1]) { reader -> app.content.GameFormElementInterface(reader) },
                         consentsFormElement = reader.readObject(fields[2]) { reader -> app.content.ConsentsFormElement(reader) },
-                        imageInputFormElement = reader.readObject(fields[3]) { reader -> app.content.ImageInputFormElement(reader) },
-                        selectionFormElement = reader.readObject(fields[4]) { reader -> app.content.SelectionFormElement(reader) },
-                        textInputFormElement = reader.readObject(fields[5]) { reader -> app.content.TextInputFormElement(reader) },
-                        scratchGameFormElement = reader.readObject(fields[6]) { reader -> app.content.ScratchGameFormElement(reader) },
-                        lorraDorFormElement = reader.readObject(fields[7]) { reader -> app.content.LorraDorFormElement(reader) }
+                        imageInputFormElement = reader.readObject(fields[3]) { reader -> app.content.ImageInputFormElement.map(reader) },
+                        selectionFormElement = reader.readObject(fields[4]) { reader -> app.content.SelectionFormElement.read(reader) },
+                        textInputFormElement = reader.readObject(fields[5]) { reader -> app.content.TextInputFormElement.map(reader) },
+                        scratchGameFormElement = reader.readObject(fields[6]) { reader -> app.content.ScratchGameFormElement.fromReader(reader) },
+                        lorraDorFormElement = reader.readObject(fields[7]) { reader -> app.content.LorraDorFormElement.map(reader) }
                     )
                 }
             }

@@ -44,7 +44,7 @@ data class GenericFormElementInterface (
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
           val formElementHeader = formElementHeader
-          writer.writeFragment(formElementHeader.marshaller())
+          writer.writeFragment(formElementHeader.marshaller)
         }
       }
 
@@ -56,7 +56,7 @@ data class GenericFormElementInterface (
 
         fun map(reader: ResponseReader): Fragments = reader.run {
           Fragments(
-            formElementHeader = g(fields[0]) { FormElementHeader.mapper.map(it) }!! as
+            formElementHeader = readFragment(fields[0]) { FormElementHeader.mapper.map(it) }!! as
                 FormElementHeader
           )
         }
@@ -75,7 +75,7 @@ data class GenericFormElementInterface (
 
       fun map(reader: ResponseReader): Header = reader.run {
         Header(
-          k(fields[0])!!,
+          readString(fields[0])!!,
           Fragments.FragmentsMapper.map(reader)
         )
       }
@@ -98,12 +98,12 @@ data class GenericFormElementInterface (
 
     fun map(reader: ResponseReader): GenericFormElementInterface = reader.run {
       GenericFormElementInterface(
-        k(fields[0])!!,
-        e(fields[1] as ResponseField.CustomTypeField)!! as String,
-        k(fields[2]),
-        i(fields[3]) { Header.HeaderMapper.map(it) },
-        k(fields[4]),
-        e(fields[5] as ResponseField.CustomTypeField) as String?
+        readString(fields[0])!!,
+        readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String,
+        readString(fields[2]),
+        readObject(fields[3]) { Header.HeaderMapper.map(it) },
+        readString(fields[4]),
+        readCustomType(fields[5] as ResponseField.CustomTypeField) as String?
       )
     }
   }

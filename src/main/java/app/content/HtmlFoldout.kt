@@ -22,10 +22,10 @@ class HtmlFoldout(
      */
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
-            writer.e(FIELDS[0], typename)
-            writer.e(FIELDS[1], title)
-            writer.b(FIELDS[2] as ResponseField.CustomTypeField, preview)
-            writer.b(FIELDS[3] as ResponseField.CustomTypeField, body)
+            writer.writeString(FIELDS[0], typename)
+            writer.writeString(FIELDS[1], title)
+            writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, preview)
+            writer.writeCustom(FIELDS[3] as ResponseField.CustomTypeField, body)
         }
     }
     companion object Mapper {
@@ -38,12 +38,12 @@ class HtmlFoldout(
         fun map(reader: ResponseReader): HtmlFoldout {
             // !! throws NullPointerException when the typename is absent instead of building a
             // partial object.
-            val typename = reader.k(FIELDS[0])!!
-            val title = reader.k(FIELDS[1])
+            val typename = reader.readString(FIELDS[0])!!
+            val title = reader.readString(FIELDS[1])
             // The nullable cast lets a missing preview through as null, while the plain String
             // cast on body throws if the value is null.
-            val preview: String? = reader.e(FIELDS[2] as ResponseField.CustomTypeField) as String?
-            val body: String = reader.e(FIELDS[3] as ResponseField.CustomTypeField) as String
+            val preview: String? = reader.readCustomType(FIELDS[2] as ResponseField.CustomTypeField) as String?
+            val body: String = reader.readCustomType(FIELDS[3] as ResponseField.CustomTypeField) as String
             return HtmlFoldout(
               typename = typename,
               title = title,

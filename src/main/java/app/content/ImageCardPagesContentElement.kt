@@ -23,7 +23,7 @@ data class ImageCardPagesContentElement (
             val textContentElementHeader: TextContentElementHeader
         )  {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.writeFragment(textContentElementHeader.marshaller())
+                writer.writeFragment(textContentElementHeader.marshaller)
             }
 
             companion object {
@@ -94,7 +94,7 @@ data class ImageCardPagesContentElement (
                  */
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     val contentChip = readFragment(responseFields[0]) { reader ->
-                        ContentChip.map(reader)
+                        ContentChip.parse(reader)
                     }!!
                     Fragments(
                         contentChip = contentChip

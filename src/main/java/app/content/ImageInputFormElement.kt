@@ -62,7 +62,7 @@ data class ImageInputFormElement(
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller {
-                    it.writeFragment(formElementHeader.marshaller())
+                    it.writeFragment(formElementHeader.marshaller)
                 }
             }
 

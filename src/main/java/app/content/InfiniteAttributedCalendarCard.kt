@@ -1,5 +1,7 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
+import app.content.StyledLink as StyledLinkFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -139,7 +141,7 @@ data class InfiniteAttributedCalendarCard(
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.writeFragment(contentChip.toMarshaller())
+          writer.writeFragment(contentChip.marshaller())
         }
       }
 
@@ -152,7 +154,7 @@ data class InfiniteAttributedCalendarCard(
           // The fragment is resolved against the current object through __typename. A null result
           // throws, so a Chip cannot be built without ContentChip data.
           val contentChip = reader.readFragment<ContentChip>(FIELDS[0]) { reader ->
-              ContentChip.map(reader)
+              ContentChip.parse(reader)
             }!!
           return Fragments(
             contentChip = contentChip
@@ -200,7 +202,7 @@ data class InfiniteAttributedCalendarCard(
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.writeFragment(contentAttribute.marshaller())
+          writer.writeFragment(contentAttribute.marshaller)
         }
       }
 
@@ -259,7 +261,7 @@ data class InfiniteAttributedCalendarCard(
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.writeFragment(styledLink.marshaller())
+          writer.writeFragment(styledLink.marshaller)
         }
       }
 
@@ -270,7 +272,7 @@ data class InfiniteAttributedCalendarCard(
 
         fun map(reader: ResponseReader): Fragments {
           val styledLink = reader.readFragment<StyledLinkFragment>(FIELDS[0]) { reader ->
-              StyledLinkFragment.map(reader)
+              StyledLinkFragment.read(reader)
             }!!
           return Fragments(
             styledLink = styledLink

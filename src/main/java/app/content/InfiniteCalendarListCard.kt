@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -162,7 +163,7 @@ data class Chip (
             operator fun invoke(reader: ResponseReader): Fragments {
                 return reader.run {
                     Fragments(
-                        readFragment(fields[0]) { reader -> ContentChip.invoke(reader) }!!
+                        readFragment(fields[0]) { reader -> ContentChip.parse(reader) }!!
                     )
                 }
             }
@@ -214,7 +215,7 @@ data class StyledLink (
             operator fun invoke(reader: ResponseReader): Fragments {
                 return reader.run {
                     Fragments(
-                        readFragment(fields[0]) { reader -> app.content.StyledLink.invoke(reader) }!!
+                        readFragment(fields[0]) { reader -> app.content.StyledLink.read(reader) }!!
                     )
                 }
             }
@@ -255,7 +256,7 @@ data class TrackingData (
     ) {
         val marshaller: ResponseFieldMarshaller
             get() { return ResponseFieldMarshaller.invoke { writer ->
-                writer.writeFragment(trackingData.marshaller)
+                writer.writeFragment(trackingData.marshaller())
             }
         }
 
@@ -267,7 +268,7 @@ data class TrackingData (
             operator fun invoke(reader: ResponseReader): Fragments {
                 return reader.run {
                     Fragments(
-                        readFragment(fields[0]) { reader -> TrackingDataFragment.invoke(reader) }!!
+                        readFragment(fields[0]) { reader -> TrackingDataFragment.map(reader) }!!
                     )
                 }
             }

@@ -31,7 +31,7 @@ data class InfiniteListElement(
                     // The fragment read must produce a value, or `!!` throws a
                     // NullPointerException and the enclosing object fails to parse.
                     val trackingData = reader.readFragment(responseFields[0]) {
-                        TrackingData.fromResponse(it)
+                        TrackingData.map(it)
                     }!!
                     return Fragments(trackingData = trackingData)
                 }
@@ -449,7 +449,7 @@ data class InfiniteListElement(
                     // A null fragment result throws here. Since link is optional, this only runs
                     // when the link object is present.
                     val link = reader.readFragment(responseFields[0]) {
-                        Link.fromResponse(it)
+                        Link.map(it)
                     }!!
                     return Fragments(link = link)
                 }
@@ -549,7 +549,7 @@ data class InfiniteListElement(
             companion object TrackingDataFragmentsMapper {
                 fun fromResponse(reader: ResponseReader): Fragments {
                     val trackingData = reader.readFragment(responseFields[0]) {
-                        TrackingData.fromResponse(it)
+                        TrackingData.map(it)
                     }!!
                     return Fragments(trackingData = trackingData)
                 }
@@ -751,7 +751,7 @@ data class InfiniteListElement(
             companion object TrackingDataWrapperFragmentsMapper {
                 fun fromResponse(reader: ResponseReader): Fragments {
                     val trackingData = reader.readFragment(responseFields[0]) {
-                        TrackingData.fromResponse(it)
+                        TrackingData.map(it)
                     }!!
                     return Fragments(trackingData = trackingData)
                 }

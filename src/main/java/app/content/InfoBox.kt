@@ -50,7 +50,7 @@ public data class InfoBox(
         public operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           // This throws if the fragment yields null, because Fragments requires a non-null link.
           val link = readFragment(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
-            app.content.Link(reader)
+            app.content.Link.map(reader)
           }!!
           return@run Fragments(
             link = link
@@ -91,7 +91,7 @@ public data class InfoBox(
       public val iconLink: app.content.IconLink
     ) {
       public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.writeFragment(this.iconLink.marshaller())
+        writer.writeFragment(this.iconLink.marshaller)
       }
 
       public companion object {
@@ -103,7 +103,7 @@ public data class InfoBox(
           // This throws if the fragment yields null, because Fragments requires a non-null
           // iconLink.
           val iconLink = readFragment(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
-            app.content.IconLink(reader)
+            app.content.IconLink.map(reader)
           }!!
           return@run Fragments(
             iconLink = iconLink

@@ -126,7 +126,7 @@ data class InquiryDate(
                  */
                 fun parse(reader: ResponseReader): Fragments {
                     return Fragments(
-                            timeSlot = reader.readFragment(fields[0]) { TimeSlot.parse(it) }!!
+                            timeSlot = reader.readFragment(fields[0]) { TimeSlot.invoke(it) }!!
                     )
                 }
             }

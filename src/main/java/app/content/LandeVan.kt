@@ -224,7 +224,7 @@ class LandeVan(
         override fun marshal(writer: ResponseWriter) {
             // Writes the fragment into the writer the parent already uses. This mirrors parse
             // reading it from the parent's reader, so a write and re-read keep one flat object.
-            writer.writeFragment(attributedTaggedImageContentElement.marshaller())
+            writer.writeFragment(attributedTaggedImageContentElement.marshaller)
         }
     }
 
@@ -255,7 +255,7 @@ class LandeVan(
       fun parse(reader: ResponseReader): app.content.LandeVan.Tip.Fragments {
         // The fragment is parsed from the enclosing object's reader and keyed by the __typename
         // entry. The !! throws NullPointerException if no value comes back.
-        val attributedTaggedImageContentElement = reader.readFragment(fields[0]) { app.content.AttributedTaggedImageContentElement.parse(it) }!!
+        val attributedTaggedImageContentElement = reader.readFragment(fields[0]) { app.content.AttributedTaggedImageContentElement.invoke(it) }!!
         return app.content.LandeVan.Tip.Fragments(attributedTaggedImageContentElement = attributedTaggedImageContentElement)
       }
     }
@@ -437,7 +437,7 @@ class LandeVan(
         ResponseField.forFragment("__typename", "__typename", null)
       )
       fun parse(reader: ResponseReader): app.content.LandeVan.TrackingDataRef.Fragments {
-        val trackingData = reader.readFragment(fields[0]) { app.content.TrackingData.parse(it) }!!
+        val trackingData = reader.readFragment(fields[0]) { app.content.TrackingData.map(it) }!!
         return app.content.LandeVan.TrackingDataRef.Fragments(trackingData = trackingData)
       }
     }

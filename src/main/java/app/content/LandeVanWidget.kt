@@ -79,7 +79,7 @@ data class LandeVanWidget(
 
                 fun map(reader: ResponseReader): Fragments {
                     return Fragments(
-                        landeVanTodoWidget = reader.readFragment(FIELDS[0]) { LandeVanTodoWidget.map(it) },
+                        landeVanTodoWidget = reader.readFragment(FIELDS[0]) { LandeVanTodoWidget.invoke(it) },
                     )
                 }
             }

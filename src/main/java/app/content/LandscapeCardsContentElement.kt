@@ -1,5 +1,8 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
+import app.content.StyledLink as StyledLinkFragment
+import app.content.Link as LinkFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -137,7 +140,7 @@ data class LandscapeCardsContentElement(
         operator fun invoke(
           reader: ResponseReader
         ) = Fragments(
-            link = reader.readFragment<LinkFragment>(RESPONSE_FIELDS[0]) { reader -> LinkFragment.invoke(reader) }!!
+            link = reader.readFragment<LinkFragment>(RESPONSE_FIELDS[0]) { reader -> LinkFragment.map(reader) }!!
         )
       }
     }
@@ -181,7 +184,7 @@ data class LandscapeCardsContentElement(
         operator fun invoke(
           reader: ResponseReader
         ) = Fragments(
-            trackingData = reader.readFragment<TrackingDataFragment>(RESPONSE_FIELDS[0]) { reader -> TrackingDataFragment.invoke(reader) }!!
+            trackingData = reader.readFragment<TrackingDataFragment>(RESPONSE_FIELDS[0]) { reader -> TrackingDataFragment.map(reader) }!!
         )
       }
     }
@@ -257,7 +260,7 @@ data class LandscapeCardsContentElement(
       val styledLink: StyledLinkFragment
     ) {
       fun marshaller() = ResponseFieldMarshaller {
-        it.writeFragment(styledLink.marshaller())
+        it.writeFragment(styledLink.marshaller)
       }
 
       companion object {
@@ -268,7 +271,7 @@ data class LandscapeCardsContentElement(
         operator fun invoke(
           reader: ResponseReader
         ) = Fragments(
-            styledLink = reader.readFragment<StyledLinkFragment>(RESPONSE_FIELDS[0]) { reader -> StyledLinkFragment.invoke(reader) }!!
+            styledLink = reader.readFragment<StyledLinkFragment>(RESPONSE_FIELDS[0]) { reader -> StyledLinkFragment.read(reader) }!!
         )
       }
     }
@@ -316,7 +319,7 @@ data class LandscapeCardsContentElement(
         operator fun invoke(
           reader: ResponseReader
         ) = Fragments(
-            trackingData = reader.readFragment<TrackingDataFragment>(RESPONSE_FIELDS[0]) { reader -> TrackingDataFragment.invoke(reader) }!!
+            trackingData = reader.readFragment<TrackingDataFragment>(RESPONSE_FIELDS[0]) { reader -> TrackingDataFragment.map(reader) }!!
         )
       }
     }

@@ -44,8 +44,8 @@ data class LegitimationState(
     ) {
         val marshaller: ResponseFieldMarshaller
             get() = ResponseFieldMarshaller { writer: ResponseWriter ->
-                writer.writeFragment(processedLegitimationInfo?.marshaller)
-                writer.writeFragment(pendingLegitimationInfo?.marshaller)
+                writer.writeFragment(processedLegitimationInfo?.marshaller())
+                writer.writeFragment(pendingLegitimationInfo?.marshaller())
             }
 
         companion object LegitimationStateFragmentsParser {
@@ -74,13 +74,13 @@ data class LegitimationState(
                 val processedLegitimationInfo = reader.readFragment(
                     field = fields[0],
                     block = { reader: ResponseReader ->
-                        ProcessedLegitimationInfo.read(reader)
+                        ProcessedLegitimationInfo.map(reader)
                     }
                 )
                 val pendingLegitimationInfo = reader.readFragment(
                     field = fields[1],
                     block = { reader: ResponseReader ->
-                        PendingLegitimationInfo.read(reader)
+                        PendingLegitimationInfo.map(reader)
                     }
                 )
                 return Fragments(processedLegitimationInfo, pendingLegitimationInfo)

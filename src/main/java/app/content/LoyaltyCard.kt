@@ -93,7 +93,7 @@ data class LoyaltyCard(
     ) {
       fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
 	override fun marshal(writer: ResponseWriter) {
-	  writer.writeFragment(participatingStore.marshaller())
+	  writer.writeFragment(participatingStore.marshaller)
 	}
       }
 

@@ -190,7 +190,7 @@ data class ManualContentElement(
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
                     // the fragment writes its own fields into the same object
-                    writer.writeFragment(styledLink.marshaller())
+                    writer.writeFragment(styledLink.marshaller)
                 }
             }
 

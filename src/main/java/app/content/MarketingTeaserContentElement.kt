@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import de.braletix.app.data.graphql.type.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -16,7 +17,7 @@ data class MarketingTeaserContentElement(
   val descriptionTarget: String?,
   val trackingData: TrackingData?
 ) {
-  fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(FIELDS[0], __typename)
     writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, closableId)
     writer.writeString(FIELDS[2], marketingTeaserTitle)
@@ -25,7 +26,7 @@ data class MarketingTeaserContentElement(
     writer.writeDouble(FIELDS[5], aspectRatio)
     writer.writeCustom(FIELDS[6] as ResponseField.CustomTypeField, target)
     writer.writeCustom(FIELDS[7] as ResponseField.CustomTypeField, descriptionTarget)
-    writer.writeObject(FIELDS[8], trackingData?.toMarshaller())
+    writer.writeObject(FIELDS[8], trackingData?.marshaller())
   }
 
   companion object Mapper {
@@ -138,11 +139,11 @@ data class MarketingTeaserContentElement(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(FIELDS[0], __typename)
       // Fragment fields go through this same writer, just as Fragments.map reads them from this
       // same reader.
-      fragments.toMarshaller().marshal(writer)
+      fragments.marshaller().marshal(writer)
     }
 
     companion object Mapper {
@@ -177,7 +178,7 @@ data class MarketingTeaserContentElement(
     data class Fragments(
       val trackingData: TrackingDataFragment
     ) {
-      fun toMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(trackingData.marshaller())
       }
 

@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import de.braletix.app.data.graphql.type.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller

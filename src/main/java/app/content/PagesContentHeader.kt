@@ -289,7 +289,7 @@ class PagesContentHeader(
 
             val marshaller: ResponseFieldMarshaller
                 get() {
-                    return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(trackingData.marshaller) }
+                    return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(trackingData.marshaller()) }
                 }
 
             override fun equals(other: Any?): Boolean {

@@ -36,7 +36,7 @@ data class PendingLegitimationInfo(
       val styledLink: StyledLink
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-        it.writeFragment(styledLink.marshaller())
+        it.writeFragment(styledLink.marshaller)
       }
 
       companion object {
@@ -46,7 +46,7 @@ data class PendingLegitimationInfo(
 
         fun map(reader: ResponseReader): Fragments {
           // fields
-          val styledLink = reader.g(fields[0]) { StyledLink.map(it) }!!
+          val styledLink = reader.readFragment(fields[0]) { StyledLink.read(it) }!!
           // return
           return Fragments(
             styledLink = styledLink
@@ -63,7 +63,7 @@ data class PendingLegitimationInfo(
 
       fun map(reader: ResponseReader): Link {
         // fields
-        val __typename = reader.k(fields[0])!!
+        val __typename = reader.readString(fields[0])!!
         // the fragment is read from the same object as the link itself
         val fragments = Fragments.map(reader)
 
@@ -89,12 +89,12 @@ data class PendingLegitimationInfo(
 
     fun map(reader: ResponseReader): PendingLegitimationInfo {
       // fields
-      val __typename = reader.k(fields[0])!!
-      val title = reader.k(fields[1])!!
+      val __typename = reader.readString(fields[0])!!
+      val title = reader.readString(fields[1])!!
       // Required fields use !!, so a null from the reader fails with NullPointerException instead
       // of producing a partial object.
       val description = reader.readCustomType<String>(fields[2] as ResponseField.CustomTypeField)!!
-      val link = reader.i(fields[3]) { Link.map(it) }
+      val link = reader.readObject(fields[3]) { Link.map(it) }
 
       // return
       return PendingLegitimationInfo(

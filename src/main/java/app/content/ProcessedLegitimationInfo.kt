@@ -37,7 +37,7 @@ data class ProcessedLegitimationInfo(
 
   }
 
-  fun getMarshaller(): ResponseFieldMarshaller {
+  fun marshaller(): ResponseFieldMarshaller {
     // The write order follows fields, so index n always pairs with the same property.
     return ResponseFieldMarshaller.invoke({ writer -> writer.writeString(fields[0], __typename)
       writer.writeCustom(fields[1] as ResponseField.CustomTypeField, marketCustomerNumber)

@@ -177,7 +177,7 @@ data class Product2(
 
                 fun parse(reader: ResponseReader): Fragments {
                     // A label that cannot be parsed throws here, because energyLabel is non-null.
-                    val energyLabel = reader.readFragment(responseFields[0]) { EnergyLabel.parse(it) }!!
+                    val energyLabel = reader.readFragment(responseFields[0]) { EnergyLabel.map(it) }!!
                     return Fragments(energyLabel = energyLabel)
                 }
             }

@@ -21,14 +21,14 @@ data class ProductOffersContentElement(
      * every call.
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-        it.e(responseFields[0], __typename)
-        it.c(responseFields[1], productOffersTextHeader.marshaller())
+        it.writeString(responseFields[0], __typename)
+        it.writeObject(responseFields[1], productOffersTextHeader.marshaller())
         // Items are written in list order. A null list writes no items because of the safe call.
-        it.f(responseFields[2], offers) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
+        it.writeList(responseFields[2], offers) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
         // This cast holds only while the entry at index 3 is built with ResponseField.b. Any other factory
         // there makes it fail at runtime with ClassCastException.
-        it.b(responseFields[3] as ResponseField.CustomTypeField, expiry)
-        it.c(responseFields[4], productOffersLink?.marshaller())
+        it.writeCustom(responseFields[3] as ResponseField.CustomTypeField, expiry)
+        it.writeObject(responseFields[4], productOffersLink?.marshaller())
     }
 
     data class ProductOffersTextHeader(
@@ -36,7 +36,7 @@ data class ProductOffersContentElement(
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-            it.e(responseFields[0], __typename)
+            it.writeString(responseFields[0], __typename)
             // The fragment marshaller is given this same writer, not a new one, so its output goes
             // alongside __typename.
             fragments.marshaller().marshal(it)
@@ -46,7 +46,7 @@ data class ProductOffersContentElement(
             val textContentElementHeader: TextContentElementHeader
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-                it.h(textContentElementHeader.marshaller())
+                it.writeFragment(textContentElementHeader.marshaller)
             }
 
             companion object {
@@ -61,7 +61,7 @@ data class ProductOffersContentElement(
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     // A null result here throws NullPointerException, so a Fragments is never
                     // built without its fragment.
-                    val textContentElementHeader = g(responseFields[0]) { TextContentElementHeader(it) }!!
+                    val textContentElementHeader = readFragment(responseFields[0]) { TextContentElementHeader.map(it) }!!
                     return Fragments(textContentElementHeader)
                 }
             }
@@ -78,7 +78,7 @@ data class ProductOffersContentElement(
             )
 
             operator fun invoke(reader: ResponseReader): ProductOffersTextHeader = reader.run {
-                val typename = k(responseFields[0])!!
+                val typename = readString(responseFields[0])!!
                 // The same reader is passed on, so the fragment fields come from this object
                 // rather than a nested one.
                 val fragments = Fragments(reader)
@@ -101,19 +101,19 @@ data class ProductOffersContentElement(
         val trackingData: TrackingData?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-            it.e(responseFields[0], __typename)
+            it.writeString(responseFields[0], __typename)
             // The casts at indices 1 and 9 depend on those entries being built with ResponseField.b and a
             // CustomScalar. Changing the factory breaks them at runtime.
-            it.b(responseFields[1] as ResponseField.CustomTypeField, image)
-            it.e(responseFields[2], title)
-            it.c(responseFields[3], energyEfficiencyLabel?.marshaller())
-            it.e(responseFields[4], infoText)
-            it.c(responseFields[5], formattedPrice?.marshaller())
-            it.e(responseFields[6], priceOld)
-            it.e(responseFields[7], priceInfo)
-            it.d(responseFields[8], rating)
-            it.b(responseFields[9] as ResponseField.CustomTypeField, target)
-            it.c(responseFields[10], trackingData?.marshaller())
+            it.writeCustom(responseFields[1] as ResponseField.CustomTypeField, image)
+            it.writeString(responseFields[2], title)
+            it.writeObject(responseFields[3], energyEfficiencyLabel?.marshaller())
+            it.writeString(responseFields[4], infoText)
+            it.writeObject(responseFields[5], formattedPrice?.marshaller())
+            it.writeString(responseFields[6], priceOld)
+            it.writeString(responseFields[7], priceInfo)
+            it.writeDouble(responseFields[8], rating)
+            it.writeCustom(responseFields[9] as ResponseField.CustomTypeField, target)
+            it.writeObject(responseFields[10], trackingData?.marshaller())
         }
 
         companion object {
@@ -140,17 +140,17 @@ data class ProductOffersContentElement(
              * throws NullPointerException. The other eight are left null when absent.
              */
             operator fun invoke(reader: ResponseReader): Offer = reader.run {
-                val typename = k(responseFields[0])!!
-                val image = e<String>(responseFields[1] as ResponseField.CustomTypeField)!!
-                val title = k(responseFields[2])!!
-                val energyEfficiencyLabel = i(responseFields[3]) { EnergyEfficiencyLabel(it) }
-                val infoText = k(responseFields[4])
-                val formattedPrice = i(responseFields[5]) { FormattedPrice(it) }
-                val priceOld = k(responseFields[6])
-                val priceInfo = k(responseFields[7])
-                val rating = a(responseFields[8])
-                val target = e<String>(responseFields[9] as ResponseField.CustomTypeField)
-                val trackingData = i(responseFields[10]) { TrackingData(it) }
+                val typename = readString(responseFields[0])!!
+                val image = readCustomType<String>(responseFields[1] as ResponseField.CustomTypeField)!!
+                val title = readString(responseFields[2])!!
+                val energyEfficiencyLabel = readObject(responseFields[3]) { EnergyEfficiencyLabel(it) }
+                val infoText = readString(responseFields[4])
+                val formattedPrice = readObject(responseFields[5]) { FormattedPrice(it) }
+                val priceOld = readString(responseFields[6])
+                val priceInfo = readString(responseFields[7])
+                val rating = readDouble(responseFields[8])
+                val target = readCustomType<String>(responseFields[9] as ResponseField.CustomTypeField)
+                val trackingData = readObject(responseFields[10]) { TrackingData(it) }
                 return Offer(typename, image, title, energyEfficiencyLabel, infoText, formattedPrice, priceOld, priceInfo, rating, target, trackingData)
             }
         }
@@ -161,7 +161,7 @@ data class ProductOffersContentElement(
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-            it.e(responseFields[0], __typename)
+            it.writeString(responseFields[0], __typename)
             fragments.marshaller().marshal(it)
         }
 
@@ -169,7 +169,7 @@ data class ProductOffersContentElement(
             val energyLabel: EnergyLabel
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-                it.h(energyLabel.marshaller())
+                it.writeFragment(energyLabel.marshaller())
             }
 
             companion object {
@@ -178,7 +178,7 @@ data class ProductOffersContentElement(
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
-                    val energyLabel = g(responseFields[0]) { EnergyLabel(it) }!!
+                    val energyLabel = readFragment(responseFields[0]) { EnergyLabel.map(it) }!!
                     return Fragments(energyLabel)
                 }
             }
@@ -191,7 +191,7 @@ data class ProductOffersContentElement(
             )
 
             operator fun invoke(reader: ResponseReader): EnergyEfficiencyLabel = reader.run {
-                val typename = k(responseFields[0])!!
+                val typename = readString(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return EnergyEfficiencyLabel(typename, fragments)
             }
@@ -203,7 +203,7 @@ data class ProductOffersContentElement(
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-            it.e(responseFields[0], __typename)
+            it.writeString(responseFields[0], __typename)
             fragments.marshaller().marshal(it)
         }
 
@@ -215,7 +215,7 @@ data class ProductOffersContentElement(
             val formattedPrice: app.content.FormattedPrice
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-                it.h(formattedPrice.marshaller())
+                it.writeFragment(formattedPrice.marshaller())
             }
 
             companion object {
@@ -224,7 +224,7 @@ data class ProductOffersContentElement(
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
-                    val formattedPrice = g(responseFields[0]) { app.content.FormattedPrice(it) }!!
+                    val formattedPrice = readFragment(responseFields[0]) { app.content.FormattedPrice.parse(it) }!!
                     return Fragments(formattedPrice)
                 }
             }
@@ -237,7 +237,7 @@ data class ProductOffersContentElement(
             )
 
             operator fun invoke(reader: ResponseReader): FormattedPrice = reader.run {
-                val typename = k(responseFields[0])!!
+                val typename = readString(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return FormattedPrice(typename, fragments)
             }
@@ -249,7 +249,7 @@ data class ProductOffersContentElement(
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-            it.e(responseFields[0], __typename)
+            it.writeString(responseFields[0], __typename)
             fragments.marshaller().marshal(it)
         }
 
@@ -261,7 +261,7 @@ data class ProductOffersContentElement(
             val trackingData: app.content.TrackingData
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-                it.h(trackingData.marshaller())
+                it.writeFragment(trackingData.marshaller())
             }
 
             companion object {
@@ -270,7 +270,7 @@ data class ProductOffersContentElement(
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
-                    val trackingData = g(responseFields[0]) { app.content.TrackingData(it) }!!
+                    val trackingData = readFragment(responseFields[0]) { app.content.TrackingData.map(it) }!!
                     return Fragments(trackingData)
                 }
             }
@@ -283,7 +283,7 @@ data class ProductOffersContentElement(
             )
 
             operator fun invoke(reader: ResponseReader): TrackingData = reader.run {
-                val typename = k(responseFields[0])!!
+                val typename = readString(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return TrackingData(typename, fragments)
             }
@@ -295,7 +295,7 @@ data class ProductOffersContentElement(
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-            it.e(responseFields[0], __typename)
+            it.writeString(responseFields[0], __typename)
             fragments.marshaller().marshal(it)
         }
 
@@ -303,7 +303,7 @@ data class ProductOffersContentElement(
             val link: Link
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-                it.h(link.marshaller())
+                it.writeFragment(link.marshaller())
             }
 
             companion object {
@@ -312,7 +312,7 @@ data class ProductOffersContentElement(
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
-                    val link = g(responseFields[0]) { Link(it) }!!
+                    val link = readFragment(responseFields[0]) { Link.map(it) }!!
                     return Fragments(link)
                 }
             }
@@ -325,7 +325,7 @@ data class ProductOffersContentElement(
             )
 
             operator fun invoke(reader: ResponseReader): ProductOffersLink = reader.run {
-                val typename = k(responseFields[0])!!
+                val typename = readString(responseFields[0])!!
                 val fragments = Fragments(reader)
                 return ProductOffersLink(typename, fragments)
             }
@@ -346,15 +346,15 @@ data class ProductOffersContentElement(
         )
 
         operator fun invoke(reader: ResponseReader): ProductOffersContentElement = reader.run {
-            val typename = k(responseFields[0])!!
-            val productOffersTextHeader = i(responseFields[1]) { ProductOffersTextHeader(it) }!!
+            val typename = readString(responseFields[0])!!
+            val productOffersTextHeader = readObject(responseFields[1]) { ProductOffersTextHeader(it) }!!
             // The list and every item in it must be non-null. One null item throws
             // NullPointerException inside map, while an empty list gives an empty offers.
-            val offers = j(responseFields[2]) { listItemReader -> listItemReader.readObject { Offer(it) } }!!.map { it!! }
+            val offers = readList(responseFields[2]) { listItemReader -> listItemReader.readObject { Offer(it) } }!!.map { it!! }
             // This cast relies on index 3 being built with ResponseField.b and CustomScalar.DATETIME. Expiry
             // stays a raw String and may be null.
-            val expiry = e<String>(responseFields[3] as ResponseField.CustomTypeField)
-            val productOffersLink = i(responseFields[4]) { ProductOffersLink(it) }
+            val expiry = readCustomType<String>(responseFields[3] as ResponseField.CustomTypeField)
+            val productOffersLink = readObject(responseFields[4]) { ProductOffersLink(it) }
             return ProductOffersContentElement(typename, productOffersTextHeader, offers, expiry, productOffersLink)
         }
     }

@@ -61,7 +61,7 @@ data class QuantifiedProductOffer(
             val energyLabel: EnergyLabel
         ) {
             val marshaller: ResponseFieldMarshaller get() = ResponseFieldMarshaller { writer ->
-              writer.writeFragment(energyLabel.marshaller)
+              writer.writeFragment(energyLabel.marshaller())
             }
 
             companion object {
@@ -118,7 +118,7 @@ data class QuantifiedProductOffer(
             val formattedPrice: app.content.FormattedPrice
         ) {
             val marshaller: ResponseFieldMarshaller get() = ResponseFieldMarshaller { writer ->
-              writer.writeFragment(formattedPrice.marshaller)
+              writer.writeFragment(formattedPrice.marshaller())
             }
 
             companion object {
@@ -128,7 +128,7 @@ data class QuantifiedProductOffer(
 
                 fun map(reader: ResponseReader): Fragments {
                     val formattedPrice = reader.readFragment(FIELDS[0]){
-                        app.content.FormattedPrice.map(it) 
+                        app.content.FormattedPrice.parse(it) 
                     }!!
                     return Fragments(
                         formattedPrice = formattedPrice
@@ -167,7 +167,7 @@ data class QuantifiedProductOffer(
             val trackingData: app.content.TrackingData
         ) {
             val marshaller: ResponseFieldMarshaller get() = ResponseFieldMarshaller { writer ->
-              writer.writeFragment(trackingData.marshaller)
+              writer.writeFragment(trackingData.marshaller())
             }
 
             companion object {

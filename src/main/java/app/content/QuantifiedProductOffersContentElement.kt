@@ -34,7 +34,7 @@ data class QuantifiedProductOffersContentElement(
                     // a nested field. If the reader returns null, !! throws and parsing of the
                     // parent element fails.
                     val textContentElementHeader = reader.readFragment<TextContentElementHeader>(responseFields[0]) { reader ->
-                        TextContentElementHeader.invoke(reader)
+                        TextContentElementHeader.map(reader)
                     }!!
                     return Fragments(textContentElementHeader)
                 }
@@ -46,7 +46,7 @@ data class QuantifiedProductOffersContentElement(
                     // The fragment's fields go straight into the enclosing writer, next to
                     // __typename, not into a nested object. This mirrors how Fragments.invoke
                     // reads them from the parent's reader.
-                    writer.writeFragment(textContentElementHeader.marshaller())
+                    writer.writeFragment(textContentElementHeader.marshaller)
                 }
             }
         }
@@ -92,7 +92,7 @@ data class QuantifiedProductOffersContentElement(
                 operator fun invoke(reader: ResponseReader): Fragments {
 
                     val quantifiedProductOffer = reader.readFragment<QuantifiedProductOffer>(responseFields[0]) { reader ->
-                        QuantifiedProductOffer.invoke(reader)
+                        QuantifiedProductOffer.map(reader)
                     }!!
                     return Fragments(quantifiedProductOffer)
                 }
@@ -101,7 +101,7 @@ data class QuantifiedProductOffersContentElement(
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
                     val quantifiedProductOffer = this.quantifiedProductOffer
-                    writer.writeFragment(quantifiedProductOffer.marshaller())
+                    writer.writeFragment(quantifiedProductOffer.marshaller)
                 }
             }
         }
@@ -143,7 +143,7 @@ data class QuantifiedProductOffersContentElement(
                 operator fun invoke(reader: ResponseReader): Fragments {
 
                     val trackingData = reader.readFragment<app.content.TrackingData>(responseFields[0]) { reader ->
-                        app.content.TrackingData.invoke(reader)
+                        app.content.TrackingData.map(reader)
                     }!!
                     return Fragments(trackingData)
                 }

@@ -22,10 +22,10 @@ class RaffleContent(
      */
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
-            writer.e(FIELDS[0], typename)
-            writer.b(FIELDS[1] as ResponseField.CustomTypeField, id)
-            writer.c(FIELDS[2], intro.marshaller())
-            writer.c(FIELDS[3], form.marshaller())
+            writer.writeString(FIELDS[0], typename)
+            writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeObject(FIELDS[2], intro.marshaller())
+            writer.writeObject(FIELDS[3], form.marshaller())
         }
     }
     companion object Mapper {
@@ -40,14 +40,14 @@ class RaffleContent(
           ResponseField.g.h("form", "formV2", null, false, null)
         )
         fun map(reader: ResponseReader): RaffleContent {
-            val typename = reader.k(FIELDS[0])!!
+            val typename = reader.readString(FIELDS[0])!!
             // The cast on FIELDS[1] throws ClassCastException if that entry is not a
             // CustomTypeField, and the String cast fails on null.
-            val id: String = reader.e(FIELDS[1] as ResponseField.CustomTypeField) as String
+            val id: String = reader.readCustomType(FIELDS[1] as ResponseField.CustomTypeField) as String
             // The lambda maps the nested object, and the trailing !! rejects a null intro; the
             // form read below follows the same rule.
-            val intro = reader.i(FIELDS[2]) { Intro.map(it) }!!
-            val form = reader.i(FIELDS[3]) { Form.map(it) }!!
+            val intro = reader.readObject(FIELDS[2]) { Intro.map(it) }!!
+            val form = reader.readObject(FIELDS[3]) { Form.map(it) }!!
             return RaffleContent(
               typename = typename,
               id = id,
@@ -84,7 +84,7 @@ class RaffleContent(
     ) {
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
-                writer.e(FIELDS[0], typename)
+                writer.writeString(FIELDS[0], typename)
                 // Fragment content is marshalled into the same writer right after typename, so
                 // both land in one object.
                 fragments.marshaller().marshal(writer)
@@ -96,7 +96,7 @@ class RaffleContent(
               ResponseField.g.i("__typename", "__typename", null, false, null)
             )
             fun map(reader: ResponseReader): Intro {
-                val typename = reader.k(FIELDS[0])!!
+                val typename = reader.readString(FIELDS[0])!!
                 // The same reader is passed on, so IntroFragments reads from the object that also
                 // holds typename.
                 val fragments = IntroFragments.map(reader)
@@ -128,7 +128,7 @@ class RaffleContent(
         ) {
             fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.h(contentPage.marshaller())
+                    writer.writeFragment(contentPage.marshaller())
                 }
             }
             companion object Mapper {
@@ -139,7 +139,7 @@ class RaffleContent(
                 fun map(reader: ResponseReader): IntroFragments {
                     // The content page fragment is required; a null result throws
                     // NullPointerException.
-                    val contentPage = reader.g(FIELDS[0]) { ContentPage.map(it) }!!
+                    val contentPage = reader.readFragment(FIELDS[0]) { ContentPage.map(it) }!!
                     return IntroFragments(
                       contentPage = contentPage
                     )
@@ -168,7 +168,7 @@ class RaffleContent(
     ) {
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
-                writer.e(FIELDS[0], typename)
+                writer.writeString(FIELDS[0], typename)
                 fragments.marshaller().marshal(writer)
             }
         }
@@ -178,7 +178,7 @@ class RaffleContent(
               ResponseField.g.i("__typename", "__typename", null, false, null)
             )
             fun map(reader: ResponseReader): Form {
-                val typename = reader.k(FIELDS[0])!!
+                val typename = reader.readString(FIELDS[0])!!
                 // The same reader is shared, so the fragment is read from the form object itself.
                 val fragments = FormFragments.map(reader)
                 return Form(
@@ -206,7 +206,7 @@ class RaffleContent(
         ) {
             fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.h(genericForm.marshaller())
+                    writer.writeFragment(genericForm.marshaller())
                 }
             }
             companion object Mapper {
@@ -217,7 +217,7 @@ class RaffleContent(
                 fun map(reader: ResponseReader): FormFragments {
                     // The GenericForm fragment is required; a null result throws
                     // NullPointerException.
-                    val genericForm = reader.g(FIELDS[0]) { GenericForm.map(it) }!!
+                    val genericForm = reader.readFragment(FIELDS[0]) { GenericForm.invoke(it) }!!
                     return FormFragments(
                       genericForm = genericForm
                     )

@@ -157,7 +157,7 @@ data class ScratchGameFormElement(
         ) {
 
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-                writer.writeFragment(this@Fragments.gameTutorialFormElement.marshaller())
+                writer.writeFragment(this@Fragments.gameTutorialFormElement.marshaller)
             }
 
             companion object {
@@ -170,7 +170,7 @@ data class ScratchGameFormElement(
                     // The !! makes parsing throw if the GameTutorialFormElement fragment cannot be
                     // read.
                     val gameTutorialFormElement = reader.readFragment<GameTutorialFormElement>(
-                            fields[0]) { GameTutorialFormElement.fromReader(it) }!!
+                            fields[0]) { GameTutorialFormElement.map(it) }!!
                     return Fragments(
                         gameTutorialFormElement = gameTutorialFormElement
                     )

@@ -139,7 +139,7 @@ data class SelectionFormElement(
             fun marshaller(): ResponseFieldMarshaller {
                 return object : ResponseFieldMarshaller {
                     override fun marshal(writer: ResponseWriter) {
-                        writer.writeFragment(formElementHeader.marshaller())
+                        writer.writeFragment(formElementHeader.marshaller)
                     }
                 }
             }

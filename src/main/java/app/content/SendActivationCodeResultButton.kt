@@ -34,8 +34,8 @@ data class SendActivationCodeResultButton(
          */
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller.invoke { writer ->
-                writer.writeFragment(sendActivationCodeResultAction?.getMarshaller())
-                writer.writeFragment(link?.getMarshaller())
+                writer.writeFragment(sendActivationCodeResultAction?.marshaller())
+                writer.writeFragment(link?.marshaller())
             }
         }
 

@@ -24,7 +24,7 @@ data class SendLegacyLoyaltyCardInfoResultAction(
         fun map(reader: ResponseReader) = SendLegacyLoyaltyCardInfoResultAction(
             __typename = reader.readString(fields[0])!!,
             text = reader.readString(fields[1])!!,
-            actionType = reader.readString(fields[2])!!.let { ConfirmAction.safeValueOf(it) }
+            actionType = reader.readString(fields[2])!!.let { ConfirmAction.fromRawValue(it) }
         )
     }
 

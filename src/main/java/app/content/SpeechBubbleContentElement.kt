@@ -1,5 +1,7 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
+import app.content.Link as LinkFragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -99,7 +101,7 @@ data class SpeechBubbleContentElement(
                 )
 
                 fun read(reader: ResponseReader): Fragments = Fragments(
-                        link = reader.readFragment<LinkFragment>(RESPONSE_FIELDS[0]) { reader -> LinkFragment.read(reader) }!!
+                        link = reader.readFragment<LinkFragment>(RESPONSE_FIELDS[0]) { reader -> LinkFragment.map(reader) }!!
                 )
             }
         }
@@ -140,7 +142,7 @@ data class SpeechBubbleContentElement(
                 )
 
                 fun read(reader: ResponseReader): Fragments = Fragments(
-                        trackingData = reader.readFragment<TrackingDataFragment>(RESPONSE_FIELDS[0]) { reader -> TrackingDataFragment.read(reader) }!!
+                        trackingData = reader.readFragment<TrackingDataFragment>(RESPONSE_FIELDS[0]) { reader -> TrackingDataFragment.map(reader) }!!
                 )
             }
         }

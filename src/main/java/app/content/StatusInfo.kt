@@ -18,7 +18,7 @@ data class StatusInfo(
    * Each value goes into the same slot that parse reads it from, so a stored copy reads back into
    * an equal StatusInfo.
    */
-  fun toMarshaller(): ResponseFieldMarshaller {
+  fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller { writer -> 
       writer.writeString(fields[0], this@StatusInfo.__typename)
 
@@ -32,9 +32,9 @@ data class StatusInfo(
       // plain String.
       writer.writeCustom(fields[3] as ResponseField.CustomTypeField, this@StatusInfo.message)
 
-      writer.writeObject(fields[4], this@StatusInfo.primaryButton?.toMarshaller())
+      writer.writeObject(fields[4], this@StatusInfo.primaryButton?.marshaller())
 
-      writer.writeObject(fields[5], this@StatusInfo.secondaryButton?.toMarshaller())
+      writer.writeObject(fields[5], this@StatusInfo.secondaryButton?.marshaller())
 
     }
   }
@@ -43,20 +43,20 @@ data class StatusInfo(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun toMarshaller(): ResponseFieldMarshaller {
+    fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer -> 
         writer.writeString(fields[0], this@PrimaryButton.__typename)
 
         // The fragment's fields go into this same writer rather than a nested object, just as
         // Fragments.Parser.parse reads them from the button's own reader.
-        this@PrimaryButton.fragments.toMarshaller().marshal(writer)
+        this@PrimaryButton.fragments.marshaller().marshal(writer)
       }
     }
 
     data class Fragments(
       val link: Link
     ) {
-      fun toMarshaller(): ResponseFieldMarshaller {
+      fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer -> writer.writeFragment(link.marshaller()) }
       }
 
@@ -71,7 +71,7 @@ data class StatusInfo(
          */
         fun parse(reader: ResponseReader): Fragments {
           return Fragments(
-            link = reader.readFragment<Link>(fields[0]) { Link.parse(it) }!!
+            link = reader.readFragment<Link>(fields[0]) { Link.map(it) }!!
           )
         }
       }
@@ -98,18 +98,18 @@ data class StatusInfo(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun toMarshaller(): ResponseFieldMarshaller {
+    fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer -> 
         writer.writeString(fields[0], this@SecondaryButton.__typename)
 
-        this@SecondaryButton.fragments.toMarshaller().marshal(writer)
+        this@SecondaryButton.fragments.marshaller().marshal(writer)
       }
     }
 
     data class Fragments(
       val link: Link
     ) {
-      fun toMarshaller(): ResponseFieldMarshaller {
+      fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer -> writer.writeFragment(link.marshaller()) }
       }
 
@@ -120,7 +120,7 @@ data class StatusInfo(
 
         fun parse(reader: ResponseReader): Fragments {
           return Fragments(
-            link = reader.readFragment<Link>(fields[0]) { Link.parse(it) }!!
+            link = reader.readFragment<Link>(fields[0]) { Link.map(it) }!!
           )
         }
       }

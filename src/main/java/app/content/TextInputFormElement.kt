@@ -56,7 +56,7 @@ data class TextInputFormElement(
       val formElementHeader: FormElementHeader
     ) {
       fun marshaller(): ResponseFieldMarshaller {
-        return ResponseFieldMarshaller { writer -> writer.writeFragment(this.formElementHeader.marshaller()) }
+        return ResponseFieldMarshaller { writer -> writer.writeFragment(this.formElementHeader.marshaller) }
       }
 
       companion object FragmentsFactory {

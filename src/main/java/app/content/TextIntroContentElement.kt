@@ -236,7 +236,7 @@ class TextIntroContentElement(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments =
                     Fragments(
-                        reader.readFragment(fields[0]) { StyledLink.invoke(it) }!!
+                        reader.readFragment(fields[0]) { StyledLink.read(it) }!!
                     )
             }
         }
@@ -334,7 +334,7 @@ class TextIntroContentElement(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments =
                     Fragments(
-                        reader.readFragment(fields[0]) { StyledLink.invoke(it) }!!
+                        reader.readFragment(fields[0]) { StyledLink.read(it) }!!
                     )
             }
         }
@@ -402,7 +402,7 @@ class TextIntroContentElement(
 
             val marshaller: ResponseFieldMarshaller
                 get() = ResponseFieldMarshaller {
-                    it.writeFragment(trackingData.marshaller)
+                    it.writeFragment(trackingData.marshaller())
                 }
 
             override fun equals(other: Any?): Boolean {
@@ -434,7 +434,7 @@ class TextIntroContentElement(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments =
                     Fragments(
-                        reader.readFragment(fields[0]) { app.content.TrackingData.invoke(it) }!!
+                        reader.readFragment(fields[0]) { app.content.TrackingData.map(it) }!!
                     )
             }
         }

@@ -108,7 +108,7 @@ class TitleImageTilesContentElement(
       val marshaller: ResponseFieldMarshaller
         get() = ResponseFieldMarshaller { writer ->
           val link1 = link
-          writer.writeFragment(link1.marshaller)
+          writer.writeFragment(link1.marshaller())
         }
 
       /**
@@ -184,7 +184,7 @@ class TitleImageTilesContentElement(
       val marshaller: ResponseFieldMarshaller
         get() = ResponseFieldMarshaller { writer ->
           val trackingData1 = trackingData
-          writer.writeFragment(trackingData1.marshaller)
+          writer.writeFragment(trackingData1.marshaller())
         }
 
       companion object {
@@ -408,7 +408,7 @@ class TitleImageTilesContentElement(
       val marshaller: ResponseFieldMarshaller
         get() = ResponseFieldMarshaller { writer ->
           val trackingData1 = trackingData
-          writer.writeFragment(trackingData1.marshaller)
+          writer.writeFragment(trackingData1.marshaller())
         }
 
       companion object {

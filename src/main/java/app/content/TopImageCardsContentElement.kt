@@ -182,7 +182,7 @@ data class TopImageCardsContentElement(
                  */
                 fun read(reader: ResponseReader) = Fragments(
                         trackingData = reader.readFragment(fields[0]) { reader ->
-                        app.content.TrackingData.read(reader)
+                        app.content.TrackingData.map(reader)
                     }!!
                 )
             }
@@ -234,7 +234,7 @@ data class TopImageCardsContentElement(
                  */
                 fun read(reader: ResponseReader) = Fragments(
                         contentChip = reader.readFragment(fields[0]) { reader ->
-                        ContentChip.read(reader)
+                        ContentChip.parse(reader)
                     }!!
                 )
             }

@@ -56,7 +56,7 @@ data class TopImageSearchElement(
 
         fun map(reader: ResponseReader): Fragments {
           // fields
-          val trackingData = reader.g(fields[0]) { app.content.TrackingData.map(it) }!!
+          val trackingData = reader.readFragment(fields[0]) { app.content.TrackingData.map(it) }!!
           // return
           return Fragments(
             trackingData = trackingData
@@ -73,7 +73,7 @@ data class TopImageSearchElement(
 
       fun map(reader: ResponseReader): TrackingData {
         // fields
-        val __typename = reader.k(fields[0])!!
+        val __typename = reader.readString(fields[0])!!
         // the fragment is read from the same object as the tracking data itself
         val fragments = Fragments.map(reader)
 
@@ -104,17 +104,17 @@ data class TopImageSearchElement(
 
     fun map(reader: ResponseReader): TopImageSearchElement {
       // fields
-      val __typename = reader.k(fields[0])!!
+      val __typename = reader.readString(fields[0])!!
       // image and title are declared non-null, so a missing value throws NullPointerException here
       // through !!.
       val image = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
       // teaserText, favorizationContentId and target are declared nullable and pass through as
       // null.
-      val teaserText = reader.k(fields[2])
-      val title = reader.k(fields[3])!!
+      val teaserText = reader.readString(fields[2])
+      val title = reader.readString(fields[3])!!
       val favorizationContentId = reader.readCustomType<String>(fields[4] as ResponseField.CustomTypeField)
       val target = reader.readCustomType<String>(fields[5] as ResponseField.CustomTypeField)
-      val trackingData = reader.i(fields[6]) { TrackingData.map(it) }
+      val trackingData = reader.readObject(fields[6]) { TrackingData.map(it) }
 
       // return
       return TopImageSearchElement(

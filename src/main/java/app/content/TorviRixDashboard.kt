@@ -145,7 +145,7 @@ data class TorviRixDashboard(
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
-                    writer.writeFragment(this@Fragments.torviRixPhase.marshaller())
+                    writer.writeFragment(this@Fragments.torviRixPhase.marshaller)
                 }
             }
 
@@ -156,7 +156,7 @@ data class TorviRixDashboard(
                 @Suppress("UNCHECKED_CAST")
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val torviRixPhase = reader.readFragment<TorviRixPhase>(
-                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPhase(reader) }!!
+                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPhase.read(reader) }!!
                     return Fragments(torviRixPhase)
                 }
             }
@@ -196,7 +196,7 @@ data class TorviRixDashboard(
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
-                    writer.writeFragment(this@Fragments.torviRixPhase.marshaller())
+                    writer.writeFragment(this@Fragments.torviRixPhase.marshaller)
                 }
             }
 
@@ -207,7 +207,7 @@ data class TorviRixDashboard(
                 @Suppress("UNCHECKED_CAST")
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val torviRixPhase = reader.readFragment<TorviRixPhase>(
-                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPhase(reader) }!!
+                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPhase.read(reader) }!!
                     return Fragments(torviRixPhase)
                 }
             }
@@ -262,7 +262,7 @@ data class TorviRixDashboard(
                 @Suppress("UNCHECKED_CAST")
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val torviRixMilestone = reader.readFragment<TorviRixMilestone>(
-                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixMilestone(reader) }!!
+                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixMilestone.map(reader) }!!
                     return Fragments(torviRixMilestone)
                 }
             }
@@ -313,7 +313,7 @@ data class TorviRixDashboard(
                 @Suppress("UNCHECKED_CAST")
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val torviRixRewards = reader.readFragment<TorviRixRewards>(
-                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixRewards(reader) }!!
+                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixRewards.map(reader) }!!
                     return Fragments(torviRixRewards)
                 }
             }
@@ -364,7 +364,7 @@ data class TorviRixDashboard(
                 @Suppress("UNCHECKED_CAST")
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val torviRixPointHistory = reader.readFragment<TorviRixPointHistory>(
-                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPointHistory(reader) }!!
+                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixPointHistory.parse(reader) }!!
                     return Fragments(torviRixPointHistory)
                 }
             }
@@ -415,7 +415,7 @@ data class TorviRixDashboard(
                 @Suppress("UNCHECKED_CAST")
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val torviRixGuide = reader.readFragment<TorviRixGuide>(
-                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixGuide(reader) }!!
+                        Fragments.RESPONSE_FIELDS[0]) { reader -> TorviRixGuide.map(reader) }!!
                     return Fragments(torviRixGuide)
                 }
             }

@@ -53,9 +53,9 @@ data class TorviRixPointHistory(
              */
             fun parse(reader: ResponseReader): State = reader.run {
                 State(
-                    __typename = k(fields[0])!!,
-                    stateTitle = k(fields[1])!!,
-                    isReturned = b(fields[2])!!
+                    __typename = readString(fields[0])!!,
+                    stateTitle = readString(fields[1])!!,
+                    isReturned = readBoolean(fields[2])!!
                 )
             }
         }
@@ -83,9 +83,9 @@ data class TorviRixPointHistory(
 
             fun parse(reader: ResponseReader): Attribute = reader.run {
                 Attribute(
-                    __typename = k(fields[0])!!,
-                    icon = e<String>(fields[1] as ResponseField.CustomTypeField)!!,
-                    attributeTitle = k(fields[2])!!
+                    __typename = readString(fields[0])!!,
+                    icon = readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!,
+                    attributeTitle = readString(fields[2])!!
                 )
             }
         }
@@ -121,13 +121,13 @@ data class TorviRixPointHistory(
 
             fun parse(reader: ResponseReader): Purchase = reader.run {
                 Purchase(
-                    __typename = k(fields[0])!!,
-                    points = c(fields[1])!!,
-                    target = e(fields[2] as ResponseField.CustomTypeField),
-                    state = i(fields[3]) { reader ->
+                    __typename = readString(fields[0])!!,
+                    points = readInt(fields[1])!!,
+                    target = readCustomType(fields[2] as ResponseField.CustomTypeField),
+                    state = readObject(fields[3]) { reader ->
                         State.parse(reader)
                     }!!,
-                    attributes = j(fields[4]) { listItemReader ->
+                    attributes = readList(fields[4]) { listItemReader ->
                         listItemReader.readObject {
                             // A null element makes the map { it!! } below throw, so one missing
                             // attribute rejects the whole purchase.
@@ -148,9 +148,9 @@ data class TorviRixPointHistory(
 
         fun parse(reader: ResponseReader): TorviRixPointHistory = reader.run {
             TorviRixPointHistory(
-                __typename = k(fields[0])!!,
-                historyTitle = k(fields[1])!!,
-                purchases = j(fields[2]) { listItemReader ->
+                __typename = readString(fields[0])!!,
+                historyTitle = readString(fields[1])!!,
+                purchases = readList(fields[2]) { listItemReader ->
                     listItemReader.readObject {
                         Purchase.parse(it)
                     }

@@ -42,7 +42,7 @@ data class TorviRixStatus(
 		val torviRixRewardsStatus: TorviRixRewardsStatus?
 	) {
 		fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-			writer.writeFragment(torviRixPointStatus?.marshaller())
+			writer.writeFragment(torviRixPointStatus?.marshaller)
 			writer.writeFragment(torviRixRewardsStatus?.marshaller())
 		}
 
@@ -61,7 +61,7 @@ data class TorviRixStatus(
 
 			fun map(reader: ResponseReader): Fragments {
 				val torviRixPointStatus: TorviRixPointStatus? =
-					reader.readFragment(RESPONSE_FIELDS[0]!!) { TorviRixPointStatus.invoke(it) }
+					reader.readFragment(RESPONSE_FIELDS[0]!!) { TorviRixPointStatus.map(it) }
 				val torviRixRewardsStatus: TorviRixRewardsStatus? =
 					reader.readFragment(RESPONSE_FIELDS[1]!!) { TorviRixRewardsStatus.invoke(it) }
 				return Fragments(

@@ -70,7 +70,7 @@ data class TorviRixWidget(
 			val torviRixWidgetData: TorviRixWidgetData?
 		) {
 			fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-				writer.writeFragment(torviRixWidgetData?.marshaller())
+				writer.writeFragment(torviRixWidgetData?.marshaller)
 			}
 
 			companion object TorviRixStateFragmentsMapper {
@@ -84,7 +84,7 @@ data class TorviRixWidget(
 
 				fun map(reader: ResponseReader): Fragments {
 					val torviRixWidgetData: TorviRixWidgetData? =
-						reader.readFragment(RESPONSE_FIELDS[0]!!) { TorviRixWidgetData.invoke(it) }
+						reader.readFragment(RESPONSE_FIELDS[0]!!) { TorviRixWidgetData.map(it) }
 					return Fragments(torviRixWidgetData = torviRixWidgetData)
 				}
 			}

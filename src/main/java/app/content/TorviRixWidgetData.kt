@@ -125,7 +125,7 @@ data class TorviRixWidgetData (
       val marshaller: ResponseFieldMarshaller
         get() = ResponseFieldMarshaller {
           writer ->
-          writer.writeFragment(torviRixStatus.marshaller)
+          writer.writeFragment(torviRixStatus.marshaller())
         }
 
       companion object {
@@ -192,7 +192,7 @@ data class TorviRixWidgetData (
         fun map(reader: ResponseReader): Fragments {
           val torviRixPhase = reader.readFragment(fields[0]) {
             reader ->
-            TorviRixPhase.map(reader)
+            TorviRixPhase.read(reader)
           }!!
           return Fragments(
             torviRixPhase
@@ -239,7 +239,7 @@ data class TorviRixWidgetData (
       val marshaller: ResponseFieldMarshaller
         get() = ResponseFieldMarshaller {
           writer ->
-          writer.writeFragment(link.marshaller)
+          writer.writeFragment(link.marshaller())
         }
 
       companion object {
@@ -297,7 +297,7 @@ data class TorviRixWidgetData (
       val marshaller: ResponseFieldMarshaller
         get() = ResponseFieldMarshaller {
           writer ->
-          writer.writeFragment(trackingData.marshaller)
+          writer.writeFragment(trackingData.marshaller())
         }
 
       companion object {

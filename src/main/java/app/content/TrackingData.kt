@@ -57,7 +57,7 @@ data class TrackingData(
       }
     }
 
-    fun getMarshaller(): ResponseFieldMarshaller {
+    fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller.invoke({ writer -> writer.writeString(fields[0], __typename)
         writer.writeString(fields[1], key)
         writer.writeString(fields[2], value)
@@ -66,11 +66,11 @@ data class TrackingData(
 
   }
 
-  fun getMarshaller(): ResponseFieldMarshaller {
+  fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller.invoke({ writer -> writer.writeString(fields[0], __typename)
       // Each parameter is written as a nested object through its own marshaller, in list order.
       writer.writeList(fields[1], parameters, { list: List<Parameter>?, listItemWriter: ResponseWriter.ListItemWriter ->
-        list?.forEach { listItemWriter.writeObject(it.getMarshaller()) }
+        list?.forEach { listItemWriter.writeObject(it.marshaller()) }
       })
     })
   }

@@ -1,5 +1,6 @@
 package app.content
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -176,7 +177,7 @@ data class ValneVoContentElement(
          */
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
           trackingData = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-            TrackingDataFragment(reader)
+            TrackingDataFragment.map(reader)
           }!!
         )
       }

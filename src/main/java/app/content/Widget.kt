@@ -55,9 +55,9 @@ data class Widget(
             )
 
             fun fromResponse(reader: ResponseReader): Fragments = Fragments(
-                reader.readFragment(fields[0]) { inreader -> AdviceWidget.fromResponse(inreader) },
-                reader.readFragment(fields[1]) { inreader -> TorviRixWidget.fromResponse(inreader) },
-                reader.readFragment(fields[2]) { inreader -> LandeVanWidget.fromResponse(inreader) }
+                reader.readFragment(fields[0]) { inreader -> AdviceWidget.invoke(inreader) },
+                reader.readFragment(fields[1]) { inreader -> TorviRixWidget.map(inreader) },
+                reader.readFragment(fields[2]) { inreader -> LandeVanWidget.map(inreader) }
             )
         }
     }

@@ -56,7 +56,7 @@ data class WidgetStatusInfo(
         fun read(reader: ResponseReader): WidgetStatusInfo.Widget.Fragments {
           // The fragment is read from the same reader as the enclosing object; a null result
           // throws rather than yielding an empty Fragments.
-          val widget = reader.readFragment(fields[0]) { app.content.Widget.invoke(it) }!!
+          val widget = reader.readFragment(fields[0]) { app.content.Widget.fromResponse(it) }!!
           return Fragments(widget)
         }
       }
@@ -92,7 +92,7 @@ data class WidgetStatusInfo(
       val styledLink: StyledLink
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-        it.writeFragment(styledLink.marshaller())
+        it.writeFragment(styledLink.marshaller)
       }
 
       companion object {
@@ -103,7 +103,7 @@ data class WidgetStatusInfo(
 
         fun read(reader: ResponseReader):
             WidgetStatusInfo.PrimaryButton.Fragments {
-          val styledLink = reader.readFragment(fields[0]) { StyledLink.invoke(it) }!!
+          val styledLink = reader.readFragment(fields[0]) { StyledLink.read(it) }!!
           return Fragments(styledLink)
         }
       }
@@ -143,7 +143,7 @@ data class WidgetStatusInfo(
       // The enum is read as its raw string and converted back with safeValueOf, mirroring the
       // rawValue written by the marshaller.
       val iconType = reader.readString(fields[1])?.let {
-       NoticeSeverity.safeValueOf(it) }
+       NoticeSeverity.fromRawValue(it) }
       val title = reader.readString(fields[2])
       val message = reader.readCustomType<String>(fields[3] as ResponseField.CustomTypeField)
       // widget is declared non-nullable, so a missing object fails here with a

@@ -19,7 +19,7 @@ fun CountryCode.Lookup.findCountryCode(country: String): CountryCode? {
 }
 
 private fun CountryCode.Lookup.lookupCountry(given: String, onFound: (CountryCode) -> Unit) {
-    val result = safeValueOf(given)
+    val result = fromRawValue(given)
     // UNKNOWN__ counts as no match.
     if (result != CountryCode.UNKNOWN__) {
         onFound(result)

@@ -141,7 +141,7 @@ class CustomerCardQuery : Query<CustomerCardQuery.Data, CustomerCardQuery.Data, 
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
-                    writer.writeFragment(customerCard.marshaller())
+                    writer.writeFragment(customerCard.marshaller)
                 }
             }
 
@@ -155,7 +155,7 @@ class CustomerCardQuery : Query<CustomerCardQuery.Data, CustomerCardQuery.Data, 
                  */
                 operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                            customerCard = reader.readFragment<CustomerCard>(Fragments.FIELDS[0]) { reader -> CustomerCard(reader) }!!
+                            customerCard = reader.readFragment<CustomerCard>(Fragments.FIELDS[0]) { reader -> CustomerCard.map(reader) }!!
                     )
                 }
             }

@@ -318,7 +318,7 @@ class GetCouponsQuery : Query<GetCouponsQuery.Data, GetCouponsQuery.Data, Operat
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
-                    writer.writeFragment(participatingStore.marshaller())
+                    writer.writeFragment(participatingStore.marshaller)
                 }
             }
 

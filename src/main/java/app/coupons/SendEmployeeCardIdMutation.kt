@@ -1,7 +1,7 @@
 package app.coupons
 
 import de.braletix.app.data.graphql.type.CustomScalar
-import fd0.ByteString
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -311,7 +311,7 @@ class SendEmployeeCardIdMutation(id: String) : Mutation<SendEmployeeCardIdMutati
     /**
      * Data serves as both the raw and the wrapped type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -145,7 +145,7 @@ class GetInquiriesQuery : Query<GetInquiriesQuery.Data, GetInquiriesQuery.Data, 
           return Inquiry(
                   __typename= typename,
                   id= id,
-                  state= ContactEventType.safeValueOf(state),
+                  state= ContactEventType.fromRawValue(state),
                   nextAppointment= nextAppointment,
                   thread= thread!!
           )

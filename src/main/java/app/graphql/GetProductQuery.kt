@@ -170,7 +170,7 @@ it.writeString(FIELDS[2], this.status.rawValue)
             return Stock(
        		  __typename = reader.readString(FIELDS[0])!!,
        		  text = reader.readString(FIELDS[1])!!,
-       		  status = reader.readString(FIELDS[2])!!.let { it -> FillLevel.safeValueOf(it) }
+       		  status = reader.readString(FIELDS[2])!!.let { it -> FillLevel.fromRawValue(it) }
         )}
         
        }

@@ -650,7 +650,7 @@ class GetPurchasesQuery : Query<GetPurchasesQuery.Data, GetPurchasesQuery.Data, 
                  * Link is parsed from this object's own fields (title, url) through the `...link`
                  * spread. A null result fails the whole ReturnedReceipt through `!!`.
                  */
-                operator fun invoke(reader: ResponseReader): Fragments = Fragments(link = reader.readFragment<Link>(RESPONSE_FIELDS[0]) { reader -> Link(reader) }!!)
+                operator fun invoke(reader: ResponseReader): Fragments = Fragments(link = reader.readFragment<Link>(RESPONSE_FIELDS[0]) { reader -> Link.map(reader) }!!)
             }
         }
     }

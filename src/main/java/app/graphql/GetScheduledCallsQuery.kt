@@ -22,20 +22,20 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
 
     override fun a() = "434912253394215de8228c9ecdc7af1012846547a54aced1c8fa9362e6033117"
 
-    override fun f(): Operation.Variables = Operation.EMPTY_VARIABLES
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-    override fun b(): ResponseFieldMapper<Data> = ResponseParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseParser()
 
     /**
      * Data is returned unchanged because the query's raw result type and its wrapped type are the
      * same class.
      */
-    override fun e(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
-    override fun c(
+    override fun composeRequestBody(
             autoPersist: Boolean,
             withDataFields: Boolean,
-            scalarTypeAdapters: ScalarTypeAdapters): fd0.i_2 {
+            scalarTypeAdapters: ScalarTypeAdapters): okio.ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersist, withDataFields, scalarTypeAdapters)
     }
 
@@ -44,7 +44,7 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
     }
 
     data class Data(val scheduledCalls: List<ScheduledCall>) : Operation.Data {
-        override fun a(): ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeList(RESPONSE_FIELDS[0], scheduledCalls) { item, listItemWriter ->
@@ -130,7 +130,7 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
             fun map(reader: ResponseReader): NextAppointment {
                 return NextAppointment(
                         reader.readString(RESPONSE_FIELDS[0])!!,
-                        reader.readString(RESPONSE_FIELDS[1])?.let { AppointmentStatus.safeValueOf(it) },
+                        reader.readString(RESPONSE_FIELDS[1])?.let { AppointmentStatus.fromRawValue(it) },
                         reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as String
                 )
             }

@@ -418,7 +418,7 @@ data class GetSettingsQuery(
         // recommendedIssueType is optional. An absent value gives null without calling
         // safeValueOf; only a present string is converted.
         val recommendedIssueType = reader.readString(FIELDS[4])?.let {
-          ContactChannel.safeValueOf(it)
+          ContactChannel.fromRawValue(it)
         }
         // There is no !! here because delayedInquiryInfo is optional, so a null result is kept.
         val delayedInquiryInfo = reader.readObject<DelayedInquiryInfo>(FIELDS[5]) { reader ->
@@ -581,7 +581,7 @@ data class GetSettingsQuery(
         val description = reader.readString(FIELDS[3])
         // type is required, so the raw string is unwrapped first. An absent value throws before
         // safeValueOf runs.
-        val type = ChannelType.safeValueOf(reader.readString(FIELDS[4])!!)
+        val type = ChannelType.fromRawValue(reader.readString(FIELDS[4])!!)
         return Option(
           __typename = __typename,
           image = image,
@@ -626,7 +626,7 @@ data class GetSettingsQuery(
       operator fun invoke(reader: ResponseReader): Option1 {
         val __typename = reader.readString(FIELDS[0])!!
         // RoomType follows the same rule: an absent type throws before conversion.
-        val type = RoomType.safeValueOf(reader.readString(FIELDS[1])!!)
+        val type = RoomType.fromRawValue(reader.readString(FIELDS[1])!!)
         val image = reader.readCustomType<String>(FIELDS[2] as ResponseField.CustomTypeField)!!
         // badge is optional, so a missing value stays null instead of throwing.
         val badge = reader.readCustomType<String>(FIELDS[3] as ResponseField.CustomTypeField)
@@ -676,7 +676,7 @@ data class GetSettingsQuery(
         operator fun invoke(reader: ResponseReader): Fragments {
           // The !! means an unresolved fragment throws and fails the enclosing MissingConsent.
           val consentAndOptInsFields = reader.readFragment<ConsentAndOptInsFields>(FIELDS[0]) { reader ->
-            ConsentAndOptInsFields(reader)
+            ConsentAndOptInsFields.fromResponse(reader)
           }!!
           return Fragments(
             consentAndOptInsFields = consentAndOptInsFields
@@ -775,7 +775,7 @@ data class GetSettingsQuery(
           // Same rule as MissingConsent: an unresolved fragment throws and fails the enclosing
           // Registration.
           val consentAndOptInsFields = reader.readFragment<ConsentAndOptInsFields>(FIELDS[0]) { reader ->
-            ConsentAndOptInsFields(reader)
+            ConsentAndOptInsFields.fromResponse(reader)
           }!!
           return Fragments(
             consentAndOptInsFields = consentAndOptInsFields
@@ -862,7 +862,7 @@ data class GetSettingsQuery(
           // An unresolved StatusInfo fragment throws, even though delayedInquiryInfo itself is
           // optional.
           val statusInfo = reader.readFragment<StatusInfo>(FIELDS[0]) { reader ->
-            StatusInfo(reader)
+            StatusInfo.parse(reader)
           }!!
           return Fragments(
             statusInfo = statusInfo
@@ -995,7 +995,7 @@ data class GetSettingsQuery(
           // An unresolved htmlFoldout fragment throws and fails the whole Descriptions chain up to
           // Settings.
           val htmlFoldout = reader.readFragment<HtmlFoldout>(FIELDS[0]) { reader ->
-            HtmlFoldout(reader)
+            HtmlFoldout.map(reader)
           }!!
           return Fragments(
             htmlFoldout = htmlFoldout

@@ -7,13 +7,13 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import app.cache.request.Marshaller
-import app.cache.request.OperationRequestComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
-import fragment.StoreSectionFragment
+import app.content.StoreSection as StoreSectionFragment
 import okio.ByteString
 
 class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceSectionsQuery.Data, GetStoreServiceSectionsQuery.Data, Operation.Variables> {
@@ -45,7 +45,7 @@ class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceS
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString {
-    return OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   override fun name(): OperationName {
@@ -82,8 +82,8 @@ class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceS
   data class Data(
     val storeSection: StoreSection
   ) : Operation.Data {
-    override fun marshaller(): Marshaller {
-      return Marshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0],
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0],
         storeSection.marshaller()
       ) }
     }
@@ -117,8 +117,8 @@ class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceS
     val `__typename`: String,
     val sections: List<Section>
   ) {
-    fun marshaller(): Marshaller {
-      return Marshaller run@ { writer ->
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller run@ { writer ->
         writer.writeString(RESPONSE_FIELDS[0], `__typename`)
         writer.writeList(RESPONSE_FIELDS[1], sections, { sections, listItemWriter ->
           sections?.forEach { sections ->
@@ -153,8 +153,8 @@ class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceS
     val `__typename`: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller {
-      return Marshaller run@ { writer ->
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller run@ { writer ->
         writer.writeString(RESPONSE_FIELDS[0], `__typename`)
         // The fragment writes into the same writer, keeping the section's fields flat, as they are
         // when read.
@@ -187,8 +187,8 @@ class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceS
   data class Fragments(
     val storeSection: StoreSectionFragment
   ) {
-    fun marshaller(): Marshaller {
-      return Marshaller { writer -> writer.writeFragment(storeSection.marshaller()) }
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer -> writer.writeFragment(storeSection.marshaller()) }
     }
 
     companion object {
@@ -201,7 +201,7 @@ class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceS
         // beside __typename rather than nested. The !! throws if the fragment cannot be read.
         return Fragments(storeSection =
             reader.readFragment<StoreSectionFragment>(RESPONSE_FIELDS[0]) { reader ->
-          StoreSectionFragment.invoke(reader)
+          StoreSectionFragment.map(reader)
         }!!)
       }
     }

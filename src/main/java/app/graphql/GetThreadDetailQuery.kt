@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.content.TrackingData as TrackingDataFragment
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -12,8 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
-import fragment.QuantifiedProductOffer
-import fragment.TrackingData as TrackingDataFragment
+import app.content.QuantifiedProductOffer
 import okio.ByteString
 
 /**
@@ -239,7 +239,7 @@ data class GetThreadDetailQuery (
           ) {
             public fun marshaller(): ResponseFieldMarshaller {
               return ResponseFieldMarshaller { writer ->
-                writer.writeFragment(quantifiedProductOffer.marshaller())
+                writer.writeFragment(quantifiedProductOffer.marshaller)
               }
             }
 
@@ -248,7 +248,7 @@ data class GetThreadDetailQuery (
                 // The fragment is resolved through the __typename field. A null result, such as a
                 // type that does not match the fragment, throws NullPointerException.
                 val quantifiedProductOffer = reader.readFragment(FIELDS[0]){
-                  QuantifiedProductOffer.read(it)
+                  QuantifiedProductOffer.map(it)
                 }!!
                 return Fragments(
                   quantifiedProductOffer = quantifiedProductOffer
@@ -312,7 +312,7 @@ data class GetThreadDetailQuery (
               public object TrackingDataFragmentsReader {
                 public fun read(reader: ResponseReader): Fragments {
                   val trackingData = reader.readFragment(FIELDS[0]){
-                    TrackingDataFragment.read(it)
+                    TrackingDataFragment.map(it)
                   }!!
                   return Fragments(
                     trackingData = trackingData

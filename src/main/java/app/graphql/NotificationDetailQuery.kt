@@ -21,24 +21,24 @@ class NotificationDetailQuery(val id: String) : Query<NotificationDetailQuery.Da
      * Returned as is. Nothing here derives it from QUERY_DOCUMENT, so editing the document does
      * not change this value.
      */
-    override fun a(): String = "450d61a6711144543a3abb4bb01dcc97665c0364215e9a7c46ed3c71d5cebd2e"
-    override fun d(): String = QUERY_DOCUMENT
+    override fun operationId(): String = "450d61a6711144543a3abb4bb01dcc97665c0364215e9a7c46ed3c71d5cebd2e"
+    override fun queryDocument(): String = QUERY_DOCUMENT
     override fun name(): OperationName = OPERATION
-    override fun b(): ResponseFieldMapper<Data> = NotificationResponseMapper()
-    override fun f(): Operation.Variables = variables
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = NotificationResponseMapper()
+    override fun variables(): Operation.Variables = variables
     
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         // The only variable is "id", matching the single $id parameter declared in QUERY_DOCUMENT.
-        override fun c(): Map<String, Any?> = mutableMapOf<String, Any?>("id" to id)
-        override fun b(): InputFieldMarshaller = NotificationVariablesWriter(this@NotificationDetailQuery)
+        override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>("id" to id)
+        override fun marshaller(): InputFieldMarshaller = NotificationVariablesWriter(this@NotificationDetailQuery)
     }
 
-    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): fd0.i_2 {
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): okio.ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun e(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Equality depends only on id, so two queries for the same id are equal.
@@ -63,7 +63,7 @@ class NotificationDetailQuery(val id: String) : Query<NotificationDetailQuery.Da
     }
 
     data class Data(val notification: Notification2) : Operation.Data {
-        override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
                 // Field 0 of RESPONSE_FIELDS is "notification". The marshaller writes the same
                 // slot that map reads.

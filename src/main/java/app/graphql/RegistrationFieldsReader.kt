@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Same body as MissingConsentFieldsReader; both produce the shared ConsentAndOptInsFields type.
  */
 internal object RegistrationFieldsReader : Function1<ResponseReader, app.content.ConsentAndOptInsFields> {
-    override fun invoke(reader: ResponseReader): ConsentAndOptInsFields = ConsentAndOptInsFields.invoke(reader)
+    override fun invoke(reader: ResponseReader): ConsentAndOptInsFields = ConsentAndOptInsFields.fromResponse(reader)
 }

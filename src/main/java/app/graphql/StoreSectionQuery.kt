@@ -108,7 +108,7 @@ class StoreSectionQuery: Query<StoreSectionQuery.Data, StoreSectionQuery.Data, O
                 fun fromReader(reader: ResponseReader): Fragments {
                     // A missing fragment throws rather than leaving storeSection null.
                     val storeSection = reader.readFragment<app.content.StoreSection>(FIELDS[0]) { reader ->
-                        app.content.StoreSection.fromReader(reader)
+                        app.content.StoreSection.map(reader)
                     }!!
                     return Fragments(
                         storeSection = storeSection

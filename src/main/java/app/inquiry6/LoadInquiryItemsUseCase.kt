@@ -29,7 +29,7 @@ class LoadInquiryItemsUseCase(
                 ?: return Result.Error(NoInquiryStore)
 
         // The channel's raw value picks the room category to search.
-        val roomCategory = RoomCategory.safeValueOf(inquiryFormData.inquiryType.rawValue)
+        val roomCategory = RoomCategory.fromRawValue(inquiryFormData.inquiryType.rawValue)
 
         return repository.searchAppointments(store.storeId, roomCategory)
     }

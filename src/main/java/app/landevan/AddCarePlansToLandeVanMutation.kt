@@ -179,7 +179,7 @@ data class AddCarePlansToLandeVanMutation(
           // fails the whole response.
           val statusInfo = reader.readFragment<app.content.StatusInfo>(RESPONSE_FIELDS[0]) { reader
             ->
-            app.content.StatusInfo.map(reader)
+            app.content.StatusInfo.parse(reader)
           }!!
           return Fragments(statusInfo = statusInfo)
         }

@@ -30,7 +30,7 @@ class AddedCarePlanTopicsQuery : Query<AddedCarePlanTopicsQuery.Data, AddedCareP
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataResponseMapper()
 
@@ -151,7 +151,7 @@ class AddedCarePlanTopicsQuery : Query<AddedCarePlanTopicsQuery.Data, AddedCareP
         data class Fragments(val trackingData: app.content.TrackingData) {
             val marshaller: ResponseFieldMarshaller
                 get() = ResponseFieldMarshaller { writer ->
-                    writer.writeFragment(trackingData.marshaller)
+                    writer.writeFragment(trackingData.marshaller())
                 }
 
             companion object {
@@ -164,7 +164,7 @@ class AddedCarePlanTopicsQuery : Query<AddedCarePlanTopicsQuery.Data, AddedCareP
                  */
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
                     trackingData = reader.readFragment<app.content.TrackingData>(RESPONSE_FIELDS[0]) {
-                        app.content.TrackingData.invoke(it)
+                        app.content.TrackingData.map(it)
                     }!!
                 )
             }

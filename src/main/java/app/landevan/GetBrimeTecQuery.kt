@@ -877,7 +877,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
 
         data class Fragments(val carePlanTopic: CarePlanTopic) {
             fun marshaller(): ResponseFieldMarshaller {
-                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(carePlanTopic.marshaller()) }
+                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(carePlanTopic.marshaller) }
             }
 
             companion object {
@@ -922,7 +922,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
 
         data class Fragments(val carePlanTopic: CarePlanTopic) {
             fun marshaller(): ResponseFieldMarshaller {
-                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(carePlanTopic.marshaller()) }
+                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(carePlanTopic.marshaller) }
             }
 
             companion object {

@@ -31,7 +31,7 @@ class RemoveCarePlanTopicMutation(
 
   override fun queryDocument(): String = OPERATION_DOCUMENT
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       ResponseFieldMapper {

@@ -29,7 +29,7 @@ class SendCarePlanTopicWishMutation(
 
   override fun queryDocument(): String = OPERATION_DOCUMENT
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       ResponseFieldMapper {

@@ -3,7 +3,7 @@ package app.pinboard
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import de.braletix.app.data.graphql.type.CustomScalar
-import fd0.i_2
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -21,32 +21,32 @@ data class AddContentToPinboardMutation(
     val pinboardId: String
 ) : Mutation<AddContentToPinboardMutation.Data, AddContentToPinboardMutation.Data, Operation.Variables> {
 
-    override fun b(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
         override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
     }
 
-    override fun c(
+    override fun composeRequestBody(
         includeOptimistic: Boolean,
         includeDeferred: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): i_2 =
+    ): ByteString =
         OperationRequestBodyComposer.compose(this, includeOptimistic, includeDeferred, scalarTypeAdapters)
 
-    override fun d(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     /**
      * Data is returned as it is, with no wrapping type.
      */
-    override fun e(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun f(): Operation.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun name(): OperationName = OPERATION_NAME
 
     @Transient
     private val variables: Operation.Variables = object :
         Operation.Variables {
-        override fun b(): InputFieldMarshaller = object :
+        override fun marshaller(): InputFieldMarshaller = object :
             InputFieldMarshaller {
             // These names must match $contentId and $pinboardId in QUERY_DOCUMENT. Both are
             // written as ID.
@@ -56,14 +56,14 @@ data class AddContentToPinboardMutation(
             }
         }
 
-        override fun c(): Map<String, Any> = mapOf(
+        override fun valueMap(): Map<String, Any> = mapOf(
             "contentId" to contentId,
             "pinboardId" to pinboardId
         ) as Map<String, Any>
     }
 
     data class Data(val addContentToPinboard: String) : Operation.Data {
-        override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
                 writer.writeCustom(FIELDS[0] as ResponseField.CustomTypeField, addContentToPinboard)
             }
@@ -105,5 +105,5 @@ data class AddContentToPinboardMutation(
         }
     }
 
-    override fun a(): String = "df5644419e8fcab8fa63eb61d6e3cb95152231b07184a1e299cde03da63346fd"
+    override fun operationId(): String = "df5644419e8fcab8fa63eb61d6e3cb95152231b07184a1e299cde03da63346fd"
 }

@@ -121,7 +121,7 @@ class GetStoreByZipCodeQuery(
 
                 operator fun invoke(reader: ResponseReader): Fragments {
                     // A null fragment result throws here, so Data always has a store.
-                    val store: app.content.Store = reader.readFragment(FIELDS[0]) { reader -> app.content.Store.invoke(reader)
+                    val store: app.content.Store = reader.readFragment(FIELDS[0]) { reader -> app.content.Store.parse(reader)
                     }!!
 
 

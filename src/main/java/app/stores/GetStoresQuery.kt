@@ -122,7 +122,7 @@ class GetStoresQuery : Query<GetStoresQuery.Data, GetStoresQuery.Data, Operation
             // When the fragment does not apply and readFragment returns null, this throws instead
             // of building a partial Store.
             val store = readFragment<app.content.Store>(FIELDS[0]) { reader ->
-            app.content.Store(reader)
+            app.content.Store.parse(reader)
           }!!
             Fragments(store
         )

@@ -318,7 +318,7 @@ data class OpeningInfoQuery(val id: String) : Query<OpeningInfoQuery.Data, Openi
                     return Fragments(
                         link = objectSource.readFragment(
                             RESPONSE_FIELDS[0]
-                        ) { reader -> app.content.Link.fromResponse(reader) }!!)
+                        ) { reader -> app.content.Link.map(reader) }!!)
                 }
 
             }

@@ -3,7 +3,7 @@ package app.threadresponse
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import de.braletix.app.data.graphql.type.CustomScalar
-import fd0.i_2
+import okio.ByteString
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -26,19 +26,19 @@ class SendThreadResponseMutation(
     val attachments: Input<List<String>>
 ) : Mutation<SendThreadResponseMutation.SendThreadResponseData, SendThreadResponseMutation.SendThreadResponseData, Operation.Variables> {
 
-    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): i_2 {
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun a(): String {
+    override fun operationId(): String {
         return OPERATION_ID
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun f(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -46,7 +46,7 @@ class SendThreadResponseMutation(
         return OPERATION_NAME
     }
 
-    override fun b(): ResponseFieldMapper<SendThreadResponseData> {
+    override fun responseFieldMapper(): ResponseFieldMapper<SendThreadResponseData> {
         return ResponseParser()
     }
 
@@ -77,7 +77,7 @@ class SendThreadResponseMutation(
     /**
      * The parsed data is returned unchanged.
      */
-    override fun e(data: SendThreadResponseData): SendThreadResponseData {
+    override fun wrapData(data: SendThreadResponseData?): SendThreadResponseData? {
         return data
     }
 
@@ -90,7 +90,7 @@ class SendThreadResponseMutation(
      */
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun b(): InputFieldMarshaller {
+        override fun marshaller(): InputFieldMarshaller {
             return object : InputFieldMarshaller {
                 override fun marshal(writer: InputFieldWriter) {
                     // THREADID matches the ThreadId! type declared for this variable in the query
@@ -122,7 +122,7 @@ class SendThreadResponseMutation(
 
         // Follows the same rule as the writer: the attachments key is present only when
         // attachments.b is true, and its value may be null.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val valueMap = mutableMapOf<String, Any?>()
             valueMap["threadId"] = this@SendThreadResponseMutation.threadId
             valueMap["message"] = this@SendThreadResponseMutation.message
@@ -164,7 +164,7 @@ class SendThreadResponseMutation(
     }
 
     class SendThreadResponseData(val sendThreadResponse: String) : Operation.Data {
-        override fun a(): ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     // Writes back the single field that read consumes, at index 0.

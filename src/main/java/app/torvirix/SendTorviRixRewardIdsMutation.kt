@@ -1,5 +1,6 @@
 package app.torvirix
 
+import app.content.StatusInfo as StatusInfoFragment
 import app.fragment.StatusInfoFragment
 import app.reward.TorviRixRewardId
 import com.apollographql.apollo.api.Mutation
@@ -182,7 +183,7 @@ data class SendTorviRixRewardIdsMutation(
 				fun map(reader: ResponseReader): Fragments {
 					return Fragments(
 						statusInfo = reader.readFragment<StatusInfoFragment>(fields[0]) {
-							StatusInfoFragment.map(it)
+							StatusInfoFragment.parse(it)
 						}!!
 					)
 				}

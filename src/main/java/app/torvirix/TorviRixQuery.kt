@@ -23,15 +23,15 @@ class GetTorviRixQuery(
     /**
      * Returns the parsed data unchanged.
      */
-    override fun e(data: Data?): Data? = data
-    override fun b(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+    override fun wrapData(data: Data?): Data? = data
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
         override fun map(responseReader: ResponseReader): Data = Data.read(responseReader)
     }
-    override fun a(): String = "1da8b489f1b46f2c6ba43d142eb0648927a600ebf8384648285082ee4b60f672"
-    override fun d(): String = QUERY_DOCUMENT
-    override fun c(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): fd0.i_2 = OperationRequestBodyComposer.compose(this@GetTorviRixQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun operationId(): String = "1da8b489f1b46f2c6ba43d142eb0648927a600ebf8384648285082ee4b60f672"
+    override fun queryDocument(): String = QUERY_DOCUMENT
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): okio.ByteString = OperationRequestBodyComposer.compose(this@GetTorviRixQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     override fun name(): OperationName = OPERATION_NAME
-    override fun f(): Operation.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Equality and hashCode depend only on torviRixId, so two queries for the same id are
@@ -52,13 +52,13 @@ class GetTorviRixQuery(
     private val variables: Operation.Variables = object : Operation.Variables() {
         // The key must match the $torviRixId variable in QUERY_DOCUMENT and the variableName
         // in Data's selections.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val listItem = mutableMapOf<String, Any?>()
             listItem["torviRixId"] = this@GetTorviRixQuery.torviRixId
             return listItem
         }
 
-        override fun b(): InputFieldMarshaller {
+        override fun marshaller(): InputFieldMarshaller {
             return object : InputFieldMarshaller {
                 override fun marshal(writer: InputFieldWriter) {
                     // Written through CustomScalar.BONUSBOOKLETID because the document declares
@@ -73,7 +73,7 @@ class GetTorviRixQuery(
     data class Data(
         val torviRix: TorviRix,
     ) : Operation.Data {
-        override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
                 // Uses the same selection entry that read consumes, so written and read shapes
                 // match.
@@ -153,7 +153,7 @@ class GetTorviRixQuery(
                         // Fragments are written into the same writer after __typename; a null
                         // fragment passes null.
                         writer.writeFragment(this@Fragments.torviRixDashboard?.marshaller())
-                        writer.writeFragment(this@Fragments.statusInfo?.toMarshaller())
+                        writer.writeFragment(this@Fragments.statusInfo?.marshaller())
                     }
                 }
             }
@@ -179,8 +179,8 @@ class GetTorviRixQuery(
                 fun read(reader: ResponseReader): Fragments {
                     // Index 0 is the dashboard fragment and index 1 is statusInfo; keep this order
                     // in step with the selections.
-                    val torviRixDashboard = reader.readFragment(selections[0]) { TorviRixDashboard.read(it) }
-                    val statusInfo = reader.readFragment(selections[1]) { StatusInfo.read(it) }
+                    val torviRixDashboard = reader.readFragment(selections[0]) { TorviRixDashboard.invoke(it) }
+                    val statusInfo = reader.readFragment(selections[1]) { StatusInfo.parse(it) }
                     return Fragments(
                         torviRixDashboard,
                         statusInfo

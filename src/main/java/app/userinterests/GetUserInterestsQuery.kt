@@ -83,7 +83,7 @@ class GetUserInterestsQuery : Query<GetUserInterestsQuery.Data, GetUserInterests
         fun fromResponse(reader: ResponseReader): Fragments {
           return reader.run {
             val survey = readFragment<Survey>(responseFields[0]) { reader ->
-              Survey.fromResponse(reader)
+              Survey.map(reader)
             }!!
             Fragments(survey)
           }

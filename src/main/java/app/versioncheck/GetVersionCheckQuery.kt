@@ -4,7 +4,7 @@ import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.DeletionMode
 import de.braletix.app.data.graphql.type.Platform
 import de.braletix.app.data.graphql.type.ReleaseStage
-import fd0.ByteString
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -87,7 +87,7 @@ class GetVersionCheckQuery
     }
 
     // Data and wrapped result are the same type, so the data passes through unchanged.
-    override fun wrapData(data: GetVersionCheckData): GetVersionCheckData {
+    override fun wrapData(data: GetVersionCheckData?): GetVersionCheckData? {
         return data
     }
 

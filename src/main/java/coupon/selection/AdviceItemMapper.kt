@@ -78,7 +78,7 @@ class AdviceItemMapper {
         val animatedStatus = lastAnimatedStatus[WidgetId(widgetState.id)]
         // Stores the enum ordinal, so reordering ResponseStatus constants changes the value passed
         // on.
-        val status = ResponseStatus.safeValueOf(widgetState.adviceMailState.rawValue).ordinal
+        val status = ResponseStatus.fromRawValue(widgetState.adviceMailState.rawValue).ordinal
         val stateHeadline = widgetState.stateHeadline
         val target = widgetState.target
         val title = widgetState.title

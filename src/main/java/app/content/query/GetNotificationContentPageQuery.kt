@@ -200,7 +200,7 @@ class GetNotificationContentPageQuery(val id: String) :
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments = Fragments(
-                    contentPage = responseReader.readFragment(RESPONSE_FIELDS[0]) { reader -> ContentPage(reader) }!!
+                    contentPage = responseReader.readFragment(RESPONSE_FIELDS[0]) { reader -> ContentPage.map(reader) }!!
                 )
             }
         }

@@ -992,7 +992,7 @@ class GetRecommendationContentPageQuery(val id: String) : Query<GetRecommendatio
                 fun parse(reader: ResponseReader): Fragments {
                     return Fragments(
                         contentPage = reader.readFragment<ContentPage>(FIELDS[0]) { reader ->
-                            ContentPage.parse(reader)
+                            ContentPage.map(reader)
                         }!!
                     )
                 }

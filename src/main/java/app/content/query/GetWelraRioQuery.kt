@@ -861,7 +861,7 @@ class GetWelraRioQuery : Query<GetWelraRioQuery.Data, GetWelraRioQuery.Data, Ope
     /**
      * Data is both the parsed and the exposed type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     /**
      * The document declares no variables, so the empty set is always sent.

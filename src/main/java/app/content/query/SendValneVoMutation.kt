@@ -49,7 +49,7 @@ class SendValneVoMutation(
     /**
      * MutationData is both the data and the wrapped type, so it passes through unchanged.
      */
-    override fun wrapData(data: MutationData): MutationData {
+    override fun wrapData(data: MutationData?): MutationData? {
         return data
     }
 

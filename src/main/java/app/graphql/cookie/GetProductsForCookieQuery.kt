@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.content.QuantifiedProductOffer
 import de.braletix.app.data.graphql.type.ListType
-import fd0.i_2
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -25,12 +25,12 @@ class GetProductsForCookieQuery(
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables {
         // The written form sends key as its rawValue, while c() below holds the ListType itself.
-        override fun b(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
             writer.writeString("key", key.rawValue)
             writer.writeString("value", value)
         }
 
-        override fun c(): Map<String, Any> {
+        override fun valueMap(): Map<String, Any> {
             return mutableMapOf<String, Any>().apply {
                 put("key", key)
                 put("value", value)
@@ -39,24 +39,24 @@ class GetProductsForCookieQuery(
 
     }
 
-    override fun a(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
-    override fun d(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun b(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
         Data.fromResponse(responseReader)
     }
 
-    override fun f(): Operation.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * The response Data is returned unchanged as the result.
      */
-    override fun e(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun c(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): i_2 {
+    override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
 
@@ -94,7 +94,7 @@ class GetProductsForCookieQuery(
         /**
          * A null list writes no items; each item writes through its own marshaller.
          */
-        override fun a(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeList(fields[0], productsForCookie) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller) } }
         }
 
@@ -254,7 +254,7 @@ class GetProductsForCookieQuery(
             fun fromResponse(reader: ResponseReader): Fragments {
                 // A null result throws, so every item must carry a QuantifiedProductOffer.
                 val quantifiedProductOffer: QuantifiedProductOffer = reader.readFragment(fields[0]) { reader ->
-                    QuantifiedProductOffer.fromResponse(reader)
+                    QuantifiedProductOffer.map(reader)
                 }!!
                 return Fragments(
                     quantifiedProductOffer = quantifiedProductOffer

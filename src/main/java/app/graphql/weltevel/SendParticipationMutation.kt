@@ -188,7 +188,7 @@ data class SendParticipationMutation(
 
                 fun map(reader: ResponseReader): Fragments {
                     val statusInfo: app.content.StatusInfo? =
-                        reader.readFragment(FIELDS[0]) { reader -> app.content.StatusInfo.map(reader) }
+                        reader.readFragment(FIELDS[0]) { reader -> app.content.StatusInfo.parse(reader) }
                     // A null fragment result fails here with a NullPointerException rather than
                     // producing a StatusInfo without content.
                     return Fragments(statusInfo!!)

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
-import fragment.StatusInfoFragment
+import app.content.StatusInfo as StatusInfoFragment
 import okio.ByteString
 
 /**
@@ -159,7 +159,7 @@ data class WelteVelMutation(public val id: String) :
       public companion object {
         public operator fun invoke(reader: ResponseReader): Fragments {
             val statusInfo = reader.readFragment<StatusInfoFragment>(RESPONSE_FIELDS[0]) {
-              reader -> StatusInfoFragment.invoke(reader)
+              reader -> StatusInfoFragment.parse(reader)
             }!!
             return Fragments(statusInfo)
         }

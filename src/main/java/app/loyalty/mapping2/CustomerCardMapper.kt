@@ -101,7 +101,7 @@ class CustomerCardMapper {
                         PendingLegitimationInfo.Link(
                             fragments = PendingLegitimationInfo.Link.LinkFragments(
                                 StyledLink(
-                                    style = ButtonStyle.Companion.safeValueOf(link.style),
+                                    style = ButtonStyle.fromRawValue(link.style),
                                     title = link.title,
                                     url = link.targetUrl,
                                     icon = link.iconUrl,

@@ -328,7 +328,7 @@ class GetProductListAvailabilityQuery : Query<GetProductListAvailabilityQuery.Da
                     val store: app.content.Store = reader.readFragment<app.content.Store>(
                         fields[0]
                     ) { reader ->
-                        app.content.Store.map(
+                        app.content.Store.parse(
                             reader
                         )
                     }!!

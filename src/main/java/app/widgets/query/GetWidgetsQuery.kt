@@ -37,7 +37,7 @@ class GetWidgetsQuery : Query<GetWidgetsQuery.Data, GetWidgetsQuery.Data, Operat
     /**
      * Response data and wrapped data are the same type, so wrapping returns the input unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * The flags decide whether the body carries the hash, the full document, or both.

@@ -10,7 +10,7 @@ public enum class CountryCode(
   UNKNOWN__("UNKNOWN__"),
   ;
 
-  public companion object {
+  public companion object Lookup {
     /**
      * Exact lowercase match; "DE" or any other string becomes UNKNOWN__ rather than throwing.
      */
