@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.solnono.CallBundles
 import app.solnono.ConsumableValue
-import callsdk.text.CallSdkText
+import text.CallSdkText
 import dialog.DialogData
 import logging.Logger
 import ui.extensions.logError

@@ -15,7 +15,7 @@ import app.call2.SessionEventMapper
 import app.solnono.CallBundles.expertSessionState
 import app.solnono.CallBundles.sessionResponseState
 import app.solnono.ConsumableValue
-import de.braletix.call.sdk.app.text.CallSdkText
+import text.CallSdkText
 import call.timer.CallTimer
 import notification.call.CallAlertDismisser
 import de.braletix.call.sdk.remote.SessionState

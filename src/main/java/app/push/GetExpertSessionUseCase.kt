@@ -4,7 +4,7 @@ import callsdk.CallSdkProvider
 import de.braletix.app.domain.push.CallSdkNotInitialized
 import de.braletix.app.domain.push.NoExpertSession
 import expert.remote.ExpertSession
-import image.ImageSource
+import app.imaging.ImageSource
 import resources.R
 import app.core.result.Result2
 import text.CallSdkText
@@ -21,8 +21,8 @@ class GetExpertSessionUseCase() {
         return mostRecentCall
             ?.let { session ->
                 ExpertSession.copy(session) {
-                    setTitle(CallSdkText.Text(R.string.portal_name))
-                    setImage(ImageSource.ResourceImage(R.drawable.anyconnect_logo_portrait_spaced))
+                    setTitle(CallSdkText.Resource(R.string.portal_name))
+                    setImage(ImageSource.Resource(R.drawable.anyconnect_logo_portrait_spaced))
                 }
             }
             ?.let { Result2.Success(it) }

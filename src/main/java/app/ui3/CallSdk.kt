@@ -11,7 +11,7 @@ import app.solnono.SynchronizedProvider
 import app.solnono.compose
 import app.network.CallService
 import app.progress.ProgressViewData
-import app.text.TextFormatter
+import text.TextFormatter
 import applog.AppLogSink
 import call.automation.CallCheck
 import call.error.ErrorDataMapper

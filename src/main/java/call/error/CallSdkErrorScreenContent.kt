@@ -2,7 +2,7 @@ package call.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import call.text.CallSdkText
+import text.CallSdkText
 
 /**
  * The order of fields in writeToParcel must match createFromParcel exactly, or values are read

@@ -1,6 +1,6 @@
 package notification.call
 
-import v80.CallSdkText
+import text.CallSdkText
 import w70.ColorIds
 import w70.IconIds
 import w70.StringIds

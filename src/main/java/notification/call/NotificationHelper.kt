@@ -24,7 +24,7 @@ import logging.Logger
 
 import ui.extensions.logInfo
 
-import v80.TextFormatter
+import text.TextFormatter
 
 import w70.LayoutIds
 import w70.ViewIds

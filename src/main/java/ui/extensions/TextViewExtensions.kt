@@ -1,8 +1,8 @@
 package ui.extensions
 
 import android.widget.TextView
-import app.text.CallSdkText
-import app.text.TextFormatter
+import text.CallSdkText
+import text.TextFormatter
 
 fun TextView.setFormattedText(value: CallSdkText?) {
     // A new formatter is built on every call from this view's current resources.

@@ -4,7 +4,7 @@ import app.call2.CallState
 import call.error.CallError
 import call.error.CallSdkErrorScreenContent
 import call.error.ErrorDataMapper
-import app.call3.CallSdkText
+import text.CallSdkText
 import de.braletix.app.R
 
 /**

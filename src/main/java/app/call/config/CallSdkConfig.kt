@@ -3,7 +3,7 @@ package app.call.config
 import android.content.Context
 import app.extensions.getBaseUrl
 import app.ui3.ErrorUiHelper
-import app.call3.CallSdkText
+import text.CallSdkText
 import dialog.CallSdkDialogDisplayData
 import notification.call.CallSdkNotificationConfig
 import progress.CallSdkProgressViewDisplayData

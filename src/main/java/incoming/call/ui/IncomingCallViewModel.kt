@@ -10,8 +10,8 @@ import app.call2.CallEnd
 import app.call2.SessionEventMapper
 import app.solnono.CallBundles
 import app.solnono.ConsumableValue
-import app.image.ImageSource
-import app.text.CallSdkText
+import app.imaging.ImageSource
+import text.CallSdkText
 import call.error.CallSdkError
 import call.timer.CallTimer
 import de.braletix.call.sdk.ui.view.ErrorView

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import expert.remote.ExpertSession
-import image.ImageSource
+import app.imaging.ImageSource
 import kotlinx.parcelize.Parcelize
 import text.CallSdkText
 

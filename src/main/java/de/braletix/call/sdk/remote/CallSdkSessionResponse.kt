@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import session.CallSdkSession
+import expert.remote.SessionResponse
 
 @Keep
 @Parcelize
@@ -14,7 +14,7 @@ data class CallSdkSessionResponse(
     @param:Json(name = "attendee") override val attendee: Attendee,
     @param:Json(name = "id") override val id: String,
     @param:Json(name = "meeting") override val meeting: Meeting
-) : CallSdkSession, Parcelable {
+) : SessionResponse, Parcelable {
 
     /**
      * Nested keys are capitalized, unlike the top-level ones. Each Json name must match the
@@ -28,7 +28,7 @@ data class CallSdkSessionResponse(
         @param:Json(name = "MediaPlacement") override val mediaPlacement: MediaPlacement,
         @param:Json(name = "MediaRegion") override val mediaRegion: String,
         @param:Json(name = "MeetingId") override val meetingId: String
-    ): CallSdkSession.MeetingInfo, Parcelable {
+    ): SessionResponse.Meeting, Parcelable {
 
         @Keep
         @Parcelize
@@ -41,7 +41,7 @@ data class CallSdkSessionResponse(
             @param:Json(name = "ScreenViewingUrl") override val screenViewingUrl: String,
             @param:Json(name = "SignalingUrl") override val signalingUrl: String,
             @param:Json(name = "TurnControlUrl") override val turnControlUrl: String
-        ): CallSdkSession.MeetingInfo.MediaPlacementInfo, Parcelable
+        ): SessionResponse.Meeting.MediaPlacement, Parcelable
 
     }
     /**
@@ -54,5 +54,5 @@ data class CallSdkSessionResponse(
         @param:Json(name = "AttendeeId") override val attendeeId: String,
         @param:Json(name = "ExternalUserId") override val externalUserId: String,
         @param:Json(name = "JoinToken") override val joinToken: String,
-    ): CallSdkSession.AttendeeInfo, Parcelable
+    ): SessionResponse.Attendee, Parcelable
 }
