@@ -1,0 +1,41 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * The click listener a data binding sets on a view: it hands the click on to the binding
+ * together with the id the binding gave this listener, so one binding can tell its views apart.
+ */
+public final class BindingClickListener implements View.OnClickListener {
+
+    public interface ClickActions {
+        void onClick(int sourceId, View view);
+    }
+
+    public interface ClickCallback {
+        void _internalCallbackOnClick(int sourceId, View view);
+    }
+
+    public interface Listener {
+        void onClickCallback(int sourceId, View view);
+    }
+
+    private final View.OnClickListener target;
+
+    public BindingClickListener(ClickActions listener, int sourceId) {
+        target = view -> listener.onClick(sourceId, view);
+    }
+
+    public BindingClickListener(ClickCallback listener, int sourceId) {
+        target = view -> listener._internalCallbackOnClick(sourceId, view);
+    }
+
+    public BindingClickListener(Listener listener, int sourceId) {
+        target = view -> listener.onClickCallback(sourceId, view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.onClick(view);
+    }
+}

@@ -1,0 +1,25 @@
+package listeners;
+
+import android.view.View;
+
+/**
+ * The click listener a data binding sets on a view: it hands the click on to the binding
+ * together with the id the binding gave this listener, so one binding can tell its views apart.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public interface ClickCallback {
+        void onClick(int sourceId, View view);
+    }
+
+    private final View.OnClickListener target;
+
+    public ClickHandler(ClickCallback listener, int sourceId) {
+        target = view -> listener.onClick(sourceId, view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.onClick(view);
+    }
+}
