@@ -18,4 +18,5 @@ public final class StyleIds {
         captionStyle = 2131820549;
     }
 
+    public static final int bookletItemText = de.braletix.app.R.style.BookletItemText;
 }

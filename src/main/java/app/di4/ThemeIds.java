@@ -14,4 +14,6 @@ public final class ThemeIds {
     buttonStyle = 2131951948;
     dialogStyle = 2131951950;
   }
+
+  public static final int bookletItem = de.braletix.app.R.style.BookletItem;
 }
