@@ -1,0 +1,15 @@
+package app.layout;
+
+import de.braletix.app.R;
+
+/**
+ * Theme attribute ids used by the app.layout screens.
+ */
+public final class ThemeAttrs {
+
+    public static final int h = R.attr.incomingCallTheme;
+    public static final int i = R.attr.incomingCallLightStatusBar;
+
+    private ThemeAttrs() {
+    }
+}

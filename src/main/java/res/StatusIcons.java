@@ -1,0 +1,14 @@
+package res;
+
+import de.braletix.app.R;
+
+/**
+ * Drawable resource ids used by the res screens.
+ */
+public final class StatusIcons {
+
+    public static final int ERROR = R.drawable.error;
+
+    private StatusIcons() {
+    }
+}
