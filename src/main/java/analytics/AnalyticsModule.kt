@@ -3,7 +3,7 @@ package analytics
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 import app.tracking2.AppUpdateListener
-import tracker.trackingKey
+import app.tracking2.trackingKey
 
 val analyticsModule = module {
     // Single instance under trackingKey, always configured for production.
