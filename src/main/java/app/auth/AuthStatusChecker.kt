@@ -8,4 +8,6 @@ import app.data.auth.AuthRepository
 class AuthStatusChecker(private val authRepository: AuthRepository){
     // check if the user is logged in
     fun isAuthenticated() = authRepository.isLoggedIn
+
+    operator fun invoke() = isAuthenticated()
 }

@@ -465,3 +465,25 @@ fun Fragment.openMediaGallery(attachments: List<Attachment>, selectedIndex: Int,
 }
 
 //endregion
+
+/**
+ * The navigation functions above in the form that screens and observers call them.
+ */
+object IntentNavigator {
+    fun openAwarenessDialogs(context: Activity, awareness: List<AwarenessDialog>) =
+        context.openAwarenessDialogs(awareness)
+
+    fun startEvvoLia(activity: Activity, intention: OnboardingIntention) = activity.startEvvoLia(intention)
+
+    fun openHome(activity: Activity) = activity.startFeatureActivity()
+
+    fun openAppSettings(activity: Activity) = activity.openAppSettings()
+
+    fun openNotificationSettings(activity: Activity) = activity.openNotificationSettings()
+
+    fun openPlayStore(activity: Activity, url: String? = null) = activity.openPlayStore(url)
+
+    fun openCustomTab(activity: Activity, url: String) = activity.openCustomTab(url)
+
+    fun openInExternalBrowser(activity: Activity, url: String) = activity.openInExternalBrowser(url)
+}

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import app.tracking3.SettingsWrapper
 import app.tracking2.AppUpdateListener
 
-class AdjustObserver(
+internal class AdjustObserver(
     private val streamTrackingEnabled: SettingsWrapper,
     private val conversionTracker: AppUpdateListener,
 ) : DefaultLifecycleObserver {

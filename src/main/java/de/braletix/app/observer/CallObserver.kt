@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import app.auth.AuthStatusChecker
-import device.isTablet
+import ui.extensions.isTablet
 import app.coroutines.AppDispatchers
 import app.ui3.ErrorUiHelper
 import app.push.GetExpertSessionUseCase
@@ -24,7 +24,7 @@ internal class CallObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         // do not call on unauthenticated app calls and tablet calls
-        if (!isAuthorized.isAuthenticated() || applicationContext.isTablet) {
+        if (!isAuthorized.isAuthenticated() || applicationContext.isTablet()) {
             return
         }
 

@@ -7,6 +7,7 @@ import app.auth.AuthFlagChecker
 import app.auth.UserIdSetter
 import app.coroutines.AppDispatchers
 import app.referrer.InstallReferrerSource
+import app.zipcode.ParseClaimIdUseCase
 import logging.Logger
 import kotlinx.coroutines.launch
 

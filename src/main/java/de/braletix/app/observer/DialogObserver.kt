@@ -9,12 +9,12 @@ import app.awareness.AwarenessDialog
 import app.awareness2.GetAwarenessDialogsUseCase
 import app.coroutines.AppDispatchers
 import app.deeplink3.IntentNavigator
-import fragments.findFragment
+import app.extensions.findFragment
 import app.lifecycle2.ActivityLifecycleListener
-import activities.hasName
+import app.ui.extensions.isActivityNamed
 import app.ui3.ErrorUiHelper
 import app.call2.CallState
-import awarenessui.AwarenessDialogFragment
+import awareness.AwarenessDialogFragment
 import base.BaseActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class DialogObserver(
     private var dialogs: List<AwarenessDialog> = emptyList()
 
     private fun isAwarenessDialogsActivity(activity: Activity) =
-        activity.hasName("AwarenessDialogsActivity")
+        isActivityNamed(activity, "AwarenessDialogsActivity")
 
     /**
      * Called both after the fetch and on activity resume, so dialogs fetched before an activity is
@@ -79,7 +79,7 @@ class DialogObserver(
             // A null activity compares unequal to false, so no fetch happens without a resumed
             // activity.
             if (activityRef.get()?.let(::isAwarenessDialogsActivity) == false) {
-                dialogs = getAwarenessDialogs()
+                dialogs = getAwarenessDialogs.getAwarenessDialogs()
                 showDialogs()
             }
         }

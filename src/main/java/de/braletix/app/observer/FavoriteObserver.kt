@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class FavoriteObserver(
+internal class FavoriteObserver(
     private val isAuthorized: AuthStatusChecker,
     private val repository: FavoriteRepository,
 ) : DefaultLifecycleObserver {

@@ -27,10 +27,10 @@ class LoyaltyObserver(
                 launch {
                     // Failures are only logged; one request's error result does not stop the
                     // other.
-                    fetchCustomerCard.execute().onError { Logger.log(it.toString()) }
+                    fetchCustomerCard().onError { Logger.log(it.toString()) }
                 }
                 launch {
-                    fetchCoupons.execute().onError { Logger.log(it.toString()) }
+                    fetchCoupons().onError { Logger.log(it.toString()) }
                 }
             }
         }

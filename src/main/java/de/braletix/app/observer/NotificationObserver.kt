@@ -22,7 +22,7 @@ class NotificationObserver(
             // Kept so onStop can cancel the load; the lifecycle scope itself runs until destroy.
             job = owner.lifecycle.coroutineScope.launch(AppDispatchers.dispatchers.io()) {
                 launch {
-                    getNotifications.fetchItems().onError { Logger.log(it.toString()) }
+                    getNotifications.loadShoppingList().onError { Logger.log(it.toString()) }
                 }
             }
         }

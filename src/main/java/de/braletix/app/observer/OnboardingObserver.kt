@@ -9,7 +9,7 @@ import app.coroutines.AppDispatchers
 import de.braletix.app.data.onboarding.model.OnboardingStep
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import app.deeplink3.IntentNavigator
-import extensions.isCurrentActivity
+import app.ui.extensions.isActivityNamed
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lifecycle2.ActivityLifecycleListener
@@ -31,7 +31,7 @@ class OnboardingObserver(
 
     override fun onResume(owner: LifecycleOwner) {
         // Other activities skip loading the account and onboarding steps entirely.
-        if (!activity.isCurrentActivity("CustomerMainActivity")) return
+        if (!isActivityNamed(activity, "CustomerMainActivity")) return
 
         owner.lifecycle.coroutineScope.launch {
             withContext(AppDispatchers.io()) {
@@ -51,7 +51,8 @@ class OnboardingObserver(
         val hasActiveCall = ErrorUiHelper.instance.notificationManager?.state
             .let { it is CallState.ActiveCallState }
 
-        val isSpecialScreenDisplayed = activity.isCurrentActivity(
+        val isSpecialScreenDisplayed = isActivityNamed(
+            activity,
             "AwarenessDialogsActivity",
             "EvvoLiaSelectionActivity",
             "StoreSearchActivity",

@@ -19,7 +19,7 @@ class SettingsObserver(
      */
     override fun onStart(owner: LifecycleOwner) {
         job = owner.lifecycle.coroutineScope.launch(AppDispatchers.io()) {
-            fetchSettings()
+            fetchSettings.fetch()
         }
     }
 

@@ -32,7 +32,7 @@ internal class UserSettingsObserver(
             launch {
                 // Failures are only logged, never rethrown, so they do not cancel the lifecycle
                 // scope.
-                fetchUserSettings()
+                fetchUserSettings.loadProfile()
                     .onError { Logger.log(it.toString()) }
             }
         }
