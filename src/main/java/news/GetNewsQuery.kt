@@ -203,7 +203,7 @@ class GetNewsQuery : Query<GetNewsQuery.Data, GetNewsQuery.Data, Operation.Varia
                 )
 
                 fun read(reader: ResponseReader) = Fragments(
-                        notificationNewsItem = reader.readFragment<NotificationNewsItem>(FIELDS[0]) { NotificationNewsItem.mapper.read(it) }
+                        notificationNewsItem = reader.readFragment<NotificationNewsItem>(FIELDS[0]) { NotificationNewsItem.map.read(it) }
                 )
             }
         }

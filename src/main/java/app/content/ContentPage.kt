@@ -156,7 +156,7 @@ data class ContentPage(
                  */
                 fun map(reader: ResponseReader) = Fragments(
                     contentElement = reader.readFragment(FIELDS[0]) { reader ->
-                        ContentElement.map(
+                        ContentElement.invoke(
                             reader
                         )
                     }!!

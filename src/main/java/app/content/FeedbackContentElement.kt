@@ -13,7 +13,7 @@ data class FeedbackContentElement (
   val contentId: String,
   val trackingData: TrackingData?
 ) {
-  fun createMarshaller(): ResponseFieldMarshaller {
+  fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller {
       it.writeString(RESPONSE_FIELDS[0], __typename)
       it.writeString(RESPONSE_FIELDS[1], notRatedTitle)
@@ -22,7 +22,7 @@ data class FeedbackContentElement (
       it.writeCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, contentId)
       // trackingData is the only optional field (index 4), so a null value writes a null
       // marshaller.
-      it.writeObject(RESPONSE_FIELDS[4], trackingData?.createMarshaller())
+      it.writeObject(RESPONSE_FIELDS[4], trackingData?.marshaller())
     }
   }
 
@@ -30,19 +30,19 @@ data class FeedbackContentElement (
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun createMarshaller(): ResponseFieldMarshaller {
+    fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller {
         it.writeString(RESPONSE_FIELDS[0], __typename)
         // Fragment fields go into the same writer as __typename, so they sit alongside it rather
         // than in a nested object.
-        fragments.createMarshaller().marshal(it)
+        fragments.marshaller().marshal(it)
       }
     }
 
     data class Fragments (
       val trackingData: TrackingDataFragment
     ) {
-      fun createMarshaller(): ResponseFieldMarshaller {
+      fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller {
           it.writeFragment(trackingData.marshaller())
         }

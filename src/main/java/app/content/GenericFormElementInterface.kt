@@ -56,7 +56,7 @@ data class GenericFormElementInterface (
 
         fun map(reader: ResponseReader): Fragments = reader.run {
           Fragments(
-            formElementHeader = readFragment(fields[0]) { FormElementHeader.mapper.map(it) }!! as
+            formElementHeader = readFragment(fields[0]) { FormElementHeader.map.map(it) }!! as
                 FormElementHeader
           )
         }

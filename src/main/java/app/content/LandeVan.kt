@@ -346,7 +346,7 @@ class LandeVan(
         ResponseField.forFragment("__typename", "__typename", null)
       )
       fun parse(reader: ResponseReader): app.content.LandeVan.Element.Fragments {
-        val contentElement = reader.readFragment(fields[0]) { app.content.ContentElement.parse(it) }!!
+        val contentElement = reader.readFragment(fields[0]) { app.content.ContentElement.invoke(it) }!!
         return app.content.LandeVan.Element.Fragments(contentElement = contentElement)
       }
     }

@@ -21,7 +21,7 @@ data class Product2(
     val energyEfficiencyLabel: EnergyEfficiencyLabel?,
     val infoText: String?
 ) {
-    fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeString(responseFields[0], __typename)
         // Indices 1, 3 and 4 are the entries built with a CustomScalar; if reordering puts another
         // entry there, this cast throws ClassCastException.
@@ -29,11 +29,11 @@ data class Product2(
         writer.writeString(responseFields[2], name)
         writer.writeCustom(responseFields[3] as ResponseField.CustomTypeField, image)
         writer.writeCustom(responseFields[4] as ResponseField.CustomTypeField, shopUrl)
-        writer.writeObject(responseFields[5], stock.createMarshaller())
+        writer.writeObject(responseFields[5], stock.marshaller())
         writer.writeList(responseFields[6], locations) { list, listItemWriter ->
-            list?.forEach { listItemWriter.writeObject(it.createMarshaller()) }
+            list?.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
-        writer.writeObject(responseFields[7], energyEfficiencyLabel?.createMarshaller())
+        writer.writeObject(responseFields[7], energyEfficiencyLabel?.marshaller())
         writer.writeString(responseFields[8], infoText)
     }
 
@@ -83,7 +83,7 @@ data class Product2(
         val text: String,
         val status: FillLevel
     ) {
-        fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(responseFields[0], __typename)
             writer.writeString(responseFields[1], text)
             // status is written as its raw value so that parse can rebuild it with
@@ -114,7 +114,7 @@ data class Product2(
         val aisleNumber: Int,
         val text: String
     ) {
-        fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(responseFields[0], __typename)
             writer.writeInt(responseFields[1], floorNumber)
             writer.writeInt(responseFields[2], aisleNumber)
@@ -144,11 +144,11 @@ data class Product2(
         val __typename: String = "EnergyEfficiencyLabel",
         val fragments: Fragments
     ) {
-        fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(responseFields[0], __typename)
             // The fragment is marshalled into this same writer, so its fields sit at the same
             // level as __typename rather than under a nested key.
-            fragments.createMarshaller().marshal(writer)
+            fragments.marshaller().marshal(writer)
         }
 
         companion object EnergyEfficiencyLabelCompanion {
@@ -168,7 +168,7 @@ data class Product2(
         data class Fragments(
             val energyLabel: EnergyLabel
         ) {
-            fun createMarshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeFragment(energyLabel.marshaller()) }
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeFragment(energyLabel.marshaller()) }
 
             companion object FragmentsCompanion {
                 private val responseFields = arrayOf(

@@ -54,7 +54,7 @@ data class TitleChipContentElement(
 
                 fun unmarshal(reader: ResponseReader): Fragments {
                     val trackingData =
-                        reader.readFragment(FIELDS[0]) { r -> TrackingDataFragment.unmarshal(r) }
+                        reader.readFragment(FIELDS[0]) { r -> TrackingDataFragment.map(r) }
                     return Fragments(
                         trackingData = trackingData!!
                     )
@@ -107,7 +107,7 @@ data class TitleChipContentElement(
                 fun unmarshal(reader: ResponseReader): Fragments {
                     // Forced non-null as in TrackingData, so a chip without ContentChip data
                     // throws.
-                    val contentChip = reader.readFragment(FIELDS[0]) { r -> ContentChip.unmarshal(r) }
+                    val contentChip = reader.readFragment(FIELDS[0]) { r -> ContentChip.parse(r) }
                     return Fragments(
                         contentChip = contentChip!!
                     )

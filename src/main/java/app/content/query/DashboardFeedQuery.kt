@@ -170,7 +170,7 @@ public override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDoc
           // instead of yielding a feed item without content.
           return Fragments(
             contentElement = reader.readFragment(RESPONSE_FIELDS[0]) {
-                it -> ContentElement.fromResponse(it) }!!
+                it -> ContentElement.invoke(it) }!!
           )}
       }
     }
