@@ -19,7 +19,7 @@ class CouponItemMapper(
         couponItemModel = mapCoupon.toUiModel(couponWidgetData.coupon, couponWidgetData.viewedIds),
         link = if (couponWidgetData.showAllButton) {
             Link(
-                link = "app-deeplink://loyalty/coupons",
+                url = "app-deeplink://loyalty/coupons",
                 text = TextWrapper(CouponStrings.couponsShowAll)
             )
         } else {

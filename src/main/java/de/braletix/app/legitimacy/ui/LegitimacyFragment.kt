@@ -193,7 +193,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
 
     private fun onNavigate(navigation: LegitimacyNavigation) {
         when (navigation) {
-            LegitimacyNavigation.Dismiss -> activity?.let { openAppSettings(it) }
+            LegitimacyNavigation.Dismiss -> activity?.let { it.openAppSettings() }
             LegitimacyNavigation.Back -> permissionHandler.captureImage(this)
             LegitimacyNavigation.Retry -> findNavController().navigateUp()
             LegitimacyNavigation.Refresh -> navigator.openDeepLink(
