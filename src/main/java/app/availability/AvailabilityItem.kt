@@ -1,6 +1,6 @@
 package app.availability
 
-import app.energy.EnergyLabel
+import energylabel.EnergyLabel
 import store.picker.StoreItemModel
 
 /**

@@ -1,7 +1,7 @@
 package app.availability
 
 import app.availability.AvailabilityItem.ProductItemModel.ProductItemClickListener
-import app.energy.EnergyLabelMapper
+import energylabel.EnergyLabelMapper
 import app.nearby.query.GetProductListAvailabilityQuery.Product2
 import app.nearby.query.GetProductListAvailabilityQuery.ProductListAvailability
 import app.stock.StockColorMapper

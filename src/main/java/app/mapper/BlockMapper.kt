@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.attribute.Attribute
+import attribute.Attribute
 import app.button.style.resolveColorRes
 import app.card.model.CardItemModel
 import app.card.model.CardItemModel.CalendarListCardItemModel

@@ -10,7 +10,7 @@ import app.call2.CallStateHolder
 import app.solnono.SynchronizedProvider
 import app.solnono.compose
 import app.network.CallService
-import app.progress.ProgressViewData
+import progress2.ProgressViewData
 import text.TextFormatter
 import applog.AppLogSink
 import call.automation.CallCheck

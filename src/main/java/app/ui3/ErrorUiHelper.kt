@@ -20,7 +20,7 @@ import logging.AndroidLogger
 import logging.Logger
 import notification.call.NotificationConfig
 import okhttp3.OkHttpClient
-import progress.ProgressViewData
+import progress2.ProgressViewData
 
 /**
  * Entry point that initializes the call SDK and gives access to its components

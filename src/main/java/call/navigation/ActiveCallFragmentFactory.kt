@@ -7,7 +7,7 @@ import app.background.CallUpdateScheduler
 import app.call.conversation.CallConversationFragment
 import app.call.ui.VideoCallFragment
 import app.permission2.PermissionRequester
-import app.progress.ProgressViewData
+import progress2.ProgressViewData
 import app.session.flow.VideoTileBinder
 import calldialog.CallDialogFragmentFactory
 import dialog.DialogHolder

@@ -10,7 +10,7 @@ import app.call2.CallState
 import app.call2.CallStateHolder
 import app.solnono.CallBundles
 import app.permission2.PermissionRequester
-import app.progress.ProgressViewData
+import progress2.ProgressViewData
 import calldialog.CallDialogFragmentFactory
 import calldialog.CallDialogListener
 import dialog.DialogHolder

@@ -7,7 +7,7 @@ import app.background.CallUpdateScheduler
 import app.call2.CallStateHolder
 import app.permission2.AppPermission
 import app.permission2.PermissionRequester
-import app.progress.ProgressViewData
+import progress2.ProgressViewData
 import app.session.flow.ActiveSessionFragment
 import call.error.ErrorViewPresenter
 import call.timer.CallTimer

@@ -15,7 +15,7 @@ import app.app.ids.ThemedLayoutIds
 import app.background.CallUpdateScheduler
 import app.solnono.StatusBarUtils
 import app.permission2.PermissionRequester
-import app.progress.ProgressViewData
+import progress2.ProgressViewData
 import app.session.flow.ActiveSessionViewModel
 import app.session.flow.ActiveSessionViewModelFactory
 import app.session.flow.VideoTileBinder

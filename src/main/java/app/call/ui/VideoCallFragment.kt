@@ -15,7 +15,7 @@ import app.ids.LayoutIds
 import app.ids.ThemeIds
 import app.ids.ViewIds
 import app.permission2.PermissionRequester
-import app.progress.ProgressViewData
+import progress2.ProgressViewData
 import app.session.flow.ActiveSessionViewModel
 import app.session.flow.ActiveSessionViewModelFactory
 import app.session.flow.VideoTileBinder

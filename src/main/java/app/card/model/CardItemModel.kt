@@ -1,6 +1,6 @@
 package app.card.model
 
-import app.attribute.Attribute
+import attribute.Attribute
 import app.content.TrackingData
 import app.feed.items.StateHolder
 import di.ButtonStyle

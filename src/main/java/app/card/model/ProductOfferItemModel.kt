@@ -1,7 +1,7 @@
 package app.card.model
 
 import app.content.TrackingData
-import app.energy.EnergyLabel
+import energylabel.EnergyLabel
 import app.text.TextUtils2
 import price.Price
 

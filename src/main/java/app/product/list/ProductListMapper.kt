@@ -7,7 +7,7 @@ import de.braletix.app.core.connectivity.NetworkState
 import app.product.list.ProductListItem.ProductItemModel
 import ui.R
 import availability.AvailabilityColorMapper
-import mapper.EnergyLabelMapper
+import energylabel.EnergyLabelMapper
 
 class ProductListMapper(
     private val mapEnergyLabel: EnergyLabelMapper

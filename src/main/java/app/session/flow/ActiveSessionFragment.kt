@@ -25,7 +25,7 @@ import app.call2.CallStateHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import progress.ProgressViewData
+import progress2.ProgressViewData
 import session.SessionManagerFactory
 import ui.binding.ErrorFragmentBinding
 import ui.extensions.collectResults

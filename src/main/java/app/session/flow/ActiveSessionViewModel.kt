@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import microphone.MicrophoneStatus
-import progress.ProgressViewData
+import progress2.ProgressViewData
 import session.SessionManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.background.CallUpdateScheduler
 import dialog.DialogHolder
-import progress.ProgressViewData
+import progress2.ProgressViewData
 import logging.Logger
 import session.SessionManagerFactory
 

@@ -1,6 +1,6 @@
 package app.shoppinglist.items
 
-import app.energylabel.model.EnergyLabel
+import energylabel.EnergyLabel
 import app.inquiry7.ItemActions
 import app.inquiry7.ShoppingListCallbacks
 import app.nearby.query.GetShoppingListQuery

@@ -3,7 +3,7 @@ package app.shoppinglist.items
 import app.content.EnergyLabelFragment
 import app.di.shopping.StoreItemResources
 import app.di.shopping.StoreSelectionIcons
-import app.energylabel.mapper.EnergyLabelMapper
+import energylabel.EnergyLabelMapper
 import app.inquiry7.ItemActions
 import app.inquiry7.ShoppingListCallbacks
 import app.nearby.query.GetShoppingListQuery

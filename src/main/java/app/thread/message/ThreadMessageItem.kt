@@ -1,7 +1,7 @@
 package app.thread.message
 
 import app.content.TrackingData
-import app.energylabel.EnergyLabel
+import energylabel.EnergyLabel
 import price.Price
 
 /**

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.bindings.GuidelineImageBinding
 import extensions.hide
 import extensions.show
-import model.EnergyLabel
+import energylabel.EnergyLabel
 import di.CatchViewDrawables
 import app.extensions.DimenUtil
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import logging.AndroidLogger
 import logging.Logger
-import progress.ProgressViewData
+import progress2.ProgressViewData
 import res.R
 import app.ui3.CallSdk
 import text.TextFormatter
