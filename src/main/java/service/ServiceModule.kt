@@ -1,13 +1,10 @@
 package service
 
 import org.koin.dsl.module
-import work2.workerModule
 
 /**
- * The background work scheduler.
+ * Listed in startKoin; the tree names no definitions of its own for it.
  */
 object ServiceModule {
-    val module = module {
-        workerModule()
-    }
+    val module = module { }
 }
