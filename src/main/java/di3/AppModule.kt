@@ -1,6 +1,6 @@
 package di3
 
-import app.di.core.sessionApolloClientQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import app.form.di.formInputMapperQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -14,7 +14,7 @@ fun Module.appModule() {
     // Each get() creates a new instance.
     factory {
         ParticipationRemoteSource(
-            sessionApolloClient = get(sessionApolloClientQualifier),
+            sessionApolloClient = get(sessionApolloQualifier),
             formInputMapper = get(formInputMapperQualifier),
         )
     }

@@ -27,7 +27,7 @@ fun Module.instoreModule() {
     factory<InstoreRemoteSource> {
         // Uses the session Apollo client, resolved by its own qualifier.
         InstoreRemoteSource(
-            sessionClient = get(AppModule.sessionApolloQualifier()),
+            sessionClient = get(AppModule.sessionApolloQualifier),
         )
     }
 

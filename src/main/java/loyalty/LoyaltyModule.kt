@@ -1,6 +1,6 @@
 package loyalty
 
-import apollo.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import de.braletix.app.data.loyalty.db.LoyaltyDatabase
 import app.di15.ServiceKeys
 import androidx.room.Room

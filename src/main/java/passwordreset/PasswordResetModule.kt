@@ -1,7 +1,7 @@
 package passwordreset
 
 import api.PasswordResetService
-import network.sessionRetrofitQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import retrofit2.Retrofit

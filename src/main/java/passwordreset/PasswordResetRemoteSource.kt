@@ -2,7 +2,7 @@ package passwordreset
 
 import api.PasswordResetService
 import de.braletix.app.data.auth.model.PasswordReset
-import network.restResultBuilder
+import app.lifecycle.restResultBuilder
 import app.core.result.Result2
 
 class PasswordResetRemoteSource(
@@ -12,7 +12,7 @@ class PasswordResetRemoteSource(
      * Sends the password in a PasswordReset body and exposes only success or failure as
      * Result2<Unit>.
      */
-    suspend fun resetPassword(password: String): Result2<Unit> = restResultBuilder().buildResultUnit {
+    suspend fun resetPassword(password: String): Result2<Unit> = restResultBuilder().call {
         service.doPasswordReset(PasswordReset(password))
     }
 }

@@ -2,7 +2,7 @@ package app.attachment2
 
 import app.api.AttachmentService
 import app.data.file.fileDownloaderQualifier
-import app.lifecycle.sessionRetrofitQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import com.bumptech.glide.Glide
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module

@@ -1,6 +1,6 @@
 package app.care2
 
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 

@@ -1,6 +1,6 @@
 package app.dorsatro
 
-import app.lifecycle.sessionRetrofitQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import retrofit2.Retrofit

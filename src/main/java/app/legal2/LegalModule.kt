@@ -1,7 +1,7 @@
 package app.legal2
 
 import legalapi.LegalService
-import lifecycle.BaseRetrofitQualifier
+import app.lifecycle.AppModule.retrofitQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
@@ -14,7 +14,7 @@ val LEGAL_MODULE = named<LegalRepository>()
  * instance.
  */
 fun Module.configure() {
-    factory { get<Retrofit>(BaseRetrofitQualifier).create(
+    factory { get<Retrofit>(retrofitQualifier).create(
         LegalService::class.java) }
 
     factory { LegalRemoteSource(get()) }

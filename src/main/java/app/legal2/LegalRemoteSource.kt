@@ -1,7 +1,7 @@
 package app.legal2
 
 import legalapi.LegalService
-import lifecycle.restResultBuilder
+import app.lifecycle.restResultBuilder
 import app.core.result.Result2
 
 class LegalRemoteSource(private val service: LegalService) {

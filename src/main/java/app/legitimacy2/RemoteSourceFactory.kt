@@ -1,6 +1,6 @@
 package app.legitimacy2
 
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

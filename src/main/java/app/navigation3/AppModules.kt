@@ -2,7 +2,7 @@ package app.navigation3
 
 import app.country3.countryCodeProviderQualifier
 import app.data.auth.credentialsWriterQualifier
-import app.network.retrofitQualifier
+import app.lifecycle.AppModule.retrofitQualifier
 import app.shop.ShopApi
 import app.webshop.WebShopRemoteSource
 import app.webshop.WebShopRepository

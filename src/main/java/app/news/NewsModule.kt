@@ -9,7 +9,7 @@ val newsRepositoryKey = TypeQualifier(NewsRepository::class)
 fun Module.getModule() {
     // A new NewsRemoteSource is built each time one is requested.
     factory {
-        NewsRemoteSource(this.get(qualifier = AppModule.getSessionApolloQualifier()))
+        NewsRemoteSource(this.get(qualifier = AppModule.sessionApolloQualifier))
     }
     // Registered as a single instance, so the repository keeps the first remote source it
     // receives.

@@ -1,6 +1,6 @@
 package app.promotion
 
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 

@@ -10,12 +10,12 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
-import se0.c_2;
-import se0.e_2;
-import se0.f_2;
-import se0.k_2;
-import se0.o_2;
-import se0.y_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ShopApi {
 
@@ -23,30 +23,30 @@ public interface ShopApi {
      * All three calls send the same No-Auth-Required header and a URL-encoded UTF-8 form content
      * type.
      */
-    @e_2
-    @k_2({"No-Auth-Required: 1", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    @o_2
-    Object login(@y_2 final String shopBaseUrl,
-                 @c_2("j_username") final String mail,
-                 @c_2("j_password") final String password,
+    @FormUrlEncoded
+    @Headers({"No-Auth-Required: 1", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
+    @POST
+    Object login(@Url final String shopBaseUrl,
+                 @Field("j_username") final String mail,
+                 @Field("j_password") final String password,
                  final Continuation<? super Response<Unit>> continuation);
 
-    @f_2
-    @k_2({"No-Auth-Required: 1", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    Object fetchStore(@y_2 final String shopBaseUrl,
-                      @se0.t_2("storeID") final String storeId,
+    @GET
+    @Headers({"No-Auth-Required: 1", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
+    Object fetchStore(@Url final String shopBaseUrl,
+                      @retrofit2.http.Query("storeID") final String storeId,
                       final Continuation<? super Response<Unit>> continuation);
 
     /**
      * This is the only call that sends the two custom timeout headers, each set to 45000.
      */
-    @e_2
-    @k_2({"No-Auth-Required: 1", "Content-Type: application/x-www-form-urlencoded; charset=utf-8", "Custom-Write-Timeout: 45000", "Custom-Read-Timeout: 45000"})
-    @o_2
-    Object addToCart(@y_2 final String shopBaseUrl,
-                     @c_2("cartname") final String cartName,
-                     @c_2(value = "codes") final List<String> codes,
-                     @c_2(value = "quantities") final List<Integer> quantities,
+    @FormUrlEncoded
+    @Headers({"No-Auth-Required: 1", "Content-Type: application/x-www-form-urlencoded; charset=utf-8", "Custom-Write-Timeout: 45000", "Custom-Read-Timeout: 45000"})
+    @POST
+    Object addToCart(@Url final String shopBaseUrl,
+                     @Field("cartname") final String cartName,
+                     @Field(value = "codes") final List<String> codes,
+                     @Field(value = "quantities") final List<Integer> quantities,
                      final Continuation<? super AddToCartResponse> continuation);
 
     final class DefaultImpls {

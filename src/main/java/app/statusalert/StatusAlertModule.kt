@@ -1,6 +1,6 @@
 package app.statusalert
 
-import app.lifecycle.sessionRetrofit
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import app.statusalert.api.StatusAlertService
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -13,6 +13,6 @@ fun Module.getModule() {
     // qualifier.
     factory(statusAlertQualifier) { StatusAlertRepository(get()) }
     // The service comes from the sessionRetrofit instance.
-    factory { get<Retrofit>(sessionRetrofit).create(StatusAlertService::class.java) }
+    factory { get<Retrofit>(sessionRetrofitQualifier).create(StatusAlertService::class.java) }
     factory { StatusAlertRemoteSource(get()) }
 }

@@ -7,7 +7,7 @@ import de.braletix.app.data.statusalert.model.StatusAlertInfo
 
 class StatusAlertRemoteSource(private val service: StatusAlertService) {
     suspend fun getStatusAlert(): Result2<StatusAlertInfo> {
-        // The call runs inside restResultBuilder's execute, which produces the Result2.
-        return restResultBuilder().execute { service.getStatusAlert() }
+        // The call runs inside restResultBuilder's call, which produces the Result2.
+        return restResultBuilder().call { service.getStatusAlert() }
     }
 }

@@ -3,8 +3,8 @@ package app.user
 import android.content.SharedPreferences
 import app.data.auth.sessionKey
 import auth.AuthDataStore
-import app.lifecycle.getBaseHttpClientQualifier
-import app.lifecycle.graphQlServiceKey
+import app.lifecycle.AppModule.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import app.lifecycle.serializerQualifier
 import io.ApolloQueryExecutor
 import app.prefs.userPreferencesQualifier
@@ -16,6 +16,7 @@ import app.di15.appPreferencesQualifier
 import app.info2.AppInfo
 import app.country3.CountryCodeProvider
 import app.country3.countryQualifier
+import com.apollographql.apollo.ApolloClient
 
 /**
  * Qualifier used to identify the [UserRepository] definition.
@@ -34,14 +35,14 @@ fun Module.defineUserModule() {
     // its own sources.
     factory {
 
-        val client: Retrofit = get(graphQlServiceKey())
+        val client: Retrofit = get(sessionRetrofitQualifier)
 
-        client.create<UserApi>()
+        client.create<UserService>()
     }
 
     factory {
 
-        val client: m7.b_2 = get(getBaseHttpClientQualifier())
+        val client: ApolloClient = get(sessionApolloQualifier)
 
         val clientInfo = get<AppInfo>(appPreferencesQualifier())
 

@@ -78,11 +78,11 @@ class UserRemoteSource(
      * Both updates go over REST and yield Unit on success.
      */
     suspend fun updateUser(update: UserUpdate): Result2<Unit> = restResultBuilder()
-        .execute {
+        .call {
             userRestService.updateConsent(update)
         }
 
-    suspend fun updateUserBaseData(update: UserBaseDataUpdate): Result2<Unit> = restResultBuilder().execute {
+    suspend fun updateUserBaseData(update: UserBaseDataUpdate): Result2<Unit> = restResultBuilder().call {
         userRestService.updateBaseData(update)
     }
 }

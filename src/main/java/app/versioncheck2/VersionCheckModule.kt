@@ -1,7 +1,7 @@
 package app.versioncheck2
 
 import app.info2.AppInfo
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import app.settings.settingsQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier

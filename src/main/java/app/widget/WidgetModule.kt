@@ -1,6 +1,6 @@
 package app.widget
 
-import app.network.apollo.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 

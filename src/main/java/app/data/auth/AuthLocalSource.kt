@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import logging.Logger
 
-internal class AuthLocalSource(private val authPrefs: SharedPreferences, private val moshi: Moshi) {
+class AuthLocalSource(private val authPrefs: SharedPreferences, private val moshi: Moshi) {
     /**
      * Only the V2 key is read. The legacy key is just removed in clearClaimId.
      */
@@ -26,6 +26,7 @@ internal class AuthLocalSource(private val authPrefs: SharedPreferences, private
         userRegistrationData = UserRegistrationData(UserType.B2B)
     )
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun parseRegistrationData(value: String?): BusinessRegistrationData {
         return try {
             moshi.adapter<BusinessRegistrationData>()

@@ -1,7 +1,7 @@
 package app.data.auth
 
 import android.content.SharedPreferences
-import api.AuthService
+import app.data.auth.service.AuthService
 import app.auth.validation.MissingDataChecker
 import app.di15.ServiceKeys
 import app.info2.AppInfo
@@ -11,10 +11,10 @@ import auth.AuthDataStore
 import auth.CredentialStore
 import auth.CredentialsSource
 import auth.EncryptedPrefs
+import com.squareup.moshi.Moshi
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import retrofit2.Retrofit
-import storage.SettingsStorage
 
 /**
  * get needs these exact key objects as its qualifier, for example repoKey, to reach the
@@ -72,8 +72,8 @@ fun Module.registerDefinitions() {
 
     single<AuthLocalSource> {
         val p = get(SharedPreferences::class, AppPreferences.authPrefs, null) as SharedPreferences
-        val storage = get(SettingsStorage::class, AppModule.moshiKey, null) as SettingsStorage
-        AuthLocalSource(p, storage)
+        val moshi = get(Moshi::class, AppModule.moshiKey, null) as Moshi
+        AuthLocalSource(p, moshi)
         }
 
     factory<AuthRemoteSource> {
@@ -87,10 +87,10 @@ fun Module.registerDefinitions() {
         // lookup fail instead of picking another instance.
         AuthRepository(
             appInfo = appInfo,
-            legacyStore = get(CredentialStore::class, repoKey, null) as CredentialStore,
-            dataStore = get(AuthDataStore::class, settingsKey, null) as AuthDataStore,
-            localSource = get(AuthLocalSource::class, null, null) as AuthLocalSource,
-            remoteSource = get(AuthRemoteSource::class, null, null) as AuthRemoteSource
+            authManager = get(CredentialStore::class, repoKey, null) as CredentialStore,
+            consentManager = get(AuthDataStore::class, settingsKey, null) as AuthDataStore,
+            local = get(AuthLocalSource::class, null, null) as AuthLocalSource,
+            remote = get(AuthRemoteSource::class, null, null) as AuthRemoteSource
         )
         }
     // As with the credential store and local source, this singleton is created eagerly only when

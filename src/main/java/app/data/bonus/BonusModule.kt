@@ -1,6 +1,6 @@
 package app.data.bonus
 
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.torviRixPrefs
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier

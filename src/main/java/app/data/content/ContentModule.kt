@@ -1,7 +1,7 @@
 package app.data.content
 
 import app.cache.Cache
-import app.di.getSessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import app.network.ApiClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -12,7 +12,7 @@ val contentCacheQualifier = named<Cache>()
 fun Module.contentModule() {
     // A factory, so each injection builds a new remote source on the session ApiClient.
     factory {
-        val sessionKey = getSessionApolloQualifier()
+        val sessionKey = sessionApolloQualifier
         ContentRemoteSource(get<ApiClient>(sessionKey))
     }
     single(contentCacheQualifier) { Cache() }

@@ -5,7 +5,7 @@ import app.database.DatabaseMigrations
 import app.database.migrations.Migrations
 import app.favorite.queue.FavoriteQueue
 import app.favorite.queue.FavoriteQueueScheduler
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import de.braletix.app.data.favorite.db.FavoriteDatabase
 import de.braletix.app.data.favorite.queue.db.FavoriteQueueDatabase
 import favorite.sync.FavoriteMapper

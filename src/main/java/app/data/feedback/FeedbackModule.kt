@@ -74,7 +74,7 @@ fun Module.declareFeedbackModule() {
     single<ContentFeedbackQueue> {
         // Single, so every FeedbackRemoteSource shares one queue.
         ContentFeedbackQueue(
-                get(qualifier = AppModule.sessionApolloQualifier()),
+                get(qualifier = AppModule.sessionApolloQualifier),
                 get<ContentFeedbackQueueDao>(),
                 get<FeedbackSyncScheduler>()
         )
@@ -88,7 +88,7 @@ fun Module.declareFeedbackModule() {
     // FeedbackRemoteSource
     factory {
         // Uses the same session-qualified Apollo client as the queue.
-        FeedbackRemoteSource(get(qualifier = AppModule.sessionApolloQualifier()),
+        FeedbackRemoteSource(get(qualifier = AppModule.sessionApolloQualifier),
                 get<FeedbackRatingMapper>(),
                 get<ContentFeedbackQueue>())
     }

@@ -4,7 +4,7 @@ import app.data.remote.QueryService
 import app.file.ContentPathFileWriter
 import app.file.StreamFileSaver
 import app.file.extension.FileExtensionResolver
-import app.lifecycle.sessionRetrofitQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import app.prefs.filePrefs
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext

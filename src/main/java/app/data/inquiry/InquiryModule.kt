@@ -1,9 +1,9 @@
 package app.data.inquiry
 
 import app.country3.qualifier
-import app.inquiry.rest.RestService
-import app.lifecycle.sessionApolloQualifier
-import app.lifecycle.sessionRetrofitQualifier
+import rest.RestService
+import app.lifecycle.AppModule.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import appointments.Analysis
 import appointments.AppointmentMapper
 import org.koin.core.module.Module

@@ -81,8 +81,8 @@ class InquiryRemoteSource(
 
     // A failed request yields an empty list instead of an error.
     suspend fun getMailInquiries(): Result2<List<Inquiry>> = restResultBuilder()
-        .setFailureProvider { Result2.Success(emptyList()) }
-        .query { restService.getMailInquiries() }
+        .call { restService.getMailInquiries() }
+        .let { if (it is Result2.Error) Result2.Success(emptyList()) else it }
 
     suspend fun getStoreAppointmentDates(
         storeId: String,

@@ -3,7 +3,7 @@ package app.data.prefs
 import app.country.countryProviderQualifier
 import app.di.appInfoQualifier
 import app.lifecycle.graphQlServiceKey
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.settingsPrefs
 import koin.module.Module
 import koin.qualifier.TypeQualifier

@@ -1,7 +1,7 @@
 package app.data.purchase
 
 import androidx.room.Room
-import app.network.apollo.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import app.purchase.PurchaseGroupStore
 import app.purchase3.PurchaseGroupMapper
 import com.apollographql.apollo.ApolloClient

@@ -2,7 +2,7 @@ package app.data.search
 
 import androidx.room.i0_2
 import de.braletix.app.data.search.db.SearchDatabase
-import app.lifecycle.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import jp.SearchDao
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module

@@ -3,7 +3,7 @@ package app.data.store
 import android.content.SharedPreferences
 import androidx.room.Room
 import app.lifecycle.getGraphQlServiceKey
-import app.lifecycle.getSessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.getStorePrefs
 import app.store.mapper.OpeningInfoMapper
 import app.store.mapper.StoreMapper
@@ -28,7 +28,7 @@ public fun Module.defineModule() {
         // This resolves the client bound under the session qualifier, not the default binding.
         val apolloClient: m7.b_2 = get<m7.b_2>(
             m7.b_2::class,
-            getSessionApolloQualifier(),
+            sessionApolloQualifier,
             null
         )
         StoreRemoteSource(apolloClient)

@@ -1,8 +1,8 @@
 package app.data.thread
 
 import app.data.thread.api.ThreadRestService
-import app.di.graphQlQualifier
-import app.di.restQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import com.apollographql.apollo.ApolloClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -12,14 +12,14 @@ val threadRepositoryQualifier = TypeQualifier(ThreadRepository::class)
 
 fun Module.data() {
 	single {
-		val retrofit = get<Retrofit>(restQualifier)
+		val retrofit = get<Retrofit>(sessionRetrofitQualifier)
 		// Registered as a single, so ThreadRemoteSource below receives this same ThreadRestService
 		// instance.
 		val restService: ThreadRestService = retrofit.b(ThreadRestService::class.java)
 		restService
 	}
 	single {
-		val cacheApollo = get<ApolloClient>(graphQlQualifier)
+		val cacheApollo = get<ApolloClient>(sessionApolloQualifier)
 		val restService = get<ThreadRestService>()
 		ThreadRemoteSource(
 			cacheApollo,

@@ -1,7 +1,7 @@
 package app.data.token
 
 import app.data.token.api.PushService
-import app.lifecycle.retrofitQualifier
+import app.lifecycle.AppModule.retrofitQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import retrofit2.Retrofit

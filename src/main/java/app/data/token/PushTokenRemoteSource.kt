@@ -21,7 +21,7 @@ class PushTokenRemoteSource(private val service: PushService) {
 
     suspend fun registerToken(token: String): Result<Unit> {
         // safeInvokeCall turns the call into a Result.
-        return restResultBuilder().safeInvokeCall {
+        return restResultBuilder().call {
             service.registerToken(PushToken(token))
         }
     }

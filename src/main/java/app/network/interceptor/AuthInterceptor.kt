@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import app.lifecycle.HttpErrorResponses
-import app.network.header.requiresAuth
+import header.requiresAuth
 import auth.CredentialStore
 import logging.Logger
 import okhttp3.Interceptor

@@ -1,6 +1,6 @@
 package app.pinboard.di
 
-import app.network.sessionApolloQualifier
+import app.lifecycle.AppModule.sessionApolloQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
