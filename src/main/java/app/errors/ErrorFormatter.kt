@@ -6,7 +6,7 @@ import okhttp3.Response
 import okio.Buffer
 import java.nio.charset.Charset
 
-internal class ErrorFormatter {
+class ErrorFormatter {
 
     // Takes the request body text between the second and third '{', up to the first '('.
     private fun parseOperationName(response: Response): String {

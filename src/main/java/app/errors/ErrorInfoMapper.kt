@@ -3,15 +3,15 @@ package app.errors
 import analytics.event.HttpErrorEvent
 import okhttp3.Response
 
-internal class ErrorInfoMapper {
+class ErrorInfoMapper {
 
     /**
      * Message is "METHOD | url", and the url includes any query string.
      */
     fun toInfo(response: Response): HttpErrorEvent {
         return HttpErrorEvent(
-            errorCode = response.code,
-            message = "${response.request.method} | ${response.request.url}"
+            code = response.code,
+            endpoint = "${response.request.method} | ${response.request.url}"
         )
     }
 

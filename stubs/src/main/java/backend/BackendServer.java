@@ -135,7 +135,7 @@ public final class BackendServer {
             if (left == null) throw new Failure(404, "Unknown status");
             backend.registrations.put(path.substring("/users/status/".length()), Math.max(0, left - 1));
             send(ex, 200, Map.of("status", left > 0 ? "NOT_PROCESSED" : "PROCESSED"));
-        } else if (method.equals("PUT") && path.equals("/users/me")) {
+        } else if (method.equals("PATCH") && path.equals("/me") && contentType(ex).contains(".user.consent+json")) {
             // UserUpdate: the accepted consent versions and opt-ins, and a claim code.
             Map<String, Object> update = JSON.readValue(body, Map.class);
             Backend.User u = signedIn(user);
@@ -147,7 +147,7 @@ public final class BackendServer {
             }
             if (update.get("claimCode") != null) u.profile.put("claimCode", update.get("claimCode"));
             send(ex, 204, null);
-        } else if (method.equals("PUT") && path.equals("/users/me/base-data")) {
+        } else if (method.equals("PATCH") && path.equals("/me") && contentType(ex).contains(".user.basedata+json")) {
             backend.updateBaseData(signedIn(user), JSON.readValue(body, Map.class));
             send(ex, 204, null);
         } else if (method.equals("POST") && path.equals("/password-reset")) {
@@ -193,6 +193,11 @@ public final class BackendServer {
         } else {
             throw new Failure(404, "No route for " + method + " " + path);
         }
+    }
+
+    /** Both user updates go to PATCH me; their versioned Content-Type tells them apart. */
+    private static String contentType(HttpExchange ex) {
+        return String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
     }
 
     private Backend.User signedIn(String user) {

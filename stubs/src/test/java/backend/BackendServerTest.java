@@ -70,7 +70,7 @@ public class BackendServerTest {
         String token = (String) JSON.readValue(ok.body(), Map.class).get("access_token");
         assertEquals(List.of("termsAndConditionsApp", "dataPrivacyStatement"),
                 JSON.readValue(ok.body(), Map.class).get("missingConsent"));
-        assertEquals(204, send("PUT", "users/me", "application/json", JSON.writeValueAsString(Map.of("consent",
+        assertEquals(204, send("PATCH", "me", "application/vnd.shopco.companion.user.consent+json;version=2", JSON.writeValueAsString(Map.of("consent",
                 Map.of("termsAndConditionsApp", "3", "dataPrivacyStatement", "5"))), token).statusCode());
         assertEquals(List.of(), JSON.readValue(login("kim@example.com", "Secret-42").body(), Map.class).get("missingConsent"));
 

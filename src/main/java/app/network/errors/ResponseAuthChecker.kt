@@ -23,7 +23,7 @@ class ResponseAuthChecker(
     private val mapHttpErrors: ErrorInfoMapper,
     private val jsonAdapter: JsonAdapter<GraphQlResponse<Any>>,
 ) {
-    private fun Response.parseGraphQlErrors(): List<GraphQlError> = body()
+    private fun Response.parseGraphQlErrors(): List<GraphQlError> = body
         ?.let { responseBody ->
             responseBody.source().let { bufferedSource ->
                 bufferedSource.request(Long.MAX_VALUE)
@@ -35,7 +35,7 @@ class ResponseAuthChecker(
         ?.let { jsonAdapter.fromJson(it)?.errors }
         .orEmpty()
 
-    private fun Response.isBffAppsRequest() = request().url().toString().contains("proxies/bff/apps")
+    private fun Response.isBffAppsRequest() = request.url.toString().contains("proxies/bff/apps")
 
     /**
      * An empty or unparsable error list yields false without logging an event.
@@ -44,19 +44,19 @@ class ResponseAuthChecker(
         .takeIf { it.isNotEmpty() }
         ?.let { graphQlErrors ->
             analytics.logEvent(mapGraphQlErrors.format(this, graphQlErrors))
-            graphQlErrors.resolveFailure() is NetworkFailure.Unauthorized
+            resolveFailure(graphQlErrors) is NetworkFailure.Unauthorized
         } ?: false
 
     private fun Response.isUnauthorizedHttp(): Boolean {
         // Codes 403 and above are logged; only 401 counts as unauthorized.
-        if (code() >= 403) analytics.logEvent(mapHttpErrors.toInfo(this))
+        if (code >= 403) analytics.logEvent(mapHttpErrors.toInfo(this))
 
-        return code() == 401
+        return code == 401
     }
 
     fun isUnauthorized(response: Response): Boolean = with(response) {
         if (isBffAppsRequest()) {
-            when (code()) {
+            when (code) {
                 // Only a 200 from the BFF apps proxy has its GraphQL errors checked; any other
                 // code there falls back to the HTTP check.
                 200 -> isUnauthorizedGraphQl()
