@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import homeconditionsbinding.ActivityEvvoLiaBinding;
+import app.binding2.FrameBindingImpl;
 import app.ui.binding3.CardImageItemBinding;
 import app.ui.binding3.CheckBoxCardBinding;
 import app.ui.binding3.CheckableCardBinding;
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_home_conditions_0".equals(tag)) {
-            return new ActivityEvvoLiaBinding(bindingComponent, view);
+            return new FrameBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_home_conditions is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import baseui.BaseActivity
 import de.braletix.app.evvolia.R
-import de.braletix.app.evvolia.databinding.ActivityEvvoLiaBinding
+import app.binding2.FrameBinding as ActivityEvvoLiaBinding
 import systembars.makeEdgeToEdge
 
 class EvvoLiaSelectionActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import base.BaseActivity
 import de.braletix.app.storesearch.R
-import de.braletix.app.storesearch.databinding.ActivityStoreSearchBinding
+import app.binding2.FrameBinding as ActivityStoreSearchBinding
 import systembars.makeEdgeToEdge
 
 class StoreSearchActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import base.BaseActivity
 import de.braletix.app.userinterest.R
-import de.braletix.app.userinterest.databinding.ActivityUserInterestBinding
+import app.binding2.FrameBinding as ActivityUserInterestBinding
 import ui.makeEdgeToEdge
 
 class UserInterestActivity : BaseActivity() {
