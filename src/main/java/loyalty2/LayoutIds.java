@@ -16,6 +16,6 @@ public final class LayoutIds {
     public static final int item_text = R.layout.item_participating_store;
     public static final int PROGRESS_FRAME = R.layout.fragment_employee_activation_scanner;
     public static final int search_list = R.layout.fragment_participating_stores;
-    public static final int TAB_ITEM = R.layout.item_tab;
+    public static final int TAB_ITEM = R.layout.item_claim_id_tab;
     public static final int TAB_PAGER = R.layout.fragment_loyalty;
 }

@@ -6,5 +6,5 @@ import de.braletix.app.R;
 public final class LayoutIds {
 
     public static final int promotionActivation = R.layout.fragment_promotion_activation;
-    public static final int tabItem = R.layout.item_tab;
+    public static final int tabItem = R.layout.section_item_tab_main;
 }
