@@ -1,5 +1,6 @@
 package common
 
+import app.lifecycle.AppModule
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
@@ -7,7 +8,8 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 
 /**
- * The app-wide HTTP client, shared by Glide and the call SDK.
+ * The network (Moshi, the HTTP clients, Retrofit and Apollo) and the app-wide HTTP client that Glide
+ * and the call SDK share: the base client.
  */
 object CommonModule {
     private val appInstance = TypeQualifier(OkHttpClient::class)
@@ -15,6 +17,7 @@ object CommonModule {
     fun appInstanceQualifier(): Qualifier = appInstance
 
     fun module(): Module = module {
-        single(appInstance) { OkHttpClient.Builder().build() }
+        includes(AppModule.module)
+        single(appInstance) { get<OkHttpClient>(AppModule.baseHttpClientQualifier) }
     }
 }

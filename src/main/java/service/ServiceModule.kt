@@ -1,10 +1,13 @@
 package service
 
+import app.network.interceptor.interceptorModule
 import org.koin.dsl.module
 
 /**
- * Listed in startKoin; the tree names no definitions of its own for it.
+ * The interceptors that the network's HTTP clients look up.
  */
 object ServiceModule {
-    val module = module { }
+    val module = module {
+        includes(interceptorModule)
+    }
 }

@@ -1,7 +1,7 @@
 package statusinfo
 
-import module.Module
-import qualifier.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 val modelFactoryDefinition = TypeQualifier(StatusInfoModelFactory::class)
 

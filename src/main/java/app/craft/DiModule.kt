@@ -1,7 +1,7 @@
 package app.craft
 
 import api.ApiService
-import app.injection.ModuleBuilder
+import org.koin.core.module.Module as ModuleBuilder
 import keys.TypeKey
 import network.ApiServiceQualifier
 import retrofit2.Retrofit

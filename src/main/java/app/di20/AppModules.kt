@@ -5,7 +5,7 @@ import app.care2.registerCareModule as careModule
 import app.common.declareConsentModule as consentModule
 import app.company2.registerCompanyModule as companyModule
 import app.country.registerModule as countryModule
-import app.craft.DiModule
+import app.craft.DiModule as craftModule
 import app.data.auth.registerDefinitions as authModule
 import app.data.bonus.bonusModule as bonusModule
 import app.data.content.contentModule as contentModule
@@ -59,7 +59,7 @@ import org.koin.dsl.module
 val appModule: Module = module {
     // Calls run top to bottom in this order, starting with the core definitions.
     coreModule()
-    DiModule.defineDependencies(this)
+    craftModule()
     pushModule()
     appDataModule()
     bonusModule()
