@@ -12,7 +12,7 @@ import app.extensions.observeBody
 import app.permissions.PermissionChecker
 import app.scanner2.ScannerView
 import de.braletix.app.auth.customer.R
-import de.braletix.app.auth.customer.databinding.FragmentClaimIdScannerBinding
+import app.binding3.ContentBinding as FragmentClaimIdScannerBinding
 import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
 import de.braletix.app.style.extension.isDarkTheme
 import de.braletix.app.style.extension.viewBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import app.databinding.FragmentClaimIdFormBinding
+import app.binding3.FormBinding as FragmentClaimIdFormBinding
 import app.extensions.observeBody
 import app.di8.LayoutIds
 import de.braletix.app.style.extension.isCompact

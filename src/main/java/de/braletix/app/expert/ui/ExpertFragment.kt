@@ -25,7 +25,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import container.ExpertContainer
 import de.braletix.app.expert.R
-import de.braletix.app.expert.databinding.FragmentExpertBinding
+import app.binding6.CraftListBinding as FragmentExpertBinding
 import de.braletix.app.expert.loadExpertModules
 import de.braletix.app.style.R as StyleR
 import de.braletix.app.style.extension.trackScreenView

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import de.braletix.app.promotion.R
 import de.braletix.app.promotion.activation.PromotionActivationNavigation
-import de.braletix.app.promotion.databinding.FragmentPromotionActivationFormBinding
+import app.databinding2.ScrollFormBinding as FragmentPromotionActivationFormBinding
 import de.braletix.app.promotion.injectPromotionModules
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler

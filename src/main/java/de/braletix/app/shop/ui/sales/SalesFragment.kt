@@ -21,7 +21,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import de.braletix.app.shop.R
-import de.braletix.app.shop.databinding.FragmentSalesBinding
+import app.ui.binding4.DetailBinding as FragmentSalesBinding
 import de.braletix.app.shop.initShop
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import de.braletix.app.shoppinglist.R
-import de.braletix.app.shoppinglist.databinding.FragmentAvailabilityBinding
+import app.ui.binding9.ListButtonBinding as FragmentAvailabilityBinding
 import de.braletix.app.shoppinglist.initialize
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding

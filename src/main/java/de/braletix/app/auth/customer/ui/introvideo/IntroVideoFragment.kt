@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import ui.bottomsheet.menu.BottomSheetMenuFragment
-import de.braletix.app.auth.customer.databinding.FragmentIntroVideoBinding
+import app.binding3.VideoBinding as FragmentIntroVideoBinding
 import de.braletix.app.auth.ui.introvideo.IntroVideoNavigation
 import de.braletix.app.auth.ui.introvideo.VideoViewModel
 import de.braletix.app.style.extension.setBackPressedHandler
