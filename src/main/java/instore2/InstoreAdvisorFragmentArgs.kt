@@ -1,11 +1,11 @@
 package instore2
 
 import android.os.Bundle
-import s4.g_2
+import androidx.navigation.NavArgs
 
 class InstoreAdvisorFragmentArgs(
    val productId: String? = null
-) : g_2 {
+) : NavArgs {
    override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is InstoreAdvisorFragmentArgs) return false

@@ -1,11 +1,11 @@
 package instruction
 
 import android.os.Bundle
-import s4.g_2
+import androidx.navigation.NavArgs
 
 class InstructionFragmentArgs(
   val instructionFor: String
-) : g_2 {
+) : NavArgs {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is InstructionFragmentArgs) return false

@@ -1,7 +1,7 @@
 package loyalty2
 
 import android.os.Bundle
-import s4.NavArgs
+import androidx.navigation.NavArgs
 
 data class LoyaltyFragmentArgs(
     val destination: String = "coupons"

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import java.io.Serializable
-import s4.ActionOnlyNavDirections
-import s4.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class LoyaltyNavDirections {
     private data class ActionLoyaltyToCouponDetail(

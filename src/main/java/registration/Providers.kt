@@ -1,17 +1,17 @@
 package registration
 
 import app.di8.ViewIds
-import s4.a_2
-import s4.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class Providers {
   companion object {
     /**
      * Creates the directions for the registration navigation action.
      */
-    fun create(): t_2 {
+    fun create(): NavDirections {
       // Built from the registration action id alone, with no arguments passed.
-      return a_2(ViewIds.registrationAction)
+      return ActionOnlyNavDirections(ViewIds.registrationAction)
     }
   }
 }

@@ -1,12 +1,12 @@
 package valnevo
 
 import android.os.Bundle
-import s4.g_2
+import androidx.navigation.NavArgs
 
 data class ValneVoFragmentArgs(
     val valneVoId: String,
     val score: Int
-) : g_2 {
+) : NavArgs {
     companion object {
         @Suppress("DEPRECATION")
         @JvmStatic

@@ -7,7 +7,7 @@ import app.caldalin.CaldalinInitializer
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import rc0.z_2
+import okhttp3.OkHttpClient
 
 val contentViewModelProvider =
     TypeQualifier(CaldalinInitializer::class)
@@ -20,7 +20,7 @@ fun Module.registerContentModule() {
     factory(contentViewModelProvider) {
         val application = androidApplication()
         val countryCodeProvider = get<CountryCodeProvider>(CountryModule.qualifier)
-        val httpClient = get<z_2>(AppModule.baseHttpClientQualifier)
+        val httpClient = get<OkHttpClient>(AppModule.baseHttpClientQualifier)
         CaldalinInitializer(
             application,
             countryCodeProvider,

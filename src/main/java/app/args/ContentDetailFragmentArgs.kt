@@ -1,6 +1,7 @@
 package app.args
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * Only contentId is required; intention falls back to "page".
@@ -8,7 +9,7 @@ import android.os.Bundle
 data class ContentDetailFragmentArgs(
     val contentId: String,
     val intention: String = "page"
-) : s4.g_2 {
+) : NavArgs {
     companion object {
         @Suppress("unused", "BooleanMethodIsAlwaysInverted")
         @JvmStatic

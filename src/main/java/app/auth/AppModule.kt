@@ -72,8 +72,8 @@ import app.jobfuture.p_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import rc0.c_2
-import rc0.z_2
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 /**
  * Each qualifier is keyed by the use case's class. Koin matches a lookup to a definition only when
@@ -157,14 +157,14 @@ fun Module.register() {
             val repository8 = get<FeedbackRepository>(feedbackModule)
             val repository9 = get<FileRepository>(fileModule)
             val repository10 = get<EvvoLiaRepository>(evvoLiaModule)
-            val lifecycleComponent = get<c_2>(qualifier)
+            val lifecycleComponent = get<Cache>(qualifier)
             val repository11 = get<InquiryRepository>(inquiryModule)
             val repository12 = get<InstoreRepository>(instoreModule)
             val repository13 = get<LoyaltyRepository>(LOYALTY_REPOSITORY_MODULE)
             val notificationManager = get<m_2>(notificationManagerQualifier)
             val repository14 = get<NotificationRepository>(notificationManagerModule)
             val cookieManager = get<AppCookieManager>(cookieManagerQualifier)
-            val okHttpClient = get<z_2>(cookieSession)
+            val okHttpClient = get<OkHttpClient>(cookieSession)
             val repository15 = get<OnboardingStore>(shopModule)
             val tracker2 = get<PlayStoreRatingRepository>(playStoreRatingModule)
             val repository16 = get<PurchaseRepository>(purchaseService)

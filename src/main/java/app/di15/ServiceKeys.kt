@@ -15,7 +15,7 @@ import app.vibration.VibrationHelper
 import clipboard.ClipboardHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.braletix.app.core.connectivity.ConnectivityObserver
-import ke0.q_2
+import org.threeten.bp.ZoneId
 import logging2.AnalyticsLogTree
 import media.AssetReader
 import media.MediaStoreWriter
@@ -47,17 +47,17 @@ val resourceReaderQualifier = TypeQualifier(TextResolver::class)
 val diagnosticsQualifier = TypeQualifier(UriCodec::class)
 val localeQualifier = TypeQualifier(VibrationHelper::class)
 val uiStateQualifier = TypeQualifier(SessionController::class)
-val stateQualifier = TypeQualifier(q_2::class)
+val stateQualifier = TypeQualifier(ZoneId::class)
 
 val appModule = module {
     factory(settingsQualifier) { AppInfo(androidContext()) }
     factory(localDataQualifier) { MediaStoreWriter(androidContext()) }
 
     // Both this and the DateFormatter definition are factories, so each DateFormatter gets its own
-    // fresh q_2.A instance.
-    factory(stateQualifier) { q_2.A() }
+    // fresh ZoneId.systemDefault() instance.
+    factory(stateQualifier) { ZoneId.systemDefault() }
     factory(sessionQualifier) {
-        val state: q_2 = get(stateQualifier)
+        val state: ZoneId = get(stateQualifier)
         DateFormatter(state)
     }
 

@@ -1,5 +1,7 @@
 package app.events
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.di13.ViewIds
 
 /**
@@ -10,6 +12,6 @@ class ScreenFactory {
         /**
          * Returns a new direction object on each call.
          */
-        fun newScreen(): s4.t_2 = s4.a_2(ViewIds.newScreenAction)
+        fun newScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.newScreenAction)
     }
 }

@@ -7,7 +7,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
-import rc0.e0_2
+import okhttp3.ResponseBody
 import timber.log.Timber
 
 /**
@@ -24,7 +24,7 @@ class StreamFileSaver(private val appContext: Context) {
     /**
      * @return the path to the saved file on success
      */
-    fun save(fileNameExtension: String, body: e0_2): Result2<String> {
+    fun save(fileNameExtension: String, body: ResponseBody): Result2<String> {
         val file = try {
             createTempFile(fileNameExtension)
         } catch (e: IOException) {
@@ -35,7 +35,7 @@ class StreamFileSaver(private val appContext: Context) {
         try {
             // Any IOException while opening, copying or closing is reported as SaveFile. Other
             // exception types are not caught here.
-            val pdfInputStream = body.a()
+            val pdfInputStream = body.byteStream()
             val fileOutputStream = FileOutputStream(file)
             fileOutputStream.use {
                 pdfInputStream.copyTo(it)

@@ -1,8 +1,8 @@
 package app.injection
 
 import app.di12.AppEnvironment
-import s4.a_2
-import s4.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class ServiceModule {
 
@@ -11,6 +11,6 @@ class ServiceModule {
         /**
          * Builds a new client on every call, always with AppEnvironment.DEFAULT.
          */
-        fun createClient(): t_2 = a_2(AppEnvironment.DEFAULT)
+        fun createClient(): NavDirections = ActionOnlyNavDirections(AppEnvironment.DEFAULT)
     }
 }

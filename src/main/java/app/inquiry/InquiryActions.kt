@@ -2,8 +2,8 @@ package app.inquiry
 
 import android.os.Bundle
 import app.di13.ViewIds
-import s4.a_2
-import s4.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class InquiryActions {
     /**
@@ -11,25 +11,25 @@ class InquiryActions {
      * their view id.
      */
     companion object InquiryActionFactory {
-        fun permissionAction(inquiryProgress: Float): t_2 =
+        fun permissionAction(inquiryProgress: Float): NavDirections =
             PermissionAction(inquiryProgress)
 
-        fun sendInquiryAction(inquiryProgress: Float): t_2 =
+        fun sendInquiryAction(inquiryProgress: Float): NavDirections =
             SendInquiryAction(inquiryProgress)
 
-        fun cancelAction(): t_2 = a_2(ViewIds.actionCancel)
+        fun cancelAction(): NavDirections = ActionOnlyNavDirections(ViewIds.actionCancel)
 
-        fun continueAction(): t_2 = a_2(ViewIds.actionContinue)
+        fun continueAction(): NavDirections = ActionOnlyNavDirections(ViewIds.actionContinue)
     }
 
-    private class PermissionAction(private val inquiryProgress: Float) : t_2 {
+    private class PermissionAction(private val inquiryProgress: Float) : NavDirections {
 
-        override fun c(): Int = ViewIds.actionInquiryFormToPermission
+        override val actionId: Int get() = ViewIds.actionInquiryFormToPermission
 
         /**
          * A fresh Bundle per call; the progress travels under the key "inquiryProgress".
          */
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putFloat("inquiryProgress", inquiryProgress)
         }
 
@@ -50,11 +50,11 @@ class InquiryActions {
             "ActionInquiryFormToPermission(inquiryProgress=$inquiryProgress)"
     }
 
-    private class SendInquiryAction(private val inquiryProgress: Float) : t_2 {
+    private class SendInquiryAction(private val inquiryProgress: Float) : NavDirections {
 
-        override fun c(): Int = ViewIds.actionInquiryFormToSendInquiry
+        override val actionId: Int get() = ViewIds.actionInquiryFormToSendInquiry
 
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putFloat("inquiryProgress", inquiryProgress)
         }
 

@@ -1,8 +1,8 @@
 package app.inquiry7
 
 import app.di.shopping.ViewIds
-import s4.ActionOnlyNavDirections
-import s4.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /** Action factory for Inquiry. */
 public class InquiryActionFactory {

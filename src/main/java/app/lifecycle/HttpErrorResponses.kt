@@ -4,7 +4,6 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import rc0.y_2
 
 /**
  * Builds responses locally with an empty body and HTTP/2 as the protocol, so callers can report
@@ -16,7 +15,7 @@ object HttpErrorResponses {
             .request(request)
             .protocol(Protocol.HTTP_2)
             .code(code)
-            .body("".toResponseBody(y_2.h))
+            .body("".toResponseBody(null))
             .message(message)
             .build()
 

@@ -30,10 +30,10 @@ import di.ColorIds
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
-import s4.n_2
+import androidx.navigation.NavController
 
 @Composable
-fun TorviRixScreenWrapper(torviRixId: String, navController: n_2) {
+fun TorviRixScreenWrapper(torviRixId: String, navController: NavController) {
     // Registers the bonus Koin modules before the get and getViewModel lookups below, which
     // resolve from them.
     injectBonusModules()
@@ -50,7 +50,7 @@ fun TorviRixScreenWrapper(torviRixId: String, navController: n_2) {
         triggerFlow = viewModel.navigation,
         onTrigger = { navigation ->
             when (navigation) {
-                TorviRixNavigation.Back -> navController.X()
+                TorviRixNavigation.Back -> navController.popBackStack()
                 is TorviRixNavigation.OpenDeepLink -> deepLinkRouter.open(activity, navigation.link)
             }
         }

@@ -15,12 +15,8 @@ class StoreFilterMapper {
         // A store is kept when either of the two checks against filterText passes, and the input
         // order is preserved.
         return stores.filter {
-            (lc0.k_2.F(it.store.storeId, filterText, true) || lc0.k_2.H(
-                it.store.longName,
-                filterText,
-                false,
-                2,
-                null
+            (it.store.storeId.contains(filterText, true) || it.store.longName.contains(
+                filterText
             ))
         }.map { storeWithDistance ->
             StoreItemModel(

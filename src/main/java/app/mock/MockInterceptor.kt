@@ -1,18 +1,18 @@
 package app.mock
 
 import android.content.Context
-import rc0.b0_2
-import rc0.d0_2
-import rc0.w_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 import timber.log.Timber
 
 class MockInterceptor internal constructor(
     private val extractRequestData: GraphQlRequestParser,
     private val activeMockScenarios: ActiveMockScenarios,
     private val context: Context
-) : w_2 {
+) : Interceptor {
 
-    private fun findMockResponse(request: b0_2): d0_2? {
+    private fun findMockResponse(request: Request): Response? {
         val requestData = extractRequestData.parseRequest(request)
             ?: return null
 
@@ -22,13 +22,13 @@ class MockInterceptor internal constructor(
             scenario.resolve(context, requestData)?.also {
                 Timber.tag("MOCKS").d("Operation '${requestData.operationName}' mocked by scenario '${scenario.name}'.")
             }
-        }?.r(request)?.c()
+        }?.request(request)?.build()
     }
 
-    override fun a(chain: w_2.a_2): d0_2 {
-        val request = chain.o()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         val response = findMockResponse(request)
         // A request that cannot be parsed or matched goes on down the chain unchanged.
-        return response ?: chain.d(request)
+        return response ?: chain.proceed(request)
     }
 }

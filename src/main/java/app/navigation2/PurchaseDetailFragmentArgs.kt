@@ -1,9 +1,9 @@
 package app.navigation2
 
 import android.os.Bundle
-import s4.g_2
+import androidx.navigation.NavArgs
 
-data class PurchaseDetailFragmentArgs(val purchaseId: String) : g_2 {
+data class PurchaseDetailFragmentArgs(val purchaseId: String) : NavArgs {
 
     companion object {
         @JvmStatic

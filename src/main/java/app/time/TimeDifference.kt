@@ -1,22 +1,22 @@
 package app.time
 
-import ke0.t_2
 import kotlin.math.abs
-import oe0.b_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
-class TimeDifference(private val from: t_2, private val to: t_2) {
+class TimeDifference(private val from: ZonedDateTime, private val to: ZonedDateTime) {
 
     /**
      * Each value is the whole span in its own unit. The sign is dropped, so a span into the past
      * and one into the future read alike.
      */
-    val days: Long = between(b_2.DAYS)
-    val hours: Long = between(b_2.HOURS)
-    val minutes: Long = between(b_2.MINUTES)
-    val seconds: Long = between(b_2.SECONDS)
+    val days: Long = between(ChronoUnit.DAYS)
+    val hours: Long = between(ChronoUnit.HOURS)
+    val minutes: Long = between(ChronoUnit.MINUTES)
+    val seconds: Long = between(ChronoUnit.SECONDS)
 
-    private fun between(unit: b_2): Long {
-        return abs(unit.l(to, from))
+    private fun between(unit: ChronoUnit): Long {
+        return abs(unit.between(to, from))
     }
 
     fun hasNoDays(): Boolean {

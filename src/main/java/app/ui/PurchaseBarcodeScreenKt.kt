@@ -26,7 +26,7 @@ import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.di19.AppModules
 import res.R
-import s4.n_2
+import androidx.navigation.NavController
 import scaffold.Surface
 import app.toolbar.Toolbar
 import toolbarnav.ToolbarNavigation
@@ -55,7 +55,7 @@ private fun barcodeScreenContent(
 
 @Composable
 fun PurchaseBarcodeScreenWrapper(
-	navController: n_2,
+	navController: NavController,
 	purchaseId: String
 ) {
 	AppModules.getAppModule()
@@ -76,7 +76,7 @@ fun PurchaseBarcodeScreenWrapper(
 	}
 	EventCollector(viewModel.effects) { effect ->
 		when (effect) {
-			PurchaseBarcodeEffect.NavigateBack -> navController.X()
+			PurchaseBarcodeEffect.NavigateBack -> navController.popBackStack()
 			is PurchaseBarcodeEffect.OpenDeepLink -> deepLinkRouter.open(activity, effect.link)
 		}
 	}

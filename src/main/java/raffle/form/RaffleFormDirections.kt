@@ -2,7 +2,7 @@ package raffle.form
 
 import android.os.Bundle
 import raffle.RaffleIds
-import s4.NavDirections
+import androidx.navigation.NavDirections
 
 class RaffleFormDirections private constructor() {
   private data class ActionRaffleFormToRaffleForm(

@@ -1,7 +1,7 @@
 package raffle.form
 
 import android.os.Bundle
-import s4.NavArgs
+import androidx.navigation.NavArgs
 
 data class RaffleFormFragmentArgs(
   val raffleId: String,

@@ -2,7 +2,7 @@ package thread.detail
 
 import android.os.Bundle
 import app.di2.ThreadDetailIds
-import s4.t_2
+import androidx.navigation.NavDirections
 
 class ThreadDetailActions {
 
@@ -10,22 +10,18 @@ class ThreadDetailActions {
         /**
          * Returns the interface type, so callers never depend on the private class.
          */
-        fun actionThreadDetailToThreadReply(threadId: String): t_2 {
+        fun actionThreadDetailToThreadReply(threadId: String): NavDirections {
             return ActionThreadDetailToThreadReply(threadId)
         }
     }
 
-    private class ActionThreadDetailToThreadReply(private val threadId: String) : t_2 {
+    private class ActionThreadDetailToThreadReply(private val threadId: String) : NavDirections {
 
         /**
          * Every instance has the same id, so equals and hashCode compare only threadId.
          */
-        private val actionId: Int = ThreadDetailIds.ACTION_TO_REPLY
-
         // Navigation action id
-        override fun c(): Int {
-            return actionId
-        }
+        override val actionId: Int = ThreadDetailIds.ACTION_TO_REPLY
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -44,7 +40,7 @@ class ThreadDetailActions {
         }
 
         // Navigation arguments
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             // Each call builds a fresh Bundle that holds only the thread id.
             val result = Bundle()
             result.putString("threadId", threadId)

@@ -1,9 +1,9 @@
 package thread.detail
 
 import android.os.Bundle
-import s4.g_2
+import androidx.navigation.NavArgs
 
-class ThreadDetailFragmentArgs(val threadId: String) : g_2 {
+class ThreadDetailFragmentArgs(val threadId: String) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

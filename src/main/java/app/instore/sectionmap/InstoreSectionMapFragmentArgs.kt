@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import de.braletix.app.instore.ui.sectionmap.model.InstoreSectionMapData
 import java.io.Serializable
-import s4.NavArgs
+import androidx.navigation.NavArgs
 
 data class InstoreSectionMapFragmentArgs(
     val sectionMapData: InstoreSectionMapData

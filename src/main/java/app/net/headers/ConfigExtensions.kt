@@ -1,9 +1,9 @@
 package app.net.headers
 
-import rc0.z_2
+import okhttp3.OkHttpClient
 
 /**
  * Returns this builder unchanged.
  *
  */
-fun z_2.a_2.identity(): z_2.a_2 = this
+fun OkHttpClient.Builder.identity(): OkHttpClient.Builder = this

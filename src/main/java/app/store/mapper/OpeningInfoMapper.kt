@@ -1,14 +1,14 @@
 package app.store.mapper
 
 import de.braletix.app.data.store.model.OpeningInfoEntity
-import ke0.t_2
+import org.threeten.bp.ZonedDateTime
 
 internal class OpeningInfoMapper {
 
     fun createOpeningInfo(storeId: String, openingInfo: String): OpeningInfoEntity {
-        // The constructor arguments are positional: store id, t_2.j0() as text, then the opening
-        // info.
-        return OpeningInfoEntity(storeId, t_2.j0().toString(), openingInfo)
+        // The constructor arguments are positional: store id, ZonedDateTime.now() as text, then the
+        // opening info.
+        return OpeningInfoEntity(storeId, ZonedDateTime.now().toString(), openingInfo)
     }
 
 }

@@ -1,16 +1,16 @@
 package app.store.nav
 
 import app.navigation.ViewIds
-import s4.a_2
-import s4.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class StoreNavigation {
   companion object Factory {
     /**
      * Each call returns a new action carrying only the store-selected destination id.
      */
-    fun createAction(): t_2 {
-      return a_2(ViewIds.storeSelected)
+    fun createAction(): NavDirections {
+      return ActionOnlyNavDirections(ViewIds.storeSelected)
     }
   }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import java.io.Serializable
-import s4.g_2
+import androidx.navigation.NavArgs
 
 class StoreSelectedFragmentArgs(
   /**
    * Instance of [OnboardingIntention]
    */
   val intention: OnboardingIntention?,
-) : g_2 {
+) : NavArgs {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is StoreSelectedFragmentArgs) return false

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import de.braletix.app.promotion.R
 import de.braletix.app.promotion.databinding.FragmentTopCustomerBinding
 import de.braletix.app.promotion.injectPromotionModules
@@ -87,7 +88,7 @@ class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
                 analytics.open(context, "app-deeplink://discover")
             }
             TopCustomerNavigation.Back -> {
-                u4.d_2.a(this).X()
+                findNavController().popBackStack()
             }
             TopCustomerNavigation.Profile -> {
                 analytics.open(context, "app-deeplink://profile")

@@ -5,17 +5,18 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.savedstate.SavedStateRegistryOwner
+import androidx.navigation.fragment.findNavController
 import de.braletix.app.purchase.PurchaseModule
 import de.braletix.app.purchase.R
 import de.braletix.app.purchase.databinding.FragmentPurchaseOverviewBinding
 import de.braletix.app.style.extension.handleBackPress
 import de.braletix.app.style.extension.trackScreen
 import de.braletix.app.style.extension.viewBinding
-import kotlin.LazyThreadSafetyMode
 import navigation.NavigationQualifiers
 import navigation.Navigator
 import observers.observe
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import purchaselist.PurchaseListAdapter
 import purchaselist.PurchaseListItemDecoration
 import scrolling.ScrollTracker
@@ -23,33 +24,23 @@ import scrolling.ToolbarScrollListener
 import toolbar.setupToolbar
 
 class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
-    private val binding by viewBinding { FragmentPurchaseOverviewBinding.bind(x1()) }
+    private val binding by viewBinding { FragmentPurchaseOverviewBinding.bind(requireView()) }
 
     private val qualifier = NavigationQualifiers.purchaseNavigator()
 
     /**
      * Resolved once, under a lock, on first use. The qualifier selects the purchase navigator.
      */
-    private val navigator: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        uc0.a_2.a(this).c(Navigator::class, qualifier, null)
-    }
+    private val navigator: Navigator by inject(qualifier)
 
     /**
      * This lazy has no locking, so the view model must only be read from a single thread.
      */
-    private val viewModel: PurchaseOverviewViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        bd0.a_2.a(
-            this,
-            null,
-            PurchaseOverviewViewModel::class,
-            { ad0.a_2.c.a(this, this as? SavedStateRegistryOwner) },
-            null
-        )
-    }
+    private val viewModel: PurchaseOverviewViewModel by viewModel()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        E1(true)
+        setHasOptionsMenu(true)
         // Runs before onViewCreated, so the module is loaded before the lazy navigator and view
         // model are first resolved.
         PurchaseModule.load()
@@ -82,7 +73,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
     private fun onNavigate(navigation: PurchaseOverviewNavigation) {
         when (navigation) {
             PurchaseOverviewNavigation.Back ->
-                u4.d_2.a(this).X()
+                findNavController().popBackStack()
 
             is PurchaseOverviewNavigation.ShowPurchase -> {
                 navigator.navigate(n(), navigation.purchase)
