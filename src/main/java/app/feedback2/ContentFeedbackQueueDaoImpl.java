@@ -3,9 +3,9 @@ package app.feedback2;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.j0_2;
+import androidx.room.RoomDatabase;
 
-import b5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.braletix.app.data.feedback.queue.db.ContentFeedbackQueueEntry;
 import de.braletix.app.data.graphql.type.Verdict;
@@ -19,13 +19,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x4.f_2;
-import x4.h_2;
-import x4.l_2;
-import x4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.b_2;
-import z4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-based DAO for table content_feedback_actions. Reads map columns by name, and every write
@@ -33,51 +33,51 @@ import z4.c_2;
  */
 public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDao {
 
-    private final j0_2 database;
-    private final h_2<ContentFeedbackQueueEntry> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ContentFeedbackQueueEntry> insertionAdapter;
     /**
      * Converts the Verdict rating to and from the text stored in the rating column.
      */
     private final FeedbackRatingMapper converter = new FeedbackRatingMapper();
-    private final m_2 deleteAdapter;
-    private final m_2 deleteAllAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
+    private final SharedSQLiteStatement deleteAllAdapter;
 
-    public ContentFeedbackQueueDaoImpl(j0_2 database){
+    public ContentFeedbackQueueDaoImpl(RoomDatabase database){
         this.database = database;
-        this.insertionAdapter = new h_2<ContentFeedbackQueueEntry>(database) {
-            @Override // x4.m_2
+        this.insertionAdapter = new EntityInsertionAdapter<ContentFeedbackQueueEntry>(database) {
+            @Override // SharedSQLiteStatement
             public String d(){ return "INSERT OR REPLACE INTO `content_feedback_actions` (`id`,`content_id`,`rating`,`try_count`) VALUES (?,?,?,?)"; }
 
-            @Override // x4.h_2
-            public void g(k_2 statement, ContentFeedbackQueueEntry value) {
+            @Override // EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement statement, ContentFeedbackQueueEntry value) {
                 // Placeholders are 1-based, in column order: id, content_id, rating, try_count.
-                statement.W(1, value.getId());
+                statement.bindLong(1, value.getId());
                 // A null content id is stored as SQL NULL.
                 if(value.getContentId() == null){
-                    statement.C0(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.B(2, value.getContentId());
+                    statement.bindString(2, value.getContentId());
                 }
                 // The rating is stored as the converter's raw text; null is stored as SQL NULL.
                 String _tmp = converter.toRawValue(value.getRating());
                 if(_tmp == null) {
-                    statement.C0(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.B(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
-                statement.W(4, value.getTryCount());
+                statement.bindLong(4, value.getTryCount());
             }
         };
-        this.deleteAdapter = new m_2(database) {
-            @Override // x4.m_2
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
             public String d(){
                 return "DELETE FROM content_feedback_actions WHERE content_feedback_actions.id=?";
             }
         };
-        this.deleteAllAdapter = new m_2(database) {
-            @Override // x4.m_2
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
             public String d(){
                 return "DELETE FROM content_feedback_actions";
             }
@@ -93,19 +93,19 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
     public Object getNextEntry(Continuation<? super ContentFeedbackQueueEntry> continuation){
         // Lowest id first with LIMIT 1, so the queue is read oldest-inserted first when ids
         // increase.
-        l_2 query = l_2.c("SELECT * FROM content_feedback_actions ORDER BY id ASC LIMIT 1", 0);
-        CancellationSignal cancellationSignal = c_2.a();
-        return f_2.b(this.database, false, cancellationSignal, new Callable<ContentFeedbackQueueEntry>() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_feedback_actions ORDER BY id ASC LIMIT 1", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<ContentFeedbackQueueEntry>() {
             @Override
             public ContentFeedbackQueueEntry call() {
-                Cursor _cursor = c_2.c(database, query, false, null);
+                Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Indexes are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    int _cursorIndexOfContentId = b_2.e(_cursor, "content_id");
-                    int _cursorIndexOfRating = b_2.e(_cursor, "rating");
-                    int _cursorIndexOfTryCount = b_2.e(_cursor, "try_count");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+                    int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    int _cursorIndexOfTryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "try_count");
                     // Stays null when the table is empty.
                     ContentFeedbackQueueEntry _result = null;
                     if(_cursor.moveToFirst()) {
@@ -133,9 +133,9 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed and query.o() runs even when mapping throws.
+                    // The cursor is closed and query.release() runs even when mapping throws.
                     _cursor.close();
-                    query.o();
+                    query.release();
                 }
             }
         }, continuation);
@@ -145,13 +145,13 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
     public Object getCount(Continuation<? super Integer> continuation){
         // COUNT always returns one row, so 0 is the result for an empty table; the null branches
         // are reached only without a row or with a NULL value.
-        final l_2 query = l_2.c("SELECT COUNT(id) FROM content_feedback_actions", 0);
-        CancellationSignal cancellationSignal = c_2.a();
-        return f_2.b(this.database, false, cancellationSignal, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM content_feedback_actions", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer _result = null;
-                Cursor _cursor = c_2.c(database, query, false, null);
+                Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     if(_cursor.moveToFirst()) {
                         if(_cursor.isNull(0)) {
@@ -167,7 +167,7 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
                     return _result;
                 } finally {
                     _cursor.close();
-                    query.o();
+                    query.release();
                 }
             }
         }, continuation);
@@ -175,40 +175,40 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
 
     @Override
     public Object insert(final ContentFeedbackQueueEntry entry, Continuation<? super Unit> continuation){
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call(){
-                database.e();
+                database.beginTransaction();
                 try {
                     // If the adapter throws, the finally block still runs and the return is
                     // skipped.
-                    insertionAdapter.i(entry);
-                    database.E();
+                    insertionAdapter.insert(entry);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
-                } finally { database.i(); }
+                } finally { database.endTransaction(); }
             }
         }, continuation);
     }
 
     @Override
     public Object deleteById(final int id, Continuation<? super Unit> continuation){
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call(){
                 // Each call takes its statement from the adapter, and the finally block passes it
                 // back through deleteAdapter.f, even on failure.
-                k_2 _stmt = deleteAdapter.a();
+                SupportSQLiteStatement _stmt = deleteAdapter.acquire();
                 // The id fills the single placeholder at index 1; an id with no matching row
                 // deletes nothing.
-                _stmt.W(1, id);
-                database.e();
+                _stmt.bindLong(1, id);
+                database.beginTransaction();
                 try {
-                    _stmt.E();
-                    database.E();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteAdapter.f(_stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
             }
         }, continuation);
@@ -216,17 +216,17 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation){
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call(){
                 // No parameters: every queued entry is removed.
-                k_2 _stmt = deleteAllAdapter.a();
-                database.e();
+                SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.E();
-                    database.E();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
-                } finally { database.i(); deleteAllAdapter.f(_stmt); }
+                } finally { database.endTransaction(); deleteAllAdapter.release(_stmt); }
             }
         }, continuation);
     }
@@ -236,15 +236,15 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
      */
     @Override
     public Object save(final ContentFeedbackQueueEntry entry, Continuation<? super Unit> continuation){
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call(){
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.i(entry);
-                    database.E();
+                    insertionAdapter.insert(entry);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
-                } finally { database.i(); }
+                } finally { database.endTransaction(); }
             }
         }, continuation);
     }

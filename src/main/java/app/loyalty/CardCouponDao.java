@@ -4,7 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import b5.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.braletix.app.data.loyalty.model.CouponEntity;
 import de.braletix.app.data.loyalty.model.CustomerCardEntity;
@@ -16,10 +18,10 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import x4.f_2;
-import x4.h_2;
-import x4.l_2;
-import x4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Data access for four tables: employee_card, loyalty_card, business_loyalty_card and coupons.
@@ -28,14 +30,14 @@ import x4.m_2;
  */
 public final class CardCouponDao extends LoyaltyStore {
     private final RoomDatabase database;
-    private final h_2<CustomerCardEntity.EmployeeCardEntity> employeeCardInsertion;
-    private final h_2<CustomerCardEntity.LoyaltyCardEntity> loyaltyCardInsertion;
-    private final h_2<CustomerCardEntity.GarviLioCardEntity> garviLioCardInsertion;
-    private final h_2<CouponEntity> couponInsertion;
-    private final m_2 deleteEmployeeCardsQuery;
-    private final m_2 deleteLoyaltyCardsQuery;
-    private final m_2 deleteGarviLioCardsQuery;
-    private final m_2 deleteCouponsQuery;
+    private final EntityInsertionAdapter<CustomerCardEntity.EmployeeCardEntity> employeeCardInsertion;
+    private final EntityInsertionAdapter<CustomerCardEntity.LoyaltyCardEntity> loyaltyCardInsertion;
+    private final EntityInsertionAdapter<CustomerCardEntity.GarviLioCardEntity> garviLioCardInsertion;
+    private final EntityInsertionAdapter<CouponEntity> couponInsertion;
+    private final SharedSQLiteStatement deleteEmployeeCardsQuery;
+    private final SharedSQLiteStatement deleteLoyaltyCardsQuery;
+    private final SharedSQLiteStatement deleteGarviLioCardsQuery;
+    private final SharedSQLiteStatement deleteCouponsQuery;
     /**
      * One converter serves all insert adapters and all readers. This keeps the store_ids encoding
      * the same across loyalty_card, business_loyalty_card and coupons.
@@ -53,160 +55,160 @@ public final class CardCouponDao extends LoyaltyStore {
      */
     public CardCouponDao(final RoomDatabase __db) {
         this.database = __db;
-        this.employeeCardInsertion = new h_2<CustomerCardEntity.EmployeeCardEntity>(__db) {
+        this.employeeCardInsertion = new EntityInsertionAdapter<CustomerCardEntity.EmployeeCardEntity>(__db) {
             @Override
-            public void g(final k_2 statement,
+            public void g(final SupportSQLiteStatement statement,
                                          final CustomerCardEntity.EmployeeCardEntity entity) {
                 // Positions follow the column list in the SQL below: 1 is market_customer_number
                 // and 2 is card_id.
                 if (entity.getMarketCustomerNumber() == null) {
-                    statement.C0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getMarketCustomerNumber());
+                    statement.bindString(1, entity.getMarketCustomerNumber());
                 }
                 if (entity.getCardId() == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, entity.getCardId());
+                    statement.bindString(2, entity.getCardId());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that collides on a unique key replace the old row
                 // instead of failing the insert.
                 return "INSERT OR REPLACE INTO `employee_card` (`market_customer_number`,`card_id`) VALUES (?,?)";
             }
         };
-        this.loyaltyCardInsertion = new h_2<CustomerCardEntity.LoyaltyCardEntity>(__db) {
+        this.loyaltyCardInsertion = new EntityInsertionAdapter<CustomerCardEntity.LoyaltyCardEntity>(__db) {
             @Override
-            public void g(final k_2 statement,
+            public void g(final SupportSQLiteStatement statement,
                                          final CustomerCardEntity.LoyaltyCardEntity entity) {
                 // Positions 1 to 4 match market_customer_number, card_id, store_ids and
                 // redeemed_customer_card_id, in that order.
                 if (entity.getMarketCustomerNumber() == null) {
-                    statement.C0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getMarketCustomerNumber());
+                    statement.bindString(1, entity.getMarketCustomerNumber());
                 }
                 if (entity.getCardId() == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, entity.getCardId());
+                    statement.bindString(2, entity.getCardId());
                 }
                 // The store id list is packed into one text column by the shared converter. The
                 // same instance decodes it on every read, so the two directions have to stay in
                 // step.
                 final String _tmp = converter.encodeStoreIds(entity.getStoreIds());
                 if (_tmp == null) {
-                    statement.C0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 if (entity.getRedeemedCustomerCardId() == null) {
-                    statement.C0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B(4, entity.getRedeemedCustomerCardId());
+                    statement.bindString(4, entity.getRedeemedCustomerCardId());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `loyalty_card` (`market_customer_number`,`card_id`,`store_ids`,`redeemed_customer_card_id`) VALUES (?,?,?,?)";
             }
         };
-        this.garviLioCardInsertion = new h_2<CustomerCardEntity.GarviLioCardEntity>(__db) {
+        this.garviLioCardInsertion = new EntityInsertionAdapter<CustomerCardEntity.GarviLioCardEntity>(__db) {
             @Override
-            public void g(final k_2 statement,
+            public void g(final SupportSQLiteStatement statement,
                                          final CustomerCardEntity.GarviLioCardEntity entity) {
                 // Position 1 is the argument of nullif in the SQL below, not a plain placeholder,
                 // so 0 here has a special meaning.
-                statement.W(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 final String _tmp = converter.encodeStoreIds(entity.getStoreIds());
                 if (_tmp == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 final CustomerCardEntity.GarviLioCardEntity.ProcessedLegitimationInfo _tmpProcessedLegitimationInfo = entity.getProcessedLegitimationInfo();
                 if (_tmpProcessedLegitimationInfo != null) {
                     if (_tmpProcessedLegitimationInfo.getMarketCustomerNumber() == null) {
-                        statement.C0(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.B(3, _tmpProcessedLegitimationInfo.getMarketCustomerNumber());
+                        statement.bindString(3, _tmpProcessedLegitimationInfo.getMarketCustomerNumber());
                     }
                     if (_tmpProcessedLegitimationInfo.getCardId() == null) {
-                        statement.C0(4);
+                        statement.bindNull(4);
                     } else {
-                        statement.B(4, _tmpProcessedLegitimationInfo.getCardId());
+                        statement.bindString(4, _tmpProcessedLegitimationInfo.getCardId());
                     }
                     if (_tmpProcessedLegitimationInfo.getDiscountText() == null) {
-                        statement.C0(5);
+                        statement.bindNull(5);
                     } else {
-                        statement.B(5, _tmpProcessedLegitimationInfo.getDiscountText());
+                        statement.bindString(5, _tmpProcessedLegitimationInfo.getDiscountText());
                     }
                 } else {
                     // A missing ProcessedLegitimationInfo clears the same three positions (3 to 5)
                     // that three null fields would. On read the two cases cannot be told apart.
-                    statement.C0(3);
-                    statement.C0(4);
-                    statement.C0(5);
+                    statement.bindNull(3);
+                    statement.bindNull(4);
+                    statement.bindNull(5);
                 }
                 final CustomerCardEntity.GarviLioCardEntity.PendingLegitimationInfo _tmpPendingLegitimationInfo = entity.getPendingLegitimationInfo();
                 if (_tmpPendingLegitimationInfo != null) {
                     if (_tmpPendingLegitimationInfo.getTitle() == null) {
-                        statement.C0(6);
+                        statement.bindNull(6);
                     } else {
-                        statement.B(6, _tmpPendingLegitimationInfo.getTitle());
+                        statement.bindString(6, _tmpPendingLegitimationInfo.getTitle());
                     }
                     if (_tmpPendingLegitimationInfo.getDescription() == null) {
-                        statement.C0(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.B(7, _tmpPendingLegitimationInfo.getDescription());
+                        statement.bindString(7, _tmpPendingLegitimationInfo.getDescription());
                     }
                     final CustomerCardEntity.GarviLioCardEntity.PendingLegitimationInfo.LinkEntity _tmpLink = _tmpPendingLegitimationInfo.getLink();
                     if (_tmpLink != null) {
                         if (_tmpLink.getTitle() == null) {
-                            statement.C0(8);
+                            statement.bindNull(8);
                         } else {
-                            statement.B(8, _tmpLink.getTitle());
+                            statement.bindString(8, _tmpLink.getTitle());
                         }
                         if (_tmpLink.getTargetUrl() == null) {
-                            statement.C0(9);
+                            statement.bindNull(9);
                         } else {
-                            statement.B(9, _tmpLink.getTargetUrl());
+                            statement.bindString(9, _tmpLink.getTargetUrl());
                         }
                         if (_tmpLink.getIconUrl() == null) {
-                            statement.C0(10);
+                            statement.bindNull(10);
                         } else {
-                            statement.B(10, _tmpLink.getIconUrl());
+                            statement.bindString(10, _tmpLink.getIconUrl());
                         }
                         if (_tmpLink.getStyle() == null) {
-                            statement.C0(11);
+                            statement.bindNull(11);
                         } else {
-                            statement.B(11, _tmpLink.getStyle());
+                            statement.bindString(11, _tmpLink.getStyle());
                         }
                     } else {
-                        statement.C0(8);
-                        statement.C0(9);
-                        statement.C0(10);
-                        statement.C0(11);
+                        statement.bindNull(8);
+                        statement.bindNull(9);
+                        statement.bindNull(10);
+                        statement.bindNull(11);
                     }
                 } else {
                     // With no PendingLegitimationInfo, positions 6 to 11 are cleared together,
                     // including the four link columns. Otherwise positions 8 to 11 would keep
                     // nothing consistent with position 6 and 7.
-                    statement.C0(6);
-                    statement.C0(7);
-                    statement.C0(8);
-                    statement.C0(9);
-                    statement.C0(10);
-                    statement.C0(11);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // The id goes through nullif(?, 0), so an id of 0 is stored as SQL NULL and any
                 // other value is stored as given. For example, 0 becomes NULL and 5 stays 5.
                 // Callers that want the id left unset should pass 0.
@@ -216,161 +218,161 @@ public final class CardCouponDao extends LoyaltyStore {
         // Nineteen positions in the column order of the SQL below. 1 to 11 are the flat fields and
         // 12 is is_unlimited. 13 to 15 are the info box fields, 16 and 17 its icon link, and 18
         // and 19 its link.
-        this.couponInsertion = new h_2<CouponEntity>(__db) {
+        this.couponInsertion = new EntityInsertionAdapter<CouponEntity>(__db) {
             @Override
-            public void g(final k_2 statement,
+            public void g(final SupportSQLiteStatement statement,
                                          final CouponEntity entity) {
                 if (entity.getId() == null) {
-                    statement.C0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, entity.getImageUrl());
+                    statement.bindString(2, entity.getImageUrl());
                 }
                 if (entity.getImageTitle() == null) {
-                    statement.C0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, entity.getImageTitle());
+                    statement.bindString(3, entity.getImageTitle());
                 }
                 if (entity.getTitle() == null) {
-                    statement.C0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B(4, entity.getTitle());
+                    statement.bindString(4, entity.getTitle());
                 }
                 if (entity.getSubtitle() == null) {
-                    statement.C0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B(5, entity.getSubtitle());
+                    statement.bindString(5, entity.getSubtitle());
                 }
                 if (entity.getValidFrom() == null) {
-                    statement.C0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B(6, entity.getValidFrom());
+                    statement.bindString(6, entity.getValidFrom());
                 }
                 if (entity.getValidUntil() == null) {
-                    statement.C0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, entity.getValidUntil());
+                    statement.bindString(7, entity.getValidUntil());
                 }
                 if (entity.getOnlineCouponCode() == null) {
-                    statement.C0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B(8, entity.getOnlineCouponCode());
+                    statement.bindString(8, entity.getOnlineCouponCode());
                 }
                 if (entity.getStoreCouponCode() == null) {
-                    statement.C0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.B(9, entity.getStoreCouponCode());
+                    statement.bindString(9, entity.getStoreCouponCode());
                 }
                 if (entity.getConditionsOfParticipation() == null) {
-                    statement.C0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.B(10, entity.getConditionsOfParticipation());
+                    statement.bindString(10, entity.getConditionsOfParticipation());
                 }
                 final String _tmp = converter.encodeStoreIds(entity.getStoreIds());
                 if (_tmp == null) {
-                    statement.C0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.B(11, _tmp);
+                    statement.bindString(11, _tmp);
                 }
                 // The flag is stored as an integer: true is 1 and false is 0.
                 final int _tmp_1 = entity.isUnlimited() ? 1 : 0;
-                statement.W(12, _tmp_1);
+                statement.bindLong(12, _tmp_1);
                 final CouponEntity.InfoBoxEntity _tmpInfoBox = entity.getInfoBox();
                 if (_tmpInfoBox != null) {
                     if (_tmpInfoBox.getText() == null) {
-                        statement.C0(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.B(13, _tmpInfoBox.getText());
+                        statement.bindString(13, _tmpInfoBox.getText());
                     }
                     if (_tmpInfoBox.getColor() == null) {
-                        statement.C0(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.B(14, _tmpInfoBox.getColor());
+                        statement.bindString(14, _tmpInfoBox.getColor());
                     }
                     if (_tmpInfoBox.getImageUrl() == null) {
-                        statement.C0(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.B(15, _tmpInfoBox.getImageUrl());
+                        statement.bindString(15, _tmpInfoBox.getImageUrl());
                     }
                     final CouponEntity.InfoBoxEntity.IconLinkEntity _tmpIconLink = _tmpInfoBox.getIconLink();
                     if (_tmpIconLink != null) {
                         if (_tmpIconLink.getIcon() == null) {
-                            statement.C0(16);
+                            statement.bindNull(16);
                         } else {
-                            statement.B(16, _tmpIconLink.getIcon());
+                            statement.bindString(16, _tmpIconLink.getIcon());
                         }
                         if (_tmpIconLink.getTargetUrl() == null) {
-                            statement.C0(17);
+                            statement.bindNull(17);
                         } else {
-                            statement.B(17, _tmpIconLink.getTargetUrl());
+                            statement.bindString(17, _tmpIconLink.getTargetUrl());
                         }
                     } else {
-                        statement.C0(16);
-                        statement.C0(17);
+                        statement.bindNull(16);
+                        statement.bindNull(17);
                     }
                     final CouponEntity.InfoBoxEntity.LinkEntity _tmpLink = _tmpInfoBox.getLink();
                     if (_tmpLink != null) {
                         if (_tmpLink.getTitle() == null) {
-                            statement.C0(18);
+                            statement.bindNull(18);
                         } else {
-                            statement.B(18, _tmpLink.getTitle());
+                            statement.bindString(18, _tmpLink.getTitle());
                         }
                         if (_tmpLink.getTargetUrl() == null) {
-                            statement.C0(19);
+                            statement.bindNull(19);
                         } else {
-                            statement.B(19, _tmpLink.getTargetUrl());
+                            statement.bindString(19, _tmpLink.getTargetUrl());
                         }
                     } else {
-                        statement.C0(18);
-                        statement.C0(19);
+                        statement.bindNull(18);
+                        statement.bindNull(19);
                     }
                 } else {
                     // With no info box, all seven info_box_* positions (13 to 19) are cleared,
                     // covering the nested icon link and link too.
-                    statement.C0(13);
-                    statement.C0(14);
-                    statement.C0(15);
-                    statement.C0(16);
-                    statement.C0(17);
-                    statement.C0(18);
-                    statement.C0(19);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `coupons` (`id`,`image_url`,`image_title`,`title`,`subtitle`,`valid_from`,`valid_until`,`online_coupon_code`,`store_coupon_code`,`conditions_of_participation`,`store_ids`,`is_unlimited`,`info_box_text`,`info_box_color`,`info_box_image`,`info_box_icon_link_icon`,`info_box_icon_link_target`,`info_box_link_title`,`info_box_link_target`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // None of the DELETE statements has a WHERE clause, so each one empties its whole table.
-        this.deleteEmployeeCardsQuery = new m_2(__db) {
+        this.deleteEmployeeCardsQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM employee_card";
                 return _query;
             }
         };
-        this.deleteLoyaltyCardsQuery = new m_2(__db) {
+        this.deleteLoyaltyCardsQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM loyalty_card";
                 return _query;
             }
         };
-        this.deleteGarviLioCardsQuery = new m_2(__db) {
+        this.deleteGarviLioCardsQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM business_loyalty_card";
                 return _query;
             }
         };
-        this.deleteCouponsQuery = new m_2(__db) {
+        this.deleteCouponsQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM coupons";
                 return _query;
             }
@@ -379,76 +381,76 @@ public final class CardCouponDao extends LoyaltyStore {
 
     @Override
     protected void showGarviLioCard(final CustomerCardEntity.GarviLioCardEntity card) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // E() is reached only when the insert returns normally, while i() runs in finally in every
         // case.
         try {
-            this.garviLioCardInsertion.i(card);
-            this.database.E();
+            this.garviLioCardInsertion.insert(card);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void showEmployeeCard(final CustomerCardEntity.EmployeeCardEntity card) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.employeeCardInsertion.i(card);
-            this.database.E();
+            this.employeeCardInsertion.insert(card);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void showLoyaltyCard(final CustomerCardEntity.LoyaltyCardEntity card) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.loyaltyCardInsertion.i(card);
-            this.database.E();
+            this.loyaltyCardInsertion.insert(card);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public CouponEntity getCoupon(final String id) {
         final String _sql = "SELECT * FROM coupons WHERE id = ? LIMIT 1";
-        final l_2 _statement = l_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.C0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        this.database.d();
-        final Cursor _cursor = z4.c_2.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order that SELECT * returns does not
             // matter here.
-            final int _cursorIndexOfId = z4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfImageUrl = z4.b_2.e(_cursor, "image_url");
-            final int _cursorIndexOfImageTitle = z4.b_2.e(_cursor, "image_title");
-            final int _cursorIndexOfTitle = z4.b_2.e(_cursor, "title");
-            final int _cursorIndexOfSubtitle = z4.b_2.e(_cursor, "subtitle");
-            final int _cursorIndexOfValidFrom = z4.b_2.e(_cursor, "valid_from");
-            final int _cursorIndexOfValidUntil = z4.b_2.e(_cursor, "valid_until");
-            final int _cursorIndexOfOnlineCouponCode = z4.b_2.e(_cursor, "online_coupon_code");
-            final int _cursorIndexOfStoreCouponCode = z4.b_2.e(_cursor, "store_coupon_code");
-            final int _cursorIndexOfConditionsOfParticipation = z4.b_2.e(_cursor, "conditions_of_participation");
-            final int _cursorIndexOfStoreIds = z4.b_2.e(_cursor, "store_ids");
-            final int _cursorIndexOfIsUnlimited = z4.b_2.e(_cursor, "is_unlimited");
-            final int _cursorIndexOfText = z4.b_2.e(_cursor, "info_box_text");
-            final int _cursorIndexOfColor = z4.b_2.e(_cursor, "info_box_color");
-            final int _cursorIndexOfImageUrl_1 = z4.b_2.e(_cursor, "info_box_image");
-            final int _cursorIndexOfIcon = z4.b_2.e(_cursor, "info_box_icon_link_icon");
-            final int _cursorIndexOfTargetUrl = z4.b_2.e(_cursor, "info_box_icon_link_target");
-            final int _cursorIndexOfTitle_1 = z4.b_2.e(_cursor, "info_box_link_title");
-            final int _cursorIndexOfTargetUrl_1 = z4.b_2.e(_cursor, "info_box_link_target");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            final int _cursorIndexOfImageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "image_title");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            final int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_from");
+            final int _cursorIndexOfValidUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_until");
+            final int _cursorIndexOfOnlineCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "online_coupon_code");
+            final int _cursorIndexOfStoreCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "store_coupon_code");
+            final int _cursorIndexOfConditionsOfParticipation = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_of_participation");
+            final int _cursorIndexOfStoreIds = CursorUtil.getColumnIndexOrThrow(_cursor, "store_ids");
+            final int _cursorIndexOfIsUnlimited = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlimited");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_text");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_color");
+            final int _cursorIndexOfImageUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_image");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_icon_link_icon");
+            final int _cursorIndexOfTargetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_icon_link_target");
+            final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_link_title");
+            final int _cursorIndexOfTargetUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_link_target");
             final CouponEntity _result;
             // With no row for this id, the method returns null rather than throwing.
             if (_cursor.moveToFirst()) {
@@ -602,115 +604,115 @@ public final class CardCouponDao extends LoyaltyStore {
             // The cursor is closed in finally, so it is released even when building the entity
             // throws.
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
     @Override
     public void saveCoupons(final List<CouponEntity> coupons) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // One try covers the whole list. If any element throws, E() is skipped for all of
             // them, not only for the failing one.
-            this.couponInsertion.h(coupons);
-            this.database.E();
+            this.couponInsertion.insert(coupons);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void clearCoupons() {
-        this.database.d();
-        final k_2 _stmt = this.deleteGarviLioCardsQuery.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteGarviLioCardsQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.E();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteGarviLioCardsQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteGarviLioCardsQuery.release(_stmt);
         }
     }
 
     @Override
     public void fetchCoupons() {
-        this.database.d();
-        final k_2 _stmt = this.deleteCouponsQuery.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteCouponsQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.E();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteCouponsQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteCouponsQuery.release(_stmt);
         }
     }
 
     @Override
     public void refreshAll() {
-        this.database.e();
+        this.database.beginTransaction();
         // Everything super.refreshAll does runs between e() and i(). E() is skipped if it throws.
         try {
             super.refreshAll();
-            this.database.E();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void clearLoyaltyCards() {
-        this.database.d();
-        final k_2 _stmt = this.deleteEmployeeCardsQuery.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteEmployeeCardsQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.E();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteEmployeeCardsQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteEmployeeCardsQuery.release(_stmt);
         }
     }
 
     @Override
     protected void clearEmployeeCards() {
-        this.database.d();
-        final k_2 _stmt = this.deleteLoyaltyCardsQuery.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteLoyaltyCardsQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.E();
-            this.database.E();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteLoyaltyCardsQuery.f(_stmt);
+            this.database.endTransaction();
+            this.deleteLoyaltyCardsQuery.release(_stmt);
         }
     }
 
     @Override
     public void setCoupons(List<CouponEntity> coupons) {
-        this.database.e();
+        this.database.beginTransaction();
         // Everything super.setCoupons does runs inside this bracket. E() is reached only if it
         // returns normally.
         try {
             super.setCoupons(coupons);
-            this.database.E();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void setCustomerCard(CustomerCardEntity card) {
-        this.database.e();
+        this.database.beginTransaction();
         // Everything super.setCustomerCard does runs inside this bracket. E() is reached only if
         // it returns normally.
         try {
             super.setCustomerCard(card);
-            this.database.E();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -719,10 +721,10 @@ public final class CardCouponDao extends LoyaltyStore {
         // LIMIT 1 without ORDER BY: if the table ever holds several rows, which one is returned is
         // not defined by SQL.
         final String _sql = "SELECT * FROM business_loyalty_card LIMIT 1";
-        final l_2 _statement = l_2.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // call() may run more than once with the same _statement, which is why it is built outside
         // the Callable.
-        return f_2.a(this.database, false, new String[]{"business_loyalty_card"}, new Callable<CustomerCardEntity.GarviLioCardEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"business_loyalty_card"}, new Callable<CustomerCardEntity.GarviLioCardEntity>() {
             @Override
             public CustomerCardEntity.GarviLioCardEntity call() {
                 final String _tmp;
@@ -735,19 +737,19 @@ public final class CardCouponDao extends LoyaltyStore {
                 final String _tmp_7;
                 final String _tmp_8;
                 final CustomerCardEntity.GarviLioCardEntity _result;
-                final Cursor _cursor = z4.c_2.c(CardCouponDao.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CardCouponDao.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = z4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfStoreIds = z4.b_2.e(_cursor, "store_ids");
-                    final int _cursorIndexOfProcessedMarketCustomerNumber = z4.b_2.e(_cursor, "processed_market_customer_number");
-                    final int _cursorIndexOfProcessedCardId = z4.b_2.e(_cursor, "processed_card_id");
-                    final int _cursorIndexOfProcessedDiscountText = z4.b_2.e(_cursor, "processed_discount_text");
-                    final int _cursorIndexOfTitle = z4.b_2.e(_cursor, "pending_title");
-                    final int _cursorIndexOfDescription = z4.b_2.e(_cursor, "pending_description");
-                    final int _cursorIndexOfTitle_1 = z4.b_2.e(_cursor, "pending_link_title");
-                    final int _cursorIndexOfTargetUrl = z4.b_2.e(_cursor, "pending_link_target");
-                    final int _cursorIndexOfIconUrl = z4.b_2.e(_cursor, "pending_link_icon");
-                    final int _cursorIndexOfStyle = z4.b_2.e(_cursor, "pending_link_style");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStoreIds = CursorUtil.getColumnIndexOrThrow(_cursor, "store_ids");
+                    final int _cursorIndexOfProcessedMarketCustomerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_market_customer_number");
+                    final int _cursorIndexOfProcessedCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_card_id");
+                    final int _cursorIndexOfProcessedDiscountText = CursorUtil.getColumnIndexOrThrow(_cursor, "processed_discount_text");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_description");
+                    final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_link_title");
+                    final int _cursorIndexOfTargetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_link_target");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_link_icon");
+                    final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_link_style");
                     // With an empty table, the result is null.
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -846,7 +848,7 @@ public final class CardCouponDao extends LoyaltyStore {
             // is left to finalize, when the Callable itself is collected.
             @Override
             protected void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -855,15 +857,15 @@ public final class CardCouponDao extends LoyaltyStore {
     public Flow<CouponEntity> streamCoupon(final String id) {
         // Same query as getCoupon, but returned as a stream.
         final String _sql = "SELECT * FROM coupons WHERE id = ? LIMIT 1";
-        final l_2 _statement = l_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The id is bound once, before any run, so every run of call() queries the same id.
         int _argIndex = 1;
         if (id == null) {
-            _statement.C0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        return f_2.a(this.database, false, new String[]{"coupons"}, new Callable<CouponEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"coupons"}, new Callable<CouponEntity>() {
             @Override
             public CouponEntity call() {
                 final String _tmpId;
@@ -880,27 +882,27 @@ public final class CardCouponDao extends LoyaltyStore {
                 final boolean _tmpIsUnlimited;
                 final CouponEntity.InfoBoxEntity _tmpInfoBox;
                 final CouponEntity _result;
-                final Cursor _cursor = z4.c_2.c(CardCouponDao.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CardCouponDao.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = z4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfImageUrl = z4.b_2.e(_cursor, "image_url");
-                    final int _cursorIndexOfImageTitle = z4.b_2.e(_cursor, "image_title");
-                    final int _cursorIndexOfTitle = z4.b_2.e(_cursor, "title");
-                    final int _cursorIndexOfSubtitle = z4.b_2.e(_cursor, "subtitle");
-                    final int _cursorIndexOfValidFrom = z4.b_2.e(_cursor, "valid_from");
-                    final int _cursorIndexOfValidUntil = z4.b_2.e(_cursor, "valid_until");
-                    final int _cursorIndexOfOnlineCouponCode = z4.b_2.e(_cursor, "online_coupon_code");
-                    final int _cursorIndexOfStoreCouponCode = z4.b_2.e(_cursor, "store_coupon_code");
-                    final int _cursorIndexOfConditionsOfParticipation = z4.b_2.e(_cursor, "conditions_of_participation");
-                    final int _cursorIndexOfStoreIds = z4.b_2.e(_cursor, "store_ids");
-                    final int _cursorIndexOfIsUnlimited = z4.b_2.e(_cursor, "is_unlimited");
-                    final int _cursorIndexOfText = z4.b_2.e(_cursor, "info_box_text");
-                    final int _cursorIndexOfColor = z4.b_2.e(_cursor, "info_box_color");
-                    final int _cursorIndexOfImageUrl_1 = z4.b_2.e(_cursor, "info_box_image");
-                    final int _cursorIndexOfIcon = z4.b_2.e(_cursor, "info_box_icon_link_icon");
-                    final int _cursorIndexOfTargetUrl = z4.b_2.e(_cursor, "info_box_icon_link_target");
-                    final int _cursorIndexOfTitle_1 = z4.b_2.e(_cursor, "info_box_link_title");
-                    final int _cursorIndexOfTargetUrl_1 = z4.b_2.e(_cursor, "info_box_link_target");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+                    final int _cursorIndexOfImageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "image_title");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                    final int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_from");
+                    final int _cursorIndexOfValidUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_until");
+                    final int _cursorIndexOfOnlineCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "online_coupon_code");
+                    final int _cursorIndexOfStoreCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "store_coupon_code");
+                    final int _cursorIndexOfConditionsOfParticipation = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_of_participation");
+                    final int _cursorIndexOfStoreIds = CursorUtil.getColumnIndexOrThrow(_cursor, "store_ids");
+                    final int _cursorIndexOfIsUnlimited = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlimited");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_text");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_color");
+                    final int _cursorIndexOfImageUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_image");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_icon_link_icon");
+                    final int _cursorIndexOfTargetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_icon_link_target");
+                    final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_link_title");
+                    final int _cursorIndexOfTargetUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_link_target");
                     // With no coupon with this id, the result is null.
                     if (_cursor.moveToFirst()) {
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -1036,7 +1038,7 @@ public final class CardCouponDao extends LoyaltyStore {
             // finalize because every run reuses it.
             @Override
             protected void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1045,8 +1047,8 @@ public final class CardCouponDao extends LoyaltyStore {
     public Flow<List<CouponEntity>> streamCoupons() {
         // No ORDER BY, so the list order is whatever SQLite returns.
         final String _sql = "SELECT * FROM coupons";
-        final l_2 _statement = l_2.c(_sql, 0);
-        return f_2.a(this.database, false, new String[]{"coupons"}, new Callable<List<CouponEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"coupons"}, new Callable<List<CouponEntity>>() {
             @Override
             public List<CouponEntity> call() {
                 // Reassigned for every row, so these cannot be final.
@@ -1064,27 +1066,27 @@ public final class CardCouponDao extends LoyaltyStore {
                 boolean _tmpIsUnlimited;
                 CouponEntity.InfoBoxEntity _tmpInfoBox;
                 final List<CouponEntity> _result;
-                final Cursor _cursor = z4.c_2.c(CardCouponDao.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CardCouponDao.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = z4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfImageUrl = z4.b_2.e(_cursor, "image_url");
-                    final int _cursorIndexOfImageTitle = z4.b_2.e(_cursor, "image_title");
-                    final int _cursorIndexOfTitle = z4.b_2.e(_cursor, "title");
-                    final int _cursorIndexOfSubtitle = z4.b_2.e(_cursor, "subtitle");
-                    final int _cursorIndexOfValidFrom = z4.b_2.e(_cursor, "valid_from");
-                    final int _cursorIndexOfValidUntil = z4.b_2.e(_cursor, "valid_until");
-                    final int _cursorIndexOfOnlineCouponCode = z4.b_2.e(_cursor, "online_coupon_code");
-                    final int _cursorIndexOfStoreCouponCode = z4.b_2.e(_cursor, "store_coupon_code");
-                    final int _cursorIndexOfConditionsOfParticipation = z4.b_2.e(_cursor, "conditions_of_participation");
-                    final int _cursorIndexOfStoreIds = z4.b_2.e(_cursor, "store_ids");
-                    final int _cursorIndexOfIsUnlimited = z4.b_2.e(_cursor, "is_unlimited");
-                    final int _cursorIndexOfText = z4.b_2.e(_cursor, "info_box_text");
-                    final int _cursorIndexOfColor = z4.b_2.e(_cursor, "info_box_color");
-                    final int _cursorIndexOfImageUrl_1 = z4.b_2.e(_cursor, "info_box_image");
-                    final int _cursorIndexOfIcon = z4.b_2.e(_cursor, "info_box_icon_link_icon");
-                    final int _cursorIndexOfTargetUrl = z4.b_2.e(_cursor, "info_box_icon_link_target");
-                    final int _cursorIndexOfTitle_1 = z4.b_2.e(_cursor, "info_box_link_title");
-                    final int _cursorIndexOfTargetUrl_1 = z4.b_2.e(_cursor, "info_box_link_target");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+                    final int _cursorIndexOfImageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "image_title");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                    final int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_from");
+                    final int _cursorIndexOfValidUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_until");
+                    final int _cursorIndexOfOnlineCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "online_coupon_code");
+                    final int _cursorIndexOfStoreCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "store_coupon_code");
+                    final int _cursorIndexOfConditionsOfParticipation = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions_of_participation");
+                    final int _cursorIndexOfStoreIds = CursorUtil.getColumnIndexOrThrow(_cursor, "store_ids");
+                    final int _cursorIndexOfIsUnlimited = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlimited");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_text");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_color");
+                    final int _cursorIndexOfImageUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_image");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_icon_link_icon");
+                    final int _cursorIndexOfTargetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_icon_link_target");
+                    final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_link_title");
+                    final int _cursorIndexOfTargetUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "info_box_link_target");
                     // Initial capacity is the row count. An empty table gives an empty list, never
                     // null.
                     final List<CouponEntity> _tmpList = new ArrayList<CouponEntity>(_cursor.getCount());
@@ -1226,7 +1228,7 @@ public final class CardCouponDao extends LoyaltyStore {
             // reuses it.
             @Override
             protected void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1236,17 +1238,17 @@ public final class CardCouponDao extends LoyaltyStore {
         // LIMIT 1 without ORDER BY: with several rows, which employee card is returned is not
         // defined by SQL.
         final String _sql = "SELECT * FROM employee_card LIMIT 1";
-        final l_2 _statement = l_2.c(_sql, 0);
-        return f_2.a(this.database, false, new String[]{"employee_card"}, new Callable<CustomerCardEntity.EmployeeCardEntity>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"employee_card"}, new Callable<CustomerCardEntity.EmployeeCardEntity>() {
             @Override
             public CustomerCardEntity.EmployeeCardEntity call() {
                 final String _tmp;
                 final String _tmp_1;
                 final CustomerCardEntity.EmployeeCardEntity _result;
-                final Cursor _cursor = z4.c_2.c(CardCouponDao.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CardCouponDao.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMarketCustomerNumber = z4.b_2.e(_cursor, "market_customer_number");
-                    final int _cursorIndexOfCardId = z4.b_2.e(_cursor, "card_id");
+                    final int _cursorIndexOfMarketCustomerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "market_customer_number");
+                    final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "card_id");
                     // An empty employee_card table gives null.
                     if (_cursor.moveToFirst()) {
                         if (_cursor.isNull(_cursorIndexOfMarketCustomerNumber)) {
@@ -1273,7 +1275,7 @@ public final class CardCouponDao extends LoyaltyStore {
             // reuses it.
             @Override
             protected void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1283,8 +1285,8 @@ public final class CardCouponDao extends LoyaltyStore {
         // LIMIT 1 without ORDER BY: with several rows, which loyalty card is returned is not
         // defined by SQL.
         final String _sql = "SELECT * FROM loyalty_card LIMIT 1";
-        final l_2 _statement = l_2.c(_sql, 0);
-        return f_2.a(this.database, false, new String[]{"loyalty_card"}, new Callable<CustomerCardEntity.LoyaltyCardEntity>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"loyalty_card"}, new Callable<CustomerCardEntity.LoyaltyCardEntity>() {
             @Override
             public CustomerCardEntity.LoyaltyCardEntity call() {
                 final String _tmp;
@@ -1293,12 +1295,12 @@ public final class CardCouponDao extends LoyaltyStore {
                 final List<String> _tmpStoreIds;
                 final String _tmp_3;
                 final CustomerCardEntity.LoyaltyCardEntity _result;
-                final Cursor _cursor = z4.c_2.c(CardCouponDao.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(CardCouponDao.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMarketCustomerNumber = z4.b_2.e(_cursor, "market_customer_number");
-                    final int _cursorIndexOfCardId = z4.b_2.e(_cursor, "card_id");
-                    final int _cursorIndexOfStoreIds = z4.b_2.e(_cursor, "store_ids");
-                    final int _cursorIndexOfRedeemedCustomerCardId = z4.b_2.e(_cursor, "redeemed_customer_card_id");
+                    final int _cursorIndexOfMarketCustomerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "market_customer_number");
+                    final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "card_id");
+                    final int _cursorIndexOfStoreIds = CursorUtil.getColumnIndexOrThrow(_cursor, "store_ids");
+                    final int _cursorIndexOfRedeemedCustomerCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "redeemed_customer_card_id");
                     // An empty loyalty_card table gives null.
                     if (_cursor.moveToFirst()) {
                         if (_cursor.isNull(_cursorIndexOfMarketCustomerNumber)) {
@@ -1338,7 +1340,7 @@ public final class CardCouponDao extends LoyaltyStore {
             // reuses it.
             @Override
             protected void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }

@@ -2,9 +2,10 @@ package app.purchase;
 
 import android.database.Cursor;
 
-import androidx.room.j0_2;
+import androidx.room.RoomDatabase;
 
-import b5.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.graphql.GetPurchasesQuery;
 
@@ -16,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import x4.h_2;
-import x4.l_2;
-import x4.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.c_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO for the purchase_group table. Each row's purchase group is converted to and from
@@ -28,33 +29,33 @@ import z4.c_2;
  */
 public final class PurchaseGroupDaoImpl extends PurchaseGroupStore {
     private final PurchaseLookup converter = new PurchaseLookup();
-    private final j0_2 __db;
-    private final h_2<PurchaseGroupEntity> __insertionAdapterOfPurchaseGroupEntity_1;
-    private final m_2 __preparedStmtOfClear;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<PurchaseGroupEntity> __insertionAdapterOfPurchaseGroupEntity_1;
+    private final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public PurchaseGroupDaoImpl(j0_2 __db) {
+    public PurchaseGroupDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPurchaseGroupEntity_1 = new h_2<PurchaseGroupEntity>(__db) {
-            public String d() {
+        this.__insertionAdapterOfPurchaseGroupEntity_1 = new EntityInsertionAdapter<PurchaseGroupEntity>(__db) {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that has the same key. nullif binds an id of
                 // 0 as NULL rather than as the value 0.
                 return "INSERT OR REPLACE INTO `purchase_group` (`id`,`purchase_group`) VALUES (nullif(?, 0),?)";
             }
 
-            public void g(k_2 stmt, PurchaseGroupEntity value) {
-                stmt.W(1, (long) value.getId());
+            public void bind(SupportSQLiteStatement stmt, PurchaseGroupEntity value) {
+                stmt.bindLong(1, (long) value.getId());
                 // A null result is bound as SQL NULL, so the column may hold NULL.
                 String _tmp = converter.purchaseToken(value.getPurchaseGroup());
                 if (_tmp == null) {
-                    stmt.C0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.B(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
             }
 
         };
-        this.__preparedStmtOfClear = new m_2(__db) {
-            public String d() {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+            public String createQuery() {
                 return "DELETE FROM purchase_group";
             }
         };
@@ -69,30 +70,30 @@ public final class PurchaseGroupDaoImpl extends PurchaseGroupStore {
      * throws partway.
      */
     protected void store(List<PurchaseGroupEntity> purchases) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfPurchaseGroupEntity_1.h(purchases);
-            this.__db.E();
+            this.__insertionAdapterOfPurchaseGroupEntity_1.insert(purchases);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }
 
     public List<PurchaseGroupEntity> load() {
         // Rows come back in ascending id order. The statement takes no bind arguments.
-        l_2 _statement = l_2.c("SELECT * FROM purchase_group ORDER BY id", 0);
-        this.__db.d();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchase_group ORDER BY id", 0);
+        this.__db.assertNotSuspendingTransaction();
         // From here on, the cursor and the statement are released in the finally block, even if a
         // column lookup throws.
-        Cursor _cursor = c_2.c(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         List<PurchaseGroupEntity> _result;
         try {
-            int _cursorIndexOfId = z4.b_2.e(_cursor, "id");
-            int _cursorIndexOfPurchaseGroup = z4.b_2.e(_cursor, "purchase_group");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfPurchaseGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_group");
             // Sized to the row count, so no regrowth occurs while filling.
             _result = new ArrayList<>(_cursor.getCount());
 
@@ -112,23 +113,23 @@ public final class PurchaseGroupDaoImpl extends PurchaseGroupStore {
             }
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
 
         return _result;
     }
 
     public void clear() {
-        this.__db.d();
-        k_2 _stmt = this.__preparedStmtOfClear.a();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
+        this.__db.beginTransaction();
 
         try {
-            _stmt.E();
-            this.__db.E();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClear.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClear.release(_stmt);
         }
 
     }
@@ -137,13 +138,13 @@ public final class PurchaseGroupDaoImpl extends PurchaseGroupStore {
      * super.update and everything it calls run inside this single begin/finally bracket.
      */
     public void update(List<PurchaseGroupEntity> items) {
-        this.__db.e();
+        this.__db.beginTransaction();
 
         try {
             super.update(items);
-            this.__db.E();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }

@@ -2,9 +2,9 @@ package app.store;
 
 import android.database.Cursor;
 
-import androidx.room.j0_2;
+import androidx.room.RoomDatabase;
 
-import b5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.braletix.app.data.store.model.OpeningInfoEntity;
 import de.braletix.app.data.store.model.StoreEntity;
@@ -16,88 +16,88 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.d_2;
 
-import x4.f_2;
-import x4.h_2;
-import x4.l_2;
-import x4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.b_2;
-import z4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes the `stores` and `opening_info` tables. Every write runs inside a try/finally
- * so that `database.i()` is reached on every path, and `database.E()` only when the write returned
+ * so that `database.endTransaction()` is reached on every path, and `database.setTransactionSuccessful()` only when the write returned
  * without throwing.
  */
 public final class StoreDao extends StoreRepository {
 
-    private final j0_2 database;
+    private final RoomDatabase database;
 
-    private final h_2<StoreEntity> storeInsertionAdapter;
+    private final EntityInsertionAdapter<StoreEntity> storeInsertionAdapter;
 
-    private final h_2<OpeningInfoEntity> openingInfoInsertionAdapter;
+    private final EntityInsertionAdapter<OpeningInfoEntity> openingInfoInsertionAdapter;
 
-    private final m_2 deleteStoresStatement;
+    private final SharedSQLiteStatement deleteStoresStatement;
 
-    private final m_2 deleteOpeningInfoStatement;
+    private final SharedSQLiteStatement deleteOpeningInfoStatement;
 
-    public StoreDao(final j0_2 __db) {
+    public StoreDao(final RoomDatabase __db) {
         this.database = __db;
         // The bind positions 1 to 10 must follow the column order in the INSERT text returned by
         // `d()`. Reordering one side without the other writes values into the wrong columns.
-        this.storeInsertionAdapter = new h_2<StoreEntity>(__db) {
+        this.storeInsertionAdapter = new EntityInsertionAdapter<StoreEntity>(__db) {
             @Override
-            public void g(k_2 statement, StoreEntity entity) {
+            public void bind(SupportSQLiteStatement statement, StoreEntity entity) {
                 // Each nullable String field takes the `C0` branch when null and the `B` branch
                 // otherwise, so a null field never reaches `B`.
                 if (entity.getId() == null) {
-                    statement.C0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getName() == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getLongName() == null) {
-                    statement.C0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, entity.getLongName());
+                    statement.bindString(3, entity.getLongName());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.C0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B(4, entity.getImageUrl());
+                    statement.bindString(4, entity.getImageUrl());
                 }
                 if (entity.getStreet() == null) {
-                    statement.C0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B(5, entity.getStreet());
+                    statement.bindString(5, entity.getStreet());
                 }
                 if (entity.getZip() == null) {
-                    statement.C0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B(6, entity.getZip());
+                    statement.bindString(6, entity.getZip());
                 }
                 if (entity.getCity() == null) {
-                    statement.C0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, entity.getCity());
+                    statement.bindString(7, entity.getCity());
                 }
                 if (entity.getPhone() == null) {
-                    statement.C0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B(8, entity.getPhone());
+                    statement.bindString(8, entity.getPhone());
                 }
                 // Booleans are stored as the integers 1 and 0. For example, a partner store writes
                 // 1 at position 9. The read side treats any nonzero value as true.
-                statement.W(9, (long) (entity.isHeyOBIPartner() ? 1 : 0));
-                statement.W(10, (long) (entity.isRegularStore() ? 1 : 0));
+                statement.bindLong(9, (long) (entity.isHeyOBIPartner() ? 1 : 0));
+                statement.bindLong(10, (long) (entity.isRegularStore() ? 1 : 0));
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // With SQLite's INSERT OR REPLACE, a row that collides on a primary or unique key
                 // is deleted and the new row is inserted. Saving the same id twice therefore keeps
                 // only the latest values.
@@ -105,42 +105,42 @@ public final class StoreDao extends StoreRepository {
             }
         };
         // Positions 1 to 3 must match the column list in this adapter's INSERT text.
-        this.openingInfoInsertionAdapter = new h_2<OpeningInfoEntity>(__db) {
+        this.openingInfoInsertionAdapter = new EntityInsertionAdapter<OpeningInfoEntity>(__db) {
             @Override
-            public void g(k_2 statement, OpeningInfoEntity entity) {
+            public void bind(SupportSQLiteStatement statement, OpeningInfoEntity entity) {
                 if (entity.getId() == null) {
-                    statement.C0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getTimestamp() == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, entity.getTimestamp());
+                    statement.bindString(2, entity.getTimestamp());
                 }
                 if (entity.getOpeningInfo() == null) {
-                    statement.C0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, entity.getOpeningInfo());
+                    statement.bindString(3, entity.getOpeningInfo());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Saving opening info for an id that already exists overwrites that row instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `opening_info` (`id`,`timestamp`,`opening_info`) VALUES (?,?,?)";
             }
         };
-        this.deleteStoresStatement = new m_2(__db) {
+        this.deleteStoresStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM stores";
             }
         };
-        this.deleteOpeningInfoStatement = new m_2(__db) {
+        this.deleteOpeningInfoStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM opening_info";
             }
         };
@@ -150,63 +150,63 @@ public final class StoreDao extends StoreRepository {
     public void saveOpeningInfo(OpeningInfoEntity openingInfo) {
         // `d()` runs before the bracket is opened, so anything it throws happens before `e()`.
         // When that happens, `i()` is not called.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // If this insert throws, `E()` is skipped, but `i()` still runs from the finally
             // block.
-            this.openingInfoInsertionAdapter.i(openingInfo);
-            this.database.E();
+            this.openingInfoInsertionAdapter.insert(openingInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void insertStores(List<StoreEntity> stores) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // All stores in the list go through one bracket. An exception on any element skips
             // `E()` for the whole call.
-            this.storeInsertionAdapter.h(stores);
-            this.database.E();
+            this.storeInsertionAdapter.insert(stores);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllOpeningInfo() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken from `a()` before the bracket opens. The finally block passes it
         // back through `f()` on every path, including when execution throws.
-        k_2 _stmt = this.deleteOpeningInfoStatement.a();
-        this.database.e();
+        SupportSQLiteStatement _stmt = this.deleteOpeningInfoStatement.acquire();
+        this.database.beginTransaction();
         try {
             // The statement has no bind parameters, so it removes every row in `opening_info`.
-            _stmt.E();
-            this.database.E();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
             // `i()` comes before `f(_stmt)`, so the bracket is closed before the statement is
             // handed back.
-            this.database.i();
-            this.deleteOpeningInfoStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteOpeningInfoStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearStores() {
-        this.database.d();
-        k_2 _stmt = this.deleteStoresStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteStoresStatement.acquire();
+        this.database.beginTransaction();
         try {
             // This removes every row in `stores`, with no filter.
-            _stmt.E();
-            this.database.E();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteStoresStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteStoresStatement.release(_stmt);
         }
     }
 
@@ -214,25 +214,25 @@ public final class StoreDao extends StoreRepository {
     public OpeningInfoEntity findOpeningInfo(String id) {
         // The second argument, 1, is the number of `?` placeholders in the query. It must change
         // whenever a placeholder is added or removed.
-        final l_2 _sql = l_2.c("SELECT * FROM opening_info WHERE id == ?", 1);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM opening_info WHERE id == ?", 1);
         final String _tmp;
         _tmp = id;
         if (_tmp == null) {
-            _sql.C0(1);
+            _sql.bindNull(1);
         } else {
-            _sql.B(1, _tmp);
+            _sql.bindString(1, _tmp);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // This stays null when no row matches, so callers get null rather than an exception for an
         // unknown id.
         OpeningInfoEntity _result = null;
-        final Cursor _cursor = c_2.c(this.database, _sql, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
         try {
             // Column indices are resolved by name, so the column order produced by `SELECT *` does
             // not matter.
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-            final int _cursorIndexOfOpeningInfo = b_2.e(_cursor, "opening_info");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfOpeningInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "opening_info");
             // Only the first matching row is read; any further rows are ignored.
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -259,10 +259,10 @@ public final class StoreDao extends StoreRepository {
                 _result = new OpeningInfoEntity(_tmpId, _tmpTimestamp, _tmpOpeningInfo);
             }
         } finally {
-            // The cursor is closed before `_sql.o()`, and both run even if reading a column
+            // The cursor is closed before `_sql.release()`, and both run even if reading a column
             // throws.
             _cursor.close();
-            _sql.o();
+            _sql.release();
         }
         return _result;
     }
@@ -271,29 +271,29 @@ public final class StoreDao extends StoreRepository {
     public StoreEntity findStore(String id) {
         // This uses the same single-placeholder pattern as `findOpeningInfo`, so the count of 1
         // must stay in step with the query.
-        final l_2 _sql = l_2.c("SELECT * FROM stores WHERE id == ?", 1);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM stores WHERE id == ?", 1);
         final String _tmp;
         _tmp = id;
         if (_tmp == null) {
-            _sql.C0(1);
+            _sql.bindNull(1);
         } else {
-            _sql.B(1, _tmp);
+            _sql.bindString(1, _tmp);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // Null means no store with this id.
         StoreEntity _result = null;
-        final Cursor _cursor = c_2.c(this.database, _sql, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfLongName = b_2.e(_cursor, "long_name");
-            final int _cursorIndexOfImageUrl = b_2.e(_cursor, "image_url");
-            final int _cursorIndexOfStreet = b_2.e(_cursor, "street");
-            final int _cursorIndexOfZip = b_2.e(_cursor, "zip");
-            final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-            final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
-            final int _cursorIndexOfIsHeyOBIPartner = b_2.e(_cursor, "isHeyOBIPartner");
-            final int _cursorIndexOfIsRegularStore = b_2.e(_cursor, "is_regular_store");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLongName = CursorUtil.getColumnIndexOrThrow(_cursor, "long_name");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+            final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfIsHeyOBIPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "isHeyOBIPartner");
+            final int _cursorIndexOfIsRegularStore = CursorUtil.getColumnIndexOrThrow(_cursor, "is_regular_store");
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
@@ -367,27 +367,27 @@ public final class StoreDao extends StoreRepository {
             }
         } finally {
             _cursor.close();
-            _sql.o();
+            _sql.release();
         }
         return _result;
     }
 
     @Override
     public List<StoreEntity> getStores() {
-        final l_2 _sql = l_2.c("SELECT * FROM stores", 0);
-        this.database.d();
-        final Cursor _cursor = c_2.c(this.database, _sql, false, null);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM stores", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _sql, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfLongName = b_2.e(_cursor, "long_name");
-            final int _cursorIndexOfImageUrl = b_2.e(_cursor, "image_url");
-            final int _cursorIndexOfStreet = b_2.e(_cursor, "street");
-            final int _cursorIndexOfZip = b_2.e(_cursor, "zip");
-            final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-            final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
-            final int _cursorIndexOfIsHeyOBIPartner = b_2.e(_cursor, "isHeyOBIPartner");
-            final int _cursorIndexOfIsRegularStore = b_2.e(_cursor, "is_regular_store");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLongName = CursorUtil.getColumnIndexOrThrow(_cursor, "long_name");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+            final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfIsHeyOBIPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "isHeyOBIPartner");
+            final int _cursorIndexOfIsRegularStore = CursorUtil.getColumnIndexOrThrow(_cursor, "is_regular_store");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             final List<StoreEntity> _result = new ArrayList<StoreEntity>(_cursor.getCount());
@@ -467,7 +467,7 @@ public final class StoreDao extends StoreRepository {
             return _result;
         } finally {
             _cursor.close();
-            _sql.o();
+            _sql.release();
         }
     }
 
@@ -475,38 +475,38 @@ public final class StoreDao extends StoreRepository {
     public void replaceStores(List<StoreEntity> stores) {
         // Whatever `super.replaceStores` does runs inside a single bracket. `E()` is reached only
         // if the inherited method returns normally, and `i()` runs either way.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.replaceStores(stores);
-            this.database.E();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public d_2<OpeningInfoEntity> observeOpeningInfo(String id) {
-        final l_2 _sql = l_2.c("SELECT * FROM opening_info WHERE id == ?", 1);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM opening_info WHERE id == ?", 1);
         final String _tmp;
         _tmp = id;
         if (_tmp == null) {
-            _sql.C0(1);
+            _sql.bindNull(1);
         } else {
-            _sql.B(1, _tmp);
+            _sql.bindString(1, _tmp);
         }
         // The table name passed here must be the table the query reads. The callable body reruns
         // the same bound query on each `call()`.
-        return f_2.a(this.database, false, new String[]{"opening_info"}, new Callable<OpeningInfoEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"opening_info"}, new Callable<OpeningInfoEntity>() {
             @Override
             public OpeningInfoEntity call() {
                 OpeningInfoEntity _result = null;
                 // `_sql` is reused on every `call()`, so it is not released in this finally block.
                 // Only the cursor is closed here.
-                final Cursor _cursor = c_2.c(StoreDao.this.database, _sql, false, null);
+                final Cursor _cursor = DBUtil.query(StoreDao.this.database, _sql, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-                    final int _cursorIndexOfOpeningInfo = b_2.e(_cursor, "opening_info");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfOpeningInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "opening_info");
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -542,30 +542,30 @@ public final class StoreDao extends StoreRepository {
             // single `call()` would break every later run.
             @Override
             protected void finalize() {
-                _sql.o();
+                _sql.release();
             }
         });
     }
 
     @Override
     public d_2<List<StoreEntity>> observeStores() {
-        final l_2 _sql = l_2.c("SELECT * FROM stores", 0);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM stores", 0);
         // The single name `stores` ties this callable to the one table that its query reads.
-        return f_2.a(this.database, false, new String[]{"stores"}, new Callable<List<StoreEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"stores"}, new Callable<List<StoreEntity>>() {
             @Override
             public List<StoreEntity> call() {
-                final Cursor _cursor = c_2.c(StoreDao.this.database, _sql, false, null);
+                final Cursor _cursor = DBUtil.query(StoreDao.this.database, _sql, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfName = b_2.e(_cursor, "name");
-                    final int _cursorIndexOfLongName = b_2.e(_cursor, "long_name");
-                    final int _cursorIndexOfImageUrl = b_2.e(_cursor, "image_url");
-                    final int _cursorIndexOfStreet = b_2.e(_cursor, "street");
-                    final int _cursorIndexOfZip = b_2.e(_cursor, "zip");
-                    final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-                    final int _cursorIndexOfPhone = b_2.e(_cursor, "phone");
-                    final int _cursorIndexOfIsHeyOBIPartner = b_2.e(_cursor, "isHeyOBIPartner");
-                    final int _cursorIndexOfIsRegularStore = b_2.e(_cursor, "is_regular_store");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfLongName = CursorUtil.getColumnIndexOrThrow(_cursor, "long_name");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+                    final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfIsHeyOBIPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "isHeyOBIPartner");
+                    final int _cursorIndexOfIsRegularStore = CursorUtil.getColumnIndexOrThrow(_cursor, "is_regular_store");
                     // Each run builds a fresh list. An empty table produces an empty list.
                     final List<StoreEntity> _result = new ArrayList<StoreEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -649,7 +649,7 @@ public final class StoreDao extends StoreRepository {
             // outlive every `call()`.
             @Override
             protected void finalize() {
-                _sql.o();
+                _sql.release();
             }
         });
     }

@@ -2,10 +2,12 @@ package app.data.favorite2;
 
 import android.database.Cursor;
 
-import androidx.room.j0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
-import b5.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.braletix.app.data.favorite.model.Favorite;
 
@@ -20,78 +22,78 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
 
-import x4.f_2;
-import x4.g_2;
-import x4.h_2;
-import x4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.c_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Every write below follows the same order: e(), the write, then E() only if the write did not
  * throw. i() sits in finally, so it runs on success and on failure.
  */
 public final class FavoriteDaoImpl extends FavoriteRepository {
-    private final j0_2 database;
-    private final g_2<Favorite> deletionAdapter;
-    private final h_2<Favorite> insertionAdapter;
-    private final m_2 clearStatement;
+    private final RoomDatabase database;
+    private final EntityDeletionOrUpdateAdapter<Favorite> deletionAdapter;
+    private final EntityInsertionAdapter<Favorite> insertionAdapter;
+    private final SharedSQLiteStatement clearStatement;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    public FavoriteDaoImpl(final j0_2 db) {
+    public FavoriteDaoImpl(final RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new h_2<Favorite>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Favorite>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // When a new row conflicts with an existing one, INSERT OR REPLACE overwrites it
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `favorites` (`pinboardId`,`contentId`) VALUES (?,?)";
             }
 
             @Override
-            public void g(k_2 statement, Favorite favorite) {
+            public void bind(SupportSQLiteStatement statement, Favorite favorite) {
                 // Indexes are 1-based and must match the placeholder order in the SQL: 1 is
                 // pinboardId and 2 is contentId. A null field takes the C0 branch instead of B.
                 if (favorite.getPinboardId() == null) {
-                    statement.C0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, favorite.getPinboardId());
+                    statement.bindString(1, favorite.getPinboardId());
                 }
                 if (favorite.getContentId() == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, favorite.getContentId());
+                    statement.bindString(2, favorite.getContentId());
                 }
             }
         };
-        this.deletionAdapter = new g_2<Favorite>(db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Favorite>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // In SQL, `= ?` with a null value matches no row, so removing a favorite that has
                 // a null field deletes nothing.
                 return "DELETE FROM `favorites` WHERE `pinboardId` = ? AND `contentId` = ?";
             }
 
             @Override
-            public void g(k_2 statement, Favorite favorite) {
+            public void bind(SupportSQLiteStatement statement, Favorite favorite) {
                 if (favorite.getPinboardId() == null) {
-                    statement.C0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, favorite.getPinboardId());
+                    statement.bindString(1, favorite.getPinboardId());
                 }
                 if (favorite.getContentId() == null) {
-                    statement.C0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, favorite.getContentId());
+                    statement.bindString(2, favorite.getContentId());
                 }
             }
         };
-        this.clearStatement = new m_2(db) {
+        this.clearStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so this removes every row in the table.
                 return "DELETE FROM favorites";
             }
@@ -100,16 +102,16 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
 
     @Override
     public Object add(final Favorite favorite, Continuation<? super Unit> continuation) {
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                FavoriteDaoImpl.this.database.e();
+                FavoriteDaoImpl.this.database.beginTransaction();
                 try {
-                    FavoriteDaoImpl.this.insertionAdapter.i(favorite);
-                    FavoriteDaoImpl.this.database.E();
+                    FavoriteDaoImpl.this.insertionAdapter.insert(favorite);
+                    FavoriteDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FavoriteDaoImpl.this.database.i();
+                    FavoriteDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -117,16 +119,16 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
 
     @Override
     public Object addAll(final List<Favorite> list, Continuation<? super Unit> continuation) {
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                FavoriteDaoImpl.this.database.e();
+                FavoriteDaoImpl.this.database.beginTransaction();
                 try {
-                    FavoriteDaoImpl.this.insertionAdapter.h(list);
-                    FavoriteDaoImpl.this.database.E();
+                    FavoriteDaoImpl.this.insertionAdapter.insert(list);
+                    FavoriteDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FavoriteDaoImpl.this.database.i();
+                    FavoriteDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -134,16 +136,16 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
 
     @Override
     public Object remove(final Favorite favorite, Continuation<? super Unit> continuation) {
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                FavoriteDaoImpl.this.database.e();
+                FavoriteDaoImpl.this.database.beginTransaction();
                 try {
-                    FavoriteDaoImpl.this.deletionAdapter.h(favorite);
-                    FavoriteDaoImpl.this.database.E();
+                    FavoriteDaoImpl.this.deletionAdapter.handle(favorite);
+                    FavoriteDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FavoriteDaoImpl.this.database.i();
+                    FavoriteDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -151,20 +153,20 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
 
     @Override
     public Object clear(Continuation<? super Unit> continuation) {
-        return f_2.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is taken before the try. f() receives it in finally, after i(), so
                 // it is handed back even when execution throws.
-                k_2 statement = FavoriteDaoImpl.this.clearStatement.a();
-                FavoriteDaoImpl.this.database.e();
+                SupportSQLiteStatement statement = FavoriteDaoImpl.this.clearStatement.acquire();
+                FavoriteDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.E();
-                    FavoriteDaoImpl.this.database.E();
+                    statement.executeUpdateDelete();
+                    FavoriteDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FavoriteDaoImpl.this.database.i();
-                    FavoriteDaoImpl.this.clearStatement.f(statement);
+                    FavoriteDaoImpl.this.database.endTransaction();
+                    FavoriteDaoImpl.this.clearStatement.release(statement);
                 }
             }
         }, continuation);
@@ -172,8 +174,8 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
 
     @Override
     public Object replaceAll(final List<Favorite> list, Continuation<? super Unit> continuation) {
-        // The inherited replaceAll is reused as is, run through k0_2.d with this database.
-        return k0_2.d(this.database, new Function1<Continuation<? super Unit>, Object>() {
+        // The inherited replaceAll is reused as is, run through RoomDatabaseKt.d with this database.
+        return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> innerContinuation) {
                 return FavoriteDaoImpl.super.replaceAll(list, innerContinuation);
@@ -183,17 +185,17 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
 
     @Override
     public kotlinx.coroutines.flow.d_2<List<Favorite>> observeFavorites() {
-        final x4.l_2 query = x4.l_2.c("SELECT * FROM favorites", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorites", 0);
         // `favorites` is the only table the query reads, so it is the only name listed.
-        return f_2.a(this.database, false, new String[]{"favorites"}, new Callable<List<Favorite>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"favorites"}, new Callable<List<Favorite>>() {
             @Override
             public List<Favorite> call() {
-                Cursor cursor = c_2.c(FavoriteDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(FavoriteDaoImpl.this.database, query, false, null);
                 try {
                     // Columns are looked up by name once, before the loop, because SELECT * fixes
                     // no column order in this code.
-                    int pinboardIdIndex = z4.b_2.e(cursor, "pinboardId");
-                    int contentIdIndex = z4.b_2.e(cursor, "contentId");
+                    int pinboardIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinboardId");
+                    int contentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
                     ArrayList<Favorite> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // isNull is checked first so that a null column becomes a null field.
@@ -211,7 +213,7 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
             protected void finalize() {
                 // Every call() run shares the query, so o() runs here rather than in call()'s
                 // finally.
-                query.o();
+                query.release();
             }
         });
     }

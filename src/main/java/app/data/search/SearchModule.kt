@@ -1,6 +1,6 @@
 package app.data.search
 
-import androidx.room.i0_2
+import androidx.room.Room
 import de.braletix.app.data.search.db.SearchDatabase
 import app.lifecycle.sessionApolloQualifier
 import jp.SearchDao
@@ -23,12 +23,12 @@ public fun Module.registerModule() {
     single<SearchDao> {
         // One database file, "db-search", opened on the application context; Singleton keeps a
         // single instance.
-        i0_2.a(
+        Room.databaseBuilder(
             this.androidContext().applicationContext,
             SearchDatabase::class.java,
             "db-search",
         )
-            .d()
+            .build()
             .getSearchDao()
     }
 

@@ -3,9 +3,10 @@ package de.braletix.app.data.favorite.queue.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.j0_2;
+import androidx.room.RoomDatabase;
 
-import b5.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.favorite.queue2.QueueActionConverter;
 import app.favorite.queue2.QueueRepository;
@@ -18,32 +19,32 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import x4.f_2;
-import x4.g_2;
-import x4.h_2;
-import x4.l_2;
-import x4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.c_2;
+import androidx.room.util.DBUtil;
 
 public final class FavoriteQueueDaoImpl implements QueueRepository {
-  private final j0_2 database;
+  private final RoomDatabase database;
 
-  private final h_2<QueueEntry> insertAdapter;
+  private final EntityInsertionAdapter<QueueEntry> insertAdapter;
 
-  private final h_2<QueueEntry> insertOrReplaceAdapter;
+  private final EntityInsertionAdapter<QueueEntry> insertOrReplaceAdapter;
 
-  private final g_2<QueueEntry> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<QueueEntry> deleteAdapter;
 
-  private final m_2 deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
   private final QueueActionConverter converter = new QueueActionConverter();
 
-  public FavoriteQueueDaoImpl(final j0_2 __db) {
+  public FavoriteQueueDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new h_2<QueueEntry>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<QueueEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next id: if ids 1 to 7
         // were ever written, an entry with id 0 gets 8. Any other id is stored as given, and OR
         // ABORT fails the statement if that id already exists.
@@ -51,76 +52,76 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
       }
 
       @Override
-      public void g(final k_2 statement, final QueueEntry entity) {
-        statement.W(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final QueueEntry entity) {
+        statement.bindLong(1, entity.getId());
         // All three text columns are NOT NULL, so a null here, or a null from the converter, makes
         // SQLite reject the row.
         if (entity.getPinboardId() == null) {
-          statement.C0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, entity.getPinboardId());
+          statement.bindString(2, entity.getPinboardId());
         }
         if (entity.getContentId() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, entity.getContentId());
+          statement.bindString(3, entity.getContentId());
         }
         // The stored string must be one that actionFromString in peekNextEntry turns back into the
         // same action.
         final String _tmp = converter.actionToString(entity.getAction());
         if (_tmp == null) {
-          statement.C0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, _tmp);
+          statement.bindString(4, _tmp);
         }
-        statement.W(5, entity.getTryCount());
+        statement.bindLong(5, entity.getTryCount());
       }
     };
-    this.insertOrReplaceAdapter = new h_2<QueueEntry>(__db) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter<QueueEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same id rule as above, but an existing id replaces that row; the row keeps its id, so
         // its place in the id-ordered queue stays the same.
         return "INSERT OR REPLACE INTO `favorite_actions` (`id`,`pinboard_id`,`content_id`,`action`,`try_count`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement, final QueueEntry entity) {
-        statement.W(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final QueueEntry entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getPinboardId() == null) {
-          statement.C0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, entity.getPinboardId());
+          statement.bindString(2, entity.getPinboardId());
         }
         if (entity.getContentId() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, entity.getContentId());
+          statement.bindString(3, entity.getContentId());
         }
         final String _tmp = converter.actionToString(entity.getAction());
         if (_tmp == null) {
-          statement.C0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, _tmp);
+          statement.bindString(4, _tmp);
         }
-        statement.W(5, entity.getTryCount());
+        statement.bindLong(5, entity.getTryCount());
       }
     };
-    this.deleteAdapter = new g_2<QueueEntry>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<QueueEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id is matched; the other fields are ignored, and an unknown id deletes nothing.
         return "DELETE FROM `favorite_actions` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final k_2 statement, final QueueEntry entity) {
-        statement.W(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final QueueEntry entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.deleteAllAdapter = new m_2(__db) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM favorite_actions";
         return _query;
       }
@@ -133,17 +134,17 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
 
   @Override
   public Object insertEntry(final QueueEntry entry, final Continuation<? super Unit> continuation) {
-    return f_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        database.e();
+        database.beginTransaction();
         try {
-          insertOrReplaceAdapter.i(entry);
+          insertOrReplaceAdapter.insert(entry);
           // E is reached only if the write did not throw; i in finally runs on every path.
-          database.E();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -151,16 +152,16 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
 
   @Override
   public Object removeEntry(final QueueEntry entry, final Continuation<? super Unit> continuation) {
-    return f_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        database.e();
+        database.beginTransaction();
         try {
-          deleteAdapter.h(entry);
-          database.E();
+          deleteAdapter.handle(entry);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -168,16 +169,16 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
 
   @Override
   public Object updateEntry(final QueueEntry entry, final Continuation<? super Unit> continuation) {
-    return f_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        database.e();
+        database.beginTransaction();
         try {
-          insertAdapter.i(entry);
-          database.E();
+          insertAdapter.insert(entry);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -185,20 +186,20 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
 
   @Override
   public Object clearQueue(final Continuation<? super Unit> continuation) {
-    return f_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The statement is taken before the try and handed back through f in finally, even when
         // execution throws.
-        final k_2 _stmt = deleteAllAdapter.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+        database.beginTransaction();
         try {
-          _stmt.E();
-          database.E();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
-          deleteAllAdapter.f(_stmt);
+          database.endTransaction();
+          deleteAllAdapter.release(_stmt);
         }
       }
     }, continuation);
@@ -209,12 +210,12 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
     // id is the NOT NULL primary key, so COUNT(id) counts every row; an empty table still yields
     // one row holding 0.
     final String _sql = "SELECT COUNT(id) FROM favorite_actions";
-    final l_2 _statement = l_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.b(database, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -232,7 +233,7 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
         } finally {
           _cursor.close();
           // The statement is released only after the cursor is closed, on success and on failure.
-          _statement.o();
+          _statement.release();
         }
       }
     }, continuation);
@@ -243,19 +244,19 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
     // Lowest id first gives the oldest entry. Peeking leaves the row in place, so it stays first
     // until removeEntry deletes it. An empty table gives null.
     final String _sql = "SELECT * FROM favorite_actions ORDER BY id ASC LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.b(database, false, _cancellationSignal, new Callable<QueueEntry>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<QueueEntry>() {
       @Override
       public QueueEntry call() {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * is not relied on.
-          final int _cursorIndexOfId = z4.b_2.e(_cursor, "id");
-          final int _cursorIndexOfPinboardId = z4.b_2.e(_cursor, "pinboard_id");
-          final int _cursorIndexOfContentId = z4.b_2.e(_cursor, "content_id");
-          final int _cursorIndexOfAction = z4.b_2.e(_cursor, "action");
-          final int _cursorIndexOfTryCount = z4.b_2.e(_cursor, "try_count");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPinboardId = CursorUtil.getColumnIndexOrThrow(_cursor, "pinboard_id");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+          final int _cursorIndexOfTryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "try_count");
           final QueueEntry _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -289,7 +290,7 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, continuation);
