@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -66,16 +66,16 @@ public abstract class ContentCardBinding extends ViewDataBinding {
   }
 
   public static ContentCardBinding bind(@NonNull View view) {
-    // Uses the component returned by f_2.d(). Use the deprecated overload only to pass a different
+    // Uses the component returned by DataBindingUtil.getDefaultComponent(). Use the deprecated overload only to pass a different
     // component.
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ContentCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not a ContentCardBinding, so
     // the view must come from the FragmentLayoutIds.contentCard layout.
-    return (ContentCardBinding) ViewDataBinding.s(component, view, FragmentLayoutIds.contentCard);
+    return (ContentCardBinding) ViewDataBinding.bind(component, view, FragmentLayoutIds.contentCard);
   }
 
   public abstract void setViewModel(@Nullable StoreSelectedViewModel viewModel);

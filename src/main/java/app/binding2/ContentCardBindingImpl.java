@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ProgressBindings;
 import app.binding.TextViewBindingsKt;
@@ -35,7 +35,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
  * full rebind. See the flag mapping at the end.
  */
 public class ContentCardBindingImpl extends ContentCardBinding implements ViewClickListener.ClickCallback {
-  private static final i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -50,13 +50,13 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
 
   private long mDirtyFlags;
 
-  public ContentCardBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ContentCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 is the size of the bindings array. The constructor below reads indices 0 to 13, and
     // sViewsWithIds and sIncludes fill them.
-    this(bindingComponent, root, J(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  private ContentCardBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ContentCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of observed fields. Ids 0, 1 and 2 must match the cases in L and the a0
     // calls in u.
     super(bindingComponent, root, 3, (MaterialCardView) bindings[11], (View) bindings[12], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[0], (ScrollView) bindings[7], (MaterialButton) bindings[3], (MaterialButton) bindings[4], (MaterialTextView) bindings[13], (SmartImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[10], (MaterialTextView) bindings[9], (IncludeToolbarDefaultBinding) bindings[6]);
@@ -68,43 +68,43 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
     this.bottomButton.setTag(null);
     this.contentImage.setTag(null);
     this.contentTitle.setTag(null);
-    U(this.toolbar);
-    this.W(root);
+    setContainedBinding(this.toolbar);
+    this.setRootTag(root);
     // listeners
     this.mCallback14 = new ViewClickListener(this, 2);
     this.mCallback13 = new ViewClickListener(this, 1);
     // Replaces the -1 set above with just the full-rebind bit, so the first u pass sets the
     // listeners and binds both LiveData values.
-    G();
+    invalidateAll();
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assignment, not OR. Any pending bits are dropped, but 0x10 is in every mask u tests, so
         // nothing is skipped.
         mDirtyFlags = 0x10L;
     }
-    toolbar.G();
-    this.Q();
+    toolbar.invalidateAll();
+    this.requestRebind();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending work in the included toolbar also counts, even when this binding has no dirty bits.
-    if (toolbar.E()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Returns false for any other variable id, so the caller can tell the variable does not belong
     // to this layout.
@@ -125,13 +125,13 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
         // rebinds progress, image and title.
         mDirtyFlags |= 0x8L;
     }
-    k(BR.viewModel);
-    super.Q();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void V(@Nullable r lifecycleOwner) {
-    super.V(lifecycleOwner);
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     toolbar.V(lifecycleOwner);
   }
 
@@ -178,7 +178,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Unknown local field ids report no change.
     switch (localFieldId) {
       case 0 :
@@ -192,7 +192,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock. A change that arrives while this pass runs sets fresh
@@ -220,12 +220,12 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
         {
             // Called even when the LiveData is null, so slot 0 always tracks the current view
             // model's LiveData.
-            a0(0, viewModelViewStateLiveData);
+            updateLiveDataRegistration(0, viewModelViewStateLiveData);
 
 
             if (viewModelViewStateLiveData != null) {
                 // read viewModel.viewStateLiveData.getValue()
-                viewModelViewStateLiveDataGetValue = viewModelViewStateLiveData.e();
+                viewModelViewStateLiveDataGetValue = viewModelViewStateLiveData.getValue();
             }
         }
     }
@@ -239,12 +239,12 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
             viewModelDetailsLiveData = viewModel.getDetailsLiveData();
         }
         {
-            a0(1, viewModelDetailsLiveData);
+            updateLiveDataRegistration(1, viewModelDetailsLiveData);
 
 
             if (viewModelDetailsLiveData != null) {
                 // read viewModel.detailsLiveData.getValue()
-                viewModelDetailsLiveDataGetValue = viewModelDetailsLiveData.e();
+                viewModelDetailsLiveDataGetValue = viewModelDetailsLiveData.getValue();
             }
 
 
@@ -274,7 +274,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
         this.contentImage.setUrl(viewModelDetailsLiveDataGetValueImageUrl);
         TextViewBindingsKt.bindText(this.contentTitle, viewModelDetailsLiveDataGetValueName);
     }
-    ViewDataBinding.w(toolbar);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
   // Listener Stub Implementations
   @Override
@@ -319,7 +319,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
     }
   }
     static {
-        sIncludes = new i_2(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // The toolbar include sits in the root (index 0) and fills bindings index 6.
         sIncludes.a(0, new String[] {"include_toolbar_default"}, new int[] {6}, new int[] {LayoutIds.includeToolbarDefault});
         sViewsWithIds = new SparseIntArray();

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -43,9 +43,9 @@ public abstract class ItemTextBinding extends ViewDataBinding {
   @NonNull
   public static ItemTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // Uses the component returned by f_2.d(). Pass a different component only through the
+    // Uses the component returned by DataBindingUtil.getDefaultComponent(). Pass a different component only through the
     // deprecated overload.
-    return inflate(inflater, parent, attachToParent, f_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -54,7 +54,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
       boolean attachToParent, @Nullable Object component) {
     // The cast throws ClassCastException unless the inflated binding is an ItemTextBinding created
     // from FragmentLayoutIds.itemText.
-    return (ItemTextBinding) ViewDataBinding.F(inflater, FragmentLayoutIds.itemText, parent, attachToParent, component);
+    return (ItemTextBinding) ViewDataBinding.inflateInternal(inflater, FragmentLayoutIds.itemText, parent, attachToParent, component);
   }
 
   public abstract void setItem(@Nullable OpeningInfoQuery.OpeningTime item);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -15,40 +15,40 @@ import app.di8.BR;
 import app.stores.OpeningInfoQuery;
 
 public class ItemTextBindingImpl extends ItemTextBinding {
-  private static final i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   private long mDirtyFlags;
 
-  public ItemTextBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ItemTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 is the size of the bindings array: container at 0, firstText at 1, secondText at 2.
-    this(bindingComponent, root, J(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ItemTextBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ItemTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 0: nothing is observed, so L always returns false.
     super(bindingComponent, root, 0, (MaterialTextView) bindings[1], (MaterialTextView) bindings[2], (FrameLayout) bindings[0]);
     this.mDirtyFlags = -1L;
     this.firstText.setTag(null);
     this.secondText.setTag(null);
     this.container.setTag(null);
-    this.W(root);
-    G();
+    this.setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 is the full-rebind bit. Together with the item bit 0x1 it makes up the only mask u
         // tests, 0x3.
         mDirtyFlags = 0x2L;
     }
-    this.Q();
+    this.requestRebind();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,7 +58,7 @@ public class ItemTextBindingImpl extends ItemTextBinding {
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.item == variableId) {
       setItem((OpeningInfoQuery.OpeningTime) variable);
@@ -76,17 +76,17 @@ public class ItemTextBindingImpl extends ItemTextBinding {
         // Marks only the item bit. u rebinds both texts from the new item.
         mDirtyFlags |= 0x1L;
     }
-    k(BR.item);
-    super.Q();
+    notifyPropertyChanged(BR.item);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock, so a setItem during this pass is picked up by the next

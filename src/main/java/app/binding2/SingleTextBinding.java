@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -33,9 +33,9 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   @NonNull
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // Uses the component returned by f_2.d(). Pass a different component only through the
+    // Uses the component returned by DataBindingUtil.getDefaultComponent(). Pass a different component only through the
     // deprecated overload.
-    return inflate(inflater, parent, attachToParent, f_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -44,7 +44,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
       boolean attachToParent, @Nullable Object component) {
     // The cast throws ClassCastException unless the inflated binding is a SingleTextBinding
     // created from FragmentLayoutIds.singleText.
-    return (SingleTextBinding) ViewDataBinding.F(inflater, FragmentLayoutIds.singleText, parent, attachToParent, component);
+    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, FragmentLayoutIds.singleText, parent, attachToParent, component);
   }
 
   public abstract void setPresenter(@Nullable StoreItemModel presenter);

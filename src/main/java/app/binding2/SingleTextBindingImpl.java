@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -15,7 +15,7 @@ import app.di8.BR;
 import storelist.StoreItemModel;
 
 public class SingleTextBindingImpl extends SingleTextBinding implements ViewClickListener.ClickCallback {
-  private static final i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -24,34 +24,34 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
 
   private long mDirtyFlags;
 
-  public SingleTextBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public SingleTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 1 is the size of the bindings array. The text view at index 0 is also the root.
-    this(bindingComponent, root, J(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SingleTextBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private SingleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 0: the presenter is not observed, so later changes to its name need
     // another setPresenter or a full rebind.
     super(bindingComponent, root, 0, (MaterialTextView) bindings[0]);
     this.mDirtyFlags = -1L;
     this.textView.setTag(null);
-    this.W(root);
+    this.setRootTag(root);
     // listeners
     this.mCallback1 = new ViewClickListener(this, 1);
-    G();
+    invalidateAll();
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 is the full-rebind bit. It is the only bit that sets the click listener in u.
         mDirtyFlags = 0x2L;
     }
-    this.Q();
+    this.requestRebind();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,7 +61,7 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.presenter == variableId) {
       setPresenter((StoreItemModel) variable);
@@ -80,17 +80,17 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
         // rebinding.
         mDirtyFlags |= 0x1L;
     }
-    k(BR.presenter);
-    super.Q();
+    notifyPropertyChanged(BR.presenter);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock, so a setPresenter during this pass sets fresh bits for

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.di8.LayoutIds;
@@ -49,14 +50,14 @@ public abstract class ConsentOptionItemBinding extends ViewDataBinding {
     public static ConsentOptionItemBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent, boolean attachToParent) {
         // Same as bind, using the default binding component from f_2.d().
-        return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, androidx.databinding.f_2.d());
+        return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ConsentOptionItemBinding bind(LayoutInflater inflater,
                                                 ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // The cast fails if LayoutIds.j yields a binding of another type.
-        return (ConsentOptionItemBinding) ViewDataBinding.F(inflater,
+        return (ConsentOptionItemBinding) ViewDataBinding.inflateInternal(inflater,
             LayoutIds.j, parent, attachToParent, bindingComponent);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.MaterialTextBindings;
@@ -36,16 +37,16 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     private final View.OnClickListener expandClickListener;
     private final CompoundButton.OnCheckedChangeListener checkedChangeListener;
     /**
-     * Starts at -1, so every bit is set. The constructor's G() then overwrites it with 2.
+     * Starts at -1, so every bit is set. The constructor's invalidateAll() then overwrites it with 2.
      */
     private long dirtyFlags = -1;
 
-    public ConsentOptionItemBindingImpl(androidx.databinding.e_2 bindingComponentField, View rootViewField) {
-        this(bindingComponentField, rootViewField, J(bindingComponentField, rootViewField, 6, includes, viewsWithIds));
+    public ConsentOptionItemBindingImpl(DataBindingComponent bindingComponentField, View rootViewField) {
+        this(bindingComponentField, rootViewField, mapBindings(bindingComponentField, rootViewField, 6, includes, viewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         // Read under the same lock that u() and setItem use, so a pending change is never seen
         // half-written.
         synchronized (this) {
@@ -54,17 +55,17 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 2 alone requests both values and listeners, because u()
             // treats either bit of 3 as a value change: 2 & 3 = 2, so both blocks in u() run.
             dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean Y(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         // The only variable accepted here. Any other id returns false, so the caller knows it was
         // not set.
@@ -107,8 +108,8 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             // Bit 1 refreshes values only; listeners stay as already bound.
             dirtyFlags |= 1;
         }
-        k(BR.item);
-        super.Q();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     /**
@@ -125,7 +126,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         // Flags are snapshotted and cleared under the lock. A setItem during binding therefore
         // sets bit 1 again for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -165,7 +166,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
 
 
             // unbox item.titleVisible
-            titleVisibleItem = ViewDataBinding.T(javaLangBooleanisTitleVisibleItemNull);
+            titleVisibleItem = ViewDataBinding.safeUnbox(javaLangBooleanisTitleVisibleItemNull);
         }
         if (flag != 0) {
             // Both value paths share one flag test. Either flag 1 (item) or flag 2 (full rebind)
@@ -177,7 +178,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             e4.e_2.d(this.expandLabel, getTitleItemItem);
             ViewBindingsKt.setVisible(this.expandLabel, titleVisibleItem);
         }
-        // Listeners are attached only on a full rebind after G(), never on a plain setItem.
+        // Listeners are attached only on a full rebind after invalidateAll(), never on a plain setItem.
         if ((dirtyFlags & 2) != 0) {
             e4.a_2.b(this.checkBox, checkedChangeListener, null);
             this.expandContainer.setOnClickListener(expandClickListener);
@@ -186,7 +187,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
 
-    private ConsentOptionItemBindingImpl(androidx.databinding.e_2 bindingComponentField, View rootViewField, Object[] bindings) {
+    private ConsentOptionItemBindingImpl(DataBindingComponent bindingComponentField, View rootViewField, Object[] bindings) {
         // Binding indices follow the layout: 0 root, 1 container, 2 checkbox, 3 expand label, 4
         // description, 5 title.
         super(bindingComponentField, rootViewField, 0,
@@ -202,18 +203,18 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
         this.rootLayout.setTag(null);
         this.descriptionText.setTag(null);
         this.expandLabel.setTag(null);
-        W(rootViewField);
+        setRootTag(rootViewField);
         // These ids must match the cases in onCallbackClick and the checked handler. Changing one
         // without the other silently drops taps.
         this.expandClickListener = new ClickListener(this, 1);
         this.checkedChangeListener = new CheckedChangeListener(this, 2);
         this.titleClickListener = new ClickListener(this, 3);
         // Makes the first u() bind both values and listeners.
-        G();
+        invalidateAll();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -101,7 +101,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<String> liveData = form.getCity2();
                     if (liveData != null) {
 
-                        liveData.n(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<Boolean> liveData = form.getCityTouched();
                     if (liveData != null) {
 
-                        liveData.n(touched);
+                        liveData.setValue(touched);
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class ConsentSettingsBinding
                 MutableLiveData<String> liveData = model.getEmail();
                 if (liveData != null) {
 
-                    liveData.n(text);
+                    liveData.setValue(text);
                 }
             }
 
@@ -162,7 +162,7 @@ public class ConsentSettingsBinding
                 MutableLiveData<Boolean> liveData = model.getEmailTouched();
                 if (liveData != null) {
 
-                    liveData.n(touched);
+                    liveData.setValue(touched);
                 }
             }
 
@@ -182,7 +182,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<String> liveData = form.getFirstName();
                     if (liveData != null) {
 
-                        liveData.n(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<Boolean> liveData = form.getFirstNameTouched();
                     if (liveData != null) {
 
-                        liveData.n(touched);
+                        liveData.setValue(touched);
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<String> liveData = form.getHouseNumber2();
                     if (liveData != null) {
 
-                        liveData.n(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<Boolean> liveData = form.getHouseNumberTouched();
                     if (liveData != null) {
 
-                        liveData.n(touched);
+                        liveData.setValue(touched);
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<String> liveData = form.getLastName();
                     if (liveData != null) {
 
-                        liveData.n(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -287,7 +287,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<Boolean> liveData = form.getLastNameTouched();
                     if (liveData != null) {
 
-                        liveData.n(touched);
+                        liveData.setValue(touched);
                     }
                 }
             }
@@ -308,7 +308,7 @@ public class ConsentSettingsBinding
                 MutableLiveData<String> liveData = model.getPassword();
                 if (liveData != null) {
 
-                    liveData.n(text);
+                    liveData.setValue(text);
                 }
             }
 
@@ -325,7 +325,7 @@ public class ConsentSettingsBinding
                 MutableLiveData<Boolean> liveData = model.getPasswordTouched();
                 if (liveData != null) {
 
-                    liveData.n(touched);
+                    liveData.setValue(touched);
                 }
             }
 
@@ -345,7 +345,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<String> liveData = form.getStreet2();
                     if (liveData != null) {
 
-                        liveData.n(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -366,7 +366,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<Boolean> liveData = form.getStreetTouched();
                     if (liveData != null) {
 
-                        liveData.n(touched);
+                        liveData.setValue(touched);
                     }
                 }
             }
@@ -387,7 +387,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<String> liveData = form.getZipCode2();
                     if (liveData != null) {
 
-                        liveData.n(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -408,7 +408,7 @@ public class ConsentSettingsBinding
                     MutableLiveData<Boolean> liveData = form.getZipCodeTouched();
                     if (liveData != null) {
 
-                        liveData.n(touched);
+                        liveData.setValue(touched);
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
@@ -33,11 +34,11 @@ public abstract class ContentBinding extends ViewDataBinding {
    * Binds an existing view using the component from f_2.d().
    */
   public static ContentBinding inflate(View view) {
-    return bind(view, androidx.databinding.f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ContentBinding bind(View view, Object component) {
-    return (ContentBinding) ViewDataBinding.s(component, view, LayoutIds.content);
+    return (ContentBinding) ViewDataBinding.bind(component, view, LayoutIds.content);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ProgressBindings;
 import app.binding.TextViewBindingsKt;
@@ -61,10 +61,10 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
             boolean it = (viewmodel != null);
             if (!it)
                 return;
-            z_2<String> emailInput = viewmodel.getEmailInput();
+            MutableLiveData<String> emailInput = viewmodel.getEmailInput();
             if (!(emailInput != null))
                 return;
-            emailInput.n(newVal);
+            emailInput.setValue(newVal);
         }
     };
     /**
@@ -79,10 +79,10 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
             boolean it = (viewmodel != null);
             if (!it)
                 return;
-            z_2<Boolean> emailErrorTrigger = viewmodel.getEmailErrorTrigger();
+            MutableLiveData<Boolean> emailErrorTrigger = viewmodel.getEmailErrorTrigger();
             if (!(emailErrorTrigger != null))
                 return;
-            emailErrorTrigger.n(newVal);
+            emailErrorTrigger.setValue(newVal);
         }
     };
 
@@ -97,10 +97,10 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
             boolean it = (viewmodel != null);
             if (!it)
                 return;
-            z_2<String> passwordInput = viewmodel.getPasswordInput();
+            MutableLiveData<String> passwordInput = viewmodel.getPasswordInput();
             if (!(passwordInput != null))
                 return;
-            passwordInput.n(newVal);
+            passwordInput.setValue(newVal);
         }
     };
     /**
@@ -115,10 +115,10 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
             boolean it = (viewmodel != null);
             if (!it)
                 return;
-            z_2<Boolean> passwordErrorTrigger = viewmodel.getPasswordErrorTrigger();
+            MutableLiveData<Boolean> passwordErrorTrigger = viewmodel.getPasswordErrorTrigger();
             if (!(passwordErrorTrigger != null))
                 return;
-            passwordErrorTrigger.n(newVal);
+            passwordErrorTrigger.setValue(newVal);
         }
     };
 
@@ -267,7 +267,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeTitleText(z_2<String> titleText, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<String> titleText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -287,7 +287,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeEnabled(z_2<Boolean> enabled, int fieldId) {
+    private boolean onChangeEnabled(MutableLiveData<Boolean> enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -297,7 +297,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeVisible(z_2<Boolean> visible, int fieldId) {
+    private boolean onChangeVisible(MutableLiveData<Boolean> visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -317,7 +317,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeNameText(z_2<String> nameText, int fieldId) {
+    private boolean onChangeNameText(MutableLiveData<String> nameText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -412,13 +412,13 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
             case 2:
                 return this.onChangeProgress((LiveData<ViewItem>) object, fieldId);
             case 3:
-                return this.onChangeTitleText((z_2<String>) object, fieldId);
+                return this.onChangeTitleText((MutableLiveData<String>) object, fieldId);
             case 4:
-                return this.onChangeNameText((z_2<String>) object, fieldId);
+                return this.onChangeNameText((MutableLiveData<String>) object, fieldId);
             case 5:
-                return this.onChangeEnabled((z_2<Boolean>) object, fieldId);
+                return this.onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return this.onChangeVisible((z_2<Boolean>) object, fieldId);
+                return this.onChangeVisible((MutableLiveData<Boolean>) object, fieldId);
             case 7:
                 return this.onChangeSubtitle((LiveData<String>) object, fieldId);
             case 8:

@@ -3,6 +3,7 @@ package app.binding3;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
@@ -40,11 +41,11 @@ public abstract class FormBinding extends ViewDataBinding {
    * Binds an existing view using the component from f_2.d().
    */
   public static FormBinding inflate(View view) {
-    return bind(view, androidx.databinding.f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FormBinding bind(View view, Object component) {
-    return (FormBinding)ViewDataBinding.s(component, view, LayoutIds.form);
+    return (FormBinding)ViewDataBinding.bind(component, view, LayoutIds.form);
   }
 }

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,13 +118,13 @@ public abstract class FormBinding4 extends ViewDataBinding {
      * default binding component from f_2.d().
      */
     public static FormBinding4 inflate(View view) {
-        return FormBinding4.bind(view, androidx.databinding.f_2.d());
+        return FormBinding4.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FormBinding4 bind(View view, Object bindingComponent) {
         // The cast throws ClassCastException if the binding created for LayoutIds.i is not a
         // FormBinding4.
-        return (FormBinding4) ViewDataBinding.s(bindingComponent, view, LayoutIds.i);
+        return (FormBinding4) ViewDataBinding.bind(bindingComponent, view, LayoutIds.i);
     }
 }

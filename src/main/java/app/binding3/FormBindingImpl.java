@@ -4,9 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.TextInputBindings;
 import app.di8.BR;
@@ -30,7 +32,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   private final View.OnClickListener clickListener;
   /**
    * Bits: 0x1 validity changed, 0x2 input text changed, 0x4 view model set, 0x8 full rebind from
-   * G(). The masks in u() combine them: 0xd for validity, 0xe for text, 0xc for max length.
+   * invalidateAll(). The masks in u() combine them: 0xd for validity, 0xe for text, 0xc for max length.
    */
   private long dirtyFlags;
 
@@ -41,25 +43,25 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
     sViewsWithIds.put(ViewIds.label, 4);
   }
 
-  public FormBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public FormBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // Five slots: scroll 0, input layout 1, input 2, button 3, label 4.
-    this(_bindingComponent, _root, ViewDataBinding.J(_bindingComponent, _root, 5, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FormBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+  private FormBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 2, (TextInputEditText) bindings[2], (TextInputLayout) bindings[1], (ScrollView) bindings[0], (MaterialButton) bindings[3], (MaterialTextView) bindings[4]);
     // Writes the edited text back into the view model's claim id input.
-    this.textWatcher = new androidx.databinding.g_2() {
+    this.textWatcher = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         String inputValue = TextViewBindingAdapter.getTextString(FormBindingImpl.this.input);
         ClaimIdFormViewModel ViewModel = FormBindingImpl.this.viewModel;
         // Skipped while no view model or input is set, so text typed before setViewModel is not
         // stored.
         if (ViewModel != null) {
-          z_2<String> ClaimIdInput = ViewModel.getClaimIdInput();
+          MutableLiveData<String> ClaimIdInput = ViewModel.getClaimIdInput();
           if (ClaimIdInput != null) {
-            ClaimIdInput.n(inputValue);
+            ClaimIdInput.setValue(inputValue);
           }
         }
       }
@@ -69,16 +71,16 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
     this.inputLayout.setTag(null);
     this.scroll.setTag(null);
     this.button.setTag(null);
-    W(_root);
-    // Ids 1 and 2 tell the clear and submit handlers apart. Both are created before G(), since the
+    setRootTag(_root);
+    // Ids 1 and 2 tell the clear and submit handlers apart. Both are created before invalidateAll(), since the
     // binding pass installs them.
     this.callback = new CheckedListener(this, 1);
     this.clickListener = new ClickListener(this, 2);
-    G();
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -88,24 +90,24 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 8;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
       return onChangeEnabled((LiveData<Boolean>) object, fieldId);
       case 1 :
-      return onChangeErrorText((z_2<String>) object, fieldId);
+      return onChangeErrorText((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeErrorText(z_2<String> ClaimIdInput, int fieldId) {
+  private boolean onChangeErrorText(MutableLiveData<String> ClaimIdInput, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x2;
@@ -125,7 +127,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ClaimIdFormViewModel) variable);
@@ -161,12 +163,12 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
     synchronized (this) {
       dirtyFlags |= 0x4;
     }
-    k(BR.viewModel);
-    super.Q();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     long dirty;
     boolean isValid = false;
     String claimIdInput = null;
@@ -185,8 +187,8 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
           isValidData = viewModel.isClaimIdValid();
         }
         // Observed as local field 0 even when null, matching case 0 in L().
-        a0(0, isValidData);
-        isValid = ViewDataBinding.T(isValidData != null ? isValidData.e() : null);
+        updateLiveDataRegistration(0, isValidData);
+        isValid = ViewDataBinding.safeUnbox(isValidData != null ? isValidData.getValue() : null);
       }
       if ((dirty & 0xcL) != 0 && viewModel != null) {
         maxLength = viewModel.getMaxLength();
@@ -197,10 +199,10 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
           claimIdInputData = viewModel.getClaimIdInput();
         }
         // Local field 1; its changes set bit 0x2.
-        a0(1, claimIdInputData);
+        updateLiveDataRegistration(1, claimIdInputData);
 
         if(claimIdInputData != null) {
-          claimIdInput = claimIdInputData.e();
+          claimIdInput = claimIdInputData.getValue();
         }
       }
     }
@@ -226,5 +228,5 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
   /**
    * Assigned once in the constructor, before any binding pass reads it.
    */
-  private androidx.databinding.g_2 textWatcher;
+  private InverseBindingListener textWatcher;
 }

@@ -4,12 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.OfflineBannerBindingAdapter;
+import androidx.databinding.ViewDataBindingKtx;
 import app.di8.BR;
 import de.braletix.app.style.ui.connectivity.OfflineBannerView;
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import offline.OfflineBannerViewModel;
 
 public class OfflineBannerBindingImpl extends OfflineBannerBinding {
@@ -17,7 +19,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
   private static final SparseIntArray sViewsWithIds;
   /**
    * Bits: 0x1 means the animation flow changed, 0x2 means the view model was set, and 0x4 means a
-   * full rebind was requested by G(). Always accessed under synchronized(this).
+   * full rebind was requested by invalidateAll(). Always accessed under synchronized(this).
    */
   private long dirtyFlags;
   
@@ -26,28 +28,28 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
     sViewsWithIds = null;
   }
   
-  public OfflineBannerBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public OfflineBannerBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // Two views: index 0 is the container and index 1 the banner.
-    this(_bindingComponent, _root, ViewDataBinding.J(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
   }
   
-  private OfflineBannerBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root,
+  private OfflineBannerBindingImpl(DataBindingComponent _bindingComponent, View _root,
       Object[] bindings) {
     // One local observable field, the visibility animation flow, with id 0.
     super(_bindingComponent, _root, 1
         , (OfflineBannerView) bindings[1]
         , (ConstraintLayout) bindings[0]
         );
-    // All bits are set until G() narrows them to 0x4.
+    // All bits are set until invalidateAll() narrows them to 0x4.
     this.dirtyFlags = -1L;
     this.offlineBanner.setTag(null);
     this.container.setTag(null);
-    W(_root);
-    G();
+    setRootTag(_root);
+    invalidateAll();
   }
   
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -57,22 +59,22 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
   }
   
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 4;
     }
-    Q();
+    requestRebind();
   }
   
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeAnimation((d0_2<OfflineBannerView.VisibilityAnimation>) object, fieldId);
+            return onChangeAnimation((StateFlow<OfflineBannerView.VisibilityAnimation>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeAnimation(d0_2<OfflineBannerView.VisibilityAnimation> AnimationFlow, int fieldId) {
+  private boolean onChangeAnimation(StateFlow<OfflineBannerView.VisibilityAnimation> AnimationFlow, int fieldId) {
     // Only whole-object changes mark the flow dirty; other field ids are ignored.
     if (fieldId == BR._all) {
         synchronized(this) {
@@ -84,7 +86,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
   }
   
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((OfflineBannerViewModel) variable);
@@ -101,12 +103,12 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    k(BR.viewModel);
-    super.Q();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
   
   @Override
-  protected void u() {
+  protected void executeBindings() {
     // Flags are read and cleared under the lock, so changes arriving during this pass set bits for
     // the next one.
     long dirtyFlags = 0;
@@ -115,7 +117,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
       this.dirtyFlags = 0;
     }
     OfflineBannerViewModel viewModel = this.viewModel;
-    d0_2<OfflineBannerView.VisibilityAnimation> AnimationFlow = null;
+    StateFlow<OfflineBannerView.VisibilityAnimation> AnimationFlow = null;
     OfflineBannerView.VisibilityAnimation animation = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -123,7 +125,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
             AnimationFlow = viewModel.getVisibilityAnimation();
         }
         // Local field 0 matches the case handled in L().
-        androidx.databinding.n_2.a(this, 0, AnimationFlow);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, AnimationFlow);
         if(AnimationFlow != null) {
             animation = AnimationFlow.getValue();
         }

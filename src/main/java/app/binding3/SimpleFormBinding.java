@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ProgressBindings;
 import app.binding.TextViewBindingsKt;
@@ -55,7 +55,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
             boolean it = (viewmodel != null);
             if (!it)
                 return;
-            z_2<String> nameText = viewmodel.getNameText();
+            MutableLiveData<String> nameText = viewmodel.getNameText();
             if (!(nameText != null))
                 return;
             nameText.n(newVal);
@@ -161,7 +161,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
         }
         return false;
     }
-    private boolean onChangeTitleText(z_2<String> titleText, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<String> titleText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -213,7 +213,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
             case 0:
                 return this.onChangeProgress((LiveData<ViewItem>) object, fieldId);
             case 1:
-                return this.onChangeTitleText((z_2<String>) object, fieldId);
+                return this.onChangeTitleText((MutableLiveData<String>) object, fieldId);
             case 2:
                 return this.onChangeToolbar((StatusBarViewBinding) object, fieldId);
             case 3:

@@ -3,6 +3,7 @@ package app.binding3;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,11 +39,11 @@ public abstract class TabsBinding extends ViewDataBinding {
    * Binds an existing view using the component from f_2.d().
    */
   public static TabsBinding inflate(View view) {
-    return bind(view, androidx.databinding.f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static TabsBinding bind(View view, Object component) {
-    return (TabsBinding)ViewDataBinding.s(component, view, LayoutIds.tabs);
+    return (TabsBinding)ViewDataBinding.bind(component, view, LayoutIds.tabs);
   }
 }

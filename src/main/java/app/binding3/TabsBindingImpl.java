@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.bindings.StatusBarViewBinding;
@@ -32,46 +34,46 @@ public class TabsBindingImpl extends TabsBinding {
     sViewsWithIds.put(ViewIds.pager, 3);
   }
 
-  public TabsBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public TabsBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // Four slots: container 0, toolbar 1, tabs 2, pager 3.
-    this(_bindingComponent, _root, ViewDataBinding.J(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
 
-  private TabsBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+  private TabsBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 1, (ConstraintLayout) bindings[0], (TabLayout) bindings[2], (StatusBarViewBinding) bindings[1], (ViewPager2) bindings[3]);
     this.dirtyFlags = -1L;
     this.container.setTag(null);
-    U(this.toolbar);
-    W(_root);
-    G();
+    setContainedBinding(this.toolbar);
+    setRootTag(_root);
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included toolbar counts as pending here.
-    if (toolbar.E()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 4;
     }
     // A full rebind cascades to the toolbar before this binding is scheduled.
-    toolbar.G();
-    Q();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  protected boolean L(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
       return onChangeToolbar((StatusBarViewBinding) object, fieldId);
@@ -89,14 +91,14 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  public void V(androidx.lifecycle.r lifecycleOwner) {
-    super.V(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Passes the same lifecycle owner down to the toolbar.
     toolbar.V(lifecycleOwner);
   }
 
   @Override
-  public boolean Y(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ContentViewModel) variable);
@@ -112,12 +114,12 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  protected void u() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
     // This pass only clears flags and then hands off to the toolbar; no view of this layout is
     // written.
-    ViewDataBinding.w(toolbar);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.EditTextBindings;
 import app.binding.TextViewBindingsKt;
@@ -57,12 +57,12 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
             if (!(viewModel != null)) {
                 valid = false;
             } else {
-                z_2<String> cardNumberInput = viewModel.getCardNumberInput();
+                MutableLiveData<String> cardNumberInput = viewModel.getCardNumberInput();
                 if (!(cardNumberInput != null)) {
                     valid = false;
                 }
                 if (valid) {
-                    cardNumberInput.n(firstInputTextGet);
+                    cardNumberInput.setValue(firstInputTextGet);
                 }
             }
         }
@@ -80,12 +80,12 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
             if (!(viewModel != null)) {
                 valid = false;
             } else {
-                z_2<Boolean> cardInputTouched = viewModel.getCardInputTouched();
+                MutableLiveData<Boolean> cardInputTouched = viewModel.getCardInputTouched();
                 if (!(cardInputTouched != null)) {
                     valid = false;
                 }
                 if (valid) {
-                    cardInputTouched.n(firstInputFocused);
+                    cardInputTouched.setValue(firstInputFocused);
                 }
             }
         }
@@ -102,12 +102,12 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
             if (!(viewModel != null)) {
                 valid = false;
             } else {
-                z_2<String> storeDigitsInput = viewModel.getStoreDigitsInput();
+                MutableLiveData<String> storeDigitsInput = viewModel.getStoreDigitsInput();
                 if (!(storeDigitsInput != null)) {
                     valid = false;
                 }
                 if (valid) {
-                    storeDigitsInput.n(secondInputTextGet);
+                    storeDigitsInput.setValue(secondInputTextGet);
                 }
             }
         }
@@ -124,12 +124,12 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
             if (!(viewModel != null)) {
                 valid = false;
             } else {
-                z_2<Boolean> storeDigitsTouched = viewModel.getStoreDigitsTouched();
+                MutableLiveData<Boolean> storeDigitsTouched = viewModel.getStoreDigitsTouched();
                 if (!(storeDigitsTouched != null)) {
                     valid = false;
                 }
                 if (valid) {
-                    storeDigitsTouched.n(secondInputFocused);
+                    storeDigitsTouched.setValue(secondInputFocused);
                 }
             }
         }
@@ -217,19 +217,19 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
             case 0:
                 return onChangeSecondCount((LiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeFirstText((z_2<String>) object, fieldId);
+                return onChangeFirstText((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeFirstChecked((z_2<Boolean>) object, fieldId);
+                return onChangeFirstChecked((MutableLiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeFirstEnabled((LiveData<Boolean>) object, fieldId);
             case 4:
                 return onChangeFirstCount((LiveData<Integer>) object, fieldId);
             case 5:
-                return onChangeSecondChecked((z_2<Boolean>) object, fieldId);
+                return onChangeSecondChecked((MutableLiveData<Boolean>) object, fieldId);
             case 6:
                 return onChangeSecondEnabled((LiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeSecondText((z_2<String>) object, fieldId);
+                return onChangeSecondText((MutableLiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -245,7 +245,7 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
         return boolValue;
     }
 
-    private boolean onChangeFirstText(z_2<String> viewModelCardNumberInput, int fieldId) {
+    private boolean onChangeFirstText(MutableLiveData<String> viewModelCardNumberInput, int fieldId) {
         // Only whole-value notifications mark the binding dirty. Any other field id returns false.
         if (fieldId == VariableIds.all) {
             synchronized (this) {
@@ -266,7 +266,7 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
         return false;
     }
 
-    private boolean onChangeSecondText(z_2<String> viewModelStoreDigitsInput, int fieldId) {
+    private boolean onChangeSecondText(MutableLiveData<String> viewModelStoreDigitsInput, int fieldId) {
         if (fieldId == VariableIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -286,7 +286,7 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
         return false;
     }
 
-    private boolean onChangeFirstChecked(z_2<Boolean> viewModelCardInputTouched, int fieldId) {
+    private boolean onChangeFirstChecked(MutableLiveData<Boolean> viewModelCardInputTouched, int fieldId) {
         if (fieldId == VariableIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -296,7 +296,7 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
         return false;
     }
 
-    private boolean onChangeSecondChecked(z_2<Boolean> viewModelStoreDigitsTouched, int fieldId) {
+    private boolean onChangeSecondChecked(MutableLiveData<Boolean> viewModelStoreDigitsTouched, int fieldId) {
         if (fieldId == VariableIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;

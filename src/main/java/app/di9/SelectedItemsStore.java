@@ -4,14 +4,14 @@ import app.awareness.AwarenessDialog;
 
 import kotlin.Unit;
 
-import i90.t_2;
-import i90.w0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.f_2;
-import kotlinx.coroutines.flow.v_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,24 +19,24 @@ import kotlin.coroutines.Continuation;
  * Holds the current set of selected AwarenessDialog entries and exposes it as a flow.
  */
 public final class SelectedItemsStore {
-    private final v_2<Set<AwarenessDialog>> state = f0_2.a(w0_2.d());
+    private final MutableStateFlow<Set<AwarenessDialog>> state = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
 
-    public final kotlinx.coroutines.flow.d_2<Set<AwarenessDialog>> getSelectedItems()
+    public final kotlinx.coroutines.flow.Flow<Set<AwarenessDialog>> getSelectedItems()
     {
-        return f_2.c(state);
+        return FlowKt.asStateFlow(state);
     }
 
     /**
      * Items already present leave the set unchanged, since a Set drops duplicates. The updated set
-     * is passed on through state.a.
+     * is passed on through state.emit.
      */
     public final Object addItems(Set<? extends AwarenessDialog> items, Continuation<? super Unit> continuation)
     {
-        v_2<Set<AwarenessDialog>> state = this.state;
-        Set<AwarenessDialog> value = t_2.Z0(state.getValue());
+        MutableStateFlow<Set<AwarenessDialog>> state = this.state;
+        Set<AwarenessDialog> value = CollectionsKt.toMutableSet(state.getValue());
         value.addAll(items);
-        Object result = state.a(value, continuation);
-        if (result == m90.b_2.d()) {
+        Object result = state.emit(value, continuation);
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         } else {
             return Unit.INSTANCE;
@@ -44,15 +44,15 @@ public final class SelectedItemsStore {
     }
 
     /**
-     * Removing an absent item leaves the set as it was, but the result is still passed to state.a.
+     * Removing an absent item leaves the set as it was, but the result is still passed to state.emit.
      */
     public final Object removeItem(AwarenessDialog item, Continuation<? super Unit> continuation)
     {
-        v_2<Set<AwarenessDialog>> state = this.state;
-        Set<AwarenessDialog> value = t_2.Z0(state.getValue());
+        MutableStateFlow<Set<AwarenessDialog>> state = this.state;
+        Set<AwarenessDialog> value = CollectionsKt.toMutableSet(state.getValue());
         value.remove(item);
-        Object result = state.a(value, continuation);
-        if (result == m90.b_2.d()) {
+        Object result = state.emit(value, continuation);
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         } else {
             return Unit.INSTANCE;

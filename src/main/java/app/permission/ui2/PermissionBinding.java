@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -41,12 +41,12 @@ public abstract class PermissionBinding extends ViewDataBinding {
     public static PermissionBinding bind(View view) {
         // Uses the default component. The view must come from the layout registered under
         // ConsentIds.permissionBinding, or the cast fails.
-        return bindWithComponent(view, f_2.d());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static PermissionBinding bindWithComponent(View view, Object obj) {
-        return (PermissionBinding) ViewDataBinding.s(obj, view, ConsentIds.permissionBinding);
+        return (PermissionBinding) ViewDataBinding.bind(obj, view, ConsentIds.permissionBinding);
     }
 
     /**

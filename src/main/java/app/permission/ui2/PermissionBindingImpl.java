@@ -6,9 +6,9 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RecyclerBindings;
@@ -51,16 +51,16 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     private final View.OnClickListener clickListener;
     /**
      * Bits: 1 toolbar, 2 title LiveData, 4 permission list LiveData, 8 view model, 16 full first
-     * bind. Starting at -1 reads every bit as dirty until G() runs.
+     * bind. Starting at -1 reads every bit as dirty until invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
 
-    public PermissionBindingImpl(e_2 component, View view) {
+    public PermissionBindingImpl(DataBindingComponent component, View view) {
         // 7 is the slot count; indexes 0 to 6 match the casts in the next constructor.
-        this(component, view, ViewDataBinding.J(component, view, 7, includes, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, includes, viewIdMap));
     }
 
-    private PermissionBindingImpl(e_2 component, View view, Object[] objects) {
+    private PermissionBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 3, (MaterialTextView) objects[1], (RecyclerView) objects[2], (ConstraintLayout) objects[0], (ScrollView) objects[5], (MaterialTextView) objects[6], (StatusBarViewBinding) objects[4]);
         this.titleText.setTag(null);
         MaterialButton mt = (MaterialButton) objects[3];
@@ -68,13 +68,13 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
         mt.setTag(null);
         this.list.setTag(null);
         this.rootLayout.setTag(null);
-        U(this.toolbar);
-        W(view);
+        setContainedBinding(this.toolbar);
+        setRootTag(view);
         // onItemClick ignores the index and view, so every click through this listener goes to
         // onContinueClick.
         this.clickListener = new IndexedClickListener(this, 1);
         // Sets the flags to 16 so the first u() binds everything, including the click listener.
-        G();
+        invalidateAll();
     }
 
     private boolean onChangeToolbar(StatusBarViewBinding statusBarViewBinding, int i) {
@@ -110,29 +110,29 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included toolbar also count as pending here.
-        return this.toolbar.E();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any earlier bits rather than OR-ing, since 16 already forces every branch
             // in u().
             this.dirtyFlags = 16;
         }
-        this.toolbar.G();
-        Q();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // Local ids match u(): 1 is the title LiveData, 2 the permission list; 0 is the toolbar.
         if (i == 0) {
             return onChangeToolbar((StatusBarViewBinding) obj, i2);
@@ -147,13 +147,13 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    public void V(r lifecycleOwner) {
-        super.V(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.V(lifecycleOwner);
     }
 
     @Override
-    public boolean Y(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (BindingIds.viewModel != i) {
             return false;
         }
@@ -177,12 +177,12 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        k(BindingIds.viewModel);
-        super.Q();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long j;
         long j2;
         List<PermissionItemModel> list = null;
@@ -203,17 +203,17 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
             if ((j2 & 26) != 0) {
                 LiveData<TextWrapper> selectionState = permissionCheckViewModel != null ? permissionCheckViewModel.getSelectionState() : null;
                 // Observed under local id 1, so its change events reach onChangeTitle.
-                a0(1, selectionState);
+                updateLiveDataRegistration(1, selectionState);
                 if (selectionState != null) {
-                    textWrapperE = selectionState.e();
+                    textWrapperE = selectionState.getValue();
                 }
             }
             // 28 is 16|8|4: the same rule for the permission list.
             if ((j2 & 28) != 0) {
                 LiveData<List<PermissionItemModel>> permissionItemList = permissionCheckViewModel != null ? permissionCheckViewModel.getPermissionItemList() : null;
-                a0(2, permissionItemList);
+                updateLiveDataRegistration(2, permissionItemList);
                 if (permissionItemList != null) {
-                    list = permissionItemList.e();
+                    list = permissionItemList.getValue();
                 }
             }
         } else {
@@ -231,7 +231,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
             RecyclerBindings.updateItems(this.list, list);
         }
         // The toolbar's pending bindings run after this binding's own.
-        ViewDataBinding.w(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     static {

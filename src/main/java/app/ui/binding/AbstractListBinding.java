@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.StatusBarViewBinding;
@@ -36,13 +36,13 @@ public abstract class AbstractListBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static AbstractListBinding bind(final View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static AbstractListBinding bind(final View view, final Object bindingComponent) {
         // The cast throws if the binding produced for this view is not an AbstractListBinding.
-        return (AbstractListBinding)ViewDataBinding.s(bindingComponent, view, PinboardLayoutIds.SCREEN);
+        return (AbstractListBinding)ViewDataBinding.bind(bindingComponent, view, PinboardLayoutIds.SCREEN);
     }
 
     public abstract void setViewModel(final PinboardViewModel p0);

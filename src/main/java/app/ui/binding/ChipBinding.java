@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
@@ -57,13 +57,13 @@ public abstract class ChipBinding extends ViewDataBinding {
      * Inflates the ITEM layout with the default binding component.
      */
     public static ChipBinding bind(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return bind(inflater, root, attachToRoot, f_2.d());
+        return bind(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ChipBinding bind(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
         // The cast throws if the binding produced for that layout is not a ChipBinding.
-        return (ChipBinding)ViewDataBinding.F(inflater, PinboardLayoutIds.ITEM, root, attachToRoot, bindingComponent);
+        return (ChipBinding)ViewDataBinding.inflateInternal(inflater, PinboardLayoutIds.ITEM, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.ChipBindings;
 import app.binding.ViewBindingsKt;
@@ -35,11 +35,11 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.Callba
         sViewsWithIds = null;
     }
 
-    public ChipBindingImpl(final e_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 8, ChipBindingImpl.sIncludes, ChipBindingImpl.sViewsWithIds));
+    public ChipBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, ChipBindingImpl.sIncludes, ChipBindingImpl.sViewsWithIds));
     }
 
-    private ChipBindingImpl(final e_2 bindingComponent, final View root, final Object[] bindings) {
+    private ChipBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Bindings slots: 0 container, 1 image, 2 divider, 3 thumbnail, 4 title, 5 subtitle, 6
         // icon, 7 chip.
         super(bindingComponent, root, 0, (Chip)bindings[7], (SmartImageView)bindings[1], (ImageView)bindings[6], (ConstraintLayout)bindings[0], (SmartImageView)bindings[3], (View)bindings[2], (MaterialTextView)bindings[4], (MaterialTextView)bindings[5]);
@@ -52,15 +52,15 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.Callba
         this.divider.setTag((Object)null);
         this.title.setTag((Object)null);
         this.subtitle.setTag((Object)null);
-        this.W(root);
+        this.setRootTag(root);
         // Source id 1 leads to performSecondaryAction and source id 2 leads to click. See onClick.
         this.mCallback1 = (View.OnClickListener)new ClickListener((ClickListener.Callback)this, 1);
         this.mCallback2 = (View.OnClickListener)new ClickListener((ClickListener.Callback)this, 2);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -70,23 +70,23 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.Callba
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     /**
      * Always false, because the binding is built with zero local fields.
      */
     @Override
-    protected boolean L(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Y(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean set = true;
         if (BindingIds.ITEM == variableId) {
             this.setViewModel((PinboardItemModel)variable);
@@ -125,12 +125,12 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.Callba
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.k(BindingIds.ITEM);
-        super.Q();
+        this.notifyPropertyChanged(BindingIds.ITEM);
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;

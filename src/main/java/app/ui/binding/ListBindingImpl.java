@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ProgressBindings;
@@ -42,11 +42,11 @@ public class ListBindingImpl extends AbstractListBinding {
         sIncludes.a(0, new String[]{"include_toolbar_default"}, new int[]{3}, new int[]{ToolbarLayoutIds.INCLUDE_TOOLBAR_DEFAULT});
     }
 
-    public ListBindingImpl(final e_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 4, ListBindingImpl.sIncludes, ListBindingImpl.sViewsWithIds));
+    public ListBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, ListBindingImpl.sIncludes, ListBindingImpl.sViewsWithIds));
     }
 
-    private ListBindingImpl(final e_2 bindingComponent, final View root, final Object[] bindings) {
+    private ListBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Bindings slots: 0 container, 1 recycler, 2 progress view, 3 toolbar. The value 3 is the
         // number of observed local fields.
         super(bindingComponent, root, 3, (RecyclerView)bindings[1], (ConstraintLayout)bindings[0], (StatusBarViewBinding)bindings[3]);
@@ -56,9 +56,9 @@ public class ListBindingImpl extends AbstractListBinding {
         this.mboundView2.setTag((Object)null);
         this.recyclerView.setTag((Object)null);
         this.container.setTag((Object)null);
-        this.U(this.toolbarBinding);
-        this.W(root);
-        this.G();
+        this.setContainedBinding(this.toolbarBinding);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     private boolean onChangeToolbar(final StatusBarViewBinding toolbar, final int fieldId) {
@@ -96,34 +96,34 @@ public class ListBindingImpl extends AbstractListBinding {
      * pending work.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.E()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the flags rather than OR-ing into them. 16 is the
             // full-rebind bit, which every check in u() includes.
             this.mDirtyFlags = 16L;
         }
-        this.toolbarBinding.G();
-        Q();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * localFieldId must match the index used when registering: 0 loading, 2 items.
      */
     @Override
-    protected boolean L(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -141,14 +141,14 @@ public class ListBindingImpl extends AbstractListBinding {
     }
 
     @Override
-    public void V(final r lifecycleOwner) {
-        super.V(lifecycleOwner);
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar gets the same lifecycle owner as this binding.
         this.toolbarBinding.V(lifecycleOwner);
     }
 
     @Override
-    public boolean Y(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean set = true;
         if (BindingIds.VIEW_MODEL == variableId) {
             this.setViewModel((PinboardViewModel)variable);
@@ -164,12 +164,12 @@ public class ListBindingImpl extends AbstractListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.k(BindingIds.VIEW_MODEL);
-        super.Q();
+        this.notifyPropertyChanged(BindingIds.VIEW_MODEL);
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             // Flags are read and cleared under the lock. Changes that arrive during this pass stay
@@ -193,9 +193,9 @@ public class ListBindingImpl extends AbstractListBinding {
                     pinboardStateLiveData = null;
                 }
                 // Index 0 matches case 0 in L, which routes changes to onChangeLoading.
-                this.a0(0, pinboardStateLiveData);
+                this.updateLiveDataRegistration(0, pinboardStateLiveData);
                 if (pinboardStateLiveData != null) {
-                    viewItem = pinboardStateLiveData.e();
+                    viewItem = pinboardStateLiveData.getValue();
                 }
             }
             // 0x1C = items | view model | full rebind.
@@ -207,9 +207,9 @@ public class ListBindingImpl extends AbstractListBinding {
                     items = null;
                 }
                 // Index 2 matches case 2 in L, which routes changes to onChangeItems.
-                this.a0(2, items);
+                this.updateLiveDataRegistration(2, items);
                 if (items != null) {
-                    list = items.e();
+                    list = items.getValue();
                 }
             }
         }
@@ -220,6 +220,6 @@ public class ListBindingImpl extends AbstractListBinding {
             RecyclerBindings.updateItems(this.recyclerView, list);
         }
         // The toolbar is processed on every pass, whatever bits are set.
-        ViewDataBinding.w(this.toolbarBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
 }

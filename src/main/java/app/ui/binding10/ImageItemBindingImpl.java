@@ -46,7 +46,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallb
 		this.titleText.setTag(null);
 		setRootTag(root);
 		onClickListener = new ClickCallback(this, 1);
-		this.G();
+		this.invalidateAll();
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallb
 	private final View.OnClickListener onClickListener;
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -70,11 +70,11 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallb
 	}
 
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 0x2L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
@@ -112,12 +112,12 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallb
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		k(BR.item);
-		super.Q();
+		notifyPropertyChanged(BR.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		boolean viewModelSelectedGetValue = false;
 		String viewModelTitleValue = null;

@@ -76,11 +76,11 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		setRootTag(root);
 		// A single listener serves the action button. onClick ignores the source id 1.
 		onClickListener = new ClickCallback(this, 1);
-		this.G();
+		this.invalidateAll();
 	}
 
 	/**
-	 * Every bit starts set until G(), called from the constructor, overwrites the flags with
+	 * Every bit starts set until invalidateAll(), called from the constructor, overwrites the flags with
 	 * 0x100.
 	 */
 	private long dirtyFlags = 0xffffffffffffffffL;
@@ -90,13 +90,13 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 	 * its own.
 	 */
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (toolbar.E()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -107,12 +107,12 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 	 * screen.
 	 */
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 0x100L;
 		}
-		toolbar.G();
-		Q();
+		toolbar.invalidateAll();
+		requestRebind();
 	}
 
 	/**
@@ -247,12 +247,12 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		synchronized(this) {
 			dirtyFlags |= 0x80L;
 		}
-		k(BR.viewModel);
-		super.Q();
+		notifyPropertyChanged(BR.viewModel);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = false;
 		String viewModelTitleValue = null;
@@ -281,13 +281,13 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 						updateLiveDataRegistration(0, viewModelEnabledLiveData);
 						// safeUnbox turns null into false, so the button stays disabled until a
 						// value arrives.
-						androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabledLiveData != null ? viewModelEnabledLiveData.e() : null);	}
+						androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabledLiveData != null ? viewModelEnabledLiveData.getValue() : null);	}
 
 			if (((dirtyFlags & 0x182L) != 0)) {
 						// read ViewModel.State
 						LiveData<ViewItem> viewModelStateLiveData = viewModel != null ? viewModel.getState() : null;
 						updateLiveDataRegistration(1, viewModelStateLiveData);
-						viewModelStateViewItem = viewModelStateLiveData != null ? viewModelStateLiveData.e() : null;	}
+						viewModelStateViewItem = viewModelStateLiveData != null ? viewModelStateLiveData.getValue() : null;	}
 
 			// Scroll position comes from a plain getter, not LiveData, so it is re-read only on a
 			// new view model or a full rebind. With no view model it stays 0.
@@ -297,24 +297,24 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 			if (((dirtyFlags & 0x184L) != 0)) {
 						LiveData<Boolean> viewModelProgressVisibleLiveData = viewModel != null ? viewModel.getSubtitleVisible() : null;
 						updateLiveDataRegistration(2, viewModelProgressVisibleLiveData);
-						androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleGetValue = ViewDataBinding.safeUnbox(viewModelProgressVisibleLiveData != null ? viewModelProgressVisibleLiveData.e() : null);	}
+						androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleGetValue = ViewDataBinding.safeUnbox(viewModelProgressVisibleLiveData != null ? viewModelProgressVisibleLiveData.getValue() : null);	}
 
 			if (((dirtyFlags & 0x188L) != 0)) {
 						// read ViewModel.Subtitle
 						LiveData<String> viewModelSubtitleLiveData = viewModel != null ? viewModel.getSubtitle() : null;
 						updateLiveDataRegistration(3, viewModelSubtitleLiveData);
-						viewModelSubtitleValue = viewModelSubtitleLiveData != null ? viewModelSubtitleLiveData.e() : null;	}
+						viewModelSubtitleValue = viewModelSubtitleLiveData != null ? viewModelSubtitleLiveData.getValue() : null;	}
 
 			if (((dirtyFlags & 0x190L) != 0)) {
 						// read ViewModel.Title
 						LiveData<String> viewModelTitleLiveData = viewModel != null ? viewModel.getTitle() : null;
 						updateLiveDataRegistration(4, viewModelTitleLiveData);
-						viewModelTitleValue = viewModelTitleLiveData != null ? viewModelTitleLiveData.e() : null;	}
+						viewModelTitleValue = viewModelTitleLiveData != null ? viewModelTitleLiveData.getValue() : null;	}
 
 			if (((dirtyFlags & 0x1c0L) != 0)) {
 						LiveData<Boolean> viewModelLoadingLiveData = viewModel != null ? viewModel.getButtonVisible() : null;
 						updateLiveDataRegistration(6, viewModelLoadingLiveData);
-						androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoadingLiveData != null ? viewModelLoadingLiveData.e() : null);	}
+						androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoadingLiveData != null ? viewModelLoadingLiveData.getValue() : null);	}
 		}
 		if ((dirtyFlags & 0x181L) != 0) {
 

@@ -70,7 +70,7 @@ public class SearchBarBindingImpl extends SearchBarBinding implements OnClickLis
                 MutableLiveData<String> liveData = viewModel.getSearchTermInput();
                 boolean liveDataNotNull = (liveData != null);
                 if (liveDataNotNull) {
-                    liveData.n(textIntrospectValue);
+                    liveData.setValue(textIntrospectValue);
                 }
             }
         }

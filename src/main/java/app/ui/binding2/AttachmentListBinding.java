@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import androidx.lifecycle.MutableLiveData;
 import de.braletix.app.data.attachment.model.Attachment;
 import de.braletix.app.style.ui.fab.ExpandableFloatingActionButton;
 import de.braletix.app.style.ui.progress2.ProgressView2;
@@ -105,7 +106,7 @@ public class AttachmentListBinding extends FabListBinding {
                 return onChangeProgress((app.bindings.StatusBarViewBinding) object, fieldId);
             }
             case 3: {
-                return onChangeTitle((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<java.lang.String>) object, fieldId);
             }
         }
         return false;
@@ -142,7 +143,7 @@ public class AttachmentListBinding extends FabListBinding {
      * Receives changes to the replyText holder registered at slot 3. Bit 8 reruns the branch that
      * sets the input text.
      */
-    private boolean onChangeTitle(final androidx.lifecycle.z_2<java.lang.String> LocalFieldObject,
+    private boolean onChangeTitle(final MutableLiveData<java.lang.String> LocalFieldObject,
                                   final int fieldId) {
         switch (fieldId) {
             case BR._all: {
@@ -197,7 +198,7 @@ public class AttachmentListBinding extends FabListBinding {
         thread.reply.ThreadReplyViewModel model = mModel;
         androidx.lifecycle.LiveData<progress.ViewItem> modelSendStatus = null;
         androidx.lifecycle.LiveData<java.util.List<de.braletix.app.data.attachment.model.Attachment>> modelAttachments = null;
-        androidx.lifecycle.z_2<java.lang.String> modelReplyText = null;
+        MutableLiveData<java.lang.String> modelReplyText = null;
 
         // 63 covers all six bits, and each inner branch then checks its own mask.
         if ((dirtyFlags & 63L) != 0) {
@@ -286,7 +287,7 @@ public class AttachmentListBinding extends FabListBinding {
     private androidx.databinding.InverseBindingListener textChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            androidx.lifecycle.z_2<java.lang.String> inputViewModelReplyText = null;
+            MutableLiveData<java.lang.String> inputViewModelReplyText = null;
             java.lang.String inputTextValueString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
             // model != null
             boolean modelJavaLangObjectNull = false;

@@ -16,7 +16,7 @@ import app.ui.listener.BindingClickListener;
 import com.google.android.material.chip.Chip;
 
 /**
- * Dirty bits: 1 = state replaced, 2 = full rebind from G(). Mask 3 refreshes the chip; the click
+ * Dirty bits: 1 = state replaced, 2 = full rebind from invalidateAll(). Mask 3 refreshes the chip; the click
  * listener is set only on bit 2.
  */
 public class ChipBindingImpl extends ChipStateBinding implements BindingClickListener.ClickActions {
@@ -30,11 +30,11 @@ public class ChipBindingImpl extends ChipStateBinding implements BindingClickLis
 
     public ChipBindingImpl(DataBindingComponent component, View root) {
         // One slot: the chip itself, at index 0.
-        this(component, root, J(component, root, 1, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 1, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -44,20 +44,20 @@ public class ChipBindingImpl extends ChipStateBinding implements BindingClickLis
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int i, Object object, int i2) {
+    protected boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BindingIds.viewModel == variableId) {
             setViewState((TargetContentChipItemModel) variable);
         } else {
@@ -78,12 +78,12 @@ public class ChipBindingImpl extends ChipStateBinding implements BindingClickLis
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        k(BindingIds.viewModel);
-        super.Q();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         ImageSource iconSource;
         boolean enabled;
@@ -120,9 +120,9 @@ public class ChipBindingImpl extends ChipStateBinding implements BindingClickLis
         this.mDirtyFlags = -1;
         this.chip1 = (Chip) bindings[0];
         this.chip1.setTag(null);
-        W(root);
-        // Built before G(), so the first full pass finds it non-null.
+        setRootTag(root);
+        // Built before invalidateAll(), so the first full pass finds it non-null.
         this.mCallback4 = new BindingClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Base for content_list_card. contentButton is the binding of an included layout, so the
- * implementation's E() and G() also take its state into account.
+ * implementation's E() and invalidateAll() also take its state into account.
  */
 public abstract class ContentListBinding extends ViewDataBinding {
     public final FrameBinding contentButton;
@@ -41,14 +41,14 @@ public abstract class ContentListBinding extends ViewDataBinding {
     }
 
     public static ContentListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ContentListBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2, Object obj) {
         // The cast throws ClassCastException if content_list_card binds to any type other than
         // ContentListBinding.
-        return (ContentListBinding) ViewDataBinding.F(layoutInflater, LayoutIds.content_list_card, viewGroup, z2, obj);
+        return (ContentListBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.content_list_card, viewGroup, z2, obj);
     }
 
     /**

@@ -23,7 +23,7 @@ import de.braletix.app.style.ui.favorite.FavorizationView;
 import de.braletix.app.style.ui.image.SmartImageView;
 
 /**
- * Dirty bits: 1 = item replaced, 2 = full rebind from G(). Click listeners are set only on bit 2;
+ * Dirty bits: 1 = item replaced, 2 = full rebind from invalidateAll(). Click listeners are set only on bit 2;
  * every view value is refreshed on either bit (mask 3).
  */
 public class DetailCardBindingImpl extends CardItemBinding implements BindingClickListener.ClickActions {
@@ -45,11 +45,11 @@ public class DetailCardBindingImpl extends CardItemBinding implements BindingCli
 
     public DetailCardBindingImpl(DataBindingComponent component, View root) {
         // 10 slots, indices 0–9, one for each view cast in the private constructor.
-        this(component, root, J(component, root, 10, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,20 +59,20 @@ public class DetailCardBindingImpl extends CardItemBinding implements BindingCli
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int i, Object object, int i2) {
+    protected boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BindingIds.viewModel == variableId) {
             setItem((BottomInfoImageCardItemModel) variable);
         } else {
@@ -104,12 +104,12 @@ public class DetailCardBindingImpl extends CardItemBinding implements BindingCli
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.viewModel);
-        super.Q();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         String bottomImageUrl;
         boolean bottomTitle;
@@ -216,11 +216,11 @@ public class DetailCardBindingImpl extends CardItemBinding implements BindingCli
         this.bottomTitleSpace.setTag(null);
         this.bottomSubtitleView = (MaterialTextView) bindings[9];
         this.bottomSubtitleView.setTag(null);
-        W(root);
+        setRootTag(root);
         // Ids must match onAction: 2 for the favorite view, 1 for the card. Both listeners are
-        // built before G(), so the first full pass attaches non-null listeners.
+        // built before invalidateAll(), so the first full pass attaches non-null listeners.
         this.favorize = new BindingClickListener(this, 2);
         this.ViewBindings = new BindingClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 }

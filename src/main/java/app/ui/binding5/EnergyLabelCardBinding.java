@@ -40,7 +40,7 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
     private final MaterialTextView titleView;
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,11 +50,11 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.item);
-        super.Q();
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         Float ratingItemModel;
         // Reading and clearing under one lock means a setItem from another thread either lands in
@@ -193,8 +193,8 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
         this.info.setTag(null);
         this.rating.setTag(null);
         this.note.setTag(null);
-        W(view);
+        setRootTag(view);
         this.cardClickListener = new BindingClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 }

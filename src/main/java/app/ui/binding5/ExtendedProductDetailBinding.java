@@ -38,7 +38,7 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
     private long dirtyFlags;
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -48,11 +48,11 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.item);
-        super.Q();
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         Float ratingItemModel;
         // Reading and clearing under one lock means a concurrent setItem either lands in this
@@ -206,8 +206,8 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
         this.footerView.setTag(null);
         this.ratingView.setTag(null);
         this.detailView.setTag(null);
-        W(view);
+        setRootTag(view);
         this.clickListener = new BindingClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 }

@@ -35,7 +35,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
     private long dirtyFlags;
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -45,11 +45,11 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.item);
-        super.Q();
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a model set concurrently is either in this pass or
         // flags the next one.
@@ -146,11 +146,11 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         if ((dirtyFlags & 2) != 0) {
             SmartImageView smartImageView = this.image;
             int i = TagIds.imageTag;
-            SmartImageViewKt.setColor(smartImageView, ViewDataBinding.C(smartImageView, i));
+            SmartImageViewKt.setColor(smartImageView, ViewDataBinding.getColorFromResource(smartImageView, i));
             this.favorizationView.setOnClickListener(this.detailClickListener);
             this.root.setOnClickListener(this.favoriteClickListener);
             SmartImageView smartImageView2 = this.icon;
-            SmartImageViewKt.setColor(smartImageView2, ViewDataBinding.C(smartImageView2, i));
+            SmartImageViewKt.setColor(smartImageView2, ViewDataBinding.getColorFromResource(smartImageView2, i));
         }
     }
 
@@ -178,10 +178,10 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         this.icon.setTag(null);
         this.label.setTag(null);
         this.detail.setTag(null);
-        W(view);
+        setRootTag(view);
         // onClick branches on these ids, so changing one here means changing its branch there too.
         this.favoriteClickListener = new BindingClickListener(this, 1);
         this.detailClickListener = new BindingClickListener(this, 2);
-        G();
+        invalidateAll();
     }
 }

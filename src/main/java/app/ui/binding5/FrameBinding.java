@@ -27,7 +27,7 @@ public abstract class FrameBinding extends ViewDataBinding {
 	public final FrameLayout frame;
 
 	public static FrameBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
-		return inflate(inflater, container, hasParent, DataBindingUtil.d());
+		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
 	public static FrameBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {

@@ -21,7 +21,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
 	public final FrameLayout frame;
 
 	public static FrameLayoutBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
-		return inflate(inflater, container, hasParent, DataBindingUtil.d());
+		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
 	public static FrameLayoutBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {

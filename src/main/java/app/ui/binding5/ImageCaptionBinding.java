@@ -30,7 +30,7 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
     private long dirtyFlags;
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -40,11 +40,11 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.item);
-        super.Q();
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a concurrent setImageItem is either in this pass
         // or flags the next one.
@@ -130,8 +130,8 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
         this.container.setTag(null);
         this.captionView = (MaterialTextView) objs[2];
         this.captionView.setTag(null);
-        W(view);
+        setRootTag(view);
         this.clickListener = new BindingClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 }

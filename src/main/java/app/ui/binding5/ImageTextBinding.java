@@ -33,14 +33,14 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     }
 
     public static ImageTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ImageTextBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2, Object obj) {
         // The cast throws ClassCastException if image_text_card binds to any type other than
         // ImageTextBinding.
-        return (ImageTextBinding) ViewDataBinding.F(layoutInflater, LayoutIds.image_text_card, viewGroup, z2, obj);
+        return (ImageTextBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.image_text_card, viewGroup, z2, obj);
     }
 
     /**

@@ -37,7 +37,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
 	public final MaterialTextView subtitleText;
 
 	public static ImageTextBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
-		return inflate(inflater, container, hasParent, DataBindingUtil.d());
+		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
 	public static ImageTextBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {

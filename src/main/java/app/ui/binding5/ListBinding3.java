@@ -30,14 +30,14 @@ public abstract class ListBinding3 extends ViewDataBinding {
     }
 
     public static ListBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ListBinding3 inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2, Object obj) {
         // The cast throws ClassCastException if recycler_list_card binds to any type other than
         // ListBinding3.
-        return (ListBinding3) ViewDataBinding.F(layoutInflater, LayoutIds.recycler_list_card, viewGroup, z2, obj);
+        return (ListBinding3) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.recycler_list_card, viewGroup, z2, obj);
     }
 
     /**

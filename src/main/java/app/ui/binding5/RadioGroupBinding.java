@@ -28,14 +28,14 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
     }
 
     public static RadioGroupBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static RadioGroupBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2, Object obj) {
         // The cast throws ClassCastException if radio_group_card binds to any type other than
         // RadioGroupBinding.
-        return (RadioGroupBinding) ViewDataBinding.F(layoutInflater, LayoutIds.radio_group_card, viewGroup, z2, obj);
+        return (RadioGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.radio_group_card, viewGroup, z2, obj);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Dirty bits: 1 = title LiveData changed, 2 = selected index changed, 4 = viewModel replaced, 8 =
- * full rebind from G(). u() combines them as 13 = 1|4|8 for the title, 14 = 2|4|8 for the checked
+ * full rebind from invalidateAll(). u() combines them as 13 = 1|4|8 for the title, 14 = 2|4|8 for the checked
  * button, and 15 = any bit.
  */
 public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioListenerImpl.RadioSelectionHandler {
@@ -47,11 +47,11 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
 
     public RadioGroupBindingImpl(DataBindingComponent component, View root) {
         // 5 slots: card 0, title 1, group 2, and the two buttons 3 and 4.
-        this(component, root, J(component, root, 5, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int i, Object object, int i2) {
+    protected boolean onFieldChange(int i, Object object, int i2) {
         // These slot numbers must stay paired with the number given alongside the same object in
         // u(): 0 for the title, 1 for the selected index. The 2 passed to super matches these two
         // slots.
@@ -77,14 +77,14 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
             case 0:
                 return onTitleChanged((LiveData) object, i2);
             case 1:
-                return onViewModelCheckedChanged((z_2) object, i2);
+                return onViewModelCheckedChanged((MutableLiveData) object, i2);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BindingIds.viewModel == variableId) {
             setViewModel((FeedbackItemModel) variable);
         } else {
@@ -105,7 +105,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
         return false;
     }
 
-    private boolean onViewModelCheckedChanged(z_2<Integer> viewModelSelectedIndex, int mask) {
+    private boolean onViewModelCheckedChanged(MutableLiveData<Integer> viewModelSelectedIndex, int mask) {
         if (mask == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -129,12 +129,12 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        k(BindingIds.viewModel);
-        super.Q();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         String ctaText;
         int index;
         long dirtyFlags;
@@ -151,16 +151,16 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
                 LiveData<String> title = model != null ? model.getTitle() : null;
-                a0(0, title);
+                updateLiveDataRegistration(0, title);
                 if (title != null) {
-                    ctaText = title.e();
+                    ctaText = title.getValue();
                 }
             }
             if ((dirtyFlags & 14) != 0) {
-                z_2 viewModelSelectedIndex = model != null ? model.getSelectedIndex() : null;
-                a0(1, viewModelSelectedIndex);
+                MutableLiveData viewModelSelectedIndex = model != null ? model.getSelectedIndex() : null;
+                updateLiveDataRegistration(1, viewModelSelectedIndex);
                 // num is always null; it only gives the conditional a boxed Integer type.
-                index = ViewDataBinding.S(viewModelSelectedIndex != null ? (Integer) viewModelSelectedIndex.e() : num);
+                index = ViewDataBinding.safeUnbox(viewModelSelectedIndex != null ? (Integer) viewModelSelectedIndex.getValue() : num);
             }
         }
         if ((dirtyFlags & 13) != 0) {
@@ -179,7 +179,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
         super(component, root, 2, (RadioGroup) bindings[2], (RadioButton) bindings[4], (RadioButton) bindings[3]);
         this.checkedStateListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // getCheckedRadioButtonId returns -1 when no button is checked, and that value is
                 // passed on too.
                 int checkedRadioButtonId = RadioGroupBindingImpl.this.radioGroup.getCheckedRadioButtonId();
@@ -187,10 +187,10 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
                 boolean touchEnabled = viewModel1 != null;
                 // Nothing happens when either the model or its selected index is null.
                 if (touchEnabled) {
-                    z_2<Integer> selectedIndex = viewModel1.getSelectedIndex();
+                    MutableLiveData<Integer> selectedIndex = viewModel1.getSelectedIndex();
                     boolean viewModelSelectedIndex = selectedIndex != null;
                     if (viewModelSelectedIndex) {
-                        selectedIndex.n(checkedRadioButtonId);
+                        selectedIndex.setValue(checkedRadioButtonId);
                     }
                 }
             }
@@ -201,9 +201,9 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
         this.titleView = (MaterialTextView) bindings[1];
         this.titleView.setTag(null);
         this.radioGroup.setTag(null);
-        W(root);
-        // Created before G(), so it already exists for the bit 8 pass that attaches it.
+        setRootTag(root);
+        // Created before invalidateAll(), so it already exists for the bit 8 pass that attaches it.
         this.checkedChangeListener = new RadioListenerImpl(this, 1);
-        G();
+        invalidateAll();
     }
 }

@@ -26,7 +26,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 	public final RecyclerView list;
 
 	public static RecyclerBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
-		return inflate(inflater, container, hasParent, DataBindingUtil.d());
+		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
 	public static RecyclerBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {

@@ -25,7 +25,7 @@ public abstract class RecyclerItemBinding extends ViewDataBinding {
 	}
 
 	public static RecyclerItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
-		return inflate(inflater, container, hasParent, DataBindingUtil.d());
+		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
 	public static RecyclerItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {

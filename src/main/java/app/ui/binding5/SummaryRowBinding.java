@@ -23,7 +23,7 @@ public abstract class SummaryRowBinding extends ViewDataBinding {
 	public abstract void setItem(TextHeaderItemModel item);
 
 	public static SummaryRowBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
-		return inflate(inflater, container, hasParent, DataBindingUtil.d());
+		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
 	public static SummaryRowBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {

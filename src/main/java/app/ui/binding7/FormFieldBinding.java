@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.lifecycle.MutableLiveData;
 import app.modules.BindingVariables;
 import app.modules.InstoreSectionMapIds;
 
@@ -37,7 +38,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
             boolean inputJavaLangObjectNull = false;
             // viewModel.searchQuery != null
             boolean viewModelSearchQueryJavaLangObjectNull = false;
-            androidx.lifecycle.z_2<java.lang.String> viewModelSearchQuery = null;
+            MutableLiveData<java.lang.String> viewModelSearchQuery = null;
 
 
             // With no viewModel or no searchQuery holder, typed text is not written back.
@@ -49,7 +50,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
                 viewModelSearchQueryJavaLangObjectNull = (viewModelSearchQuery) != (null);
                 if (viewModelSearchQueryJavaLangObjectNull) {
 
-                    viewModelSearchQuery.n(((java.lang.String) (itemValue)));
+                    viewModelSearchQuery.setValue(((java.lang.String) (itemValue)));
                 }
             }
         }
@@ -105,7 +106,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
             case 0 :
                 return onChangeIsEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeTextValue((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onChangeTextValue((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -118,7 +119,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
         }
         return false;
     }
-    private boolean onChangeTextValue(androidx.lifecycle.z_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeTextValue(MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == BindingVariables.observable) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -191,7 +192,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.searchQuery
-        androidx.lifecycle.z_2<java.lang.String> viewModelSearchQuery = null;
+        MutableLiveData<java.lang.String> viewModelSearchQuery = null;
         // viewModel.searchQuery value
         java.lang.String viewModelSearchQueryE = null;
         // unboxed viewModel.isEnabled value
