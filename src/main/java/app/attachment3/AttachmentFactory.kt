@@ -3,6 +3,7 @@ package app.attachment3
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.extensions.isJpeg
 import app.extensions.isPdf
 import app.extensions.isPng
@@ -17,12 +18,12 @@ import de.braletix.app.shared.attachment.model.AttachmentSelection
 class AttachmentFactory(private val contentResolver: ContentResolver) {
 
     fun addAttachment(
-        attachments: androidx.lifecycle.z_2<List<Attachment>>,
+        attachments: MutableLiveData<List<Attachment>>,
         uri: Uri
     ) {
         val currentList = attachments.value ?: emptyList()
         // A null value counts as empty; a new list replaces the old one rather than mutating it.
-        attachments.l(withAttachment(currentList, uri))
+        attachments.postValue(withAttachment(currentList, uri))
     }
 
     fun withAttachment(

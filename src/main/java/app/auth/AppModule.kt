@@ -1,6 +1,6 @@
 package app.auth
 
-import androidx.core.app.m_2
+import androidx.core.app.NotificationManagerCompat
 import app.analytics5.ItemBinder
 import app.call.CallSdkInitializer
 import app.consent5.ConsentMapper
@@ -161,7 +161,7 @@ fun Module.register() {
             val repository11 = get<InquiryRepository>(inquiryModule)
             val repository12 = get<InstoreRepository>(instoreModule)
             val repository13 = get<LoyaltyRepository>(LOYALTY_REPOSITORY_MODULE)
-            val notificationManager = get<m_2>(notificationManagerQualifier)
+            val notificationManager = get<NotificationManagerCompat>(notificationManagerQualifier)
             val repository14 = get<NotificationRepository>(notificationManagerModule)
             val cookieManager = get<AppCookieManager>(cookieManagerQualifier)
             val okHttpClient = get<OkHttpClient>(cookieSession)

@@ -3,7 +3,7 @@ package app.permission
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.coroutines.AppDispatchers
 import de.braletix.app.domain.loyalty.work.FetchCustomerCardWorker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -47,10 +47,10 @@ class ActivationScannerViewModel(
     private val _cameraStart = SingleLiveEvent<Unit>()
     val cameraStart: LiveData<Unit> = _cameraStart
 
-    private val _state = z_2<ViewItem>(ViewItem.EmptyItem)
+    private val _state = MutableLiveData<ViewItem>(ViewItem.EmptyItem)
     val state: LiveData<ViewItem> = _state
 
-    private val _isLoading = z_2(false)
+    private val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
 
     private val _permissionGranted = SingleLiveEvent<Unit>()
@@ -63,7 +63,7 @@ class ActivationScannerViewModel(
         scanInProgress = false
         // The close link only clears the overlay instead of navigating.
         if (deepLinkMatcher.matchesDeepLink(link, "shop-deeplink://internal/context/close")) {
-            _state.n(ViewItem.EmptyItem)
+            _state.value = ViewItem.EmptyItem
         } else {
             _navigation.n(Destination.Link(link))
         }
@@ -71,8 +71,8 @@ class ActivationScannerViewModel(
 
     fun resetState() {
 
-        _state.n(ErrorStateMapper.map(this))
-        _isLoading.n(false)
+        _state.value = ErrorStateMapper.map(this)
+        _isLoading.value = false
     }
 
     /**
@@ -82,9 +82,9 @@ class ActivationScannerViewModel(
     fun onPermissionsGranted() {
 
         _permissionGranted.n(Unit)
-        _isLoading.n(true)
+        _isLoading.value = true
         _cameraStart.n(Unit)
-        _state.n(ViewItem.EmptyItem)
+        _state.value = ViewItem.EmptyItem
     }
 
     fun onScanRestart() {
@@ -115,7 +115,7 @@ class ActivationScannerViewModel(
     private fun sendEmployeeCardId(result: ScanResult) {
 
         // Progress is shown before the request starts, replacing any error or info state.
-        _state.n(ViewItem.ProgressItem())
+        _state.value = ViewItem.ProgressItem()
         viewModelScope.launch {
             // The fetch runs off the main thread, and the result is handled back on
             // viewModelScope.
@@ -129,7 +129,7 @@ class ActivationScannerViewModel(
                         _navigation.n(Destination.Close)
                     }
                     is Status.Info -> {
-                        _state.n(mapStatusInfo.create(status.statusInfo, this@ActivationScannerViewModel))
+                        _state.value = mapStatusInfo.create(status.statusInfo, this@ActivationScannerViewModel)
                     }
                 }
                 // This is cleared only on success, so the retry button after an error resends the
@@ -138,7 +138,7 @@ class ActivationScannerViewModel(
             }.alsoOnError { error ->
 
                 Logger.log(error.toString())
-                _state.n(ViewStateFactory.createError(this@ActivationScannerViewModel))
+                _state.value = ViewStateFactory.createError(this@ActivationScannerViewModel)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.savedstate
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 
 import kotlin.properties.ReadWriteProperty
 
@@ -11,16 +11,16 @@ import kotlin.reflect.KProperty
 internal class SavedStateDelegate<T>(
     private val savedStateHandle: SavedStateHandle,
     private val key:String
-) : ReadWriteProperty<l0_2, T> {
+) : ReadWriteProperty<ViewModel, T> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun getValue(thisRef: l0_2, property: KProperty<*>): T {
+    override fun getValue(thisRef: ViewModel, property: KProperty<*>): T {
         // The cast is unchecked, so a missing key yields null and a wrongly typed entry fails only
         // where it's used.
         return savedStateHandle.get<T>(key) as T
     }
 
-    override fun setValue(thisRef: l0_2, property: KProperty<*>, value: T) {
+    override fun setValue(thisRef: ViewModel, property: KProperty<*>, value: T) {
         savedStateHandle[key] = value
     }
 }

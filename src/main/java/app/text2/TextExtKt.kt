@@ -1,8 +1,8 @@
 package app.text2
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
-fun z_2<String>.toLowerTrimmed(): String {
-    // When e() returns null, the result is an empty string.
-    return this.e()?.let { it.trim().lowercase() } ?: ""
+fun MutableLiveData<String>.toLowerTrimmed(): String {
+    // When value is null, the result is an empty string.
+    return this.value?.let { it.trim().lowercase() } ?: ""
 }

@@ -9,9 +9,9 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 
-import androidx.core.app.j_2
-import androidx.core.app.m_2
-import androidx.core.app.q_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.TaskStackBuilder
 
 import call.navigation.CallStart
 
@@ -33,7 +33,7 @@ class NotificationHelper(
     private val logger: Logger,
     private val config: NotificationConfig,
     private val resolveText: TextFormatter,
-    private val notificationManager: m_2,
+    private val notificationManager: NotificationManagerCompat,
 ) {
     /**
      * Only builds the notification; posting it is left to the caller.
@@ -61,38 +61,38 @@ class NotificationHelper(
 
         // muteText is also the channel id in createChannel and the lookup key in
         // canShowNotifications, so all three must resolve to the same string.
-        val builder: j_2.e_2 = j_2.e_2(context, resolveText.format(config.muteText))
-            .E(config.smallIconRes)
-            .r(resolveText.format(config.declineText))
-            .q(resolveText.format(config.ignoreText))
-            .s(notificationView)
-            .p(content)
-            .w(content, true)
-            .u(cancelContentIntent)
-            .G(j_2.f_2())
-            .C(2)
-            .m("call")
-            .B(true)
-            .l(true)
+        val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, resolveText.format(config.muteText))
+            .setSmallIcon(config.smallIconRes)
+            .setContentTitle(resolveText.format(config.declineText))
+            .setContentText(resolveText.format(config.ignoreText))
+            .setCustomContentView(notificationView)
+            .setContentIntent(content)
+            .setFullScreenIntent(content, true)
+            .setDeleteIntent(cancelContentIntent)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setPriority(2)
+            .setCategory("call")
+            .setOngoing(true)
+            .setAutoCancel(true)
 
-        return builder.b()
+        return builder.build()
     }
 
     fun cancel(context: Context) {
         // Removes only the notification posted under NOTIFICATION_ID.
-        m_2.f(context).b(NOTIFICATION_ID)
+        NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID)
     }
 
     fun canShowNotifications(): Boolean {
         // If the channel lookup gives null, that is not IMPORTANCE_NONE, so a missing channel
         // still counts as showable.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (!notificationManager.a()) {
+            if (!notificationManager.areNotificationsEnabled()) {
                 false
-            } else notificationManager.h(resolveText.format(config.muteText))?.importance != NotificationManager.IMPORTANCE_NONE
+            } else notificationManager.getNotificationChannel(resolveText.format(config.muteText))?.importance != NotificationManager.IMPORTANCE_NONE
 
             // If we don't have sdk for android O or above, we don't have channels
-        } else notificationManager.a()
+        } else notificationManager.areNotificationsEnabled()
     }
 
     private fun buildFallbackIntent(
@@ -136,13 +136,13 @@ class NotificationHelper(
         }
 
         val stackedIntent = IntegratedCallActivity.createIntent(context, CallStart(expertSession, startAccepted))
-        val taskBuilder: q_2 = q_2.m(context)
+        val taskBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
 
         logger.logInfo(message = "Adding intent [$backStackIntent] to call intent stack.")
-        taskBuilder.c(backStackIntent)
-        taskBuilder.c(stackedIntent)
+        taskBuilder.addNextIntent(backStackIntent)
+        taskBuilder.addNextIntent(stackedIntent)
 
-        return taskBuilder.u(requestCode, PENDING_INTENT_FLAGS)
+        return taskBuilder.getPendingIntent(requestCode, PENDING_INTENT_FLAGS)
     }
 
     private fun buildCallIntent(context: Context, expertSession: ExpertSession, startAccepted: Boolean): Intent {
@@ -152,7 +152,7 @@ class NotificationHelper(
     private fun createChannel(context: Context) {
         // Channels exist only from Android O; on older versions nothing is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = m_2.f(context)
+            val notificationManager = NotificationManagerCompat.from(context)
 
             val channel = NotificationChannel(
                 resolveText.format(config.muteText),
@@ -162,7 +162,7 @@ class NotificationHelper(
             // Silent channel
             channel.setSound(null, null)
 
-            notificationManager.e(channel)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 
@@ -185,7 +185,7 @@ class NotificationHelper(
             context: Context,
             notificationConfig: NotificationConfig,
             textResolver: TextFormatter,
-            notificationManager: m_2,
+            notificationManager: NotificationManagerCompat,
             logger: Logger,
         ) {
             // Only creates the channel; no notification is posted here.

@@ -3,7 +3,7 @@ package app.ui.viewholder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.card.model.CardItemModel
 import app.display.ScreenType
 import app.factory.DimenRes
@@ -34,7 +34,7 @@ internal class CardsViewHolder2(
      */
     private var lastCardCount: Int? = null
 
-    private val snapHelper = v_2()
+    private val snapHelper = PagerSnapHelper()
 
     private val pagerController = ItemVisibilityManager(
         provider = visibleRectProvider,
@@ -57,7 +57,7 @@ internal class CardsViewHolder2(
 
         // Paired with the detach() call, which uses the same list and listener.
         scrollStateHolder.attach(recyclerView = binding.cards, listener = this)
-        snapHelper.b(binding.cards)
+        snapHelper.attachToRecyclerView(binding.cards)
     }
 
     /**
@@ -100,9 +100,9 @@ internal class CardsViewHolder2(
         val layoutManager = binding.cards.layoutManager
         // Does nothing while the list is idle, so it acts only during a scroll.
         if (binding.cards.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
-        val snapView = snapHelper.h(layoutManager)
+        val snapView = snapHelper.findSnapView(layoutManager)
         if (snapView != null && layoutManager != null) {
-            val distance = snapHelper.c(layoutManager, snapView)
+            val distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, snapView)
             // Missing distance components count as 0, and no scroll happens when both are 0.
             val dx = distance?.getOrNull(0) ?: 0
             val dy = distance?.getOrNull(1) ?: 0

@@ -24,7 +24,7 @@ import di.StringIds
 import base.BaseActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import logging.Logger
@@ -86,7 +86,7 @@ fun Fragment.isTablet(): Boolean {
 fun Fragment.configureRecyclerView(
     resourceID: Int,
     orientation: Int,
-    function: (i_2) -> Unit
+    function: (DividerItemDecoration) -> Unit
 ): Unit? {
     return context?.withDrawable(resourceID, orientation, function)
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import app.deeplink3.deepLinkRouterQualifier
@@ -225,7 +225,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
         binding.recyclerView.run {
             adapter =
                 DelegatingListAdapter(viewLifecycleOwner, screenType, this@RaffleContentDetailFragment, scrollStateHolder)
-            (itemAnimator as? y_2)?.R(false)
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             addItemDecoration(SpacingItemDecoration(context))
 
             // The fragment's view is used as the visible rect provider
