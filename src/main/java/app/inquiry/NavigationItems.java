@@ -5,7 +5,7 @@ import app.di13.ViewIds2;
 import r40.BottomSheetMenuItem;
 import app.text.TextWrapper;
 
-import i90.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class NavigationItems {
      * Built once when the class loads. Every getItems call returns this same list, with delete
      * before edit.
      */
-    private static final List<BottomSheetMenuItem<InquiryAction>> ITEMS = t_2.l(new BottomSheetMenuItem[]{new BottomSheetMenuItem(MenuIcons.DELETE, new TextWrapper(ViewIds2.DELETE_TEXT), InquiryAction.InquiryClick.DeleteClick.INSTANCE), new BottomSheetMenuItem(MenuIcons.EDIT, new TextWrapper(ViewIds2.EDIT_TEXT), InquiryAction.InquiryClick.EditClick.INSTANCE)});
+    private static final List<BottomSheetMenuItem<InquiryAction>> ITEMS = CollectionsKt.listOf(new BottomSheetMenuItem[]{new BottomSheetMenuItem(MenuIcons.DELETE, new TextWrapper(ViewIds2.DELETE_TEXT), InquiryAction.InquiryClick.DeleteClick.INSTANCE), new BottomSheetMenuItem(MenuIcons.EDIT, new TextWrapper(ViewIds2.EDIT_TEXT), InquiryAction.InquiryClick.EditClick.INSTANCE)});
 
     private NavigationItems() {
     }

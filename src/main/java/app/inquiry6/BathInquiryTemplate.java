@@ -30,7 +30,7 @@ import de.braletix.app.data.inquiry.model.InquiryStep.TypeStep;
 import resources.AppImages;
 import resources.AppStrings;
 
-import i90.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ final class BathInquiryTemplate {
     * keyed by FulfillmentState instead. Both lists report the same help_choice events.
     */
    private final List<SingleChoiceStepItem> buildAssistanceOptions() {
-      return t_2.l(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new BathAssistanceType(ScopeType.NONE), AppStrings.assistanceNone), new SingleChoiceStepItem(new BathAssistanceType(ScopeType.ALL), AppStrings.assistanceAll), new SingleChoiceStepItem(new BathAssistanceType(ScopeType.PART), AppStrings.assistancePart), new SingleChoiceStepItem(new BathAssistanceType(ScopeType.OPEN), AppStrings.assistanceOpen)});
+      return CollectionsKt.listOf(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new BathAssistanceType(ScopeType.NONE), AppStrings.assistanceNone), new SingleChoiceStepItem(new BathAssistanceType(ScopeType.ALL), AppStrings.assistanceAll), new SingleChoiceStepItem(new BathAssistanceType(ScopeType.PART), AppStrings.assistancePart), new SingleChoiceStepItem(new BathAssistanceType(ScopeType.OPEN), AppStrings.assistanceOpen)});
    }
 
    /**
@@ -61,7 +61,7 @@ final class BathInquiryTemplate {
     * UNDECIDED come last.
     */
    private final List<MultipleChoiceStepItem> buildTopicOptions() {
-      return t_2.l(new MultipleChoiceStepItem[]{new MultipleChoiceStepItem(new BathTodo(FixtureType.WC), AppImages.bathWc, AppStrings.bathTodoWc), new MultipleChoiceStepItem(new BathTodo(FixtureType.SINK), AppImages.bathSink, AppStrings.bathTodoSink), new MultipleChoiceStepItem(new BathTodo(FixtureType.SHOWER), AppImages.bathShower, AppStrings.bathTodoShower), new MultipleChoiceStepItem(new BathTodo(FixtureType.BATHTUB), AppImages.bathBathtub, AppStrings.bathTodoBathtub), new MultipleChoiceStepItem(new BathTodo(FixtureType.OTHER), AppImages.bathOther, AppStrings.bathTodoOther), new MultipleChoiceStepItem(new BathTodo(FixtureType.UNDECIDED), AppImages.bathUndecided, AppStrings.bathTodoUndecided)});
+      return CollectionsKt.listOf(new MultipleChoiceStepItem[]{new MultipleChoiceStepItem(new BathTodo(FixtureType.WC), AppImages.bathWc, AppStrings.bathTodoWc), new MultipleChoiceStepItem(new BathTodo(FixtureType.SINK), AppImages.bathSink, AppStrings.bathTodoSink), new MultipleChoiceStepItem(new BathTodo(FixtureType.SHOWER), AppImages.bathShower, AppStrings.bathTodoShower), new MultipleChoiceStepItem(new BathTodo(FixtureType.BATHTUB), AppImages.bathBathtub, AppStrings.bathTodoBathtub), new MultipleChoiceStepItem(new BathTodo(FixtureType.OTHER), AppImages.bathOther, AppStrings.bathTodoOther), new MultipleChoiceStepItem(new BathTodo(FixtureType.UNDECIDED), AppImages.bathUndecided, AppStrings.bathTodoUndecided)});
    }
 
    /**
@@ -69,7 +69,7 @@ final class BathInquiryTemplate {
     * the same name. UNKNOWN comes last.
     */
    private final List<SingleChoiceStepItem> buildBudgetOptions() {
-      return t_2.l(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new BathBudgetType(AgeGroup.UNDERTHREE), AppStrings.bathBudgetUnderThree), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.THREETOSIX), AppStrings.bathBudgetThreeToSix), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.SIXTOTWELVE), AppStrings.bathBudgetSixToTwelve), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.ABOVETWELVE), AppStrings.bathBudgetAboveTwelve), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.UNKNOWN), AppStrings.bathBudgetUnknown)});
+      return CollectionsKt.listOf(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new BathBudgetType(AgeGroup.UNDERTHREE), AppStrings.bathBudgetUnderThree), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.THREETOSIX), AppStrings.bathBudgetThreeToSix), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.SIXTOTWELVE), AppStrings.bathBudgetSixToTwelve), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.ABOVETWELVE), AppStrings.bathBudgetAboveTwelve), new SingleChoiceStepItem(new BathBudgetType(AgeGroup.UNKNOWN), AppStrings.bathBudgetUnknown)});
    }
 
    /**
@@ -77,7 +77,7 @@ final class BathInquiryTemplate {
     * no UNKNOWN entry.
     */
    private final List<SingleChoiceStepItem> buildSizeOptions() {
-      return t_2.l(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.UNDERTHREE), AppStrings.bathSizeUnderThree), new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.THREETOSEVEN), AppStrings.bathSizeThreeToSeven), new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.EIGHTTOTWELVE), AppStrings.bathSizeEightToTwelve), new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.ABOVETWELVE), AppStrings.bathSizeAboveTwelve)});
+      return CollectionsKt.listOf(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.UNDERTHREE), AppStrings.bathSizeUnderThree), new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.THREETOSEVEN), AppStrings.bathSizeThreeToSeven), new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.EIGHTTOTWELVE), AppStrings.bathSizeEightToTwelve), new SingleChoiceStepItem(new BathSizeType(ChildAgeRange.ABOVETWELVE), AppStrings.bathSizeAboveTwelve)});
    }
 
    /**
@@ -88,6 +88,6 @@ final class BathInquiryTemplate {
     */
    public final List<InquiryStep> getItems() {
       // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
-      return t_2.l(new InquiryStep[]{new TypeStep(InquiryChannel.PLANNER_BATH, null, null, 6, null), new ProjectTypeStep(AppStrings.projectTitle, t_2.l(new ProjectTypeStepItem[]{new ProjectTypeStepItem(new BathKey(PropertyCondition.NEW), AppImages.bathNew, AppStrings.bathNewTitle, AppStrings.bathNewDescription), new ProjectTypeStepItem(new BathKey(PropertyCondition.RENOVATION), AppImages.bathRenovation, AppStrings.bathRenovationTitle, AppStrings.bathRenovationDescription)}), t_2.d(new ProjectTypeAdditionalOptionItem(ProjectType.BATH_BARRIER_FREE, AppStrings.bathBarrierFreeTitle, AppStrings.bathBarrierFreeDescription)), "expert.inquiry_store.project_clicked", "expert.inquiry_store.project_viewed"), new MultipleChoiceStep(TodoType.BATH_TODO, AppStrings.bathTodoTitle, AppStrings.bathTodoDescription, buildTopicOptions(), "expert.inquiry_store.topic_clicked", "expert.inquiry_store.topic_viewed"), new DescriptionStep(false, false, "expert.inquiry_store.request_clicked", "expert.inquiry_store.request_viewed"), new SingleChoiceStep(SingleChoiceOption.BATH_SIZE, AppStrings.bathSizeTitle, buildSizeOptions(), "expert.inquiry_store.size_clicked", "expert.inquiry_store.size_viewed"), new SingleChoiceStep(SingleChoiceOption.BATH_BUDGET, AppStrings.bathBudgetTitle, buildBudgetOptions(), "expert.inquiry_store.budget_clicked", "expert.inquiry_store.budget_viewed"), new SingleChoiceStep(SingleChoiceOption.BATH_ASSISTANCE, AppStrings.assistanceTitle, buildAssistanceOptions(), "expert.inquiry_store.help_choice_clicked", "expert.inquiry_store.help_choice_viewed"), new StoreSelectionStep("expert.inquiry_store.storepicker_clicked", "expert.inquiry_store.storepicker_viewed"), new TimeSlotStep(AppStrings.storeTimeSlotTitle, "expert.inquiry_store.datepicker_clicked", "expert.inquiry_store.datepicker_viewed")});
+      return CollectionsKt.listOf(new InquiryStep[]{new TypeStep(InquiryChannel.PLANNER_BATH, null, null, 6, null), new ProjectTypeStep(AppStrings.projectTitle, CollectionsKt.listOf(new ProjectTypeStepItem[]{new ProjectTypeStepItem(new BathKey(PropertyCondition.NEW), AppImages.bathNew, AppStrings.bathNewTitle, AppStrings.bathNewDescription), new ProjectTypeStepItem(new BathKey(PropertyCondition.RENOVATION), AppImages.bathRenovation, AppStrings.bathRenovationTitle, AppStrings.bathRenovationDescription)}), CollectionsKt.listOf(new ProjectTypeAdditionalOptionItem(ProjectType.BATH_BARRIER_FREE, AppStrings.bathBarrierFreeTitle, AppStrings.bathBarrierFreeDescription)), "expert.inquiry_store.project_clicked", "expert.inquiry_store.project_viewed"), new MultipleChoiceStep(TodoType.BATH_TODO, AppStrings.bathTodoTitle, AppStrings.bathTodoDescription, buildTopicOptions(), "expert.inquiry_store.topic_clicked", "expert.inquiry_store.topic_viewed"), new DescriptionStep(false, false, "expert.inquiry_store.request_clicked", "expert.inquiry_store.request_viewed"), new SingleChoiceStep(SingleChoiceOption.BATH_SIZE, AppStrings.bathSizeTitle, buildSizeOptions(), "expert.inquiry_store.size_clicked", "expert.inquiry_store.size_viewed"), new SingleChoiceStep(SingleChoiceOption.BATH_BUDGET, AppStrings.bathBudgetTitle, buildBudgetOptions(), "expert.inquiry_store.budget_clicked", "expert.inquiry_store.budget_viewed"), new SingleChoiceStep(SingleChoiceOption.BATH_ASSISTANCE, AppStrings.assistanceTitle, buildAssistanceOptions(), "expert.inquiry_store.help_choice_clicked", "expert.inquiry_store.help_choice_viewed"), new StoreSelectionStep("expert.inquiry_store.storepicker_clicked", "expert.inquiry_store.storepicker_viewed"), new TimeSlotStep(AppStrings.storeTimeSlotTitle, "expert.inquiry_store.datepicker_clicked", "expert.inquiry_store.datepicker_viewed")});
    }
 }

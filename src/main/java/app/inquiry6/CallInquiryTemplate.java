@@ -5,7 +5,7 @@ import de.braletix.app.data.inquiry.model.InquiryStep;
 
 import resources.AppStrings;
 
-import i90.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,6 +24,6 @@ final class CallInquiryTemplate {
     */
    public final List<InquiryStep> getItems() {
       // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
-      return t_2.l(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.CALL, null, null, 6, null), new InquiryStep.TimeSlotStep(AppStrings.callTimeSlotTitle, "expert.inquiry_call.datepicker_clicked", "expert.inquiry_call.datepicker_viewed"), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_call.request_clicked", "expert.inquiry_call.request_viewed")});
+      return CollectionsKt.listOf(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.CALL, null, null, 6, null), new InquiryStep.TimeSlotStep(AppStrings.callTimeSlotTitle, "expert.inquiry_call.datepicker_clicked", "expert.inquiry_call.datepicker_viewed"), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_call.request_clicked", "expert.inquiry_call.request_viewed")});
    }
 }

@@ -22,7 +22,7 @@ import de.braletix.app.data.inquiry.model.InquiryStep.TypeStep;
 import resources.AppImages;
 import resources.AppStrings;
 
-import i90.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ final class GardenInquiryTemplate {
     * NONE, ALL, PART, OPEN order as the bath list.
     */
    private final List<SingleChoiceStepItem> buildAssistanceOptions() {
-      return t_2.l(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.NONE), AppStrings.assistanceNone), new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.ALL), AppStrings.assistanceAll), new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.PART), AppStrings.assistancePart), new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.OPEN), AppStrings.assistanceOpen)});
+      return CollectionsKt.listOf(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.NONE), AppStrings.assistanceNone), new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.ALL), AppStrings.assistanceAll), new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.PART), AppStrings.assistancePart), new SingleChoiceStepItem(new GardenAssistanceType(FulfillmentState.OPEN), AppStrings.assistanceOpen)});
    }
 
    /**
@@ -52,14 +52,14 @@ final class GardenInquiryTemplate {
     * UNKNOWN comes last.
     */
    private final List<SingleChoiceStepItem> buildBudgetOptions() {
-      return t_2.l(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.UNDERONE), AppStrings.gardenBudgetUnderOne), new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.ONETOFIVE), AppStrings.gardenBudgetOneToFive), new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.ABOVEFIVE), AppStrings.gardenBudgetAboveFive), new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.UNKNOWN), AppStrings.gardenBudgetUnknown)});
+      return CollectionsKt.listOf(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.UNDERONE), AppStrings.gardenBudgetUnderOne), new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.ONETOFIVE), AppStrings.gardenBudgetOneToFive), new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.ABOVEFIVE), AppStrings.gardenBudgetAboveFive), new SingleChoiceStepItem(new GardenBudgetType(QuantityBracket.UNKNOWN), AppStrings.gardenBudgetUnknown)});
    }
 
    /**
     * There are ten topics, each a GardenTodo key with its own image and label. OTHER comes last.
     */
    private final List<MultipleChoiceStepItem> buildTopicOptions() {
-      return t_2.l(new MultipleChoiceStepItem[]{new MultipleChoiceStepItem(new GardenTodo(GardenFeature.TERRACEORBALCONY), AppImages.gardenTerraceOrBalcony, AppStrings.gardenTodoTerraceOrBalcony), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.PATHORPARKING), AppImages.gardenPathOrParking, AppStrings.gardenTodoPathOrParking), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.FLOWERBED), AppImages.gardenFlowerBed, AppStrings.gardenTodoFlowerBed), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.BOUNDARY), AppImages.gardenBoundary, AppStrings.gardenTodoBoundary), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.GREENHOUSE), AppImages.gardenGreenhouse, AppStrings.gardenTodoGreenhouse), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.CARPORT), AppImages.gardenCarport, AppStrings.gardenTodoCarport), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.POND), AppImages.gardenPond, AppStrings.gardenTodoPond), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.ROOFING), AppImages.gardenRoofing, AppStrings.gardenTodoRoofing), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.GETTOGETHER), AppImages.gardenGetTogether, AppStrings.gardenTodoGetTogether), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.OTHER), AppImages.gardenOther, AppStrings.gardenTodoOther)});
+      return CollectionsKt.listOf(new MultipleChoiceStepItem[]{new MultipleChoiceStepItem(new GardenTodo(GardenFeature.TERRACEORBALCONY), AppImages.gardenTerraceOrBalcony, AppStrings.gardenTodoTerraceOrBalcony), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.PATHORPARKING), AppImages.gardenPathOrParking, AppStrings.gardenTodoPathOrParking), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.FLOWERBED), AppImages.gardenFlowerBed, AppStrings.gardenTodoFlowerBed), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.BOUNDARY), AppImages.gardenBoundary, AppStrings.gardenTodoBoundary), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.GREENHOUSE), AppImages.gardenGreenhouse, AppStrings.gardenTodoGreenhouse), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.CARPORT), AppImages.gardenCarport, AppStrings.gardenTodoCarport), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.POND), AppImages.gardenPond, AppStrings.gardenTodoPond), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.ROOFING), AppImages.gardenRoofing, AppStrings.gardenTodoRoofing), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.GETTOGETHER), AppImages.gardenGetTogether, AppStrings.gardenTodoGetTogether), new MultipleChoiceStepItem(new GardenTodo(GardenFeature.OTHER), AppImages.gardenOther, AppStrings.gardenTodoOther)});
    }
 
    /**
@@ -69,6 +69,6 @@ final class GardenInquiryTemplate {
     */
    public final List<InquiryStep> getItems() {
       // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
-      return t_2.l(new InquiryStep[]{new TypeStep(InquiryChannel.PLANNER_GARDEN, null, null, 6, null), new MultipleChoiceStep(TodoType.GARDEN_TODO, AppStrings.projectTitle, AppStrings.gardenTodoDescription, buildTopicOptions(), "expert.inquiry_store.topic_clicked", "expert.inquiry_store.topic_viewed"), new DescriptionStep(false, false, "expert.inquiry_store.request_clicked", "expert.inquiry_store.request_viewed"), new SingleChoiceStep(SingleChoiceOption.GARDEN_BUDGET, AppStrings.gardenBudgetTitle, buildBudgetOptions(), "expert.inquiry_store.budget_clicked", "expert.inquiry_store.budget_viewed"), new SingleChoiceStep(SingleChoiceOption.GARDEN_ASSISTANCE, AppStrings.assistanceTitle, buildAssistanceOptions(), "expert.inquiry_store.help_choice_clicked", "expert.inquiry_store.help_choice_viewed"), new StoreSelectionStep("expert.inquiry_store.storepicker_clicked", "expert.inquiry_store.storepicker_viewed"), new TimeSlotStep(AppStrings.storeTimeSlotTitle, "expert.inquiry_store.datepicker_clicked", "expert.inquiry_store.datepicker_viewed")});
+      return CollectionsKt.listOf(new InquiryStep[]{new TypeStep(InquiryChannel.PLANNER_GARDEN, null, null, 6, null), new MultipleChoiceStep(TodoType.GARDEN_TODO, AppStrings.projectTitle, AppStrings.gardenTodoDescription, buildTopicOptions(), "expert.inquiry_store.topic_clicked", "expert.inquiry_store.topic_viewed"), new DescriptionStep(false, false, "expert.inquiry_store.request_clicked", "expert.inquiry_store.request_viewed"), new SingleChoiceStep(SingleChoiceOption.GARDEN_BUDGET, AppStrings.gardenBudgetTitle, buildBudgetOptions(), "expert.inquiry_store.budget_clicked", "expert.inquiry_store.budget_viewed"), new SingleChoiceStep(SingleChoiceOption.GARDEN_ASSISTANCE, AppStrings.assistanceTitle, buildAssistanceOptions(), "expert.inquiry_store.help_choice_clicked", "expert.inquiry_store.help_choice_viewed"), new StoreSelectionStep("expert.inquiry_store.storepicker_clicked", "expert.inquiry_store.storepicker_viewed"), new TimeSlotStep(AppStrings.storeTimeSlotTitle, "expert.inquiry_store.datepicker_clicked", "expert.inquiry_store.datepicker_viewed")});
    }
 }

@@ -22,7 +22,7 @@ import de.braletix.app.data.inquiry.model.InquiryStep.TypeStep;
 import resources.AppImages;
 import resources.AppStrings;
 
-import i90.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ final class KitchenInquiryTemplate {
     * comes last.
     */
    private final List<SingleChoiceStepItem> buildBudgetOptions() {
-      return t_2.l(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.THREETOSIX), AppStrings.kitchenBudgetThreeToSix), new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.SIXTOTWELVE), AppStrings.kitchenBudgetSixToTwelve), new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.ABOVETWELVE), AppStrings.kitchenBudgetAboveTwelve), new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.UNKNOWN), AppStrings.kitchenBudgetUnknown)});
+      return CollectionsKt.listOf(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.THREETOSIX), AppStrings.kitchenBudgetThreeToSix), new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.SIXTOTWELVE), AppStrings.kitchenBudgetSixToTwelve), new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.ABOVETWELVE), AppStrings.kitchenBudgetAboveTwelve), new SingleChoiceStepItem(new KitchenBudgetType(ChildAgeGroup.UNKNOWN), AppStrings.kitchenBudgetUnknown)});
    }
 
    /**
@@ -52,7 +52,7 @@ final class KitchenInquiryTemplate {
     * option.
     */
    private final List<SingleChoiceStepItem> buildStartTimeOptions() {
-      return t_2.l(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new KitchenStartTimeType(DelayPeriod.ONETOTHREEMONTHS), AppStrings.kitchenStartOneToThreeMonths), new SingleChoiceStepItem(new KitchenStartTimeType(DelayPeriod.THREETOSIXMONTHS), AppStrings.kitchenStartThreeToSixMonths), new SingleChoiceStepItem(new KitchenStartTimeType(DelayPeriod.LATER), AppStrings.kitchenStartLater)});
+      return CollectionsKt.listOf(new SingleChoiceStepItem[]{new SingleChoiceStepItem(new KitchenStartTimeType(DelayPeriod.ONETOTHREEMONTHS), AppStrings.kitchenStartOneToThreeMonths), new SingleChoiceStepItem(new KitchenStartTimeType(DelayPeriod.THREETOSIXMONTHS), AppStrings.kitchenStartThreeToSixMonths), new SingleChoiceStepItem(new KitchenStartTimeType(DelayPeriod.LATER), AppStrings.kitchenStartLater)});
    }
 
    /**
@@ -62,6 +62,6 @@ final class KitchenInquiryTemplate {
     */
    public final List<InquiryStep> getItems() {
       // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
-      return t_2.l(new InquiryStep[]{new TypeStep(InquiryChannel.PLANNER_KITCHEN, null, null, 6, null), new ProjectTypeStep(AppStrings.projectTitle, t_2.l(new ProjectTypeStepItem[]{new ProjectTypeStepItem(new KitchenKey(FormType.IFORM), AppImages.kitchenIForm, AppStrings.kitchenIForm, null), new ProjectTypeStepItem(new KitchenKey(FormType.LFORM), AppImages.kitchenLForm, AppStrings.kitchenLForm, null), new ProjectTypeStepItem(new KitchenKey(FormType.UFORM), AppImages.kitchenUForm, AppStrings.kitchenUForm, null), new ProjectTypeStepItem(new KitchenKey(FormType.UNKNOWN), AppImages.kitchenFormUnknown, AppStrings.kitchenFormUnknown, null)}), t_2.d(new ProjectTypeAdditionalOptionItem(ProjectType.KITCHEN_ISLAND, AppStrings.kitchenIslandTitle, AppStrings.kitchenIslandDescription)), "expert.inquiry_store.project_clicked", "expert.inquiry_store.project_viewed"), new SingleChoiceStep(SingleChoiceOption.KITCHEN_BUDGET, AppStrings.kitchenBudgetTitle, buildBudgetOptions(), "expert.inquiry_store.budget_clicked", "expert.inquiry_store.budget_viewed"), new SingleChoiceStep(SingleChoiceOption.KITCHEN_START_TIME, AppStrings.kitchenStartTimeTitle, buildStartTimeOptions(), "expert.inquiry_store.timing_clicked", "expert.inquiry_store.timing_viewed"), new StoreSelectionStep("expert.inquiry_store.storepicker_clicked", "expert.inquiry_store.storepicker_viewed"), new TimeSlotStep(AppStrings.storeTimeSlotTitle, "expert.inquiry_store.datepicker_clicked", "expert.inquiry_store.datepicker_viewed")});
+      return CollectionsKt.listOf(new InquiryStep[]{new TypeStep(InquiryChannel.PLANNER_KITCHEN, null, null, 6, null), new ProjectTypeStep(AppStrings.projectTitle, CollectionsKt.listOf(new ProjectTypeStepItem[]{new ProjectTypeStepItem(new KitchenKey(FormType.IFORM), AppImages.kitchenIForm, AppStrings.kitchenIForm, null), new ProjectTypeStepItem(new KitchenKey(FormType.LFORM), AppImages.kitchenLForm, AppStrings.kitchenLForm, null), new ProjectTypeStepItem(new KitchenKey(FormType.UFORM), AppImages.kitchenUForm, AppStrings.kitchenUForm, null), new ProjectTypeStepItem(new KitchenKey(FormType.UNKNOWN), AppImages.kitchenFormUnknown, AppStrings.kitchenFormUnknown, null)}), CollectionsKt.listOf(new ProjectTypeAdditionalOptionItem(ProjectType.KITCHEN_ISLAND, AppStrings.kitchenIslandTitle, AppStrings.kitchenIslandDescription)), "expert.inquiry_store.project_clicked", "expert.inquiry_store.project_viewed"), new SingleChoiceStep(SingleChoiceOption.KITCHEN_BUDGET, AppStrings.kitchenBudgetTitle, buildBudgetOptions(), "expert.inquiry_store.budget_clicked", "expert.inquiry_store.budget_viewed"), new SingleChoiceStep(SingleChoiceOption.KITCHEN_START_TIME, AppStrings.kitchenStartTimeTitle, buildStartTimeOptions(), "expert.inquiry_store.timing_clicked", "expert.inquiry_store.timing_viewed"), new StoreSelectionStep("expert.inquiry_store.storepicker_clicked", "expert.inquiry_store.storepicker_viewed"), new TimeSlotStep(AppStrings.storeTimeSlotTitle, "expert.inquiry_store.datepicker_clicked", "expert.inquiry_store.datepicker_viewed")});
    }
 }

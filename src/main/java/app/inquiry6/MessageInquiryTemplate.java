@@ -3,7 +3,7 @@ package app.inquiry6;
 import de.braletix.app.data.inquiry.model.InquiryChannel;
 import de.braletix.app.data.inquiry.model.InquiryStep;
 
-import i90.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,6 +19,6 @@ final class MessageInquiryTemplate {
     */
    public final List<InquiryStep> getItems() {
       // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
-      return t_2.l(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.MESSAGE, null, null, 6, null), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_message.request_clicked", "expert.inquiry_message.request_viewed")});
+      return CollectionsKt.listOf(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.MESSAGE, null, null, 6, null), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_message.request_clicked", "expert.inquiry_message.request_viewed")});
    }
 }

@@ -1,6 +1,6 @@
 package app.lazy;
 
-import i90.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ final class EmptyItems implements LocalFavoriteSource {
     private EmptyItems() {
     }
 
-    private static final List<IndexedItem> items = t_2.i();
+    private static final List<IndexedItem> items = CollectionsKt.emptyList();
 }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -485,7 +485,7 @@ public final class StoreDao extends StoreRepository {
     }
 
     @Override
-    public d_2<OpeningInfoEntity> observeOpeningInfo(String id) {
+    public Flow<OpeningInfoEntity> observeOpeningInfo(String id) {
         final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM opening_info WHERE id == ?", 1);
         final String _tmp;
         _tmp = id;
@@ -548,7 +548,7 @@ public final class StoreDao extends StoreRepository {
     }
 
     @Override
-    public d_2<List<StoreEntity>> observeStores() {
+    public Flow<List<StoreEntity>> observeStores() {
         final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM stores", 0);
         // The single name `stores` ties this callable to the one table that its query reads.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"stores"}, new Callable<List<StoreEntity>>() {

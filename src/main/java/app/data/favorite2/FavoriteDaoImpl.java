@@ -184,7 +184,7 @@ public final class FavoriteDaoImpl extends FavoriteRepository {
     }
 
     @Override
-    public kotlinx.coroutines.flow.d_2<List<Favorite>> observeFavorites() {
+    public kotlinx.coroutines.flow.Flow<List<Favorite>> observeFavorites() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorites", 0);
         // `favorites` is the only table the query reads, so it is the only name listed.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"favorites"}, new Callable<List<Favorite>>() {
