@@ -321,7 +321,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // The toolbar include sits in the root (index 0) and fills bindings index 6.
-        sIncludes.a(0, new String[] {"include_toolbar_default"}, new int[] {6}, new int[] {LayoutIds.includeToolbarDefault});
+        sIncludes.setIncludes(0, new String[] {"include_toolbar_default"}, new int[] {6}, new int[] {LayoutIds.includeToolbarDefault});
         sViewsWithIds = new SparseIntArray();
         // Indices 7 to 13 must match the casts in the private constructor.
         sViewsWithIds.put(ViewIds.scrollView, 7);

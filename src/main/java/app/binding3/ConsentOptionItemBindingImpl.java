@@ -29,7 +29,7 @@ import lg.ClickListener;
  */
 public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding implements ClickListener.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     private final ConstraintLayout rootLayout;
@@ -175,7 +175,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             MaterialTextBindings.setEndDrawable(this.titleText, isExpandedItem);
             ViewBindingsKt.setVisible(this.titleText, showExpandButtonItem);
             TextViewBindingsKt.setLinkifiedText(this.descriptionText, titleItemItem, itemRequestFocus);
-            e4.e_2.d(this.expandLabel, getTitleItemItem);
+            e4.DataBindingComponent.d(this.expandLabel, getTitleItemItem);
             ViewBindingsKt.setVisible(this.expandLabel, titleVisibleItem);
         }
         // Listeners are attached only on a full rebind after invalidateAll(), never on a plain setItem.

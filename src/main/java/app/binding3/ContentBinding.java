@@ -31,7 +31,7 @@ public abstract class ContentBinding extends ViewDataBinding {
   public abstract void setViewModel(ClaimIdViewModel viewModel);
 
   /**
-   * Binds an existing view using the component from f_2.d().
+   * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static ContentBinding inflate(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

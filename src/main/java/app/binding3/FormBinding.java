@@ -38,7 +38,7 @@ public abstract class FormBinding extends ViewDataBinding {
   public abstract void setViewModel(ClaimIdFormViewModel viewModel);
 
   /**
-   * Binds an existing view using the component from f_2.d().
+   * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static FormBinding inflate(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

@@ -115,7 +115,7 @@ public abstract class FormBinding4 extends ViewDataBinding {
 
     /**
      * Despite its name, this binds a view that already exists and inflates nothing. It passes the
-     * default binding component from f_2.d().
+     * default binding component from DataBindingUtil.getDefaultComponent().
      */
     public static FormBinding4 inflate(View view) {
         return FormBinding4.bind(view, DataBindingUtil.getDefaultComponent());

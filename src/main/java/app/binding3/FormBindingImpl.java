@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 public class FormBindingImpl extends FormBinding implements CheckedListener.CheckedHandler, ClickListener.ClickHandler {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final Callback callback;
   private final View.OnClickListener clickListener;

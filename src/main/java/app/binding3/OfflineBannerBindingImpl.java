@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import offline.OfflineBannerViewModel;
 
 public class OfflineBannerBindingImpl extends OfflineBannerBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   /**
    * Bits: 0x1 means the animation flow changed, 0x2 means the view model was set, and 0x4 means a

@@ -36,7 +36,7 @@ public abstract class TabsBinding extends ViewDataBinding {
   public abstract void setViewModel(ContentViewModel viewModel);
 
   /**
-   * Binds an existing view using the component from f_2.d().
+   * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static TabsBinding inflate(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

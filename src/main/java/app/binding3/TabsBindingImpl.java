@@ -3,6 +3,7 @@ package app.binding3;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,16 +19,16 @@ import toolbar.ToolbarLayoutIds;
 import com.google.android.material.tabs.TabLayout;
 
 public class TabsBindingImpl extends TabsBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   private long dirtyFlags;
 
   static {
-    sIncludes = new ViewDataBinding.i_2(4);
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
     // Index 0 includes the default toolbar layout at slot 1, which becomes the toolbar field.
-    sIncludes.a(0, new String[] {"include_toolbar_default"}, new int[] {1}, new int[] {ToolbarLayoutIds.includeToolbarDefault});
+    sIncludes.setIncludes(0, new String[] {"include_toolbar_default"}, new int[] {1}, new int[] {ToolbarLayoutIds.includeToolbarDefault});
     sViewsWithIds = new SparseIntArray();
     // Tabs and pager are found by view id at slots 2 and 3, matching the constructor casts.
     sViewsWithIds.put(ViewIds.tabs, 2);
@@ -91,7 +92,7 @@ public class TabsBindingImpl extends TabsBinding {
   }
 
   @Override
-  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passes the same lifecycle owner down to the toolbar.
     toolbar.V(lifecycleOwner);

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
@@ -40,7 +41,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
      * Include table for the seven view slots: the toolbar layout is included at root slot 0 and
      * bound into slot 4.
      */
-    private static final ViewDataBinding.i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
 
     /**
      * Maps view ids that have no binding expressions to slots 5 (scroll view) and 6 (subtitle).
@@ -147,7 +148,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.V(lifecycleOwner);
     }
@@ -235,9 +236,9 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     static {
-        ViewDataBinding.i_2 includedLayouts = new ViewDataBinding.i_2(7);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         includes = includedLayouts;
-        includedLayouts.a(0, new String[]{"include_toolbar_default"}, new int[]{4}, new int[]{LayoutIds.includeToolbarDefault});
+        includedLayouts.setIncludes(0, new String[]{"include_toolbar_default"}, new int[]{4}, new int[]{LayoutIds.includeToolbarDefault});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(ViewIds.scrollView, 5);

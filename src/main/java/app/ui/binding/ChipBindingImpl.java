@@ -24,7 +24,7 @@ import di.module.BindingIds;
  * Dirty bits: 0x1 view model, 0x2 full rebind. There are no observed local fields.
  */
 public class ChipBindingImpl extends ChipBinding implements ClickListener.Callback {
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -159,14 +159,14 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.Callba
             subtitle = viewModel.getSubtitle();
         }
         if (itemDirty != 0L) {
-            e4.e_2.d(this.chip, chipTitle);
+            e4.DataBindingComponent.d(this.chip, chipTitle);
             ChipBindings.loadChipIcon(this.chip, chipIconUrl);
             ViewBindingsKt.setVisible(this.chip, hasChipTitle);
             this.image.setUrl(imageUrl);
             this.thumbnail.setUrl(roundedImageUrl);
             ViewBindingsKt.setVisible(this.divider, hasRoundedImageUrl);
-            e4.e_2.d(this.title, subtitle);
-            e4.e_2.d(this.subtitle, title);
+            e4.DataBindingComponent.d(this.title, subtitle);
+            e4.DataBindingComponent.d(this.subtitle, title);
         }
         // Listeners are attached only on a full rebind. They read the current model when clicked,
         // so a model change does not need to re-attach them.

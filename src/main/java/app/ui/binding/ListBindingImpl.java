@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
@@ -30,16 +31,16 @@ import java.util.List;
  * ids: 0 loading, 1 toolbar, 2 items.
  */
 public class ListBindingImpl extends AbstractListBinding {
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ProgressView2 mboundView2;
     private long mDirtyFlags;
 
     static {
-        sIncludes = new ViewDataBinding.i_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sViewsWithIds = null;
         // Slot 3 of the four bindings holds the included toolbar layout.
-        sIncludes.a(0, new String[]{"include_toolbar_default"}, new int[]{3}, new int[]{ToolbarLayoutIds.INCLUDE_TOOLBAR_DEFAULT});
+        sIncludes.setIncludes(0, new String[]{"include_toolbar_default"}, new int[]{3}, new int[]{ToolbarLayoutIds.INCLUDE_TOOLBAR_DEFAULT});
     }
 
     public ListBindingImpl(final DataBindingComponent bindingComponent, final View root) {
@@ -141,7 +142,7 @@ public class ListBindingImpl extends AbstractListBinding {
     }
 
     @Override
-    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar gets the same lifecycle owner as this binding.
         this.toolbarBinding.V(lifecycleOwner);
