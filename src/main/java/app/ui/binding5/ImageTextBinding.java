@@ -33,7 +33,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     }
 
     public static ImageTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -28,7 +28,7 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
     }
 
     public static RadioGroupBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
