@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Base for content_list_card. contentButton is the binding of an included layout, so the
- * implementation's E() and G() also take its state into account.
+ * implementation's E() and invalidateAll() also take its state into account.
  */
 public abstract class ContentListBinding extends ViewDataBinding {
     public final FrameBinding contentButton;
@@ -41,7 +41,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
     }
 
     public static ContentListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.d());
+        return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
