@@ -1,5 +1,9 @@
 package activation.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import app.content.SendLegacyLoyaltyCardInfoResultButton
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -59,6 +63,16 @@ class SendLegacyLoyaltyCardInfoMutation(id: String, checkSum: String) :
     }
 
     override fun queryDocument(): String = QUERY_DOCUMENT
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SendLegacyLoyaltyCardInfoMutation.Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SendLegacyLoyaltyCardInfoMutation.Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<SendLegacyLoyaltyCardInfoMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<SendLegacyLoyaltyCardInfoMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun name(): OperationName = OPERATION
 

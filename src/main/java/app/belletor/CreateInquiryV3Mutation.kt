@@ -1,5 +1,9 @@
 package app.belletor
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import app.content.WidgetStatusInfo
 import app.input2.InquiryInputV2
 import com.apollographql.apollo.api.Mutation
@@ -37,6 +41,16 @@ data class CreateInquiryV3Mutation(val input: InquiryInputV2) :
             }
         }
     }
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<CreateInquiryV3Mutation.Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<CreateInquiryV3Mutation.Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<CreateInquiryV3Mutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<CreateInquiryV3Mutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun name(): OperationName = operationName
 

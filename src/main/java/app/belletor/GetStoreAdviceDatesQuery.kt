@@ -1,5 +1,9 @@
 package app.belletor
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import app.content.InquiryDate
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -41,6 +45,16 @@ class GetStoreAdviceDatesQuery(val storeId: String, val solution: RoomCategory) 
             }
         }
     }
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<GetStoreAdviceDatesQuery.Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetStoreAdviceDatesQuery.Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<GetStoreAdviceDatesQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<GetStoreAdviceDatesQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun name(): OperationName {
         return OPERATION_NAME

@@ -1,5 +1,9 @@
 package app.belletor
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import app.content.StatusInfo
 import app.content.WidgetStatusInfo
 import app.input2.KitchenSolutionSurveyInput
@@ -71,6 +75,16 @@ data class SendKitchenSolutionRequestMutation(
      */
     override fun wrapData(data: Data?): Data? = data
     override fun variables(): Operation.Variables = variables
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SendKitchenSolutionRequestMutation.Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SendKitchenSolutionRequestMutation.Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<SendKitchenSolutionRequestMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<SendKitchenSolutionRequestMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun name(): OperationName = OPERATION_NAME
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { responseReader ->
         Data.invoke(responseReader)

@@ -1,5 +1,9 @@
 package app.company
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -14,6 +18,16 @@ import de.braletix.app.data.graphql.type.CustomScalar
 import okio.ByteString
 
 public class GetCompanyQuery : Query<GetCompanyQuery.Data, GetCompanyQuery.Data, Operation.Variables> {
+   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<GetCompanyQuery.Data> =
+       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+   override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetCompanyQuery.Data> =
+       parse(Buffer().write(byteString), scalarTypeAdapters)
+   override fun parse(source: BufferedSource): Response<GetCompanyQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+   override fun parse(byteString: ByteString): Response<GetCompanyQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+   override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
    public override fun name(): OperationName {
       return Companion.operationName
    }

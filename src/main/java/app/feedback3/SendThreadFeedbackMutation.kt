@@ -1,5 +1,9 @@
 package app.feedback3
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -68,6 +72,16 @@ class SendThreadFeedbackMutation(
   override fun operationId(): String = "6e0ab42e3ab61a3a17089739b2c56ccfb759dc53c85069dc489e1f36f6916050"
 
   override fun wrapData(data: SendThreadFeedbackData?): SendThreadFeedbackData? = data
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SendThreadFeedbackMutation.SendThreadFeedbackData> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SendThreadFeedbackMutation.SendThreadFeedbackData> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<SendThreadFeedbackMutation.SendThreadFeedbackData> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<SendThreadFeedbackMutation.SendThreadFeedbackData> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun name(): OperationName = OPERATION_NAME
 

@@ -1,5 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.ByteString
+import okio.Buffer
+import okio.BufferedSource
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -23,6 +28,16 @@ class NotificationDetailQuery(val id: String) : Query<NotificationDetailQuery.Da
      */
     override fun operationId(): String = "450d61a6711144543a3abb4bb01dcc97665c0364215e9a7c46ed3c71d5cebd2e"
     override fun queryDocument(): String = QUERY_DOCUMENT
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<NotificationDetailQuery.Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<NotificationDetailQuery.Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<NotificationDetailQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<NotificationDetailQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun name(): OperationName = OPERATION
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = NotificationResponseMapper()
     override fun variables(): Operation.Variables = variables

@@ -1,5 +1,9 @@
 package app.torvirix
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import app.content.StatusInfo as StatusInfoFragment
 import app.fragment.StatusInfoFragment
 import app.reward.TorviRixRewardId
@@ -68,6 +72,16 @@ data class SendTorviRixRewardIdsMutation(
 	 */
 	override fun operationId() = "a48d94e4ec90f62a4c0961cdb9291f29760d78c7b94d9c979c6c5b4629953066"
 	override fun queryDocument() = document
+	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SendTorviRixRewardIdsMutation.Data> =
+		SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SendTorviRixRewardIdsMutation.Data> =
+		parse(Buffer().write(byteString), scalarTypeAdapters)
+	override fun parse(source: BufferedSource): Response<SendTorviRixRewardIdsMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+	override fun parse(byteString: ByteString): Response<SendTorviRixRewardIdsMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+		OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+	override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
 	override fun name() = operationName
 
 	override fun composeRequestBody(

@@ -1,5 +1,9 @@
 package app.versioncheck
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import de.braletix.app.data.graphql.type.CustomScalar
 import de.braletix.app.data.graphql.type.DeletionMode
 import de.braletix.app.data.graphql.type.Platform
@@ -81,6 +85,16 @@ class GetVersionCheckQuery
     override fun operationId(): String {
         return "1b17a1e86b6b3e98e5f78ce233deaa4c08a4f2d47636ed144965278f70db7ef1"
     }
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<GetVersionCheckQuery.GetVersionCheckData> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetVersionCheckQuery.GetVersionCheckData> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<GetVersionCheckQuery.GetVersionCheckData> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<GetVersionCheckQuery.GetVersionCheckData> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun name(): OperationName {
         return OPERATION_NAME

@@ -1,5 +1,9 @@
 package app.nearby.query
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Response
+import okio.Buffer
+import okio.BufferedSource
 import app.input2.ProductInput
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -16,6 +20,16 @@ import de.braletix.app.data.graphql.type.CustomScalar
 import okio.ByteString
 
 data class AddProductsToShoppingListMutation(val products: List<ProductInput>) : Mutation<AddProductsToShoppingListMutation.Data, AddProductsToShoppingListMutation.Data, Operation.Variables> {
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<AddProductsToShoppingListMutation.Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<AddProductsToShoppingListMutation.Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<AddProductsToShoppingListMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<AddProductsToShoppingListMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun name(): OperationName = OPERATION_NAME
     override fun operationId(): String = "cd0d2761175c496fc20b51675462db766f6d5617bff9c103d823672bb6387697"
