@@ -15,7 +15,7 @@ import app.di8.BR;
 import app.stores.OpeningInfoQuery;
 
 public class ItemTextBindingImpl extends ItemTextBinding {
-  private static final i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -23,7 +23,7 @@ public class ItemTextBindingImpl extends ItemTextBinding {
 
   public ItemTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 is the size of the bindings array: container at 0, firstText at 1, secondText at 2.
-    this(bindingComponent, root, J(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,7 +34,7 @@ public class ItemTextBindingImpl extends ItemTextBinding {
     this.secondText.setTag(null);
     this.container.setTag(null);
     this.setRootTag(root);
-    G();
+    invalidateAll();
   }
 
   @Override
@@ -76,7 +76,7 @@ public class ItemTextBindingImpl extends ItemTextBinding {
         // Marks only the item bit. u rebinds both texts from the new item.
         mDirtyFlags |= 0x1L;
     }
-    k(BR.item);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

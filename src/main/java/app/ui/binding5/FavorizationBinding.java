@@ -49,7 +49,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.item);
+        notifyPropertyChanged(BindingIds.item);
         super.requestRebind();
     }
 
@@ -178,10 +178,10 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         this.icon.setTag(null);
         this.label.setTag(null);
         this.detail.setTag(null);
-        W(view);
+        setRootTag(view);
         // onClick branches on these ids, so changing one here means changing its branch there too.
         this.favoriteClickListener = new BindingClickListener(this, 1);
         this.detailClickListener = new BindingClickListener(this, 2);
-        G();
+        invalidateAll();
     }
 }
