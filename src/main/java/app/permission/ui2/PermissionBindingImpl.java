@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
@@ -51,7 +52,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     private final View.OnClickListener clickListener;
     /**
      * Bits: 1 toolbar, 2 title LiveData, 4 permission list LiveData, 8 view model, 16 full first
-     * bind. Starting at -1 reads every bit as dirty until G() runs.
+     * bind. Starting at -1 reads every bit as dirty until invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
 
@@ -68,13 +69,13 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
         mt.setTag(null);
         this.list.setTag(null);
         this.rootLayout.setTag(null);
-        U(this.toolbar);
-        W(view);
+        setContainedBinding(this.toolbar);
+        setRootTag(view);
         // onItemClick ignores the index and view, so every click through this listener goes to
         // onContinueClick.
         this.clickListener = new IndexedClickListener(this, 1);
         // Sets the flags to 16 so the first u() binds everything, including the click listener.
-        G();
+        invalidateAll();
     }
 
     private boolean onChangeToolbar(StatusBarViewBinding statusBarViewBinding, int i) {
@@ -117,7 +118,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
             }
         }
         // Pending changes in the included toolbar also count as pending here.
-        return this.toolbar.E();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
@@ -127,8 +128,8 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
             // in u().
             this.dirtyFlags = 16;
         }
-        this.toolbar.G();
-        Q();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -177,7 +178,7 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        k(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -203,17 +204,17 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
             if ((j2 & 26) != 0) {
                 LiveData<TextWrapper> selectionState = permissionCheckViewModel != null ? permissionCheckViewModel.getSelectionState() : null;
                 // Observed under local id 1, so its change events reach onChangeTitle.
-                a0(1, selectionState);
+                updateLiveDataRegistration(1, selectionState);
                 if (selectionState != null) {
-                    textWrapperE = selectionState.e();
+                    textWrapperE = selectionState.getValue();
                 }
             }
             // 28 is 16|8|4: the same rule for the permission list.
             if ((j2 & 28) != 0) {
                 LiveData<List<PermissionItemModel>> permissionItemList = permissionCheckViewModel != null ? permissionCheckViewModel.getPermissionItemList() : null;
-                a0(2, permissionItemList);
+                updateLiveDataRegistration(2, permissionItemList);
                 if (permissionItemList != null) {
-                    list = permissionItemList.e();
+                    list = permissionItemList.getValue();
                 }
             }
         } else {
