@@ -33,7 +33,7 @@ import app.gateway.model.InquiryDeepLinkParameter
 import app.inquiry.summary.InquiryAnalyticsEvents
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
-import ok.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 class AdviceViewModel(
     private val clickFilter: ThrottledInvoker,

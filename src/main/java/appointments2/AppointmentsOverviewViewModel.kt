@@ -28,7 +28,7 @@ import app.injection.DrawableIds
 import di.StringIds
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem

@@ -3,7 +3,7 @@ package callbacks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.throttle.ThrottledInvoker
 import app.ui2.ScreenFactory
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel

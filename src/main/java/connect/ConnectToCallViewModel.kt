@@ -23,7 +23,7 @@ import de.braletix.call.sdk.ui.extensions.emitPeriodicallyWithDefault
 import de.braletix.call.sdk.ui.extensions.toResultLiveData
 import de.braletix.call.sdk.ui.view.ErrorView.RetryListener
 import logging.Logger
-import de.braletix.call.sdk.ui.extensions.logWarnWithDefaultTag
+import ui.extensions.logWarnWithDefaultTag
 import de.braletix.call.sdk.app.BrimeTecState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -164,7 +164,7 @@ class ConnectToCallViewModel(
         // with a possibly null session.
         session?.id
             ?.let { backgroundManager.endCall(it) }
-            ?: logger.logWarnWithDefaultTag(msg = "Can not end call. No session provided.")
+            ?: logger.logWarnWithDefaultTag(message = "Can not end call. No session provided.")
 
         // Post the event for a call canceled while connecting.
         callStateData.value = SessionEventMapper.mapCanceledOnConnecting(session)

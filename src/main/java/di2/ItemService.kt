@@ -1,7 +1,7 @@
 package di2
 
 import app.content.StatusInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.legitimacy2.LegitimacyRepository
 
 class ItemService (private val repository: LegitimacyRepository){

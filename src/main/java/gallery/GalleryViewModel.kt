@@ -13,7 +13,7 @@ import app.coroutines.AppDispatchers
 import app.attachment4.AttachmentRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.attachment.mapping.AttachmentItemMapper
 import app.pdf.preview.PreviewItemModel

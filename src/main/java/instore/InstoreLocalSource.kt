@@ -1,7 +1,7 @@
 package instore
 
 import app.content.StoreSection
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.mapListItems
 import app.extensions.resultOf
 import app.instore.InstoreDao

@@ -1,7 +1,7 @@
 package instore
 
 import app.content.StoreSectionFragment
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.graphql.GetProductQuery
 import app.graphql.GetStoreSectionQuery
 import app.graphql.GetStoreServiceSectionsQuery

@@ -12,7 +12,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.coroutines.AppDispatchers
 import di.CatchViewDrawables
 import app.error2.ErrorDialogFactory
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import floorplan.FloorMapFactory
 import fab.expert.FloorChangeListener
 import app.domain.instore.StreamInstoreDataUseCase

@@ -14,7 +14,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel.Button
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import link.UrlClickListener
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory

@@ -14,7 +14,7 @@ import app.loyalty3.StreamIxreRelUseCase
 import app.throttle.ThrottledInvoker
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import featuretoggle.FeatureToggle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch

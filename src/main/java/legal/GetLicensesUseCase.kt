@@ -2,7 +2,7 @@ package legal
 
 import de.braletix.app.data.license.model.ThirdPartyLib
 import app.license.LicenseRepository
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class GetLicensesUseCase(
     private val repository: LicenseRepository,

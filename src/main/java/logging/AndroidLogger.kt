@@ -1,7 +1,7 @@
 package logging
 
 import android.util.Log
-import applog.AppLog
+import logging.AppLogSink as AppLog
 
 class AndroidLogger @JvmOverloads constructor(
   private var level: Int = Log.ASSERT,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import app.loyalty.mapping2.CouponMapper
 import app.loyalty.mapping2.CustomerCardMapper
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.loyalty.LoyaltyStore
 
 /**
@@ -56,7 +56,7 @@ class LoyaltyLocalSource internal constructor(
      */
     fun getCoupon(couponId: String): Result2<GetCouponsQuery.Coupon> =
         dao.getCoupon(couponId)?.let { Result2.Success(mapCoupon(it)) }
-            ?: Result2.Failure(LoyaltyFailure.NoCouponFound)
+            ?: Result2.Error(LoyaltyFailure.NoCouponFound)
 
     /**
      * Reads false until a value has been stored.

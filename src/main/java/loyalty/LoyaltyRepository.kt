@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import logging.Logger
 import app.core.result.FailureException
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.time.DateFormatter
 
 internal class LoyaltyRepository(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import ok.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.loyalty3.FetchCouponsUseCase
 import app.loyalty3.StreamCouponsCountUseCase
 import app.loyalty3.StreamLoyaltyBalanceUseCase

@@ -1,7 +1,7 @@
 package media
 
 import android.content.Context
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.core.files.ResourceLoaderFailure
 import java.io.BufferedReader
 import java.io.InputStreamReader

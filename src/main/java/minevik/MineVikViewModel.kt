@@ -10,7 +10,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.coroutines.AppDispatchers
 import app.domain.instore.StreamMineVikDataUseCase
 import app.error2.ErrorDialogFactory
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import fab.expert.FloorChangeListener
 import app.graphql.GetProductQuery
 import app.instore.state.MineVikData

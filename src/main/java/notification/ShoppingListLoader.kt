@@ -2,7 +2,7 @@ package notification
 
 import app.data.notification.NotificationRepository
 import app.graphql.NotificationsQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class ShoppingListLoader(private val repository: NotificationRepository) {
     /**

@@ -4,7 +4,7 @@ import app.content.StatusInfo
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.form.model.GenericFormInput
 import di3.ParticipationRepository
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class FormSubmitUseCase(private val repository: ParticipationRepository) {
 

@@ -4,7 +4,7 @@ import app.data.bonus.BonusRepository
 import app.content.StatusInfo
 import de.braletix.app.domain.participation.WelteVelIntention
 import di3.ParticipationRepository
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class WelteVelUseCase(
     private val bonusRepository: BonusRepository,

@@ -3,7 +3,7 @@ package passwordreset
 import api.PasswordResetService
 import de.braletix.app.data.auth.model.PasswordReset
 import network.restResultBuilder
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class PasswordResetRemoteSource(
     private val service: PasswordResetService

@@ -1,6 +1,6 @@
 package passwordreset
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class PasswordResetRepository(
     private val remote: PasswordResetRemoteSource

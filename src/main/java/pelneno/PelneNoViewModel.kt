@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem

@@ -13,8 +13,8 @@ import app.connectivity.StreamConnectivity
 import app.coroutines.AppDispatchers
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
-import app.lifecycle.SingleLiveEvent
-import app.logging.Logger
+import app.livedata.SingleLiveEvent
+import logging.Logger
 import app.progress.ui.ProgressViewListener
 import app.progress.ui.ProgressViewState
 import app.savedstate.savedStateDelegate

@@ -1,6 +1,6 @@
 package productusecase
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.dorsatro.DorsaTroRepository
 
 class FetchUseCase(

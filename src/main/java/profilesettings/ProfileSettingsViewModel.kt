@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.country3.CountryCodeProvider
 import app.coroutines.AppDispatchers
-import app.events.SingleLiveEvent
-import app.logging.Logger
+import app.livedata.SingleLiveEvent
+import logging.Logger
 import app.resources.ErrorMessages
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker

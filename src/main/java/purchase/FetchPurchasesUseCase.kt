@@ -1,6 +1,6 @@
 package purchase
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.purchase.PurchaseRepository
 
 class FetchPurchasesUseCase(

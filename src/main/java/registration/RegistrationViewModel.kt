@@ -42,7 +42,7 @@ import de.braletix.app.shared.user.work.RefreshUserDataWorker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import errorstates.RegistrationErrorStates
 import errorstates.SettingsErrorStates
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import extensions.distinct
 import extensions.flatMapFailure
 import extensions.ifFalse
@@ -68,7 +68,7 @@ import progress.ProgressButtonListener
 import progress.ViewItem
 import resources.R
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import scroll.ViewScroll
 import app.coupon.SessionRefresher
 import app.settings.SettingsSaver

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 
 import remote.SessionResponse
 import logging.Logger
-import logs.i
+import ui.extensions.i
 import video.state.g_2
 import app.video.state.VideoStateHandler
 import expert.ExpertHandler

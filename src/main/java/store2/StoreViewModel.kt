@@ -21,7 +21,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import mapping.HintMapper
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory

@@ -1,6 +1,6 @@
 package thread
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.thread.ThreadRepository
 import app.graphql.GetThreadDetailQuery
 

@@ -12,7 +12,7 @@ import app.feedback.SendCallFeedback
 import app.feedback.SendThreadFeedback
 import app.home.state.HomeScreenState
 import app.imaging.ImageSource
-import app.logging.Logger
+import logging.Logger
 import app.newsfeed.NewsUseCase
 import app.sharedcontent.dialog.AddProductDialogHandler
 import app.product.ProductsOf

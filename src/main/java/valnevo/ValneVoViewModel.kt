@@ -13,7 +13,7 @@ import app.resources2.FragmentConsentBinding
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import work2.WorkScheduler
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import de.braletix.app.content.background.SendValneVoWorker

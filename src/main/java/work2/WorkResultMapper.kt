@@ -1,7 +1,7 @@
 package work2
 
 import androidx.work.ListenableWorker.Result
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import timber.log.Timber
 
 /**

@@ -1,7 +1,7 @@
 package app.attachment2
 
 import app.api.AttachmentService
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.data.attachment.AttachmentFailure
 import de.braletix.app.data.attachment.model.Attachment
 

@@ -2,7 +2,7 @@ package app.attachment2
 
 import android.content.ContentResolver
 import androidx.core.net.toUri
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.toJpegBytes
 import app.file.ContentPathFileWriter
 import com.bumptech.glide.RequestManager

@@ -1,6 +1,6 @@
 package app.attachment4
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.file.FileRepository
 import de.braletix.app.data.attachment.model.Attachment
 

@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import app.analytics5.ItemBinder
 import app.call.CallSdkInitializer
 import app.cookie.AppCookieManager
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.country.CountryRepository
 import app.craft.Repository
 import app.data.auth.AuthRepository

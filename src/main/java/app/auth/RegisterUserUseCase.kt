@@ -2,7 +2,7 @@ package app.auth
 
 import app.consent2.ConsentOption
 import app.consent5.ConsentMapper
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.auth.AuthRepository
 import app.data.prefs.SettingsRepository
 import app.graphql.GetSettingsQuery

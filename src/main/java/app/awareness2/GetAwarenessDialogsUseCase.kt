@@ -1,7 +1,7 @@
 package app.awareness2
 
 import app.awareness.AwarenessDialog
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.auth.AuthRepository
 import app.data.inquiry.InquiryRepository
 import app.push.NotificationChannelChecker

@@ -1,7 +1,7 @@
 package app.barcode2
 
 import app.barcode2.BarcodeFormatDetector.BarcodeFormat
-import app.logging.Logger
+import logging.Logger
 
 class BarcodeNormalizer {
 

@@ -2,7 +2,7 @@ package app.care
 
 import app.care2.CarePlanRepository
 import app.landevan.AddedCarePlanTopicsQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class CarePlanSource(
     private val carePlanRepository: CarePlanRepository

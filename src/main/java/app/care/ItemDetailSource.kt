@@ -1,7 +1,7 @@
 package app.care
 
 import app.care2.CarePlanRepository
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class ItemDetailSource(
     private val repository: CarePlanRepository

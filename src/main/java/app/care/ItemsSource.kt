@@ -2,7 +2,7 @@ package app.care
 
 import app.care2.CarePlanRepository
 import app.content.StatusInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class ItemsSource(
     private val repository: CarePlanRepository

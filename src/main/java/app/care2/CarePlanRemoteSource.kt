@@ -1,6 +1,6 @@
 package app.care2
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import legal.selectableValues
 import graphql.newBuilder
 import extensions.asUnit

@@ -5,7 +5,7 @@ import app.landevan.GetBrimeTecQuery
 import app.content.LandeVan
 import app.content.StatusInfo
 import app.core.result.FailureException
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll

@@ -1,7 +1,7 @@
 package app.company2
 
 import app.company.GetCompanyQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.user.UserFailure

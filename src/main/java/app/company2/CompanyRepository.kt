@@ -1,7 +1,7 @@
 package app.company2
 
 import app.company.GetCompanyQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class CompanyRepository(
     private val local: CompanyLocalSource,

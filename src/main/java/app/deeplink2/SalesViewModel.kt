@@ -17,7 +17,7 @@ import app.domain.store.StreamFullStoreUseCase
 import app.domain.store.StreamMyStoreOpeningConditionUseCase
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
 import notification.StreamHasNewUnreadNotificationsUseCase

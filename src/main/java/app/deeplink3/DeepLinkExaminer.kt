@@ -1,6 +1,6 @@
 package app.deeplink3
 
-import app.logging.Logger
+import logging.Logger
 
 class DeepLinkExaminer(
     private val featureToggleState: CoreHolder

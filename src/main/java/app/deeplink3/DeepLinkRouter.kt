@@ -9,7 +9,7 @@ import app.encoding.UriCodec
 import app.extensions.isObiEmail
 import app.extensions.isObiUrl
 import app.invitation.MemberInvitationCodeParser
-import app.logging.Logger
+import logging.Logger
 import app.permission4.PermissionDeepLinkResolver
 import app.share.showText
 import app.text.TextWrapper

@@ -13,7 +13,7 @@ import app.domain.store.SaveStoreUseCase
 import app.extensions.isNotNullOrEmpty
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.loyalty3.SetLoyaltyOptInUseCase
 import mapping.StoreListMapper
 import app.onboarding.ProductCountLoader

@@ -2,7 +2,7 @@ package app.di17
 
 import app.news.NewsRepository
 import news.GetNewsQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 public class FetchUseCase(private val repository: NewsRepository) {
     /**

@@ -2,7 +2,7 @@ package app.di18
 
 import app.data.favorite.FavoriteRepository
 import de.braletix.app.data.favorite.model.Favorite
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 /**
  * Each call goes to the repository, and its Result2 is returned as is.

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.analytics5.TrackingScreen
-import app.core.result.DataResult
+import app.core.result.Result as DataResult
 import app.dashboard.model.FavoriteData
 import app.data.favorite.FavoriteRepository
 import app.extensions.firstOrNull

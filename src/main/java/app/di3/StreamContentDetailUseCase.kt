@@ -7,7 +7,7 @@ import app.data.experience.AppHintController
 import app.data.favorite.FavoriteRepository
 import app.data.feedback.FeedbackRepository
 import app.extensions.unwrapAsFlow
-import app.logging.Logger
+import logging.Logger
 import de.braletix.app.data.favorite.model.Favorite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.common.QuantityProduct
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.navigation3.NavigationRoute
 import app.webshop.ShopRepository
 import de.braletix.app.data.shop.webshop.model.AddToCartResponse

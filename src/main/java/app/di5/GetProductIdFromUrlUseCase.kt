@@ -1,6 +1,6 @@
 package app.di5
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.prefs.SettingsRepository
 import de.braletix.app.domain.shop.failure.ShopFailure
 

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import webshop.ShopRepository
 
 class LocalCacheClearUseCase(

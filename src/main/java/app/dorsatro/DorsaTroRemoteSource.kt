@@ -1,6 +1,6 @@
 package app.dorsatro
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.lifecycle.restResultBuilder
 import de.braletix.app.data.network.NetworkFailure
 

@@ -1,6 +1,6 @@
 package app.evvolia
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.addToMultiMap
 import app.graphql.OnboardingStepsQuery
 import de.braletix.app.data.evvolia.EvvoLiaFailure

@@ -6,7 +6,7 @@ import app.graphql.GetEvvoLiaQuery
 import graphql.GetOnbordingStepsQuery
 import app.graphql.SendHcOnboardingSelectionMutation
 import network.newBuilder
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 /**
  * Each call sets its own EvvoLiaFailure case, so callers can tell which request failed.

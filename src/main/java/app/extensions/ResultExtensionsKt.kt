@@ -2,7 +2,7 @@ package app.extensions
 
 import app.core.result.Failure
 import app.core.result.FailureException
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.core.coroutines.CoroutineFailure
 import de.braletix.app.core.extensions.ComposedFailure
 import de.braletix.app.core.extensions.ExceptionFailure
@@ -68,7 +68,7 @@ fun <T> combineResults(
 
     val successes = results.filterIsInstance<Result2.Success<*>>().map { it.data }
 
-    val failures = results.filterIsInstance<Result2.Error<*>>().map { it.failure }
+    val failures = results.filterIsInstance<Result2.Error>().map { it.failure }
     return when {
         // Every input is either Success or Error, so with no failures the successes keep the
         // input's size and order, which the index casts in the mappers rely on.

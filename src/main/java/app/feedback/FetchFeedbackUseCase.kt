@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.feedback.FeedbackRepository
 
 class FetchFeedbackUseCase

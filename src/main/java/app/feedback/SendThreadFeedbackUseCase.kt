@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.experience.AppHintController
 import app.data.feedback.FeedbackRepository
 

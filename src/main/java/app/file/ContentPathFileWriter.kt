@@ -2,7 +2,7 @@ package app.file
 
 import android.content.Context
 import android.net.Uri
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.file.FileRepository
 import de.braletix.app.data.file.util.ContentPathFileWriterFailure
 import de.braletix.app.data.mimetype.MimeType

@@ -1,7 +1,7 @@
 package app.file
 
 import android.content.Context
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.data.file.FileFailure
 import java.io.File
 import java.io.FileOutputStream

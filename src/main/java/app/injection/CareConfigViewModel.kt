@@ -12,7 +12,7 @@ import app.extensions.filterWith
 import app.extensions.toFailure
 import app.extensions.unwrapAsFlow
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.di12.BadgeStyle
 import app.progress.error.ProgressErrorTags
 import app.progress.state.ProgressState

@@ -33,13 +33,13 @@ import app.inquiry6.GetInquiryFlowUseCase
 import app.inquiry6.InquiryFormSectionProvider
 import app.inquiry6.InquiryStateFactory
 import app.inquiry.usecase.UpdateInquiryFormData
-import app.logging.Logger
+import logging.Logger
 import progress2.ProgressViewData
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.push.NotificationChannelChecker
 import app.savedstate.savedStateDelegate
-import app.singlelive.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.throttle.ThrottledInvoker
 import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.inquiry.model.InquiryStep

@@ -25,7 +25,7 @@ import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import app.tracking2.AppUpdateListener
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.data.attachment.AttachmentFailure
 import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.attachment.model.UploadedAttachment

@@ -1,6 +1,6 @@
 package app.inquiry5
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.inquiry.InquiryRepository
 import de.braletix.app.data.inquiry.model.Appointment
 

@@ -1,6 +1,6 @@
 package app.inquiry5
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.inquiry.InquiryRepository
 
 class GetDetailsUseCase(private val repository: InquiryRepository) {

@@ -1,7 +1,7 @@
 package app.inquiry7
 
 import app.analytics6.shoppingListPageEvent
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.nearby.query.GetShoppingListQuery
 import kotlinx.coroutines.CoroutineScope
 

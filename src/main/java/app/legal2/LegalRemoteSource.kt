@@ -2,7 +2,7 @@ package app.legal2
 
 import legalapi.LegalService
 import lifecycle.restResultBuilder
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class LegalRemoteSource(private val service: LegalService) {
     /**

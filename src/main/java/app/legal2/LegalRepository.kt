@@ -1,6 +1,6 @@
 package app.legal2
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class LegalRepository(private val remote: LegalRemoteSource) {
     /**

@@ -11,7 +11,7 @@ import app.attachment.upload.UploadAttachmentsUseCase
 import app.attachment3.AttachmentFactory
 import app.binding.BindingListener
 import app.content.StatusInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.coroutines.AppDispatchers
 import app.country3.CountryCodeProvider
 import app.extensions.combineLatest
@@ -20,7 +20,7 @@ import app.filepicker.FilePickerListener
 import app.legitimacy.analytics.LegitimacyTrackingEvents
 import app.legitimacy.res.LegitimacyStrings
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.push.NotificationChannelChecker

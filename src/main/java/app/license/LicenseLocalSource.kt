@@ -1,6 +1,6 @@
 package app.license
 
-import app.core.result.DataResult
+import app.core.result.Result as DataResult
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import de.braletix.app.data.license.LicenseFailure

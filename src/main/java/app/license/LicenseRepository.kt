@@ -1,6 +1,6 @@
 package app.license
 
-import app.core.result.DataResult
+import app.core.result.Result as DataResult
 import de.braletix.app.data.license.model.ThirdPartyLib
 
 class LicenseRepository(

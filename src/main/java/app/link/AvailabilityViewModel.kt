@@ -15,8 +15,8 @@ import app.di5.GetShoppingListsUseCase
 import app.domain.store.SaveStoreUseCase
 import app.extensions.asUnit
 import app.extensions.unwrapAsFlow
-import app.lifecycle.SingleLiveEvent
-import app.logging.Logger
+import app.livedata.SingleLiveEvent
+import logging.Logger
 import app.loyalty3.SetLoyaltyOptInUseCase
 import app.navigation3.UrlBuilder
 import app.onboarding.ProductCountLoader

@@ -12,7 +12,7 @@ import app.auth.ClaimIdFlowUseCase
 import app.auth.SendClaimIdUseCase
 import app.consent5.ConsentMapper
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.coupon.SessionRefresher
 import app.di8.StringIds
 import app.di8.ViewIds
@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import loyalty2.LoyaltyDestination
 

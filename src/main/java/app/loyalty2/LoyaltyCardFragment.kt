@@ -15,7 +15,7 @@ import app.style.extension.isTablet
 import app.style.extension.trackScreenView
 import app.display.ScreenBrightness
 import app.display.ScreenType
-import app.plugins.observeBody
+import app.extensions.observeBody
 import loyalty2.LoyaltyNavigation
 import loyalty2.ActivationInjector
 import androidx.core.os.bundleOf

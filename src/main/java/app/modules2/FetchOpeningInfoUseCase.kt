@@ -1,7 +1,7 @@
 package app.modules2
 
 import extensions.asUnit
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.store.StoreRepository
 import app.user.UserRepository
 

@@ -1,6 +1,6 @@
 package app.modules2
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.storesearch.StoreSearchRepository
 
 class StoreDataRefresher(

@@ -1,6 +1,6 @@
 package app.news
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.news.NewsFailure

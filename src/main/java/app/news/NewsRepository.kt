@@ -1,6 +1,6 @@
 package app.news
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import news.GetNewsQuery
 
 class NewsRepository(

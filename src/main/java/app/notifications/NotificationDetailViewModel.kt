@@ -17,7 +17,7 @@ import item.repository.ItemFetcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import urls.UrlClickListener
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory

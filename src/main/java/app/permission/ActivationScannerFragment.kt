@@ -10,8 +10,8 @@ import app.ui.bindings.ProgressFrameBinding
 import bundle.bundleOf
 import config.AppConfig
 import de.braletix.app.style.extension.viewBinding
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import extensions.screenWidth
 import loyalty2.ActivationInjector
 import loyalty2.R

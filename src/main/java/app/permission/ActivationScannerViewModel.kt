@@ -8,7 +8,7 @@ import app.coroutines.AppDispatchers
 import de.braletix.app.domain.loyalty.work.FetchCustomerCardWorker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.deeplink3.SchemeMatcher
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger

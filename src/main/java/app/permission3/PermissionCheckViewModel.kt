@@ -12,7 +12,7 @@ import app.encoding.UriCodec
 import app.extensions.mutateFlowList
 import app.injection3.AppController
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.mapping.PermissionMapper
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.auth.LoggedInFlowUseCase
 import app.coroutines.AppDispatchers
 import app.encoding.UriCodec
-import app.logging.Logger
+import logging.Logger
 import app.push.NotificationChannelChecker
 import app.user.di.ObserveUserUseCase
 import app.user.model.UserModel.User

@@ -1,7 +1,7 @@
 package app.permission4
 
 import app.common.ConsentUpdate
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.user.UserRepository
 
 /** Updates the user's email communication opt-in. */

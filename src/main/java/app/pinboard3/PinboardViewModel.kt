@@ -18,7 +18,7 @@ import di.module.MenuStrings
 import events.PinboardEvents
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem

@@ -3,13 +3,13 @@ package app.postalcode
 import analytics.event.FirebaseAnalyticsTracker
 import analytics.event.LoginInvalidCountryEvent
 import analytics.event.LoginNoCountryEvent
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.country.CountryRepository
 import app.country2.findCountryCode
 import app.country3.CountryCodeProvider
 import app.data.auth.AuthRepository
 import app.data.prefs.SettingsRepository
-import app.logging.Logger
+import logging.Logger
 import de.braletix.app.data.auth.AuthFailure
 import de.braletix.app.data.auth.model.AuthResponse
 import de.braletix.app.data.auth.model.Credentials

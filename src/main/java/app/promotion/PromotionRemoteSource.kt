@@ -2,7 +2,7 @@ package app.promotion
 
 import activation.graphql.SendActivationCodeMutation
 import activation.graphql.SendLegacyLoyaltyCardInfoMutation
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import de.braletix.app.data.promotion.PromotionFailure
 import m7.ApolloClient

@@ -2,7 +2,7 @@ package app.promotion
 
 import activation.graphql.SendActivationCodeMutation
 import activation.graphql.SendLegacyLoyaltyCardInfoMutation
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 /**
  * Forwards every call unchanged to PromotionRemoteSource. Results and failures come back exactly

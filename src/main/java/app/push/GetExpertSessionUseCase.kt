@@ -6,7 +6,7 @@ import de.braletix.app.domain.push.NoExpertSession
 import expert.remote.ExpertSession
 import image.ImageSource
 import resources.R
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import text.CallSdkText
 
 class GetExpertSessionUseCase() {

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import de.braletix.app.data.push.PushTokenFailure
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 /**
  * Class which is responsible to retrieve the current fcm token.

@@ -2,7 +2,7 @@ package app.push
 
 import app.data.auth.AuthRepository
 import de.braletix.app.domain.push.UserNotAuthorizedFailure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.token.PushTokenRepository
 
 /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import app.logging.Logger
+import logging.Logger
 
 class StreamRaffleUseCase(
     private val favoriteRepository: FavoriteRepository,

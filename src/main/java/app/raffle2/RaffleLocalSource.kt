@@ -2,7 +2,7 @@ package app.raffle2
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.getOrNull
 import app.graphql.weltevel.GetRaffleQuery
 import cg.JsonDataException

@@ -1,6 +1,6 @@
 package app.raffle2
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.graphql.weltevel.GetRaffleQuery
 import app.network.graphql.newBuilder
 import de.braletix.app.data.raffle.RaffleFailure

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listeners.CareCatalogActionListener
 import listeners.ProductActionListener
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.mapping.RaffleMapper
 import app.sharedcontent.dialog.AddProductDialogHandler

@@ -13,7 +13,7 @@ import app.coupons.GetCouponsQuery.Coupon
 import app.deeplink.DeepLinkMatcher
 import app.info.ScreenState
 import app.info.StateFactory
-import app.logging.AppLogSink
+import logging.AppLogSink
 import app.loyalty.R
 import app.loyalty.mapping.InfoBoxMapper
 import app.loyalty.mapping.LoyaltyCodeMapper

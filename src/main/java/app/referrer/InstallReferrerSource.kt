@@ -1,6 +1,6 @@
 package app.referrer
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.observer.referrer.InstallReferrerFailure
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

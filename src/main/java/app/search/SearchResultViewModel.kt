@@ -10,7 +10,7 @@ import app.extensions.unwrapAsFlow
 import app.favorite.listener.ContentFavorizationHandler
 import featuretoggle.FeatureToggle
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.search.LinkDestination.InquiryLink
 import app.search.LinkDestination.Link
 import app.search.LinkDestination.NoLink

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.search.SearchRepository
 
 /**

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.prefs.SettingsRepository
 import app.graphql.GetSettingsQuery
 

@@ -9,7 +9,7 @@ import app.gateway.model.InquiryDeepLinkParameter
 import app.gateway.model.SolutionGatewayOptionItemModel
 import app.inquiry.summary.InquiryAnalyticsEvents
 import app.inquiry6.SetSelectedInquiryTypeUseCase
-import app.logging.Logger
+import logging.Logger
 import app.mapping2.SettingsMapper
 import app.settings.SettingsFlowProvider
 import app.throttle.ThrottledInvoker

@@ -1,6 +1,6 @@
 package app.statusalert
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.lifecycle.restResultBuilder
 import app.statusalert.api.StatusAlertService
 import de.braletix.app.data.statusalert.model.StatusAlertInfo

@@ -1,6 +1,6 @@
 package app.statusalert
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.data.statusalert.model.StatusAlertInfo
 
 class StatusAlertRepository(private val remote: StatusAlertRemoteSource) {

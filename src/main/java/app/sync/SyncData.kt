@@ -1,7 +1,7 @@
 package app.sync
 
 import app.content.Survey
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.interest.UserInterestRepository
 
 class SyncData(

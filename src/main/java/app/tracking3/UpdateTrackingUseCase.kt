@@ -2,7 +2,7 @@ package app.tracking3
 
 import app.analytics5.ItemBinder
 import app.common.ConsentUpdate
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.settings.TrackingRepository
 import app.user.UserRepository
 

@@ -1,6 +1,6 @@
 package app.tracking3
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.auth.AuthRepository
 import app.user.UserRepository
 

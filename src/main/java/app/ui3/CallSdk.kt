@@ -12,7 +12,7 @@ import app.solnono.compose
 import app.network.CallService
 import app.progress.ProgressViewData
 import app.text.TextFormatter
-import applog.AppLogSink
+import logging.AppLogSink
 import call.automation.CallCheck
 import call.error.ErrorDataMapper
 import call.error.ErrorFormatter

@@ -62,9 +62,9 @@ class UserLocalSource(
 
                         te0.a_2.a.c(e)
 
-                        Result.Failure(UserFailure.InvalidUser)
+                        Result.Error(UserFailure.InvalidUser)
                     }
-                } ?: Result.Failure(UserFailure.NoStoredUser)
+                } ?: Result.Error(UserFailure.NoStoredUser)
     }
 
     fun saveUser(user: GetUserQuery.User) {

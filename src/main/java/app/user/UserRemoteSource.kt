@@ -6,7 +6,7 @@ import app.company.GetUserQuery
 import app.company.GetUserSettingsQuery
 import app.country3.CountryCodeProvider
 import app.info2.AppInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.lifecycle.restResultBuilder
 import app.network.graphql.newBuilder
 import com.apollographql.apollo.ApolloClient

@@ -4,7 +4,7 @@ import app.core.result.FailureException
 import app.extensions.firstOrNull
 import app.extensions.getOrNull
 import app.extensions.onFailure
-import app.logging.Logger
+import logging.Logger
 import auth.AuthDataStore
 import de.braletix.app.data.common.UserBaseDataUpdate
 import de.braletix.app.data.common.UserUpdate

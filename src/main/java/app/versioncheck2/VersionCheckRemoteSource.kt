@@ -1,6 +1,6 @@
 package app.versioncheck2
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.info2.AppInfo
 import app.network.graphql.newBuilder
 import app.versioncheck.GetVersionCheckQuery

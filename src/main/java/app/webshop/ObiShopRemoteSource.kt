@@ -1,6 +1,6 @@
 package app.webshop
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.lifecycle.restResultBuilder
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder

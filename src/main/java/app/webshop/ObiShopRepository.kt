@@ -1,6 +1,6 @@
 package app.webshop
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.data.auth.model.Credentials
 import de.braletix.app.data.shop.webshop.ObiShopFailure
 import de.braletix.app.data.shop.webshop.model.AddToCartResponse

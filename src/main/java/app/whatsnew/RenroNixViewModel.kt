@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsEvents
 import app.analytics5.ItemBinder
 import app.coroutines.MutableStateHolder
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.throttle.ThrottledInvoker
 
 class RenroNixViewModel(

@@ -1,6 +1,6 @@
 package app.widget
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import app.widgets.query.GetWidgetsQuery
 import com.apollographql.apollo.ApolloClient

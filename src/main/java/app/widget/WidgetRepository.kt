@@ -1,6 +1,6 @@
 package app.widget
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.widgets.query.GetWidgetsQuery
 
 class WidgetRepository(

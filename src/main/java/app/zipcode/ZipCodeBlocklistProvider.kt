@@ -2,7 +2,7 @@ package app.zipcode
 
 import app.blocklist.ZipCodeBlocklistUseCase
 import app.coroutines.AppDispatchers
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn

@@ -12,7 +12,7 @@ import app.coroutines.AppDispatchers
 import app.dialogs.RationaleDialogs
 import app.extensions.mutateFlowList
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.mapper.PermissionsMapper
 import app.messages.ErrorMessages
 import app.progress.state.ProgressState

@@ -3,7 +3,7 @@ package coupon.data
 import de.braletix.app.data.graphql.type.LegitimationMethod
 import app.instruction.graphql.GetInstructionQuery
 import app.legitimacy2.LegitimacyRepository
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 class CouponFetcher(private val repository: LegitimacyRepository) {
 

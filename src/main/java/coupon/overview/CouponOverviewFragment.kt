@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import de.braletix.app.style.extension.trackScreenView
-import extensions.observeBody
+import app.extensions.observeBody
 import loyalty.LoyaltyNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listui.ListScreen

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import loyalty.LoyaltyNavigation
 import app.coupons2.CouponListBuilder

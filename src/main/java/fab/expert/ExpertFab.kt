@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.extensions.distinct
 import app.image.preload.BrimeTecState
 import app.text.TextWrapper
-import applog.AppLog
+import logging.AppLogSink as AppLog
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

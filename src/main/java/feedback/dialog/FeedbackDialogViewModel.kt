@@ -16,11 +16,11 @@ import extensions.distinct
 import extensions.mapLiveData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import tracking.FeedbackTrackingEvents

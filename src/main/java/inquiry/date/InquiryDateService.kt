@@ -1,7 +1,7 @@
 package inquiry.date
 
 import activation.graphql.SendActivationCodeMutation
-import app.core.result.ApiResult
+import app.core.result.Result as ApiResult
 import app.promotion.PromotionRepository
 
 class InquiryDateService(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
 import app.license.mapping.LicenseMapper
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.throttle.ThrottledInvoker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import kotlinx.coroutines.launch

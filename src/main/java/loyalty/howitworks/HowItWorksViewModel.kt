@@ -9,7 +9,7 @@ import app.coroutines.AppDispatchers
 import app.coupons.GetCouponsQuery
 import app.links.UrlClickListener
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.loyalty3.FetchCouponUseCase
 import app.text.TextWrapper
 import app.throttle.UseCaseClickFilter

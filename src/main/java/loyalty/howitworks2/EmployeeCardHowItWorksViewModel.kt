@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
 import app.link.UrlClickListener
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.throttle.ThrottledInvoker
 import featuretoggle.FeatureToggle
 import kotlinx.coroutines.flow.catch

@@ -13,7 +13,7 @@ import de.braletix.app.data.graphql.type.RecoveryAction
 import de.braletix.app.data.network.NetworkFailure
 import featuretoggle.FeatureToggle
 import inquiry.date.InquiryDateService
-import de.braletix.app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import de.braletix.app.logging.Logger
 import progress.ErrorUiStateFactory
 import progress.ProgressButtonItemModel

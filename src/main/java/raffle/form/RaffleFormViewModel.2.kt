@@ -28,7 +28,7 @@ import progress2.ProgressViewData
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.coroutines.AppDispatchers
-import event.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import extensions.isContentUri
 import extensions.isImageUri
 import extensions.isNotNullOrEmpty
@@ -58,7 +58,7 @@ import app.raffle.GetRaffle
 import app.raffle.SaveConsents
 import app.raffle.SaveFormInputs
 import raffletracking.RaffleTracking
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import savedstate.savedStateDelegate
 import savedstate.savedStateDelegateWithDefault
 import statusinfo.StatusInfoButtonFactory

@@ -3,7 +3,7 @@ package raffle.form
 import android.net.Uri
 import app.content.GenericForm
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.removeLastWhere
 import app.form.item.CardSelectOptionItemModel
 import app.form.item.FormElementModel

@@ -1,6 +1,6 @@
 package raffle.form
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.content.StatusInfo
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package raffle.form
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.content.StatusInfo
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.form.model.GenericFormInput

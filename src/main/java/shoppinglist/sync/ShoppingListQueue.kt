@@ -2,7 +2,7 @@ package shoppinglist.sync
 
 import app.coroutines.AppDispatchers
 import app.data.shopping.ShoppingListRemoteSource
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import mapper.ShoppingListQueueEntryFactory
 import model.ShoppingList.Item
 import de.braletix.app.data.shop.shoppinglist.queue.ShoppingListQueueFailure

@@ -6,7 +6,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import extensions.awaitResult
 import de.braletix.app.data.shop.shoppinglist.queue.ShoppingListQueueWorker
 import logging.Logger

@@ -18,7 +18,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapping.StoreListMapper
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewItemFactory

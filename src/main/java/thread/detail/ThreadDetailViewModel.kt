@@ -14,11 +14,11 @@ import app.chat.message.MessageItem
 import app.chat.message.MessageItemMapper
 import app.common.QuantityProduct
 import app.coroutines.AppDispatchers
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.di5.AddProductsToCartUseCase
 import app.di5.AddProductsToShoppingListUseCase
 import app.extensions.zip
-import app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.navigation3.NavigationRoute
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder

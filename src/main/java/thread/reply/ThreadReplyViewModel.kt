@@ -10,7 +10,7 @@ import app.attachment3.AttachmentFactory
 import app.attachment.upload.UploadAttachmentsUseCase
 import app.binding.ItemClickListener
 import app.coroutines.AppDispatchers
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.isNotNullOrBlank
 import app.extensions.mapLiveData
 import app.file.ContentPathFileWriter
@@ -30,7 +30,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import progress2.ProgressViewData
 import fab.expert.ExpertFabListener2
 import imagecapture.ImageCaptureListener
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem

@@ -37,3 +37,13 @@ private fun getStackTraceString(throwable: Throwable): String {
     pw.flush()
     return sw.toString()
 }
+
+fun Logger.logInfoWithDefaultTag(message: String) = logInfo(message = message)
+
+fun Logger.logWarnWithDefaultTag(message: String) = logWarn(message = message)
+
+fun Logger.logErrorWithDefaultTag(message: String) = logError(message = message)
+
+fun Logger.i(tag: String = "CALL_SDK", message: String) = logInfo(tag, message)
+
+fun Logger.e(tag: String = "CALL_SDK", message: String) = logError(tag, message)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import messages.ErrorMessages
 import app.onboarding.GetRequiredOnboardingUseCase
@@ -43,7 +43,7 @@ import progress.ViewItem
 import app.graphql.GetSettingsQuery
 import app.postalcode.RegistrationFormViewModel
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import scrolling.ViewScroll
 import app.coupon.SessionRefresher
 import app.settings.SettingsSaver

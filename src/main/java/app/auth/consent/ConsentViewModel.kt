@@ -3,7 +3,7 @@ package app.auth.consent
 import analytics.event.ConsentSendEvent
 import app.consent2.ConsentOption
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import extensions.onFailure
 import de.braletix.app.auth.customer.model.ConsentFailure
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker

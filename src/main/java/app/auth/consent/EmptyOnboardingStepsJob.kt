@@ -2,7 +2,7 @@ package app.auth.consent
 
 import de.braletix.app.data.onboarding.model.OnboardingStep
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 internal class EmptyOnboardingStepsJob {
     /**

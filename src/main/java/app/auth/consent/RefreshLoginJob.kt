@@ -2,7 +2,7 @@ package app.auth.consent
 
 import de.braletix.app.data.auth.AuthFailure
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 /**
  * Never returns success; only which AuthFailure the error carries is decided here.

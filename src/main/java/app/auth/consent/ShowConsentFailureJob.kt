@@ -2,7 +2,7 @@ package app.auth.consent
 
 import de.braletix.app.auth.customer.model.ConsentFailure
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.graphql.GetSettingsQuery
 
 internal class ShowConsentFailureJob {

@@ -13,7 +13,7 @@ import app.awareness2.DismissAwarenessDialogUseCase
 import app.awareness2.ObserveAwarenessDialogsUseCase
 import app.coroutines.AppDispatchers
 import app.extensions.filterWithIterable
-import app.logging.Logger
+import logging.Logger
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.livedata.SingleLiveEvent

@@ -1,7 +1,7 @@
 package app.careplan.usecase
 
 import app.torvirix.TorviRixQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.bonus.BonusRepository
 
 class LoadContentUseCase(

@@ -1,7 +1,7 @@
 package app.careplan.usecase
 
 import app.content.StatusInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.bonus.BonusRepository
 import app.reward.TorviRixRewardId
 

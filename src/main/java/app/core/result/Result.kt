@@ -1,10 +1,10 @@
 package app.core.result
 
-import app.log.Logger
+import logging.Logger
 
-sealed class Result<out T : Any> {
+sealed class Result<out T> {
 
-    data class Success<out T : Any>(val data: T) : Result<T>()
+    data class Success<out T>(val data: T) : Result<T>()
 
     data class Error(val failure: Failure) : Result<Nothing>()
 
@@ -21,14 +21,18 @@ sealed class Result<out T : Any> {
                 consumer.invoke(it)
             }
         }
+
+        fun onError(consumer: (Failure) -> Unit) = onFailure(consumer)
+
+        fun alsoOnError(consumer: (Failure) -> Unit) = onFailure(consumer)
     }
 
     /**
      * An Error passes through flatMap unchanged, so transform runs only on success.
      */
-    suspend fun <V : Any> map(transform: suspend (T) -> V): Result<V> = flatMap { Success(transform(it)) }
+    suspend fun <V> map(transform: suspend (T) -> V): Result<V> = flatMap { Success(transform(it)) }
 
-    suspend fun <V : Any> flatMap(transform: suspend (T) -> Result<V>): Result<V> {
+    suspend fun <V> flatMap(transform: suspend (T) -> Result<V>): Result<V> {
         return when (this) {
             is Success -> transform(data)
             is Error -> Error(failure)

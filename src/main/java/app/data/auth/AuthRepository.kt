@@ -1,6 +1,6 @@
 package app.data.auth
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.info2.AppInfo
 import auth.AuthDataStore
 import auth.CredentialStore

@@ -3,7 +3,7 @@ package app.data.bonus
 import app.torvirix.TorviRixQuery
 import app.torvirix.SendTorviRixRewardIdsMutation
 import app.content.StatusInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import app.reward.TorviRixRewardId
 import com.apollographql.apollo.ApolloClient

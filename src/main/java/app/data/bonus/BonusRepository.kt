@@ -1,7 +1,7 @@
 package app.data.bonus
 
 import app.content.StatusInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.torvirix.TorviRixQuery
 import app.reward.TorviRixRewardId
 import app.reward.LastSeenPoints

@@ -8,7 +8,7 @@ import app.content.query.GetInspirationFeedQuery
 import app.content.query.GetNotificationContentPageQuery
 import app.content.query.GetRecommendationContentPageQuery
 import app.content.query.SendValneVoMutation
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.dashboard.model.ValneVoData
 import app.network.graphql.newBuilder
 import com.apollographql.apollo.ApolloClient

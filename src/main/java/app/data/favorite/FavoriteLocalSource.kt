@@ -1,6 +1,6 @@
 package app.data.favorite
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.favorite2.FavoriteDao
 import app.extensions.resultOf
 import de.braletix.app.data.favorite.model.Favorite

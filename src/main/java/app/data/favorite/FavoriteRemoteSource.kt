@@ -1,6 +1,6 @@
 package app.data.favorite
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.favorite.queue.FavoriteQueue
 import app.network.graphql.apolloExecutor
 import app.pinboard.GetPinboardsQuery

@@ -1,7 +1,7 @@
 package app.data.favorite
 
 import app.core.result.FailureException
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.combineAll
 import app.extensions.firstOrNull
 import de.braletix.app.data.favorite.model.Favorite

@@ -1,6 +1,6 @@
 package app.data.feedback
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.resultOf
 import app.extensions.resultOfOrElse
 import app.feedback.data.ContentFeedbackDao

@@ -1,6 +1,6 @@
 package app.data.feedback
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.asUnit
 import app.feedback.mapper.ContentFeedbackQueueMapper
 import app.feedback.queue.ContentFeedbackQueue

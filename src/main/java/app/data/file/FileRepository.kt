@@ -1,6 +1,6 @@
 package app.data.file
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.onFailure
 import app.file.extension.FileExtensionResolver
 import de.braletix.app.data.attachment.model.Attachment

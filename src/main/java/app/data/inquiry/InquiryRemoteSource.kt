@@ -4,7 +4,7 @@ import app.attachment2.AttachmentRequestMapper
 import app.content.InquiryDate
 import app.content.StatusInfo
 import app.content.WidgetStatusInfo
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.country3.CountryCodeProvider
 import app.graphql.CancelScheduledCallMutation
 import app.graphql.GetInquiryIdsQuery

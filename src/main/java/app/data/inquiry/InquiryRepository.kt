@@ -3,7 +3,7 @@ package app.data.inquiry
 import app.content.InquiryDate
 import app.content.WidgetStatusInfo
 import app.core.result.FailureException
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.input2.BathSolutionSurveyInput
 import app.input2.GardenSolutionSurveyInput
 import app.input2.InquiryInputV2

@@ -1,7 +1,7 @@
 package app.data.interest
 
 import app.content.Survey
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import app.userinterests.GetUserInterestsQuery
 import app.userinterests.SendUserInterestsSelectionMutation

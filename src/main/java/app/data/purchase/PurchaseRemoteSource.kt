@@ -1,6 +1,6 @@
 package app.data.purchase
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.graphql.GetPurchasesQuery
 import app.network.graphql.newBuilder
 import com.apollographql.apollo.ApolloClient

@@ -67,7 +67,7 @@ class PurchaseRepository(
                         // An id still absent after the fetch yields
                         // PurchaseFailure.GetPurchaseDetail.
                         Result.Success(it)
-                    } ?: Result.Failure(PurchaseFailure.GetPurchaseDetail)
+                    } ?: Result.Error(PurchaseFailure.GetPurchaseDetail)
             }
-            .onFailure { Result.Failure(PurchaseFailure.GetPurchaseDetail) }
+            .onFailure { Result.Error(PurchaseFailure.GetPurchaseDetail) }
 }

@@ -5,7 +5,7 @@ import app.extensions.resultOf
 import jp.SearchDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import app.core.result.Result2
+import app.core.result.Result as Result2
 
 public class SearchLocalSource(
     private val searchDao: SearchDao,

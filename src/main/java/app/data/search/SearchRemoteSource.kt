@@ -1,6 +1,6 @@
 package app.data.search
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import app.search.popular.ContentSearchQuery
 import app.search.popular.ContentSearchSuggestionsQuery

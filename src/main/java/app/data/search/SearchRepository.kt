@@ -1,6 +1,6 @@
 package app.data.search
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -2,7 +2,7 @@ package app.data.settings
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -4,7 +4,7 @@ import app.nearby.query.GetShoppingListQuery
 import app.shoppinglist.ShoppingListDao
 import app.shoppinglist.mapper.ProductMapper
 import app.shoppinglist.mapper.ShoppingListItemMapper
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.data.shop.shoppinglist.ShoppingListFailure
 import de.braletix.app.data.shop.shoppinglist.db.entity.ProductEntity
 import de.braletix.app.data.shop.shoppinglist.db.entity.ShoppingListItemEntity

@@ -1,7 +1,7 @@
 package app.data.shopping
 
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.asUnit
 import app.graphql.cookie.GetProductsForCookieQuery
 import app.input2.ProductInput

@@ -1,6 +1,6 @@
 package app.data.shopping
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.onFailure
 import app.input2.ProductInput
 import app.nearby.query.GetShoppingListQuery

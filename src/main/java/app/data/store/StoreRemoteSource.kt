@@ -1,7 +1,7 @@
 package app.data.store
 
 import app.content.Store
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import app.stores.GetFullStoreQuery
 import app.stores.GetOpeningConditionsQuery

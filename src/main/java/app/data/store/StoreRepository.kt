@@ -1,7 +1,7 @@
 package app.data.store
 
 import app.core.result.FailureException
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.firstOrNull
 import app.extensions.onFailure
 import app.model.StoreRepositoryNode

@@ -1,7 +1,7 @@
 package app.data.storesearch
 
 import app.content.Store
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import de.braletix.app.data.storesearch.StoreSearchDataFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

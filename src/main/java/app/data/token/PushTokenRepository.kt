@@ -1,7 +1,7 @@
 package app.data.token
 
 import app.core.result.Result
-import app.logging.AppLogSink
+import logging.AppLogSink
 
 class PushTokenRepository(private val remote: PushTokenRemoteSource) {
 

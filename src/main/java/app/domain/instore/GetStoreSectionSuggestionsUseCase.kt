@@ -1,6 +1,6 @@
 package app.domain.instore
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.user.UserRepository
 import instore.InstoreRepository
 

@@ -1,7 +1,7 @@
 package app.domain.instore
 
 import app.core.log.Logger
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.instore.state.DrilldownData
 import app.text.TextWrapper
 import app.user.UserRepository

@@ -1,6 +1,6 @@
 package app.domain.instore
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.store.StoreRepository
 import app.extensions.combineTwo
 import app.instore.state.InstoreServicesData

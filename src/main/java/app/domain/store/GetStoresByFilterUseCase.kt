@@ -1,7 +1,7 @@
 package app.domain.store
 
 import app.content.Store
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.store.StoreRepository
 import app.extensions.combineTwo
 import de.braletix.app.data.graphql.type.StoreFlowAction

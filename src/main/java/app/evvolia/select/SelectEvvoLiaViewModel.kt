@@ -10,7 +10,7 @@ import de.braletix.app.data.graphql.type.SelectionMode2
 import de.braletix.app.data.onboarding.model.OnboardingStep
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import extensions.mapLiveData
 import app.graphql.OnboardingStepsQuery
 import app.home.HomeConditionOptionItemModel

@@ -17,7 +17,7 @@ import di.CatchViewDrawables
 import strings.Strings
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress2.ProgressViewAction
 import progress2.ProgressViewData
 import progress.ProgressButtonItemModel

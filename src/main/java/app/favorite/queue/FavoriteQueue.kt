@@ -1,12 +1,12 @@
 package app.favorite.queue
 
-import app.core.result.Result2
-import app.core.result.Result2.Err
-import app.core.result.Result2.Ok
+import app.core.result.Result as Result2
+import app.core.result.Result.Error as Err
+import app.core.result.Result.Success as Ok
 import app.extensions.resultOf
 import app.favorite.queue2.QueueRepository
 import app.favorite.queue2.isEmpty
-import app.logging.Logger
+import logging.Logger
 import app.network.graphql.apolloCallExecutor
 import app.pinboard.AddContentToPinboardMutation
 import app.pinboard.RemoveContentFromPinboardMutation

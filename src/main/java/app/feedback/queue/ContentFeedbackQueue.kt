@@ -1,6 +1,6 @@
 package app.feedback.queue
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.resultOf
 import app.feedback2.ContentFeedbackQueueDao
 import app.feedback2.isEmpty

@@ -3,7 +3,7 @@ package app.feedback.queue
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.awaitWorkByTag
 import de.braletix.app.data.feedback.queue.ContentFeedbackQueueWorker
 import app.jobfuture.p_2

@@ -9,7 +9,7 @@ import app.binding.DataBindable
 import app.binding.item.ContentButtonBinding
 import app.binding.item.ItemBinding
 import app.binding.item.ItemPurchaseBinding
-import app.log.Logger
+import logging.Logger
 import app.receipt.ListItemModel
 
 /**

@@ -1,6 +1,6 @@
 package app.image.preload
 
-import app.logging.Logger
+import logging.Logger
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.GlideUrl

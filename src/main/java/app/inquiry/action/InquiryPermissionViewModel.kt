@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.MutableStateHolder
 import app.dialog.RationaleDialogs
-import app.events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.extensions.mutateList
 import app.extensions.replaceFirstWhere
 import app.inquiry2.InquiryProgress

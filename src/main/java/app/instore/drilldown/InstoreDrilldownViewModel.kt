@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import suggestion.SuggestionItemModel
 import suggestion.SuggestionListener
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 
 @Suppress("LongParameterList", "TooManyFunctions")

@@ -1,6 +1,6 @@
 package app.instore.opening
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.stores.GetOpeningConditionsQuery.OpeningInfo
 import app.status2.StoreStatus
 import de.braletix.app.data.graphql.type.OpenClosedStatus

@@ -30,7 +30,7 @@ import app.map.model.MapSetup
 import app.navigation3.ShopPage
 import app.navigation3.UrlBuilder
 import app.toolbar2.HomeToolbarConfig
-import ok.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import app.analytics5.ItemBinder

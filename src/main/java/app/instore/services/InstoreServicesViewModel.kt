@@ -11,7 +11,7 @@ import app.analytics5.ItemBinder
 import app.instore.services.ServiceItemModel.AllServicesItemModel
 import app.instore.services.ServiceItemModel.InstoreServiceItemModel
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
 import app.services.mapping.StoreSectionLocationMapper

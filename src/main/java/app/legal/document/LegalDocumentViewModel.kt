@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.country3.CountryCodeProvider
 import app.documents.DocumentIdParser
 import app.graphql.GetSettingsQuery
@@ -22,7 +22,7 @@ import webview.WebViewErrorSupport
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.AssetReader
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory

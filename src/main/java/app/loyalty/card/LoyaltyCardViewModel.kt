@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import liveevent.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.AppLogSink
 import app.loyalty3.CheckStoreHintUseCase
 import app.loyalty3.SetLoyaltyOptInUseCase

@@ -1,7 +1,7 @@
 package app.network.graphql
 
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.lifecycle.safeInvokeCall
 import com.apollographql.apollo.ApolloMutationCall
 import com.apollographql.apollo.ApolloQueryCall

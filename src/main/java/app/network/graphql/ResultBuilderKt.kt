@@ -1,9 +1,9 @@
 package app.network.graphql
 
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.isNotNullOrEmpty
-import app.logging.Logger
+import logging.Logger
 import app.core.result.Error
 import com.apollographql.apollo.api.Response
 import de.braletix.app.core.extensions.ComposedFailure

@@ -17,7 +17,7 @@ import app.favorite.listener.ContentFavorizationHandler
 import app.favorite.state.ListItem as FavoriteListItem
 import app.home.model2.HeaderContainer
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.sharedcontent.ContentItemPresenter

@@ -17,7 +17,7 @@ import de.braletix.app.domain.notification.work.SetNotificationReadStateWorker
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import notification.ClearNotificationsUseCase
 import notification.ShoppingListLoader

@@ -19,7 +19,7 @@ import resources.ErrorMessages
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import events.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import logging.Logger

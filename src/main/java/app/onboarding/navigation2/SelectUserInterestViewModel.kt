@@ -10,7 +10,7 @@ import app.extensions.getScreenHeight
 import app.extensions.isNotEmpty
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.messages.ErrorMessages
 import app.onboarding.options.ImageItemViewModel
 import app.sync.ClearAll

@@ -1,6 +1,6 @@
 package app.pinboard.di
 
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.network.graphql.newBuilder
 import app.pinboard.GetPinboardQuery
 import com.apollographql.apollo.ApolloClient

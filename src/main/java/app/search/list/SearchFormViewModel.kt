@@ -10,7 +10,7 @@ import app.coroutines.AppDispatchers
 import app.extensions.isNotEmpty
 import app.extensions.mapLiveData
 import app.extensions.unwrapAsFlow
-import app.logging.Logger
+import logging.Logger
 import app.livedata.SingleLiveEvent
 import app.mappers.HistoryMapper
 import app.mappers.PopularSearchTermsMapper

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import app.modules2.ItemFlowProvider
 import app.modules2.StoreCacheClearer
 import app.modules2.StoreDataRefresher
-import ok.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import te0.Logger

@@ -8,8 +8,8 @@ import app.analytics5.ItemBinder
 import app.coroutines.AppDispatchers
 import app.deeplink3.DeepLinks
 import app.graphql.GetInquiriesQuery
-import app.lifecycle.SingleLiveEvent
-import app.logging.Logger
+import app.livedata.SingleLiveEvent
+import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import app.throttle.ThrottledInvoker

@@ -1,7 +1,7 @@
 package app.user.di
 
 import app.company.GetUserSettingsQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.user.UserRepository
 
 class LoadProfileUseCase(

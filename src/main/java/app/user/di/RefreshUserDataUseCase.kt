@@ -2,7 +2,7 @@ package app.user.di
 
 import analytics.Tracker
 import app.company.GetUserQuery
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.settings.TrackingRepository
 import app.user.UserRepository
 import webshop.ShopRepository

@@ -29,7 +29,7 @@ import de.braletix.app.style.ui.connectivity.OfflineBannerView
 import deeplink.DeepLinkHandler
 import feedback.FeedbackDialogProvider
 import notification.NotificationChannelReporter
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll

@@ -10,7 +10,7 @@ import app.coroutines.AppDispatchers
 import app.coupon.SessionRefresher
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.throttle.ThrottledInvoker
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn

@@ -18,7 +18,7 @@ import de.braletix.app.style.extension.showMessageRes
 import de.braletix.app.style.extension.viewBinding
 import deeplink.DeepLinkQualifiers
 import app.deeplink3.DeepLinkRouter
-import livedata.observeBody
+import app.extensions.observeBody
 import loyalty2.ActivationInjector
 import loyalty2.IdRes
 import loyalty2.LayoutIds

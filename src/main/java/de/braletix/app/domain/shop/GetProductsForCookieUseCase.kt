@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.cart.mapping.CartTypeMapper
 import app.cart.mapping.ProductListMapper
 import app.cookie.ObiCookieManager
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.data.shopping.ShoppingListRepository
 import de.braletix.app.domain.shop.failure.ShopFailure
 

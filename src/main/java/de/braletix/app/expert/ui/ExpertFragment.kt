@@ -36,7 +36,7 @@ import deeplink.deepLinkRouterQualifier
 import app.injection.screenTypeQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
-import extensions.observeBody
+import app.extensions.observeBody
 import items.ListItem
 import app.list2.ItemAdapter
 import org.koin.android.ext.android.inject

@@ -18,7 +18,7 @@ import instruction.InstructionAdapter
 import instruction.InstructionFragmentArgs
 import instruction.InstructionNavigation
 import instruction.InstructionViewModel
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -31,8 +31,8 @@ import deeplink.openMediaGallery
 import app.dialog.DialogVisibilityController
 import app.filepicker.FilePicker
 import imagecapture.ImageCaptureHelper
-import livedata.observeAction
-import livedata.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import mediapicker.filePickerQualifier
 import mediapicker.imageCaptureQualifier
 import org.koin.android.ext.android.inject

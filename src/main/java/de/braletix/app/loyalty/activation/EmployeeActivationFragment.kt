@@ -17,7 +17,7 @@ import deeplink.deepLinkHandlerQualifier
 import app.navigation.DestinationViewModel
 import employeeactivation.EmployeeActivationNavigation
 import app.navigation.TabPagerAdapter
-import extensions.observeBody
+import app.extensions.observeBody
 import loyalty2.ActivationInjector
 import loyalty2.DrawableIds
 import loyalty2.IdRes

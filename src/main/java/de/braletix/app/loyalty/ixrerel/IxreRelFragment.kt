@@ -12,8 +12,8 @@ import androidx.navigation.fragment.navArgs
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import app.deeplink3.DeepLinkRouter
 import de.braletix.app.deeplink3.deepLinkRouterQualifier
-import de.braletix.app.extensions.observeAction
-import de.braletix.app.extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import app.list5.DividerItemDecoration
 import de.braletix.app.loyalty.R
 import de.braletix.app.loyalty.databinding.FragmentIxreRelBinding

@@ -23,7 +23,7 @@ import extensions.applyStatusBarStyle
 import extensions.observeVisibleItems
 import app.list3.ItemAdapter
 import app.list3.SpacingDecoration
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

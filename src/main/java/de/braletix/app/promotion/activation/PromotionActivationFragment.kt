@@ -20,8 +20,8 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
 import deeplink.deepLinkQualifier
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -15,7 +15,7 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
 import ui.scroll.ScrollViewDividerListener
 import livedata.observe
-import livedata.observeAction
+import app.extensions.observeAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import toolbar.setupToolbar

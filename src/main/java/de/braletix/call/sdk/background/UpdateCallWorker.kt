@@ -7,8 +7,8 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.ui3.CallSdk
-import extensions.e
-import extensions.i
+import ui.extensions.e
+import ui.extensions.i
 import expert.remote.CallResult
 import expert.remote.RequestManager
 

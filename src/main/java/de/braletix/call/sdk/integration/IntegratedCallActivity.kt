@@ -10,7 +10,7 @@ import base.BaseActivity
 import app.callui.CallFragment
 import app.ui3.CallSdk
 import ui.binding.FragmentHostBinding
-import extensions.e
+import ui.extensions.e
 import fallback.FallbackLog
 import app.solnono.CallBundles
 import app.solnono.StatusBarUtils

@@ -25,8 +25,8 @@ import app.ui.adapter.DelegatingListAdapter
 import app.injection.Qualifiers
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import app.items.CarouselAdapter
 import app.items.ItemAdapter
 import app.analytics.limits.AnalyticsLimits

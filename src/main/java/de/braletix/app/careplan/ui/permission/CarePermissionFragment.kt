@@ -18,8 +18,8 @@ import deeplink.DeepLinkQualifiers
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
 import app.dialog.DialogVisibilityController
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.ui.PermissionAdapter

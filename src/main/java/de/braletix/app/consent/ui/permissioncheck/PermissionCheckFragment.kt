@@ -20,7 +20,7 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
 import deeplink.navigatorQualifier
 import app.dialog.DialogVisibilityController
-import extensions.observeBody
+import app.extensions.observeBody
 import app.list5.DividerItemDecoration
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -42,7 +42,7 @@ import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import scroll.ScrollStateHolder
 import utils.computeHeight
-import utils.observeBody
+import app.extensions.observeBody
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
 import kotlin.math.absoluteValue

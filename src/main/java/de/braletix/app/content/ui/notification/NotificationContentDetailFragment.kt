@@ -35,7 +35,7 @@ import qualifiers.contentTrackerQualifier
 import scroll.ScrollStateHolder
 import tracking.ContentTracker
 import util.DisplayUtil
-import util.observeBody
+import app.extensions.observeBody
 import views.getDrawableCompat
 import views.gone
 import views.visible

@@ -32,7 +32,7 @@ import app.deeplink3.DeepLinkRouter
 import di.StringIds
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
-import extensions.observeBody
+import app.extensions.observeBody
 import app.di15.ServiceKeys
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

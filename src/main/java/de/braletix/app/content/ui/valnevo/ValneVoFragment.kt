@@ -19,8 +19,8 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkRouterQualifier
 import app.injection.screenTypeQualifier
 import app.display.ScreenType
-import livedata.observeAction
-import livedata.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

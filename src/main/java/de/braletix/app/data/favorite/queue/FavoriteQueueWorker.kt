@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.favorite.queue.FavoriteQueue
 import je0.KoinPlatformTools
 import kotlinx.coroutines.withContext
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import te0.Timber
 import vd0.KoinComponent
 import vd0.KoinScopeComponent

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.coroutines.AppDispatchers
 import app.feedback.queue.ContentFeedbackQueue
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -21,7 +21,7 @@ import deeplink.getViewModelKey
 import deeplink.startEvvoLia
 import design.R as DesignR
 import app.dialog.DialogVisibilityController
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment

@@ -27,7 +27,7 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
 import deeplink.navigateToIntention
 import design.R as DesignR
-import extensions.observeBody
+import app.extensions.observeBody
 import extensions.toastIfAttached
 import kotlin.LazyThreadSafetyMode
 import navigation.defaultNavOptions

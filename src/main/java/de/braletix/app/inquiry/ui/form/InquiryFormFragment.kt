@@ -18,7 +18,7 @@ import deeplink.deepLinkRouterQualifier
 import deeplink.openAppSettings
 import deeplink.openMediaGallery
 import app.dialog.DialogVisibilityController
-import extensions.observeBody
+import app.extensions.observeBody
 import feature.initInquiryFeature
 import app.filepicker.FilePicker
 import imagecapture.ImageCaptureHelper

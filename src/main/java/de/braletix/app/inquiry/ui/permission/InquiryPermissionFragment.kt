@@ -16,8 +16,8 @@ import awareness.AwarenessDialogFragment
 import config.AppConfig
 import de.braletix.app.style.extension.setBackPressedHandler
 import app.progress.ui.ProgressDialogFragment
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import app.di13.AppModules
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -22,7 +22,7 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
 import deeplink.openAppSettings
 import app.dialog.DialogVisibilityController
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment

@@ -23,7 +23,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import deeplink.deepLinkRouterQualifier
-import extensions.observeBody
+import app.extensions.observeBody
 import app.home.items.HomeAdapter
 import navigation.defaultNavOptions
 import navigation.navigateSafe

@@ -21,7 +21,7 @@ import deeplink.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import instore.R
 import instore.start
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

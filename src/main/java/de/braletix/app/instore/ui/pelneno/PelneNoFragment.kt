@@ -17,7 +17,7 @@ import app.deeplink3.DeepLinkRouter
 import instore.InstoreColors
 import instore.InstoreLayouts
 import instore.InstoreModule
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import statusbar.applyStatusBarStyle

@@ -18,7 +18,7 @@ import de.braletix.app.style.ui.map.StoreMapView
 import deeplink.StoreService
 import deeplink.deepLinkQualifier
 import app.dialog.DialogVisibilityController
-import extensions.observeBody
+import app.extensions.observeBody
 import app.modules.InstoreSectionMapIds
 import app.modules.InstoreSectionMapLayout
 import app.modules.InstoreSectionMapMenu

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.deeplink3.DeepLinkRouter
 import de.braletix.app.deeplink.deepLinkRouterQualifier
-import de.braletix.app.extensions.observeAction
+import app.extensions.observeAction
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentInstoreServicesBinding
 import de.braletix.app.instore.start

@@ -10,7 +10,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkRouterQualifier
 import license.list.LicenseAdapter
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.RecyclerDividerScrollListener

@@ -13,7 +13,7 @@ import loyalty.coupon.conditions.CouponConditionsViewModel
 import databinding.FragmentCouponConditionsBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkHandlerQualifier
-import extensions.observeBody
+import app.extensions.observeBody
 import loyalty2.ActivationInjector
 import loyalty2.LayoutIds
 import loyalty2.StringIds

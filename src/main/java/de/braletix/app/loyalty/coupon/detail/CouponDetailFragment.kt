@@ -20,7 +20,7 @@ import de.braletix.app.style.extension.trackScreenView
 import app.deeplink3.DeepLinkRouter
 import deeplink.viewModelKey
 import app.display.ScreenBrightness
-import extensions.observeBody
+import app.extensions.observeBody
 import loyalty2.ActivationInjector
 import navigation.safeNavigate
 import org.koin.android.ext.android.inject

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.deeplink3.DeepLinkRouter
 import de.braletix.app.deeplink3.deepLinkRouterQualifier
-import de.braletix.app.extensions.observeBody
+import app.extensions.observeBody
 import de.braletix.app.loyalty.R
 import de.braletix.app.loyalty.databinding.FragmentEmployeeCardHowItWorksBinding
 import loyalty2.ActivationInjector

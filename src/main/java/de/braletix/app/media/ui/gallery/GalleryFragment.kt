@@ -19,7 +19,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import deeplink.DeepLinkModule
 import app.deeplink3.DeepLinkRouter
-import extensions.observeBody
+import app.extensions.observeBody
 import app.injection2.DependencyModule
 import media.MediaIds
 import app.injection2.MediaLayoutIds

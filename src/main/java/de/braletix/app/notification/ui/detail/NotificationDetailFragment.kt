@@ -15,7 +15,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import deeplink.DeepLinkQualifiers
 import app.deeplink3.DeepLinkRouter
-import lifecycle.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ui.scroll.ScrollViewDividerListener

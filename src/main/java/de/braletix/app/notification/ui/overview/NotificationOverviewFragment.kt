@@ -14,7 +14,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkRouterQualifier
-import extensions.observeBody
+import app.extensions.observeBody
 import injection.NotificationModuleInjector
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

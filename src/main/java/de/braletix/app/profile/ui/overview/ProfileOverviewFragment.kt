@@ -16,7 +16,7 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
 import deeplink.license
 import deeplink.startScreen
-import extensions.observeBody
+import app.extensions.observeBody
 import app.profile.items.SectionDividerDecoration
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -14,7 +14,7 @@ import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import livedata.observe
-import livedata.observeAction
+import app.extensions.observeAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PromotionActivationFormFragment : Fragment(R.layout.fragment_promotion_activation_form) {

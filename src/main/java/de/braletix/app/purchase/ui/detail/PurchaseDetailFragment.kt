@@ -16,7 +16,7 @@ import app.deeplink3.DeepLinkRouter
 import app.attachment.ui.AttachmentAdapter
 import app.attachment.ui.DividerItemDecoration
 import di.CatchViewDrawables
-import liveevents.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.navigation2.PurchaseDetailFragmentArgs

@@ -12,7 +12,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
-import liveevents.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.gallery.list.ItemAdapter

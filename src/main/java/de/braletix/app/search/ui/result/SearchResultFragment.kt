@@ -19,7 +19,7 @@ import deeplink.deepLinkQualifier
 import extensions.applyStatusBarStyle
 import extensions.onVisibleRangeChanged
 import model.SearchResult
-import observers.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

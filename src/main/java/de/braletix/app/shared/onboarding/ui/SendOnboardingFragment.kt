@@ -10,7 +10,7 @@ import de.braletix.app.shared.databinding.FragmentSendOnboardingBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import extensions.observeBody
+import app.extensions.observeBody
 import extensions.toastIfAttached
 import app.deeplink3.DeepLinkRouter
 import navigation.deepLinkRouterQualifier

@@ -28,7 +28,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import deeplink.navigatorQualifier
-import extensions.observeAction
+import app.extensions.observeAction
 import impression.ImpressionScrollListener
 import impression.ImpressionTracker
 import impression.LocalImpressionTracker

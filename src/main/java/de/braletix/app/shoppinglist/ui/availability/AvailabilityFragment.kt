@@ -14,7 +14,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
-import extensions.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment

@@ -24,7 +24,7 @@ import app.deeplink3.DeepLinks
 import deeplink.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import app.shoppinglist.items.ShoppingListAdapter
-import livedata.observeAction
+import app.extensions.observeAction
 import livedata.observeEvent
 import livedata.observeWith
 import navigation.navigateSafely

@@ -19,8 +19,8 @@ import de.braletix.app.style.extension.viewBinding
 import decoration.SeparatorItemDecoration
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkRouterQualifier
-import observers.observeAction
-import observers.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storelist.StoreItemAdapter

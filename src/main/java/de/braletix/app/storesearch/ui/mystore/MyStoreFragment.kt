@@ -19,7 +19,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import deeplink.deepLinkQualifier
-import extensions.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.NestedScrollDividerListener

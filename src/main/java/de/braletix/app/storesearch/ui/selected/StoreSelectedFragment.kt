@@ -28,7 +28,7 @@ import deeplink.deepLinkQualifier
 import deeplink.startHome
 import deeplink.startEvvoLia
 import deeplink.startUserInterest
-import extensions.observeBody
+import app.extensions.observeBody
 import extensions.showToast
 import navigation.defaultNavOptions
 import navigation.navigateSafe

@@ -16,7 +16,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
-import extensions.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -14,7 +14,7 @@ import app.ui.binding2.FragmentThreadOverviewBinding
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import di.CatchViewDrawables
-import observation.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.RecyclerDividerScrollListener

@@ -31,8 +31,8 @@ import deeplink.deepLinkRouterQualifier
 import deeplink.openAppSettings
 import deeplink.openMediaGallery
 import app.dialog.DialogVisibilityController
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import app.filepicker.FilePicker
 import imagecapture.ImageCaptureHelper
 import media.filePickerQualifier

@@ -22,7 +22,7 @@ import de.braletix.app.userinterest.R
 import de.braletix.app.userinterest.databinding.FragmentSelectUserInterestBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
-import extensions.observeBody
+import app.extensions.observeBody
 import extensions.toastIfAttached
 import model.ImageItemViewModel
 import navigation.navOptionsBuilder

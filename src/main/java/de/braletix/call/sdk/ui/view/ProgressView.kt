@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import ui.binding.LottieBinding
 import extensions.emitPeriodicallyWithDefault
-import extensions.logWarnWithDefaultTag
+import ui.extensions.logWarnWithDefaultTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

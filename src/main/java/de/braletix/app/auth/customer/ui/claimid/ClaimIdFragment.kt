@@ -19,7 +19,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.dialog.DialogVisibilityController
 import extensions.applyStatusBarStyle
 import app.deeplink3.IntentNavigator
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
 

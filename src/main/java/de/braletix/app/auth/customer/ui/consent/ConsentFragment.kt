@@ -25,7 +25,7 @@ import de.braletix.app.style.extension.viewBinding
 import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.list5.DividerItemDecoration
 import design.R as DesignR
-import extensions.observeBody
+import app.extensions.observeBody
 import extensions.toastIfAttached
 import navigation.defaultNavOptions
 import navigation.navigateSafely

@@ -14,7 +14,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.dialog.DialogVisibilityController
 import app.config.Providers
-import livedata.observeBody
+import app.extensions.observeBody
 import media.toResourceUri
 import navigation.NavOptionsFactory
 import navigation.NavigationHelper

@@ -21,7 +21,7 @@ import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
-import livedata.observeBody
+import app.extensions.observeBody
 import navigation.NavOptionsFactory
 import navigation.NavigationHelper
 import org.koin.android.ext.android.inject

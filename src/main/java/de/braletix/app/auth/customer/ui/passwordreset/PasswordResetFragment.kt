@@ -15,8 +15,8 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.routerQualifier
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import navigation.PasswordResetFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

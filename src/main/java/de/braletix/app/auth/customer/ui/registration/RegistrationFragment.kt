@@ -34,7 +34,7 @@ import app.list5.DividerItemDecoration
 import navigation.defaultNavOptions
 import navigation.navigateSafely
 import navigation.navigateTo
-import observe.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.ScrollViewDividerListener

@@ -14,8 +14,8 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.openAppSettings
 import app.dialog.DialogVisibilityController
 import app.injection.initModules
-import extensions.observeAction
-import extensions.observeBody
+import app.extensions.observeAction
+import app.extensions.observeBody
 import app.home2.HomeScreen
 import app.progress.ui.ProgressDialogFragment
 import app.refresh.Refreshable

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import shoppinglist.sync.ShoppingListQueue
 
 class ShoppingListQueueWorker(appContext: Context, workerParams: WorkerParameters) :
