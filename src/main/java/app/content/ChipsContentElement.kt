@@ -2,7 +2,7 @@ package app.content
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import app.cache.request.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
 
 /**
@@ -176,7 +176,7 @@ data class ChipsContentElement(
             // The list and every item in it are required, so a null list or a null chip throws
             // NullPointerException. An empty list yields no chips.
             val chipsTargetChips = reader.readList(responseFields[2], ChipsTargetChipListReader)!!.map { it!! }
-            val trackingData = reader.readObject(responseFields[3], TrackingDataReader)
+            val trackingData = reader.readObject(responseFields[3], ChipsTrackingDataReader)
             return ChipsContentElement(__typename, textHeader, chipsTargetChips,
             trackingData)
             }

@@ -3,9 +3,9 @@ package app.versioncheck2
 import app.info2.AppInfo
 import app.lifecycle.sessionApolloQualifier
 import app.settings.settingsQualifier
-import be0.Module
-import de0.TypeQualifier
-import m7.ApolloClient
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import com.apollographql.apollo.ApolloClient
 
 // Qualifier under which the repository is registered.
 val scope = TypeQualifier(VersionCheckRepository::class)
