@@ -32,7 +32,7 @@ internal class PdfViewerViewModel(
 
     fun onDismissClick() {
         // Goes through the click throttle like the other taps.
-        clickFilter.invokeThrottled { mutableEvents.n(ViewerEvent.Close) }
+        clickFilter.invokeThrottled { mutableEvents.setValue(ViewerEvent.Close) }
     }
 
     /**
@@ -40,6 +40,6 @@ internal class PdfViewerViewModel(
      * screen.
      */
     override fun onDone() {
-        mutableState.n(ScreenFactory.instance.create(this))
+        mutableState.setValue(ScreenFactory.instance.create(this))
     }
 }

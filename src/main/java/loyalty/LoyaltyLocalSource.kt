@@ -5,8 +5,8 @@ import androidx.core.content.edit
 import app.content.CustomerCard
 import app.coupons.GetCouponsQuery
 import de.braletix.app.data.loyalty.LoyaltyFailure
-import extensions.mapListItems
-import extensions.resultOf
+import app.extensions.mapListItems
+import app.extensions.resultOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

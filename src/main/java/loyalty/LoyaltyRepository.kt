@@ -2,7 +2,7 @@ package loyalty
 
 import app.coupons.GetCouponsQuery
 import de.braletix.app.data.loyalty.LoyaltyFailure
-import extensions.firstOrNull
+import app.extensions.firstOrNull
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll

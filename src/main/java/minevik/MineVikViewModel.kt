@@ -76,7 +76,7 @@ class MineVikViewModel(
 
   private fun subscribeLocatorData() {
     // Show progress again on retry. This repeats the initial value on the first call from init.
-    stateData.n(ViewItem.ProgressItem())
+    stateData.setValue(ViewItem.ProgressItem())
 
     // Cancel any earlier collection so a retry never leaves two streams writing the same state.
     dataJob?.cancel()
@@ -87,41 +87,41 @@ class MineVikViewModel(
             .catch { error ->
               Logger.error(error.toString())
               // A failure ends this collection. Only the primary error button starts a new one.
-              stateData.n(ErrorDialogFactory.mineVikDataError(this@MineVikViewModel))
+              stateData.setValue(ErrorDialogFactory.mineVikDataError(this@MineVikViewModel))
             }
             .launchIn(viewModelScope)
   }
 
   private fun applyLocatorData(data: MineVikData) {
-    pageTitleData.n(data.store.title)
+    pageTitleData.setValue(data.store.title)
     val storeMap = data.store.mapSvg
     // Without a map SVG the screen shows the error state, though the title has already been set.
     if (storeMap != null) {
-      htmlContentData.n(svgToHtml.wrapInHtml(storeMap))
-      mappedProductData.n(mapProduct.toModel(data.product))
+      htmlContentData.setValue(svgToHtml.wrapInHtml(storeMap))
+      mappedProductData.setValue(mapProduct.toModel(data.product))
 
       // Only the first location is highlighted. With no locations, floor selection and sheet stay
       // unset, but the map still shows.
       selectedFloor = data.product.locations.firstOrNull()
       selectedFloor?.let { location ->
-        floorSelectionData.n(FloorLevel.fromNumber(location.floorNumber))
-        floorSheetData.n(MapSetup(location.floorNumber, listOf(location.aisleNumber)))
+        floorSelectionData.setValue(FloorLevel.fromNumber(location.floorNumber))
+        floorSheetData.setValue(MapSetup(location.floorNumber, listOf(location.aisleNumber)))
       }
-      stateData.n(ViewItem.EmptyItem)
+      stateData.setValue(ViewItem.EmptyItem)
     } else {
-      stateData.n(ErrorDialogFactory.mineVikDataError(this))
+      stateData.setValue(ErrorDialogFactory.mineVikDataError(this))
     }
   }
 
   fun onDismissClick() {
     clickFilter.invokeThrottled {
-      navigationChannel.n(LocatorEvent.Dismiss)
+      navigationChannel.setValue(LocatorEvent.Dismiss)
     }
   }
 
   fun onSheetRequested() {
     clickFilter.invokeThrottled {
-      interactions.n(ProgressState.Interaction(HomeToolbarConfig.config))
+      interactions.setValue(ProgressState.Interaction(HomeToolbarConfig.config))
     }
   }
 
@@ -130,7 +130,7 @@ class MineVikViewModel(
       // Buttons with any other tag are ignored.
       when (button.tag) {
         LOCATOR_ERROR_PRIMARY -> subscribeLocatorData()
-        LOCATOR_ERROR_SECONDARY -> navigationChannel.n(LocatorEvent.Dismiss)
+        LOCATOR_ERROR_SECONDARY -> navigationChannel.setValue(LocatorEvent.Dismiss)
       }
     }
   }
@@ -138,18 +138,18 @@ class MineVikViewModel(
   fun onOpenStoreDeeplink() {
     clickFilter.invokeThrottled {
       tracker.track(storeClickedEvent())
-      navigationChannel.n(LocatorEvent.Link("storeapp-deeplink://sales/store"))
+      navigationChannel.setValue(LocatorEvent.Link("storeapp-deeplink://sales/store"))
     }
   }
 
   override fun onInteractionClick(interaction: ProgressState.Interaction) {
     // Every interaction hides the sheet, so the parameter is not read.
-    clickFilter.invokeThrottled { interactions.n(ProgressState.Hidden) }
+    clickFilter.invokeThrottled { interactions.setValue(ProgressState.Hidden) }
   }
 
   override fun onUrlClick(url: String) {
     clickFilter.invokeThrottled {
-      navigationChannel.n(LocatorEvent.Link(url))
+      navigationChannel.setValue(LocatorEvent.Link(url))
     }
   }
 
@@ -158,10 +158,10 @@ class MineVikViewModel(
     // never equals a number), shows the floor alone.
     if (selectedFloor?.floorNumber == floor.number) {
       selectedFloor?.let { location ->
-        floorSheetData.n(MapSetup(floor.number, listOf(location.aisleNumber)))
+        floorSheetData.setValue(MapSetup(floor.number, listOf(location.aisleNumber)))
       }
     } else {
-      floorSheetData.n(MapSetup(floor.number))
+      floorSheetData.setValue(MapSetup(floor.number))
     }
   }
 

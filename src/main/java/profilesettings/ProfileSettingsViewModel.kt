@@ -50,26 +50,26 @@ internal class ProfileSettingsViewModel(
     private var trackingEnabled: Boolean = false
 
     init {
-        mutableSettings.n(buildSettings())
+        mutableSettings.setValue(buildSettings())
         // Progress shows until the first tracking value arrives from the stream.
-        mutableState.n(ViewItem.ProgressItem())
+        mutableState.setValue(ViewItem.ProgressItem())
         streamTrackingEnabled.observeSettings()
             .o()
             .onEach { enabled ->
-                mutableTracking.n(enabled)
+                mutableTracking.setValue(enabled)
                 // Each value from the stream clears the progress state.
-                mutableState.n(ViewItem.EmptyItem)
+                mutableState.setValue(ViewItem.EmptyItem)
             }
             .catch { throwable ->
                 Logger.instance.error(throwable.toString())
                 // If the stream fails, tracking is reported as off.
-                mutableTracking.n(false)
+                mutableTracking.setValue(false)
             }
             .launchIn(viewModelScope)
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter.invokeThrottled { mutableEvents.n(ProfileSettingsEvent.Link(url)) }
+        clickFilter.invokeThrottled { mutableEvents.setValue(ProfileSettingsEvent.Link(url)) }
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
@@ -83,7 +83,7 @@ internal class ProfileSettingsViewModel(
 
     fun onErrorDismiss() {
         clickFilter.invokeThrottled {
-            mutableEvents.n(ProfileSettingsEvent.Dismiss)
+            mutableEvents.setValue(ProfileSettingsEvent.Dismiss)
         }
     }
 
@@ -93,13 +93,13 @@ internal class ProfileSettingsViewModel(
         // echoing a value from the stream. After a failed update the shown value is unchanged, so
         // a retry with the same value still differs and is sent again.
         if (tracking.value != enabled) {
-            mutableState.n(ViewItem.ProgressItem())
+            mutableState.setValue(ViewItem.ProgressItem())
             viewModelScope.launch {
                 // The update runs on the IO dispatcher, and its result is handled back in
                 // viewModelScope.
                 withContext(AppDispatchers.instance.io()) { updateTracking.updateTracking(enabled = enabled) }
-                    .onSuccess { mutableState.n(ViewItem.EmptyItem) }
-                    .onError { mutableState.n(ViewStateFactory.instance.create(this@ProfileSettingsViewModel)) }
+                    .onSuccess { mutableState.setValue(ViewItem.EmptyItem) }
+                    .onError { mutableState.setValue(ViewStateFactory.instance.create(this@ProfileSettingsViewModel)) }
             }
         }
     }

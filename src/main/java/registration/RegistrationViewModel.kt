@@ -43,9 +43,9 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import errorstates.RegistrationErrorStates
 import errorstates.SettingsErrorStates
 import app.livedata.SingleLiveEvent
-import extensions.distinct
+import app.extensions.distinct
 import extensions.flatMapFailure
-import extensions.ifFalse
+import app.extensions.ifFalse
 import extensions.map
 import extensions.mapToUnit
 import extensions.notNullNorEmpty

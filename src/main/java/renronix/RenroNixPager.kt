@@ -22,7 +22,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.calculateCurrentOffsetForPage
 import com.google.accompanist.pager.rememberPagerState
 import extensions.pxToDp
-import extensions.screenWidth
+import app.extensions.screenWidth
 import image.AsyncImageContent
 import indicator.PagerContent
 import modifiers.pageOffsetEffect

@@ -60,7 +60,7 @@ class WelteVelDialogViewModel(
                     sendCancellation()
                 }
                 WelteVelDialogInteractionTag.INITIAL_DISMISS -> {
-                    _events.n(WelteVelEvent.Dismiss)
+                    _events.setValue(WelteVelEvent.Dismiss)
                 }
                 // Retry repeats the request with the same participationId and intention.
                 WelteVelDialogInteractionTag.ERROR_RETRY -> {
@@ -75,7 +75,7 @@ class WelteVelDialogViewModel(
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            _events.n(WelteVelEvent.Link(url))
+            _events.setValue(WelteVelEvent.Link(url))
         }
     }
 
@@ -83,14 +83,14 @@ class WelteVelDialogViewModel(
         // Only the close deep link ends the flow with CloseParticipation. Any other URL is
         // forwarded as a Link.
         if (deepLinkMatcher.matchesDeepLink(url, "app-deeplink://internal.example/context/close"))
-            _events.n(WelteVelEvent.CloseParticipation(intention))
+            _events.setValue(WelteVelEvent.CloseParticipation(intention))
         else
-            _events.n(WelteVelEvent.Link(url))
+            _events.setValue(WelteVelEvent.Link(url))
     }
 
     private fun sendCancellation() {
         // Progress replaces the confirm buttons before the request starts.
-        _state.n(ViewItem.ProgressItem())
+        _state.setValue(ViewItem.ProgressItem())
         viewModelScope.launch {
             // The use case runs on AppDispatchers.dispatcher(). The result is handled back in
             // viewModelScope, on the main thread.
@@ -98,12 +98,12 @@ class WelteVelDialogViewModel(
                 .onSuccess {
                     // The status info buttons are tagged STATUS_INFO_BUTTON, so their clicks are
                     // routed to handleUrl.
-                    _state.n(mapStatusInfo(it, this@WelteVelDialogViewModel, WelteVelDialogInteractionTag.STATUS_INFO_BUTTON.name))
+                    _state.setValue(mapStatusInfo(it, this@WelteVelDialogViewModel, WelteVelDialogInteractionTag.STATUS_INFO_BUTTON.name))
                     // User settings are refetched only after a successful cancellation.
                     workScheduler.enqueue(FetchUserSettingsWorker::class, null, null, true)
                 }.onFailure {
                     // The error model's ERROR_RETRY button calls sendCancellation again.
-                    _state.n(WelteVelModels.errorRetryModel(this@WelteVelDialogViewModel))
+                    _state.setValue(WelteVelModels.errorRetryModel(this@WelteVelDialogViewModel))
                 }
         }
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
 import app.content.Store
 import app.coroutines.AppDispatchers
-import extensions.mapLiveData
-import extensions.unwrapAsFlow
+import app.extensions.mapLiveData
+import app.extensions.unwrapAsFlow
 import app.modules2.StoreFlowProvider
 import app.modules2.StoreInfoFetcher
 import tracking.callStoreClickedEvent

@@ -56,7 +56,7 @@ class ValneVoViewModel(
 
     private fun submitValneVo() {
         // Shows progress until the result replaces it with the success or error item.
-        mutableState.n(ViewItem.ProgressItem())
+        mutableState.setValue(ViewItem.ProgressItem())
 
         viewModelScope.launch {
             // The request runs on the load dispatcher; the result is handled back in
@@ -72,21 +72,21 @@ class ValneVoViewModel(
 
             result
                 .onSuccess {
-                    mutableState.n(ValneVoButtons.createSuccessButton(this@ValneVoViewModel))
+                    mutableState.setValue(ValneVoButtons.createSuccessButton(this@ValneVoViewModel))
                     submitted = true
                 }
                 .onFailure {
                     Logger.e(it.toString())
                     // The error item's primary action retries the send; its secondary action
                     // returns to the empty state.
-                    mutableState.n(ValneVoButtons.createErrorButton(this@ValneVoViewModel))
+                    mutableState.setValue(ValneVoButtons.createErrorButton(this@ValneVoViewModel))
                 }
         }
     }
 
     fun onSubmitClick() {
         clickFilter {
-            mutableSubmitSuccess.n(Unit)
+            mutableSubmitSuccess.setValue(Unit)
 
             // Without a successful send, only the score is handed to the scheduled worker, without
             // the comment text. The screen is dismissed either way.
@@ -95,7 +95,7 @@ class ValneVoViewModel(
                 val work = SendValneVoWorker.createInputData(valneVoId, score)
                 workScheduler.enqueue(SendValneVoWorker::class, work, null, true)
             }
-            mutableNavigation.n(NavigationEvent.Dismiss)
+            mutableNavigation.setValue(NavigationEvent.Dismiss)
         }
     }
 
@@ -104,7 +104,7 @@ class ValneVoViewModel(
             // Retry sends the score together with the comment directly instead of through the
             // worker.
             tracker(AnalyticsEvents.npsRatingTextSent(score))
-            mutableSubmitSuccess.n(Unit)
+            mutableSubmitSuccess.setValue(Unit)
             submitValneVo()
         }
     }
@@ -116,13 +116,13 @@ class ValneVoViewModel(
             // Tags must match those set in ValneVoButtons; any other tag is ignored.
             when (button.tag) {
                 "send_net_promoter_score_error_primary" -> submitValneVo()
-                "send_net_promoter_score_success_primary" -> mutableNavigation.n(NavigationEvent.Dismiss)
-                "send_net_promoter_score_error_secondary" -> mutableState.n(ViewItem.EmptyItem)
+                "send_net_promoter_score_success_primary" -> mutableNavigation.setValue(NavigationEvent.Dismiss)
+                "send_net_promoter_score_error_secondary" -> mutableState.setValue(ViewItem.EmptyItem)
             }
         }
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter { mutableNavigation.n(NavigationEvent.Link(url)) }
+        clickFilter { mutableNavigation.setValue(NavigationEvent.Link(url)) }
     }
 }

@@ -4,7 +4,7 @@ import app.country3.CountryCodeProvider
 import de.braletix.app.data.graphql.type.AnalyticsEventType
 import app.coroutines.AppDispatchers
 import extensions.appendQueryParameter
-import extensions.removeQueryParameters
+import app.extensions.removeQueryParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

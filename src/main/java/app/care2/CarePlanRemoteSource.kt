@@ -3,7 +3,7 @@ package app.care2
 import app.core.result.Result as Result2
 import legal.selectableValues
 import graphql.newBuilder
-import extensions.asUnit
+import app.extensions.asUnit
 import app.landevan.AddCarePlansToLandeVanMutation
 import landevan.GetAddedCarePlanTopicsQuery
 import landevan.GetLandeVanPreviewQuery

@@ -1,8 +1,8 @@
 package app.di3
 
 import extensions.filterValues
-import extensions.firstAsResult
-import extensions.getBooleanOrFalse
+import app.extensions.firstAsResult
+import app.extensions.getBooleanOrFalse
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.TimeSlot
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
-import extensions.unwrapAsFlow
+import app.extensions.unwrapAsFlow
 import app.imaging.ImageSource
 import app.info.InformationModel
 import app.info.ScreenState

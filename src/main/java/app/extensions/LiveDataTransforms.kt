@@ -2,10 +2,11 @@ package app.extensions
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 fun <T> LiveData<T>.distinct(): LiveData<T> {
-    return Transformations.distinctUntilChanged(this)
+    return distinctUntilChanged()
 }
 
 fun <T> LiveData<T>.mediatorOf(): LiveData<T> {
@@ -13,7 +14,7 @@ fun <T> LiveData<T>.mediatorOf(): LiveData<T> {
     // Null values from the source are dropped and never reach the mediator.
     mediator.addSource(this) { value ->
         if (value != null) {
-            mediator.n(value)
+            mediator.setValue(value)
         }
     }
 
@@ -21,11 +22,11 @@ fun <T> LiveData<T>.mediatorOf(): LiveData<T> {
 }
 
 fun <T, V> LiveData<T>.mapLiveData(mapper: (T) -> V): LiveData<V> {
-    return Transformations.map(this, mapper)
+    return map(mapper)
 }
 
 fun LiveData<Boolean>.negate(): LiveData<Boolean> {
-    return Transformations.map(this) { value -> !value }
+    return map { value -> !value }
 }
 
 /**
@@ -45,7 +46,7 @@ fun <T, V, K> LiveData<T>.withLatest(liveData: LiveData<V>, mapper: (T, V) -> K)
         val otherValue = liveData.value
 
         if (otherValue != null) {
-            mediator.n(mapper(thisValue, otherValue))
+            mediator.setValue(mapper(thisValue, otherValue))
         }
     }
 
@@ -53,7 +54,7 @@ fun <T, V, K> LiveData<T>.withLatest(liveData: LiveData<V>, mapper: (T, V) -> K)
         val thisValue = this.value
 
         if (thisValue != null) {
-            mediator.n(mapper(thisValue, otherValue))
+            mediator.setValue(mapper(thisValue, otherValue))
         }
     }
 

@@ -7,5 +7,5 @@ import androidx.lifecycle.MutableLiveData
  */
 fun MutableLiveData<String>.trimInPlace() {
     // A null value stays null rather than being trimmed.
-    n(value?.trim())
+    setValue(value?.trim())
 }

@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.landevan.GetBrimeTecQuery
 import app.extensions.readAssetText
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 object BrimeTecScenario : MockResponse(
   name = "Szenario - Informationsflyer",

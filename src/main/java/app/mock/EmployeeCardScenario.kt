@@ -4,7 +4,7 @@ import android.content.Context
 import app.coupons.CustomerCardQuery
 import app.coupons.SendEmployeeCardIdMutation
 import app.extensions.readAssetText
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicBoolean

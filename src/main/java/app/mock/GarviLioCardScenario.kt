@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.coupons.CustomerCardQuery
 import app.extensions.readAssetText
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 import java.util.concurrent.atomic.AtomicBoolean
 
 class GarviLioCardScenario : MockResponse(

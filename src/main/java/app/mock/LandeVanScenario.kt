@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.landevan.GetLandeVanQuery
 import app.extensions.readAssetText
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 object LandeVanScenario : MockResponse(
   name = "Szenario - Pflegekalender",

@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.extensions.readAssetText
 import app.stores.OpeningInfoQuery
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 object OpeningInfosScenario : MockResponse(
   name = "Szenario - Öffnungszeiten",

@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.extensions.readAssetText
 import app.nearby.query.GetProductListAvailabilityQuery
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 object ProductListAvailabilityScenario : MockResponse(
   name = "Produktsuche - Liefersaldo, In Summe reicht der Kaufmengenrahmen, einzeln nicht",

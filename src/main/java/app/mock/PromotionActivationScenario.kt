@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import activation.graphql.SendActivationCodeMutation
 import app.extensions.readAssetText
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 object PromotionActivationScenario : MockResponse(
   name = "Promoaktivierung -  Die Antwort, wie im Store eingekauft wird, ist irrelevant.",

@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.extensions.readAssetText
 import app.graphql.weltevel.GetRaffleQuery
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 /**
  * Rabattverlosung Mock mit Content-Header

@@ -4,7 +4,7 @@ import android.content.Context
 import app.extensions.readAssetText
 import app.graphql.GetInquiriesQuery
 import app.graphql.GetThreadDetailQuery
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 class ThreadWithProductCategoriesScenario : MockResponse(
   name = "Szenario - Lädt eine Nachricht mit Produkten in mehreren Kategorien",

@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.torvirix.TorviRixQuery
 import app.extensions.readAssetText
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 object TorviRixActivationScenario : MockResponse(
   name = "Szenario - Zeige Kampagnen-Phase (Aktivierung) im Booklet",

@@ -3,7 +3,7 @@ package app.mock
 import android.content.Context
 import app.torvirix.TorviRixQuery
 import app.extensions.readAssetText
-import http.HttpTypes.HttpResponse
+import okhttp3.Response.Builder as HttpResponse
 
 object TorviRixCollectionScenario : MockResponse(
   name = "Szenario - Zeige Kampagnen-Phase (Sammlung) im Booklet",

@@ -1,6 +1,6 @@
 package app.modules2
 
-import extensions.asUnit
+import app.extensions.asUnit
 import app.core.result.Result as Result2
 import app.data.store.StoreRepository
 import app.user.UserRepository

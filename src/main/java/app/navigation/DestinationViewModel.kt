@@ -18,13 +18,13 @@ class DestinationViewModel(
     fun onBackClick() {
         // Emission runs through clickFilter, which decides whether this call fires.
         clickFilter.invokeThrottled {
-            events.n(Destination.Back)
+            events.setValue(Destination.Back)
         }
     }
 
     fun navigate(navigation: Destination) {
         clickFilter.invokeThrottled {
-            events.n(navigation)
+            events.setValue(navigation)
         }
     }
 }

@@ -12,7 +12,7 @@ import config.AppConfig
 import de.braletix.app.style.extension.viewBinding
 import app.extensions.observeAction
 import app.extensions.observeBody
-import extensions.screenWidth
+import app.extensions.screenWidth
 import loyalty2.ActivationInjector
 import loyalty2.R
 import app.navigation.Destination

@@ -65,7 +65,7 @@ class ActivationScannerViewModel(
         if (deepLinkMatcher.matchesDeepLink(link, "shop-deeplink://internal/context/close")) {
             _state.n(ViewItem.EmptyItem)
         } else {
-            _navigation.n(Destination.Link(link))
+            _navigation.setValue(Destination.Link(link))
         }
     }
 
@@ -81,15 +81,15 @@ class ActivationScannerViewModel(
      */
     fun onPermissionsGranted() {
 
-        _permissionGranted.n(Unit)
+        _permissionGranted.setValue(Unit)
         _isLoading.n(true)
-        _cameraStart.n(Unit)
+        _cameraStart.setValue(Unit)
         _state.n(ViewItem.EmptyItem)
     }
 
     fun onScanRestart() {
         scanInProgress = false
-        _scannerRestart.n(Unit)
+        _scannerRestart.setValue(Unit)
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
@@ -97,10 +97,10 @@ class ActivationScannerViewModel(
         // Throttling stops rapid taps from sending the request or navigating twice.
         clickFilter.invokeThrottled {
             when (button.tag) {
-                "no_permission_error_primary" -> _navigation.n(Destination.Home)
+                "no_permission_error_primary" -> _navigation.setValue(Destination.Home)
                 "default_error_primary" -> pendingResult?.let { sendEmployeeCardId(it) }
                 "STATUS_INFO_BUTTON" -> button.targetUrl?.let { onDeepLink(it) }
-                "no_permission_error_secondary" -> _navigation.n(Destination.Back)
+                "no_permission_error_secondary" -> _navigation.setValue(Destination.Back)
             }
         }
     }
@@ -108,7 +108,7 @@ class ActivationScannerViewModel(
     override fun onUrlClick(url: String) {
 
         clickFilter.invokeThrottled {
-            _navigation.n(Destination.Link(url))
+            _navigation.setValue(Destination.Link(url))
         }
     }
 
@@ -126,7 +126,7 @@ class ActivationScannerViewModel(
                 when (status) {
                     is Status.Idle -> {
                         workScheduler.enqueue(FetchCustomerCardWorker::class, null, null, true)
-                        _navigation.n(Destination.Close)
+                        _navigation.setValue(Destination.Close)
                     }
                     is Status.Info -> {
                         _state.n(mapStatusInfo.create(status.statusInfo, this@ActivationScannerViewModel))

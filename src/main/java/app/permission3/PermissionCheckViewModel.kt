@@ -93,7 +93,7 @@ class PermissionCheckViewModel(
 
     fun onBackPressed() {
         clickFilter {
-            _navigation.n(PermissionCheckNavigation.Idle)
+            _navigation.setValue(PermissionCheckNavigation.Idle)
         }
     }
 
@@ -130,7 +130,7 @@ class PermissionCheckViewModel(
             .flowOn(AppDispatchers.background())
             .onEach { permissionDetailsList ->
                 if (permissionDetailsList.isEmpty()) finishWithReferrer()
-                else _permissionItemList.n(permissionDetailsList)
+                else _permissionItemList.setValue(permissionDetailsList)
             }
             .catch {
                 // Logging here ends the collection, so the list gets no further updates after an
@@ -160,7 +160,7 @@ class PermissionCheckViewModel(
             // from onInteractionDismissed (referrer) or onInteractionAction (Finish).
             if (PermissionType.ITEM_PERMISSION_NOTIFICATION in permissionList && !isNotificationEnabled()) {
                 hasOSPermission = false
-                interactions.n(
+                interactions.setValue(
                     RationaleDialogs.createNotificationRationale(
                         resId = when (intention) {
                             MEMBER_INVITATION -> AppController.memberInvitationNotificationRationaleText
@@ -185,21 +185,21 @@ class PermissionCheckViewModel(
 
     override fun onInteractionDismissed(interaction: ProgressState.Interaction) {
         clickFilter {
-            interactions.n(ProgressState.Hidden.instance)
+            interactions.setValue(ProgressState.Hidden.instance)
             finishWithReferrer()
         }
     }
 
     override fun onUrlClick(url: String) {
         clickFilter {
-            _navigation.n(PermissionCheckNavigation.Link(url))
+            _navigation.setValue(PermissionCheckNavigation.Link(url))
         }
     }
 
     override fun onInteractionAction(interaction: ProgressState.Interaction) {
         clickFilter {
-            interactions.n(ProgressState.Hidden.instance)
-            _navigation.n(PermissionCheckNavigation.Finish)
+            interactions.setValue(ProgressState.Hidden.instance)
+            _navigation.setValue(PermissionCheckNavigation.Finish)
         }
     }
 
@@ -242,6 +242,6 @@ class PermissionCheckViewModel(
         // The stored referrer is decoded before navigating. Without one, navigation falls back to
         // Idle.
         val referrer = referrerUrl?.let { PermissionCheckNavigation.Referrer(urlEncoding.decode2(it)) } ?: PermissionCheckNavigation.Idle
-        _navigation.n(referrer)
+        _navigation.setValue(referrer)
     }
 }

@@ -88,12 +88,12 @@ class RegistrationFormViewModel(
      * Emitting false on every flag re-runs all the field checks at once.
      */
     fun resetTouched() {
-        streetTouched.n(false)
-        houseNumberTouched.n(false)
-        zipCodeTouched.n(false)
-        cityTouched.n(false)
-        firstNameTouched.n(false)
-        lastNameTouched.n(false)
+        streetTouched.setValue(false)
+        houseNumberTouched.setValue(false)
+        zipCodeTouched.setValue(false)
+        cityTouched.setValue(false)
+        firstNameTouched.setValue(false)
+        lastNameTouched.setValue(false)
     }
 
     /**
@@ -137,7 +137,7 @@ class RegistrationFormViewModel(
     }
 
     fun updateCountryError() {
-        countryErrorMutable.n(
+        countryErrorMutable.setValue(
             when (countryProvider.getCountryCode()) {
                 CountryCode.AT -> CountryStrings.countryErrorAt
                 else -> CountryStrings.countryError
@@ -150,7 +150,7 @@ class RegistrationFormViewModel(
      * callback runs only when it fails.
      */
     fun selectGender(gender: UserRegistrationData.Gender?, onGenderInvalid: () -> Unit) {
-        this.gender.n(gender)
+        this.gender.setValue(gender)
         if (!validateGender()) {
             onGenderInvalid()
         }
@@ -162,14 +162,14 @@ class RegistrationFormViewModel(
      */
     fun validateGender() = personalDataValidator.isValidGender(gender.value)
         .also {
-            genderInvalidMutable.n(!it)
+            genderInvalidMutable.setValue(!it)
         }
         .also {
             if (!it) analytics.logEvent(InputWrongEvent("gender"))
         }
 
     fun updateCountryPrompt() {
-        countryPromptMutable.n(
+        countryPromptMutable.setValue(
             when (countryProvider.getCountryCode()) {
                 CountryCode.AT -> 4
                 else -> 5

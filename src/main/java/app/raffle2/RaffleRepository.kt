@@ -1,7 +1,7 @@
 package app.raffle2
 
 import app.content.GenericForm
-import extensions.firstOrNull
+import app.extensions.firstOrNull
 import app.core.result.FailureException
 import app.core.result.Result as Result2
 import de.braletix.app.data.form.model.GenericFormInput

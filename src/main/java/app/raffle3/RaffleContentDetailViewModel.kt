@@ -21,7 +21,7 @@ import de.braletix.app.shared.shop.AddProductAction
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.deeplink3.SchemeMatcher
 import app.coroutines.AppDispatchers
-import extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import app.dashboard.model.FavoriteData
 import app.favorite.listener.ContentFavorizationHandler
 import app.feed.items.FavorizableItemModel

@@ -32,7 +32,7 @@ class TabsViewModel(
         // Back hides the progress dialog by posting Hidden, going through clickFilter like the
         // other click handlers.
         clickFilter.invokeThrottled {
-            state.n(
+            state.setValue(
                 ProgressState.Hidden
             )
         }
@@ -46,7 +46,7 @@ class TabsViewModel(
         url: String
     ) {
         clickFilter.invokeThrottled {
-            navigationEvents.n(
+            navigationEvents.setValue(
                 NavigationEvent.Link(
                     url
                 )
@@ -63,7 +63,7 @@ class TabsViewModel(
 
     fun navigateBack() {
         clickFilter.invokeThrottled {
-            navigationEvents.n(
+            navigationEvents.setValue(
                 NavigationEvent.Back
             )
         }
@@ -71,7 +71,7 @@ class TabsViewModel(
 
     fun showPlaceholder() {
         clickFilter.invokeThrottled {
-            state.n(
+            state.setValue(
                 ProgressState.Interaction(
                     SecondaryToolbarConfig.createConfig()
                 )
@@ -84,7 +84,7 @@ class TabsViewModel(
      */
     fun navigate(navigation: NavigationEvent) {
         clickFilter.invokeThrottled {
-            navigationEvents.n(navigation)
+            navigationEvents.setValue(navigation)
         }
     }
 
@@ -92,6 +92,6 @@ class TabsViewModel(
      * Unlike the other actions, this skips clickFilter, so page changes are never throttled.
      */
     fun setPageIndex(index: Int) {
-        pageIndex.n(index)
+        pageIndex.setValue(index)
     }
 }

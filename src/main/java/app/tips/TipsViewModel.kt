@@ -31,7 +31,7 @@ import de.braletix.app.shared.shop.ShopIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 
 import extensions.getCorrectFailure
-import extensions.screenWidth
+import app.extensions.screenWidth
 
 import favorization.FavorizationHandler
 

@@ -66,15 +66,15 @@ internal class ClaimIdViewModel(
     override fun onClick(button: ProgressView2ItemModel.Button) {
         clickFilter.invokeThrottled {
             when (button.tag) {
-                "button_tag_primary" -> navigation.n(ClaimIdNavigation.Cancel)
-                "button_tag_secondary" -> navigation.n(ClaimIdNavigation.Done)
+                "button_tag_primary" -> navigation.setValue(ClaimIdNavigation.Cancel)
+                "button_tag_secondary" -> navigation.setValue(ClaimIdNavigation.Done)
             }
         }
     }
 
     fun onPermissionDenied() {
-        viewState.n(createViewState(listener = this))
-        scanning.n(false)
+        viewState.setValue(createViewState(listener = this))
+        scanning.setValue(false)
     }
 
     /**
@@ -82,14 +82,14 @@ internal class ClaimIdViewModel(
      * first and starts it on the second.
      */
     fun onPermissionGranted() {
-        scanSuccess.n(Unit)
-        scanning.n(true)
-        permissionGranted.n(Unit)
-        viewState.n(ViewItem.EmptyItem)
+        scanSuccess.setValue(Unit)
+        scanning.setValue(true)
+        permissionGranted.setValue(Unit)
+        viewState.setValue(ViewItem.EmptyItem)
     }
 
     fun onStartCamera() {
-        startCamera.n(Unit)
+        startCamera.setValue(Unit)
     }
 
     override fun onUrlClick(url: String) {
@@ -106,7 +106,7 @@ internal class ClaimIdViewModel(
             vibrator.vibrate()
             saveClaimId.setUserId(claimId)
 
-            navigation.n(ClaimIdNavigation.Done)
+            navigation.setValue(ClaimIdNavigation.Done)
         }
     }
 }

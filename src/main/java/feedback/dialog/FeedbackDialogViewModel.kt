@@ -12,8 +12,8 @@ import de.braletix.app.shared.feedback.model.FeedbackDialogData
 import de.braletix.app.shared.feedback.model.FeedbackDialogData.FeedbackType
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import extensions.combineLatest
-import extensions.distinct
-import extensions.mapLiveData
+import app.extensions.distinct
+import app.extensions.mapLiveData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.livedata.SingleLiveEvent

@@ -1,6 +1,6 @@
 package raffle.form
 
-import extensions.removeLastWhere
+import app.extensions.removeLastWhere
 import app.form.item.ListSelectAction
 import de.braletix.app.data.form.model.GenericFormInput
 

@@ -44,8 +44,8 @@ import app.progress.ui.ProgressDialogView
 import app.coroutines.AppDispatchers
 import app.livedata.SingleLiveEvent
 import extensions.isContentUri
-import extensions.isImageUri
-import extensions.isNotNullOrEmpty
+import app.extensions.isImageUri
+import app.extensions.isNotNullOrEmpty
 import app.file.ContentPathFileWriter
 import filepicker.FilePickerListener
 import app.form.item.ConsentItemItemModel

@@ -39,7 +39,7 @@ class RaffleViewModel(
     fun onBackClicked() {
         // Repeated taps go through the shared throttle before Dismiss is emitted.
         clickFilter.invokeThrottled {
-            _events.n(Dismiss)
+            _events.setValue(Dismiss)
         }
     }
 
@@ -51,7 +51,7 @@ class RaffleViewModel(
         clickFilter.invokeThrottled {
             // The back-press event is emitted before the coupon event, so observers receive it
             // first.
-            _backPressEvents.n(Unit)
+            _backPressEvents.setValue(Unit)
             postSearchEvent()
         }
     }
@@ -59,7 +59,7 @@ class RaffleViewModel(
     private fun postSearchEvent() {
         // A null query emits nothing, but an empty string is still submitted.
         queryInput.value?.let { code ->
-            _events.n(SubmitCouponCode(code))
+            _events.setValue(SubmitCouponCode(code))
         }
     }
 }

@@ -1,6 +1,6 @@
 package shoppinglist.sync
 
-import extensions.append
+import app.extensions.append
 import de.braletix.app.data.shop.shoppinglist.queue.db.QueueEntry
 import de.braletix.app.data.shop.shoppinglist.queue.db.QueueEntry.Action.DELETE
 

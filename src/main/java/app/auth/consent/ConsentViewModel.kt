@@ -4,7 +4,7 @@ import analytics.event.ConsentSendEvent
 import app.consent2.ConsentOption
 import app.core.result.Failure
 import app.core.result.Result as Result2
-import extensions.onFailure
+import app.extensions.onFailure
 import de.braletix.app.auth.customer.model.ConsentFailure
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker
 import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker

@@ -1,6 +1,6 @@
 package app.auth.consent
 
-import extensions.onFailure
+import app.extensions.onFailure
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShowConsentJob(private val viewModel: ConsentViewModel) {

@@ -1,6 +1,6 @@
 package app.auth.consent
 
-import extensions.onFailure
+import app.extensions.onFailure
 
 internal class SubmitConsentOnboardingJob(private val viewModel: ConsentViewModel) {
     // Falls back to no onboarding steps when the user data or the steps cannot be fetched.

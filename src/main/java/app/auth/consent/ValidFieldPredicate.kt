@@ -1,6 +1,6 @@
 package app.auth.consent
 
-import extensions.isNotEmpty
+import app.extensions.isNotEmpty
 
 internal class ValidFieldPredicate : (String?) -> Boolean {
     /**

@@ -1,6 +1,6 @@
 package app.auth.consent
 
-import extensions.isNotEmpty
+import app.extensions.isNotEmpty
 
 /**
  * Delegates to the extensions.isNotEmpty extension, which decides how null is treated.

@@ -8,7 +8,7 @@ sealed class Result<out T> {
 
     data class Error(val failure: Failure) : Result<Nothing>()
 
-    class ValueHolder<T>(private val value: T?)
+    class ValueHolder<out T>(private val value: T?)
 
     /**
      * Holds null after a success, so onFailure then does nothing.
@@ -88,6 +88,13 @@ sealed class Result<out T> {
             }
         }
     }
+
+    /** Returns [onSuccess] of the data or [onFailure] of the failure. */
+    inline fun <R> fold(onSuccess: (T) -> R, onFailure: (Failure) -> R): R =
+        when (this) {
+            is Success -> onSuccess(data)
+            is Error -> onFailure(failure)
+        }
 
     override fun toString(): String =
         when (this) {

@@ -2,7 +2,7 @@ package app.data.storesearch
 
 import app.content.Store
 import app.core.result.Result as Result2
-import extensions.asUnit
+import app.extensions.asUnit
 import graphql.newBuilder
 import app.stores.GetStoreByZipCodeQuery
 import app.stores.SetStoreMutation

@@ -11,7 +11,7 @@ import de.braletix.app.data.onboarding.model.OnboardingStep
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.livedata.SingleLiveEvent
-import extensions.mapLiveData
+import app.extensions.mapLiveData
 import app.graphql.OnboardingStepsQuery
 import app.home.HomeConditionOptionItemModel
 import kotlinx.coroutines.launch
@@ -96,16 +96,16 @@ internal class SelectEvvoLiaViewModel(
             // double-press handling.
             if (hasPreviousEvvoLiaSelectionStep.isSyncing()) {
                 setPreviousEvvoLiaSelectionStep.flush()
-                navigationEventsSource.n(EvvoLiaDestination.Finish)
+                navigationEventsSource.setValue(EvvoLiaDestination.Finish)
             } else if (intention is OnboardingIntention.EvvoLiaIntention) {
-                navigationEventsSource.n(EvvoLiaDestination.Next)
+                navigationEventsSource.setValue(EvvoLiaDestination.Next)
             } else if (stepCounter == 0) {
                 // First back press only shows a message, the second one skips
                 stepCounter += 1
-                scrollEventsSource.n(ErrorMessages.backPressMessage)
+                scrollEventsSource.setValue(ErrorMessages.backPressMessage)
             } else if (stepCounter == 1) {
                 stepCounter = 0
-                navigationEventsSource.n(EvvoLiaDestination.Skip)
+                navigationEventsSource.setValue(EvvoLiaDestination.Skip)
             } else {
                 // Any counter value other than 0 or 1 falls back to 0 without navigating.
                 stepCounter = 0
@@ -123,7 +123,7 @@ internal class SelectEvvoLiaViewModel(
 
     fun onImprintClick() {
         clickFilter.invokeThrottled {
-            navigationEventsSource.n(EvvoLiaDestination.Link("example-deeplink://legal/imprint"))
+            navigationEventsSource.setValue(EvvoLiaDestination.Link("example-deeplink://legal/imprint"))
         }
     }
 
@@ -148,23 +148,23 @@ internal class SelectEvvoLiaViewModel(
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            navigationEventsSource.n(EvvoLiaDestination.Link(url))
+            navigationEventsSource.setValue(EvvoLiaDestination.Link(url))
         }
     }
 
     private fun applyStep(step: OnboardingStepsQuery.Step) {
-        headline.n(step.layoutType)
-        subtitle.n(step.description)
-        title.n(step.title)
-        nextEnabledState.n(!step.isSelectionRequired)
-        multipleChoiceState.n(step.selectionType == SelectionMode2.MULTIPLE)
-        options.n(mapOptions.mapItems(step.options, this))
+        headline.setValue(step.layoutType)
+        subtitle.setValue(step.description)
+        title.setValue(step.title)
+        nextEnabledState.setValue(!step.isSelectionRequired)
+        multipleChoiceState.setValue(step.selectionType == SelectionMode2.MULTIPLE)
+        options.setValue(mapOptions.mapItems(step.options, this))
     }
 
     private fun fetchSelectionStep() {
         viewModelScope.launch {
             // Every fetch, including a retry from the error state, shows progress first.
-            viewStateSource.n(ViewItem.ProgressItem())
+            viewStateSource.setValue(ViewItem.ProgressItem())
             val result = withContext(AppDispatchers.io()) {
                 getEvvoLiaSelectionStep.fetchStatus(allowSkip)
             }
@@ -174,14 +174,14 @@ internal class SelectEvvoLiaViewModel(
                     currentStep = step
                     // This is recomputed for each loaded step, since the previous-step check may
                     // have changed since construction.
-                    skipEnabledState.n(shouldSkip())
+                    skipEnabledState.setValue(shouldSkip())
                     applyStep(step)
-                    viewStateSource.n(ViewItem.EmptyItem)
+                    viewStateSource.setValue(ViewItem.EmptyItem)
                 }.onFailure { throwable ->
                     Logger.error(throwable.toString())
                     // The error view gets this ViewModel as its button model, so its button calls
                     // onClick and fetches again.
-                    viewStateSource.n(ViewStateFactory.createError(this@SelectEvvoLiaViewModel))
+                    viewStateSource.setValue(ViewStateFactory.createError(this@SelectEvvoLiaViewModel))
                 }
         }
     }
@@ -207,7 +207,7 @@ internal class SelectEvvoLiaViewModel(
                 EvvoLiaDestination.Send(intention)
             }
         }
-        navigationEventsSource.n(destination)
+        navigationEventsSource.setValue(destination)
     }
 
     private fun updateOptionSelection(id: String, selected: Boolean) {
@@ -252,7 +252,7 @@ internal class SelectEvvoLiaViewModel(
             }
         }
 
-        options.n(updated)
+        options.setValue(updated)
 
         // This value is set in applyStep, so it is false until a step has been applied.
         val isMultipleChoice = multipleChoice.value ?: false
@@ -261,7 +261,7 @@ internal class SelectEvvoLiaViewModel(
             val isAnyOptionSelected = updated.any { it.isSelected }
             // Next stays enabled unless nothing is selected and the step requires a selection.
             // With none selected it is false if required and true if optional.
-            nextEnabledState.n(!(!isAnyOptionSelected && step.isSelectionRequired))
+            nextEnabledState.setValue(!(!isAnyOptionSelected && step.isSelectionRequired))
         } else {
             // A single-choice pick moves on at once, with no separate Next press.
             emitNavigationTarget()

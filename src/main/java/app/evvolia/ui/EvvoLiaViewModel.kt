@@ -53,7 +53,7 @@ class EvvoLiaViewModel(
 
     private fun loadEvvoLia() {
         // Progress is set before the launch, so it is visible while the fetch runs.
-        stateMutable.n(ViewItem.ProgressItem())
+        stateMutable.setValue(ViewItem.ProgressItem())
         viewModelScope.launch {
             // Only the fetch runs on the io dispatcher; onSuccess and onFailure run back in
             // viewModelScope.
@@ -62,16 +62,16 @@ class EvvoLiaViewModel(
             }.onSuccess {
                 // An empty result emits Empty, then still maps it and clears the progress state.
                 if (it.isEmpty()) // no home conditions available
-                    navigationMutable.n(EvvoLiaNavigation.Empty)
+                    navigationMutable.setValue(EvvoLiaNavigation.Empty)
 
                 val viewItems = mapEvvoLia.mapItems(it)
-                itemsMutable.n(viewItems)
-                stateMutable.n(ViewItem.EmptyItem)
+                itemsMutable.setValue(viewItems)
+                stateMutable.setValue(ViewItem.EmptyItem)
 
             }.onFailure {
                 // On failure the previous items are kept; only the view item becomes an error
                 // built with this model.
-                stateMutable.n(ViewStateFactory.createErrorItem(this@EvvoLiaViewModel))
+                stateMutable.setValue(ViewStateFactory.createErrorItem(this@EvvoLiaViewModel))
             }
         }
     }
@@ -87,33 +87,33 @@ class EvvoLiaViewModel(
      */
     override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
-            navigationMutable.n(EvvoLiaNavigation.Empty)
-            stateLiveData.n(ProgressState.Hidden)
+            navigationMutable.setValue(EvvoLiaNavigation.Empty)
+            stateLiveData.setValue(ProgressState.Hidden)
         }
     }
 
     override fun onUrlInteraction(urlInteraction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
-            stateLiveData.n(ProgressState.Hidden)
+            stateLiveData.setValue(ProgressState.Hidden)
         }
     }
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            navigationMutable.n(EvvoLiaNavigation.Link(url))
+            navigationMutable.setValue(EvvoLiaNavigation.Link(url))
         }
     }
 
     fun onRetry() {
         clickFilter.invokeThrottled {
-            navigationMutable.n(EvvoLiaNavigation.Retry)
+            navigationMutable.setValue(EvvoLiaNavigation.Retry)
         }
     }
 
     fun onResetFilters() {
         clickFilter.invokeThrottled {
             // The dialog always shows the fixed defaultState content.
-            stateLiveData.n(ProgressState.Interaction(defaultState))
+            stateLiveData.setValue(ProgressState.Interaction(defaultState))
         }
     }
 

@@ -2,7 +2,7 @@ package app.feed.items
 
 import attribute.Attribute
 import links.UrlClickListener
-import extensions.screenHeight
+import app.extensions.screenHeight
 import app.favorite.state.ListItem
 import app.content.TrackingData
 

@@ -1,7 +1,7 @@
 package app.feed.items
 
 import app.card.model.ImageCardPageItemModel
-import app.extensions.getScreenWidth
+import app.ui.extensions.getScreenWidth
 import app.favorite.state.ListItem
 
 data class ImageCardPagesItemModel(

@@ -2,7 +2,7 @@ package app.feed.items
 
 import app.card.model.InfiniteAttributedListCardItemModel
 import app.content.TrackingData
-import app.extensions.getScreenWidth
+import app.ui.extensions.getScreenWidth
 import app.favorite.state.ListItem
 
 data class InfiniteAttributedListCardsItemModel(

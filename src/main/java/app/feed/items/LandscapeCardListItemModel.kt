@@ -1,6 +1,6 @@
 package app.feed.items
 
-import app.extensions.getScreenWidth
+import app.ui.extensions.getScreenWidth
 import app.favorite.state.CardEntry
 import app.favorite.state.ListItem
 

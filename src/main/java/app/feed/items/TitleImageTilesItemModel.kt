@@ -2,7 +2,7 @@ package app.feed.items
 
 import app.card.model.TitleImageTileItemModel
 import app.content.TrackingData
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import app.favorite.state.ListItem
 
 data class TitleImageTilesItemModel(

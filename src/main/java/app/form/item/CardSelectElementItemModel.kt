@@ -1,6 +1,6 @@
 package app.form.item
 
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 
 data class CardSelectElementItemModel(
     override val id: String,

@@ -1,6 +1,6 @@
 package app.form.item
 
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 
 data class ImageInputElementItemModel(
     override val id: String,

@@ -13,8 +13,8 @@ import app.domain.instore.CheckStoreMapUseCase
 import app.domain.instore.GetStoreSectionSuggestionsUseCase
 import app.domain.instore.GetStoreSectionsUseCase
 import app.domain.instore.StreamInstoreIdsUseCase
-import extensions.isNotEmpty
-import extensions.negate
+import app.extensions.isNotEmpty
+import app.extensions.negate
 import app.instore.state.DrilldownData
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder

@@ -15,8 +15,8 @@ import app.coroutines.MutableStateHolder
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import loyalty2.LoyaltyDestination
-import extensions.catchFailures
-import extensions.unwrapAsFlow
+import app.extensions.catchFailures
+import app.extensions.unwrapAsFlow
 import app.info.StateFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.content.mapper.ScrollListener
 import app.coroutines.AppDispatchers
 import app.data.content.ContentBunch
 import app.di3.StreamNotificationContentDetailUseCase
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import app.extensions.toFailure
 import app.favorite.listener.ContentFavorizationHandler
 import app.favorite.state.ListItem as FavoriteListItem

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.Survey.SurveyStep
 import app.coroutines.AppDispatchers
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import app.extensions.isNotEmpty
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent

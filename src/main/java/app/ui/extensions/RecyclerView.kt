@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.extensions.DimenUtil
-import app.extensions.getScreenWidth
+import app.ui.extensions.getScreenWidth
 
 fun RecyclerView.removeItemDecorations() {
     for (index in 0 until itemDecorationCount) {

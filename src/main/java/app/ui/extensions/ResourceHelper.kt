@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.r
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.extensions.getOverrideValue
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import di.DimenIds
 
 fun getActionBarSize(context: Context): Int {

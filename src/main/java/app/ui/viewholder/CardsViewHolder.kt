@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.cards.InfiniteListCardsChangePayload
 import app.dimen.dp
 import app.display.ScreenType
-import app.extensions.getScreenWidth
+import ui.extensions.getScreenWidth
 import app.extensions.withItemDecoration
 import app.feed.items.InfiniteAttributedListCardsItemModel
 import app.list5.ListSpanHelper

@@ -25,8 +25,8 @@ import app.deeplink3.DeepLinkSupporter
 import app.deeplink3.IntentNavigator
 import app.dialog.DialogVisibilityController
 import display.makeEdgeToEdge
-import extensions.findFragment
-import extensions.observeOwner
+import app.extensions.findFragment
+import app.extensions.observeOwner
 import feedback.dialog.FeedbackDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

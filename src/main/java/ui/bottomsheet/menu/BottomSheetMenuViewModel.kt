@@ -3,8 +3,8 @@ package ui.bottomsheet.menu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import extensions.distinct
-import extensions.mapLiveData
+import app.extensions.distinct
+import app.extensions.mapLiveData
 import app.throttle.ThrottledInvoker
 
 class BottomSheetMenuViewModel(

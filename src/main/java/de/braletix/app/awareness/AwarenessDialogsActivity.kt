@@ -7,8 +7,8 @@ import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
 import app.dialog.DialogVisibilityController
-import extensions.isNotNullOrEmpty
-import extensions.observeOwner
+import app.extensions.isNotNullOrEmpty
+import app.extensions.observeOwner
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -6,7 +6,7 @@ import androidx.navigation.findNavController
 import auth.AuthViewModel
 import base.BaseActivity
 import de.braletix.app.auth.customer.databinding.ActivityAuthBinding
-import extensions.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 import injection.loadCoreModules
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import extensions.getStringOrNull
+import app.extensions.getStringOrNull
 import app.di3.FetchContentDetailUseCase
 import work.toRetryWorkResult
 

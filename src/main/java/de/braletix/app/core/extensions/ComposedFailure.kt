@@ -2,7 +2,7 @@ package de.braletix.app.core.extensions
 
 import app.core.result.Failure
 
-class ComposedFailure(failures: Set<Failure>) : Failure() {
+class ComposedFailure(failures: Collection<Failure>) : Failure() {
 
     /**
      * Nested ComposedFailures are flattened. Each one is already flat, so the set never holds a

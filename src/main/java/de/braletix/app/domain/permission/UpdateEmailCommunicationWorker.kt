@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import app.di3.ContentClearUseCase
 import app.permission4.UserEmailUpdater
 import app.user.di.RefreshUserDataUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 @HiltWorker
 class UpdateEmailCommunicationWorker @AssistedInject constructor(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.user.di.LoadProfileUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 /**
  * WorkManager's default factory only calls a (Context, WorkerParameters) constructor, so this

@@ -19,7 +19,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.viewModelKey
 import app.dialog.DialogVisibilityController
-import extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import extensions.observeVisibleItems
 import app.list3.ItemAdapter
 import app.list3.SpacingDecoration

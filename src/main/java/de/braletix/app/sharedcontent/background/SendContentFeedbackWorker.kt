@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.di3.SubmitContentFeedbackUseCase
 import de.braletix.app.data.graphql.type.Verdict
 import extensions.stringOrNull
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class SendContentFeedbackWorker(
     private val sendContentFeedback: SubmitContentFeedbackUseCase,

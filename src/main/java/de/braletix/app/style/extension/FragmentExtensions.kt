@@ -11,12 +11,12 @@ import app.di15.ServiceKeys
 import analytics.event.FirebaseAnalyticsTracker
 import app.text.TextResolver
 import app.text.TextWrapper
-import extensions.getScreenWidth
+import ui.extensions.getScreenWidth
 import extensions.isDarkText
-import extensions.isHighContrastEnabled
+import app.ui.extensions.isHighContrastEnabled
 import extensions.isLandscapeFlag
-import extensions.shareText
-import extensions.withDrawable
+import app.ui.extensions.shareText
+import app.ui.extensions.withDrawable
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.modules2.GetOpeningInfoUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 class FetchOpeningInfoWorker(
     private val getOpeningInfo: GetOpeningInfoUseCase,

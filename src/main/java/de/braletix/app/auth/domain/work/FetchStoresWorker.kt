@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.domain.store.FetchStoresUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 class FetchStoresWorker(
     private val fetchStores: FetchStoresUseCase,

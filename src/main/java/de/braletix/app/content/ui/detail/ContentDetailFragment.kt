@@ -30,9 +30,9 @@ import deeplink.deepLinkRouterQualifier
 import app.injection.screenTypeQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
-import extensions.getDrawableCompat
-import extensions.hide
-import extensions.show
+import app.ui.extensions.getDrawableCompat
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import app.favorite.state.FavoriteState
 import header.bindToolbar
 import app.dashboard.model.ContentIntention

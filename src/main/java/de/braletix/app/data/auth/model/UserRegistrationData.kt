@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.braletix.app.data.common.Consent
 import de.braletix.app.data.graphql.type.CountryCode
-import extensions.removeCommas
+import app.extensions.removeCommas
 
 @Keep
 @JsonClass(generateAdapter = true)

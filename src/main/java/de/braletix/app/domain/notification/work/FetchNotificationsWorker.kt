@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import notification.ShoppingListLoader
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 @HiltWorker
 class FetchNotificationsWorker @AssistedInject constructor(

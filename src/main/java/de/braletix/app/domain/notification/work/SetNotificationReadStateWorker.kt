@@ -7,9 +7,9 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import extensions.getStringOrNull
+import app.extensions.getStringOrNull
 import notification.SetNotificationReadStateUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 @HiltWorker
 class SetNotificationReadStateWorker @AssistedInject constructor(

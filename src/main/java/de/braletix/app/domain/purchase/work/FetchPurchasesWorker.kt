@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import purchase.FetchPurchasesUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 class FetchPurchasesWorker(
     private val fetchPurchases: FetchPurchasesUseCase,

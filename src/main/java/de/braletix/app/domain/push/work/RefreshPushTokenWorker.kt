@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.push.RefreshPushTokenUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 class RefreshPushTokenWorker(
     private val refreshPushToken: RefreshPushTokenUseCase,

@@ -28,7 +28,7 @@ import deeplink.deepLinkQualifier
 import deeplink.navigateToIntention
 import design.R as DesignR
 import app.extensions.observeBody
-import extensions.toastIfAttached
+import app.extensions.toastIfAttached
 import kotlin.LazyThreadSafetyMode
 import navigation.defaultNavOptions
 import navigation.navigateDestination

@@ -16,7 +16,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import deeplink.deepLinkQualifier
-import extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import extensions.onVisibleRangeChanged
 import model.SearchResult
 import app.extensions.observeBody

@@ -2,7 +2,7 @@ package de.braletix.app.shared.attachment.model
 
 import androidx.annotation.Keep
 import de.braletix.app.data.attachment.model.Attachment
-import extensions.indexFromEnd
+import app.extensions.indexFromEnd
 
 @Keep
 internal data class AttachmentSelection(

@@ -11,7 +11,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.extensions.observeBody
-import extensions.toastIfAttached
+import app.extensions.toastIfAttached
 import app.deeplink3.DeepLinkRouter
 import navigation.deepLinkRouterQualifier
 import navigation.startFeatureActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.auth.LogoutUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class LogoutWorker(
     private val logout: LogoutUseCase,

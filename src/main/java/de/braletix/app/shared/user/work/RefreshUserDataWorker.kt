@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.user.di.RefreshUserDataUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class RefreshUserDataWorker(
     private val refreshUserData: RefreshUserDataUseCase,

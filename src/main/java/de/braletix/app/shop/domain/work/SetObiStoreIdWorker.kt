@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import extensions.stringOrNull
 import store.SetObiStoreIdUseCase
-import workresult.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class SetObiStoreIdWorker(
     private val setObiStoreId: SetObiStoreIdUseCase,

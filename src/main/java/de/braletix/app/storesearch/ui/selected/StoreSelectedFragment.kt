@@ -29,7 +29,7 @@ import deeplink.startHome
 import deeplink.startEvvoLia
 import deeplink.startUserInterest
 import app.extensions.observeBody
-import extensions.showToast
+import app.extensions.showToast
 import navigation.defaultNavOptions
 import navigation.navigateSafe
 import org.koin.android.ext.android.inject

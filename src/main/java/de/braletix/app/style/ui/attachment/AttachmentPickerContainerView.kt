@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import databinding.AttachmentPickerBinding
 import app.list5.GridSpacingDecoration
-import extensions.setHeightFromDimen
-import extensions.setMargins
+import app.ui.extensions.setHeightFromDimen
+import app.ui.extensions.setMargins
 import app.layout.Margin
 import layout.Size
 import logging.Logger

@@ -17,7 +17,7 @@ import de.braletix.app.style.ui.fab.FloorLevel.FIRST_FLOOR
 import de.braletix.app.style.ui.fab.FloorLevel.GROUND_FLOOR
 import de.braletix.app.style.ui.fab.FloorLevel.SECOND_FLOOR
 import di.ColorIds
-import extensions.getColorCompat
+import app.ui.extensions.getColorCompat
 import fab.expert.FloorChangeListener
 import util.dpToPx
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import component.KoinComponent
 import di.StyleableIds
 import app.injection.getLinkQualifier
-import extensions.getFloatOrNull
+import app.extensions.getFloatOrNull
 import logging.Logger
 import platform.PlatformTools
 import app.image.preload.GlideImageLoader

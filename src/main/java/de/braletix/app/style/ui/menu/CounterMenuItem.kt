@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 import di.LayoutIds
 import di.StyleableIds
 import di.ViewIds
-import extensions.fadeIn
+import app.ui.extensions.fadeIn
 import app.text.TextWrapper
 
 class CounterMenuItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

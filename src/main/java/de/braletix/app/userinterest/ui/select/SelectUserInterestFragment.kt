@@ -23,7 +23,7 @@ import de.braletix.app.userinterest.databinding.FragmentSelectUserInterestBindin
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
 import app.extensions.observeBody
-import extensions.toastIfAttached
+import app.extensions.toastIfAttached
 import model.ImageItemViewModel
 import navigation.navOptionsBuilder
 import navigation.navigateTo

@@ -17,7 +17,7 @@ import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.dialog.DialogVisibilityController
-import extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import app.deeplink3.IntentNavigator
 import app.extensions.observeBody
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -26,7 +26,7 @@ import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.list5.DividerItemDecoration
 import design.R as DesignR
 import app.extensions.observeBody
-import extensions.toastIfAttached
+import app.extensions.toastIfAttached
 import navigation.defaultNavOptions
 import navigation.navigateSafely
 import org.koin.android.ext.android.inject

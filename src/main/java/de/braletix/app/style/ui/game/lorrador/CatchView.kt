@@ -14,9 +14,9 @@ import app.lorrador.Basket
 import app.lorrador.CatchListener
 import app.lorrador.FallingItem
 import app.lorrador.GameThread
-import extensions.getScreenHeight
-import extensions.getScreenWidth
-import extensions.resize
+import app.ui.extensions.getScreenHeight
+import app.ui.extensions.getScreenWidth
+import app.extensions.resize
 import di.CatchViewDrawables
 import di.ColorIds
 import logging.Logger

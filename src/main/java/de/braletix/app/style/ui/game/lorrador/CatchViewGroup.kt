@@ -22,8 +22,8 @@ import app.lorrador.FallingItem
 import gamestart.OnStartClickListener
 import app.coroutines.AppDispatchers
 import extensions.dpToPx
-import extensions.getScreenWidth
-import extensions.resize
+import app.ui.extensions.getScreenWidth
+import app.extensions.resize
 import logging.Logger
 import screen.getScreenHeight
 import di.CatchViewDrawables

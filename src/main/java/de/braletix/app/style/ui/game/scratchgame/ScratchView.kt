@@ -12,8 +12,8 @@ import android.media.ThumbnailUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
-import extensions.getScreenHeight
-import extensions.getScreenWidth
+import app.ui.extensions.getScreenHeight
+import app.ui.extensions.getScreenWidth
 import scratchgame.ScratchListener
 
 /**

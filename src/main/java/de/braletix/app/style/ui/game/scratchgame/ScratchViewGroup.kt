@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import app.bindings.GameLayoutBinding
 import app.coroutines.AppDispatchers
 import app.extensions.DimenUtil
-import extensions.getScreenHeight
-import extensions.getScreenWidth
+import app.ui.extensions.getScreenHeight
+import app.ui.extensions.getScreenWidth
 import app.ui.extensions.ResourceHelper
 import di.CatchViewDrawables
 import di.StringIds
