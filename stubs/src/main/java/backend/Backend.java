@@ -41,7 +41,7 @@ final class Backend {
     /** One account and everything the app's calls have changed for it. */
     static final class User {
         final String email;
-        String password;
+        final String password;
         final Map<String, Object> profile;
         String storeId;
         final String id;
@@ -247,7 +247,6 @@ final class Backend {
         Map<String, Object> out = new LinkedHashMap<>(store);
         out.put("openingInfo", openingInfo(store));
         out.put("hasMapSvg", store.get("mapSvg") != null);
-        out.put("image", "http://localhost:9000/media/stores/" + store.get("id") + ".png");
         return out;
     }
 
@@ -259,9 +258,7 @@ final class Backend {
         out.put("stock", obj("status", level, "text", count == 0 ? "Nicht vorrätig"
                 : count < 5 ? "Nur noch " + count + " Stück" : count + " Stück vorrätig"));
         Map<String, Object> location = (Map<String, Object>) section(product.get("sectionId")).get("location");
-        out.put("locations", location == null ? List.of() : List.of(obj("text", location.get("text"),
-                "floorNumber", Integer.parseInt((String) location.get("floorNumber")),
-                "aisleNumber", Integer.parseInt((String) location.get("aisleNumber")))));
+        out.put("locations", location == null ? List.of() : List.of(location));
         out.put("energyEfficiencyLabel", product.get("energyClass") == null ? null
                 : with((Map<String, Object>) product.get("energyClass"), "__typename", "EnergyEfficiencyLabel"));
         out.put("infoText", euro(((Number) product.get("price")).doubleValue()));
@@ -395,7 +392,7 @@ final class Backend {
         return obj("__typename", "WidgetStatusInfo", "iconType", "success", "title", "Anfrage gesendet",
                 "message", "Wir melden uns bei Ihnen.", "widget", adviceWidget(inquiry),
                 "primaryButton", obj("__typename", "StyledLink", "style", "blueFilled", "title", "Zu meinen Anfragen",
-                        "url", "shop-deeplink://inquiries", "icon", null));
+                        "url", "shop-deeplink://inquiries", "icon", "http://localhost:9000/media/icons/inquiries.png"));
     }
 
     Map<String, Object> adviceWidget(Map<String, Object> inquiry) {
@@ -713,8 +710,44 @@ final class Backend {
     }
 
     private static boolean consentFlag(Map<String, Object> profile, String type) {
-        Object consent = profile.get("consent");
-        return consent instanceof Map<?, ?> m && Boolean.TRUE.equals(m.get(type));
+        return profile.get("consent") instanceof Map<?, ?> consent
+                && consent.get("additionalOptIns") instanceof Map<?, ?> optIns && Boolean.TRUE.equals(optIns.get(type));
+    }
+
+    /** The consent scopes whose current version the account has not accepted. */
+    List<String> missingConsent(User user) {
+        Map<String, Object> accepted = user.profile.get("consent") instanceof Map<?, ?> m ? (Map<String, Object>) m : Map.of();
+        return map("requiredConsent").entrySet().stream().filter(e -> !e.getValue().equals(accepted.get(e.getKey())))
+                .map(Map.Entry::getKey).toList();
+    }
+
+    /** The base data fields (names as in the registration) that the account lacks. */
+    List<String> missingBaseData(User user) {
+        Map<String, Object> address = user.profile.get("primaryAddress") instanceof Map<?, ?> m ? (Map<String, Object>) m : Map.of();
+        List<String> missing = new ArrayList<>();
+        for (String key : List.of("firstName", "lastName", "gender")) {
+            if (blank(user.profile.get(key))) missing.add(key);
+        }
+        for (String key : List.of("street", "houseNumber", "zipCode", "city")) {
+            if (blank(address.get(key))) missing.add(key);
+        }
+        return missing;
+    }
+
+    /** Takes the fields of a base data update (UserBaseDataUpdate) into the account. */
+    void updateBaseData(User user, Map<String, Object> update) {
+        Map<String, Object> address = new LinkedHashMap<>(user.profile.get("primaryAddress") instanceof Map<?, ?> m
+                ? (Map<String, Object>) m : Map.of());
+        update.forEach((key, value) -> {
+            if (value == null) return;
+            if (List.of("street", "houseNumber", "zipCode", "city").contains(key)) address.put(key, value);
+            else if (List.of("firstName", "lastName", "gender").contains(key)) user.profile.put(key, value);
+        });
+        user.profile.put("primaryAddress", address);
+    }
+
+    private static boolean blank(Object value) {
+        return value == null || String.valueOf(value).isBlank();
     }
 
     private Map<String, Object> legalContent() {
@@ -748,7 +781,8 @@ final class Backend {
                                 "subtotalLists", List.of(obj("title", "Summe", "price", euro(sum)))),
                         "returnedArticleReceipts", returned.isEmpty() ? null : obj(
                                 "infoBox", obj("__typename", "InfoBox", "color", "#F2F2F2", "image", "http://localhost:9000/media/icons/return.png",
-                                        "text", "Für zurückgegebene Artikel gibt es einen eigenen Beleg.", "link", null,
+                                        "text", "Für zurückgegebene Artikel gibt es einen eigenen Beleg.",
+                                        "link", obj("__typename", "Link", "title", "Rückgabe", "url", "shop-deeplink://help/returns"),
                                         "iconLink", obj("__typename", "IconLink", "icon", "http://localhost:9000/media/icons/info.png",
                                                 "target", "shop-deeplink://help/returns")),
                                 "returnedReceipts", List.of(obj("__typename", "Link", "title", "Rückgabebeleg",
@@ -765,7 +799,8 @@ final class Backend {
                 (int) Math.floor(((Number) p.get("sum")).doubleValue() * ((Number) t.get("pointsPerEuro")).doubleValue()),
                 "target", "shop-deeplink://purchase/" + p.get("id"),
                 "state", obj("title", "Gutgeschrieben", "isReturned", !((List<?>) p.get("returned")).isEmpty()),
-                "attributes", List.of(obj("icon", null, "title", String.valueOf(p.get("date")).substring(0, 10))))).toList();
+                "attributes", List.of(obj("icon", "http://localhost:9000/media/icons/calendar.png",
+                        "title", String.valueOf(p.get("date")).substring(0, 10))))).toList();
         return with(t, "__typename", "TorviRixDashboard", "id", id, "totalPoints", points,
                 "collectionPhase", phase("Sammelphase", "Punkte sammeln bis " + t.get("collectionEnd"), t.get("collectionEnd")),
                 "activationPhase", phase("Einlösephase", "Prämien einlösen bis " + t.get("activationEnd"), t.get("activationEnd")),
@@ -952,7 +987,7 @@ final class Backend {
             u.card = obj("__typename", "GarviLioCard", "state", obj("__typename", "PendingLegitimationInfo",
                     "title", "Nachweis wird geprüft", "description", "Eingereicht für " + a.get("name"),
                     "link", obj("__typename", "StyledLink", "style", "orangeOutlined", "title", "Mehr erfahren",
-                            "url", "shop-deeplink://instruction/legitimationKeyCustomer", "icon", null)));
+                            "url", "shop-deeplink://instruction/legitimationKeyCustomer", "icon", "http://localhost:9000/media/icons/info.png")));
             return statusInfo("success", "Nachweis eingereicht", ((List<?>) a.get("attachments")).size() + " Datei(en) erhalten.");
         });
         m.put("sendParticipation", (a, c) -> participate(user(c), a.get("id")));

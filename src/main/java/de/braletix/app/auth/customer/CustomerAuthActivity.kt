@@ -8,6 +8,7 @@ import base.BaseActivity
 import de.braletix.app.auth.customer.databinding.ActivityAuthBinding
 import app.ui.extensions.makeEdgeToEdge
 import injection.loadCoreModules
+import app.di6.init as loadCustomerAuthModules
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CustomerAuthActivity : BaseActivity() {
@@ -25,7 +26,7 @@ class CustomerAuthActivity : BaseActivity() {
    * Forwards to the back-press handling so both paths behave the same; returning true reports the
    * action as handled.
    */
-  override fun R(): Boolean {
+  override fun onSupportNavigateUp(): Boolean {
     onBackPressed()
     return true
   }
@@ -43,7 +44,7 @@ class CustomerAuthActivity : BaseActivity() {
     // No extras or no flag both mean false, so the default destination is used.
     val missingConsent = intent.extras?.getBoolean(MISSING_CONSENT, false) ?: false
     // The start screen depends on whether the consent is missing.
-    navController.L(
+    navController.navigate(
       if (missingConsent) {
         R.id.missing_consent_destination
       } else {
