@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.bindings.GuidelineImageBinding
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import model.EnergyLabel
+import energylabel.EnergyLabel
 import di.CatchViewDrawables
 import app.extensions.DimenUtil
 
