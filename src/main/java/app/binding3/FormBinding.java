@@ -3,6 +3,7 @@ package app.binding3;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
@@ -40,7 +41,7 @@ public abstract class FormBinding extends ViewDataBinding {
    * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static FormBinding inflate(View view) {
-    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +118,7 @@ public abstract class FormBinding4 extends ViewDataBinding {
      * default binding component from DataBindingUtil.getDefaultComponent().
      */
     public static FormBinding4 inflate(View view) {
-        return FormBinding4.bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return FormBinding4.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -3,8 +3,11 @@ package app.binding3;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.bindings.StatusBarViewBinding;
@@ -32,18 +35,18 @@ public class TabsBindingImpl extends TabsBinding {
     sViewsWithIds.put(ViewIds.pager, 3);
   }
 
-  public TabsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+  public TabsBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // Four slots: container 0, toolbar 1, tabs 2, pager 3.
     this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
 
-  private TabsBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+  private TabsBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 1, (ConstraintLayout) bindings[0], (TabLayout) bindings[2], (StatusBarViewBinding) bindings[1], (ViewPager2) bindings[3]);
     this.dirtyFlags = -1L;
     this.container.setTag(null);
-    U(this.toolbar);
-    W(_root);
-    G();
+    setContainedBinding(this.toolbar);
+    setRootTag(_root);
+    invalidateAll();
   }
 
   @Override
@@ -54,7 +57,7 @@ public class TabsBindingImpl extends TabsBinding {
       }
     }
     // Pending work in the included toolbar counts as pending here.
-    if (toolbar.E()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -66,8 +69,8 @@ public class TabsBindingImpl extends TabsBinding {
       dirtyFlags = 4;
     }
     // A full rebind cascades to the toolbar before this binding is scheduled.
-    toolbar.G();
-    Q();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
