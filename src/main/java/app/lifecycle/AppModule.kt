@@ -17,8 +17,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  *
  * The base client sends every request with the API key, user agent and, where the request needs
  * it, the bearer token. The session client also blocks requests that need a token while none is
- * stored, logs in again silently after a 401 and polls a 202's status. The interceptors that need
- * the app's own parts are looked up under the qualifiers below.
+ * stored, logs in again silently after a 401, and polls a 202's status or a GraphQL answer's
+ * status cursor. The interceptors that need the app's own parts are looked up under the
+ * qualifiers below.
  */
 object AppModule {
     val moshiKey = named("moshi")
@@ -33,6 +34,7 @@ object AppModule {
     val authInterceptorQualifier = named("authInterceptor")
     val silentLoginInterceptorQualifier = named("silentLoginInterceptor")
     val statusPollInterceptorQualifier = named("statusPollInterceptor")
+    val graphQlStatusPollInterceptorQualifier = named("graphQlStatusPollInterceptor")
 
     const val GRAPHQL_PATH = "graphql"
 
@@ -57,7 +59,8 @@ object AppModule {
                         listOf(
                             get<Interceptor>(authInterceptorQualifier),
                             get<Interceptor>(silentLoginInterceptorQualifier),
-                            get<Interceptor>(statusPollInterceptorQualifier)
+                            get<Interceptor>(statusPollInterceptorQualifier),
+                            get<Interceptor>(graphQlStatusPollInterceptorQualifier)
                         )
                     )
                 }

@@ -36,6 +36,7 @@ class AppModuleTest {
             single(AppModule.authInterceptorQualifier) { passThrough }
             single(AppModule.silentLoginInterceptorQualifier) { passThrough }
             single(AppModule.statusPollInterceptorQualifier) { passThrough }
+            single(AppModule.graphQlStatusPollInterceptorQualifier) { passThrough }
             single(AppModule.authorizationHeaderInterceptorQualifier) {
                 Interceptor { chain ->
                     chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())

@@ -1,7 +1,7 @@
 package app.network.interceptor
 
-import json.JsonObjectParser
-import json.JsonReader
+import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader
 import okio.Buffer
 
 class CursorParser {
@@ -17,10 +17,10 @@ class CursorParser {
     }
 
     private fun extractCursor(json: String): String? {
-        JsonReader(Buffer().writeUtf8(json)).use { reader ->
+        BufferedSourceJsonReader(Buffer().writeUtf8(json)).use { reader ->
             reader.beginObject()
             // A null map from the parser counts as an object with no keys, so the result is null.
-            val jsonObject = JsonObjectParser(reader).toMap() ?: emptyMap()
+            val jsonObject = ResponseJsonStreamReader(reader).toMap() ?: emptyMap()
             reader.endObject()
             return findCursor("cursor", jsonObject)
         }
@@ -31,7 +31,7 @@ class CursorParser {
      * map's key order, so a nested match can win over a later top-level one. Lists are not
      * searched, and non-string values under key are skipped.
      */
-    private fun findCursor(key: String, jsonStructure: Map<String, Any>): String? {
+    private fun findCursor(key: String, jsonStructure: Map<String, Any?>): String? {
         // depth-first search for a string value stored under the given key
         for (jsonKey in jsonStructure.keys) {
             val result = when (jsonStructure[jsonKey]) {

@@ -20,6 +20,7 @@ import com.squareup.moshi.Types
 import de.braletix.app.data.auth.model.AuthResponse
 import de.braletix.app.data.network.graphql.GraphQlResponse
 import de.braletix.app.data.network.interceptor.DorsaTroResponse
+import de.braletix.app.data.network.interceptor.GraphQlDorsaTroResponse
 import okhttp3.Interceptor
 import org.koin.dsl.module
 
@@ -74,6 +75,20 @@ val interceptorModule = module {
             apiKey = API_KEY,
             baseUrl = baseUrl,
             jsonAdapter = get<Moshi>(AppModule.moshiKey).adapter(DorsaTroResponse::class.java),
+            obiUserAgent = get(routerQualifier),
+            silentPollDelay = SilentPollDelay(),
+            silentPollValidator = SilentPollValidator()
+        )
+    }
+
+    single<Interceptor>(AppModule.graphQlStatusPollInterceptorQualifier) {
+        GraphQlStatusPollInterceptor(
+            apiKey = API_KEY,
+            graphQlUrl = baseUrl + AppModule.GRAPHQL_PATH,
+            extractStatusCursor = CursorParser(),
+            jsonAdapter = get<Moshi>(AppModule.moshiKey).adapter(
+                Types.newParameterizedType(GraphQlResponse::class.java, GraphQlDorsaTroResponse::class.java)
+            ),
             obiUserAgent = get(routerQualifier),
             silentPollDelay = SilentPollDelay(),
             silentPollValidator = SilentPollValidator()
