@@ -1,0 +1,25 @@
+package app.form.item
+
+/**
+ * A scratch card of a raffle form: the foreground is scratched away to reveal the background.
+ */
+data class ScratchGameElementModel(
+    override val id: String,
+    val backgroundImage: String,
+    val buttonTitle: String?,
+    val descriptionHTML: String?,
+    val foregroundImage: String,
+    val minRevealValue: Double,
+    val tutorialStartButtonTitle: String?,
+    private val listener: ScratchGameListener,
+) : FormElementModel {
+    override val viewType: Int = 8
+
+    val tutorialDescriptionHtml: String?
+        get() = descriptionHTML
+
+    val tutorialStartButtonText: String?
+        get() = tutorialStartButtonTitle
+
+    interface ScratchGameListener
+}
