@@ -35,7 +35,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
  * full rebind. See the flag mapping at the end.
  */
 public class ContentCardBindingImpl extends ContentCardBinding implements ViewClickListener.ClickCallback {
-  private static final i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -53,7 +53,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
   public ContentCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 is the size of the bindings array. The constructor below reads indices 0 to 13, and
     // sViewsWithIds and sIncludes fill them.
-    this(bindingComponent, root, J(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private ContentCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,14 +68,14 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
     this.bottomButton.setTag(null);
     this.contentImage.setTag(null);
     this.contentTitle.setTag(null);
-    U(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.setRootTag(root);
     // listeners
     this.mCallback14 = new ViewClickListener(this, 2);
     this.mCallback13 = new ViewClickListener(this, 1);
     // Replaces the -1 set above with just the full-rebind bit, so the first u pass sets the
     // listeners and binds both LiveData values.
-    G();
+    invalidateAll();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
         // nothing is skipped.
         mDirtyFlags = 0x10L;
     }
-    toolbar.G();
+    toolbar.invalidateAll();
     this.requestRebind();
   }
 
@@ -97,7 +97,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
         }
     }
     // Pending work in the included toolbar also counts, even when this binding has no dirty bits.
-    if (toolbar.E()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -125,7 +125,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
         // rebinds progress, image and title.
         mDirtyFlags |= 0x8L;
     }
-    k(BR.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -220,12 +220,12 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
         {
             // Called even when the LiveData is null, so slot 0 always tracks the current view
             // model's LiveData.
-            a0(0, viewModelViewStateLiveData);
+            updateLiveDataRegistration(0, viewModelViewStateLiveData);
 
 
             if (viewModelViewStateLiveData != null) {
                 // read viewModel.viewStateLiveData.getValue()
-                viewModelViewStateLiveDataGetValue = viewModelViewStateLiveData.e();
+                viewModelViewStateLiveDataGetValue = viewModelViewStateLiveData.getValue();
             }
         }
     }
@@ -239,12 +239,12 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
             viewModelDetailsLiveData = viewModel.getDetailsLiveData();
         }
         {
-            a0(1, viewModelDetailsLiveData);
+            updateLiveDataRegistration(1, viewModelDetailsLiveData);
 
 
             if (viewModelDetailsLiveData != null) {
                 // read viewModel.detailsLiveData.getValue()
-                viewModelDetailsLiveDataGetValue = viewModelDetailsLiveData.e();
+                viewModelDetailsLiveDataGetValue = viewModelDetailsLiveData.getValue();
             }
 
 
@@ -319,7 +319,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
     }
   }
     static {
-        sIncludes = new i_2(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // The toolbar include sits in the root (index 0) and fills bindings index 6.
         sIncludes.setIncludes(0, new String[] {"include_toolbar_default"}, new int[] {6}, new int[] {LayoutIds.includeToolbarDefault});
         sViewsWithIds = new SparseIntArray();

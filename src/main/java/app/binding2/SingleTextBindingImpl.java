@@ -15,7 +15,7 @@ import app.di8.BR;
 import storelist.StoreItemModel;
 
 public class SingleTextBindingImpl extends SingleTextBinding implements ViewClickListener.ClickCallback {
-  private static final i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -26,7 +26,7 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
 
   public SingleTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 1 is the size of the bindings array. The text view at index 0 is also the root.
-    this(bindingComponent, root, J(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private SingleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,7 +38,7 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
     this.setRootTag(root);
     // listeners
     this.mCallback1 = new ViewClickListener(this, 1);
-    G();
+    invalidateAll();
   }
 
   @Override
@@ -80,7 +80,7 @@ public class SingleTextBindingImpl extends SingleTextBinding implements ViewClic
         // rebinding.
         mDirtyFlags |= 0x1L;
     }
-    k(BR.presenter);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
 

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
@@ -102,7 +103,7 @@ public class ListBindingImpl extends AbstractListBinding {
                 return true;
             }
         }
-        if (this.toolbarBinding.E()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,8 +116,8 @@ public class ListBindingImpl extends AbstractListBinding {
             // full-rebind bit, which every check in u() includes.
             this.mDirtyFlags = 16L;
         }
-        this.toolbarBinding.G();
-        Q();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -193,9 +194,9 @@ public class ListBindingImpl extends AbstractListBinding {
                     pinboardStateLiveData = null;
                 }
                 // Index 0 matches case 0 in L, which routes changes to onChangeLoading.
-                this.a0(0, pinboardStateLiveData);
+                this.updateLiveDataRegistration(0, pinboardStateLiveData);
                 if (pinboardStateLiveData != null) {
-                    viewItem = pinboardStateLiveData.e();
+                    viewItem = pinboardStateLiveData.getValue();
                 }
             }
             // 0x1C = items | view model | full rebind.
@@ -207,9 +208,9 @@ public class ListBindingImpl extends AbstractListBinding {
                     items = null;
                 }
                 // Index 2 matches case 2 in L, which routes changes to onChangeItems.
-                this.a0(2, items);
+                this.updateLiveDataRegistration(2, items);
                 if (items != null) {
-                    list = items.e();
+                    list = items.getValue();
                 }
             }
         }
