@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.di8.LayoutIds;
@@ -48,8 +49,8 @@ public abstract class ConsentOptionItemBinding extends ViewDataBinding {
 
     public static ConsentOptionItemBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent, boolean attachToParent) {
-        // Same as bind, using the default binding component from DataBindingUtil.getDefaultComponent().
-        return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        // Same as bind, using the default binding component from f_2.d().
+        return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

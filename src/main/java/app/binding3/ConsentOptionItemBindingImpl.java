@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.MaterialTextBindings;
@@ -36,12 +37,12 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     private final View.OnClickListener expandClickListener;
     private final CompoundButton.OnCheckedChangeListener checkedChangeListener;
     /**
-     * Starts at -1, so every bit is set. The constructor's G() then overwrites it with 2.
+     * Starts at -1, so every bit is set. The constructor's invalidateAll() then overwrites it with 2.
      */
     private long dirtyFlags = -1;
 
-    public ConsentOptionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponentField, View rootViewField) {
-        this(bindingComponentField, rootViewField, J(bindingComponentField, rootViewField, 6, includes, viewsWithIds));
+    public ConsentOptionItemBindingImpl(DataBindingComponent bindingComponentField, View rootViewField) {
+        this(bindingComponentField, rootViewField, mapBindings(bindingComponentField, rootViewField, 6, includes, viewsWithIds));
     }
 
     @Override
@@ -60,7 +61,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             // treats either bit of 3 as a value change: 2 & 3 = 2, so both blocks in u() run.
             dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -107,7 +108,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             // Bit 1 refreshes values only; listeners stay as already bound.
             dirtyFlags |= 1;
         }
-        k(BR.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
             e4.DataBindingComponent.d(this.expandLabel, getTitleItemItem);
             ViewBindingsKt.setVisible(this.expandLabel, titleVisibleItem);
         }
-        // Listeners are attached only on a full rebind after G(), never on a plain setItem.
+        // Listeners are attached only on a full rebind after invalidateAll(), never on a plain setItem.
         if ((dirtyFlags & 2) != 0) {
             e4.a_2.b(this.checkBox, checkedChangeListener, null);
             this.expandContainer.setOnClickListener(expandClickListener);
@@ -186,7 +187,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
 
-    private ConsentOptionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponentField, View rootViewField, Object[] bindings) {
+    private ConsentOptionItemBindingImpl(DataBindingComponent bindingComponentField, View rootViewField, Object[] bindings) {
         // Binding indices follow the layout: 0 root, 1 container, 2 checkbox, 3 expand label, 4
         // description, 5 title.
         super(bindingComponentField, rootViewField, 0,
@@ -202,14 +203,14 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
         this.rootLayout.setTag(null);
         this.descriptionText.setTag(null);
         this.expandLabel.setTag(null);
-        W(rootViewField);
+        setRootTag(rootViewField);
         // These ids must match the cases in onCallbackClick and the checked handler. Changing one
         // without the other silently drops taps.
         this.expandClickListener = new ClickListener(this, 1);
         this.checkedChangeListener = new CheckedChangeListener(this, 2);
         this.titleClickListener = new ClickListener(this, 3);
         // Makes the first u() bind both values and listeners.
-        G();
+        invalidateAll();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
@@ -33,7 +34,7 @@ public abstract class ContentBinding extends ViewDataBinding {
    * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static ContentBinding inflate(View view) {
-    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

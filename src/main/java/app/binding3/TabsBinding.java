@@ -3,6 +3,7 @@ package app.binding3;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,7 +39,7 @@ public abstract class TabsBinding extends ViewDataBinding {
    * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
   public static TabsBinding inflate(View view) {
-    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
