@@ -10,9 +10,9 @@ import app.ui.bindings.ProgressFrameBinding
 import bundle.bundleOf
 import config.AppConfig
 import de.braletix.app.style.extension.viewBinding
-import extensions.observeAction
-import extensions.observeBody
-import extensions.screenWidth
+import app.extensions.observeAction
+import app.extensions.observeBody
+import app.extensions.screenWidth
 import loyalty2.ActivationInjector
 import loyalty2.R
 import app.navigation.Destination

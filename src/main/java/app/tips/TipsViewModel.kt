@@ -31,7 +31,7 @@ import de.braletix.app.shared.shop.ShopIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 
 import extensions.getCorrectFailure
-import extensions.screenWidth
+import app.extensions.screenWidth
 
 import favorization.FavorizationHandler
 
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import notifications.StreamHasNewUnreadNotifications
 import nps.NetPromoterScoreHandler

@@ -13,8 +13,8 @@ import app.domain.instore.CheckStoreMapUseCase
 import app.domain.instore.GetStoreSectionSuggestionsUseCase
 import app.domain.instore.GetStoreSectionsUseCase
 import app.domain.instore.StreamInstoreIdsUseCase
-import extensions.isNotEmpty
-import extensions.negate
+import app.extensions.isNotEmpty
+import app.extensions.negate
 import app.instore.state.DrilldownData
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import suggestion.SuggestionItemModel
 import suggestion.SuggestionListener
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 
 @Suppress("LongParameterList", "TooManyFunctions")

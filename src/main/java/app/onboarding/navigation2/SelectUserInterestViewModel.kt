@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.Survey.SurveyStep
 import app.coroutines.AppDispatchers
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import app.extensions.isNotEmpty
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.messages.ErrorMessages
 import app.onboarding.options.ImageItemViewModel
 import app.sync.ClearAll

@@ -30,9 +30,9 @@ import deeplink.deepLinkRouterQualifier
 import app.injection.screenTypeQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
-import extensions.getDrawableCompat
-import extensions.hide
-import extensions.show
+import app.ui.extensions.getDrawableCompat
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import app.favorite.state.FavoriteState
 import header.bindToolbar
 import app.dashboard.model.ContentIntention
@@ -42,7 +42,7 @@ import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import scroll.ScrollStateHolder
 import utils.computeHeight
-import utils.observeBody
+import app.extensions.observeBody
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
 import kotlin.math.absoluteValue
