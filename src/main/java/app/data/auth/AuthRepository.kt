@@ -31,25 +31,25 @@ class AuthRepository(
     }
 
     fun getMissingConsent(): Set<String> {
-        return consentManager.getConsentIds()
+        return consentManager.consentIds
     }
 
     fun getMissingBaseData(): Set<MissingBaseData> {
-        return consentManager.getMissingBaseData()
+        return consentManager.missingBaseData
     }
 
     fun hasMissingBaseData(): Boolean {
-        return consentManager.hasMissingBaseData()
+        return consentManager.hasMissingBaseData
     }
 
     fun isConsentRequired(): Boolean {
-        return consentManager.hasConsentIds()
+        return consentManager.hasConsentIds
     }
 
     fun isLoggedIn(): Boolean {
         // A stored token is not enough: any outstanding consent or base data keeps the user logged
         // out.
-        return authManager.getAccessToken() != null && consentManager.getConsentIds().isEmpty() && !consentManager.hasMissingBaseData()
+        return authManager.getAccessToken() != null && consentManager.consentIds.isEmpty() && !consentManager.hasMissingBaseData
     }
 
     fun isBusinessUser(): Boolean {
@@ -105,7 +105,7 @@ class AuthRepository(
 
                 // Outstanding base data makes the refresh an error even though a new token was
                 // stored.
-                if (consentManager.hasMissingBaseData()) {
+                if (consentManager.hasMissingBaseData) {
                     Result2.Error(AuthFailure.MissingBaseData)
                 } else {
                     loggedInState.value = true
