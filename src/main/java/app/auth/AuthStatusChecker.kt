@@ -7,7 +7,7 @@ import app.data.auth.AuthRepository
  */
 class AuthStatusChecker(private val authRepository: AuthRepository){
     // check if the user is logged in
-    fun isAuthenticated() = authRepository.isLoggedIn
+    fun isAuthenticated() = authRepository.isLoggedIn()
 
     operator fun invoke() = isAuthenticated()
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.awareness.AwarenessDialog
 import app.country3.CountryCodeProvider
-import app.country3.CountryModule
+import app.country3.todoProvider
 import app.di15.ServiceKeys
 import app.extensions.requireComponentCallbacks
 import app.extensions.showToast
@@ -262,7 +262,7 @@ fun Activity.sendFeedbackEmail() {
  * Create an intent to contact support and attach device info to email intent
  */
 fun Activity.contactSupport() {
-    val countryProvider: CountryCodeProvider by inject(CountryModule.CountryQualifier)
+    val countryProvider: CountryCodeProvider by inject(todoProvider)
 
     // Only AT gets its own address. Every other country code, including ones added later, falls
     // back to the DE service address.
@@ -310,7 +310,7 @@ fun Activity.openEmailApp() {
 }
 
 private fun Activity.buildDeviceInfo(): String {
-    val appSettings: AppInfo by inject(ServiceKeys.SettingsQualifier)
+    val appSettings: AppInfo by inject(ServiceKeys.settingsQualifier)
 
     // trimIndent drops the blank first and last lines and the common indent. That leaves two empty
     // lines above the separator where the user can type before the device details.
@@ -320,8 +320,8 @@ private fun Activity.buildDeviceInfo(): String {
     ____________________________________________
     Device: ${Build.MANUFACTURER} ${Build.MODEL}
     Android OS: ${Build.VERSION.RELEASE} API: ${Build.VERSION.SDK_INT}
-    App Version: ${appSettings.versionName}
-    App Build: ${appSettings.buildNumber}
+    App Version: ${appSettings.getVersionName()}
+    App Build: ${appSettings.getBuildNumber()}
     """.trimIndent()
 }
 
