@@ -30,7 +30,7 @@ import app.extensions.toFailure
 import app.extensions.update
 import app.favorite.listener.ContentFavorizationHandler
 import app.feed.items.FavorizableItemModel
-import app.plugins.Logger
+import logging.Logger
 import app.progress.dialog.ProgressDialogModels
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView

@@ -48,6 +48,8 @@ open class LogSink(private val tag: String? = null) {
     fun logE(message: String) = e(message)
 
     fun logT(message: String) = log(message)
+
+    fun logException(throwable: Throwable, message: String) = tree().e(throwable, message)
 }
 
 object AppLogSink : LogSink()

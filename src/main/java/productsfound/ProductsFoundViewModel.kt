@@ -9,7 +9,7 @@ import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import app.bottomsheet.BottomSheetMenuListener
 import ui.bottomsheet.menu.BottomSheetMenuState
 import app.common.QuantityProduct
-import app.connectivity.StreamConnectivity
+import connectivity.StreamConnectivity
 import app.coroutines.AppDispatchers
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView

@@ -1,6 +1,6 @@
 package app.modules2
 
-import app.connectivity.StreamConnectivity
+import connectivity.StreamConnectivity
 import app.data.store.StoreRepository
 import app.instore.opening.OpeningConditionMapper
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
-import app.attrs.Logger
+import logging.Logger
 import java.io.File
 
 class PdfPageRenderer(private val calculatePageSize: CalculatePageSize) {

@@ -25,7 +25,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import progress.ViewItem
 import progress.ProgressButtonItemModel
 import progress.ErrorUiStateFactory
-import app.attrs.Logger
+import logging.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.catch

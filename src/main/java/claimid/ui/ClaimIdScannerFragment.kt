@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import app.config.AppConfig
+import config.AppConfig
 import app.extensions.observeAction
 import app.extensions.observeBody
 import app.permissions.PermissionChecker

@@ -14,7 +14,7 @@ import de.braletix.app.data.network.NetworkFailure
 import featuretoggle.FeatureToggle
 import inquiry.date.InquiryDateService
 import app.livedata.SingleLiveEvent
-import de.braletix.app.logging.Logger
+import logging.Logger
 import progress.ErrorUiStateFactory
 import progress.ProgressButtonItemModel
 import progress.ViewItem

@@ -12,7 +12,7 @@ import app.ui.binding2.ItemUnsupportedBinding
 import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.mimetype.MimeType
 import de.braletix.app.shared.attachment.model.AttachmentSelection
-import log.Logger
+import logging.Logger
 
 class AttachmentAdapter(private val itemClickListener: AttachmentClickListener) : RecyclerView.Adapter<ViewHolder>(),
     DataBindable<List<Attachment>> {

@@ -13,8 +13,8 @@ sealed class Result<out T> {
     /**
      * Holds null after a success, so onFailure then does nothing.
      */
-    class ErrorHolder(private val failure: Failure?) {
-        fun onFailure(consumer: (Failure) -> Unit) {
+    class ErrorHolder(@PublishedApi internal val failure: Failure?) {
+        inline fun onFailure(consumer: (Failure) -> Unit) {
             failure?.let {
                 // Every failure is logged before the consumer runs.
                 Logger.e(it.toString())
@@ -22,9 +22,9 @@ sealed class Result<out T> {
             }
         }
 
-        fun onError(consumer: (Failure) -> Unit) = onFailure(consumer)
+        inline fun onError(consumer: (Failure) -> Unit) = onFailure(consumer)
 
-        fun alsoOnError(consumer: (Failure) -> Unit) = onFailure(consumer)
+        inline fun alsoOnError(consumer: (Failure) -> Unit) = onFailure(consumer)
     }
 
     /**
@@ -63,7 +63,7 @@ sealed class Result<out T> {
     /**
      * Chain as onSuccess { }.onFailure { }; exactly one of the two consumers runs.
      */
-    fun onSuccess(consumer: (T) -> Unit): ErrorHolder {
+    inline fun onSuccess(consumer: (T) -> Unit): ErrorHolder {
         return when (this) {
             is Success -> {
                 consumer.invoke(data)
@@ -75,7 +75,7 @@ sealed class Result<out T> {
         }
     }
 
-    fun onError(consumer: (Failure) -> Unit): ValueHolder<T> {
+    inline fun onError(consumer: (Failure) -> Unit): ValueHolder<T> {
         return when (this) {
             is Success -> {
                 ValueHolder(data)

@@ -1,6 +1,6 @@
 package app.domain.instore
 
-import app.connectivity.StreamConnectivity
+import connectivity.StreamConnectivity
 import app.data.shopping.ShoppingListModule
 import app.data.shopping.ShoppingListRepository
 import app.data.store.ModuleDefinitions

@@ -1,6 +1,6 @@
 package app.domain.instore
 
-import app.core.log.Logger
+import logging.Logger
 import app.core.result.Result as Result2
 import app.instore.state.DrilldownData
 import app.text.TextWrapper

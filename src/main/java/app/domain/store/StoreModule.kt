@@ -1,6 +1,6 @@
 package app.domain.store
 
-import app.connectivity.StreamConnectivity
+import connectivity.StreamConnectivity
 import app.data.store.StoreRepository
 import app.data.store.qualifier
 import app.data.storesearch.STORE_MODULE

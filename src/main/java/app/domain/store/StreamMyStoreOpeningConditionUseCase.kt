@@ -1,6 +1,6 @@
 package app.domain.store
 
-import app.connectivity.StreamConnectivity
+import connectivity.StreamConnectivity
 import app.core.result.Result
 import app.data.store.StoreRepository
 import app.coroutines.AppDispatchers

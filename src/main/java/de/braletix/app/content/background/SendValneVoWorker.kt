@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.extensions.getStringOrNull
 import app.di3.FetchContentDetailUseCase
-import work.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class SendValneVoWorker(
     private val sendValneVo: FetchContentDetailUseCase,

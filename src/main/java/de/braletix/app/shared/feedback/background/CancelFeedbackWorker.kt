@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import extensions.stringOrNull
 import app.feedback.FetchFeedbackUseCase
-import worker.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class CancelFeedbackWorker(
   private val cancelFeedback: FetchFeedbackUseCase,
