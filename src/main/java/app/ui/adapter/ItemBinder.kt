@@ -50,7 +50,7 @@ class ItemBinder {
       )
       is ChipsViewHolder -> holder.bind(item as ChipsContentItemModel)
       is CircledTextViewHolder -> holder.bind(item as CircledTextListItemModel)
-      is ItemModelViewHolder -> holder.bind(item as DescriptiveTextItemModel)
+      is ItemModelViewHolder -> holder.bind(item as QuantifiedProductOfferItemModel)
       is ScrollableCardsViewHolder -> holder.bind(item as BottomInfoImageCardsItemModel, holder.position)
       is FramedViewHolder -> holder.bindItem(item as MarketingTeaserItemModel)
       is TextViewHolder -> holder.bind(item as CouponItemModel)
