@@ -15,8 +15,8 @@ class FileRemoteSource(
      * touching disk.
      */
     suspend fun downloadFile(url: String, filePath: String): Result<String> {
-        return restResultBuilder<ResponseBody>()
-            .call { service.downloadFile(url) }
+        return restResultBuilder()
+            .call { service.download(url) }
             .flatMap { body -> writeToDisk.save(filePath, body) }
     }
 }

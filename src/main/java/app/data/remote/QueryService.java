@@ -1,15 +1,15 @@
 package app.data.remote;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
-import http.ResponseContent;
+import okhttp3.ResponseBody;
 
-import httpapi.HttpGet;
-import httpapi.RequestUrl;
-import httpapi.StreamedBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.http.Streaming;
 
 public interface QueryService {
-    @HttpGet
-    @StreamedBody
-    Object download(@RequestUrl String url, Completion<? super ResponseContent> continuation);
+    @GET
+    @Streaming
+    Object download(@Url String url, Continuation<? super ResponseBody> continuation);
 }

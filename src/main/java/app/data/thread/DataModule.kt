@@ -15,7 +15,7 @@ fun Module.data() {
 		val retrofit = get<Retrofit>(sessionRetrofitQualifier)
 		// Registered as a single, so ThreadRemoteSource below receives this same ThreadRestService
 		// instance.
-		val restService: ThreadRestService = retrofit.b(ThreadRestService::class.java)
+		val restService: ThreadRestService = retrofit.create(ThreadRestService::class.java)
 		restService
 	}
 	single {
