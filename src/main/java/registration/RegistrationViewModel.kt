@@ -42,10 +42,10 @@ import de.braletix.app.shared.user.work.RefreshUserDataWorker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import errorstates.RegistrationErrorStates
 import errorstates.SettingsErrorStates
-import events.SingleLiveEvent
-import extensions.distinct
+import app.livedata.SingleLiveEvent
+import app.extensions.distinct
 import extensions.flatMapFailure
-import extensions.ifFalse
+import app.extensions.ifFalse
 import extensions.map
 import extensions.mapToUnit
 import extensions.notNullNorEmpty
@@ -68,7 +68,7 @@ import progress.ProgressButtonListener
 import progress.ViewItem
 import resources.R
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import scroll.ViewScroll
 import app.coupon.SessionRefresher
 import app.settings.SettingsSaver

@@ -63,9 +63,9 @@ class UserLocalSource(
 
                         Timber.e(e)
 
-                        Result.Failure(UserFailure.InvalidUser)
+                        Result.Error(UserFailure.InvalidUser)
                     }
-                } ?: Result.Failure(UserFailure.NoStoredUser)
+                } ?: Result.Error(UserFailure.NoStoredUser)
     }
 
     fun saveUser(user: GetUserQuery.User) {

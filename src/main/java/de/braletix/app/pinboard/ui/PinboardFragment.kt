@@ -19,11 +19,11 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.viewModelKey
 import app.dialog.DialogVisibilityController
-import extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import extensions.observeVisibleItems
 import app.list3.ItemAdapter
 import app.list3.SpacingDecoration
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

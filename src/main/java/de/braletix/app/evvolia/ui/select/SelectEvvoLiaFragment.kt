@@ -27,8 +27,8 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
 import deeplink.navigateToIntention
 import design.R as DesignR
-import extensions.observeBody
-import extensions.toastIfAttached
+import app.extensions.observeBody
+import app.extensions.toastIfAttached
 import kotlin.LazyThreadSafetyMode
 import navigation.defaultNavOptions
 import navigation.navigateDestination
