@@ -5,15 +5,15 @@ import androidx.core.content.edit
 import app.content.CustomerCard
 import app.coupons.GetCouponsQuery
 import de.braletix.app.data.loyalty.LoyaltyFailure
-import extensions.mapListItems
-import extensions.resultOf
+import app.extensions.mapListItems
+import app.extensions.resultOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import app.loyalty.mapping2.CouponMapper
 import app.loyalty.mapping2.CustomerCardMapper
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.loyalty.LoyaltyStore
 
 /**
@@ -56,7 +56,7 @@ class LoyaltyLocalSource internal constructor(
      */
     fun getCoupon(couponId: String): Result2<GetCouponsQuery.Coupon> =
         dao.getCoupon(couponId)?.let { Result2.Success(mapCoupon(it)) }
-            ?: Result2.Failure(LoyaltyFailure.NoCouponFound)
+            ?: Result2.Error(LoyaltyFailure.NoCouponFound)
 
     /**
      * Reads false until a value has been stored.

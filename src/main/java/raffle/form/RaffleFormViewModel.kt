@@ -3,7 +3,7 @@ package raffle.form
 import android.net.Uri
 import app.content.GenericForm
 import app.core.result.Failure
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.extensions.removeLastWhere
 import app.form.item.CardSelectOptionItemModel
 import app.form.item.FormElementModel
@@ -42,10 +42,10 @@ import progress2.ProgressViewData
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.coroutines.AppDispatchers
-import event.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import extensions.isContentUri
-import extensions.isImageUri
-import extensions.isNotNullOrEmpty
+import app.extensions.isImageUri
+import app.extensions.isNotNullOrEmpty
 import app.file.ContentPathFileWriter
 import filepicker.FilePickerListener
 import app.form.item.ConsentItemItemModel

@@ -3,8 +3,8 @@ package app.auth.consent
 import analytics.event.ConsentSendEvent
 import app.consent2.ConsentOption
 import app.core.result.Failure
-import app.core.result.Result2
-import extensions.onFailure
+import app.core.result.Result as Result2
+import app.extensions.onFailure
 import de.braletix.app.auth.customer.model.ConsentFailure
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker
 import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import messages.ErrorMessages
 import app.onboarding.GetRequiredOnboardingUseCase
 import progress.ProgressButtonItemModel

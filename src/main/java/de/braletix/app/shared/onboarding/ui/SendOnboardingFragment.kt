@@ -10,8 +10,8 @@ import de.braletix.app.shared.databinding.FragmentSendOnboardingBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import extensions.observeBody
-import extensions.toastIfAttached
+import app.extensions.observeBody
+import app.extensions.toastIfAttached
 import app.deeplink3.DeepLinkRouter
 import navigation.deepLinkRouterQualifier
 import navigation.startFeatureActivity

@@ -28,8 +28,8 @@ import deeplink.deepLinkQualifier
 import deeplink.startHome
 import deeplink.startEvvoLia
 import deeplink.startUserInterest
-import extensions.observeBody
-import extensions.showToast
+import app.extensions.observeBody
+import app.extensions.showToast
 import navigation.defaultNavOptions
 import navigation.navigateSafe
 import org.koin.android.ext.android.inject

@@ -17,9 +17,9 @@ import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.dialog.DialogVisibilityController
-import extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import app.deeplink3.IntentNavigator
-import livedata.observeBody
+import app.extensions.observeBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
 
