@@ -36,9 +36,9 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
     private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             this["searchTerm"] = searchTerm
-            // maxCount is added only when maxCount.b is set, so an unset value is omitted rather
+            // maxCount is added only when maxCount.defined is set, so an unset value is omitted rather
             // than sent as null.
-            if (maxCount.b) this["maxCount"] = maxCount.a
+            if (maxCount.defined) this["maxCount"] = maxCount.value
         }
 
         override fun marshaller(): InputFieldMarshaller =
@@ -46,7 +46,7 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
                 // Must write the same variables under the same conditions as c().
                 override fun marshal(writer: InputFieldWriter) {
                     writer.writeString("searchTerm", searchTerm)
-                    if (maxCount.b) writer.writeInt("maxCount", maxCount.a)
+                    if (maxCount.defined) writer.writeInt("maxCount", maxCount.value)
                 }
             }
     }
@@ -106,7 +106,7 @@ data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount
              */
             operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    contentSearchSuggestions = reader.readList(FIELDS[0]) { it.b() }!!.map { it!! }
+                    contentSearchSuggestions = reader.readList(FIELDS[0]) { it.readString() }!!.map { it!! }
                 )
             }
         }

@@ -86,7 +86,7 @@ public class GetCompanyQuery : Query<GetCompanyQuery.Data, GetCompanyQuery.Data,
                writer.writeString(RESPONSE_FIELDS[0], this@Company.__typename)
                // The cast is needed because the array is typed ResponseField; entry 1 must stay a
                // custom-type field.
-               writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Company.id)
+               writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Company.id)
                writer.writeString(RESPONSE_FIELDS[2], this@Company.name)
                writer.writeBoolean(RESPONSE_FIELDS[3], this@Company.isActive)
                writer.writeBoolean(RESPONSE_FIELDS[4], this@Company.hasBonusCard)
@@ -169,7 +169,7 @@ public class GetCompanyQuery : Query<GetCompanyQuery.Data, GetCompanyQuery.Data,
          get() {
             return ResponseFieldMarshaller.invoke { writer ->
                writer.writeString(RESPONSE_FIELDS[0], this@Member.__typename)
-               writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Member.id)
+               writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Member.id)
                writer.writeString(RESPONSE_FIELDS[2], this@Member.initials)
                writer.writeString(RESPONSE_FIELDS[3], this@Member.name)
             }

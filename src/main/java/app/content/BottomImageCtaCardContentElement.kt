@@ -52,7 +52,7 @@ data class BottomImageCtaCardContentElement(
         reader.readString(responseFields[0])!!,
         reader.readString(responseFields[1])!!,
         reader.readString(responseFields[2])!!,
-        reader.readCustomType(responseFields[3] as ResponseField.CustomTypeField)!! as String,
+        reader.readCustomType<String>(responseFields[3] as ResponseField.CustomTypeField)!!,
         reader.readObject<Link>(responseFields[4]) {
  reader ->
           Link.parse(reader)

@@ -224,10 +224,10 @@ class CalendarTipOverviewContentElement(
       val __typename = reader.readString(FIELDS[0])!!
       val textHeader = reader.readObject(FIELDS[1]) { TextHeader.map(it) }
       val title = reader.readString(FIELDS[2])!!
-      val icon = reader.readCustomType(FIELDS[3] as ResponseField.CustomTypeField)!! as String
+      val icon = reader.readCustomType<String>(FIELDS[3] as ResponseField.CustomTypeField)!!
       // This throws if the list or any element in it is null. An empty list is accepted and gives
       // no tips.
-      val tips = reader.readList(FIELDS[4]) { it.c { Tip.map(it) } }!!.map { it!! }
+      val tips = reader.readList(FIELDS[4]) { it.readObject { Tip.map(it) } }!!.map { it!! }
       return CalendarTipOverviewContentElement(__typename, textHeader, title, icon, tips)
     }
   }

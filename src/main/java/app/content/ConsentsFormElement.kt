@@ -65,7 +65,7 @@ data class ConsentsFormElement(
             }
             val buttonTitle = readString(ConsentsFormElement.fields[4])
             val consentItems = readList<ConsentItem>(ConsentsFormElement.fields[5]) { reader ->
-                reader.c<ConsentItem> { reader ->
+                reader.readObject<ConsentItem> { reader ->
                     ConsentItem(reader)
                 }
             }!!.map { it!! }

@@ -53,7 +53,7 @@ data class ContentPage(
         writer.writeString(FIELDS[0], __typename)
         // FIELDS is typed as plain ResponseField, so index 1 is cast back to the CustomTypeField
         // that writeCustomType requires.
-        writer.writeCustomType(FIELDS[1] as ResponseField.CustomTypeField, favorizationContentId)
+        writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, favorizationContentId)
         writer.writeObject(FIELDS[2], header.marshaller())
         writer.writeList(FIELDS[3], elements) { list, listItemWriter ->
             list?.forEach { listItemWriter.writeObject(it.marshaller()) }

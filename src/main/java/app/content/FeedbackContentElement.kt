@@ -19,7 +19,7 @@ data class FeedbackContentElement (
       it.writeString(RESPONSE_FIELDS[1], notRatedTitle)
       it.writeString(RESPONSE_FIELDS[2], ratedTitle)
       // The cast holds because index 3 is built with forCustomType.
-      it.writeCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, contentId)
+      it.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, contentId)
       // trackingData is the only optional field (index 4), so a null value writes a null
       // marshaller.
       it.writeObject(RESPONSE_FIELDS[4], trackingData?.marshaller())

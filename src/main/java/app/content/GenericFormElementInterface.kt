@@ -56,7 +56,7 @@ data class GenericFormElementInterface (
 
         fun map(reader: ResponseReader): Fragments = reader.run {
           Fragments(
-            formElementHeader = readFragment(fields[0]) { FormElementHeader.map.map(it) }!! as
+            formElementHeader = readFragment(fields[0]) { FormElementHeader.map(it) }!! as
                 FormElementHeader
           )
         }
@@ -99,11 +99,11 @@ data class GenericFormElementInterface (
     fun map(reader: ResponseReader): GenericFormElementInterface = reader.run {
       GenericFormElementInterface(
         readString(fields[0])!!,
-        readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String,
+        readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!,
         readString(fields[2]),
         readObject(fields[3]) { Header.HeaderMapper.map(it) },
         readString(fields[4]),
-        readCustomType(fields[5] as ResponseField.CustomTypeField) as String?
+        readCustomType<String>(fields[5] as ResponseField.CustomTypeField)
       )
     }
   }

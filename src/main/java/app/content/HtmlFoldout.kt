@@ -30,10 +30,10 @@ class HtmlFoldout(
     }
     companion object Mapper {
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("title", "title", null, true, null),
-          ResponseField.g.b("preview", "preview", null, true, CustomScalar.HTMLTEXT, null),
-          ResponseField.g.b("body", "body", null, false, CustomScalar.HTMLTEXT, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("title", "title", null, true, null),
+          ResponseField.forCustomType("preview", "preview", null, true, CustomScalar.HTMLTEXT, null),
+          ResponseField.forCustomType("body", "body", null, false, CustomScalar.HTMLTEXT, null)
         )
         fun map(reader: ResponseReader): HtmlFoldout {
             // !! throws NullPointerException when the typename is absent instead of building a
@@ -42,8 +42,8 @@ class HtmlFoldout(
             val title = reader.readString(FIELDS[1])
             // The nullable cast lets a missing preview through as null, while the plain String
             // cast on body throws if the value is null.
-            val preview: String? = reader.readCustomType(FIELDS[2] as ResponseField.CustomTypeField) as String?
-            val body: String = reader.readCustomType(FIELDS[3] as ResponseField.CustomTypeField) as String
+            val preview: String? = reader.readCustomType<String>(FIELDS[2] as ResponseField.CustomTypeField)
+            val body: String = reader.readCustomType<String>(FIELDS[3] as ResponseField.CustomTypeField)!!
             return HtmlFoldout(
               typename = typename,
               title = title,

@@ -148,7 +148,7 @@ data class Chip (
     ) {
         val marshaller: ResponseFieldMarshaller
             get() { return ResponseFieldMarshaller.invoke { writer ->
-                writer.writeFragment(contentChip.toMarshaller)
+                writer.writeFragment(contentChip.marshaller())
             }
         }
 

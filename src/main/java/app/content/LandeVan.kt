@@ -158,7 +158,7 @@ class LandeVan(
         val title = reader.readString(fields[2])!!
         // Tag items are read as plain values, and a null tag fails in the map with
         // NullPointerException.
-        val tags = reader.readList(fields[3]) { it.b() }!!.map { it!! }
+        val tags = reader.readList(fields[3]) { it.readString() }!!.map { it!! }
         return app.content.LandeVan.FilterChip(__typename = __typename, icon = icon, title = title, tags = tags)
       }
     }

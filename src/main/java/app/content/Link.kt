@@ -24,7 +24,7 @@ data class Link(
             return Link(
                 __typename = reader.readString(field = fields[0])!!,
                 title = reader.readString(field = fields[1])!!,
-                url = reader.readCustomType(field = fields[2] as ResponseField.CustomTypeField) as String
+                url = reader.readCustomType<String>(field = fields[2] as ResponseField.CustomTypeField)!!
             )
         }
 
@@ -52,7 +52,7 @@ data class Link(
                 fieldName = "url",
                 arguments = null,
                 optional = false,
-                customScalar = CustomScalar.URL,
+                scalarType = CustomScalar.URL,
                 conditions = null
             )
         )

@@ -57,8 +57,8 @@ data class PendingLegitimationInfo(
 
     companion object {
       val fields = arrayOf<ResponseField>(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       fun map(reader: ResponseReader): Link {
@@ -81,10 +81,10 @@ data class PendingLegitimationInfo(
      * map and marshaller address these entries by index, so the order here must match both.
      */
     val fields = arrayOf<ResponseField>(
-      ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.i("title", "title", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("title", "title", null, false, null),
       ResponseField.forCustomType("description", "description", null, false, CustomScalar.HTMLTEXT, null),
-      ResponseField.h("link", "link", null, true, null)
+      ResponseField.forObject("link", "link", null, true, null)
     )
 
     fun map(reader: ResponseReader): PendingLegitimationInfo {

@@ -66,10 +66,10 @@ data class Product2(
         fun parse(reader: ResponseReader): Product2 {
             return Product2(
                 __typename = reader.readString(responseFields[0])!!,
-                id = reader.readCustomType(responseFields[1] as ResponseField.CustomTypeField)!! as String,
+                id = reader.readCustomType<String>(responseFields[1] as ResponseField.CustomTypeField)!!,
                 name = reader.readString(responseFields[2])!!,
-                image = reader.readCustomType(responseFields[3] as ResponseField.CustomTypeField)!! as String,
-                shopUrl = reader.readCustomType(responseFields[4] as ResponseField.CustomTypeField) as String?,
+                image = reader.readCustomType<String>(responseFields[3] as ResponseField.CustomTypeField)!!,
+                shopUrl = reader.readCustomType<String>(responseFields[4] as ResponseField.CustomTypeField),
                 stock = reader.readObject(responseFields[5]) { Stock.StockCompanion.parse(it) }!!,
                 locations = reader.readList(responseFields[6]) { listItemReader -> listItemReader.readObject { Location.LocationCompanion.parse(it) } }!!.map { it!! },
                 energyEfficiencyLabel = reader.readObject(responseFields[7]) { EnergyEfficiencyLabel.EnergyEfficiencyLabelCompanion.parse(it) },

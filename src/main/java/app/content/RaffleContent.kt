@@ -34,16 +34,16 @@ class RaffleContent(
          * read and write. The form entry's second name is formV2, while the property stays form.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomScalar.RAFFLEID, null),
-          ResponseField.g.h("intro", "intro", null, false, null),
-          ResponseField.g.h("form", "formV2", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomScalar.RAFFLEID, null),
+          ResponseField.forObject("intro", "intro", null, false, null),
+          ResponseField.forObject("form", "formV2", null, false, null)
         )
         fun map(reader: ResponseReader): RaffleContent {
             val typename = reader.readString(FIELDS[0])!!
             // The cast on FIELDS[1] throws ClassCastException if that entry is not a
             // CustomTypeField, and the String cast fails on null.
-            val id: String = reader.readCustomType(FIELDS[1] as ResponseField.CustomTypeField) as String
+            val id: String = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
             // The lambda maps the nested object, and the trailing !! rejects a null intro; the
             // form read below follows the same rule.
             val intro = reader.readObject(FIELDS[2]) { Intro.map(it) }!!
@@ -92,8 +92,8 @@ class RaffleContent(
         }
         companion object Mapper {
             val FIELDS: Array<ResponseField> = arrayOf(
-              ResponseField.g.i("__typename", "__typename", null, false, null),
-              ResponseField.g.i("__typename", "__typename", null, false, null)
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null)
             )
             fun map(reader: ResponseReader): Intro {
                 val typename = reader.readString(FIELDS[0])!!
@@ -133,7 +133,7 @@ class RaffleContent(
             }
             companion object Mapper {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.e("__typename",
+                    ResponseField.forFragment("__typename",
                     "__typename", null)
                 )
                 fun map(reader: ResponseReader): IntroFragments {
@@ -174,8 +174,8 @@ class RaffleContent(
         }
         companion object Mapper {
             val FIELDS: Array<ResponseField> = arrayOf(
-              ResponseField.g.i("__typename", "__typename", null, false, null),
-              ResponseField.g.i("__typename", "__typename", null, false, null)
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null)
             )
             fun map(reader: ResponseReader): Form {
                 val typename = reader.readString(FIELDS[0])!!
@@ -211,7 +211,7 @@ class RaffleContent(
             }
             companion object Mapper {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.e("__typename",
+                    ResponseField.forFragment("__typename",
                     "__typename", null)
                 )
                 fun map(reader: ResponseReader): FormFragments {

@@ -90,10 +90,10 @@ data class SelectionFormElement(
                 selectionType = reader.readString(FIELDS[6])!!
                     .let { SelectionMode.fromRawValue(it) },
                 options = reader.readList(FIELDS[7]) { listItem ->
-                        listItem.c { Option.OptionParser.read(it) }
+                        listItem.readObject { Option.OptionParser.read(it) }
                     }!!.map { it!! },
                 validOptionIds = reader.readList(FIELDS[8]) {
-                        it.d<String>(CustomScalar.SELECTIONFORMELEMENTOPTIONID)
+                        it.readCustomType<String>(CustomScalar.SELECTIONFORMELEMENTOPTIONID)
                     }?.map { it!! },
                 disclaimer = reader.readCustomType<String>(FIELDS[9] as ResponseField.CustomTypeField)
             )    

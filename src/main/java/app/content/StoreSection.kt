@@ -53,7 +53,7 @@ data class StoreSection(
             reader.readString(fields[2])!!,
             reader.readCustomType<String>(fields[3] as ResponseField.CustomTypeField)!!,
             reader.readObject(fields[4]) { Location.map(it) },
-            reader.readList(fields[5]) { it.d<String>(CustomScalar.ID) }!!.map { it!! },
+            reader.readList(fields[5]) { it.readCustomType<String>(CustomScalar.ID) }!!.map { it!! },
             reader.readBoolean(fields[6])!!,
         )
     }

@@ -48,8 +48,8 @@ data class Survey(
             fun map(reader: ResponseReader): Option {
                 return Option(
                     __typename = reader.readString(field = fields[0])!!,
-                    id = reader.readCustomType(field = fields[1] as ResponseField.CustomTypeField) as String,
-                    image = reader.readCustomType(field = fields[2] as ResponseField.CustomTypeField) as String,
+                    id = reader.readCustomType<String>(field = fields[1] as ResponseField.CustomTypeField)!!,
+                    image = reader.readCustomType<String>(field = fields[2] as ResponseField.CustomTypeField)!!,
                     title = reader.readString(field = fields[3])!!
                 )
             }
@@ -71,7 +71,7 @@ data class Survey(
                     fieldName = "id",
                     arguments = null,
                     optional = false,
-                    customScalar = CustomScalar.ID,
+                    scalarType = CustomScalar.ID,
                     conditions = null
                 ),
                 ResponseField.forCustomType(
@@ -79,7 +79,7 @@ data class Survey(
                     fieldName = "image",
                     arguments = null,
                     optional = false,
-                    customScalar = CustomScalar.URL,
+                    scalarType = CustomScalar.URL,
                     conditions = null
                 ),
                 ResponseField.forString(

@@ -124,9 +124,9 @@ data class TextInputFormElement(
       val isRequired = reader.readBoolean(fields[7])!!
       // Nullable custom scalars are cast to String?, so an absent pattern or disclaimer passes
       // through as null.
-      val validationPattern = reader.readCustomType(fields[8] as ResponseField.CustomTypeField) as String?
+      val validationPattern = reader.readCustomType<String>(fields[8] as ResponseField.CustomTypeField)
       val maxLength = reader.readInt(fields[9])!!
-      val disclaimer = reader.readCustomType(fields[10] as ResponseField.CustomTypeField) as String?
+      val disclaimer = reader.readCustomType<String>(fields[10] as ResponseField.CustomTypeField)
       return TextInputFormElement(
         __typename,
         id,

@@ -67,8 +67,8 @@ data class TopImageSearchElement(
 
     companion object {
       val fields = arrayOf<ResponseField>(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       fun map(reader: ResponseReader): TrackingData {
@@ -92,14 +92,14 @@ data class TopImageSearchElement(
      * since both sides cast them to CustomTypeField.
      */
     val fields = arrayOf<ResponseField>(
-      ResponseField.i("__typename", "__typename", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null),
       ResponseField.forCustomType("image", "image", null, false, CustomScalar.URL, null),
-      ResponseField.i("teaserText", "teaserText", null, true, null),
-      ResponseField.i("title", "title", null, false, null),
+      ResponseField.forString("teaserText", "teaserText", null, true, null),
+      ResponseField.forString("title", "title", null, false, null),
       ResponseField.forCustomType("favorizationContentId", "favorizationContentId", null, true,
         CustomScalar.ID, null),
       ResponseField.forCustomType("target", "target", null, true, CustomScalar.URL, null),
-      ResponseField.h("trackingData", "trackingData", null, true, null)
+      ResponseField.forObject("trackingData", "trackingData", null, true, null)
     )
 
     fun map(reader: ResponseReader): TopImageSearchElement {

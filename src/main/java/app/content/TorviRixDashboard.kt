@@ -499,7 +499,7 @@ data class TorviRixDashboard(
             val buttonTitle = reader.readString(TorviRixDashboard.RESPONSE_FIELDS[7])
             // Each list item is read as an object; null items are rejected
             val milestones = reader.readList<Milestone>(TorviRixDashboard.RESPONSE_FIELDS[8]) { reader ->
-                    reader.c<Milestone> { reader ->
+                    reader.readObject<Milestone> { reader ->
                         Milestone(reader) } }?.map { it!! }
             val rewards = reader.readObject<Rewards>(TorviRixDashboard.RESPONSE_FIELDS[9]) { reader ->
                 Rewards(reader) }!!

@@ -80,8 +80,8 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
              */
             fun map(reader: ResponseReader): Data {
                 return Data(
-                        reader.readList(RESPONSE_FIELDS[0]) { reader: ResponseReader.b_2 ->
-                            reader.c { reader: ResponseReader ->
+                        reader.readList(RESPONSE_FIELDS[0]) { reader: ResponseReader.ListItemReader ->
+                            reader.readObject { reader: ResponseReader ->
                                 ScheduledCall.map(reader)
                             }
                         }!!.map { it!! }
@@ -116,7 +116,7 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
             fun map(reader: ResponseReader): ScheduledCall {
                 return ScheduledCall(
                         reader.readString(RESPONSE_FIELDS[0])!!,
-                        reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+                        reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                         reader.readObject(RESPONSE_FIELDS[2]) { reader: ResponseReader -> NextAppointment.map(reader) },
                         reader.readObject(RESPONSE_FIELDS[3]) { reader: ResponseReader -> Thread.map(reader) }!!
                 )
@@ -146,7 +146,7 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
                 return NextAppointment(
                         reader.readString(RESPONSE_FIELDS[0])!!,
                         reader.readString(RESPONSE_FIELDS[1])?.let { AppointmentStatus.fromRawValue(it) },
-                        reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as String
+                        reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!
                 )
             }
 
@@ -173,7 +173,7 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
             fun map(reader: ResponseReader): Thread {
                 return Thread(
                         reader.readString(RESPONSE_FIELDS[0])!!,
-                        reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as String,
+                        reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                         reader.readString(RESPONSE_FIELDS[2])
                 )
             }

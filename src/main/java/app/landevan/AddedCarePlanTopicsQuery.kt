@@ -94,10 +94,10 @@ class AddedCarePlanTopicsQuery : Query<AddedCarePlanTopicsQuery.Data, AddedCareP
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 // id, image and createdAt are custom scalars and need the CustomTypeField cast.
                 // The cast throws if the entry becomes a plain field.
-                writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-                writer.writeCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, image)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, image)
                 writer.writeString(RESPONSE_FIELDS[3], title)
-                writer.writeCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, createdAt)
+                writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, createdAt)
                 // trackingData is the only optional field here. When it is null, null is passed in
                 // place of a marshaller.
                 writer.writeObject(RESPONSE_FIELDS[5], trackingData?.marshaller)

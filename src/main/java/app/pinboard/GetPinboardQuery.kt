@@ -260,7 +260,7 @@ data class GetPinboardQuery(
     })
 
     data class Fragments(
-      val trackingData: content.TrackingData
+      val trackingData: app.content.TrackingData
     ) {
       @Suppress("RemoveExplicitTypeArguments")
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller({
@@ -273,8 +273,8 @@ data class GetPinboardQuery(
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // The fragment is required; a null result throws rather than leaving fragments empty.
-          val p0 = reader.readFragment<content.TrackingData>(FIELDS[0]) { reader ->  
-            content.TrackingData.invoke(reader)
+          val p0 = reader.readFragment<app.content.TrackingData>(FIELDS[0]) { reader ->  
+            app.content.TrackingData.map(reader)
            }!!
           return Fragments(p0)
         }

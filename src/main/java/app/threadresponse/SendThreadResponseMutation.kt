@@ -112,12 +112,12 @@ class SendThreadResponseMutation(
                     writer.writeCustom("threadId", CustomScalar.THREADID, this@SendThreadResponseMutation.threadId)
                     writer.writeString("message", this@SendThreadResponseMutation.message)
 
-                    // attachments is written only when attachments.b is true. A null attachments.a
+                    // attachments is written only when attachments.defined is true. A null attachments.value
                     // is then passed as null instead of a list writer.
-                    if (this@SendThreadResponseMutation.attachments.b) {
+                    if (this@SendThreadResponseMutation.attachments.defined) {
                         writer.e(
                             "attachments",
-                            this@SendThreadResponseMutation.attachments.a?.let { attachments ->
+                            this@SendThreadResponseMutation.attachments.value?.let { attachments ->
                                 object : InputFieldWriter.c_2 {
                                     override fun a(listItemWriter: InputFieldWriter.b_2) {
                                         for (item in attachments) {
@@ -135,14 +135,14 @@ class SendThreadResponseMutation(
         }
 
         // Follows the same rule as the writer: the attachments key is present only when
-        // attachments.b is true, and its value may be null.
+        // attachments.defined is true, and its value may be null.
         override fun valueMap(): Map<String, Any?> {
             val valueMap = mutableMapOf<String, Any?>()
             valueMap["threadId"] = this@SendThreadResponseMutation.threadId
             valueMap["message"] = this@SendThreadResponseMutation.message
 
-            if (this@SendThreadResponseMutation.attachments.b) {
-                valueMap["attachments"] = this@SendThreadResponseMutation.attachments.a
+            if (this@SendThreadResponseMutation.attachments.defined) {
+                valueMap["attachments"] = this@SendThreadResponseMutation.attachments.value
             }
 
             return valueMap

@@ -158,7 +158,7 @@ class GetProductsForCookieQuery(
              */
             fun fromResponse(reader: ResponseReader): Data {
                 val productsForCookie: List<ProductsForCookie?> = reader.readList(fields[0]) { reader ->
-                    reader.c { reader ->
+                    reader.readObject { reader ->
                         ProductsForCookie.fromResponse(reader)
                     }
                 }!!

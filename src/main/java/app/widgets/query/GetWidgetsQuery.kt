@@ -134,7 +134,7 @@ class GetWidgetsQuery : Query<GetWidgetsQuery.Data, GetWidgetsQuery.Data, Operat
         }
 
         data class Fragments(
-            val widget: content.Widget,
+            val widget: app.content.Widget,
         ) {
             public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
                 writer.writeFragment(this@Fragments.widget.marshaller())
@@ -151,11 +151,11 @@ class GetWidgetsQuery : Query<GetWidgetsQuery.Data, GetWidgetsQuery.Data, Operat
 
                 /**
                  * A null fragment result throws, so every widget in the response must resolve to
-                 * content.Widget.
+                 * app.content.Widget.
                  */
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                    widget = reader.readFragment<content.Widget>(FIELDS[0]) { reader2 ->
-                        content.Widget.invoke(reader = reader2)
+                    widget = reader.readFragment<app.content.Widget>(FIELDS[0]) { reader2 ->
+                        app.content.Widget.fromResponse(reader = reader2)
                     }!!,
                 )
             }
