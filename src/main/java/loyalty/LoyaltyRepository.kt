@@ -2,7 +2,7 @@ package loyalty
 
 import app.coupons.GetCouponsQuery
 import de.braletix.app.data.loyalty.LoyaltyFailure
-import extensions.firstOrNull
+import app.extensions.firstOrNull
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import logging.Logger
 import app.core.result.FailureException
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.time.DateFormatter
 
 internal class LoyaltyRepository(

@@ -9,12 +9,12 @@ import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import app.bottomsheet.BottomSheetMenuListener
 import ui.bottomsheet.menu.BottomSheetMenuState
 import app.common.QuantityProduct
-import app.connectivity.StreamConnectivity
+import connectivity.StreamConnectivity
 import app.coroutines.AppDispatchers
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
-import app.lifecycle.SingleLiveEvent
-import app.logging.Logger
+import app.livedata.SingleLiveEvent
+import logging.Logger
 import app.progress.ui.ProgressViewListener
 import app.progress.ui.ProgressViewState
 import app.savedstate.savedStateDelegate

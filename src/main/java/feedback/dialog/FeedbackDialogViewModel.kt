@@ -12,15 +12,15 @@ import de.braletix.app.shared.feedback.model.FeedbackDialogData
 import de.braletix.app.shared.feedback.model.FeedbackDialogData.FeedbackType
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import extensions.combineLatest
-import extensions.distinct
-import extensions.mapLiveData
+import app.extensions.distinct
+import app.extensions.mapLiveData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import tracking.FeedbackTrackingEvents

@@ -13,8 +13,8 @@ import de.braletix.app.data.graphql.type.RecoveryAction
 import de.braletix.app.data.network.NetworkFailure
 import featuretoggle.FeatureToggle
 import inquiry.date.InquiryDateService
-import de.braletix.app.lifecycle.SingleLiveEvent
-import de.braletix.app.logging.Logger
+import app.livedata.SingleLiveEvent
+import logging.Logger
 import progress.ErrorUiStateFactory
 import progress.ProgressButtonItemModel
 import progress.ViewItem

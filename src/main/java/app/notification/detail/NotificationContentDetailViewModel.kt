@@ -11,13 +11,13 @@ import app.content.mapper.ScrollListener
 import app.coroutines.AppDispatchers
 import app.data.content.ContentBunch
 import app.di3.StreamNotificationContentDetailUseCase
-import app.extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import app.extensions.toFailure
 import app.favorite.listener.ContentFavorizationHandler
 import app.favorite.state.ListItem as FavoriteListItem
 import app.home.model2.HeaderContainer
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.sharedcontent.ContentItemPresenter

@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import extensions.getStringOrNull
+import app.extensions.getStringOrNull
 import app.di3.FetchContentDetailUseCase
-import work.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class SendValneVoWorker(
     private val sendValneVo: FetchContentDetailUseCase,

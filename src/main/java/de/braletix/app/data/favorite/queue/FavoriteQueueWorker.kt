@@ -8,7 +8,7 @@ import app.favorite.queue.FavoriteQueue
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.mp.KoinPlatformTools
 import kotlinx.coroutines.withContext
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent

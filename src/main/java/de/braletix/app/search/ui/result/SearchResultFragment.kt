@@ -16,10 +16,10 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import deeplink.deepLinkQualifier
-import extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import extensions.onVisibleRangeChanged
 import model.SearchResult
-import observers.observeBody
+import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -22,8 +22,8 @@ import de.braletix.app.userinterest.R
 import de.braletix.app.userinterest.databinding.FragmentSelectUserInterestBinding
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
-import extensions.observeBody
-import extensions.toastIfAttached
+import app.extensions.observeBody
+import app.extensions.toastIfAttached
 import model.ImageItemViewModel
 import navigation.navOptionsBuilder
 import navigation.navigateTo
