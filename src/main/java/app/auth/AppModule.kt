@@ -1,6 +1,7 @@
 package app.auth
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.WorkManager
 import app.analytics5.ItemBinder
 import app.call.CallSdkInitializer
 import app.consent5.ConsentMapper
@@ -68,7 +69,6 @@ import instore.InstoreRepository
 import instore.instoreModule
 import loyalty.LOYALTY_REPOSITORY_MODULE
 import loyalty.LoyaltyRepository
-import app.jobfuture.p_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -183,10 +183,10 @@ fun Module.register() {
             val reference = get<AppHintController>(hintStoreModule)
             val repository20 = get<UserInterestRepository>(homeDataModule)
             val repository21 = get<UserRepository>(userProfileModule)
-            // This instance is obtained through p_2.g rather than from Koin, and it is called
+            // This instance is obtained through WorkManager.getInstance rather than from Koin, and it is called
             // again on every resolution. It receives the application context, not whichever
             // context androidContext() holds.
-            val instance = p_2.g(androidContext().applicationContext)
+            val instance = WorkManager.getInstance(androidContext().applicationContext)
             LogoutUseCase(repository, repository2, repository3, repository4, tracker, repository5, repository6, repository7, repository8, repository9, repository10, lifecycleComponent, repository11, repository12, repository13, notificationManager, repository14, cookieManager, okHttpClient, repository15, tracker2, repository16, manager, diHelper, repository17, shoppingListEntityToProductConverter, dynamicShortcutManager, storeRepository, repository18, repository19, collectApiManager, reference, repository20, repository21, instance)
         }
 

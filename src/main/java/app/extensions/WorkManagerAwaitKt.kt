@@ -1,5 +1,6 @@
 package app.extensions
 
+import androidx.work.WorkManager
 import app.core.result.Result
 import app.coroutines.AppDispatchers
 import de.braletix.app.core.extensions.WorkManagerFailure
@@ -11,10 +12,10 @@ import kotlin.coroutines.suspendCoroutine
  * The callback runs on the main dispatcher's executor and gives Success only if the future is
  * done; otherwise it gives an Error carrying the tag.
  */
-suspend fun m5.p_2.cancelWorkByTag(tag: String): Result<Unit> =
+suspend fun WorkManager.cancelWorkByTag(tag: String): Result<Unit> =
     suspendCoroutine { cont ->
-        val future = c(tag).a()
-        future.b(
+        val future = cancelAllWorkByTag(tag).result
+        future.addListener(
             {
                 if (future.isDone) {
                     cont.resume(Result.Success(Unit))

@@ -1,6 +1,7 @@
 package app.data.favorite
 
 import androidx.room.Room
+import androidx.work.WorkManager
 import app.database.DatabaseMigrations
 import app.database.migrations.Migrations
 import app.favorite.queue.FavoriteQueue
@@ -49,7 +50,7 @@ fun Module.favoriteDataModule() {
         FavoriteLocalSource(get())
     }
     factory {
-        FavoriteQueueScheduler(m5.p_2.g(androidContext().applicationContext))
+        FavoriteQueueScheduler(WorkManager.getInstance(androidContext().applicationContext))
     }
     // Single, so every FavoriteRemoteSource, itself a factory, enqueues into the same queue.
     single {

@@ -1,12 +1,13 @@
 package app.feedback.queue
 
 import androidx.work.BackoffPolicy
+import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.core.result.Result2
 import app.extensions.awaitWorkByTag
 import de.braletix.app.data.feedback.queue.ContentFeedbackQueueWorker
-import app.jobfuture.p_2
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -14,7 +15,7 @@ import timber.log.Timber
  * The [FeedbackSyncScheduler] class provides functionality to schedule synchronization work for
  * the content feedback queue using Android's WorkManager.
  */
-class FeedbackSyncScheduler(private val workManager: p_2) {
+class FeedbackSyncScheduler(private val workManager: WorkManager) {
 
     /**
      * Awaits the synchronization work tagged for the content feedback queue.
@@ -31,8 +32,8 @@ class FeedbackSyncScheduler(private val workManager: p_2) {
         Timber.i("Scheduling content feedback synchronization")
         // The work is built with a NetworkType.CONNECTED requirement, so it waits for
         // connectivity.
-        val constraints = m5.a_2.a_3().b(NetworkType.CONNECTED)
-            .a()
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
         val workRequest = OneTimeWorkRequest.Builder(ContentFeedbackQueueWorker::class.java)
             .addTag("tag-content-feedback-queue-work")
             .setBackoffCriteria(
@@ -40,6 +41,6 @@ class FeedbackSyncScheduler(private val workManager: p_2) {
                 10000,
                 TimeUnit.MILLISECONDS
             ).setConstraints(constraints).build()
-        workManager.d(workRequest)
+        workManager.enqueue(workRequest)
     }
 }

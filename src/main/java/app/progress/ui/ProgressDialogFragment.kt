@@ -27,7 +27,7 @@ import resources.LayoutIdConstants
  */
 class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogView> {
 
-    private val binding by viewBinding { ProgressViewBinding.bind(x1()) }
+    private val binding by viewBinding { ProgressViewBinding.bind(requireView()) }
 
     private val viewModel: ProgressViewModel by viewModel()
 
@@ -35,7 +35,7 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
 
     private var pendingCancelableObserver: Observer<Boolean>? = null
 
-    override fun x0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -44,10 +44,10 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
         return inflater.inflate(LayoutIdConstants.PROGRESS_DIALOG, container, false)
     }
 
-    override fun c2(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // cancel() does not call super, so cancel requests never dismiss the dialog directly; the
         // view model passes the state to the view's showState instead.
-        return object : Dialog(v1(), a2()) {
+        return object : Dialog(requireContext(), theme) {
 
             override fun onBackPressed() {
                 if (b2()) viewModel.onBackAction()
@@ -78,14 +78,14 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
         }
     }
 
-    override fun S0(view: View, savedInstanceState: Bundle?) {
-        super.S0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = a0()
+        binding.lifecycleOwner = viewLifecycleOwner
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onStart() {
+        super.onStart()
         // The injected shared instance is released when the fragment is torn down.
         ScreenTypeExtensions.release(this, sharedViewModel)
     }

@@ -48,7 +48,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
         // Modules are loaded here, before purchaseViewModel is first resolved in onViewCreated, so
         // its definition exists by then.
         loadPurchaseModules()
-        E1(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
 
         // First access to purchaseViewModel, which resolves it with the purchase id.
         binding.setViewModel(purchaseViewModel)
-        binding.V(a0())
+        binding.lifecycleOwner = viewLifecycleOwner
         setupToolbar(
             fragment = this,
             rootView = binding.rootPurchaseDetail,
@@ -78,8 +78,8 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
         )
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
         trackScreen(this, "purchase_detail")
         purchaseViewModel.onScreenResumed()
     }
@@ -114,7 +114,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
      * Home goes through purchaseViewModel.onBack() like the back press; true marks it handled,
      * others return false.
      */
-    override fun H0(item: MenuItem): Boolean = when {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when {
         item.itemId == android.R.id.home -> {
             purchaseViewModel.onBack()
             true

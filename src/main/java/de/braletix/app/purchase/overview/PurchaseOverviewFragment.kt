@@ -51,7 +51,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
 
         with(binding) {
             setViewModel(this@PurchaseOverviewFragment.viewModel)
-            V(a0())
+            V(viewLifecycleOwner)
 
             setupToolbar(
                 this@PurchaseOverviewFragment,
@@ -94,13 +94,13 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
         }
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
         trackScreen("purchase_overview")
         viewModel.onScreenShown()
     }
 
-    override fun H0(item: MenuItem): Boolean =
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when {
             // The home item takes the same view-model path as the system back press. Other items
             // return false.

@@ -34,16 +34,16 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
 
     private val viewModel: InquirySelectTypeViewModel by viewModel()
 
-    override fun t0(savedInstanceState: Bundle?) {
-        super.t0(savedInstanceState)
-        E1(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.setViewModel(viewModel)
-        binding.V(a0())
+        binding.lifecycleOwner = viewLifecycleOwner
         setupToolbar(
             fragment = this,
             rootView = binding.rootInquirySelectType,
@@ -78,7 +78,7 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
     /**
      * True marks the home item as handled; every other item returns false.
      */
-    override fun H0(item: MenuItem) = when {
+    override fun onOptionsItemSelected(item: MenuItem) = when {
         item.itemId == android.R.id.home -> {
             viewModel.onBack()
             true
@@ -87,8 +87,8 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
         else -> false
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
         // Runs on every resume, so returning to this screen is tracked again.
         trackScreen(this, "inquiry_type")
         viewModel.onScreenResumed()

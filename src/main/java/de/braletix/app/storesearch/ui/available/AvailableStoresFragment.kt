@@ -28,7 +28,7 @@ import systembars.applyStatusBarStyle
 
 class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
 
-    private val binding by viewBinding { FragmentAvailableStoresBinding.bind(x1()) }
+    private val binding by viewBinding { FragmentAvailableStoresBinding.bind(requireView()) }
 
     private val viewModel by viewModel<AvailableStoresViewModel>()
 
@@ -37,16 +37,16 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
      */
     private val tracker by inject<DeepLinkRouter>(deepLinkRouterQualifier())
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
         trackScreenView("stores_available")
     }
 
-    override fun S0(view: View, savedInstanceState: Bundle?) {
-        super.S0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         binding.viewModel = viewModel
-        binding.V(a0())
+        binding.lifecycleOwner = viewLifecycleOwner
         applyStatusBarStyle(
             binding.rootAvailableStores,
             binding.toolbarContainer,
@@ -65,7 +65,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
         }
     }
 
-    override fun H0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Any other item returns false and stays unhandled here.
         return if (item.itemId == android.R.id.home) {
             viewModel.onCloseClick(); true
@@ -124,12 +124,12 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
         }
     }
 
-    override fun q0(context: Context) {
-        super.q0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Must run before viewModel or tracker are first read, since both are resolved lazily
         // through Koin and need these definitions.
         DependencyInjection.loadModules()
-        E1(true)
+        setHasOptionsMenu(true)
     }
 
     companion object {

@@ -27,7 +27,7 @@ import systembars.applyStatusBarStyle
 
 class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
 
-    private val binding by viewBinding { FragmentChangeStoreBinding.bind(x1()) }
+    private val binding by viewBinding { FragmentChangeStoreBinding.bind(requireView()) }
 
     /**
      * Despite its name, this is used only to open deep links from Link navigation.
@@ -36,16 +36,16 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
 
     private val viewModel by viewModel<ChangeStoreViewModel>()
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
         viewModel.trackSelectedStore()
     }
 
-    override fun S0(view: View, savedInstanceState: Bundle?) {
-        super.S0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         binding.viewModel = viewModel
-        binding.V(a0())
+        binding.lifecycleOwner = viewLifecycleOwner
         applyStatusBarStyle(
             binding.rootChangeStore,
             binding.toolbarContainer,
@@ -63,7 +63,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
         }
     }
 
-    override fun H0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Any other item returns false and stays unhandled here.
         return if (item.itemId == android.R.id.home) {
             viewModel.clearError(); true
@@ -119,12 +119,12 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
         })
     }
 
-    override fun q0(context: Context) {
-        super.q0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Must run before viewModel or tracker are first read, since both are resolved lazily
         // through Koin.
         DependencyInjection.loadModules()
-        E1(true)
+        setHasOptionsMenu(true)
     }
 
     companion object {

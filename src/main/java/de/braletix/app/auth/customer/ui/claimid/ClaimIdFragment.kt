@@ -129,10 +129,10 @@ class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
     binding.pager.setCurrentItem(ClaimIdStep.FORM.ordinal, false)
   }
 
-  override fun y0() {
+  override fun onDestroy() {
     // Detached before the superclass call so the mediator stops linking tabs and pager.
     tabLayoutMediator?.detach()
-    super.y0()
+    super.onDestroy()
   }
 
   companion object
