@@ -35,7 +35,7 @@ import app.dashboard.DashboardRepository
 import app.feedback.SendCallFeedback
 import app.feedback.SendThreadFeedback
 import app.imaging.ImageSource
-import app.logging.Logger
+import logging.Logger
 import app.newsfeed.NewsUseCase
 import app.sharedcontent.dialog.AddProductDialogHandler
 import app.product.ProductsOf

@@ -48,7 +48,7 @@ import usecase.FetchShoppingList
 import usecase.ObserveShoppingList
 import usecase.UpdateItem
 import app.analytics6.shoppingListPageEvent
-import app.core.result.Result2
+import app.core.result.Result as Result2
 import app.nearby.query.GetShoppingListQuery
 import kotlinx.coroutines.CoroutineScope
 

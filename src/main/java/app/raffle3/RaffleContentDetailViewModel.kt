@@ -21,7 +21,7 @@ import de.braletix.app.shared.shop.AddProductAction
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.deeplink3.SchemeMatcher
 import app.coroutines.AppDispatchers
-import extensions.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import app.dashboard.model.FavoriteData
 import app.favorite.listener.ContentFavorizationHandler
 import app.feed.items.FavorizableItemModel
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listeners.CareCatalogActionListener
 import listeners.ProductActionListener
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.mapping.RaffleMapper
 import app.sharedcontent.dialog.AddProductDialogHandler

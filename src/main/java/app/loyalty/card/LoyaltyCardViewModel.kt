@@ -15,8 +15,8 @@ import app.coroutines.MutableStateHolder
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import loyalty2.LoyaltyDestination
-import extensions.catchFailures
-import extensions.unwrapAsFlow
+import app.extensions.catchFailures
+import app.extensions.unwrapAsFlow
 import app.info.StateFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import liveevent.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.AppLogSink
 import app.loyalty3.CheckStoreHintUseCase
 import app.loyalty3.SetLoyaltyOptInUseCase
