@@ -4,12 +4,8 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-<<<<<<< HEAD
 import androidx.work.WorkManager
-import app.core.result.Result2
-=======
 import app.core.result.Result as Result2
->>>>>>> main
 import app.extensions.awaitWorkByTag
 import de.braletix.app.data.feedback.queue.ContentFeedbackQueueWorker
 import java.util.concurrent.TimeUnit
