@@ -21,7 +21,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.calculateCurrentOffsetForPage
 import com.google.accompanist.pager.rememberPagerState
-import extensions.pxToDp
+import app.extensions.pxToDp
 import app.extensions.screenWidth
 import image.AsyncImageContent
 import indicator.PagerContent

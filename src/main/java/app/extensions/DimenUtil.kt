@@ -25,3 +25,12 @@ object DimenUtil {
     /** The height that keeps [aspectRatio] (width / height) at the given width. */
     fun heightForAspectRatio(width: Int, aspectRatio: Float): Int = (width / aspectRatio).roundToInt()
 }
+
+@JvmName("dpIntToPx")
+fun dpToPx(dp: Int): Int = DimenUtil.dpToPx(dp)
+
+fun Int.dpToPx(): Int = DimenUtil.dpToPx(this)
+
+val Int.dpToPx: Int get() = DimenUtil.dpToPx(this)
+
+fun Float.pxToDp(): Float = DimenUtil.pxToDp(this)

@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import app.di3.SubmitContentFeedbackUseCase
 import de.braletix.app.data.graphql.type.Verdict
-import extensions.stringOrNull
+import app.extensions.getStringOrNull as stringOrNull
 import work2.toRetryWorkResult
 
 internal class SendContentFeedbackWorker(

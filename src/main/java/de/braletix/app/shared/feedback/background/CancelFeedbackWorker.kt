@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import extensions.stringOrNull
+import app.extensions.getStringOrNull as stringOrNull
 import app.feedback.FetchFeedbackUseCase
 import work2.toRetryWorkResult
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import extensions.stringOrNull
+import app.extensions.getStringOrNull as stringOrNull
 import store.SetObiStoreIdUseCase
 import work2.toRetryWorkResult
 

@@ -19,7 +19,7 @@ import de.braletix.app.style.ui.fab.FloorLevel.SECOND_FLOOR
 import di.ColorIds
 import app.ui.extensions.getColorCompat
 import fab.expert.FloorChangeListener
-import util.dpToPx
+import app.extensions.dpToPx
 
 class FloorFloatingActionButton @JvmOverloads constructor(
     context: Context,

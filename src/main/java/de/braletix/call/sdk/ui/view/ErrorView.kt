@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.ListItemBinding
 import call.error.CallSdkErrorScreenContent
-import extensions.dpToPx
+import app.extensions.dpToPx
 import text.TextFormatter
 
 internal class ErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

@@ -21,7 +21,7 @@ import app.lorrador.CatchListener
 import app.lorrador.FallingItem
 import gamestart.OnStartClickListener
 import app.coroutines.AppDispatchers
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.ui.extensions.getScreenWidth
 import app.extensions.resize
 import logging.Logger
