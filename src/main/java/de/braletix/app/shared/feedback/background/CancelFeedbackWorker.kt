@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import extensions.stringOrNull
+import app.extensions.getStringOrNull as stringOrNull
 import app.feedback.FetchFeedbackUseCase
-import worker.toRetryWorkResult
+import work2.toRetryWorkResult
 
 internal class CancelFeedbackWorker(
   private val cancelFeedback: FetchFeedbackUseCase,
