@@ -1,9 +1,12 @@
 package app.lifecycle
 
+import app.core.result.Result
+import app.data.auth.AuthRemoteSource
 import app.data.auth.service.AuthService
 import app.statusalert.api.StatusAlertService
 import app.user.UserService
 import backend.BackendServer
+import de.braletix.app.data.auth.model.Credentials
 import de.braletix.app.data.common.UserUpdate
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -54,7 +57,9 @@ class AppModuleTest {
     @Test
     fun signsInReadsTheStatusAlertAndUpdatesConsent(): Unit = runBlocking {
         val session = koin.get<Retrofit>(AppModule.sessionRetrofitQualifier)
-        val auth = session.create(AuthService::class.java).login("demo@example.com", "Demo1234!")
+        val remote = AuthRemoteSource(session.create(AuthService::class.java))
+        assertTrue(remote.login(Credentials("demo@example.com", "wrong")) is Result.Error)
+        val auth = (remote.login(Credentials("demo@example.com", "Demo1234!")) as Result.Success).data
         assertTrue(auth.accessToken.isNotBlank())
         token = auth.accessToken
 
