@@ -26,7 +26,7 @@ import app.livedata.SingleLiveEvent
 import app.navigation.ShopUrlProvider
 import app.status.hasSecondInfo
 import app.text.TextWrapper
-import app.throttle.ClickFilter
+import app.throttle.ThrottledInvoker
 import app.time.DateTimeMapper
 import app.tracking.EventTracker
 import clipboard.ClipboardHelper
@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
 class CouponDetailViewModel(
-    private val clickFilter: ClickFilter,
+    private val clickFilter: ThrottledInvoker,
     private val clipboard: ClipboardHelper,
     private val couponId: String,
     private val dateTimeMapper: DateTimeMapper,

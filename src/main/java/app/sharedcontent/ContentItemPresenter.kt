@@ -2,7 +2,7 @@ package app.sharedcontent
 
 import analytics.events.headerClicked
 import app.home.model2.PageItemModel
-import app.sharedcontent.common.ContentNavigationListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
 import app.throttle.ThrottledInvoker
 import app.tracking2.AnalyticsEvents
 import app.tracking3.EventTracker
@@ -25,13 +25,13 @@ class ContentItemPresenter(
         clickFilter.invokeThrottled {
             trackEvent(
                 event = headerClicked(contentId),
-                trackingData = item.trackingData,
+                detail = item.trackingData,
                 listOf(AnalyticsEvents.createPrimaryEvent(item.position)),
             )
 
             // Items without a target URL are tracked but never navigate. With no listener set,
             // navigation is skipped after the delegate reports the null.
-            item.targetUrl?.let { targetUrl -> navListener?.navigateTo(targetUrl) }
+            item.targetUrl?.let { targetUrl -> navListener?.openUrl(targetUrl) }
         }
     }
 

@@ -35,6 +35,7 @@ import app.feed.items.QuantifiedProductOfferItemModel
 import app.feed.items.QuantifiedProductOffersButtonItemModel
 import app.feed.items.SpeechBubbleItemModel
 import app.feed.items.TitleChipItemModel
+import app.selection.Resettable
 import app.throttle.ThrottledInvoker
 import app.tracking2.AnalyticsEvents
 import app.tracking3.EventTracker
@@ -42,7 +43,6 @@ import de.braletix.app.shared.shop.AddProductAction
 import de.braletix.app.sharedcontent.background.SendContentFeedbackWorker
 import de.braletix.app.sharedcontent.ui.common.ContentCloseListener
 import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
-import de.braletix.app.sharedcontent.ui.common.ValneVoResetListener
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import timber.log.Timber
@@ -68,7 +68,7 @@ class ContentPresenter(
         ContentCloseListener? by loggingWhenNull<ContentPresenter, ContentCloseListener>()
 
     private var resetListener:
-        ValneVoResetListener? by loggingWhenNull<ContentPresenter, ValneVoResetListener>()
+        Resettable? by loggingWhenNull<ContentPresenter, Resettable>()
 
     private var navListener:
         ContentNavigationListener? by loggingWhenNull<ContentPresenter, ContentNavigationListener>()
@@ -78,7 +78,7 @@ class ContentPresenter(
      */
     fun setListeners(
         closeListener:      ContentCloseListener,
-        resetListener:      ValneVoResetListener,
+        resetListener:      Resettable,
         navigationListener: ContentNavigationListener
     ) {
         this.closeListener = closeListener
@@ -93,22 +93,22 @@ class ContentPresenter(
     private fun trackShopAction(item: QuantifiedProductOffersButtonItemModel) {
         val event = when (item.intention) {
             AddProductAction.ADD_TO_CART ->
-                AnalyticsEvents.createSecondaryEvent(item.style).run {
+                AnalyticsEvents.createSecondaryEvent(item.parentPosition).run {
                     addedToCartOnlineClicked(listOf(this))
                 }
             AddProductAction.ADD_TO_SHOPPING_LIST ->
-                AnalyticsEvents.createSecondaryEvent(item.style).run {
+                AnalyticsEvents.createSecondaryEvent(item.parentPosition).run {
                     addedToShoppingListClicked(listOf(this))
                 }
         }
-        // The products travel with the event, whichever action was chosen.
-        trackEvent.track(event, item.products)
+        // The item's tracking data travels with the event, whichever action was chosen.
+        trackEvent.track(event, item.trackingData)
     }
 
     /**
      * Tracking always runs; navigation happens only when linkUrl is non-null.
      */
-    override fun onTeaserClick(item: CardItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: CardItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -122,7 +122,7 @@ class ContentPresenter(
         item.linkUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onBannerClick(item: FavorizableItemModel) = clickFilter.invokeThrottled {
+    override fun onProductClick(item: FavorizableItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -136,7 +136,7 @@ class ContentPresenter(
         item.badge?.let { navListener?.openUrl(it) }
     }
 
-    override fun onCardClick(item: TitleImageTileItemModel) = clickFilter.invokeThrottled {
+    override fun onTileClick(item: TitleImageTileItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -150,7 +150,7 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onActionClick(item: TorviRixItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: TorviRixItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -173,7 +173,7 @@ class ContentPresenter(
         item.linkUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onGalleryClick(item: AttributedTaggedImageItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: AttributedTaggedImageItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -187,7 +187,7 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onSurveyAnswered(item: CircleImageItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: CircleImageItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = categoryClicked(),
@@ -211,7 +211,7 @@ class ContentPresenter(
     /**
      * Not throttled: every rating change navigates and resets.
      */
-    override fun onRatingChanged(item: ValneVoItemModel) {
+    override fun onSubmit(item: ValneVoItemModel) {
 
         // A null score skips the deep link, but reset below still runs.
         item.selectedScore?.let {
@@ -226,7 +226,7 @@ class ContentPresenter(
      * Tracking sits outside the throttle, so every tap is tracked, while only navigation is
      * rate-limited.
      */
-    override fun onImageClick(item: SpeechBubbleItemModel) {
+    override fun onSpeechBubbleClick(item: SpeechBubbleItemModel) {
 
         trackEvent.track(
             event  = ctaClicked(),
@@ -241,7 +241,7 @@ class ContentPresenter(
         }
     }
 
-    override fun onAudioPlay(item: BackgroundImageCtaCardItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: BackgroundImageCtaCardItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = ctaClicked(),
@@ -269,12 +269,12 @@ class ContentPresenter(
             )
         )
 
-        SendContentFeedbackWorker.createInputData(feedback.contentId, feedback.rating).also {
+        SendContentFeedbackWorker.buildInputData(feedback.contentId, feedback.rating).also {
             workScheduler.enqueue(SendContentFeedbackWorker::class, it, null, true)
         }
     }
 
-    override fun onVideoPlay(item: InfiniteAttributedListCardItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: InfiniteAttributedListCardItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = ctaClicked(),
@@ -291,12 +291,12 @@ class ContentPresenter(
     /**
      * The only handler here that sends no tracking event.
      */
-    override fun onSocialShare(item: RecommendationCardItemModel) = clickFilter.invokeThrottled {
+    override fun onItemClick(item: RecommendationCardItemModel) = clickFilter.invokeThrottled {
 
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onPollVote(item: BottomInfoImageCardItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: BottomInfoImageCardItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -310,13 +310,13 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onQuizAnswer(item: ImageCardPageItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: ImageCardPageItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
             detail = item.trackingData,
             extras = listOf(
-                AnalyticsEvents.createPrimaryEvent(item.unlimitedDescription),
+                AnalyticsEvents.createPrimaryEvent(item.itemPosition),
                 AnalyticsEvents.createSecondaryEvent(item.parentPosition)
             )
         )
@@ -327,10 +327,10 @@ class ContentPresenter(
     /**
      * As in onImageClick, every tap is tracked, but adding the product is throttled.
      */
-    override fun onShopAction(item: QuantifiedProductOffersButtonItemModel) {
+    override fun onButtonClick(item: QuantifiedProductOffersButtonItemModel) {
         trackShopAction(item)
         clickFilter.invokeThrottled {
-            navListener?.addProduct(item.intention, item.title)
+            navListener?.onContentAddProductDialog(item.intention, item.products)
         }
     }
 
@@ -339,7 +339,7 @@ class ContentPresenter(
         navListener?.openUrl(url)
     }
 
-    override fun onCouponClick(item: MarketingTeaserItemModel) = clickFilter.invokeThrottled {
+    override fun onPrimaryClick(item: MarketingTeaserItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -352,7 +352,7 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onTextClick(item: QuantifiedProductOfferItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: QuantifiedProductOfferItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = productClickedEvent(),
@@ -365,7 +365,7 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onFormSubmit(item: CouponItemModel) = clickFilter.invokeThrottled {
+    override fun onCouponClick(item: CouponItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -378,7 +378,7 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onLocationClick(item: ButtonItemModel) = clickFilter.invokeThrottled {
+    override fun onButtonClick(item: ButtonItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = ctaClicked(),
@@ -391,7 +391,7 @@ class ContentPresenter(
         navListener?.openUrl(item.targetUrl)
     }
 
-    override fun onEmbedClick(item: TitleChipItemModel) = clickFilter.invokeThrottled {
+    override fun onClick(item: TitleChipItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -405,9 +405,9 @@ class ContentPresenter(
     }
 
     /**
-     * Not throttled, unlike the other MarketingTeaserItemModel handler, onCouponClick.
+     * Not throttled, unlike the other MarketingTeaserItemModel handler, onPrimaryClick.
      */
-    override fun onHeadlineClick(item: MarketingTeaserItemModel) {
+    override fun onSecondaryClick(item: MarketingTeaserItemModel) {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -423,9 +423,9 @@ class ContentPresenter(
         )?.let { navListener?.openUrl(it) }
     }
 
-    override fun onCarouselClick(item: TargetContentChipItemModel) = clickFilter.invokeThrottled {
+    override fun onChipClick(item: TargetContentChipItemModel) = clickFilter.invokeThrottled {
 
-        // Unlike onSurveyAnswered, the title entry is always sent here.
+        // Unlike the CircleImageItemModel onClick, the title entry is always sent here.
         trackEvent.track(
             event  = contentClicked(),
             detail = item.trackingData,
@@ -439,7 +439,7 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onPdfOpen(item: BottomImageCtaCardItemModel) = clickFilter.invokeThrottled {
+    override fun onCtaClick(item: BottomImageCtaCardItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = ctaClicked(),
@@ -452,7 +452,7 @@ class ContentPresenter(
         navListener?.openUrl(item.targetUrl)
     }
 
-    override fun onTableClick(item: TopImageCardItemModel) = clickFilter.invokeThrottled {
+    override fun onTopImageCardClick(item: TopImageCardItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = contentClicked(),
@@ -466,7 +466,7 @@ class ContentPresenter(
         item.targetUrl?.let { navListener?.openUrl(it) }
     }
 
-    override fun onGalleryItemClick(item: ProductOfferItemModel) = clickFilter.invokeThrottled {
+    override fun onProductClick(item: ProductOfferItemModel) = clickFilter.invokeThrottled {
 
         trackEvent.track(
             event  = productClickedEvent(),
@@ -484,14 +484,14 @@ class ContentPresenter(
      * Not throttled. The close event is tracked even when closeableId is null and no close
      * happens.
      */
-    override fun onDetailClick(item: MarketingTeaserItemModel) {
+    override fun onTertiaryClick(item: MarketingTeaserItemModel) {
 
         trackEvent.track(
             event  = item.closeClicked(),
             detail = item.trackingData
         )
 
-        item.closeableId?.let { closeListener?.closeContent(it) }
+        item.closeableId?.let { closeListener?.onContentClose(it) }
     }
 }
 

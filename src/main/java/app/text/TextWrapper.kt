@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 /**
  * The public constructor chosen sets isPlural: an Int second argument selects plural, and string
- * arguments select non-plural.
+ * arguments select non-plural; (id, args) takes the arguments as an array.
  */
-class TextWrapper private constructor(
+class TextWrapper(
     val id: Int,
-    val quantity: Int,
-    val isPlural: Boolean,
-    val args: Array<out String>
+    val args: Array<out String>,
+    val quantity: Int = -1,
+    val isPlural: Boolean = false
 ) : Parcelable {
 
     // Non-plural

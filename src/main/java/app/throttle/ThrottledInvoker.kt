@@ -35,4 +35,6 @@ class ThrottledInvoker(private val leadingEdge: Boolean = false) {
             if (leadingEdge || shouldInvoke(throttleMs, function::class))
                 function()
         }
+
+    operator fun invoke(throttleMs: Long = 1000, function: () -> Unit) = invokeThrottled(throttleMs, function)
 }

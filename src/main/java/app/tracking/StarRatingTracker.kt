@@ -29,8 +29,8 @@ class StarRatingTracker(
         // not re-emit an equal value.
         trackEvent.track(
             event = npsRatingClicked(item.score),
-            trackingData = item.trackingData,
-            secondaryTrackingEvents = listOf(
+            detail = item.trackingData,
+            extras = listOf(
                 AnalyticsEvents.createSecondaryEvent(item.position),
             ),
         )

@@ -12,12 +12,15 @@ class EventTracker(
 
     fun track(
         event: TrackingEvent,
-        data: TrackingData? = null,
-        additionalDetails: List<TrackingDetail>? = null
+        detail: TrackingData? = null,
+        extras: List<TrackingDetail>? = null
     ) {
-        // Details from data win over same-key details in the event and additionalDetails before
+        // The tracking data's details win over same-key details in the event and extras before
         // the event is sent.
-        val mergedEvent = mapTrackingEvent.mergeEvent(event, data, additionalDetails)
+        val mergedEvent = mapTrackingEvent.mergeEvent(event, detail, extras)
         tracker.unbind(mergedEvent)
     }
+
+    operator fun invoke(event: TrackingEvent, detail: TrackingData? = null, extras: List<TrackingDetail>? = null) =
+        track(event, detail, extras)
 }

@@ -3,7 +3,7 @@ package app.card.model
 import app.content.TrackingData
 import app.favorite.state.CardEntry
 
-internal data class RecommendationCardItemModel(
+data class RecommendationCardItemModel(
     val parentPosition: Int,
     val itemPosition: Int,
 

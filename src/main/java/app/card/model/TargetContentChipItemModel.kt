@@ -3,7 +3,7 @@ package app.card.model
 import app.content.TrackingData
 import app.imaging.ImageSource
 
-internal data class TargetContentChipItemModel(
+data class TargetContentChipItemModel(
     val parentPosition: Int,
     val itemPosition: Int,
 

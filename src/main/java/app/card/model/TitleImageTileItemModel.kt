@@ -4,7 +4,7 @@ import app.content.TrackingData
 import app.dashboard.model.FavoriteData
 import app.favorite.listener.FavorizationListener
 
-internal data class TitleImageTileItemModel(
+data class TitleImageTileItemModel(
     private val favorizationContentId: String?,
     val isFavorite: Boolean,
     val parentPosition: Int,

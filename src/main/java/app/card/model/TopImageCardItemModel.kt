@@ -5,7 +5,7 @@ import app.dashboard.model.FavoriteData
 import app.favorite.listener.FavorizationListener
 import app.imaging.ImageSource
 
-internal data class TopImageCardItemModel(
+data class TopImageCardItemModel(
     val centerImageUrl: String?,
     val chipIconUrl: String?,
     val chipTitle: String?,

@@ -145,7 +145,7 @@ class AddProductDialogHandler(
 
     private suspend fun notifyNavigation(deepLink: String) {
         withContext(AppDispatchers.main) {
-            navListener?.onNavigate(deepLink)
+            navListener?.openUrl(deepLink)
         }
     }
 

@@ -34,8 +34,8 @@ import app.feed.items.TextIntroItemModel
 import app.feed.items.TitleChipItemModel
 import app.feed.items.TitleImageTilesItemModel
 import app.tracking3.EventTracker
-import app.tracking.parameter.TrackingParameterFactory.createPrimaryEvent
-import app.tracking.parameter.TrackingParameterFactory.createSecondaryEvent
+import app.tracking2.AnalyticsEvents.createPrimaryEvent
+import app.tracking2.AnalyticsEvents.createSecondaryEvent
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import logging.Logger
@@ -45,7 +45,7 @@ import logging.Logger
  * nested items arrive through the ScrollListener callbacks. All events go to trackEvent, and the
  * end-of-list event is tagged with screenId.
  */
-class ScrollableItemsTracker(private val screenId: String, private val trackEvent: EventTracker) : ScrollListener {
+class ScrollableItemsTracker(private val screenId: String, private val trackEvent: EventTracker) : ScrollListener, ContentScrollListener {
     /**
      * Reads go through the delegate so a missing provider is logged instead of failing silently.
      */
@@ -54,7 +54,7 @@ class ScrollableItemsTracker(private val screenId: String, private val trackEven
     /**
      * Tracks the item shown at the given position and, for the last position, the end of the list.
      */
-    fun onItemShown(lastPosition: Int) {
+    override fun onItemShown(lastPosition: Int) {
         // Until a provider is set, every call logs through the delegate and returns without
         // tracking anything, including the end-of-list event.
         val items = this.scrollableItemsProvider?.scrollableItems() ?: return
@@ -86,7 +86,7 @@ class ScrollableItemsTracker(private val screenId: String, private val trackEven
             is AttributedListHeadlineItemModel -> trackEvent.track(contentViewed(), item.trackingData)
             is FavorizableItemModel -> trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.height), createSecondaryEvent(item.width)))
             is AttributedTaggedImageItemModel -> trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
-            is TorviRixItemModel -> trackEvent.track(contentViewed(), secondaryEvents = listOf(createSecondaryEvent(item.position)))
+            is TorviRixItemModel -> trackEvent.track(contentViewed(), extras = listOf(createSecondaryEvent(item.position)))
             is BottomImageCtaCardItemModel -> trackEvent.track(contentViewed(), item.trackingData, listOf(createSecondaryEvent(item.position)))
             is ChipsContentItemModel -> trackEvent.track(contentViewed(), item.trackingData, listOf(createSecondaryEvent(item.position)))
             is CouponItemModel -> trackEvent.track(contentViewed(), item.trackingData, listOf(createSecondaryEvent(item.position)))
@@ -107,43 +107,43 @@ class ScrollableItemsTracker(private val screenId: String, private val trackEven
      * Nested items report their index inside the parent as the primary event and the parent's
      * position as the secondary event.
      */
-    override fun trackBackgroundImageCtaCard(item: BackgroundImageCtaCardItemModel) {
+    override fun onScrolled(item: BackgroundImageCtaCardItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 
-    override fun trackCardItem(item: CardItemModel) {
+    override fun onScroll(item: CardItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemIndex), createSecondaryEvent(item.parentIndex)))
     }
 
-    override fun trackTopImageCard(item: TopImageCardItemModel) {
+    override fun onTopImageCardScroll(item: TopImageCardItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 
-    override fun trackProductOffer(item: ProductOfferItemModel) {
+    override fun onProductScroll(item: ProductOfferItemModel) {
         trackEvent.track(productViewedEvent(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 
-    override fun trackInfiniteAttributedListCard(item: InfiniteAttributedListCardItemModel) {
+    override fun onScrolled(item: InfiniteAttributedListCardItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 
-    override fun trackFavorizableItem(item: FavorizableItemModel) {
+    override fun onProductScroll(item: FavorizableItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.height), createSecondaryEvent(item.width)))
     }
 
-    override fun trackCircleImage(item: CircleImageItemModel) {
+    override fun onScrolled(item: CircleImageItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 
-    override fun trackBottomInfoImageCard(item: BottomInfoImageCardItemModel) {
+    override fun onScrolled(item: BottomInfoImageCardItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 
-    override fun trackRecommendationCard(item: RecommendationCardItemModel) {
+    override fun onItemScrolled(item: RecommendationCardItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 
-    override fun trackImageCardPage(item: ImageCardPageItemModel) {
+    override fun onScrolled(item: ImageCardPageItemModel) {
         trackEvent.track(contentViewed(), item.trackingData, listOf(createPrimaryEvent(item.itemPosition), createSecondaryEvent(item.parentPosition)))
     }
 

@@ -12,7 +12,7 @@ import app.list5.BindingViewHolder
 import app.ui.viewholder.CardsViewHolder
 import app.ui.viewholder.CardsViewHolder2
 import app.ui.viewholder.PagesViewHolder
-import scroll.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import ui.scroll.ItemVisibilityManager
 
 class DelegatingListAdapter (

@@ -40,7 +40,7 @@ import app.ui.binding5.TextItemBinding
 import app.ui.binding5.TextLabelLayoutBinding
 import app.ui.binding5.TileItemBinding
 import ui.scroll.ItemVisibilityManager
-import app.ui.state.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import app.ui.viewholder.ActionModelViewHolder
 import app.ui.viewholder.AttributedListItemViewHolder
 import app.ui.viewholder.AttributedTaggedHeadlineViewHolder

@@ -15,7 +15,7 @@ import app.ui.binding5.ListBinding3
 import app.ui.extensions.addSpacingDecoration
 import app.ui.extensions.getScreenWidth
 import de.braletix.app.style.ui.recylerview.CompressedLinearLayoutManager
-import scrollstate.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
 
@@ -56,7 +56,7 @@ internal class CardsViewHolder2(
         }
 
         // Paired with the detach() call, which uses the same list and listener.
-        scrollStateHolder.attach(recyclerView = binding.cards, listener = this)
+        scrollStateHolder.register(recyclerView = binding.cards, listener = this)
         snapHelper.attachToRecyclerView(binding.cards)
     }
 
@@ -86,7 +86,7 @@ internal class CardsViewHolder2(
                 // Recorded before restoring scroll state so the log tag reflects this bind.
                 lastCardCount = spanCount
 
-                scrollStateHolder.restoreScrollState(
+                scrollStateHolder.restore(
                     recyclerView = binding.cards,
                     listener = this,
                     spanCount = spanCount,
@@ -113,12 +113,12 @@ internal class CardsViewHolder2(
     }
 
     fun detach() {
-        scrollStateHolder.detach(recyclerView = binding.cards, listener = this)
+        scrollStateHolder.unregister(recyclerView = binding.cards, listener = this)
 
         lastCardCount = null
     }
 
-    override fun getLogTag(): String {
+    override fun describeSelection(): String {
         return "${CardsViewHolder2::class.java.simpleName} $lastCardCount"
     }
 

@@ -11,7 +11,7 @@ import app.ui.adapter.TypedItemAdapter
 import di.CatchViewDrawables
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
-import ui.scroll.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 
 class LandscapeCardsViewHolder(
     private val binding: RecyclerBinding2,
@@ -20,7 +20,7 @@ class LandscapeCardsViewHolder(
 ) :
     BindingViewHolder(binding), ItemVisibilityManager.VisibleViewHolder,
     ItemVisibilityManager.ItemVisibilityListener,
-    ScrollStateHolder.Holder {
+    ScrollStateHolder.Listener {
 
     private var currentPosition: Int? = null
     /**
@@ -60,11 +60,11 @@ class LandscapeCardsViewHolder(
      * After release, the debug tag shows null as the position until the next bind.
      */
     fun releaseScrollState() {
-        scrollStateHolder.release(binding.landscapeCards, this)
+        scrollStateHolder.unregister(binding.landscapeCards, this)
         currentPosition = null
     }
 
-    override fun getDebugTag(): String {
+    override fun describeSelection(): String {
         return "${LandscapeCardsViewHolder::class.java.simpleName} $currentPosition"
     }
 

@@ -9,7 +9,7 @@ import app.ui.adapter.SimpleItemAdapter
 import di.CatchViewDrawables
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
-import ui.scroll.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 
 class OffersViewHolder(
     private val binding: RecyclerBinding,
@@ -17,7 +17,7 @@ class OffersViewHolder(
     private val scrollStateHolder: ScrollStateHolder,
 ) :
     BindingViewHolder(binding), ItemVisibilityManager.VisibleViewHolder,
-    ItemVisibilityManager.ItemVisibilityListener, ScrollStateHolder.Holder {
+    ItemVisibilityManager.ItemVisibilityListener, ScrollStateHolder.Listener {
 
     private var currentPosition: Int? = null
     /**
@@ -35,7 +35,7 @@ class OffersViewHolder(
             addOnScrollListener(ItemVisibilityScrollListener(scrollCoordinator))
             // The list is attached to scrollStateHolder once, at creation. Restore and release
             // then act on each bind and release.
-            scrollStateHolder.attach(this, this@OffersViewHolder)
+            scrollStateHolder.register(this, this@OffersViewHolder)
         }
     }
 
@@ -55,11 +55,11 @@ class OffersViewHolder(
     }
 
     fun releaseScrollState() {
-        scrollStateHolder.release(binding.offers, this)
+        scrollStateHolder.unregister(binding.offers, this)
         currentPosition = null
     }
 
-    override fun getDebugTag(): String {
+    override fun describeSelection(): String {
         return "${OffersViewHolder::class.java.simpleName} $currentPosition"
     }
 

@@ -8,7 +8,7 @@ import app.list5.BindingViewHolder
 import app.list5.DiffCallback
 import app.list5.ItemAdapter
 import app.factory.LayoutIds
-import app.scrollstate.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import app.ui.binding5.RecyclerItemBinding
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
@@ -61,7 +61,7 @@ class ScrollableCardsViewHolder(private val binding: RecyclerItemBinding,
             addOnScrollListener(ItemVisibilityScrollListener(expansionManager))
         }
 
-        scrollStateHolder.track(binding.list, this)
+        scrollStateHolder.register(binding.list, this)
     }
 
     /**
@@ -85,12 +85,12 @@ class ScrollableCardsViewHolder(private val binding: RecyclerItemBinding,
      * Stops tracking and clears position; until the next bind, getTag ends in "null".
      */
     fun detach() {
-        scrollStateHolder.untrack(binding.list, this)
+        scrollStateHolder.unregister(binding.list, this)
 
         position = null
     }
 
-    override fun getTag(): String {
+    override fun describeSelection(): String {
         return "${ScrollableCardsViewHolder::class.java.simpleName} $position"
     }
 

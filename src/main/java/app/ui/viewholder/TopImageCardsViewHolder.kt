@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.decoration.addDecoration
 import app.feed.items.TopImageCardListItemModel
 import app.list5.BindingViewHolder
-import app.scrollstate.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import app.ui.adapter.TopImageCardAdapter
 import app.ui.binding5.SectionBindingBase
 import ui.scroll.ItemVisibilityManager
@@ -56,7 +56,7 @@ class TopImageCardsViewHolder(private val binding: SectionBindingBase,
             addOnScrollListener(ItemVisibilityScrollListener(expansionManager))
         }
 
-        scrollStateHolder.track(binding.topImageCards, this)
+        scrollStateHolder.register(binding.topImageCards, this)
     }
 
     /**
@@ -79,12 +79,12 @@ class TopImageCardsViewHolder(private val binding: SectionBindingBase,
      * Stops tracking and clears position; until rebound, getTag ends in "null".
      */
     fun detach() {
-        scrollStateHolder.untrack(binding.topImageCards, this)
+        scrollStateHolder.unregister(binding.topImageCards, this)
 
         position = null
     }
 
-    override fun getTag(): String {
+    override fun describeSelection(): String {
         return "${TopImageCardsViewHolder::class.java.simpleName} $position"
     }
 

@@ -46,7 +46,7 @@ import app.refresh.Refreshable
 import app.sharedcontent.events.ContentScrollListener
 import scrolling.ItemDecoration
 import scrolling.LocalItemDecoration
-import scrollstate.NavigatorWrapper
+import app.scroll.ScrollStateHolder
 import app.text.TextWrapper
 import app.toolbar.Toolbar
 import app.toolbar.ToolbarAction
@@ -62,14 +62,14 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
     private val scrollController: ScreenType by inject(screenTypeQualifier())
     private val itemDecoration = ItemDecoration()
     private val viewModel by viewModel<ExpertViewModel>()
-    private lateinit var scrollStateHolder: NavigatorWrapper
+    private lateinit var scrollStateHolder: ScrollStateHolder
     private var expertAdapter: DelegatingListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before anything reads it, since setupRecyclerView and onSaveInstanceState use this
         // lateinit holder and would throw if it were unset; built from savedInstanceState so a
         // restored scroll state is available.
-        scrollStateHolder = NavigatorWrapper(savedInstanceState)
+        scrollStateHolder = ScrollStateHolder(savedInstanceState)
         super.onCreate(savedInstanceState)
     }
 

@@ -22,7 +22,7 @@ internal class SendContentFeedbackWorker(
         // buildInputData stores the rating as the enum name, which valueOf turns back into a
         // Verdict.
         val rating = inputData.getString(RatingKey)?.let { Verdict.valueOf(it) } ?: return Result.failure()
-        val submitResult = sendContentFeedback(contentId, rating)
+        val submitResult = sendContentFeedback.submitFeedback(contentId, rating)
         val workResult = submitResult.toRetryWorkResult()
         return workResult
     }

@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import scroll.NavigatorWrapper
+import app.scroll.ScrollStateHolder
 import app.favorite.state.ListItem
 import statusbar.applyStatusBarStyle
 import views.setVisible
@@ -47,7 +47,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
     private val sharedViewModel: LandeVanFragmentArgs by navArgs()
     private val binding: FragmentLandeVanBinding by viewBinding { FragmentLandeVanBinding.bind(requireView()) }
     private var expertCalloutObserver: Observer<Boolean>? = null
-    private lateinit var scrollStateHolder: NavigatorWrapper
+    private lateinit var scrollStateHolder: ScrollStateHolder
 
     /**
      * parametersOf is positional, so month, subscription and previewId must stay in the order the
@@ -65,7 +65,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
         // Created before super.onCreate so the holder already exists, restored from the same
         // bundle, when onViewCreated hands it to the content adapter and when onSaveInstanceState
         // writes it back.
-        scrollStateHolder = NavigatorWrapper(savedInstanceState)
+        scrollStateHolder = ScrollStateHolder(savedInstanceState)
         super.onCreate(savedInstanceState)
     }
 
@@ -79,7 +79,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        scrollStateHolder.saveState(outState)
+        scrollStateHolder.save(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import scroll.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import utils.computeHeight
 import app.extensions.observeBody
 import ui.scroll.ItemVisibilityManager

@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import qualifiers.contentTrackerQualifier
-import scroll.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import tracking.ContentTracker
 import util.DisplayUtil
 import app.extensions.observeBody

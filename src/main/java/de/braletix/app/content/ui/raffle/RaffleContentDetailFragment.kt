@@ -29,7 +29,7 @@ import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.resources2.ViewIds2
 import app.resources2.start
-import app.scrollstate.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import app.spacing.SpacingItemDecoration
 import app.toolbar3.bindToolbar
 import app.ui.extensions.getDrawable
@@ -120,7 +120,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        scrollStateHolder.saveState(outState)
+        scrollStateHolder.save(outState)
     }
 
     override fun onStart() {

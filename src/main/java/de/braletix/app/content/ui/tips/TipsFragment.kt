@@ -44,7 +44,7 @@ import app.resources2.LayoutIds
 import resources.TextIds
 import app.resources2.ViewIds
 import resources.start
-import scrollstate.ScrollStateHolder
+import app.scroll.ScrollStateHolder
 import spacing.SpacingItemDecoration
 import app.text.TextWrapper
 import theme.AppTheme

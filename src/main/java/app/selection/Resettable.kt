@@ -1,0 +1,5 @@
+package app.selection
+
+interface Resettable {
+    fun reset()
+}

@@ -1,0 +1,5 @@
+package app.sharedcontent.events
+
+interface ContentScrollListener {
+    fun onItemShown(lastPosition: Int)
+}
