@@ -8,5 +8,5 @@ class GetThreadListUseCase(private val repository: ThreadRepository) {
     /**
      * This returns the repository result unchanged, including failures and any empty list.
      */
-    suspend fun getThreads(): Result2<List<GetInquiriesQuery.Inquiry2>> = repository.fetchThreads()
+    suspend fun getThreads(): Result2<List<GetInquiriesQuery.Inquiry>> = repository.fetchThreads()
 }

@@ -5,7 +5,7 @@ import app.data.experience.storeQualifier
 import app.data.favorite.favoriteRepositoryQualifier
 import app.data.feedback.feedbackScope
 import app.data.inquiry.inquiryServiceQualifier
-import app.data.thread.threadServiceQualifier
+import app.data.thread.threadRepositoryQualifier as threadServiceQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 

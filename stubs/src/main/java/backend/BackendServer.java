@@ -175,6 +175,11 @@ public final class BackendServer {
                     .map(i -> Backend.obj("id", i.get("id"), "subject", ((Map<String, Object>) i.get("thread")).get("subject"),
                             "appointmentWish", i.get("appointment") == null ? null : Map.of("startDate", i.get("appointment"))))
                     .toList());
+        } else if (method.equals("PUT") && path.matches("/threads/[^/]+/archive")) {
+            // The thread is read: it has no unread messages any more.
+            String threadId = URLDecoder.decode(path.split("/")[2], StandardCharsets.UTF_8);
+            ((Map<String, Object>) backend.inquiryByThread(signedIn(user), threadId).get("thread")).put("hasUnreadMessages", false);
+            send(ex, 204, null);
         } else if (method.equals("POST") && path.equals("/attachments")) {
             signedIn(user);
             String id = UUID.randomUUID().toString();

@@ -4,7 +4,7 @@ import app.core.result.Failure
 import app.core.result.Result as Result2
 import app.extensions.isNotNullOrEmpty
 import logging.Logger
-import app.core.result.Error
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Response
 import de.braletix.app.core.extensions.ComposedFailure
 import de.braletix.app.data.network.NetworkFailure

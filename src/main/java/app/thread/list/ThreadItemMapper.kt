@@ -15,7 +15,7 @@ import di.StringIds
 class ThreadItemMapper(
     private val dateTimeMapper: DateFormatter
 ) {
-    private fun toItem(inquiry: GetInquiriesQuery.Inquiry2, listener: ThreadItemModel.Listener) =
+    private fun toItem(inquiry: GetInquiriesQuery.Inquiry, listener: ThreadItemModel.Listener) =
         ThreadItemModel(
             statusTextColor = toStatusTextColor(inquiry.state),
             statusBackground = toStatusBackground(inquiry.state),
@@ -63,7 +63,7 @@ class ThreadItemMapper(
     /**
      * Any state not listed reads as a canceled call.
      */
-    private fun toStatusMessage(inquiry: GetInquiriesQuery.Inquiry2): TextWrapper? = when (inquiry.state) {
+    private fun toStatusMessage(inquiry: GetInquiriesQuery.Inquiry): TextWrapper? = when (inquiry.state) {
         ContactEventType.CALLSCHEDULED,
         ContactEventType.CALLENDED -> {
             // Without an appointment date the text is an empty string, not null, so scheduled and
@@ -101,6 +101,6 @@ class ThreadItemMapper(
     /**
      * Output keeps the input order, and every item shares the one listener.
      */
-    fun toItems(items: List<GetInquiriesQuery.Inquiry2>, listener: ThreadItemModel.Listener) = items.map { toItem(it, listener) }
+    fun toItems(items: List<GetInquiriesQuery.Inquiry>, listener: ThreadItemModel.Listener) = items.map { toItem(it, listener) }
 
 }

@@ -109,10 +109,10 @@ internal class ThreadOverviewViewModel internal constructor(
     }
 
     // Orders threads by descending update value.
-    private class ThreadComparator : Comparator<GetInquiriesQuery.Inquiry2> {
+    private class ThreadComparator : Comparator<GetInquiriesQuery.Inquiry> {
         override fun compare(
-            lhs: GetInquiriesQuery.Inquiry2,
-            rhs: GetInquiriesQuery.Inquiry2,
+            lhs: GetInquiriesQuery.Inquiry,
+            rhs: GetInquiriesQuery.Inquiry,
         ): Int {
             // rhs is passed first, so newer updatedAt values come first. compareValues ranks null
             // below any value, so threads without one end up last.
