@@ -10,7 +10,7 @@ import app.info.InformationModel.Link
 import app.info.ScreenState
 import app.text.TextWrapper
 import errors.ErrorMessages
-import textwrap.TextWrapperFactory
+import app.text.TextWrapperFactory
 import ui.button.ButtonType
 
 internal class StatusInfoViewMapper(
@@ -33,9 +33,9 @@ internal class StatusInfoViewMapper(
         }
         // A missing title falls back to the default text; a missing message leaves the description
         // null.
-        val title = statusInfo.title?.let { TextWrapperFactory.wrap(it) } ?: TextWrapper(ErrorMessages.DEFAULT_TEXT)
+        val title = statusInfo.title?.let { TextWrapperFactory.create(it) } ?: TextWrapper(ErrorMessages.DEFAULT_TEXT)
         val description = statusInfo.message?.let {
-            Description(TextWrapperFactory.wrap(it)) { url -> clickEvent(Link(url = url)) }
+            Description(TextWrapperFactory.create(it)) { url -> clickEvent(Link(url = url)) }
         }
 
         // clickEvent is called here, while the model is being built, and its result is stored as
@@ -44,7 +44,7 @@ internal class StatusInfoViewMapper(
             val link = it.fragments.link
 
             Button2(
-                text = TextWrapperFactory.wrap(link.title),
+                text = TextWrapperFactory.create(link.title),
                 style = primaryButtonStyle,
                 onClick = clickEvent(Link(title = link.title, url = link.url))
             )
@@ -53,7 +53,7 @@ internal class StatusInfoViewMapper(
             val link = it.fragments.link
 
             Button2(
-                text = TextWrapperFactory.wrap(link.title),
+                text = TextWrapperFactory.create(link.title),
                 style = secondaryButtonStyle,
                 onClick = clickEvent(Link(title = link.title, url = link.url))
             )

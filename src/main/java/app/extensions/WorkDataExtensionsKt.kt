@@ -9,7 +9,7 @@ import timber.log.Timber
 fun Data.getStringArrayOrEmpty(key: String): Array<String> =
     getStringArray(key) ?: {
         Timber.e("$key not found")
-        arrayOf()
+        arrayOf<String>()
     }.invoke()
 
 fun Data.getStringOrNull(key: String): String? =

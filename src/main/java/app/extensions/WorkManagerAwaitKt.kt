@@ -1,10 +1,12 @@
 package app.extensions
 
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.core.result.Result
 import app.coroutines.AppDispatchers
 import de.braletix.app.core.extensions.WorkManagerFailure
 import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -26,3 +28,16 @@ suspend fun WorkManager.cancelWorkByTag(tag: String): Result<Unit> =
             AppDispatchers.Main.asExecutor()
         )
     }
+
+/**
+ * Suspends until all work with the tag has finished: Success when all of it succeeded, otherwise
+ * an Error carrying the tag.
+ */
+suspend fun WorkManager.awaitWorkByTag(tag: String): Result<Unit> {
+    val infos = getWorkInfosByTagFlow(tag).first { list -> list.all { it.state.isFinished } }
+    return if (infos.all { it.state == WorkInfo.State.SUCCEEDED }) {
+        Result.Success(Unit)
+    } else {
+        Result.Error(WorkManagerFailure(tag))
+    }
+}

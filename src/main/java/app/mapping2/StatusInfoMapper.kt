@@ -7,7 +7,7 @@ import de.braletix.app.data.graphql.type.MessageStatus
 import app.content.AdviceMailStatusWidget
 import app.content.WidgetStatusInfo
 import status.AdviceStatus
-import texts.TextWrapperFactory
+import app.text.TextWrapperFactory
 import app.widget.WidgetId
 
 class StatusInfoMapper {
@@ -26,10 +26,10 @@ class StatusInfoMapper {
                     itemId = WidgetId(mailStatusWidget.id),
                     widgetPosition = 0,
                     visible = true,
-                    descriptionHtml = TextWrapperFactory.fromString(mailStatusWidget.description),
-                    footer = AdviceItemModel.Footer.TextFooter(TextWrapperFactory.fromString(mailStatusWidget.bottomText)),
+                    descriptionHtml = TextWrapperFactory.create(mailStatusWidget.description),
+                    footer = AdviceItemModel.Footer.TextFooter(TextWrapperFactory.create(mailStatusWidget.bottomText)),
                     targetUrl = null,
-                    stateHeadline = TextWrapperFactory.fromString(mailStatusWidget.stateHeadline),
+                    stateHeadline = TextWrapperFactory.create(mailStatusWidget.stateHeadline),
                     status = when (mailStatusWidget.adviceMailState) {
                         // UNKNOWN__ stands for a server status this client's enum lacks and is
                         // shown as received.
@@ -37,16 +37,16 @@ class StatusInfoMapper {
                         MessageStatus.INPROGRESS -> AdviceStatus.IN_PROGRESS
                         MessageStatus.REPLIED -> AdviceStatus.REPLIED
                     },
-                    title = TextWrapperFactory.fromString(mailStatusWidget.title),
+                    title = TextWrapperFactory.create(mailStatusWidget.title),
                     animate = true,
                     additionalStartDelay = 500,
                 ),
             buttonTitle = statusInfo.primaryButton?.fragments?.styledLink?.title?.let {
-                TextWrapperFactory.fromString(it)
+                TextWrapperFactory.create(it)
             },
             icon = InquirySendAnimationIcons.toIconRes(statusInfo.iconType),
-            description = statusInfo.message?.let { TextWrapperFactory.fromString(it) },
-            title = statusInfo.title?.let { TextWrapperFactory.fromString(it) },
+            description = statusInfo.message?.let { TextWrapperFactory.create(it) },
+            title = statusInfo.title?.let { TextWrapperFactory.create(it) },
         )
     }
 
@@ -59,11 +59,11 @@ class StatusInfoMapper {
             )
         } ?: InquirySendAnimationContent(
             buttonTitle = statusInfo.primaryButton?.fragments?.styledLink?.title?.let {
-                TextWrapperFactory.fromString(it)
+                TextWrapperFactory.create(it)
             },
             icon = InquirySendAnimationIcons.toIconRes(statusInfo.iconType),
-            description = statusInfo.message?.let { TextWrapperFactory.fromString(it) },
-            title = statusInfo.title?.let { TextWrapperFactory.fromString(it) },
+            description = statusInfo.message?.let { TextWrapperFactory.create(it) },
+            title = statusInfo.title?.let { TextWrapperFactory.create(it) },
         )
     }
 }

@@ -11,7 +11,7 @@ import app.injection.AppController
 import di.ColorIds
 import resources.ErrorMessages
 import resources.PluralMessages
-import texts.TextWrapperFactory
+import app.text.TextWrapperFactory
 
 class CouponMapper(private val dateTimeMapper: DateFormatter) {
 
@@ -88,9 +88,9 @@ class CouponMapper(private val dateTimeMapper: DateFormatter) {
                 alpha = if (isUpcoming) 0.2f else 1.0f
             ),
             couponDetails = CouponItemModel.CouponDetails(
-                title = TextWrapperFactory.of(dto.title),
+                title = TextWrapperFactory.create(dto.title),
                 titleColor = if (isUpcoming) ColorIds.COLOR_UPCOMING else ColorIds.COLOR_DEFAULT,
-                description = dto.subtitle?.let { TextWrapperFactory.of(it) },
+                description = dto.subtitle?.let { TextWrapperFactory.create(it) },
                 descriptionColor = if (isUpcoming) ColorIds.COLOR_UPCOMING else ColorIds.COLOR_DEFAULT
             ),
             badge = buildStyle(isUnviewed, isUpcoming),

@@ -7,7 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.core.result.Result as Result2
-import extensions.awaitResult
+import app.extensions.awaitWorkByTag
 import de.braletix.app.data.shop.shoppinglist.queue.ShoppingListQueueWorker
 import logging.Logger
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 class SyncScheduler  (private val workManager:WorkManager)
 {
     suspend fun awaitSyncResult(): Result2<Unit> =
-            workManager.awaitResult(WORK_TAG_SHOPPING_LIST_QUEUE)
+            workManager.awaitWorkByTag(WORK_TAG_SHOPPING_LIST_QUEUE)
 
     fun scheduleSync() {
         Logger.info("Scheduling shopping list synchronization")

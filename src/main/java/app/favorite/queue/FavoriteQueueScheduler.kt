@@ -5,14 +5,14 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.extensions.awaitWork
+import app.extensions.awaitWorkByTag
 import de.braletix.app.data.favorite.queue.FavoriteQueueWorker
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 class FavoriteQueueScheduler(private val workManager: WorkManager) {
 
-    suspend fun awaitFavoriteQueueWork() = workManager.awaitWork(TAG_FAVORITE_QUEUE_WORK)
+    suspend fun awaitFavoriteQueueWork() = workManager.awaitWorkByTag(TAG_FAVORITE_QUEUE_WORK)
 
     fun scheduleSync() {
         Timber.i("Scheduling shopping list synchronization")

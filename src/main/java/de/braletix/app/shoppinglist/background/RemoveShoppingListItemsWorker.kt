@@ -5,8 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import app.extensions.getStringArrayOrEmpty
 import extensions.combineArray
-import extensions.requireStringArray
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import shoppinglist.ShoppingListFetcher
@@ -22,7 +22,7 @@ class RemoveShoppingListItemsWorker(
         // runAttemptCount starts at 0, so the work runs at most three times (attempts 0, 1 and 2);
         // the fourth run fails instead of asking for another retry.
         if (runAttemptCount >= RUN_MAX_WORK) return Result.failure()
-        val itemIdEans: Array<String> = inputData.requireStringArray(PARAM_ITEM_IDS)
+        val itemIdEans: Array<String> = inputData.getStringArrayOrEmpty(PARAM_ITEM_IDS)
         // Removes all items in parallel and waits for every result
         val result = coroutineScope {
             combineArray(
