@@ -1,12 +1,9 @@
 package app.call2
 
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import logging.Logger
 import ui.extensions.logInfoWithDefaultTag
-import ui.extensions.offerCatching
 
 class CallStateHolder(
   private val logger: Logger
@@ -15,7 +12,7 @@ class CallStateHolder(
   /**
    * Holds the current call state.
    */
-  private val stateChannel = ConflatedBroadcastChannel<CallState>(CallState.Inactive(null))
+  private val stateChannel = MutableStateFlow<CallState>(CallState.Inactive(null))
 
   /**
    * Gets the current call state.
@@ -24,11 +21,11 @@ class CallStateHolder(
 
   fun setState(state: CallState) {
     logger.logInfoWithDefaultTag("Call state change '$state'")
-    stateChannel.offerCatching(state)
+    stateChannel.value = state
   }
 
   /**
    * Setting an equal state twice emits only once to collectors.
    */
-  fun getStateFlow(): Flow<CallState> = stateChannel.asFlow().distinctUntilChanged()
+  fun getStateFlow(): Flow<CallState> = stateChannel
 }

@@ -9,7 +9,7 @@ import app.background.WorkScheduler
 import app.call2.CallStateHolder
 import app.solnono.SynchronizedProvider
 import app.solnono.compose
-import app.network.CallService
+import api.ApiService as CallService
 import progress2.ProgressViewData
 import text.TextFormatter
 import logging.AppLogSink

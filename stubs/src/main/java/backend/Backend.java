@@ -351,6 +351,8 @@ final class Backend {
                         ? "callScheduled" : "mailReceived", "appointment", appointment, "appointmentStatus", "requested",
                 "thread", obj("id", "thread-" + id, "subject", subject, "createdAt", now(), "lastUpdatedAt", now(),
                         "feedbackRequestId", null, "hasUnreadMessages", false, "messages", messages, "notice", null));
+        // A call inquiry gets the expert's call session, opened as the expert calls.
+        if ("call".equals(channel)) inquiry.put("session", obj("id", nextId("session"), "state", "opened"));
         user.inquiries.add(0, inquiry);
         return inquiry;
     }
@@ -380,6 +382,21 @@ final class Backend {
                 "attachmentCount", messages.stream().mapToInt(m -> list(m.get("attachments")).size()).sum(),
                 "previewAuthor", messages.get(messages.size() - 1).get("author")));
         return view;
+    }
+
+    /** The account's expert call sessions as the call backend lists them. */
+    List<Map<String, Object>> expertSessions(User user) {
+        return user.inquiries.stream().filter(i -> i.get("session") != null).map(i -> {
+            Map<String, Object> session = (Map<String, Object>) i.get("session");
+            return obj("customerId", user.id, "expertId", "expert-" + i.get("id"), "id", session.get("id"),
+                    "inquiryId", i.get("id"), "state", session.get("state"));
+        }).toList();
+    }
+
+    Map<String, Object> expertSession(User user, String sessionId) {
+        return user.inquiries.stream().map(i -> (Map<String, Object>) i.get("session"))
+                .filter(s -> s != null && s.get("id").equals(sessionId))
+                .findFirst().orElseThrow(() -> new Failure(404, "Unknown session " + sessionId));
     }
 
     Map<String, Object> inquiryByThread(User user, Object threadId) {

@@ -175,6 +175,42 @@ public final class BackendServer {
                     .map(i -> Backend.obj("id", i.get("id"), "subject", ((Map<String, Object>) i.get("thread")).get("subject"),
                             "appointmentWish", i.get("appointment") == null ? null : Map.of("startDate", i.get("appointment"))))
                     .toList());
+        } else if (method.equals("GET") && path.equals("/expert-sessions")) {
+            send(ex, 200, backend.expertSessions(signedIn(user)));
+        } else if (method.equals("PATCH") && path.matches("/expert-sessions/[^/]+")) {
+            // An opened call is accepted, or declined or ended; an ended one takes no update.
+            Map<String, Object> session = backend.expertSession(signedIn(user), path.split("/")[2]);
+            Object status = JSON.readValue(body, Map.class).get("status");
+            if ("ended".equals(session.get("state"))) throw new Failure(409, "Session has ended");
+            if ("accepted".equals(status)) {
+                if (!"opened".equals(session.get("state"))) throw new Failure(409, "Session is not opened");
+                session.put("state", "accepted");
+            } else if ("declined".equals(status) || "ended".equals(status)) {
+                session.put("state", "ended");
+            } else {
+                throw new Failure(400, "Unknown status " + status);
+            }
+            send(ex, 204, null);
+        } else if (method.equals("GET") && path.matches("/expert-sessions/[^/]+/meeting")) {
+            // Joining the meeting of an accepted call makes it active.
+            Backend.User u = signedIn(user);
+            String sessionId = path.split("/")[2];
+            Map<String, Object> session = backend.expertSession(u, sessionId);
+            if (!"accepted".equals(session.get("state")) && !"active".equals(session.get("state"))) {
+                throw new Failure(409, "Session is " + session.get("state"));
+            }
+            session.put("state", "active");
+            String media = "http://localhost:" + port() + "/meetings/" + sessionId + "/";
+            Map<String, Object> placement = new java.util.LinkedHashMap<>();
+            for (String url : List.of("AudioFallbackUrl", "AudioHostUrl", "ScreenDataUrl", "ScreenSharingUrl",
+                    "ScreenViewingUrl", "SignalingUrl", "TurnControlUrl")) {
+                placement.put(url, media + url.substring(0, url.length() - 3).toLowerCase(Locale.ROOT));
+            }
+            send(ex, 200, Backend.obj("id", sessionId,
+                    "attendee", Backend.obj("AttendeeId", "attendee-" + u.id, "ExternalUserId", u.id,
+                            "JoinToken", session.computeIfAbsent("joinToken", k -> UUID.randomUUID().toString())),
+                    "meeting", Backend.obj("ExternalMeetingId", sessionId, "MediaPlacement", placement,
+                            "MediaRegion", "eu-central-1", "MeetingId", "meeting-" + sessionId)));
         } else if (method.equals("PUT") && path.matches("/threads/[^/]+/archive")) {
             // The thread is read: it has no unread messages any more.
             String threadId = URLDecoder.decode(path.split("/")[2], StandardCharsets.UTF_8);

@@ -66,7 +66,7 @@ class CallSdkExpertSessionJsonAdapter(moshi: Moshi) : JsonAdapter<CallSdkExpertS
     override fun toJson(writer: JsonWriter, value: CallSdkExpertSession?) {
         // A null value throws. Callers that need to write null must wrap this adapter with
         // nullSafe().
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<CallSdkExpertSession>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("customerId")
         stringAdapter.toJson(writer, value.customerId)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class UpdateSession(
+data class UpdateSession(
 
     @Json(name = "status")
     val status: Status
