@@ -3,7 +3,7 @@ package instore
 import app.content.StoreSectionFragment
 import app.core.result.Result as Result2
 import app.graphql.GetProductQuery
-import app.graphql.GetStoreSectionQuery
+import app.graphql.StoreSectionQuery
 import app.graphql.GetStoreServiceSectionsQuery
 import app.graphql.InstoreAvailabilityQuery
 import app.graphql.StoreSectionSearchQuery
@@ -80,7 +80,7 @@ class InstoreRemoteSource(
     suspend fun getStoreSections(): Result2<List<StoreSectionFragment>> =
         newBuilder()
             .withFailureProvider { InstoreDataFailure.GetStoreSections }
-            .query { apollo.query(GetStoreSectionQuery()) }
+            .query { apollo.query(StoreSectionQuery()) }
             .map { data ->
                 data.storeSections.map { it.fragments.storeSectionFragment }
             }

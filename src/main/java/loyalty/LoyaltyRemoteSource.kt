@@ -4,7 +4,7 @@ import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.loyalty.LoyaltyFailure
 import network.newBuilder
 import app.coupons.GetCouponsQuery
-import queries.GetCustomerCardQuery
+import app.coupons.CustomerCardQuery
 import app.coupons.SendEmployeeCardIdMutation
 import app.status.Status
 
@@ -23,7 +23,7 @@ internal class LoyaltyRemoteSource(private val apollo: ApolloClient) {
      */
     suspend fun getCustomerCard() = newBuilder()
         .failureProvider { LoyaltyFailure.GetCustomerCard }
-        .query { apollo.query(GetCustomerCardQuery()) }
+        .query { apollo.query(CustomerCardQuery()) }
         .map { it.user.customerCard.fragments.customerCard }
 
     /**

@@ -217,7 +217,7 @@ class GetNewsQuery : Query<GetNewsQuery.Data, GetNewsQuery.Data, Operation.Varia
                 )
 
                 fun read(reader: ResponseReader) = Fragments(
-                        notificationNewsItem = reader.readFragment<NotificationNewsItem>(FIELDS[0]) { NotificationNewsItem.map.read(it) }
+                        notificationNewsItem = reader.readFragment<NotificationNewsItem>(FIELDS[0]) { NotificationNewsItem.map(it) }
                 )
             }
         }
@@ -246,7 +246,7 @@ class GetNewsQuery : Query<GetNewsQuery.Data, GetNewsQuery.Data, Operation.Varia
         }
 
         data class Fragments(
-                val link: content.Link
+                val link: app.content.Link
         ) {
             fun marshaller() = ResponseFieldMarshaller { writer ->
                 writer.writeFragment(link.marshaller())
@@ -262,7 +262,7 @@ class GetNewsQuery : Query<GetNewsQuery.Data, GetNewsQuery.Data, Operation.Varia
                 )
 
                 fun read(reader: ResponseReader) = Fragments(
-                        link = reader.readFragment<content.Link>(FIELDS[0]) { content.Link.Companion.read(it) }!!
+                        link = reader.readFragment<app.content.Link>(FIELDS[0]) { app.content.Link.map(it) }!!
                 )
             }
         }

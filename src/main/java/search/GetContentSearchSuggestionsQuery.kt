@@ -23,9 +23,9 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 data class GetContentSearchSuggestionsQuery(val searchTerm: String, val maxCount: Input<Int?> = Input.absent()) :
     Query<GetContentSearchSuggestionsQuery.Data, GetContentSearchSuggestionsQuery.Data, Operation.Variables> {
 
-    override fun a() = "4c0caa6f35b473ac4de7cdb47115af9b309740f50f0a36dcb5ddace09d38637e"
+    override fun operationId() = "4c0caa6f35b473ac4de7cdb47115af9b309740f50f0a36dcb5ddace09d38637e"
 
-    override fun d() = QUERY_DOCUMENT
+    override fun queryDocument() = QUERY_DOCUMENT
 
     override fun wrapData(data: Data?) = data
 

@@ -338,7 +338,7 @@ class SendLegacyLoyaltyCardInfoMutation(id: String, checkSum: String) :
                 fun map(reader: ResponseReader): Fragments {
                     return Fragments(
                         reader.readFragment<SendLegacyLoyaltyCardInfoResultButton>(RESPONSE_FIELDS[0]) {
-                            SendLegacyLoyaltyCardInfoResultButton.Companion2.map(it)
+                            SendLegacyLoyaltyCardInfoResultButton.map(it)
                         }!!
                    )
                 }
@@ -390,7 +390,7 @@ class SendLegacyLoyaltyCardInfoMutation(id: String, checkSum: String) :
                 fun map(reader: ResponseReader): Fragments {
                     return Fragments(
                         reader.readFragment<SendLegacyLoyaltyCardInfoResultButton>(RESPONSE_FIELDS[0]) {
-                            SendLegacyLoyaltyCardInfoResultButton.Companion2.map(it)
+                            SendLegacyLoyaltyCardInfoResultButton.map(it)
                         }!!
                         )
                 }

@@ -10,7 +10,10 @@ import okio.BufferedSource
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 public class GetCompanyMemberInvitationCodeQuery : Query<Operation.Data, Any, Operation.Variables> {
    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Any> =
@@ -33,6 +36,31 @@ public class GetCompanyMemberInvitationCodeQuery : Query<Operation.Data, Any, Op
 
    public override fun variables(): Operation.Variables {
       return Operation.EMPTY_VARIABLES
+   }
+
+   // SHA-256 of the minified document.
+   override fun operationId(): String = "2b83dccf8b27d10565ddcc946f224858e5d5d3b122287a08af331731e3e47e1a"
+
+   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+       OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+   override fun responseFieldMapper(): ResponseFieldMapper<Operation.Data> = ResponseFieldMapper { reader ->
+      Data(reader.readString(Data.FIELDS[0]))
+   }
+
+   override fun wrapData(data: Operation.Data?): Any? = data
+
+   /** The invitation code, the query's only field. */
+   data class Data(val getCompanyMemberInvitationCode: String?) : Operation.Data {
+      override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+         writer.writeString(FIELDS[0], getCompanyMemberInvitationCode)
+      }
+
+      companion object {
+         val FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("getCompanyMemberInvitationCode", "getCompanyMemberInvitationCode", null, true, null)
+         )
+      }
    }
 
    public companion object {

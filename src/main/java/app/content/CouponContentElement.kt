@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import de.braletix.app.data.graphql.type.CustomScalar
+import app.content.TrackingData as CouponTrackingData
 
 data class CouponContentElement(
   val __typename: String,
@@ -116,7 +117,7 @@ data class CouponContentElement(
 	 */
 	fun map(reader: ResponseReader): Fragments {
 	  return Fragments(
-	      reader.readFragment(FIELDS[0], CouponTrackingData.Companion::map)!!
+	      reader.readFragment(FIELDS[0], CouponTrackingData.Mapper::map)!!
 	  )
 	}
       }

@@ -4,6 +4,8 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import de.braletix.app.data.graphql.type.CustomScalar
+import app.content.InfiniteAttributedCalendarCard as AttributedCalendarCard
+import app.content.InfiniteCalendarListCard as CalendarListCard
 
 data class InfiniteCalendarCardContentElement(
     val __typename: String,
@@ -133,7 +135,7 @@ data class InfiniteCalendarCardContentElement(
              */
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
                 writer.writeFragment(this@Fragments.infiniteAttributedCalendarCard?.marshaller())
-                writer.writeFragment(this@Fragments.infiniteCalendarListCard?.marshaller())
+                writer.writeFragment(this@Fragments.infiniteCalendarListCard?.marshaller)
             }
 
             companion object {
@@ -160,7 +162,7 @@ data class InfiniteCalendarCardContentElement(
                         AttributedCalendarCard.map(reader)
                     }
                     val infiniteCalendarListCard = reader.readFragment(responseFields[1]) { reader ->
-                        CalendarListCard.map(reader)
+                        CalendarListCard(reader)
                     }
                     return Fragments(
                         infiniteAttributedCalendarCard = infiniteAttributedCalendarCard,

@@ -104,7 +104,7 @@ data class LoyaltyCard(
 
 	fun map(reader: ResponseReader): Fragments {
 	  return Fragments(
-	      reader.readFragment(FIELDS[0], app.content.ParticipatingStore.Companion::map)!!
+	      reader.readFragment(FIELDS[0], app.content.ParticipatingStore.Mapper::map)!!
 	  )
 	}
       }

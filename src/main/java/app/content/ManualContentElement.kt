@@ -205,7 +205,7 @@ data class ManualContentElement(
             class StyledLinkFragmentsMapper {
                 fun map(reader: ResponseReader): Fragments {
                     val styledLink: app.content.StyledLink? = reader.readFragment(FIELDS[0]) { reader ->
-                        app.content.StyledLink.parser.map(reader)
+                        app.content.StyledLink.read(reader)
                     }
                     // Throws if the fragment cannot be read, so a StyledLink always carries its
                     // fragment.

@@ -155,7 +155,7 @@ data class SelectionFormElement(
                 fun read(reader: ResponseReader): Fragments {
                     return Fragments(
                         formElementHeader = reader.readFragment(FIELDS[0]) {
-                            FormElementHeader.map.read(it)
+                            FormElementHeader.map(it)
                         }!!
                     )
                 }

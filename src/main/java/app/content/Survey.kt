@@ -21,7 +21,7 @@ data class Survey(
         writer.writeBoolean(field = fields[1], value = isNeeded)
         // Each step writes itself through its own marshaller, so nested data follows Step's field
         // order; an empty list writes no items.
-        writer.writeList(field = fields[2], value = steps) { value, listItemWriter ->
+        writer.writeList(field = fields[2], values = steps) { value, listItemWriter ->
             value?.forEach { it ->
                 listItemWriter.writeObject(it.marshaller())
             }
@@ -111,7 +111,7 @@ data class Survey(
             writer.writeString(field = fields[3], value = selectionType.rawValue)
             writer.writeString(field = fields[4], value = layoutType.rawValue)
             writer.writeBoolean(field = fields[5], value = isSelectionRequired)
-            writer.writeList(field = fields[6], value = options) { list, listItemWriter ->
+            writer.writeList(field = fields[6], values = options) { list, listItemWriter ->
                 list?.forEach { it ->
                     listItemWriter.writeObject(it.marshaller())
                 }

@@ -120,7 +120,7 @@ data class TorviRixContentElement(
                     val styledLink = reader.readFragment(
                         responseFields[0]
                     ) { fragmentReader ->
-                        StyledLink.Companion.map(fragmentReader)
+                        StyledLink.read(fragmentReader)
                     }!!
                     return Fragments(
                         styledLink

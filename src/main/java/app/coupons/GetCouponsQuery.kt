@@ -348,7 +348,7 @@ class GetCouponsQuery : Query<GetCouponsQuery.Data, GetCouponsQuery.Data, Operat
                 fun fromResponse(reader: ResponseReader): Fragments =
                     Fragments(
                         participatingStore = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-                            ParticipatingStoreFragment.map.fromResponse(reader)
+                            ParticipatingStoreFragment.map(reader)
                         }!!
                     )
             }

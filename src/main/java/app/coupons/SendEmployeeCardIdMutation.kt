@@ -224,7 +224,7 @@ class SendEmployeeCardIdMutation(id: String) : Mutation<SendEmployeeCardIdMutati
                         val statusInfo: StatusInfo = reader.readFragment(
                             SendEmployeeCardIdMutation.OptionalStatusInfo.Fragments.Companion.fields.get(0)
                         ) { reader ->
-                            StatusInfo.Companion.read(reader)
+                            StatusInfo.parse(reader)
                         }!!
                         SendEmployeeCardIdMutation.OptionalStatusInfo.Fragments(statusInfo)
                     }

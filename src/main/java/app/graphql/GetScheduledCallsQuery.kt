@@ -21,7 +21,7 @@ import de.braletix.app.data.graphql.type.CustomScalar
 
 class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCallsQuery.Data, Operation.Variables> {
 
-    override fun d() = QUERY_DOCUMENT
+    override fun queryDocument() = QUERY_DOCUMENT
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<GetScheduledCallsQuery.Data> =
         SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -35,7 +35,7 @@ class GetScheduledCallsQuery : Query<GetScheduledCallsQuery.Data, GetScheduledCa
 
     override fun name() = OPERATION_NAME
 
-    override fun a() = "434912253394215de8228c9ecdc7af1012846547a54aced1c8fa9362e6033117"
+    override fun operationId() = "434912253394215de8228c9ecdc7af1012846547a54aced1c8fa9362e6033117"
 
     override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 

@@ -272,7 +272,7 @@ class GetStoreServiceSectionsQuery(val storeID: String) : Query<GetStoreServiceS
    * This is excluded from serialization. It only reads storeID back from the enclosing query.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       // A fresh map is built on every call, so callers cannot alter another caller's view.
       val result = mutableMapOf<String, Any?>()

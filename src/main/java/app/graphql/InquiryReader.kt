@@ -3,8 +3,8 @@ package app.graphql
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Function form of Inquiry2.invoke, for use where a reader function is required.
+ * Function form of Inquiry.invoke, for use where a reader function is required.
  */
-internal object InquiryReader : Function1<ResponseReader, GetSettingsQuery.Inquiry2> {
-    override fun invoke(reader: ResponseReader): GetSettingsQuery.Inquiry2 = GetSettingsQuery.Inquiry2.invoke(reader)
+internal object InquiryReader : Function1<ResponseReader, GetSettingsQuery.Inquiry> {
+    override fun invoke(reader: ResponseReader): GetSettingsQuery.Inquiry = GetSettingsQuery.Inquiry.invoke(reader)
 }

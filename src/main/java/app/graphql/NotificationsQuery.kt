@@ -107,7 +107,7 @@ class NotificationsQuery : Query<NotificationsQuery.Data, NotificationsQuery.Dat
     }
 
     class Fragments(
-      val trackingData: content.TrackingData
+      val trackingData: app.content.TrackingData
     ) {
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -153,9 +153,9 @@ class NotificationsQuery : Query<NotificationsQuery.Data, NotificationsQuery.Dat
         operator fun invoke(responseReader: ResponseReader): Fragments = with(responseReader) {
           // Throws if the fragment cannot be read, so a tracking object without its fragment
           // fields never gets built.
-          var trackingData: content.TrackingData?
-          trackingData = readFragment<content.TrackingData>(FIELDS[0]) { reader ->
-            content.TrackingData(reader)
+          var trackingData: app.content.TrackingData?
+          trackingData = readFragment<app.content.TrackingData>(FIELDS[0]) { reader ->
+            app.content.TrackingData.map(reader)
           }!!
 
           Fragments(trackingData)

@@ -844,7 +844,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
                 val `$responseFields` = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 fun map(reader: ResponseReader): Fragments {
-                    val contentElement = reader.readFragment<ContentElement>(`$responseFields`[0]) { reader -> ContentElement.Companion.map(reader) }
+                    val contentElement = reader.readFragment<ContentElement>(`$responseFields`[0]) { reader -> ContentElement.invoke(reader) }
                     // A null fragment result throws here instead of producing an element without
                     // content.
                     return Fragments(contentElement = contentElement!!)
@@ -899,7 +899,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
 
                 fun map(reader: ResponseReader): Fragments {
                     // Throws on the !! below if the carePlanTopic fragment comes back null.
-                    val carePlanTopic = reader.readFragment<CarePlanTopic>(`$responseFields`[0]) { reader -> CarePlanTopic.Companion.map(reader) }
+                    val carePlanTopic = reader.readFragment<CarePlanTopic>(`$responseFields`[0]) { reader -> CarePlanTopic.parse(reader) }
                     return Fragments(carePlanTopic = carePlanTopic!!)
                 }
             }
@@ -944,7 +944,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
 
                 fun map(reader: ResponseReader): Fragments {
                     // Throws on the !! below if the carePlanTopic fragment comes back null.
-                    val carePlanTopic = reader.readFragment<CarePlanTopic>(`$responseFields`[0]) { reader -> CarePlanTopic.Companion.map(reader) }
+                    val carePlanTopic = reader.readFragment<CarePlanTopic>(`$responseFields`[0]) { reader -> CarePlanTopic.parse(reader) }
                     return Fragments(carePlanTopic = carePlanTopic!!)
                 }
             }
@@ -980,10 +980,10 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
         }
 
         /**
-         * Qualified as fragment.TrackingData because the nested TrackingData class of this query
+         * Qualified as app.content.TrackingData because the nested TrackingData class of this query
          * would otherwise shadow the fragment type of the same name.
          */
-        data class Fragments(val trackingData: fragment.TrackingData) {
+        data class Fragments(val trackingData: app.content.TrackingData) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(trackingData.marshaller()) }
             }
@@ -992,7 +992,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
                 val `$responseFields` = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 fun map(reader: ResponseReader): Fragments {
-                    val trackingData = reader.readFragment<fragment.TrackingData>(`$responseFields`[0]) { reader -> fragment.TrackingData.Companion.map(reader) }
+                    val trackingData = reader.readFragment<app.content.TrackingData>(`$responseFields`[0]) { reader -> app.content.TrackingData.map(reader) }
                     return Fragments(trackingData = trackingData!!)
                 }
             }
@@ -1030,7 +1030,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
          * Qualified for the same reason as in TrackingData: the unqualified name resolves to the
          * nested class, not the fragment.
          */
-        data class Fragments(val trackingData: fragment.TrackingData) {
+        data class Fragments(val trackingData: app.content.TrackingData) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(trackingData.marshaller()) }
             }
@@ -1039,7 +1039,7 @@ class GetBrimeTecQuery : Query<GetBrimeTecQuery.Data, GetBrimeTecQuery.Data, Ope
                 val `$responseFields` = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 fun map(reader: ResponseReader): Fragments {
-                    val trackingData = reader.readFragment<fragment.TrackingData>(`$responseFields`[0]) { reader -> fragment.TrackingData.Companion.map(reader) }
+                    val trackingData = reader.readFragment<app.content.TrackingData>(`$responseFields`[0]) { reader -> app.content.TrackingData.map(reader) }
                     return Fragments(trackingData = trackingData!!)
                 }
             }

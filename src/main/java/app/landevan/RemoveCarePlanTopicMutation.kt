@@ -162,7 +162,7 @@ class RemoveCarePlanTopicMutation(
    * The variables are left out of the serialized form and derive only from addedTopicId.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any>().apply {
       this["addedTopicId"] = addedTopicId
     }

@@ -151,7 +151,7 @@ class SendCarePlanTopicWishMutation(
    * The variables are kept out of the serialized form and are built solely from topicWish.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any>().apply {
       this["topicWish"] = topicWish
     }

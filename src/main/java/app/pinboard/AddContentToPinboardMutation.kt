@@ -59,7 +59,7 @@ data class AddContentToPinboardMutation(
 
     @Transient
     private val variables: Operation.Variables = object :
-        Operation.Variables {
+        Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller = object :
             InputFieldMarshaller {
             // These names must match $contentId and $pinboardId in QUERY_DOCUMENT. Both are

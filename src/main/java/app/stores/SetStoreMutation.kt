@@ -67,7 +67,7 @@ class SetStoreMutation(val storeId: String) : Mutation<SetStoreMutation.Data, Se
      * Both views use the key "storeId", the name of the variable declared in QUERY_DOCUMENT.
      * Renaming one without the other would send an unbound variable.
      */
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
             return InputFieldMarshaller { writer ->
                 writer.writeCustom("storeId", CustomScalar.ID, storeId)

@@ -115,11 +115,11 @@ class SendThreadResponseMutation(
                     // attachments is written only when attachments.defined is true. A null attachments.value
                     // is then passed as null instead of a list writer.
                     if (this@SendThreadResponseMutation.attachments.defined) {
-                        writer.e(
+                        writer.writeList(
                             "attachments",
                             this@SendThreadResponseMutation.attachments.value?.let { attachments ->
-                                object : InputFieldWriter.c_2 {
-                                    override fun a(listItemWriter: InputFieldWriter.b_2) {
+                                object : InputFieldWriter.ListWriter {
+                                    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                                         for (item in attachments) {
                                             // Each item uses the URLPATH scalar, matching
                                             // [URLPath!] in the document.

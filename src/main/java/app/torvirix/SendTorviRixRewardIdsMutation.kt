@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.Response
 import okio.Buffer
 import okio.BufferedSource
 import app.content.StatusInfo as StatusInfoFragment
-import app.fragment.StatusInfoFragment
 import app.reward.TorviRixRewardId
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation

@@ -22,9 +22,9 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GetTorviRixQuery(
+class TorviRixQuery(
     val torviRixId: Any
-) : Query<GetTorviRixQuery.Data, GetTorviRixQuery.Data, Operation.Variables> {
+) : Query<TorviRixQuery.Data, TorviRixQuery.Data, Operation.Variables> {
     /**
      * Returns the parsed data unchanged.
      */
@@ -34,13 +34,13 @@ class GetTorviRixQuery(
     }
     override fun operationId(): String = "1da8b489f1b46f2c6ba43d142eb0648927a600ebf8384648285082ee4b60f672"
     override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): okio.ByteString = OperationRequestBodyComposer.compose(this@GetTorviRixQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<GetTorviRixQuery.Data> =
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): okio.ByteString = OperationRequestBodyComposer.compose(this@TorviRixQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<TorviRixQuery.Data> =
         SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetTorviRixQuery.Data> =
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<TorviRixQuery.Data> =
         parse(Buffer().write(byteString), scalarTypeAdapters)
-    override fun parse(source: BufferedSource): Response<GetTorviRixQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
-    override fun parse(byteString: ByteString): Response<GetTorviRixQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun parse(source: BufferedSource): Response<TorviRixQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<TorviRixQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
@@ -54,14 +54,14 @@ class GetTorviRixQuery(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is GetTorviRixQuery) return false
+        if (other !is TorviRixQuery) return false
         if (torviRixId != other.torviRixId) return false
         return true
     }
 
     override fun hashCode(): Int = torviRixId.hashCode()
 
-    override fun toString(): String = "GetTorviRixQuery(torviRixId=$torviRixId)"
+    override fun toString(): String = "TorviRixQuery(torviRixId=$torviRixId)"
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
@@ -69,7 +69,7 @@ class GetTorviRixQuery(
         // in Data's selections.
         override fun valueMap(): Map<String, Any?> {
             val listItem = mutableMapOf<String, Any?>()
-            listItem["torviRixId"] = this@GetTorviRixQuery.torviRixId
+            listItem["torviRixId"] = this@TorviRixQuery.torviRixId
             return listItem
         }
 
@@ -78,7 +78,7 @@ class GetTorviRixQuery(
                 override fun marshal(writer: InputFieldWriter) {
                     // Written through CustomScalar.BONUSBOOKLETID because the document declares
                     // the variable as TorviRixId!.
-                    writer.writeCustom("torviRixId", CustomScalar.BONUSBOOKLETID, this@GetTorviRixQuery.torviRixId)
+                    writer.writeCustom("torviRixId", CustomScalar.BONUSBOOKLETID, this@TorviRixQuery.torviRixId)
                 }
             }
         }

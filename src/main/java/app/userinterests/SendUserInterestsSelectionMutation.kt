@@ -29,7 +29,7 @@ data class SendUserInterestsSelectionMutation(
    * Kept out of Java serialization. It holds nothing beyond selection.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key must match the variable name used in the document and in the field arguments below.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
       this["selection"] = selection

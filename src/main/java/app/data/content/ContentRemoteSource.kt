@@ -2,7 +2,7 @@ package app.data.content
 
 import app.content.ContentElement
 import app.content.query.ContentPageQuery
-import app.content.query.GetDashboardFeedQuery
+import app.content.query.DashboardFeedQuery
 import app.content.query.GetWelraRioQuery
 import app.content.query.GetInspirationFeedQuery
 import app.content.query.GetNotificationContentPageQuery
@@ -40,7 +40,7 @@ internal class ContentRemoteSource(
     @Suppress("CHECKSTYLE")
     suspend fun getDashboardFeed(): Result2<List<ContentElement>> = newBuilder()
         .setFailureProvider { ContentFailure.GetDashboardFeed }
-        .query { apollo.query(GetDashboardFeedQuery()) }
+        .query { apollo.query(DashboardFeedQuery()) }
         .map { data -> data.dashboardFeed.map { it.fragments.contentElement } }
 
     /**

@@ -1,6 +1,6 @@
 package app.data.notification
 
-import app.graphql.GetNotificationsQuery
+import app.graphql.NotificationsQuery
 import app.graphql.NotificationDetailQuery
 import app.graphql.SetNotificationReadStateMutation
 import app.network.graphql.newBuilder
@@ -19,7 +19,7 @@ class NotificationRemoteSource(private val apollo: ApolloClient) {
 
     suspend fun getNotifications() = newBuilder()
         .failureProvider { NotificationFailure.GetNotifications }
-        .query { apollo.query(GetNotificationsQuery()) }
+        .query { apollo.query(NotificationsQuery()) }
         .map { it.notificationCenter.notifications }
 
     /**

@@ -27,7 +27,7 @@ class GetProductsForCookieQuery(
     val value: String
 ) : Query<GetProductsForCookieQuery.Data, GetProductsForCookieQuery.Data, Operation.Variables> {
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The written form sends key as its rawValue, while c() below holds the ListType itself.
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
             writer.writeString("key", key.rawValue)

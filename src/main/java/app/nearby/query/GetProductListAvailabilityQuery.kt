@@ -446,7 +446,7 @@ class GetProductListAvailabilityQuery : Query<GetProductListAvailabilityQuery.Da
          * Same shape as Store.Fragments, but for the product fragment.
          */
         data class Fragments(
-            val product: app.content.Product
+            val product: app.content.Product2
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer ->
@@ -460,10 +460,10 @@ class GetProductListAvailabilityQuery : Query<GetProductListAvailabilityQuery.Da
                 )
 
                 fun map(reader: ResponseReader): Fragments {
-                    val product: app.content.Product = reader.readFragment<app.content.Product>(
+                    val product: app.content.Product2 = reader.readFragment<app.content.Product2>(
                         fields[0]
                     ) { reader ->
-                        app.content.Product.map(
+                        app.content.Product2.parse(
                             reader
                         )
                     }!!

@@ -247,7 +247,7 @@ data class GetShoppingListQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       writer ->
-      writer.writeFragment(product?.createMarshaller())
+      writer.writeFragment(product?.marshaller())
     }
 
     companion object {
@@ -263,7 +263,7 @@ data class GetShoppingListQuery(
       operator fun invoke(reader: ResponseReader): Fragments {
         // product is null whenever __typename is not Product, because of the type condition.
         val product: Product2? = reader.readFragment<Product2>(selections[0]) { reader ->
-          Product2.Companion.invoke(reader)
+          Product2.parse(reader)
         }
         return Fragments(product)
       }

@@ -29,7 +29,7 @@ data class ContentSearchQuery(
    * serialization of the query.
    */
   @Transient
-  private val variables = object : Operation.Variables {
+  private val variables = object : Operation.Variables() {
 
     override fun marshaller(): InputFieldMarshaller {
       return InputFieldMarshaller { writer ->
