@@ -9,7 +9,7 @@ import app.tracking3.EventTracker
 import app.tracking3.FavoriteEvents
 import de.braletix.app.data.favorite.model.Favorite
 
-internal class SetFavoriteStatusUseCase(
+class SetFavoriteStatusUseCase(
     private val favoriteRepository: FavoriteRepository,
     private val trackEvent: EventTracker,
 ) {

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.chip.model.Attribute
+import attribute.Attribute
 import app.content.AttributedTaggedImageContentElement
 import app.content.CalendarTipOverviewContentElement
 import app.factory.FeedConstants

@@ -487,7 +487,7 @@ class ContentPresenter(
     override fun onTertiaryClick(item: MarketingTeaserItemModel) {
 
         trackEvent.track(
-            event  = item.closeClicked(),
+            event  = closeClicked(item),
             detail = item.trackingData
         )
 

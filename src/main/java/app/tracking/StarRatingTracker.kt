@@ -1,7 +1,7 @@
 package app.tracking
 
 import analytics.events.npsRatingClicked
-import app.card.model.ValneVoItemModel
+import app.card.model.ValneVoItemItemModel
 import app.selection.Resettable
 import app.tracking2.AnalyticsEvents
 import app.tracking3.EventTracker
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class StarRatingTracker(
     private val trackEvent: EventTracker,
-) : ValneVoItemModel.ValneVoListener,
+) : ValneVoItemItemModel.ValneVoListener,
     Resettable {
     /**
      * Null means no score is chosen; reset() returns to it so the rating shows nothing selected.
@@ -24,7 +24,7 @@ class StarRatingTracker(
         selectedValueState.value = null
     }
 
-    override fun onScoreClick(item: ValneVoItemModel) {
+    override fun onScoreClick(item: ValneVoItemItemModel) {
         // Every click is tracked, even a repeat of the same score, while the StateFlow below does
         // not re-emit an equal value.
         trackEvent.track(

@@ -42,14 +42,14 @@ sealed class CardItemModel private constructor(
         override val linkUrl: String?,
         override val parentIndex: Int,
         override val scrollListener: CardScrollListener?,
-        override val styledButtonIconUrl: String?,
-        override val styledButtonTitle: String?,
+        val styledButtonIconUrl: String?,
+        val styledButtonTitle: String?,
         override val trackingData: TrackingData?,
         val attributes: List<Attribute>,
         val chipIconUrl: String?,
         val chipTitle: String?,
         val description: String?,
-        val title: String
+        @get:JvmName("getCardTitle") val title: String
     ) : CardItemModel(
         parentIndex = parentIndex,
         itemIndex = itemIndex,
@@ -71,20 +71,24 @@ sealed class CardItemModel private constructor(
         val hasDescription = description != null
 
         // Visible only when none of the special button styles applies
-        override val isVisible: Boolean
-            get() = !isLoading && !isError && !isEnabled
+        override fun isVisible(): Boolean =
+            !isLoading() && !isError() && !isEnabled()
+
+        override fun getTitle(): String? = styledButtonIconUrl
+
+        override fun getMessage(): String? = styledButtonTitle
 
         /**
          * A null buttonStyle matches none of the three styles, so isVisible is then true.
          */
-        override val isError: Boolean
-            get() = buttonStyle == ButtonStyle.error
+        override fun isError(): Boolean =
+            buttonStyle == ButtonStyle.ERROR
 
-        override val isLoading: Boolean
-            get() = buttonStyle == ButtonStyle.loading
+        override fun isLoading(): Boolean =
+            buttonStyle == ButtonStyle.LOADING
 
-        override val isEnabled: Boolean
-            get() = buttonStyle == ButtonStyle.enabled
+        override fun isEnabled(): Boolean =
+            buttonStyle == ButtonStyle.ENABLED
 
         /**
          * Returns null and does nothing when no listener is set.
@@ -161,13 +165,13 @@ sealed class CardItemModel private constructor(
         override val linkUrl: String?,
         override val parentIndex: Int,
         override val scrollListener: CardScrollListener?,
-        override val styledButtonIconUrl: String?,
-        override val styledButtonTitle: String?,
+        val styledButtonIconUrl: String?,
+        val styledButtonTitle: String?,
         override val trackingData: TrackingData?,
         val careActions: List<CareActionsItemModel>,
         val iconUrl: String?,
         val subtitle: String?,
-        val title: String
+        @get:JvmName("getCardTitle") val title: String
     ) : CardItemModel(
         parentIndex = parentIndex,
         itemIndex = itemIndex,
@@ -197,17 +201,21 @@ sealed class CardItemModel private constructor(
         val hasSubtitle = subtitle != null
 
         // Visible only when none of the special button styles applies
-        override val isVisible: Boolean
-            get() = !isLoading && !isError && !isEnabled
+        override fun isVisible(): Boolean =
+            !isLoading() && !isError() && !isEnabled()
 
-        override val isError: Boolean
-            get() = buttonStyle == ButtonStyle.error
+        override fun getTitle(): String? = styledButtonIconUrl
 
-        override val isLoading: Boolean
-            get() = buttonStyle == ButtonStyle.loading
+        override fun getMessage(): String? = styledButtonTitle
 
-        override val isEnabled: Boolean
-            get() = buttonStyle == ButtonStyle.enabled
+        override fun isError(): Boolean =
+            buttonStyle == ButtonStyle.ERROR
+
+        override fun isLoading(): Boolean =
+            buttonStyle == ButtonStyle.LOADING
+
+        override fun isEnabled(): Boolean =
+            buttonStyle == ButtonStyle.ENABLED
 
         /**
          * Returns null and does nothing when no listener is set.

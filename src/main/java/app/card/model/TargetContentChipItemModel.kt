@@ -7,7 +7,7 @@ data class TargetContentChipItemModel(
     val parentPosition: Int,
     val itemPosition: Int,
 
-    val icon: ImageSource.Maybe?,
+    val icon: ImageSource?,
     val title: String,
     val targetUrl: String?,
 

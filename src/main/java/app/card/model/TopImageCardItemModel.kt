@@ -12,7 +12,7 @@ data class TopImageCardItemModel(
     private val favorizationContentId: String?,
     val hasIcon: Boolean,
     val iconUrl: String?,
-    val image: ImageSource.Maybe,
+    val image: ImageSource,
     val isFavorite: Boolean,
     val itemPosition: Int,
     val parentPosition: Int,

@@ -1,6 +1,6 @@
 package app.content.mapper
 
-import app.card.model.ValneVoItemModel.ValneVoListener
+import app.card.model.ValneVoItemItemModel.ValneVoListener
 import app.content.ContentElement
 import app.favorite.listener.FavorizationListener
 import app.favorite.state.ListItem

@@ -19,10 +19,10 @@ data class FavoriteData(
     // is empty.
     val tracking = mutableListOf<TrackingDetail>()
     if (positionHorizontal != -1) {
-      tracking.add(AnalyticsEvents.createDetailEvent(positionHorizontal))
+      tracking.add(AnalyticsEvents.createPrimaryEvent(positionHorizontal))
     }
     if (positionVertical != -1) {
-      tracking.add(AnalyticsEvents.createDetailEvent(positionVertical))
+      tracking.add(AnalyticsEvents.createSecondaryEvent(positionVertical))
     }
 
     return tracking

@@ -1,6 +1,6 @@
 package app.feed.items
 
-import app.attributes.Attribute
+import attribute.Attribute
 import app.content.TrackingData
 import app.factory.FeedColorIds
 import app.favorite.state.ListItem

@@ -20,27 +20,27 @@ data class ButtonItemModel(
 
     override val viewType: Int = ListItem.ViewTypes.button()
 
-    override val isLoading: Boolean
-        get() = buttonStyle == ButtonStyle.LOADING
+    override fun isLoading(): Boolean =
+        buttonStyle == ButtonStyle.LOADING
 
-    override val isError: Boolean
-        get() = buttonStyle == ButtonStyle.ERROR
+    override fun isError(): Boolean =
+        buttonStyle == ButtonStyle.ERROR
 
-    override val isEnabled: Boolean
-        get() = buttonStyle == ButtonStyle.ENABLED
+    override fun isEnabled(): Boolean =
+        buttonStyle == ButtonStyle.ENABLED
 
     /**
      * True only when buttonStyle matches none of LOADING, ERROR or ENABLED, so it never holds
      * together with those flags.
      */
-    override val isVisible: Boolean
-        get() = !isLoading && !isError && !isEnabled
+    override fun isVisible(): Boolean =
+        !isLoading() && !isError() && !isEnabled()
 
-    override val title: String?
-        get() = styledButtonIconUrl
+    override fun getTitle(): String? =
+        styledButtonIconUrl
 
-    override val message: String?
-        get() = styledButtonTitle
+    override fun getMessage(): String? =
+        styledButtonTitle
 
     override fun reset() {
         listener.onButtonClick(this)

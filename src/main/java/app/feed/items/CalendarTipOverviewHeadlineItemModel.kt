@@ -1,7 +1,7 @@
 package app.feed.items
 
 import app.favorite.state.ListItem
-import textutils.TextUtils2
+import app.text.TextUtils2
 
 data class CalendarTipOverviewHeadlineItemModel(
     val headline: String,

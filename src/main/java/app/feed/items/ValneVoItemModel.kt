@@ -1,6 +1,6 @@
 package app.feed.items
 
-import app.card.model.ValneVoModel
+import app.card.model.ValneVoItemItemModel
 import app.content.TrackingData
 import app.favorite.state.ListItem
 import app.favorite.state.ListItem.ViewTypes
@@ -10,7 +10,7 @@ data class ValneVoItemModel(
     val id: String,
     val title: String,
     val headline: String?,
-    val scores: List<ValneVoModel>,
+    val scores: List<ValneVoItemItemModel>,
     val minScoreTitle: String,
     val maxScoreTitle: String,
     val buttonTitle: String,

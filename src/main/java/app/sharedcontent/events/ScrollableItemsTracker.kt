@@ -3,7 +3,7 @@ package app.sharedcontent.events
 import analytics.events.contentViewed
 import analytics.events.endViewed
 import analytics.events.npsRatingViewed
-import app.analytics.product.productViewedEvent
+import app.analytics6.productViewedEvent
 import app.card.model.BackgroundImageCtaCardItemModel
 import app.card.model.BottomInfoImageCardItemModel
 import app.card.model.CardItemModel
