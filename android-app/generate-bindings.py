@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes the view-binding and data-binding classes that an Android build generates from the layouts.
 
-  generate-bindings.py <sources dir> <res dir> <out dir> <out res dir> <binding-layouts.txt> <jar>...
+  generate-bindings.py <sources dir> <res dir> <out dir> <out res dir> <binding-layouts.txt> <jar or dir>...
 
 For each `import p.q.SomeLayoutBinding` in the sources whose class the sources don't hold, the class
 is written into <out dir> (package p.q) from the layout some_layout.xml (binding-layouts.txt names
@@ -19,14 +19,16 @@ the layout where the class name differs). As in an Android build:
 <out res dir> gets the resources as aapt2 reads them: a <layout> file's root view, tagged
 "layout/<name>_0", without the <layout> and <data> elements.
 The jars (the libraries and android-all) tell which view classes can be named; a view class that
-neither they nor the sources hold is typed View.
+neither they nor the sources hold is typed View. A further directory (the tests) is searched for
+imports too.
 """
 import os, re, sys, zipfile
 import xml.etree.ElementTree as ET
 
 ANDROID = '{http://schemas.android.com/apk/res/android}'
 src, res, out, out_res, overrides_path = sys.argv[1:6]
-jars = sys.argv[6:]
+jars = [a for a in sys.argv[6:] if a.endswith('.jar')]
+scan_dirs = [a for a in sys.argv[6:] if not a.endswith('.jar')]
 layout_dir = os.path.join(res, 'layout')
 
 # ---- what the sources and the jars hold -------------------------------------------------------
@@ -187,8 +189,10 @@ def process_resources():
             m = re.search(r'<([\w.]+)', re.sub(r'<!--.*?-->', '', body, flags=re.S))
             tag = m.group(1)
             start = body.index('<' + tag)
-            opening = f'<{tag} {namespaces}'
-            if 'android:tag=' not in body[start:body.index('>', start)]:
+            own = body[start:body.index('>', start)]
+            namespaces = ' '.join(n for n in namespaces.split() if n.split('=')[0] not in own)
+            opening = f'<{tag} {namespaces}'.rstrip()
+            if 'android:tag=' not in own:
                 opening += f' android:tag="layout/{name}_0"'
             body = body[:start] + opening + body[start + len(tag) + 1:]
             open(path, 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n' + body.strip() + '\n')
@@ -212,6 +216,18 @@ def tree_class(layout):
     return impl, base
 
 
+def tree_class_for_include(layout):
+    """The tree's binding of an included layout, where its class exposes every id of the layout."""
+    impl, base = tree_class(layout)
+    p = source_of(base) if impl else None
+    if not p:
+        return None, None
+    exposed = set(re.findall(r'public\s+final\s+[\w.<>]+\s+(\w+)\s*;', files[p]))
+    if all(field in exposed for field, _, _, _ in Layout(layout).views):
+        return impl, base
+    return None, None
+
+
 def pascal(layout):
     return ''.join(p[:1].upper() + p[1:] for p in layout.split('_')) + 'Binding'
 
@@ -222,7 +238,12 @@ queue = []
 
 
 def wanted():
-    for p, text in files.items():
+    texts = list(files.values())
+    for d in scan_dirs:
+        for root, _, fs in os.walk(d):
+            texts += [open(os.path.join(root, f), encoding='utf-8', errors='replace').read()
+                      for f in fs if f.endswith(('.kt', '.java'))]
+    for text in texts:
         for fq in re.findall(r'^import\s+([\w.]+Binding)\s*;?\s*$', text, re.M):
             yield fq
 
@@ -243,7 +264,7 @@ def write(fq, layout):
     lay = Layout(layout)
     fields, binds = [], []
     for field, rid, typ, inc in lay.views:
-        inc_impl, inc_base = tree_class(inc) if inc else (None, None)
+        inc_impl, inc_base = tree_class_for_include(inc) if inc else (None, None)
         if inc_impl:
             typ = inc_base
             binds.append(f'''        View {field}View = required(root, {rid}, "{field}");
@@ -369,7 +390,7 @@ public class {cls} extends ViewDataBinding {{
     /** The tree's binding of the layout ({impl or 'none'}): it binds the variables. */
     private final ViewDataBinding binding;
 
-    /** The layout's own binding, as a mapper makes it. */
+    /** The layout's own binding, as a mapper makes it: it is the root view's binding. */
     public {cls}(Object bindingComponent, View root) {{
         this(bindingComponent, root, null);
         setRootTag(root);
@@ -425,6 +446,9 @@ public class {cls} extends ViewDataBinding {{
         ViewDataBinding bound = DataBindingUtil.getBinding(root);{make_impl}
         if (bound instanceof {cls}) {{
             return ({cls}) bound;
+        }}
+        if (bound == null) {{
+            return new {cls}(DataBindingUtil.getDefaultComponent(), root);
         }}
         return new {cls}(DataBindingUtil.getDefaultComponent(), root, bound);
     }}
