@@ -26,7 +26,7 @@ import de.braletix.app.BottomNavigationItem
 import de.braletix.app.R
 import app.text.TextWrapper
 import ui.typography.Typography as AppTypography
-import util.resolveText
+import app.ui.util.resolveText
 
 @Composable
 public fun BottomNavigationBar(

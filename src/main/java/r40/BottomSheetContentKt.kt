@@ -38,7 +38,7 @@ fun <T> MenuItemList(
         ) { item ->
             MenuItemRow(state, items[item], onEvent)
             // A divider follows every row, including the last one.
-            Divider(color = colorResource(n40.R.color.divider))
+            Divider(color = colorResource(de.braletix.app.R.color.divider))
         }
     }
 }

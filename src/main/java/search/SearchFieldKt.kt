@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import design.R
-import layout.HorizontalSpacer
+import spacer.HorizontalSpacer
 import ui.typography.Typography
 
 @Composable

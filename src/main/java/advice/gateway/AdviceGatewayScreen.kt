@@ -104,7 +104,7 @@ private fun showScaffold(state: State<AdviceGatewayState>, onBack: (AdviceGatewa
         Modifier.composed {
             // composed lets the modifier call remember and read LocalWindowInsets inside
             // composition. applyTop = true adds top padding from the insets.
-            padding(rememberInsetsPaddingValues(LocalWindowInsets.current.c(), applyTop = true))
+            padding(rememberInsetsPaddingValues(LocalWindowInsets.current.statusBars, applyTop = true))
         },
         {
             Toolbar(

@@ -17,7 +17,7 @@ import card.SelectableCard
 import designsystem.R
 import app.gateway.model.AdviceGatewayOptionItemModel
 import image.CardImage
-import spacer.spacerWidth
+import app.ui.spacer.spacerWidth
 import ui.typography.Typography
 
 @Composable

@@ -37,8 +37,8 @@ import app.resources.Icons
 import app.ui.button.Button
 import app.ui.button.ButtonStyle
 import ui.linkedtext.LinkedText
-import app.ui.spacer.HorizontalSpacer
-import app.ui.spacer.VerticalSpacer
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 import app.ui.stars.StarRating
 import ui.typography.Typography
 import app.ui.util.resolve

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import modifiers.noRippleClickable
 import resources.R
-import status.ProgressStatus
+import app.claim.ClaimStatus as ProgressStatus
 
 @Composable
 internal fun animatedTab(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
-import status.ProgressStatus
+import app.claim.ClaimStatus as ProgressStatus
 
 @Composable
 internal fun rememberAnimationState(

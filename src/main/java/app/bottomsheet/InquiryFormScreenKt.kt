@@ -87,7 +87,7 @@ private fun ModalBottomSheetContent(
                 // a composition.
                 padding(
                     rememberInsetsPaddingValues(
-                        insets = LocalWindowInsets.current.c(),
+                        insets = LocalWindowInsets.current.statusBars,
                         applyTop = true,
                     )
                 )

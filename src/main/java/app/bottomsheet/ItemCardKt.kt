@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.gateway.model.InquiryItemModel.InquiryMultipleChoiceItemModel
-import strings.resolve
+import app.ui.util.resolve
 import typography.AppTypography
 import viewconfig.ViewConfigurationWrapper
 import assets.R as AssetsR

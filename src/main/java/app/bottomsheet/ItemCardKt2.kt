@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import app.gateway.model.InquiryItemModel
 import app.inquiry.InquiryAction
 import app.resources.R
-import app.ui.spacer.HorizontalSpacer
-import app.ui.spacer.VerticalSpacer
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 import app.ui.util.resolveText
 import ui.typography.Typography
 import viewconfig.ViewConfigurationWrapper

@@ -25,7 +25,7 @@ import commonresources.Drawables
 
 import app.gateway.model.InquiryItemModel.InquiryTypeItemModel
 
-import spacing.VerticalSpacer
+import spacer.VerticalSpacer
 
 import textformat.formatString
 

@@ -39,8 +39,8 @@ import inquiryresources.Drawables
 
 import app.gateway.model.InquiryItemModel.InquiryTimeSlotItemModel
 
-import spacing.HorizontalSpacer
-import spacing.VerticalSpacer
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 
 import textformat.formatString
 

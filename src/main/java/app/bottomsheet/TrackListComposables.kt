@@ -31,8 +31,8 @@ import app.R
 import app.gateway.model.InquiryItemModel
 import app.inquiry.InquiryAction
 import app.theme.AppTypography
-import app.ui.spacer.HorizontalSpacer
-import app.ui.spacer.VerticalSpacer
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 import app.viewconfig.WrappedViewConfiguration
 
 /**

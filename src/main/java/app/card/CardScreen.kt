@@ -42,9 +42,9 @@ import htmltext.HtmlText
 import indicators.CardStatusIndicator
 import rows.ButtonsRow
 import screens.BaseScreen
-import spacers.VerticalSpacer
+import spacer.VerticalSpacer
 import textresource.TextResource
-import texts.resolveText
+import app.ui.util.resolveText
 import typography.AppTypography
 
 @Composable

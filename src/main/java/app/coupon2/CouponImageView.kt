@@ -45,7 +45,7 @@ fun showCouponImage(
         AsyncImageContent(
             modifier = Modifier.fillMaxSize(),
             imageSource = couponImage.imageSource,
-            error = Drawables.imageError,
+            placeholderRes = Drawables.imageError,
             alpha = couponImage.imageAlpha,
         )
 

@@ -62,7 +62,7 @@ import shape.TicketShape
 import spacer.VerticalSpacer
 import stripe.CouponStripe
 import app.text.TextWrapper
-import textutil.resolveText
+import app.ui.util.resolveText
 import ui.typography.Typography
 import kotlin.math.sqrt
 

@@ -9,10 +9,10 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import app.raldator.CouponDetailEvent
 import app.raldator.CouponDetailViewModel
-import app.layout.Surface
+import app.theme.compose.Surface
 import app.loyalty.R
 import app.text.TextWrapper
-import app.theme.compose.ThemedSurface
+import app.theme.compose.Surface as ThemedSurface
 import app.toolbar.Toolbar
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import de.braletix.app.loyalty.coupon.detail.CouponDetailState

@@ -35,8 +35,8 @@ import app.image.preload.ImageUrlBuilder
 import org.koin.core.context.GlobalContext
 import app.shimmer.ShimmerDefaults
 import app.shimmer.ShimmerSpec
-import shimmer.currentShimmer
-import shimmer.shimmer
+import app.shimmer.currentShimmer
+import app.shimmer.shimmer
 import ui.state.StateContent
 import ui.state.ViewState
 
@@ -53,7 +53,7 @@ fun AsyncImage(
 ) {
     StateContent(
         state = imageSource,
-        loadingContent = { Box(modifier.shimmer()) }
+        skeleton = { Box(modifier.shimmer()) }
     ) { image ->
         AsyncImageContent(
             modifier = modifier,
@@ -150,7 +150,7 @@ fun AsyncImageContent(
     ) {
         StateContent(
             state = imageState,
-            loadingContent = {
+            skeleton = {
                 val shimmerModifier =
                     if (size == DpSize.Unspecified) Modifier.fillMaxSize() else Modifier.requiredSize(size)
                 if (crossfade) {

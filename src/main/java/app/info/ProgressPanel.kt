@@ -38,9 +38,9 @@ fun showProgress(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center
     ) {
-        // The icon id is read once and remembered, so a later change of ProgressTool.current()
+        // The icon id is read once and remembered, so a later ProgressTool.random() pick
         // does not swap the animation while this panel stays composed.
-        val lottieIconId = remember { ProgressTool.current().iconRes }
+        val lottieIconId = remember { ProgressTool.random().iconRes }
         val composition by rememberLottieComposition(
             LottieCompositionSpec.RawRes(lottieIconId)
         )

@@ -100,7 +100,7 @@ sealed class InquiryAction {
          */
         data class SingleChoiceSelectionChange(
             val key: InquiryStep.SingleChoiceStep.SingleChoiceOption,
-            val item: InquiryItemModel.SingleChoiceItemModel.SingleChoiceItemItemModel,
+            val item: InquiryItemModel.InquirySingleChoiceItemModel.SingleChoiceItemModel,
         ) : InquiryChange()
 
         /**
@@ -295,7 +295,7 @@ sealed class InquiryAction {
          * @property item The single choice item that the user has selected or changed.
          */
         data class SingleChoiceChangeClick(
-            val item: InquiryItemModel.SingleChoiceItemModel,
+            val item: InquiryItemModel.InquirySingleChoiceItemModel,
         ) : InquiryClick()
 
         /**

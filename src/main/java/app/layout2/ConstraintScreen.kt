@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import designsystem.R
-import effects.shimmer
-import spacing.VerticalSpacer
+import app.shimmer.shimmer
+import spacer.VerticalSpacer
 
 @Composable
 fun Content() {

@@ -15,7 +15,7 @@ import app.notification.ui.NotificationOverviewEvent
 import app.notification.ui.NotificationOverviewState
 import app.notification.ui.NotificationOverviewViewModel
 import app.text.TextWrapper
-import app.theme.compose.ThemedSurface
+import app.theme.compose.Surface as ThemedSurface
 import app.toolbar.Toolbar
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues

@@ -37,8 +37,8 @@ import app.image.AsyncImage
 import app.ratingitem.PrisaTix
 import ui.button.Button
 import app.ui.model.ItemModel.CurrentStatusItemModel
-import app.ui.spacer.HorizontalSpacer
-import app.ui.spacer.VerticalSpacer
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 import app.ui.text.uiTextOf
 import ui.typography.Typography
 import bonus.booklet.ui.TorviRixEvent

@@ -45,7 +45,7 @@ import image.RemoteImage
 import modifiers.onTap
 import progress.ProgressRing
 import resources.R
-import spacing.VerticalSpacer
+import spacer.VerticalSpacer
 import theme.ActiveProgress
 import theme.ActiveText
 import ui.typography.Typography as AppTypography

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import app.history.R
 import app.image.AwesomeImage
 import app.ui.model.HistoryUiModel.HistoryItemModel
-import app.ui.spacer.HSpacer
-import app.ui.spacer.VSpacer
+import spacer.HorizontalSpacer as HSpacer
+import spacer.VerticalSpacer as VSpacer
 import bonus.booklet.ui.BookletEvent
 import ui.typography.Typography as AppTypography
 

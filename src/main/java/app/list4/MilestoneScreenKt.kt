@@ -41,8 +41,8 @@ import app.ui.model.ItemModel.MilestonesItemModel.MilestoneItemModel
 
 import progress.ProgressCircle
 
-import spacer.spacerHeight
-import spacer.spacerWidth
+import app.ui.spacer.spacerHeight
+import app.ui.spacer.spacerWidth
 
 import ui.typography.Typography as AppTypography
 import theme.accentColor

@@ -16,7 +16,7 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.di4.injectBonusModules
 import app.theme.AppTheme
-import app.theme.compose.ThemedSurface
+import app.theme.compose.Surface as ThemedSurface
 import app.toolbar.ToolbarTitle
 import bonus.booklet.ui.TorviRixEvent
 import bonus.booklet.ui.TorviRixNavigation
@@ -89,7 +89,7 @@ private fun torviRixContent(
     ThemedSurface(
         // Keeps the content clear of the window insets at the top
         modifier = Modifier.composed {
-            padding(rememberInsetsPaddingValues(insets = LocalWindowInsets.current.c(), applyTop = true))
+            padding(rememberInsetsPaddingValues(insets = LocalWindowInsets.current.statusBars, applyTop = true))
         },
         topBar = {
             ToolbarTitle(

@@ -79,7 +79,7 @@ fun ListMarginPlaceholder(state: State<CouponOverviewViewState>, onEvent: (Coupo
     StatusHost(onEvent = onEvent, screenState = state.value.screenState) {
         // Loading shows the shared ScannerScreen lambda, so every recomposition passes the same
         // instance.
-        StateContent(viewState = state.value.viewState, loadingContent = ComposableSingletons.content) { items ->
+        StateContent(state = state.value.viewState, skeleton = ComposableSingletons.content) { items ->
             Crossfade(items, Modifier.padding(start = 16.dp, end = 16.dp).fillMaxWidth()) { content ->
                 when (content) {
                     is CouponOverviewViewState.CouponOverviewState.Information ->

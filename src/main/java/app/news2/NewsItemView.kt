@@ -48,8 +48,8 @@ public fun NewsItemV2(
 
         AsyncImageContent(
             modifier = Modifier.fillMaxSize(),
-            source = itemModel.image,
-            placeholderResId = Drawables.imagePlaceholder
+            imageSource = itemModel.image,
+            placeholderRes = Drawables.imagePlaceholder
         )
 
         // Declared after the image so the gradient covers the bottom 146dp under the white text.

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import shimmer.shimmer
+import app.shimmer.shimmer
 import sizing.cardSize
 
 @Composable

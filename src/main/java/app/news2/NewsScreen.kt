@@ -32,8 +32,8 @@ internal fun NewsScreenContent(
     // The caller's modifier goes to both the loading layout and the loaded column, so both states
     // fill the same slot.
     StateContent(
-        viewState = state,
-        loadingContent = {
+        state = state,
+        skeleton = {
             LoadingLayout(modifier = modifier)
         }
     ) { newsItemModel ->

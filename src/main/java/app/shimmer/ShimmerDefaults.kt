@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.injection.screenWidth
+import app.extensions.screenWidth
 
 internal object ShimmerDefaults {
     val shape = RoundedCornerShape(4.dp)

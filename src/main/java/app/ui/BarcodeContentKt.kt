@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import modifiers.screenPadding
 import res.R
 import skeleton.skeleton
-import spacer.spacerHeight
+import app.ui.spacer.spacerHeight
 
 /**
  * A skeleton placeholder. Its fixed sizes only approximate the real content's layout.

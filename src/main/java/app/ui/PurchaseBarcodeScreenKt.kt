@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 import app.di19.AppModules
 import res.R
 import androidx.navigation.NavController
-import scaffold.Surface
+import app.theme.compose.Surface
 import app.toolbar.Toolbar
 import toolbarnav.ToolbarNavigation
 
@@ -40,7 +40,7 @@ private fun barcodeScreenContent(
 		Modifier.composed {
 			// Pads by the window insets, including the top one, so the toolbar stays below the
 			// status bar.
-			padding(rememberInsetsPaddingValues(LocalWindowInsets.current.c(), applyTop = true))
+			padding(rememberInsetsPaddingValues(LocalWindowInsets.current.statusBars, applyTop = true))
 		},
 		{
 			Toolbar(

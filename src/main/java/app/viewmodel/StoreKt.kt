@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.viewmodel2.StoreHolder
 
@@ -9,5 +9,5 @@ import app.viewmodel2.StoreHolder
 fun rememberStore(
 ): StoreHolder {
     // The !! throws if no ViewModelStoreOwner is provided to this composition.
-    return StoreHolder.create(LocalViewModelStoreOwner.current!!, LocalContext.current)
+    return StoreHolder.create(LocalViewModelStoreOwner.current!!, LocalSavedStateRegistryOwner.current)
 }

@@ -37,7 +37,7 @@ import app.image.AsyncImage
 import resources.R
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
-import strings.resolveText
+import app.ui.util.resolveText
 import ui.typography.Typography
 import visibility.whenVisible
 import app.advice.TorviRixWidgetItemModel

@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import effects.shimmer
+import app.shimmer.shimmer
 
 /**
  * One shared lambda, so every caller draws the same placeholder.

@@ -1,12 +1,16 @@
 package app.compose.state
 
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import androidx.compose.runtime.RememberObserver
+
 internal class DisposableEffectHandler(
    private val effect: EffectScope.() -> DisposableEffectResult
 ) : RememberObserver {
     private var disposable: DisposableEffectResult? = null
 
     override fun onRemembered() {
-        val scope = SimpleEffectScope
+        val scope = EffectScope()
         disposable = scope.effect()
     }
 

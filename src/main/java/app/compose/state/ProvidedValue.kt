@@ -1,5 +1,7 @@
 package app.compose.state
 
+import androidx.compose.runtime.CompositionLocal
+
 /**
  * The value of a [CompositionLocal] that the current composable is providing to its subcompositions.
  *

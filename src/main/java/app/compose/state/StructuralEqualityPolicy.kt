@@ -1,5 +1,7 @@
 package app.compose.state
 
+import androidx.compose.runtime.snapshots.SnapshotMutationPolicy
+
 /**
  * A predefined policy that uses the `.equals` method to determine when the value of changes
  * during the applying mutations. Equality is defined by the [Object.equals] method.

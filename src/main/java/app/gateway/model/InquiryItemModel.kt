@@ -136,7 +136,7 @@ sealed class InquiryItemModel {
          * selected.
          */
         fun getSelectedIndex(): Int? {
-            return items.firstOrNull { it.isSelected && it.key.isOther }?.title
+            return items.firstOrNull { it.isSelected && it.key.isOther() }?.title
                 ?: items.firstOrNull { it.isSelected }?.title
         }
     }

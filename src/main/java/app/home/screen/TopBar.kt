@@ -22,7 +22,7 @@ import app.toolbar.AnimatedAction
 import app.toolbar.ToolbarAction
 import di.ColorIds
 import ui.compose.currentWindowInsets
-import ui.compose.resolve
+import app.ui.util.resolve
 import ui.typography.Typography
 
 @Composable

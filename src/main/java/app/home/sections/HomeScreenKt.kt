@@ -20,9 +20,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import di.ColorIds
-import shimmer.shimmer
-import spacer.spacerHeight
-import spacer.spacerWidth
+import app.shimmer.shimmer
+import app.ui.spacer.spacerHeight
+import app.ui.spacer.spacerWidth
 
 /**
  * Loading skeleton for the home screen: every block is a shimmer box with a fixed size, and

@@ -21,7 +21,7 @@ import app.events.InquiryDateViewModel
 import app.events.InquiryDateViewState
 import app.events.LinkAction
 import app.events.ScreenFactory
-import app.theme.compose.ThemedSurface
+import app.theme.compose.Surface as ThemedSurface
 import app.navigation.navigateTo
 import app.resources.ColorTokens
 import app.resources.ScreenSetup

@@ -35,7 +35,7 @@ import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.di13.AppModules
 import app.di13.ViewIds2
-import app.theme.compose.ThemedSurface
+import app.theme.compose.Surface as ThemedSurface
 import ui.button.Button
 import app.text.TextWrapper
 

@@ -10,7 +10,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 internal val ContentPaddingModifier: @Composable Modifier.() -> Modifier = {
     padding(
         rememberInsetsPaddingValues(
-            insets = LocalWindowInsets.current.c(),
+            insets = LocalWindowInsets.current.statusBars,
             applyTop = true
         )
     )

@@ -23,7 +23,7 @@ import app.info.StatusHost
 import app.inquiry2.InquiryProgressBar
 import app.inquiry3.InquiryAction
 import app.inquiry3.InquirySendState
-import app.spacer.spacerWidth
+import app.ui.spacer.spacerWidth
 import app.theme.Palette
 import app.ui.util.TextResolver
 import ui.button.Button

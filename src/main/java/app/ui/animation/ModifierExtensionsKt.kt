@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.lerp
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.extensions.DimenUtil
-import app.extensions.DisplayMetricsKt
+import app.extensions.screenWidth
 
 // 0: 최대, 1: 최소
 fun Modifier.animatedScale(progress: Float): Modifier {
@@ -44,7 +44,7 @@ fun Modifier.responsiveSize(
 ): Modifier {
     // Scales baseWidth against a 375-wide design. A 1080px screen with baseWidth 100 gives 288px
     // before pxToDp.
-    val w = DimenUtil.pxToDp((DisplayMetricsKt.screenWidth * (baseWidth / 375f) * scale))
+    val w = DimenUtil.pxToDp((screenWidth * (baseWidth / 375f) * scale))
     // Height keeps the baseHeight/baseWidth ratio of w and multiplies by scale once more.
     val h = w / baseWidth * baseHeight * scale
     return this.size(w.dp, h.dp)
@@ -66,5 +66,5 @@ fun Modifier.fillMaxWidthWithStart(horizontalPadding: Dp): Modifier {
 @SuppressLint("UnnecessaryComposedModifier")
 fun Modifier.conditionalPadding(isLoggedIn: Boolean): Modifier = composed {
     // When logged in, each side gets one sixth of the screen width. Otherwise there is no padding.
-    this.padding(horizontal = DimenUtil.pxToDp(if (isLoggedIn) DisplayMetricsKt.screenWidth * 0.16666667f else 0f).dp)
+    this.padding(horizontal = DimenUtil.pxToDp(if (isLoggedIn) screenWidth * 0.16666667f else 0f).dp)
 }

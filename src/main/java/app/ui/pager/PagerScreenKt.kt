@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.spacer.spacerHeight
 import app.ui.theme.SelectedIndicatorColor
 import app.ui.theme.UnselectedIndicatorColor
-import m9.j_2 as PagerState
+import com.google.accompanist.pager.PagerState
 
 /**
- * Draws one 16×2 dp bar for each index from 0 until pagerState.w(). A bar takes selectedColor when
- * t() equals its index.
+ * Draws one 16×2 dp bar for each index from 0 until pagerState.pageCount. A bar takes selectedColor when
+ * currentPage equals its index.
  */
 @Composable
 fun PagerContent(
@@ -37,16 +37,16 @@ fun PagerContent(
             .wrapContentSize(Alignment.Center)
             .padding(vertical = 4.dp),
     ) {
-        repeat(pagerState.w()) { page ->
+        repeat(pagerState.pageCount) { page ->
             PagerPage(
                 page = page,
                 pagerState = pagerState,
                 selectedColor = selectedColor,
                 unselectedColor = unselectedColor,
             )
-            // Spacers go only between bars: with w() of 3, bars 0 and 1 get one each, so there are
+            // Spacers go only between bars: with pageCount of 3, bars 0 and 1 get one each, so there are
             // 2 spacers.
-            if (page < pagerState.w() - 1) spacerHeight(8.dp)
+            if (page < pagerState.pageCount - 1) spacerHeight(8.dp)
         }
     }
 }
@@ -66,10 +66,10 @@ private fun PagerPage(
         // This fixed layer shows unselectedColor. The animated layer above is transparent except
         // on the matching bar, so the highlight slides over it.
         Box(modifier = Modifier.fillMaxSize().background(color = unselectedColor))
-        // Keyed on t(), so every bar animates whenever it changes. The direction comes from
+        // Keyed on currentPage, so every bar animates whenever it changes. The direction comes from
         // comparing the old and new values.
         AnimatedContent(
-            targetState = pagerState.t(),
+            targetState = pagerState.currentPage,
             transitionSpec = PagerSlideTransition,
         ) { targetPage ->
             val color = if (targetPage == page) selectedColor else Color.Transparent

@@ -46,7 +46,7 @@ private fun InquiryStoreSelectionContent(
     ProvideWindowInsets(windowInsetsAnimationsEnabled = true) {
         Scaffold(
             modifier = Modifier.composed {
-                padding(rememberInsetsPaddingValues(LocalWindowInsets.current.c(), applyTop = true))
+                padding(rememberInsetsPaddingValues(LocalWindowInsets.current.statusBars, applyTop = true))
             }, topBar = {
                 Toolbar(
                     title = TextWrapper(R.string.store_selection_title),

@@ -5,14 +5,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 
 @Composable
-fun spacerWidth(width: Float) {
-    Spacer(Modifier.width(width.dp))
+fun spacerWidth(width: Dp) {
+    Spacer(Modifier.width(width))
 }
 
 @Composable
-fun spacerHeight(height: Float) {
-    Spacer(Modifier.height(height.dp))
+fun spacerHeight(height: Dp) {
+    Spacer(Modifier.height(height))
 }

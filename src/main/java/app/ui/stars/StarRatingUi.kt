@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.ui.resources.quantityStringResource
+import androidx.compose.ui.res.pluralStringResource as quantityStringResource
 import di.CatchViewDrawables
 import di.ColorIds
 

@@ -13,3 +13,10 @@ fun resolveText(text: TextWrapper): String {
         app.text.TextResolver(context.resources).invoke(text)
     }
 }
+
+@Composable
+fun TextWrapper.resolve(): String = resolveText(this)
+
+@JvmName("resolveTextOf")
+@Composable
+fun TextWrapper.resolveText(): String = resolveText(this)

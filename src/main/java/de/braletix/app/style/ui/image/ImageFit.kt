@@ -15,6 +15,6 @@ enum class ImageFit {
 
     override fun toString(): String {
         // ROOT locale keeps the lowercase name the same on every device locale.
-        return name.toLowerCase(Locale.ROOT)
+        return name.lowercase(Locale.ROOT)
     }
 }
