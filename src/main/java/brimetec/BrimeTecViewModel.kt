@@ -493,7 +493,7 @@ class BrimeTecViewModel(
      */
     fun refreshBrimeTec() {
         subscribeBrimeTec()
-        tracker.track(brimeTecViewedEvent())
+        tracker.unbind(brimeTecViewedEvent())
     }
 
     private companion object {

@@ -17,22 +17,22 @@ private const val calendar ="careplan.calendar"
 
 /** Tracks "user clicked on Subscribe Plan". */
 fun subscribePlanClicked(): TrackingEvent =
-  TrackingEvent(eventName = "$subscribe.clicked")
+  TrackingEvent("$subscribe.clicked")
 
 /** Tracks "user clicked on expert entry". */
 fun expertEntryClicked(): TrackingEvent =
-  TrackingEvent(eventName = "$expertEntry.clicked")
+  TrackingEvent("$expertEntry.clicked")
 
 /** Tracks "expert entry is displayed". */
 fun expertEntryViewed(): TrackingEvent =
-  TrackingEvent(eventName = "$expertEntry.viewed")
+  TrackingEvent("$expertEntry.viewed")
 
 /** Tracks user clicked on careplan filter.*/
 fun filterClicked(title: String): TrackingEvent {
   // The name is prefix plus action, e.g. "careplan.filter.clicked", and the title goes under
   // detail key 9.
   return TrackingEvent(
-    eventName = "$filter.clicked",
+    name = "$filter.clicked",
     details = listOf(TrackingDetail(key = "9", value = title))
   )
 }
@@ -42,7 +42,7 @@ fun monthClicked(month: String): TrackingEvent {
   // Gives "careplan.month.clicked", with the month text under the same detail key 9 as
   // filterClicked.
   return TrackingEvent(
-    eventName = "$monthCarousel.clicked",
+    name = "$monthCarousel.clicked",
     details = listOf(TrackingDetail(key = "9", value = month))
   )
 }

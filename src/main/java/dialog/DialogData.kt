@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable pairing of a tag with dialog content, so both can be stored in a Bundle.
  */
 @Parcelize
-internal data class DialogData(
+data class DialogData(
     val tag: String,
     val content: DialogHolder.DialogContent,
 ) : Parcelable

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
 import text.CallSdkText
 
-internal class DialogHolder {
+class DialogHolder {
 
     var primary: DialogContent = LocalFavoriteSource.defaultPrimary()
     var secondary: DialogContent = LocalFavoriteSource.defaultSecondary()

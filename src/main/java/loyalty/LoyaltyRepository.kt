@@ -13,7 +13,7 @@ import app.core.result.FailureException
 import app.core.result.Result as Result2
 import app.time.DateFormatter
 
-internal class LoyaltyRepository(
+class LoyaltyRepository(
     private val dateTimeMapper: DateFormatter,
     private val local: LoyaltyLocalSource,
     private val remote: LoyaltyRemoteSource,

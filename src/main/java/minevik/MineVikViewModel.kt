@@ -137,7 +137,7 @@ class MineVikViewModel(
 
   fun onOpenStoreDeeplink() {
     clickFilter.invokeThrottled {
-      tracker.track(storeClickedEvent())
+      tracker.unbind(storeClickedEvent())
       navigationChannel.setValue(LocatorEvent.Link("storeapp-deeplink://sales/store"))
     }
   }

@@ -15,7 +15,7 @@ import progress.ViewItemFactory
  * Builds one interaction item whose children appear in the order they are added: icon, title,
  * description, primary button, secondary button.
  */
-internal class StatusInfoButtonFactory(
+class StatusInfoButtonFactory(
     private val defaultStatusInfoIconMapper: ErrorCodeMapping
 ) {
 

@@ -13,7 +13,7 @@ import errors.ErrorMessages
 import textwrap.TextWrapperFactory
 import ui.button.ButtonType
 
-internal class StatusInfoViewMapper(
+class StatusInfoViewMapper(
     private val defaultStatusInfoIconMapper: ErrorCodeMapping
 ) {
 

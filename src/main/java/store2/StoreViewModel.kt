@@ -116,7 +116,7 @@ internal class StoreViewModel(
     }
 
     fun trackScreen() {
-        tracker.bindScreen(storeEvent(storeId))
+        tracker.bind(storeEvent(storeId))
     }
 
     /**

@@ -8,6 +8,6 @@ public final class ConsentSendEvent extends analytics.event.AnalyticsEvent {
 	public static final analytics.event.ConsentSendEvent INSTANCE = new analytics.event.ConsentSendEvent();
 
 	private ConsentSendEvent() {
-		super("consent_send", null, 2, null);
+		super("consent_send", null);
 	}
 }

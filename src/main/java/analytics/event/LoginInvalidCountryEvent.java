@@ -1,8 +1,8 @@
 package analytics.event;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
-import app.collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ public final class LoginInvalidCountryEvent extends analytics.event.AnalyticsEve
 	}
 
 	private static Map<String, String> createParams(String countryCode) {
-		Map<String, String> map = MapBuilders.createBuilder();
+		Map<String, String> map = MapsKt.createMapBuilder();
 
 		// A null country code sends the event with no country_code entry, rather than one holding
 		// a null value.
@@ -21,8 +21,8 @@ public final class LoginInvalidCountryEvent extends analytics.event.AnalyticsEve
 			map.put("country_code", countryCode);
 		}
 
-		UnitValue unit = UnitValue.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 
-		return MapBuilders.build(map);
+		return MapsKt.build(map);
 	}
 }

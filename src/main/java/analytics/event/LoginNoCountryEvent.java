@@ -7,6 +7,6 @@ public final class LoginNoCountryEvent extends analytics.event.AnalyticsEvent {
 	public static final analytics.event.LoginNoCountryEvent INSTANCE = new analytics.event.LoginNoCountryEvent();
 
 	private LoginNoCountryEvent() {
-		super("login_no_country", null, 2, null);
+		super("login_no_country", null);
 	}
 }

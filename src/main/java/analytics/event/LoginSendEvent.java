@@ -8,6 +8,6 @@ public final class LoginSendEvent extends analytics.event.AnalyticsEvent {
 	public static final analytics.event.LoginSendEvent INSTANCE = new analytics.event.LoginSendEvent();
 
 	private LoginSendEvent() {
-		super("login_send", null, 2, null);
+		super("login_send", null);
 	}
 }

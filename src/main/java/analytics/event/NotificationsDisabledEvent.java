@@ -7,6 +7,6 @@ public final class NotificationsDisabledEvent extends analytics.event.AnalyticsE
     public static final analytics.event.NotificationsDisabledEvent INSTANCE = new analytics.event.NotificationsDisabledEvent();
 
     private NotificationsDisabledEvent() {
-        super("notifications_disabled", null, 2, null);
+        super("notifications_disabled", null);
     }
 }

@@ -7,6 +7,6 @@ public final class NotificationsEnabledEvent extends analytics.event.AnalyticsEv
     public static final analytics.event.NotificationsEnabledEvent INSTANCE = new analytics.event.NotificationsEnabledEvent();
 
     private NotificationsEnabledEvent() {
-        super("notifications_enabled", null, 2, null);
+        super("notifications_enabled", null);
     }
 }

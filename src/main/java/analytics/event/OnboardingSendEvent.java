@@ -7,6 +7,6 @@ public final class OnboardingSendEvent extends analytics.event.AnalyticsEvent {
 	public static final analytics.event.OnboardingSendEvent INSTANCE = new analytics.event.OnboardingSendEvent();
 
 	private OnboardingSendEvent() {
-		super("onboarding_send", null, 2, null);
+		super("onboarding_send", null);
 	}
 }

@@ -7,6 +7,6 @@ public final class SignUpSendEvent extends analytics.event.AnalyticsEvent {
     public static final analytics.event.SignUpSendEvent INSTANCE = new analytics.event.SignUpSendEvent();
 
     private SignUpSendEvent() {
-        super("sign_up_send", null, 2, null);
+        super("sign_up_send", null);
     }
 }

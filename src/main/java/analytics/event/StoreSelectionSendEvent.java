@@ -8,6 +8,6 @@ public final class StoreSelectionSendEvent extends analytics.event.AnalyticsEven
     public static final StoreSelectionSendEvent INSTANCE = new StoreSelectionSendEvent();
 
     private StoreSelectionSendEvent() {
-        super("store_selection_send", null, 2, null);
+        super("store_selection_send", null);
     }
 }

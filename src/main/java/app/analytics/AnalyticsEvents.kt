@@ -4,7 +4,7 @@ import app.analytics5.TrackingEvent
 import app.analytics5.TrackingScreen
 import tracking.TrackingDetail
 import app.tracking2.AppUpdateKeys
-import app.tracking.helpers.CommonDetails
+import app.tracking2.AnalyticsEvents as CommonDetails
 import app.tracking2.ContentTracking
 import app.tracking2.RaffleTracking
 
@@ -30,14 +30,14 @@ fun showAllNotificationsClicked() = TrackingEvent(name = "newsfeed.notifications
  */
 fun notificationClicked(messageId: String, offset: Int, position: Int) = TrackingEvent(name = "content.clicked",
     details = listOf(CommonDetails.firstEvent,
-    CommonDetails.createPrimaryEvent(count = offset),
+    CommonDetails.createPrimaryEvent(offset),
     CommonDetails.createSecondaryEvent(position),
     TrackingDetail(key = "520", value = "newsfeed.notifications"),
     TrackingDetail(key = "9", value = "notification.$messageId")))
 
 fun notificationViewed(messageId: String, offset: Int, position: Int) = TrackingEvent(name = "content.viewed",
     details = listOf(CommonDetails.secondEvent,
-    CommonDetails.createPrimaryEvent(count = offset),
+    CommonDetails.createPrimaryEvent(offset),
     CommonDetails.createSecondaryEvent(position),
     TrackingDetail(key = "9", value = "notification.$messageId"),
     TrackingDetail(key = "520", value = "newsfeed.notifications")))
@@ -52,17 +52,17 @@ fun expertClicked() = TrackingEvent(name = "newsfeed.expert.clicked")
 
 fun onlineShopClicked() = TrackingEvent(name = "newsfeed.online_shop.clicked")
 
-fun raffleScreen(raffleId: String) = TrackingScreen(RaffleTracking.instance.raffleIntroId(raffleId))
+fun raffleScreen(raffleId: String) = TrackingScreen(RaffleTracking.raffleIntroId(raffleId))
 
 fun searchBarClicked() = TrackingEvent(name = "tips.searchbar.clicked")
 
 fun shareContentClicked() = TrackingEvent(name = "share_content.clicked")
 
-fun screenForContent(contentId: String) = TrackingScreen(ContentTracking.instance.contentTrackingId(contentId))
+fun screenForContent(contentId: String) = TrackingScreen(ContentTracking.contentTrackingId(contentId))
 
 fun inspirationScreen() = TrackingScreen(name = "inspiration")
 
-fun contentTypeEvent(type: Int) = TrackingEvent(name = AppUpdateKeys.viewedFlagKey(type))
+fun contentTypeEvent(type: Int) = TrackingEvent(name = AppUpdateKeys.INSTANCE.viewedFlagKey(type))
 
 /**
  * Widget views report only position, with no primary detail.
@@ -78,7 +78,7 @@ fun widgetViewed(position: Int) = TrackingEvent(name = "widget.viewed",
  */
 fun widgetClickedByIndex(index: Int) = TrackingEvent(name = "widget.clicked",
     details = listOf(CommonDetails.firstEvent,
-    CommonDetails.createSecondaryEvent(count = index),
+    CommonDetails.createSecondaryEvent(index),
     TrackingDetail(key = "520", value = "newsfeed")))
 
 /**
@@ -105,14 +105,14 @@ fun widgetClickedByOffset(offset: Int) = TrackingEvent(name = "widget.clicked",
  */
 fun couponClicked(couponId: String, position: Int) = TrackingEvent(name = "content.clicked",
     details = listOf(CommonDetails.firstEvent,
-    CommonDetails.createPrimaryEvent(count = 0),
+    CommonDetails.createPrimaryEvent(0),
     CommonDetails.createSecondaryEvent(position),
     TrackingDetail(key = "9", value = "coupon.$couponId"),
     TrackingDetail(key = "520", value = "newsfeed.coupon")))
 
 fun couponViewed(couponId: String, position: Int) = TrackingEvent(name = "content.viewed",
     details = listOf(CommonDetails.secondEvent,
-    CommonDetails.createPrimaryEvent(count = 0),
+    CommonDetails.createPrimaryEvent(0),
     CommonDetails.createSecondaryEvent(position),
     TrackingDetail(key = "9", value = "coupon.$couponId"),
     TrackingDetail(key = "520", value = "newsfeed.coupon")))

@@ -3,7 +3,7 @@ package app.analytics5
 import app.country3.CountryCodeProvider
 import de.braletix.app.data.graphql.type.AnalyticsEventType
 import app.coroutines.AppDispatchers
-import extensions.appendQueryParameter
+import app.extensions.appendQueryParameter2 as appendQueryParameter
 import app.extensions.removeQueryParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -33,8 +33,7 @@ class CaldalinTracker(
 
     // strips the tracking parameters that decode adds
     override fun encode(url: String): String =
-        removeQueryParameters(
-            url,
+        url.removeQueryParameters(
             setOf(
                 "wt_eid",
                 "wt_mc",
@@ -42,7 +41,7 @@ class CaldalinTracker(
             ),
         )
 
-    override fun trackScreen(screen: TrackingScreen) {
+    override fun bind(screen: TrackingScreen) {
         // Checked before launching, so opted-out screens never start a coroutine.
         if (isOptedOut()) {
             return
@@ -85,7 +84,7 @@ class CaldalinTracker(
             }
         }
 
-    override fun trackEvent(event: TrackingEvent) {
+    override fun unbind(event: TrackingEvent) {
         if (isOptedOut()) {
             return
         }

@@ -5,4 +5,6 @@ import tracking.TrackingDetail
 /**
  * Details default to empty, so an event can carry only its id.
  */
-class TrackingEvent(val id: String, val details: List<TrackingDetail> = listOf())
+class TrackingEvent(name: String, val details: List<TrackingDetail> = listOf()) {
+    val id: String = name
+}

@@ -5,4 +5,6 @@ import tracking.TrackingDetail
 /**
  * Details default to empty, so a screen can carry only its id.
  */
-class TrackingScreen(val id: String, val details: List<TrackingDetail> = listOf())
+class TrackingScreen(name: String, val details: List<TrackingDetail> = listOf()) {
+    val id: String = name
+}

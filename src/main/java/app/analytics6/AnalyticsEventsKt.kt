@@ -33,7 +33,7 @@ fun notificationAlertEvent(screenId: String, enable: Boolean): TrackingEvent {
  */
 fun campaignEvent(campaignId: String?): TrackingScreen =
     TrackingScreen(
-        screenName = NotificationTracking.notificationTrackingId(
+        name = NotificationTracking.notificationTrackingId(
             campaignId ?: "MISSING_CAMPAIGN_ID",
         ),
     )

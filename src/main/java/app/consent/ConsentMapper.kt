@@ -4,7 +4,7 @@ import de.braletix.app.auth.model.ConsentOptionItemModel
 import links.UrlClickListener
 import optins.OptIns.OptInItem
 
-internal class ConsentMapper {
+class ConsentMapper {
     fun buildConsentOptions(
         existingConsentOptions: List<ConsentOptionItemModel>? = null,
         expandAll: Boolean = false,

@@ -6,7 +6,7 @@ import de.braletix.app.data.graphql.type.CountryCode
 /**
  * Provides the [CountryCode] of the [CountryRepository] on demand
  */
-internal class CountryCodeProvider(private val repository: CountryRepository) {
+class CountryCodeProvider(private val repository: CountryRepository) {
 
     /**
      * Asks the repository on every call; nothing is cached here.

@@ -5,7 +5,7 @@ import app.data.experience.AppHintController
 /**
  * Stores the given identifier as closed.
  */
-internal class MarkBubbleSeenUseCase(
+class MarkBubbleSeenUseCase(
     private val repository: AppHintController,
 ) {
     fun markSeen(id: String) {

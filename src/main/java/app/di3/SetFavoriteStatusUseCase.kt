@@ -9,7 +9,7 @@ import app.tracking3.EventTracker
 import app.tracking3.FavoriteEvents
 import de.braletix.app.data.favorite.model.Favorite
 
-internal class SetFavoriteStatusUseCase(
+class SetFavoriteStatusUseCase(
     private val favoriteRepository: FavoriteRepository,
     private val trackEvent: EventTracker,
 ) {
@@ -32,16 +32,16 @@ internal class SetFavoriteStatusUseCase(
         if (!isFavorite) {
             favoriteRepository.addFavorite(placeholder)
             trackEvent(
-                eventType = FavoriteEvents.added(trackingScreen.id),
-                properties = favoriteData.trackingData,
-                previousPositionTrackingData = favoriteData.positions,
+                FavoriteEvents.added(trackingScreen.id),
+                favoriteData.trackingData,
+                favoriteData.positions,
             )
         } else {
             favoriteRepository.removeFavorite(placeholder)
             trackEvent(
-                eventType = FavoriteEvents.removed(trackingScreen.id),
-                properties = favoriteData.trackingData,
-                previousPositionTrackingData = favoriteData.positions,
+                FavoriteEvents.removed(trackingScreen.id),
+                favoriteData.trackingData,
+                favoriteData.positions,
             )
         }
         return DataResult.Success(Unit)

@@ -43,7 +43,7 @@ internal fun String.isNumeric(): Boolean = "-?\\d+(\\.\\d+)?".toRegex().matches(
 
 internal fun String.fromHtmlWithLists(): Spanned =
     Html.fromHtml(
-        HtmlListTagHandler.convert(this),
+        HtmlListTagHandler.convertTags(this),
         Html.FROM_HTML_MODE_LEGACY,
         null,
         HtmlListTagHandler()

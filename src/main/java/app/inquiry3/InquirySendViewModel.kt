@@ -187,7 +187,7 @@ class InquirySendViewModel(
     private fun navigate(event: MapEvent) = viewModelScope.launch { navigationFlow.emit(event) }
 
     private fun showUploadFailedState() {
-        tracker.track(InquiryAnalyticsEvents.attachmentErrorEvent())
+        tracker.unbind(InquiryAnalyticsEvents.attachmentErrorEvent())
         uiState.update {
             copy(
                 progressState = InquirySendScreenConfigs.buildSimpleScreen()
@@ -196,7 +196,7 @@ class InquirySendViewModel(
     }
 
     private fun showSendFailedState() {
-        tracker.track(InquiryAnalyticsEvents.sendErrorEvent())
+        tracker.unbind(InquiryAnalyticsEvents.sendErrorEvent())
         uiState.update {
             copy(
                 progressState = InquirySendScreenConfigs.buildAltScreen()

@@ -63,12 +63,12 @@ class PurchaseOverviewViewModel(
     // Only purchase rows are tracked; other item types are ignored.
     val item = purchases.value?.get(position) as? PurchaseItemModel
     item ?: return
-    tracker.trackEvent(receiptViewedEvent(item.id))
+    tracker.unbind(receiptViewedEvent(item.id))
   }
 
   override fun onPurchaseClicked(item: PurchaseItemModel) {
     clickFilter.invokeThrottled {
-      tracker.trackEvent(receiptClickedEvent(item.id))
+      tracker.unbind(receiptClickedEvent(item.id))
       // A purchase without a targetUrl is tracked but does not navigate.
       item.targetUrl?.let { url ->
         navigationChannel.setValue(PurchaseNavigationEvent.Link(url))
@@ -90,7 +90,7 @@ class PurchaseOverviewViewModel(
   }
 
   fun trackScreenView() {
-    tracker.trackScreen(overviewScreenEvent())
+    tracker.bind(overviewScreenEvent())
   }
 
   fun onCloseClick() {

@@ -9,22 +9,22 @@ import tracking.TrackingDetail
  * Each call builds a new event with a fixed detail-page name.
  */
 fun addProductClickedEvent(): TrackingEvent =
-    TrackingEvent(detailPageEventName = "shopping.store_map.add_product.clicked")
+    TrackingEvent("shopping.store_map.add_product.clicked")
 
 fun shoppingListClickedEvent(): TrackingEvent =
-    TrackingEvent(detailPageEventName = "shopping.store_map.shopping_list.clicked")
+    TrackingEvent("shopping.store_map.shopping_list.clicked")
 
 fun productCheckedEvent(): TrackingEvent =
-    TrackingEvent(detailPageEventName = "shopping.store_map.product_checked")
+    TrackingEvent("shopping.store_map.product_checked")
 
 /**
  * Screen tracking uses the same "shopping.store_map" page type that prefixes the event names
  * above, plus one PAGE detail carrying the store id.
  */
 fun storeMapScreen(storeId: String): TrackingScreen = TrackingScreen(
-    pageType = "shopping.store_map",
-    detailPage = listOf(TrackingDetail(AnalyticsEventType.PAGE, "8", storeId))
+    "shopping.store_map",
+    listOf(TrackingDetail(AnalyticsEventType.PAGE, "8", storeId))
 )
 
 fun storeClickedEvent(): TrackingEvent =
-        TrackingEvent(detailPageEventName = "shopping.store_map.store.clicked")
+        TrackingEvent("shopping.store_map.store.clicked")

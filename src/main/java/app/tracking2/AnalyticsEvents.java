@@ -1,5 +1,6 @@
 package app.tracking2;
 
+import de.braletix.app.data.graphql.type.AnalyticsEventType;
 import tracking.TrackingDetail;
 
 public final class AnalyticsEvents {
@@ -9,8 +10,8 @@ public final class AnalyticsEvents {
      * Fixed details built once at class load; the getters below always return these same
      * instances.
      */
-    private static final TrackingDetail firstEvent = new TrackingDetail(null, "524", "1", 1, null);
-    private static final TrackingDetail secondEvent = new TrackingDetail(null, "523", "1", 1, null);
+    public static final TrackingDetail firstEvent = new TrackingDetail(AnalyticsEventType.ACTION, "524", "1");
+    public static final TrackingDetail secondEvent = new TrackingDetail(AnalyticsEventType.ACTION, "523", "1");
 
     private AnalyticsEvents() {
 
@@ -19,15 +20,15 @@ public final class AnalyticsEvents {
     /**
      * A new detail on every call, with the identifier as text; for example, 42 becomes "42".
      */
-    public final TrackingDetail createPrimaryEvent(int identifier) {
-        return new TrackingDetail(null, "532", String.valueOf(identifier), 1, null);
+    public static TrackingDetail createPrimaryEvent(int identifier) {
+        return new TrackingDetail(AnalyticsEventType.ACTION, "532", String.valueOf(identifier));
     }
 
     /**
      * Same shape as the primary event, only with a different event code.
      */
-    public final TrackingDetail createSecondaryEvent(int identifier) {
-        return new TrackingDetail(null, "533", String.valueOf(identifier), 1, null);
+    public static TrackingDetail createSecondaryEvent(int identifier) {
+        return new TrackingDetail(AnalyticsEventType.ACTION, "533", String.valueOf(identifier));
     }
 
     public final TrackingDetail getFirstEvent() {

@@ -20,4 +20,11 @@ class EventTracker(
         val mergedEvent = mapTrackingEvent.mergeEvent(event, data, additionalDetails)
         tracker.unbind(mergedEvent)
     }
+
+    /** Same as [track]; lets a use case hold the tracker as a function. */
+    operator fun invoke(
+        event: TrackingEvent,
+        trackingData: TrackingData? = null,
+        additionalDetails: List<TrackingDetail>? = null
+    ) = track(event, trackingData, additionalDetails)
 }

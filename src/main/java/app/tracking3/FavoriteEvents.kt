@@ -9,7 +9,7 @@ import tracking.TrackingDetail
  */
 fun added(screenName: String): TrackingEvent =
     TrackingEvent(
-        id = "favorite.added",
+        name = "favorite.added",
         details = listOf(
             TrackingDetail(key = "520", value = screenName),
             TrackingDetail(key = "9", value = "00000000-0000-0000-0000-000000000000"),
@@ -18,7 +18,7 @@ fun added(screenName: String): TrackingEvent =
 
 fun removed(screenName: String): TrackingEvent =
     TrackingEvent(
-        id = "favorite.removed",
+        name = "favorite.removed",
         details = listOf(
             TrackingDetail(key = "520", value = screenName),
             TrackingDetail(key = "9", value = "00000000-0000-0000-0000-000000000000"),

@@ -14,7 +14,7 @@ class MapTrackingEvent() {
     ): TrackingEvent {
         // Null data yields no details, so the event's and additional details pass through
         // unchanged.
-        val details = data?.getMappedDetails()?.map {
+        val details = data?.parameters?.map {
             TrackingDetail(key = it.key, value = it.value, type = it.type)
         } ?: emptyList()
         val screenDetails = event.details.toMutableList()
@@ -28,7 +28,7 @@ class MapTrackingEvent() {
         // The order is data details, then event details, then additional ones. Each data key
         // removes at most one entry per list, so further duplicates stay.
         return TrackingEvent(
-            id = event.id,
+            name = event.id,
             details = details + screenDetails + otherDetails
         )
     }

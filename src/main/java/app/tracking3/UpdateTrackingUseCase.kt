@@ -26,7 +26,7 @@ class UpdateTrackingUseCase(
             userRepository.updateUser(update)
         }
         // The setting is only stored once the user update went through
-        return userResult.onSuccessSuspending {
+        return userResult.alsoOnSuccess {
             appSettingsRepository.setTrackingEnabled(enabled)
         }
     }

@@ -74,7 +74,7 @@ class AwarenessDialogsViewModel(
             }
 
             AwarenessDialog.Empty -> {
-                tracker.track(AwarenessEvents.emptyDialogs())
+                tracker.unbind(AwarenessEvents.emptyDialogs())
                 stateLiveData.value = AwarenessDialogFactory.inquiryDisabledDialog()
             }
 

@@ -84,7 +84,7 @@ class CarePlanTopicWishViewModel(
     }
 
     fun sendTopicWish() {
-        tracker.track(CarePlanTracking.sendEvent())
+        tracker.unbind(CarePlanTracking.sendEvent())
         stateHolder.update { it.copy(isButtonInProgress = true) }
         viewModelScope.launch {
             // Emitted before the request starts, so collectors react before any result; with no
@@ -128,7 +128,7 @@ class CarePlanTopicWishViewModel(
                     navigate(LinkEvent.CancelLink)
                 }
                 is CarePlanEvent.ClickEvent.SkipClick -> {
-                    tracker.track(CarePlanTracking.skipEvent())
+                    tracker.unbind(CarePlanTracking.skipEvent())
                     val url = DeepLinks.instance.inquirySourceLink("careplan")
                     navigate(LinkEvent.InquiryLink(url))
                 }

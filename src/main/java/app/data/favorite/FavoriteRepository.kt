@@ -8,7 +8,7 @@ import de.braletix.app.data.favorite.model.Favorite
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-internal class FavoriteRepository(
+class FavoriteRepository(
     private val localSource: FavoriteLocalSource,
     private val remoteSource: FavoriteRemoteSource,
 ) {

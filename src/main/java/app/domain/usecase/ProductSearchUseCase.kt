@@ -2,7 +2,7 @@ package app.domain.usecase
 
 import app.data.purchase.PurchaseRepository
 
-internal class ProductSearchUseCase(
+class ProductSearchUseCase(
     private val repository: PurchaseRepository
 ) {
 

@@ -338,7 +338,7 @@ class InstoreDrilldownViewModel(
                         ProductFinderTracking.productFinderDetailsPage(it)
                     }
 
-                    tracker.bindScreen(event)
+                    tracker.bind(event)
                 }
         }
     }

@@ -123,7 +123,7 @@ internal class NotificationOverviewViewModel(
     }
 
     fun onViewCreated() {
-        tracker.trackScreen(NotificationTrackingEvents.screenView())
+        tracker.bind(NotificationTrackingEvents.screenView())
         fetchNotifications()
     }
 

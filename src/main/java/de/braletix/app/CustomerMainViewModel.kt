@@ -185,7 +185,7 @@ internal class CustomerMainViewModel(
         if (campaignId != null) {
             // The whole pair is encoded, e.g. id "abc" -> encode("wt_mc=abc").
             val encodedCampaignId = encoding.encode("$CAMPAIGN_ID_PARAMETER=$campaignId")
-            tracker.bindCampaign(appOpenedEvent(encodedCampaignId))
+            tracker.bind(appOpenedEvent(encodedCampaignId))
         }
     }
 

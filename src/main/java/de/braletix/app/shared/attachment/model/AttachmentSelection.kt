@@ -5,7 +5,7 @@ import de.braletix.app.data.attachment.model.Attachment
 import app.extensions.indexFromEnd
 
 @Keep
-internal data class AttachmentSelection(
+data class AttachmentSelection(
   val attachments: List<Attachment>,
   val selectedIndex: Int
 ) {
