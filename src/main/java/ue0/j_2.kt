@@ -2,6 +2,8 @@
 // visitor id and the opt-out flag, and records what would be sent instead of sending it.
 package ue0
 
+import android.content.Context
+import okhttp3.OkHttpClient
 import java.util.UUID
 
 class j_2 private constructor() {
@@ -15,6 +17,15 @@ class j_2 private constructor() {
     private var optedOut = false
 
     val sent: MutableList<Request> = java.util.Collections.synchronizedList(mutableListOf())
+
+    @Volatile
+    var trackId: String? = null
+        private set
+
+    /** Starts the SDK for a track id (the app passes its country) with the app's HTTP client. */
+    fun c(context: Context, trackId: String, client: OkHttpClient) {
+        this.trackId = trackId
+    }
 
     /** The visitor id (ever id). */
     fun a(): String = everId

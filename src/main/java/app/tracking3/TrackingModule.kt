@@ -4,13 +4,13 @@ import app.analytics5.ItemBinder
 import app.analytics5.StringCodec
 import app.analytics5.TrackingParams
 import app.analytics5.CaldalinTracker
-import app.appinfo.AppInfoModule
-import app.common.ConsentModule
-import app.country3.CountryModule
-import app.data.auth.DependencyModule
-import app.data.settings.SettingsModule
-import app.listener.TrackingListener
-import app.user.UserModule
+import app.di15.settingsQualifier as appInfoQualifier
+import app.common.consentQualifier
+import app.country3.todoProvider
+import app.data.auth.controllerKey
+import app.data.settings.trackingStoreClass
+import app.tracking4.EventTracker as TrackingListener
+import app.user.userQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -34,19 +34,19 @@ fun Module.defineModule() {
     // one tracker.
     factory(qualifier = eventTrackerQualifier) { EventTracker(get(qualifier = mapTrackingEventQualifier), get(qualifier = trackerQualifier)) }
 
-    factory(qualifier = userIdProviderQualifier) { UserIdProvider(get(qualifier = DependencyModule.controllerKey), get(qualifier = UserModule.userQualifier)) }
+    factory(qualifier = userIdProviderQualifier) { UserIdProvider(get(qualifier = controllerKey), get(qualifier = userQualifier)) }
 
-    factory(qualifier = settingsWrapperQualifier) { SettingsWrapper(appSettingsRepository = get(qualifier = SettingsModule.trackingStoreClass)) }
+    factory(qualifier = settingsWrapperQualifier) { SettingsWrapper(appSettingsRepository = get(qualifier = trackingStoreClass)) }
 
     factory(qualifier = mapTrackingEventQualifier) { MapTrackingEvent() }
 
     // Gets the same ItemBinder single as EventTracker through trackerQualifier.
     factory(qualifier = trackingServiceQualifier) {
         UpdateTrackingUseCase(
-            appSettingsRepository = get(qualifier = SettingsModule.trackingStoreClass),
-            consentUpdate = get(qualifier = ConsentModule.consentQualifier),
+            appSettingsRepository = get(qualifier = trackingStoreClass),
+            mapUserOptIns = get(qualifier = consentQualifier),
             tracker = get(qualifier = trackerQualifier),
-            userRepository = get(qualifier = UserModule.userQualifier)
+            userRepository = get(qualifier = userQualifier)
         )
     }
 
@@ -55,16 +55,16 @@ fun Module.defineModule() {
 
     // This factory is only read when each tracker single below is created, so each tracker holds
     // its own TrackingParams.init result.
-    factory(qualifier = eventRepositoryQualifier) { TrackingParams.init(appInfo = get(qualifier = AppInfoModule.settingsQualifier)) }
+    factory(qualifier = eventRepositoryQualifier) { TrackingParams(appInfo = get(qualifier = appInfoQualifier)) }
 
     // Declared apart from the StringCodec single, so the two types resolve to two separate
     // CaldalinTracker objects.
     single<ItemBinder>(qualifier = trackerQualifier) {
         CaldalinTracker(
-            countryProvider = get(qualifier = CountryModule.qualifier),
-            userIdProvider = get(qualifier = userIdProviderQualifier),
-            eventTracker = get<TrackingListener>(),
-            trackingParams = get(qualifier = eventRepositoryQualifier)
+            countryProvider = get(qualifier = todoProvider),
+            getEcomId = get(qualifier = userIdProviderQualifier),
+            logger = get<TrackingListener>(),
+            parameter = get(qualifier = eventRepositoryQualifier)
         )
     }
 
@@ -72,10 +72,20 @@ fun Module.defineModule() {
     // call is not applied to the other.
     single<StringCodec>(qualifier = sessionTrackerQualifier) {
         CaldalinTracker(
-            countryProvider = get(qualifier = CountryModule.qualifier),
-            userIdProvider = get(qualifier = userIdProviderQualifier),
-            eventTracker = get<TrackingListener>(),
-            trackingParams = get(qualifier = eventRepositoryQualifier)
+            countryProvider = get(qualifier = todoProvider),
+            getEcomId = get(qualifier = userIdProviderQualifier),
+            logger = get<TrackingListener>(),
+            parameter = get(qualifier = eventRepositoryQualifier)
         )
     }
+}
+
+/** The tracking qualifiers as the other Koin modules name them. */
+object TrackingModule {
+    val eventTrackerQualifier = app.tracking3.eventTrackerQualifier
+    val trackerQualifier = app.tracking3.trackerQualifier
+    val settingsWrapperQualifier = app.tracking3.settingsWrapperQualifier
+    val trackingServiceQualifier = app.tracking3.trackingServiceQualifier
+
+    fun itemBinderQualifier() = trackerQualifier
 }
