@@ -12,19 +12,15 @@ class EventTracker(
 
     fun track(
         event: TrackingEvent,
-        data: TrackingData? = null,
-        additionalDetails: List<TrackingDetail>? = null
+        detail: TrackingData? = null,
+        extras: List<TrackingDetail>? = null
     ) {
-        // Details from data win over same-key details in the event and additionalDetails before
+        // The tracking data's details win over same-key details in the event and extras before
         // the event is sent.
-        val mergedEvent = mapTrackingEvent.mergeEvent(event, data, additionalDetails)
+        val mergedEvent = mapTrackingEvent.mergeEvent(event, detail, extras)
         tracker.unbind(mergedEvent)
     }
 
-    /** Same as [track]; lets a use case hold the tracker as a function. */
-    operator fun invoke(
-        event: TrackingEvent,
-        trackingData: TrackingData? = null,
-        additionalDetails: List<TrackingDetail>? = null
-    ) = track(event, trackingData, additionalDetails)
+    operator fun invoke(event: TrackingEvent, detail: TrackingData? = null, extras: List<TrackingDetail>? = null) =
+        track(event, detail, extras)
 }
