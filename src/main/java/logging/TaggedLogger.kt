@@ -1,7 +1,7 @@
 package logging
 
 import android.util.Log
-import app.sdk.SdkLogger
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger as SdkLogger
 
 internal class TaggedLogger(private val logger: Logger) : SdkLogger {
 

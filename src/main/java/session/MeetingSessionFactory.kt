@@ -5,7 +5,7 @@ import android.content.Context
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSession
 
 import app.solnono.MeetingMappers
-import remote.SessionResponse
+import expert.remote.SessionResponse
 import logging.Logger
 
 class MeetingSessionFactory(

@@ -4,11 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 
-import meeting.c_2
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
 
 class ScopedAudioVideo(
-    private val audioVideoFacade: c_2,
-) : c_2 by audioVideoFacade {
+    private val audioVideoFacade: AudioVideoFacade,
+) : AudioVideoFacade by audioVideoFacade {
 
     var scope: CoroutineScope? = null
         private set

@@ -1,0 +1,6 @@
+// Stand-in for the vendor video-call SDK (no registry serves it): stubs/call-sdk, README "Stand-ins".
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video;
+
+/** A view a video tile can be shown in. */
+public interface VideoRenderView {
+}
