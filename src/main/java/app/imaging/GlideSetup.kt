@@ -16,5 +16,5 @@ fun Application.registerOkHttpLoader(okHttpClient: OkHttpClient) {
     Glide
         .get(this)
         .registry
-        .r(GlideUrl::class.java, InputStream::class.java, factory)
+        .replace(GlideUrl::class.java, InputStream::class.java, factory)
 }

@@ -37,7 +37,7 @@ internal class CallObserver(
     private suspend fun checkForOpenCalls() {
         // A failure is only logged, never shown to the user.
         getExpertSession()
-            .onSuccess { ErrorUiHelper.reportSession(it) }
+            .onSuccess { ErrorUiHelper.handleSessionIntent(it) }
             .alsoOnError { Logger.appLogSink.logError(it.toString()) }
     }
 }

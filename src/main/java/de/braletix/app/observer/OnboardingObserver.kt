@@ -48,7 +48,7 @@ class OnboardingObserver(
      * meanwhile.
      */
     private fun shouldShowOnboarding(): Boolean {
-        val hasActiveCall = ErrorUiHelper.instance.notificationManager?.state
+        val hasActiveCall = ErrorUiHelper.getNotificationManager()?.state
             .let { it is CallState.ActiveCallState }
 
         val isSpecialScreenDisplayed = isActivityNamed(

@@ -23,7 +23,7 @@ internal class PurchasesObserver(
     override fun onStart(owner: LifecycleOwner) {
         if (!isAuthorized()) return
         job = owner.lifecycle.coroutineScope.launch(AppDispatchers.io()) {
-            fetchPurchases().onFailure { Logger.log(it.toString()) }
+            fetchPurchases().onError { Logger.log(it.toString()) }
         }
     }
 
