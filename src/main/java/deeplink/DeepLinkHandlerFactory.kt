@@ -1,7 +1,7 @@
 package deeplink
 
 import app.data.auth.AuthRepository
-import auth.controllerKey
+import app.data.auth.controllerKey
 import app.deeplink.ClaimIdExtractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package deeplink
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.prefs.SettingsRepository
-import settings.settingsQualifier
+import app.data.prefs.settingsQualifier
 
 internal object SupportsDeepLinksFactory :
     Function2<Scope, ParametersHolder, StreamSupportsDeepLinksUseCase> {

@@ -1,13 +1,14 @@
 package app.deeplink3
 
-import app.auth.cacheStoreKey
-import app.deeplink.allowedUrlPatternsKey
-import app.deeplink.deepLinkParserKey
-import app.deeplink.supportsDeepLinksKey
-import app.deeplink.updateTargetUrlKey
+import auth.AuthKeys.cacheStoreKey
+import deeplink.allowedUrlPatternsKey
+import deeplink.deepLinkParserKey
+import deeplink.supportsDeepLinksKey
+import deeplink.updateTargetUrlKey
 import app.di15.diagnosticsQualifier
 import app.di15.settingsQualifier
 import app.helper.helperClientKey
+import app.invitation.MemberInvitationCodeParser
 import app.permission4.resolverType
 import app.zipcode.zipCodeRepositoryKey
 import featuretoggle.storeIdKey
@@ -22,6 +23,7 @@ fun Module.defineModule() {
     factory { DeepLinkRewriter() }
     factory(wrapperKey) { DeepLinkNormalizer(get()) }
     factory(controllerKey) { SchemeMatcher(get()) }
+    factory(helperClientKey) { MemberInvitationCodeParser() }
     single(applicationKey) {
         // The application context keeps this singleton from holding on to an Activity.
         AppHolder(androidContext().applicationContext, get(updateTargetUrlKey))
@@ -30,22 +32,22 @@ fun Module.defineModule() {
     // by every router. Definitions below resolve at lookup, so order here doesn't matter.
     factory(viewModelKey) {
         DeepLinkRouter(
-            holder = get(applicationKey),
-            zipCodeRepository = get(zipCodeRepositoryKey),
-            examiner = get(serviceKey),
-            supporter = get(supporterKey),
-            diagnosticsEncoder = get(diagnosticsQualifier),
-            state = get(localKey),
-            authStatusChecker = get(cacheStoreKey),
-            deepLinkParser = get(deepLinkParserKey),
-            factory = get(wrapperKey),
-            client = get(helperClientKey),
-            resolver = get(resolverType),
-            holder2 = get(helperKey),
+            appUpdater = get(applicationKey),
+            credentialsValidator = get(zipCodeRepositoryKey),
+            deepLinkExaminer = get(serviceKey),
+            deepLinkSupporter = get(supporterKey),
+            encoding = get(diagnosticsQualifier),
+            inquiryState = get(localKey),
+            isAuthorized = get(cacheStoreKey),
+            isClaimIdDeepLink = get(deepLinkParserKey),
+            mapDeepLink = get(wrapperKey),
+            parseMemberInvitationCode = get(helperClientKey),
+            permissionDeepLinkResolver = get(resolverType),
+            webUrlRules = get(helperKey),
         )
     }
     factory(remoteKey) {
-        AppInfoHolder(info = get(settingsQualifier))
+        AppInfoHolder(appInfo = get(settingsQualifier))
     }
     single(localKey) {
         InquiryState(featureToggle = get(storeIdKey))
@@ -61,7 +63,7 @@ fun Module.defineModule() {
         FeatureToggleState(featureToggle = get(storeIdKey))
     }
     single(serviceKey) {
-        DeepLinkExaminer(state = get(useCaseKey))
+        DeepLinkExaminer(featureToggleState = get(useCaseKey))
     }
 }
 

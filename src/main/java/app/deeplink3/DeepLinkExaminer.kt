@@ -3,7 +3,7 @@ package app.deeplink3
 import logging.Logger
 
 class DeepLinkExaminer(
-    private val featureToggleState: CoreHolder
+    private val featureToggleState: FeatureToggleState
 ) {
 
     fun isFeatureEnabled(deepLink: String): Boolean {
@@ -11,10 +11,10 @@ class DeepLinkExaminer(
         // Only these four exact normalized links are gated. Every other link, including one with a
         // query string, counts as enabled.
         when (deepLink) {
-            "obi-deeplink://loyalty/customercard" -> enabled = featureToggleState.isLoyaltyActive()
-            "obi-deeplink://purchases/overview" -> enabled = featureToggleState.isPurchaseActive()
-            "obi-deeplink://promotion/topcustomercard" -> enabled = featureToggleState.isAlternativeTabAvailable()
-            "obi-deeplink://loyalty/coupons" -> enabled = featureToggleState.isLoyaltyActive()
+            "obi-deeplink://loyalty/customercard" -> enabled = featureToggleState.isLoyaltyEnabled()
+            "obi-deeplink://purchases/overview" -> enabled = featureToggleState.isPurchaseEnabled()
+            "obi-deeplink://promotion/topcustomercard" -> enabled = featureToggleState.isPromotionActive()
+            "obi-deeplink://loyalty/coupons" -> enabled = featureToggleState.isLoyaltyEnabled()
         }
 
         if (!enabled) {

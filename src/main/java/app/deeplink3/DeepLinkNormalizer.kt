@@ -1,12 +1,12 @@
 package app.deeplink3
 
 class DeepLinkNormalizer(
-    private val replaceAllObiSchemes: DeepLinkScheme
+    private val replaceAllObiSchemes: DeepLinkRewriter
 ) {
     fun normalize(deepLink: String): String {
 
         // Encoded line feeds become an encoded backslash-n for the share handler.
-        return replaceAllObiSchemes.replaceAllObiSchemes(deepLink, "obi-deeplink://")
+        return replaceAllObiSchemes.rewrite(deepLink, "obi-deeplink://")
             .replace("%0A", "%5Cn")
             .normalizePath()
     }

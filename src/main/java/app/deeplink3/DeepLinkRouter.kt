@@ -6,14 +6,15 @@ import app.awareness.AwarenessDialog
 import app.common.R
 import app.deeplink.ClaimIdDeepLinkChecker
 import app.encoding.UriCodec
-import app.extensions.isObiEmail
-import app.extensions.isObiUrl
+import app.extensions.isShopEmail as isObiEmail
+import app.extensions.isShopUrl as isObiUrl
 import app.invitation.MemberInvitationCodeParser
 import logging.Logger
 import app.permission4.PermissionDeepLinkResolver
-import app.share.showText
+import app.ui.extensions.shareText
 import app.text.TextWrapper
-import app.zipcode.CredentialsValidator
+import app.postalcode.PostalCodeValidator
+import deeplink.DeepLinkNavigator as ListItem
 
 /**
  * Turns a deep-link string into navigation. [openDeepLink] normalizes the link, dispatches it
@@ -21,18 +22,18 @@ import app.zipcode.CredentialsValidator
  * to a deep link on an activity that implements [ListItem].
  */
 class DeepLinkRouter(
-    private val appUpdater: AppUpdater,
-    private val credentialsValidator: CredentialsValidator,
+    private val appUpdater: AppHolder,
+    private val credentialsValidator: PostalCodeValidator,
     private val deepLinkExaminer: DeepLinkExaminer,
     private val deepLinkSupporter: DeepLinkSupporter,
     private val encoding: UriCodec,
-    private val inquiryState: InquiryFlowStatus,
+    private val inquiryState: InquiryState,
     private val isAuthorized: AuthStatusChecker,
     private val isClaimIdDeepLink: ClaimIdDeepLinkChecker,
     private val mapDeepLink: DeepLinkNormalizer,
     private val parseMemberInvitationCode: MemberInvitationCodeParser,
     private val permissionDeepLinkResolver: PermissionDeepLinkResolver,
-    private val webUrlRules: SupportedWebUrlDomainProvider
+    private val webUrlRules: HelperHolder
 ) {
 
     /**
@@ -76,12 +77,12 @@ class DeepLinkRouter(
             }
             newDeepLink == "obi-deeplink://app/update" ->
                 activity.openPlayStore(appUpdater.getUpdateUrl())
-            newDeepLink == "obi-deeplink://internal/intro" -> activity.openIntro()
+            newDeepLink == "obi-deeplink://internal/intro" -> activity.openStartScreen(clearTask = false)
             newDeepLink == "obi-deeplink://internal/notification_settings" ->
                 activity.openNotificationSettings()
-            newDeepLink == "obi-deeplink://internal/app/servicemail" -> activity.sendServiceEmail()
-            newDeepLink == "obi-deeplink://app/supportmail" -> activity.sendSupportMail()
-            newDeepLink == "obi-deeplink://app/mail" -> activity.openAppMail()
+            newDeepLink == "obi-deeplink://internal/app/servicemail" -> activity.sendFeedbackEmail()
+            newDeepLink == "obi-deeplink://app/supportmail" -> activity.contactSupport()
+            newDeepLink == "obi-deeplink://app/mail" -> activity.openEmailApp()
             newDeepLink.isAdjustLink() -> activity.openInExternalBrowser(newDeepLink)
             newDeepLink.isCompanyMemberInvitationLink() -> {
                 openFurtherApp(newDeepLink, activity)
@@ -102,14 +103,14 @@ class DeepLinkRouter(
                             } else activity.getString(R.string.default_email_address)
                         )
                     }
-            newDeepLink.isClaimIdDeepLink() -> activity.showAwarenessDialogs(listOf(AwarenessDialog.ClaimId))
+            newDeepLink.isClaimIdDeepLink() -> activity.openAwarenessDialogs(listOf(AwarenessDialog.Dismissed))
             newDeepLink.isShareDeepLink() -> {
                 // Normalizing turned an encoded line feed into "%5Cn", so "a%0Ab" decodes to
                 // "a\nb" with a literal backslash, which is restored to a real newline here.
                 newDeepLink.replace("obi-deeplink://share?text=", "")
                     .let { encoding.decode(it) }
                     .replace("\\n", "\n")
-                    .let { text -> activity.showText(TextWrapper(R.string.common_share, text)) }
+                    .let { text -> activity.shareText(TextWrapper(R.string.common_share, text)) }
             }
             // The web prefix is stripped and the rest decoded, leaving a plain URL or path.
             newDeepLink.isObiSchemeUrl() -> openObiUrl(activity, listItem, newDeepLink.extractPathFromUrl())
@@ -123,7 +124,7 @@ class DeepLinkRouter(
             newDeepLink.isWebUrl() -> openObiUrl(activity, listItem, newDeepLink)
             else -> {
                 // Without a list item to handle the link, a dialog is shown instead
-                listItem?.openLink(newDeepLink) ?: activity.openGenericLinkScreen(newDeepLink)
+                listItem?.navigateTo(newDeepLink) ?: activity.openGenericLinkScreen(newDeepLink)
             }
         }
     }
@@ -133,7 +134,7 @@ class DeepLinkRouter(
         // An unchanged link goes to the list item, or does nothing without one. A changed link is
         // routed again from the start.
         if (deepLink == urlAfterNormalized) {
-            listItem?.openLink(urlAfterNormalized)
+            listItem?.navigateTo(urlAfterNormalized)
         } else {
             openDeepLink(this, urlAfterNormalized)
         }
@@ -160,8 +161,8 @@ class DeepLinkRouter(
         // A missing invitation code is passed on as an empty string. A logged-out user's activity
         // is finished after business auth starts.
         parseMemberInvitationCode.parse(deepLink).let { code ->
-            activity.openBusinessAuth(code ?: "")
-            if (!isAuthorized.isUserLoggedIn()) {
+            activity.openBusinessAuthWithCode(code ?: "")
+            if (!isAuthorized.isAuthenticated()) {
                 activity.finish()
             }
         }
@@ -170,9 +171,9 @@ class DeepLinkRouter(
     private fun openCallCreateInquiry(activity: Activity, newDeepLink: String, listItem: ListItem?) {
         // An enabled inquiry link does nothing when there is no list item.
         if (!inquiryState.isEnabled()) {
-            activity.showAwarenessDialogs(listOf(AwarenessDialog.InquiryDisabled))
+            activity.openAwarenessDialogs(listOf(AwarenessDialog.Empty))
         } else {
-            listItem?.openLink(newDeepLink)
+            listItem?.navigateTo(newDeepLink)
         }
     }
 
@@ -180,9 +181,9 @@ class DeepLinkRouter(
         Logger.error("Could not open: $deepLink")
         // Pending is shown when deep links are supported, otherwise a soft update with the store
         // URL.
-        showAwarenessDialogs(
+        openAwarenessDialogs(
             listOf(
-                if (deepLinkSupporter.supportsDeepLinks()) AwarenessDialog.Pending
+                if (deepLinkSupporter.supportsDeepLinks) AwarenessDialog.Pending
                 else AwarenessDialog.SoftUpdate(appUpdater.getUpdateUrl())
             )
         )
@@ -234,7 +235,7 @@ class DeepLinkRouter(
         startsWith("obi-deeplink://call/create-inquiry")
 
     private fun String.isLegalDocumentLink(): Boolean =
-        DeepLinks.legalDocumentLinks.any { contains(it) }
+        DeepLinks.getLegalLinks().any { contains(it) }
 
     private fun String.isPdf(): Boolean =
         contains(".pdf") && endsWith(".pdf")
@@ -251,7 +252,7 @@ class DeepLinkRouter(
             // opened unencoded in the browser when there is none.
             it.isPdf() -> activity.openPdf(it)
             else ->
-                listItem?.openLink(
+                listItem?.navigateTo(
                     DeepLinks.webPageLink(
                         encoding.encode(
                             it

@@ -28,4 +28,15 @@ class HelperHolder(private val pageId: StreamAllowedUrlPatternsUseCase) :
             .catch { e -> Logger.error(e.toString()) }
             .launchIn(this)
     }
+
+    /** Web links that match a blacklist pattern of the settings open outside the app. */
+    fun isAllowedObiService(url: String): Boolean =
+        allowedUrlPatterns?.blacklist.orEmpty().any { url.matchesPattern(it) }
+
+    /** Web links that match a whitelist pattern of the settings open inside the app. */
+    fun isObiServiceRestricted(url: String): Boolean =
+        allowedUrlPatterns?.whitelist.orEmpty().any { url.matchesPattern(it) }
+
+    private fun String.matchesPattern(pattern: String): Boolean =
+        runCatching { pattern.toRegex().matches(this) }.getOrDefault(false)
 }

@@ -358,6 +358,15 @@ fun Activity.openPlayStore(url: String? = null) {
     }
 }
 
+fun Activity.openPdf(url: String) {
+    val pdfIntent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "application/pdf")
+    if (pdfIntent.resolveActivity(packageManager) == null) {
+        openInExternalBrowser(url)
+    } else {
+        startActivity(pdfIntent)
+    }
+}
+
 fun Activity.openUri(navQuery: String) {
     val locationIntent = Intent(Intent.ACTION_VIEW, Uri.parse(navQuery))
     if (locationIntent.resolveActivity(packageManager) == null) {

@@ -1,7 +1,7 @@
 package app.deeplink3
 
 class SchemeMatcher(
-    private val replaceAllObiSchemes: DeepLinkScheme
+    private val replaceAllObiSchemes: DeepLinkRewriter
 ) {
 
     fun combineOrMatchRegex(scheme: String?, regex: Regex): Boolean {
@@ -15,6 +15,6 @@ class SchemeMatcher(
     }
 
     private fun String.replaceAllObiSchemes(replacement: String = ""): String {
-        return replaceAllObiSchemes.replaceAllObiSchemes(this, replacement)
+        return replaceAllObiSchemes.rewrite(this, replacement)
     }
 }

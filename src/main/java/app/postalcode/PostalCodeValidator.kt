@@ -35,7 +35,7 @@ class PostalCodeValidator(
     fun isValidZipCode(text: String?): Boolean {
         return text != null && text.length == getZipCodeLength() &&
             TextUtils.isDigitsOnly(text) &&
-            !zipCodeBlocklistProvider.getZipCodes().contains(text)
+            !zipCodeBlocklistProvider.zipCodes.contains(text)
     }
 
     /**

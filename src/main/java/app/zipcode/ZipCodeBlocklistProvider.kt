@@ -1,6 +1,6 @@
 package app.zipcode
 
-import app.blocklist.ZipCodeBlocklistUseCase
+import app.blocklist.StreamZipCodeBlocklistUseCase
 import app.coroutines.AppDispatchers
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlin.coroutines.CoroutineContext
 
 class ZipCodeBlocklistProvider(
-    streamZipCodeBlocklist: ZipCodeBlocklistUseCase,
+    streamZipCodeBlocklist: StreamZipCodeBlocklistUseCase,
 ) : CoroutineScope {
     private val scope = CoroutineScope(AppDispatchers.dispatcher())
 
@@ -21,7 +21,7 @@ class ZipCodeBlocklistProvider(
      * zipCodes is empty; after an error it keeps the last list received.
      */
     init {
-        streamZipCodeBlocklist.observeBlocklist()
+        streamZipCodeBlocklist()
             .onEach { zipCodes = it }
             .catch { e -> Logger.error("$e") }
             .launchIn(this)

@@ -1,6 +1,8 @@
 package app.zipcode
 
-import app.blocklist.BlocklistModule
+import app.blocklist.streamZipCodeBlocklistUseCaseQualifier
+import app.country3.todoProvider
+import app.postalcode.PostalCodeValidator
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -9,6 +11,10 @@ fun getSingletonDefinition(): TypeQualifier = singletonDefinition
 
 private val factoryDefinition = TypeQualifier(ParseClaimIdUseCase::class)
 private val singletonDefinition = TypeQualifier(ZipCodeBlocklistProvider::class)
+val zipCodeBlocklistQualifier: TypeQualifier get() = singletonDefinition
+
+/** The validator that the deep-link router checks mail addresses with; the auth screens' one. */
+val zipCodeRepositoryKey = TypeQualifier(PostalCodeValidator::class)
 
 /**
  * The provider is a single, so the blocklist subscription runs once for the app;
@@ -18,7 +24,8 @@ fun Module.registerDefinitions() {
     factory(factoryDefinition) { ParseClaimIdUseCase() }
     single(singletonDefinition) {
         ZipCodeBlocklistProvider(
-            streamZipCodeBlocklist = get(BlocklistModule.getModule()),
+            streamZipCodeBlocklist = get(streamZipCodeBlocklistUseCaseQualifier),
         )
     }
+    factory(zipCodeRepositoryKey) { PostalCodeValidator(get(todoProvider), get(singletonDefinition)) }
 }

@@ -5,8 +5,8 @@ import app.di.appInfoQualifier
 import app.lifecycle.graphQlServiceKey
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.settingsPrefs
-import koin.module.Module
-import koin.qualifier.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Qualifier used to register and look up the one repository instance.

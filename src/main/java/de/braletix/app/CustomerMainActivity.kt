@@ -18,7 +18,7 @@ import bottombar.BottomNavigationBar
 import app.binding.offline.OfflineBannerBinding
 import de.braletix.app.data.push.model.PushPayload
 import app.deeplink3.AppHolder
-import app.deeplink3.AppModule
+import appmodule.AppModule
 import deeplink.DeepLinkNavigator
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinkSupporter

@@ -8,8 +8,8 @@ import appmodule.AppModule
 import app.deeplink3.DeepLinkSupporter
 import app.deeplink3.HelperHolder
 import app.deeplink3.InquiryState
-import appmodule.StartupCoordinator
-import appmodule.StartupTask
+import app.deeplink3.AppHolder
+import app.deeplink3.FeatureToggleState
 import app.di16.appModule as appModules
 import app.startup.startKoin as initializeAppStartup
 import app.tracking2.AppUpdateListener
@@ -157,13 +157,13 @@ class CustomerObiApp : Application() {
 
         // These components start in a fixed sequence after all observers are registered, so
         // anything they emit already has listeners.
-        get<StartupTask>(AppModule.startupTaskQualifier()).start()
+        get<AppHolder>(AppModule.startupTaskQualifier()).start()
 
         get<AppUpdateListener>(trackingKey).refresh()
 
         get<DeepLinkSupporter>(AppModule.deepLinkSupporterQualifier()).initialize()
 
-        get<StartupCoordinator>(AppModule.startupCoordinatorQualifier()).start()
+        get<FeatureToggleState>(AppModule.startupCoordinatorQualifier()).init()
 
         get<InquiryState>(AppModule.inquiryStateQualifier()).init()
 

@@ -55,7 +55,7 @@ class DialogObserver(
             dialogs.removeAll(listOf(AwarenessDialog.Closed, AwarenessDialog.Hidden))
         }
 
-        val callState = ErrorUiHelper.getNotificationManager()?.state
+        val callState = ErrorUiHelper.getNotificationManager()?.getState()
 
         // Nothing opens during an active call. The list stays pending for the next call of this
         // method.

@@ -48,7 +48,7 @@ class OnboardingObserver(
      * meanwhile.
      */
     private fun shouldShowOnboarding(): Boolean {
-        val hasActiveCall = ErrorUiHelper.getNotificationManager()?.state
+        val hasActiveCall = ErrorUiHelper.getNotificationManager()?.getState()
             .let { it is CallState.ActiveCallState }
 
         val isSpecialScreenDisplayed = isActivityNamed(
