@@ -32,16 +32,16 @@ class SetFavoriteStatusUseCase(
         if (!isFavorite) {
             favoriteRepository.addFavorite(placeholder)
             trackEvent(
-                eventType = FavoriteEvents.added(trackingScreen.id),
-                properties = favoriteData.trackingData,
-                previousPositionTrackingData = favoriteData.positions,
+                FavoriteEvents.added(trackingScreen.id),
+                favoriteData.trackingData,
+                favoriteData.positions,
             )
         } else {
             favoriteRepository.removeFavorite(placeholder)
             trackEvent(
-                eventType = FavoriteEvents.removed(trackingScreen.id),
-                properties = favoriteData.trackingData,
-                previousPositionTrackingData = favoriteData.positions,
+                FavoriteEvents.removed(trackingScreen.id),
+                favoriteData.trackingData,
+                favoriteData.positions,
             )
         }
         return DataResult.Success(Unit)
