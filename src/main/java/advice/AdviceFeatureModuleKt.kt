@@ -2,7 +2,7 @@ package advice
 
 import app.eventtracking.trackerQualifier
 import app.gateway.model.InquiryDeepLinkParameter
-import app.keys.featureFlagsQualifier
+import app.di15.featureFlagsQualifier
 import app.mapping2.BannerMapper
 import app.mapping2.DisclaimerMapper
 import app.mapping2.OptionMapper

@@ -1,7 +1,7 @@
 package consent2
 
 import app.company2.CompanyRepository
-import company2.companyQualifier
+import app.company2.getCompanyQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -12,5 +12,5 @@ val definition = TypeQualifier(ConsentLoader::class)
 
 fun Module.install() {
 	// A factory, so each lookup builds a new loader around the company repository.
-	factory(definition) { ConsentLoader(get<CompanyRepository>(companyQualifier)) }
+	factory(definition) { ConsentLoader(get<CompanyRepository>(getCompanyQualifier())) }
 }

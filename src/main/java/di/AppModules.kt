@@ -1,20 +1,18 @@
-@file:JvmName("AppModules")
-
 package di
 
 import androidx.lifecycle.SavedStateHandle
-import cart.addProductsToCartQualifier
-import cart.addProductsToShoppingListQualifier
-import common.dateFormatterQualifier
-import common.throttledInvokerQualifier
+import app.di5.productServiceKey as addProductsToCartQualifier
+import app.di5.customerServiceKey as addProductsToShoppingListQualifier
+import app.di15.sessionQualifier as dateFormatterQualifier
+import app.di15.featureFlagsQualifier as throttledInvokerQualifier
 import thread.detail.ThreadDetailViewModel
 import energylabel.energyLabelMapperQualifier
 import offer.mapping.AttachmentMapper
 import offer.mapping.OfferMapper
 import offer.mapping.ProductMapper
-import media.attachmentFactoryQualifier
+import app.data.file.fileDownloaderQualifier as attachmentFactoryQualifier
 import app.chat.message.MessageItemMapper
-import navigation.countryQualifier
+import app.navigation3.countryQualifier
 import network.networkQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
@@ -26,14 +24,14 @@ import app.thread.list.ThreadOverviewViewModel
 import thread.reply.ThreadReplyViewModel
 import storage.contentPathFileWriterQualifier
 import thread.GetThreadListUseCase
-import thread.getThreadDetailQualifier
+import thread.threadDetailKey as getThreadDetailQualifier
 import thread.getThreadListQualifier
-import thread.sendReplyQualifier
+import thread.sendReplyKey as sendReplyQualifier
 import app.throttle.ThrottledInvoker
 import tracker.Tracker
-import tracking.eventTrackerQualifier
+import app.tracking3.eventTrackerQualifier
 import tracking.trackerQualifier
-import upload.uploadAttachmentsQualifier
+import app.attachment.upload.qualifier as uploadAttachmentsQualifier
 import user.loadAccountQualifier
 
 private val koinModule = module {
@@ -132,3 +130,10 @@ private fun Module.observationProductMapperFactory(): KoinDefinition<ProductMapp
 
 private fun Module.observationOfferMapperFactory(): KoinDefinition<OfferMapper> =
     factory { OfferMapper(get(networkQualifier), get(energyLabelMapperQualifier)) }
+
+/**
+ * The loader above as the member that the screens name.
+ */
+object AppModules {
+    fun start() = initKoin
+}

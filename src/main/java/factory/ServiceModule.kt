@@ -11,7 +11,7 @@ import energylabel.offerMap
 import app.sharedcontent.events.ScrollableItemsTracker
 import app.favorite.listener.ContentFavorizationHandler
 import app.di3.SubmitContentFeedbackUseCase
-import feedback.submitFeedbackQualifier
+import app.di3.submitContentFeedbackQualifier as submitFeedbackQualifier
 import map.header.MapDefaultHeaderMapper
 import app.mapper.AddToListActionMapper
 import app.mapper.BannerMapper
@@ -37,7 +37,7 @@ import app.mapper.TileGroupMapper
 import app.mapper.ValidityMapper
 import metrics.Analytics2
 import app.navigation3.UrlBuilder
-import navigation.countryQualifier
+import app.navigation3.countryQualifier
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.parameter.parametersOf
@@ -51,8 +51,8 @@ import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter
 import app.di5.AddProductsToCartUseCase
 import app.di5.AddProductsToShoppingListUseCase
-import shopping.customerServiceKey
-import shopping.orderServiceKey
+import app.di5.customerServiceKey
+import app.di5.productServiceKey as orderServiceKey
 import app.tracking.StarRatingTracker
 
 /**

@@ -27,7 +27,7 @@ fun Module.instoreModule() {
     factory<InstoreRemoteSource> {
         // Uses the session Apollo client, resolved by its own qualifier.
         InstoreRemoteSource(
-            sessionClient = get(AppModule.sessionApolloQualifier),
+            apollo = get(AppModule.sessionApolloQualifier),
         )
     }
 
@@ -41,7 +41,7 @@ fun Module.instoreModule() {
         )
             .addMigrations(StoreSectionsMigrations.getMigration())
             .build()
-            .instoreDao()
+            .getInstoreDao()
     }
 
     factory<InstoreLocalSource> {

@@ -1,6 +1,6 @@
 package legal
 
-import license.getModule
+import app.license.licenseRepositoryQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -10,7 +10,7 @@ fun Module.declareModule() {
     // Each lookup builds a new instance; resolve it with getUseCaseClass.
     factory<GetLicensesUseCase>(getUseCaseClass) {
         GetLicensesUseCase(
-            repository = get(getModule)
+            repository = get(licenseRepositoryQualifier)
         )
     }
 }

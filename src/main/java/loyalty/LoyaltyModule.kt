@@ -11,7 +11,7 @@ import app.database.migrations2.DatabaseMigrations
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import prefs.loyaltyPrefs
+import app.prefs.loyaltyPrefs
 import app.time.DateFormatter
 
 val qualifier = TypeQualifier(LoyaltyRepository::class)
@@ -20,9 +20,9 @@ fun Module.loyaltyModule() {
   // Bound under a type qualifier, so lookups without it won't resolve this repository.
   factory(qualifier = qualifier) {
     LoyaltyRepository(
-      dateFormatter = get(DateFormatter::class, ServiceKeys.sessionQualifier),
-      localSource = get(),
-      remoteSource = get()
+      dateTimeMapper = get(DateFormatter::class, ServiceKeys.sessionQualifier),
+      local = get(),
+      remote = get()
     )
   }
 
@@ -41,10 +41,10 @@ fun Module.loyaltyModule() {
       "db-loyalty"
     )
       .addMigrations(
-        DatabaseMigrations.MIGRATION_1_2, DatabaseMigrations.MIGRATION_2_3,
-        DatabaseMigrations.MIGRATION_3_4, DatabaseMigrations.MIGRATION_4_5,
-        DatabaseMigrations.MIGRATION_5_6, DatabaseMigrations.MIGRATION_6_7,
-        DatabaseMigrations.MIGRATION_7_8
+        DatabaseMigrations.migration1To2, DatabaseMigrations.migration2To3,
+        DatabaseMigrations.migration3To4, DatabaseMigrations.migration4To5,
+        DatabaseMigrations.migration5To6, DatabaseMigrations.migration6To7,
+        DatabaseMigrations.migration7To8
       )
       .build()
       .loyaltyDao()

@@ -1,11 +1,11 @@
 package participation
 
 import app.data.bonus.BonusRepository
-import bonus.bonusQualifier
+import app.data.bonus.bonusQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import di3.ParticipationRepository
-import participationdata.appQualifier
+import di3.qualifier as appQualifier
 
 val cancelUseCaseDefinition = TypeQualifier(WelteVelUseCase::class)
 

@@ -1,6 +1,6 @@
 package productusecase
 
-import app.dorsatro.DorsaTroModule
+import app.dorsatro.dorsaTroRepositoryQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
@@ -13,7 +13,7 @@ fun Module.declareModule() {
         qualifier = qualifier,
     ) {
         FetchUseCase(
-            repository = get(DorsaTroModule.qualifier),
+            repository = get(dorsaTroRepositoryQualifier),
         )
     }
 

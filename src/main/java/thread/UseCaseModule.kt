@@ -1,6 +1,6 @@
 package thread
 
-import app.data.thread.remoteQualifier
+import app.data.thread.threadRepositoryQualifier as remoteQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 

@@ -4,14 +4,14 @@ import androidx.work.WorkerParameters
 import coupon.CouponCatalog
 import de.braletix.app.domain.loyalty.work.FetchCouponsWorker
 import de.braletix.app.domain.loyalty.work.FetchCustomerCardWorker
-import loyalty.loyaltyQualifier
+import loyalty.qualifier as loyaltyQualifier
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import session.sessionQualifier
-import store.storeQualifier
-import user.userQualifier
+import app.di15.sessionQualifier
+import app.data.store.getQualifier
+import app.user.userQualifier
 
 /**
  * Each key is a qualifier built from a use-case type, so every get must pass the same key.
@@ -42,7 +42,7 @@ val receiptScannerKey = named<StreamLoyaltyIdsUseCase>()
 fun Module.loyaltyModule() {
     // factory builds a new instance on every get, so no instance is shared between callers.
     factory(loyaltyRepositoryKey) {
-        CheckStoreHintUseCase(get(loyaltyQualifier), get(storeQualifier), get(userQualifier))
+        CheckStoreHintUseCase(get(loyaltyQualifier), get(getQualifier()), get(userQualifier))
     }
 
     factory(couponCatalogKey) { CouponCatalog() }
@@ -70,7 +70,7 @@ fun Module.loyaltyModule() {
     factory(profileStoreKey) { StreamLoyaltyProgramUseCase(get(loyaltyQualifier)) }
     factory(storeLocatorKey) { StreamLoyaltyTierUseCase(get(loyaltyQualifier)) }
     factory(receiptScannerKey) { StreamLoyaltyIdsUseCase(get(loyaltyQualifier)) }
-    factory(accountStoreKey) { StreamIxreRelUseCase(get(loyaltyQualifier), get(storeQualifier)) }
+    factory(accountStoreKey) { StreamIxreRelUseCase(get(loyaltyQualifier), get(getQualifier())) }
 
     // Workers are also bound as ListenableWorker so the worker factory can create them.
     worker { (params: WorkerParameters) ->

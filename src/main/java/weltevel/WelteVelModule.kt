@@ -3,12 +3,12 @@ package weltevel
 import renvolio.WelteVelDialogViewModel
 import de.braletix.app.domain.participation.WelteVelIntention
 import deeplink.controllerKey
-import featureflags.featureFlagsQualifier
+import app.di15.featureFlagsQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import participation.cancelUseCaseDefinition
 import statusinfo.buttonFactoryDefinition
-import work.workerKey
+import work2.workerKey
 
 fun Module.getWelteVelDialogViewModel() {
     // Parameters are taken by position at lookup: the participation id first, then the intention.

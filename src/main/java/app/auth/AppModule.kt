@@ -5,69 +5,69 @@ import androidx.work.WorkManager
 import app.analytics5.ItemBinder
 import app.call.CallSdkInitializer
 import app.consent5.ConsentMapper
-import app.cookie.AppCookieManager
-import app.country.COUNTRY_DATA_MODULE
+import app.cookie.ShopCookieManager
+import app.country.module as COUNTRY_DATA_MODULE
 import app.country.CountryRepository
-import app.craft.DB_MODULE
+import app.craft.repositoryQualifier as DB_MODULE
 import app.craft.Repository
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
 import app.data.bonus.BonusRepository
-import app.data.bonus.bonusModule
+import app.data.bonus.bonusQualifier as bonusModule
 import app.data.content.ContentRepository
-import app.data.content.LINK_REPOSITORY
+import app.data.content.contentRepositoryQualifier as LINK_REPOSITORY
 import app.data.experience.AppHintController
-import app.data.experience.hintStoreModule
+import app.data.experience.storeQualifier as hintStoreModule
 import app.data.favorite.FavoriteRepository
-import app.data.favorite.favoritesModule
+import app.data.favorite.favoriteRepositoryQualifier as favoritesModule
 import app.data.feedback.FeedbackRepository
-import app.data.feedback.feedbackModule
+import app.data.feedback.feedbackScope as feedbackModule
 import app.data.file.FileRepository
-import app.data.file.fileModule
+import app.data.file.fileRepositoryQualifier as fileModule
 import app.data.inquiry.InquiryRepository
-import app.data.inquiry.inquiryModule
+import app.data.inquiry.inquiryServiceQualifier as inquiryModule
 import app.data.interest.UserInterestRepository
-import app.data.interest.homeDataModule
+import app.data.interest.evvoLiaRepositoryQualifier as homeDataModule
 import app.data.notification.NotificationRepository
-import app.data.notification.notificationManagerModule
+import app.data.notification.module as notificationManagerModule
 import app.data.onboarding.OnboardingStore
 import app.data.prefs.SettingsRepository
-import app.data.prefs.settingsModule
+import app.data.prefs.settingsQualifier as settingsModule
 import app.data.purchase.PurchaseRepository
-import app.data.purchase.purchaseService
+import app.data.purchase.purchaseQualifier as purchaseService
 import app.data.rating.PlayStoreRatingRepository
-import app.data.rating.playStoreRatingModule
+import app.data.rating.sessionQualifier as playStoreRatingModule
 import app.data.search.SearchRepository
-import app.data.search.searchService
+import app.data.search.searchQualifier as searchService
 import app.data.settings.TrackingRepository
-import app.data.settings.trackingRepositoryModule
+import app.data.settings.trackingStoreClass as trackingRepositoryModule
 import app.data.shopping.ShoppingListRepository
-import app.data.shopping.shoppingListModuleQualifier
+import app.data.shopping.shoppingListQualifier as shoppingListModuleQualifier
 import app.data.store.StoreRepository
-import app.data.store.appModule
+import app.data.store.getQualifier
 import app.data.storesearch.STORE_MODULE
 import app.data.storesearch.StoreSearchRepository
 import app.data.token.PushTokenRepository
-import app.data.token.pushModule
+import app.data.token.pushTokenRepositoryQualifier as pushModule
 import app.evvolia.EvvoLiaRepository
-import app.evvolia.evvoLiaModule
-import app.lifecycle.cookieManagerQualifier
-import app.lifecycle.cookieSession
-import app.lifecycle.qualifier
-import app.push.notificationManagerQualifier
+import app.evvolia.evvoLiaQualifier as evvoLiaModule
+import app.lifecycle.AppModule.sessionHttpClientQualifier as cookieSession
+import app.navigation3.cookieManagerQualifier
+import app.lifecycle.AppModule.httpCacheQualifier as qualifier
+import app.push.getNotificationManagerClass
 import app.raffle2.RaffleRepository
-import app.raffle2.raffleDatabaseModule
-import app.shop.di.shopModule
+import app.raffle2.raffleQualifier as raffleDatabaseModule
+import app.shop.di.shopQualifier as shopModule
 import app.shortcut2.ShortcutPublisher
-import app.shortcut2.shortcutModule
+import app.shortcut2.shortcutQualifier as shortcutModule
 import app.tracking2.AppUpdateListener
-import app.tracking2.appUpdateListenerModule
-import app.tracking3.module
+import app.tracking2.trackingKey as appUpdateListenerModule
+import app.tracking3.trackerQualifier as module
 import app.user.UserRepository
-import app.user.userProfileModule
+import app.user.userQualifier as userProfileModule
 import instore.InstoreRepository
-import instore.instoreModule
-import loyalty.LOYALTY_REPOSITORY_MODULE
+import instore.instoreScope as instoreModule
+import loyalty.qualifier as LOYALTY_REPOSITORY_MODULE
 import loyalty.LoyaltyRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -161,9 +161,9 @@ fun Module.register() {
             val repository11 = get<InquiryRepository>(inquiryModule)
             val repository12 = get<InstoreRepository>(instoreModule)
             val repository13 = get<LoyaltyRepository>(LOYALTY_REPOSITORY_MODULE)
-            val notificationManager = get<NotificationManagerCompat>(notificationManagerQualifier)
+            val notificationManager = get<NotificationManagerCompat>(getNotificationManagerClass())
             val repository14 = get<NotificationRepository>(notificationManagerModule)
-            val cookieManager = get<AppCookieManager>(cookieManagerQualifier)
+            val cookieManager = get<ShopCookieManager>(cookieManagerQualifier)
             val okHttpClient = get<OkHttpClient>(cookieSession)
             val repository15 = get<OnboardingStore>(shopModule)
             val tracker2 = get<PlayStoreRatingRepository>(playStoreRatingModule)
@@ -176,7 +176,7 @@ fun Module.register() {
             val repository17 = get<SearchRepository>(searchService)
             val shoppingListEntityToProductConverter = get<ShoppingListRepository>(shoppingListModuleQualifier)
             val dynamicShortcutManager = get<ShortcutPublisher>(shortcutModule)
-            val storeRepository = get<StoreRepository>(appModule)
+            val storeRepository = get<StoreRepository>(getQualifier())
             val repository18 = get<StoreSearchRepository>(STORE_MODULE)
             val repository19 = get<PushTokenRepository>(pushModule)
             val collectApiManager = get<ItemBinder>(module)
@@ -235,4 +235,11 @@ fun Module.register() {
             val sessionManager = get<UserRepository>(userProfileModule)
             RegisterUserUseCase2(sessionManager)
         }
+}
+
+/**
+ * The logout use case's qualifier as the member that the profile module names.
+ */
+object AppModule {
+    fun getAppRepositoryKey(): TypeQualifier = appRepository
 }

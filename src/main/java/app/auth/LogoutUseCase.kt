@@ -4,7 +4,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
 import app.analytics5.ItemBinder
 import app.call.CallSdkInitializer
-import app.cookie.AppCookieManager
+import app.cookie.ShopCookieManager
 import app.core.result.Result as Result2
 import app.country.CountryRepository
 import app.craft.Repository
@@ -60,7 +60,7 @@ class LogoutUseCase(
     private val loyaltyRepository: LoyaltyRepository,
     private val notificationManager: NotificationManagerCompat,
     private val notificationRepository: NotificationRepository,
-    private val obiCookieManager: AppCookieManager,
+    private val obiCookieManager: ShopCookieManager,
     private val okHttpClient: OkHttpClient,
     private val onboardingRepository: OnboardingStore,
     private val playStoreRatingRepository: PlayStoreRatingRepository,
@@ -121,7 +121,7 @@ class LogoutUseCase(
         instoreRepository.refreshSections()
         loyaltyRepository.clearCache()
         notificationRepository.clearLocal()
-        obiCookieManager.clearCookies()
+        obiCookieManager.clear()
         onboardingRepository.clear()
         playStoreRatingRepository.clear()
         purchaseRepository.clear()

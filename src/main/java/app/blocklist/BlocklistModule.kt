@@ -1,7 +1,7 @@
 package app.blocklist
 
 import app.data.prefs.SettingsRepository
-import app.data.prefs.getSettingsQualifier
+import app.data.prefs.settingsQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -10,6 +10,6 @@ val streamZipCodeBlocklistUseCaseQualifier = TypeQualifier(StreamZipCodeBlocklis
 fun Module.zipCodeBlocklistModule() {
     // Builds a new instance per injection; lookups must pass this same qualifier.
     factory(qualifier = streamZipCodeBlocklistUseCaseQualifier) {
-        StreamZipCodeBlocklistUseCase(get<SettingsRepository>(qualifier = getSettingsQualifier()))
+        StreamZipCodeBlocklistUseCase(get<SettingsRepository>(qualifier = settingsQualifier))
     }
 }

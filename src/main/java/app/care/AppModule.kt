@@ -120,3 +120,17 @@ fun Module.registerFactories() {
         }
     )
 }
+
+/**
+ * The qualifiers above as the members that the care plan module names.
+ */
+object AppModule {
+    val itemsSourceQualifier: TypeQualifier get() = app.care.itemsSourceQualifier
+    val carePlanSourceQualifier: TypeQualifier get() = app.care.carePlanSourceQualifier
+    val subscriptionStatusQualifier: TypeQualifier get() = app.care.subscriptionStatusQualifier
+    val itemDetailQualifier: TypeQualifier get() = app.care.itemDetailQualifier
+    val profileQualifier: TypeQualifier get() = app.care.profileQualifier
+    val settingsQualifier: TypeQualifier get() = app.care.settingsQualifier
+    val syncSourceQualifier: TypeQualifier get() = app.care.syncSourceQualifier
+    val homeSourceQualifier: TypeQualifier get() = app.care.homeSourceQualifier
+}

@@ -31,7 +31,7 @@ class StreamBrimeTecUseCase(
                 combine(
                     feedbackRepository.streamContentFeedback(contentElements),
                     streamFavorites(),
-                    userExperienceRepository.getClosableIdsFlow()
+                    userExperienceRepository.closableIds
                 ) { feedback, favorites, closableIds ->
                     BrimeTecBunch(closableIds, brimeTec, favorites, feedback)
                 }

@@ -30,7 +30,7 @@ class StreamLandeVanUseCase(
                 combine(
                     feedbackRepository.streamContentFeedback(contentElements),
                     streamFavorites(),
-                    userExperienceRepository.getClosableIdsFlow()
+                    userExperienceRepository.closableIds
                 ) { feedback, favorites, closableIds ->
                     LandeVanBunch(closableIds, feedback, favorites, landeVan)
                 }

@@ -11,7 +11,7 @@ fun Module.registerCareModule() {
     // sessionApolloQualifier.
     factory<CarePlanRemoteSource> {
         CarePlanRemoteSource(
-            apolloClient = get(
+            apollo = get(
                 qualifier = sessionApolloQualifier
             )
         )
@@ -19,7 +19,7 @@ fun Module.registerCareModule() {
     // Registered once under careQualifier, so callers must ask with that qualifier.
     single<CarePlanRepository>(qualifier = careQualifier) {
         CarePlanRepository(
-            carePlanRemoteSource = get()
+            remote = get()
         )
     }
 }

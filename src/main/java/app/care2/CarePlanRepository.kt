@@ -22,14 +22,14 @@ class CarePlanRepository(private val remote: CarePlanRemoteSource) {
 
   // Falls back to the full calendar when there is no topic key or the preview yields nothing.
   private suspend fun fetchLandeVan(topicKey: String?): Result2<LandeVan> {
-    return (topicKey?.let { remote.getLandeVanPreview(topicKey = it) }
+    return (topicKey?.let { remote.getLandeVanPreview(id = it) }
         ?: remote.getLandeVan()).alsoOnSuccess {
       updates.emit(it)
     }
   }
 
   suspend fun addCarePlans(topicKeys: List<String>): Result2<StatusInfo> {
-    return remote.addCarePlans(topicKeys = topicKeys).alsoOnSuccess {
+    return remote.addCarePlans(ids = topicKeys).alsoOnSuccess {
       ready = true
     }
   }
@@ -53,7 +53,7 @@ class CarePlanRepository(private val remote: CarePlanRemoteSource) {
   fun streamLandeVan(topicKey: String?): Flow<LandeVan> = flow {
     // On success nothing is emitted here; the calendar reaches the collector through the replayed
     // update.
-    fetchLandeVan(topicKey).onFailure { throw FailureException(it) }
+    fetchLandeVan(topicKey).onError { throw FailureException(it) }
     // A shared flow never completes, so this runs until the collector cancels.
     emitAll(updates)
   }

@@ -3,11 +3,11 @@ package app.company2
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.company.GetCompanyQuery
-import io.ApolloSerializer
+import io.ApolloQueryExecutor
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class CompanyLocalSource(
-    private val serializer: ApolloSerializer,
+    private val serializer: ApolloQueryExecutor,
     private val companyPrefs: SharedPreferences
 ) {
 

@@ -3,7 +3,7 @@ package app.company2
 import android.content.SharedPreferences
 import app.lifecycle.getGraphQlServiceKey
 import app.prefs.getCompanyPrefs
-import io.ApolloSerializer
+import io.ApolloQueryExecutor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ internal object CompanyLocalSourceFactory : (Scope, ParametersHolder) -> Company
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CompanyLocalSource {
         // Both dependencies are looked up by qualifier; resolution fails unless each is registered
         // under that exact key.
-        val apolloSerializer: ApolloSerializer = scope.get(qualifier = getGraphQlServiceKey())
+        val apolloSerializer: ApolloQueryExecutor = scope.get(qualifier = getGraphQlServiceKey())
         val prefs: SharedPreferences = scope.get(qualifier = getCompanyPrefs())
 
         return CompanyLocalSource(

@@ -2,20 +2,20 @@ package app.craft
 
 import api.ApiService
 import org.koin.core.module.Module as ModuleBuilder
-import keys.TypeKey
-import network.ApiServiceQualifier
+import org.koin.core.qualifier.TypeQualifier
+import app.lifecycle.AppModule.sessionRetrofitQualifier
 import retrofit2.Retrofit
 
-val repositoryQualifier = TypeKey(Repository::class)
+val repositoryQualifier = TypeQualifier(Repository::class)
 
 fun ModuleBuilder.DiModule() {
   factory<ApiService> {
-    val qualifier = ApiServiceQualifier.ForSession
+    val qualifier = sessionRetrofitQualifier
 
     // The ForSession qualifier decides which Retrofit binding is fetched here.
     val retrofit: Retrofit = get(qualifier = qualifier)
 
-    retrofit.b(ApiService::class.java)
+    retrofit.create(ApiService::class.java)
   }
 
   single<CraftListStore> {

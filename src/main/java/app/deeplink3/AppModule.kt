@@ -1,9 +1,9 @@
 package app.deeplink3
 
 import app.auth.cacheStoreKey
-import app.deeplink.allowedUrlPatternsKey
+import deeplink.allowedUrlPatternsKey
 import app.deeplink.deepLinkParserKey
-import app.deeplink.supportsDeepLinksKey
+import deeplink.supportsDeepLinksKey
 import app.deeplink.updateTargetUrlKey
 import app.di15.diagnosticsQualifier
 import app.di15.settingsQualifier
@@ -81,3 +81,30 @@ private val remoteKey = TypeQualifier(AppInfoHolder::class)
 val useCaseKey = TypeQualifier(FeatureToggleState::class)
 val localKey = TypeQualifier(InquiryState::class)
 val helperKey = TypeQualifier(HelperHolder::class)
+
+/**
+ * The router's qualifier under the names that the screens import.
+ */
+val deepLinkRouterQualifier: TypeQualifier get() = viewModelKey
+
+fun deepLinkRouterQualifier(): TypeQualifier = viewModelKey
+
+/**
+ * The qualifiers above as the members that the screens name; every router name is [viewModelKey].
+ */
+object AppModule {
+    @JvmField val viewModelKey = app.deeplink3.viewModelKey
+    @JvmField val qualifier = app.deeplink3.viewModelKey
+    @JvmField val deepLinkRouterQualifier = app.deeplink3.viewModelKey
+    @JvmField val DEEP_LINK_ROUTER = app.deeplink3.viewModelKey
+    @JvmField val applicationKey = app.deeplink3.applicationKey
+    @JvmField val supporterKey = app.deeplink3.supporterKey
+    @JvmField val controllerKey = app.deeplink3.controllerKey
+    @JvmField val wrapperKey = app.deeplink3.wrapperKey
+
+    fun getViewModelKey(): TypeQualifier = viewModelKey
+
+    fun deepLinkQualifier(): TypeQualifier = viewModelKey
+
+    fun routerQualifier(): TypeQualifier = viewModelKey
+}

@@ -1,20 +1,20 @@
 package app.di
 
 import app.analytics.analyticsKey
-import app.analytics.throttleKey
+import app.di15.featureFlagsQualifier as throttleKey
 import app.auth.consentKey
-import app.auth.loginKey
-import app.auth.registerKey
-import app.auth.registrationFormKey
-import app.cache.cacheManagerKey
+import app.di6.loginUseCaseQualifier as loginKey
+import app.di6.registerUserUseCaseQualifier as registerKey
+import app.di6.registrationFormViewModelQualifier as registrationFormKey
+import app.auth.cacheManager as cacheManagerKey
 import app.coupon.CouponCodeExtractor
-import app.deeplink.claimIdFromDeepLinkKey
+import deeplink.claimIdFromDeepLinkKey
 import app.fetch.fetchKey
 import app.onboarding.onboardingKey
-import app.settings.saverKey
-import app.tracking.trackingKey
-import app.caldalin.caldalinKey
-import app.work.workerKey
+import app.settings.saverQualifier as saverKey
+import app.tracking2.trackingKey
+import app.analytics6.contentViewModelProvider as caldalinKey
+import work2.workerKey
 import app.zipcode.zipCodeKey
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

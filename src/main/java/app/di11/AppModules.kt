@@ -2,7 +2,7 @@ package app.di11
 
 import app.di15.ServiceKeys
 import app.instructions.InstructionItemsMapper
-import app.legitimacy2.LegitimacyModule
+import app.legitimacy2.repositoryQualifier
 import app.legitimacy2.LegitimacyRepository
 import coupon.data.CouponFetcher
 import instruction.InstructionViewModel
@@ -23,7 +23,7 @@ private val lazyModuleLoader = lazy {
 
 val appModule = module {
     factory(couponFetcherQualifier) {
-        CouponFetcher(get<LegitimacyRepository>(LegitimacyModule.repositoryQualifier))
+        CouponFetcher(get<LegitimacyRepository>(repositoryQualifier))
     }
     factory { InstructionItemsMapper() }
     // Callers must pass the instruction key as a parameter when requesting this view model.
@@ -46,4 +46,11 @@ fun init() {
  */
 private fun triggerLazyLoad() {
     lazyModuleLoader.value
+}
+
+/**
+ * The loader above as the member that the screens name.
+ */
+object AppModules {
+    fun init() = triggerLazyLoad()
 }

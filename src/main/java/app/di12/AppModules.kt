@@ -49,7 +49,7 @@ import brimetec.BrimeTecViewModel
 import careplan.BrimeTecAnalytics
 import careplan.CarePlanEvents
 import careplan.permission.CarePermissionViewModel
-import app.injection.repositoryQualifier
+import di.repositoryQualifier
 import fab.expert.ExpertFab
 import featuretoggle.FeatureToggle
 import featuretoggle.StoreIdModule
@@ -233,4 +233,11 @@ val appModule: Module = module {
       eventTracker = get<EventTracker>(TrackingModule.eventTrackerQualifier),
     )
   }
+}
+
+/**
+ * The loader above as the member that the screens name.
+ */
+object AppModules {
+    fun initialize() = ensureInitialized()
 }

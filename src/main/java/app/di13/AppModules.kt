@@ -35,18 +35,18 @@ import appointments2.AppointmentsOverviewViewModel
 import app.inquiry.action.InquiryPermissionViewModel
 import app.push.NotificationChannelChecker
 import push.notificationQualifier
-import repository.inquiryModelQualifier
-import repository.inquiryServiceQualifier
+import app.data.inquiry.inquiryModelQualifier
+import app.data.inquiry.inquiryServiceQualifier
 import request.installModules
-import service.featureFlagsQualifier
-import service.resourceLoaderQualifier
+import app.di15.featureFlagsQualifier
+import app.di15.resourceLoaderQualifier
 import service.sessionQualifier
 import solution.declareModule
 import storage.fileDownloaderQualifier
-import store.storeRepositoryQualifier
+import app.data.store.getQualifier
 import app.inquiry.summary.InquiryStepSummaryMapper
 import tracking.trackerQualifier
-import user.userQualifier
+import app.user.userQualifier
 
 /**
  * Each qualifier is keyed by a class. A definition and its lookups must use the same qualifier
@@ -164,7 +164,7 @@ val appModule = module {
         SetSelectedInquiryTypeUseCase(
             inquiryRepository = get(inquiryServiceQualifier),
             userRepository = get(userQualifier),
-            storeRepository = get(storeRepositoryQualifier),
+            storeRepository = get(getQualifier()),
             userMapper = get()
         )
     }
@@ -264,4 +264,19 @@ val appModule = module {
             itemBinder = get(trackerQualifier),
         )
     }
+}
+
+/**
+ * The loader and qualifiers above as the members that the screens and modules name.
+ */
+object AppModules {
+    val storeQualifier: TypeQualifier get() = app.di13.storeQualifier
+    val providerQualifier: TypeQualifier get() = app.di13.providerQualifier
+    val mainQualifier: TypeQualifier get() = app.di13.mainQualifier
+    val detailQualifier: TypeQualifier get() = app.di13.detailQualifier
+    val inquiryManagerQualifier: TypeQualifier get() = app.di13.inquiryManagerQualifier
+
+    fun init() = ensureInitialized()
+
+    fun initOnce() = ensureInitialized()
 }

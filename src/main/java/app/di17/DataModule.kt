@@ -3,13 +3,13 @@ package app.di17
 import bonus.bonusQualifier
 import coupon.selection.AdviceItemMapper
 import coupon.selection.CouponSelector
-import experience.storeQualifier
+import app.data.experience.storeQualifier
 import loyalty.qualifier
 import news.newsQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import session.sessionQualifier
-import widget.widgetQualifier
+import app.widget.widgetRepositoryQualifier as widgetQualifier
 
 // Qualifiers under which the definitions of this module are registered.
 private val configHolderQualifier: TypeQualifier = TypeQualifier(ConfigHolder::class)

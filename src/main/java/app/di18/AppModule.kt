@@ -20,3 +20,11 @@ fun Module.registerDependencies() {
         FavoriteRepositoryFactory,
     )
 }
+
+/**
+ * The keys above as the members that the modules name.
+ */
+object AppModule {
+    val repositoryKey: TypeQualifier get() = app.di18.repositoryKey
+    val favoriteKey: TypeQualifier get() = app.di18.favoriteKey
+}

@@ -11,7 +11,7 @@ import app.domain.usecase.ClearCacheUseCase
 import app.domain.usecase.ProductSearchUseCase
 import app.infobox.InfoBoxModule
 import app.loyalty3.StreamLoyaltyBalanceUseCase
-import app.loyalty3.transactionStoreKey
+import usecase.transactionStoreKey
 import app.navigation2.PurchaseDetailViewModel
 import app.purchase4.PurchaseOverviewViewModel
 import app.tracking3.TrackingModule
@@ -104,4 +104,13 @@ val appModule: Module = module {
 fun init() {
     // Only the access matters: it forces lazyInit, so repeated calls to init load appModule once.
     lazyInit
+}
+
+/**
+ * The loader above as the members that the screens name.
+ */
+object AppModules {
+    fun init() = lazyInit
+
+    fun getAppModule() = lazyInit
 }

@@ -5,7 +5,7 @@ import app.care2.CarePlanRepository
 import app.data.content.ContentModule
 import app.data.content.ContentRepository
 import app.data.experience.AppHintController
-import experience.storeQualifier
+import app.data.experience.storeQualifier
 import app.data.favorite.FavoriteModule
 import app.data.favorite.FavoriteRepository
 import app.data.feedback.FeedbackModule

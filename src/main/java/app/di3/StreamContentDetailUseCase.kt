@@ -49,7 +49,7 @@ internal class StreamContentDetailUseCase(
                     it.fragments.contentElement
                 }),
                 streamFavorites(),
-                userExperienceRepository.getClosableIdsFlow(),
+                userExperienceRepository.closableIds,
             ) { feedback, favourites, tags ->
                 ContentBunch(
                     tags = tags,

@@ -30,7 +30,7 @@ internal class StreamDashboardFeedUseCase(
             combine(
                 feedbackRepository.streamContentFeedback(feeds),
                 streamFavorites(),
-                userExperienceRepository.getClosableIdsFlow()
+                userExperienceRepository.closableIds
             ) { feedback, favorites, closedInfoIds ->
                 DashboardFeedBunch(
                     closedInfoIds = closedInfoIds,

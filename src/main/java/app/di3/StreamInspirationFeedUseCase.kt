@@ -30,7 +30,7 @@ internal class StreamInspirationFeedUseCase(
             combine(
                 feedbackRepository.streamContentFeedback(objects),
                 streamFavorites(),
-                userExperienceRepository.getClosableIdsFlow()
+                userExperienceRepository.closableIds
             ) { feedback, favorites, closedInfoIds ->
                 InspirationFeedBunch(
                     closedInfoIds = closedInfoIds,

@@ -33,7 +33,7 @@ class StreamNotificationContentDetailUseCase internal constructor(
                 combine(
                     feedbackRepository.streamContentFeedback(contentIds),
                     streamFavorites(),
-                    userExperienceRepository.getClosableIdsFlow(),
+                    userExperienceRepository.closableIds,
                 ) { feedback, favorites, closePopupIds ->
                     ContentBunch(
                         closePopupIds = closePopupIds,

@@ -3,11 +3,11 @@ package app.di5
 import app.common.QuantityProduct
 import app.core.result.Result as Result2
 import app.navigation3.NavigationRoute
-import app.webshop.ShopRepository
+import app.webshop.WebShopRepository
 import de.braletix.app.data.shop.webshop.model.AddToCartResponse
 
 class AddProductsToCartUseCase(
-    private val shopRepository: ShopRepository
+    private val shopRepository: WebShopRepository
 ) {
     /**
      * The cart request is chained after login and is only sent from inside that chain.

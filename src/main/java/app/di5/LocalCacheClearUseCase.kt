@@ -1,14 +1,14 @@
 package app.di5
 
 import app.core.result.Result as Result2
-import webshop.ShopRepository
+import app.webshop.WebShopRepository
 
 class LocalCacheClearUseCase(
-    private val repository: ShopRepository
+    private val repository: WebShopRepository
 ) {
 
     /**
-     * Delegates to ShopRepository.login and passes its result through unchanged.
+     * Delegates to WebShopRepository.login and passes its result through unchanged.
      */
     suspend fun login(): Result2<Unit> = repository.login()
 }

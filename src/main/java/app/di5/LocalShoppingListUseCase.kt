@@ -1,14 +1,14 @@
 package app.di5
 
 import app.core.result.Result as Result2
-import webshop.ShopRepository
+import app.webshop.WebShopRepository
 
 class LocalShoppingListUseCase(
-    private val repository: ShopRepository
+    private val repository: WebShopRepository
 ) {
 
     /**
-     * Forwards the store id to ShopRepository unchanged, with no checks here.
+     * Forwards the store id to WebShopRepository unchanged, with no checks here.
      */
     suspend fun updateStoreId(storeId: String): Result2<Unit> = repository.updateStoreId(storeId)
 }

@@ -14,7 +14,7 @@ import app.lifecycle.AppModule
 import app.navigation3.storeQualifier
 import app.user.UserModule
 import app.user.UserRepository
-import app.webshop.WebshopRepository
+import app.webshop.WebShopRepository
 import de.braletix.app.domain.shop.GetProductsForCookieUseCase
 import instore.InstoreModule
 import instore.InstoreRepository
@@ -53,7 +53,7 @@ val returnServiceKey = TypeQualifier(AddShoppingListItemUseCase::class)
  */
 fun Module.registerServices() {
     factory(productServiceKey) {
-        AddProductsToCartUseCase(get<WebshopRepository>(storeQualifier))
+        AddProductsToCartUseCase(get<WebShopRepository>(storeQualifier))
     }
     factory(orderServiceKey) {
         AddProductToShoppingListUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
@@ -110,10 +110,10 @@ fun Module.registerServices() {
         InstoreRepositoryHolder(get<InstoreRepository>(InstoreModule.instoreScope))
     }
     factory(couponServiceKey) {
-        LocalShoppingListUseCase(get<WebshopRepository>(storeQualifier))
+        LocalShoppingListUseCase(get<WebShopRepository>(storeQualifier))
     }
     factory(discountServiceKey) {
-        LocalCacheClearUseCase(get<WebshopRepository>(storeQualifier))
+        LocalCacheClearUseCase(get<WebShopRepository>(storeQualifier))
     }
     factory(stockServiceKey) {
         SavedStoreIdUseCase(get<UserRepository>(UserModule.userQualifier))

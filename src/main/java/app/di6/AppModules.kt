@@ -5,15 +5,15 @@ import androidx.work.WorkerParameters
 import app.auth.RegisterUserUseCase
 import app.auth.SaveCountryAndFetchSettingsUseCase
 import app.auth.registrationDataSourceQualifier
-import app.auth.saveCountryAndFetchSettingsQualifier
+import app.auth.profileService as saveCountryAndFetchSettingsQualifier
 import app.consent.ConsentMapper
 import app.consent.CountryMapper
 import app.country.CountryRepository
 import app.country.countryRepositoryQualifier
 import app.country3.CountryCodeProvider
-import app.countrycode.countryCodeProviderQualifier
+import app.country3.todoProvider as countryCodeProviderQualifier
 import app.data.auth.AuthRepository
-import app.data.auth.authRepositoryQualifier
+import app.data.auth.controllerKey as authRepositoryQualifier
 import app.data.prefs.SettingsRepository
 import app.data.prefs.settingsQualifier
 import app.domain.store.FetchFullStoreUseCase
@@ -24,7 +24,7 @@ import app.domain.store.fetchStoreSectionsQualifier
 import app.domain.store.fetchStoresQualifier
 import app.form.FormViewModel
 import app.modules2.GetOpeningInfoUseCase
-import app.openinginfo.getOpeningInfoUseCaseQualifier
+import app.modules2.cartStoreDefinition as getOpeningInfoUseCaseQualifier
 import app.postalcode.AuthSession
 import app.postalcode.CountryValidator
 import app.postalcode.LoginUseCase
@@ -32,8 +32,8 @@ import app.postalcode.PostalCodeValidator
 import app.postalcode.RegistrationFormViewModel
 import app.postalcode.RegistrationUseCase
 import app.registration.RegistrationDataSource
-import app.services.analyticsQualifier
-import app.services.featureFlagsQualifier
+import app.di15.analyticsQualifier
+import app.di15.featureFlagsQualifier
 import app.throttle.ThrottledInvoker
 import app.video.VideoViewModel
 import app.zipcode.ZipCodeBlocklistProvider
@@ -207,4 +207,11 @@ private fun initKoinOnce() {
     // Reading the value runs loadKoinModules on the first call only. Kotlin's default lazy is
     // synchronized, so concurrent first calls still load the module once.
     initLazy.value
+}
+
+/**
+ * The loader above as the member that the screens name.
+ */
+object AppModules {
+    fun load() = initKoinOnce()
 }

@@ -25,8 +25,8 @@ fun Module.declareModule() {
 
     factory(evvoLiaQualifier) {
         EvvoLiaRepository(
-            homeConditionRemoteSource = get(),
-            evvoLiaNavigator = get()
+            remote = get(),
+            local = get()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.feedback
 
 import app.data.experience.storeQualifier
-import app.data.feedback.feedbackRepositoryQualifier
+import app.data.feedback.feedbackScope as feedbackRepositoryQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 

@@ -133,3 +133,10 @@ fun getRepositoryQualifier(): TypeQualifier {
 fun init() {
     runInitializer()
 }
+
+/**
+ * The loader above as the member that the screens name.
+ */
+object AppModules {
+    fun init() = runInitializer()
+}

@@ -1,6 +1,6 @@
 package app.injection3
 
-import experience.storeQualifier
+import app.data.experience.storeQualifier
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.call.repository.CallRepositoryRefresher

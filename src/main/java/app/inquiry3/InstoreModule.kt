@@ -1,17 +1,17 @@
 package app.inquiry3
 
-import app.attachment.upload.uploadAttachmentsUseCaseQualifier
+import app.attachment.upload.qualifier as uploadAttachmentsUseCaseQualifier
 import app.deeplink3.schemeMatcherQualifier
-import app.di13.throttledInvokerQualifier
-import app.di15.clearInquiryUseCaseQualifier
-import app.di15.getCurrentInquiryUseCaseQualifier
-import app.di15.inquiryTypeLabelMapperQualifier
-import app.di15.sendInquiryUseCaseQualifier
+import app.di15.featureFlagsQualifier as throttledInvokerQualifier
+import app.di13.pageQualifier as clearInquiryUseCaseQualifier
+import app.di13.storeQualifier as getCurrentInquiryUseCaseQualifier
+import app.di13.progressStateQualifier as inquiryTypeLabelMapperQualifier
+import app.di13.inquiryDataQualifier as sendInquiryUseCaseQualifier
 import app.mapping2.InquiryRequestMapper
 import app.mapping2.StatusInfoMapper
 import app.push.notificationChannelCheckerClass
 import app.push.refreshPushTokenUseCaseClass
-import app.tracking2.appUpdateListenerQualifier
+import app.tracking2.trackingKey as appUpdateListenerQualifier
 import app.tracking3.itemBinderQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

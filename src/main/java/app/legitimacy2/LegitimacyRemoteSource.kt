@@ -17,8 +17,8 @@ class LegitimacyRemoteSource(private val apollo: ApolloClient) {
     suspend fun getInstruction(legitimationMethod: LegitimationMethod): Result<GetInstructionQuery.Instruction> {
         return newBuilder()
             .setFailureProvider(GetInstructionFailureProvider.instance)
-            .query { apollo.e(GetInstructionQuery(legitimationMethod)) }
-            .map { query -> query.getInstruction }
+            .query { apollo.query(GetInstructionQuery(legitimationMethod)) }
+            .map { query -> query.instruction }
     }
 
     /**
@@ -28,7 +28,7 @@ class LegitimacyRemoteSource(private val apollo: ApolloClient) {
     suspend fun sendLegitimationKeyCustomerRequest(key: String, attachments: List<String>): Result<StatusInfo> {
         return newBuilder()
             .setFailureProvider(SendKeyFailureProvider.instance)
-            .mutate { apollo.c(SendLegitimationKeyCustomerRequestMutation(key = key, attachments = attachments)) }
+            .mutate { apollo.mutate(SendLegitimationKeyCustomerRequestMutation(name = key, attachments = attachments)) }
             .map { mutation -> mutation.sendLegitimationKeyCustomerRequest.fragments.statusInfo }
     }
 }

@@ -1,7 +1,7 @@
 package app.license
 
-import app.di.appPreferencesQualifier
-import app.lifecycle.moshiKey
+import app.di15.appPreferencesQualifier
+import app.lifecycle.AppModule.moshiKey
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 

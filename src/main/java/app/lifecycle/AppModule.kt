@@ -4,7 +4,11 @@ import app.extensions.baseUrl
 import app.network.interceptor.CustomTimeoutInterceptor
 import com.apollographql.apollo.ApolloClient
 import com.squareup.moshi.Moshi
+import io.ApolloQueryExecutor
+import java.io.File
+import okhttp3.Cache
 import okhttp3.Interceptor
+import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -28,6 +32,7 @@ object AppModule {
     val retrofitQualifier = named("retrofit")
     val sessionRetrofitQualifier = named("sessionRetrofit")
     val sessionApolloQualifier = named("sessionApollo")
+    val httpCacheQualifier = named("httpCache")
 
     val networkErrorInterceptorQualifier = named("networkErrorInterceptor")
     val authorizationHeaderInterceptorQualifier = named("authorizationHeaderInterceptor")
@@ -37,6 +42,7 @@ object AppModule {
     val graphQlStatusPollInterceptorQualifier = named("graphQlStatusPollInterceptor")
 
     const val GRAPHQL_PATH = "graphql"
+    private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
 
     val module = module {
         single(moshiKey) { Moshi.Builder().build() }
@@ -77,6 +83,12 @@ object AppModule {
                 .okHttpClient(get(sessionHttpClientQualifier))
                 .build()
         }
+
+        // The HTTP cache directory; logging out empties it.
+        single(httpCacheQualifier) { Cache(File(androidContext().cacheDir, "http-cache"), HTTP_CACHE_SIZE) }
+
+        // Turns stored GraphQL answers into JSON and back, with the session client's scalar adapters.
+        single(graphQlServiceKey) { ApolloQueryExecutor(get(sessionApolloQualifier)) }
     }
 
     private fun retrofit(client: OkHttpClient, moshi: Moshi): Retrofit =
@@ -86,3 +98,11 @@ object AppModule {
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
 }
+
+/**
+ * The qualifier of the [ApolloQueryExecutor] that stores GraphQL answers as JSON.
+ */
+@JvmField
+val graphQlServiceKey = named("graphQlSerializer")
+
+fun getGraphQlServiceKey() = graphQlServiceKey

@@ -158,3 +158,10 @@ fun start() {
     // `Unit` and load nothing.
     initOnce
 }
+
+/**
+ * The loader above as the member that the screens name.
+ */
+object AppModule {
+    fun start() = initOnce
+}

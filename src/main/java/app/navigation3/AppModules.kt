@@ -1,7 +1,9 @@
 package app.navigation3
 
-import app.country3.countryCodeProviderQualifier
-import app.data.auth.credentialsWriterQualifier
+import android.webkit.CookieManager
+import app.cookie.ShopCookieManager
+import app.country3.todoProvider as countryCodeProviderQualifier
+import app.data.auth.sessionKey as credentialsWriterQualifier
 import app.lifecycle.AppModule.retrofitQualifier
 import app.shop.ShopApi
 import app.webshop.WebShopRemoteSource
@@ -15,6 +17,8 @@ public val storeQualifier: TypeQualifier = named<WebShopRepository>()
 
 public val countryQualifier: TypeQualifier = named<UrlBuilder>()
 
+public val cookieManagerQualifier: TypeQualifier = named<ShopCookieManager>()
+
 public fun Module.registerModules() {
     // A factory, so each lookup builds a new UrlBuilder. The remote source below resolves it
     // through this qualifier.
@@ -26,4 +30,7 @@ public fun Module.registerModules() {
     single { WebShopRemoteSource(get(), get(countryQualifier)) }
 
     single(storeQualifier) { WebShopRepository(get(), get(credentialsWriterQualifier)) }
+
+    // The WebView's cookie store, shared by the shop pages and the shop's REST calls.
+    single(cookieManagerQualifier) { ShopCookieManager(CookieManager.getInstance(), get(countryQualifier)) }
 }

@@ -2,8 +2,8 @@ package app.onboarding
 
 import app.data.content.contentRepositoryQualifier
 import app.data.interest.evvoLiaRepositoryQualifier
-import app.data.onboarding.di.onboardingQualifier
-import app.data.storesearch.storeSearchQualifier
+import app.shop.di.shopQualifier as onboardingQualifier
+import app.data.storesearch.STORE_MODULE as storeSearchQualifier
 import app.evvolia.evvoLiaQualifier
 import app.user.userQualifier
 import org.koin.core.module.Module

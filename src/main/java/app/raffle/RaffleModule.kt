@@ -1,17 +1,17 @@
 package app.raffle
 
-import app.injection.mainQualifier
+import di.mainQualifier
 import app.data.experience.AppHintController
-import experience.storeQualifier
+import app.data.experience.storeQualifier
 import app.data.favorite.FavoriteRepository
-import favorite.favoriteRepositoryQualifier
+import app.data.favorite.favoriteRepositoryQualifier
 import app.data.feedback.FeedbackRepository
-import feedback.feedbackScope
+import app.data.feedback.feedbackScope
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.image.preload.ImagePreloader
 import app.raffle2.RaffleRepository
-import raffle2.raffleQualifier
+import app.raffle2.raffleQualifier
 
 /**
  * Each qualifier is built from its use-case class, and lookups must use the matching value.

@@ -50,7 +50,7 @@ class StreamRaffleUseCase(
         val elements = raffleContent.intro.fragments.contentElements.elements.map { it.fragments.contentElement }
         val feedbackStream = feedbackRepository.streamContentFeedback(elements)
         val favoriteStream = streamFavorites()
-        val userExperienceStream = userExperienceRepository.getClosableIdsFlow()
+        val userExperienceStream = userExperienceRepository.closableIds
 
         // combine emits only after all three streams have emitted at least once, then again
         // whenever any of them changes.

@@ -8,7 +8,7 @@ import app.args.ContentDetailViewModel
 import app.call.di.registerDefinitions
 import app.dashboard.model.ContentIntention
 import app.data.declareDefinitions
-import app.deeplink.controllerKey
+import app.deeplink3.controllerKey
 import app.eventtracking.eventTrackerQualifier
 import app.eventtracking.trackerQualifier
 import app.factory.addProductDialogQualifier
@@ -16,9 +16,9 @@ import app.factory.contentPresenterQualifier
 import app.factory.provideContent
 import app.factory.provideContentFavorization
 import app.factory.provideScrollableItemsTracker
-import app.factory.sessionScope
+import app.factory.ServiceModule.sessionScope
 import app.factory.starRatingQualifier
-import app.keys.featureFlagsQualifier
+import app.di15.featureFlagsQualifier
 import app.keys.sessionQualifier
 import app.mapping.MapBunchMapper
 import app.mapping.NewsMapper
@@ -34,7 +34,7 @@ import app.usecase.carePlanActiveQualifier
 import app.usecase.carePlanResetQualifier
 import app.usecase.fetchContentDetailQualifier
 import app.usecase.markBubbleSeenQualifier
-import app.usecase.setFavoriteStatusQualifier
+import app.di3.setFavoriteStatusQualifier
 import app.usecase.streamContentDetailQualifier
 import app.usecase.streamInspirationFeedQualifier
 import app.usecase.streamNotificationContentDetailQualifier
@@ -50,7 +50,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import statusinfo.buttonFactoryDefinition
-import work.workerKey
+import work2.workerKey
 
 // Loads appModule into Koin once, on first access.
 private val startupLazy = lazy { loadKoinModules(appModule) }

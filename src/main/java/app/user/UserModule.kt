@@ -1,21 +1,21 @@
 package app.user
 
 import android.content.SharedPreferences
-import app.data.auth.sessionKey
+import app.data.auth.settingsKey
 import auth.AuthDataStore
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.lifecycle.AppModule.sessionRetrofitQualifier
-import app.lifecycle.serializerQualifier
+import app.lifecycle.getGraphQlServiceKey
 import io.ApolloQueryExecutor
 import app.prefs.userPreferencesQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import retrofit2.Retrofit
 import retrofit2.create
-import app.di15.appPreferencesQualifier
+import app.di15.settingsQualifier
 import app.info2.AppInfo
 import app.country3.CountryCodeProvider
-import app.country3.countryQualifier
+import app.country3.todoProvider as countryQualifier
 import com.apollographql.apollo.ApolloClient
 
 /**
@@ -44,7 +44,7 @@ fun Module.defineUserModule() {
 
         val client: ApolloClient = get(sessionApolloQualifier)
 
-        val clientInfo = get<AppInfo>(appPreferencesQualifier())
+        val clientInfo = get<AppInfo>(settingsQualifier)
 
         val countryCodeProvider: CountryCodeProvider = get(countryQualifier)
 
@@ -53,7 +53,7 @@ fun Module.defineUserModule() {
 
     factory {
 
-        val serializer = get<ApolloQueryExecutor>(serializerQualifier())
+        val serializer = get<ApolloQueryExecutor>(getGraphQlServiceKey())
 
         val userPrefs: SharedPreferences = get(userPreferencesQualifier())
 
@@ -64,8 +64,17 @@ fun Module.defineUserModule() {
     // on first use, and kept for as long as the container lives.
     single(userQualifier) {
 
-        val secureStorage = get<AuthDataStore>(sessionKey())
+        val secureStorage = get<AuthDataStore>(settingsKey)
 
         UserRepository(secureStorage, get(), get())
     }
+}
+
+/**
+ * The qualifier above as the member that the modules name.
+ */
+object UserModule {
+    @JvmField val userQualifier: TypeQualifier = app.user.userQualifier
+
+    fun getUserQualifier(): TypeQualifier = userQualifier
 }

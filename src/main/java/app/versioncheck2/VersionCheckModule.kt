@@ -2,7 +2,7 @@ package app.versioncheck2
 
 import app.info2.AppInfo
 import app.lifecycle.AppModule.sessionApolloQualifier
-import app.settings.settingsQualifier
+import app.di15.settingsQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import com.apollographql.apollo.ApolloClient

@@ -1,6 +1,6 @@
 package app.zipcode
 
-import app.blocklist.BlocklistModule
+import app.blocklist.streamZipCodeBlocklistUseCaseQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -18,7 +18,7 @@ fun Module.registerDefinitions() {
     factory(factoryDefinition) { ParseClaimIdUseCase() }
     single(singletonDefinition) {
         ZipCodeBlocklistProvider(
-            streamZipCodeBlocklist = get(BlocklistModule.getModule()),
+            streamZipCodeBlocklist = get(streamZipCodeBlocklistUseCaseQualifier),
         )
     }
 }

@@ -3,10 +3,10 @@ package shoppinglist.sync
 import app.coroutines.AppDispatchers
 import app.data.shopping.ShoppingListRemoteSource
 import app.core.result.Result as Result2
-import mapper.ShoppingListQueueEntryFactory
+import app.shoppinglist.mapper.ShoppingListQueueMapper
 import model.ShoppingList.Item
 import de.braletix.app.data.shop.shoppinglist.queue.ShoppingListQueueFailure
-import de.braletix.app.data.shop.shoppinglist.queue.db.QueueDao
+import de.braletix.app.data.shop.shoppinglist.queue.db.ShoppingListQueueDao
 import de.braletix.app.data.shop.shoppinglist.queue.db.QueueEntry
 import de.braletix.app.data.shop.shoppinglist.queue.db.QueueEntry.Action
 import logging.Logger
@@ -22,8 +22,8 @@ import kotlin.coroutines.CoroutineContext
  */
 class ShoppingListQueue(
     private val calculateDiff: EntryMerger,
-    private val dao: QueueDao,
-    private val mapQueueEntry: ShoppingListQueueEntryFactory,
+    private val dao: ShoppingListQueueDao,
+    private val mapQueueEntry: ShoppingListQueueMapper,
     private val remote: ShoppingListRemoteSource
 ) : CoroutineScope {
 

@@ -8,11 +8,11 @@ import app.experts.repositoryQualifier
 import app.experts.serviceQualifier
 import app.experts.viewModelQualifier
 import app.factory.addProductDialogQualifier
-import app.factory.cartScope
-import app.factory.provideScreen
-import app.factory.provideScreenById
-import app.factory.screenScope
-import app.keys.featureFlagsQualifier
+import app.factory.ServiceModule.cartScope
+import app.factory.ServiceModule.provideScreen
+import app.factory.ServiceModule.provideScreenById
+import app.factory.ServiceModule.screenScope
+import app.di15.featureFlagsQualifier
 import app.settings.expertAbQualifier
 import expert.tracking.expertTrackingSource
 import expert.ui.ExpertViewModel

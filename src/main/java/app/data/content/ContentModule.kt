@@ -2,7 +2,7 @@ package app.data.content
 
 import app.cache.Cache
 import app.lifecycle.AppModule.sessionApolloQualifier
-import app.network.ApiClient
+import com.apollographql.apollo.ApolloClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
@@ -13,7 +13,7 @@ fun Module.contentModule() {
     // A factory, so each injection builds a new remote source on the session ApiClient.
     factory {
         val sessionKey = sessionApolloQualifier
-        ContentRemoteSource(get<ApiClient>(sessionKey))
+        ContentRemoteSource(get<ApolloClient>(sessionKey))
     }
     single(contentCacheQualifier) { Cache() }
     // A singleton over the one qualified Cache, so all callers share one cached feed.

@@ -4,7 +4,7 @@ import app.prefs.AppPreferences
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-val controllerQualifier = TypeQualifier(AppHintController::class)
+val storeQualifier = TypeQualifier(AppHintController::class)
 
 fun Module.defineHintModule() {
     // Single instance, so every controller shares the same flows and session bubble flag.
@@ -14,7 +14,7 @@ fun Module.defineHintModule() {
         )
     }
     // A new controller per request, always wrapping the one shared store.
-    factory(controllerQualifier) {
+    factory(storeQualifier) {
         AppHintController(get())
     }
 }

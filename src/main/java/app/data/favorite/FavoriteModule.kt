@@ -28,7 +28,7 @@ fun Module.favoriteDataModule() {
             FavoriteDatabase::class.java,
             "db-favorites"
         )
-            .b(Migrations.favoritesPinboardMigration)
+            .addMigrations(Migrations.favoritesPinboardMigration)
             .build()
             .favoriteDao()
     }
@@ -40,9 +40,9 @@ fun Module.favoriteDataModule() {
             androidContext().applicationContext,
             FavoriteQueueDatabase::class.java, "db-favorite-queue"
         )
-            .b(DatabaseMigrations.migration)
+            .addMigrations(DatabaseMigrations.Migration)
             .build()
-            .favoriteQueueDao()
+            .queueDao()
     }
 
     // A new source per lookup, but all wrap the single favorites DAO.
@@ -56,7 +56,7 @@ fun Module.favoriteDataModule() {
     single {
         FavoriteQueue(
             apollo = get(sessionApolloQualifier),
-            repository = get(),
+            dao = get(),
             scheduler = get()
         )
     }
@@ -72,7 +72,7 @@ fun Module.favoriteDataModule() {
 
     single(favoriteRepositoryQualifier) {
         FavoriteRepository(
-            local = get(), remote = get()
+            localSource = get(), remoteSource = get()
         )
     }
 }

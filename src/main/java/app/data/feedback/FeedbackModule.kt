@@ -47,7 +47,7 @@ fun Module.declareFeedbackModule() {
                 ContentFeedbackDatabase::class.java,
                 "db-content-feedback")
                 .build()
-                .getFeedbackDao()
+                .feedbackDao()
     }
 
     // Roomdatabase ContentFeedbackQueueDatabase, dao ContentFeedbackQueueDao
@@ -57,7 +57,7 @@ fun Module.declareFeedbackModule() {
         Room.databaseBuilder(androidContext().applicationContext,
                 ContentFeedbackQueueDatabase::class.java,
                 "db-content-feedback-queue")
-                .addMigrations(FeedbackDbMigrations.getMigration1To2())
+                .addMigrations(FeedbackDbMigrations.migration1To2)
                 .build()
                 .getFeedbackDao()
     }
@@ -89,7 +89,7 @@ fun Module.declareFeedbackModule() {
     factory {
         // Uses the same session-qualified Apollo client as the queue.
         FeedbackRemoteSource(get(qualifier = AppModule.sessionApolloQualifier),
-                get<FeedbackRatingMapper>(),
+                get<ContentFeedbackQueueMapper>(),
                 get<ContentFeedbackQueue>())
     }
 }

@@ -39,9 +39,9 @@ fun Module.DefineFileModule() {
     // writer below does; a plain get() will not find it.
     factory(fileRepositoryQualifier) {
         FileRepository(
-            remoteSource = get(),
-            localSource = get(),
-            mimeTypeMapper = get()
+            local = get(),
+            remote = get(),
+            mapExtension = get()
         )
     }
     factory(fileDownloaderQualifier) { ContentPathFileWriter(androidContext(), get(fileRepositoryQualifier)) }

@@ -1,6 +1,6 @@
 package app.data.inquiry
 
-import app.country3.qualifier
+import app.country3.todoProvider as qualifier
 import rest.RestService
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.lifecycle.AppModule.sessionRetrofitQualifier
@@ -26,10 +26,10 @@ internal fun Module.registerInquiryModule() {
         // attachmentMapper and appointmentMapper resolve by type alone, so each needs an
         // unqualified registration.
         InquiryRemoteSource(
-            attachmentMapper = get(),
-            apolloClient = get(sessionApolloQualifier),
-            countryCodeProvider = get(qualifier),
-            appointmentMapper = get(),
+            attachmentRequestMapper = get(),
+            apollo = get(sessionApolloQualifier),
+            countryProvider = get(qualifier),
+            mapScheduledCalls = get(),
             restService = get()
         )
     }
@@ -38,8 +38,8 @@ internal fun Module.registerInquiryModule() {
     // registered above.
     single(inquiryServiceQualifier) {
         InquiryRepository(
-            inquirySelection = get(),
-            inquiryRemoteSource = get()
+            local = get(),
+            remote = get()
         )
     }
 }

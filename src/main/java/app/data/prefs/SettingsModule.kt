@@ -1,12 +1,12 @@
 package app.data.prefs
 
-import app.country.countryProviderQualifier
-import app.di.appInfoQualifier
+import app.country3.todoProvider as countryProviderQualifier
+import app.di15.settingsQualifier as appInfoQualifier
 import app.lifecycle.graphQlServiceKey
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.settingsPrefs
-import koin.module.Module
-import koin.qualifier.TypeQualifier
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Qualifier used to register and look up the one repository instance.
@@ -34,8 +34,8 @@ fun Module.registerDefinitions() {
 
     single(qualifier = settingsQualifier) {
         SettingsRepository(
-            remoteSource = get(),
-            localSource = get()
+            remote = get(),
+            local = get()
         )
     }
 }

@@ -18,3 +18,10 @@ fun Module.defineSessionModule() {
         SessionPreferences(preferences = get(ratingPreferencesQualifier))
     }
 }
+
+/**
+ * The qualifier above as the member that the callers name.
+ */
+object SessionModule {
+    val sessionQualifier get() = app.data.rating.sessionQualifier
+}

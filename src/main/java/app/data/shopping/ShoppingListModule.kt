@@ -9,9 +9,9 @@ import app.shoppinglist.mapper.ProductMapper
 import app.shoppinglist.mapper.ShoppingListItemMapper
 import app.shoppinglist.mapper.ShoppingListQueueMapper
 import app.shoppinglist2.ShoppingListMigrations
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.shop.shoppinglist.db.ShoppingListDatabase
-import de.braletix.app.data.shop.shoppinglist.queue.db.QueueDao
+import de.braletix.app.data.shop.shoppinglist.queue.db.ShoppingListQueueDao
 import de.braletix.app.data.shop.shoppinglist.queue.db.ShoppingListQueueDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -37,14 +37,14 @@ fun Module.registerModule() {
                 ShoppingListDatabase::class.java,
                 "db-shopping-list",
             )
-                .addMigrations(ProductMigrations.MIGRATION_1_2)
-                .addMigrations(ProductMigrations.MIGRATION_2_3)
+                .addMigrations(ProductMigrations.migration1To2)
+                .addMigrations(ProductMigrations.migration2To3)
                 .build()
 
         shoppingListDatabase.shoppingListDao()
     }
 
-    single<QueueDao> {
+    single<ShoppingListQueueDao> {
         // Separate file with its own migration chain, so queue schema changes never touch the
         // shopping-list database.
         val shoppingListQueueDatabase =
@@ -53,10 +53,10 @@ fun Module.registerModule() {
                 ShoppingListQueueDatabase::class.java,
                 "db-shopping-list-queue",
             )
-                .addMigrations(ShoppingListMigrations.migration)
+                .addMigrations(ShoppingListMigrations.MIGRATION_DB_VERSION_1_TO_VERSION_2)
                 .build()
 
-        shoppingListQueueDatabase.queueDao()
+        shoppingListQueueDatabase.getQueueDao()
     }
 
     factory<SyncScheduler> {
@@ -84,10 +84,10 @@ fun Module.registerModule() {
 
     single(shoppingListQualifier) {
         ShoppingListRepository(
-            remoteSource = get<ShoppingListRemoteSource>(),
-            localSource = get<ShoppingListLocalSource>(),
+            remote = get<ShoppingListRemoteSource>(),
+            local = get<ShoppingListLocalSource>(),
             queue = get<ShoppingListQueue>(),
-            syncScheduler = get<SyncScheduler>(),
+            queueScheduler = get<SyncScheduler>(),
         )
     }
 

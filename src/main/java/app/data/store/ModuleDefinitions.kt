@@ -12,7 +12,8 @@ import io.ApolloQueryExecutor
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import storedao.StoreDao
+import app.store.StoreRepository as StoreDao
+import com.apollographql.apollo.ApolloClient
 import solnevan.StoreMigrations
 
 private val qualifier: TypeQualifier = TypeQualifier(StoreRepository::class)
@@ -26,8 +27,8 @@ public fun Module.defineModule() {
 
     factory<StoreRemoteSource> {
         // This resolves the client bound under the session qualifier, not the default binding.
-        val apolloClient: m7.b_2 = get<m7.b_2>(
-            m7.b_2::class,
+        val apolloClient: ApolloClient = get<ApolloClient>(
+            ApolloClient::class,
             sessionApolloQualifier,
             null
         )
@@ -46,11 +47,11 @@ public fun Module.defineModule() {
             androidContext().applicationContext,
             StoreDatabase::class.java,
             "db-store"
-        ).addMigrations(StoreMigrations.getMigration1To2())
-            .addMigrations(StoreMigrations.getMigration2To3())
-            .addMigrations(StoreMigrations.getMigration3To4())
-            .addMigrations(StoreMigrations.getMigration4To5())
-            .addMigrations(StoreMigrations.getMigration5To6())
+        ).addMigrations(StoreMigrations.migration1To2)
+            .addMigrations(StoreMigrations.migration2To3)
+            .addMigrations(StoreMigrations.migration3To4)
+            .addMigrations(StoreMigrations.migration4To5)
+            .addMigrations(StoreMigrations.migration5To6)
             .build()
         storeDatabase.getStoreDao()
     }
@@ -76,10 +77,10 @@ public fun Module.defineModule() {
             get<StoreMapper>(StoreMapper::class, null, null)
         StoreLocalSource(
             dao = dao,
-            jsonSerializer = jsonSerializer,
-            prefs = storePrefs,
-            openingInfoMapper = openingInfoMapper,
-            storeMapper = storeMapper
+            serializer = jsonSerializer,
+            storePrefs = storePrefs,
+            mapOpeningInfo = openingInfoMapper,
+            mapStore = storeMapper
         )
     }
 
@@ -91,8 +92,8 @@ public fun Module.defineModule() {
         val remoteSource: StoreRemoteSource =
             get<StoreRemoteSource>(StoreRemoteSource::class, null, null)
         StoreRepository(
-            localSource = localSource,
-            remoteSource = remoteSource
+            local = localSource,
+            remote = remoteSource
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.navigation.navOptions
 import app.compose.effects.ObserveEvents
 import app.text.TextWrapper
 import app.deeplink3.DeepLinkRouter
-import app.deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.events.InquiryDateEvent
 import app.events.InquiryDateViewModel
 import app.events.InquiryDateViewState

@@ -1,6 +1,6 @@
 package app.license.mapping
 
-import app.extensions.fromHtml
+import app.extensions.fromHtmlWithLists
 import de.braletix.app.data.license.model.ThirdPartyLib
 import license.list.LicenseItemModel
 
@@ -14,9 +14,9 @@ class LicenseMapper {
       }
 
       LicenseItemModel(
-        title = it.name,
-        subtitle = copyright,
-        text = it.licenseText.fromHtml()
+        name = it.name,
+        copyright = copyright,
+        text = it.licenseText.fromHtmlWithLists()
       )
     }
 }

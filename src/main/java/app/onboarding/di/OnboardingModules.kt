@@ -1,6 +1,6 @@
 package app.onboarding.di
 
-import app.features.featureFlagsQualifier
+import app.di15.featureFlagsQualifier
 import app.onboarding.navigation2.SelectUserInterestViewModel
 import app.sync.clearAllKey
 import app.sync.clearHistoryKey

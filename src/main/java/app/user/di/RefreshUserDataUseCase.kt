@@ -5,11 +5,11 @@ import app.company.GetUserQuery
 import app.core.result.Result as Result2
 import app.data.settings.TrackingRepository
 import app.user.UserRepository
-import webshop.ShopRepository
+import app.webshop.WebShopRepository
 
 class RefreshUserDataUseCase(
     private val appSettingsRepository: TrackingRepository,
-    private val shopRepository: ShopRepository,
+    private val shopRepository: WebShopRepository,
     private val tracker: Tracker,
     private val userRepository: UserRepository,
 ) {

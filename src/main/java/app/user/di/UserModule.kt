@@ -3,23 +3,23 @@ package app.user.di
 import analytics.Tracker
 import androidx.work.WorkerParameters
 import app.data.auth.AuthRepository
-import auth.controllerKey
+import app.data.auth.controllerKey
 import app.company2.CompanyRepository
 import company.companyQualifier
 import de.braletix.app.domain.user.FetchUserSettingsWorker
-import navigation.storeQualifier
+import app.navigation3.storeQualifier
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.data.rating.PlayStoreRatingRepository
-import rating.sessionQualifier
+import app.data.rating.sessionQualifier
 import app.data.settings.TrackingRepository
-import settings.trackingStoreClass
+import app.data.settings.trackingStoreClass
 import tracking.trackerQualifier
 import app.user.UserRepository
-import user.userQualifier
-import webshop.ShopRepository
+import app.user.userQualifier
+import app.webshop.WebShopRepository
 
 /**
  * Each use case is registered under its own type qualifier, so callers must pass that qualifier as
@@ -83,7 +83,7 @@ internal fun Module.defineUserModule() {
     factory(qualifier = refreshUserDataQualifier) {
         RefreshUserDataUseCase(
             appSettingsRepository = get<TrackingRepository>(qualifier = trackingStoreClass),
-            shopRepository = get<ShopRepository>(qualifier = storeQualifier),
+            shopRepository = get<WebShopRepository>(qualifier = storeQualifier),
             tracker = get<Tracker>(qualifier = trackerQualifier),
             userRepository = get<UserRepository>(qualifier = userQualifier)
         )

@@ -32,7 +32,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import decoration.SpacingDecoration
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.injection.screenTypeQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType

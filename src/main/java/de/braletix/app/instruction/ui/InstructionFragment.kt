@@ -11,7 +11,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
-import app.injection.AppModules
+import app.di11.AppModules
 import app.injection.InstructionColors
 import app.injection.InstructionLayouts
 import instruction.InstructionAdapter

@@ -25,7 +25,7 @@ import de.braletix.app.style.extension.viewBinding
 import de.braletix.app.style.ui.attachment.AttachmentPickerContainerView
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import deeplink.openAppSettings
 import deeplink.openMediaGallery
 import app.dialog.DialogVisibilityController

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import app.deeplink3.DeepLinkRouter
-import de.braletix.app.deeplink3.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
 import app.list5.DividerItemDecoration

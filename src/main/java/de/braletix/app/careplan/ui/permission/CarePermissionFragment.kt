@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.deeplink3.AppModule
+import app.di12.AppModules
 import app.di12.CarePlanIds
 import de.braletix.app.careplan.databinding.FragmentCarePermissionBinding
 import de.braletix.app.style.extension.setBackPressedHandler
@@ -72,7 +72,7 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Runs before onViewCreated and onResume, the first places that touch the view model.
-        AppModule.initialize()
+        AppModules.initialize()
     }
 
     private fun onNavigate(navigation: CarePermissionNavigation) {

@@ -23,7 +23,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import decoration.ItemSpaceDecoration
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import headers.setupHeaderToolbar
 import kotlin.math.abs

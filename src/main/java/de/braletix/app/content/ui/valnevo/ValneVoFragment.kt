@@ -16,7 +16,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.showKeyboard
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.injection.screenTypeQualifier
 import app.display.ScreenType
 import app.extensions.observeAction

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import awareness.AwarenessDialogFragment
 import config.AppConfig
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import deeplink.openAppSettings
 import deeplink.openMediaGallery
 import app.dialog.DialogVisibilityController

@@ -20,10 +20,10 @@ import de.braletix.app.style.extension.viewBinding
 import app.map.model.MapSetup
 import de.braletix.app.style.ui.map.StoreMapView
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
-import instore.AppModule
+import app.modules.AppModule
 import app.modules.ErrorResources
 import app.modules.InstoreSectionMapIds
 import app.modules.InstoreSectionMapLayout

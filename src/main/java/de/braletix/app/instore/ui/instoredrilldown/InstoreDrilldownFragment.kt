@@ -22,7 +22,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeBody
 import app.home.items.HomeAdapter
 import navigation.defaultNavOptions

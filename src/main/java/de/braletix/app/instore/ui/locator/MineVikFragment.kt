@@ -17,7 +17,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.map.model.MapSetup
 import de.braletix.app.style.ui.map.StoreMapView
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import instore.R
 import instore.start

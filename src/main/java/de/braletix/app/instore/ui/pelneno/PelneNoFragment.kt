@@ -12,7 +12,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.map.model.MapSetup
 import de.braletix.app.style.ui.map.StoreMapView
-import deeplink.AppModule
+import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import instore.InstoreColors
 import instore.InstoreLayouts

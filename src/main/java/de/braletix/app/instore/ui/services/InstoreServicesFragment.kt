@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.deeplink3.DeepLinkRouter
-import de.braletix.app.deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeAction
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentInstoreServicesBinding

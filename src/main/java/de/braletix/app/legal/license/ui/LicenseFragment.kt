@@ -8,7 +8,7 @@ import de.braletix.app.legal.databinding.FragmentLicenseInfoBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import license.list.LicenseAdapter
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject

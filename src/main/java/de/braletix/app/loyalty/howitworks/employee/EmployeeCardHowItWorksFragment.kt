@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.deeplink3.DeepLinkRouter
-import de.braletix.app.deeplink3.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeBody
 import de.braletix.app.loyalty.R
 import de.braletix.app.loyalty.databinding.FragmentEmployeeCardHowItWorksBinding

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeBody
 import injection.NotificationModuleInjector
 import org.koin.android.ext.android.inject

@@ -13,7 +13,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.extensions.observeBody
 import app.extensions.toastIfAttached
 import app.deeplink3.DeepLinkRouter
-import navigation.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import navigation.startFeatureActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

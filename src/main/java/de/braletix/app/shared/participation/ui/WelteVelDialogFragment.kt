@@ -12,7 +12,7 @@ import de.braletix.app.shared.R
 import de.braletix.app.shared.databinding.FragmentWelteVelDialogBinding
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.injection.SharedKeys
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject

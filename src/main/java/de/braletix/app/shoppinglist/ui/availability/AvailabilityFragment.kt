@@ -12,7 +12,7 @@ import de.braletix.app.shoppinglist.initialize
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject

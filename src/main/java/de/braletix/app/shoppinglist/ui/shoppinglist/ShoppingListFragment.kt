@@ -21,7 +21,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.ui.decoration.ListSpacingDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import app.shoppinglist.items.ShoppingListAdapter
 import app.extensions.observeAction

@@ -18,7 +18,7 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import decoration.SeparatorItemDecoration
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject

@@ -17,7 +17,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import decoration.SeparatorItemDecoration
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject

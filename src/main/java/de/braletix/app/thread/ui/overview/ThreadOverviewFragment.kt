@@ -19,7 +19,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.RecyclerDividerScrollListener
 import statusbar.applyStatusBarStyle
-import app.di2.AppModules
+import di.AppModules
 import threadmodule.ThreadDrawables
 import threadmodule.ThreadLayouts
 

@@ -23,11 +23,11 @@ import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import app.di2.AppModules
+import di.AppModules
 import de.braletix.app.thread.R
 import de.braletix.app.thread.databinding.FragmentThreadReplyBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import deeplink.openAppSettings
 import deeplink.openMediaGallery
 import app.dialog.DialogVisibilityController

@@ -32,7 +32,7 @@ import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.deeplink3.DeepLinkRouter
-import routing.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import routing.navigateToNext
 import routing.navigateToStart
 import routing.startOnboarding

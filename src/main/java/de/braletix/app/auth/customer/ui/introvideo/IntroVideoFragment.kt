@@ -19,7 +19,7 @@ import media.toResourceUri
 import navigation.NavOptionsFactory
 import navigation.NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.AppModules
+import app.di6.AppModules
 import app.di8.LayoutIds
 import resources.RawIds
 import statusbar.resetStatusBarColor

@@ -26,7 +26,7 @@ import navigation.NavOptionsFactory
 import navigation.NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.AppModules
+import app.di6.AppModules
 import resources.ColorIds
 import app.di8.LayoutIds
 import resources.MenuIds

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.navigation.NavController
 import app.compose.effect.CollectFlowEffect
 import app.deeplink3.DeepLinkRouter
-import app.deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.deeplink.openStartScreen
 import app.navigation.defaultNavOptions
 import app.navigation.navigate

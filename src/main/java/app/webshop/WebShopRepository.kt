@@ -9,8 +9,8 @@ import app.data.auth.CredentialsWriter
 /**
  * Calls pass straight to the remote source; only login adds its own step.
  */
-class ObiShopRepository(
-    private val remote: ObiShopRemoteSource,
+class WebShopRepository(
+    private val remote: WebShopRemoteSource,
     private val credentialsProvider: CredentialsWriter,
 ) {
     suspend fun addToCart(

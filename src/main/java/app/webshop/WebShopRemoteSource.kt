@@ -15,7 +15,7 @@ import retrofit2.Response
  * Each call runs inside restResultBuilder, and the page URL for its target comes from
  * shopUrlProvider at call time.
  */
-class ObiShopRemoteSource(
+class WebShopRemoteSource(
     private val service: ShopApi,
     private val shopUrlProvider: UrlBuilder,
 ) {

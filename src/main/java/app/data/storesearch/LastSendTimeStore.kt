@@ -1,0 +1,25 @@
+package app.data.storesearch
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+/**
+ * When the selected store was last sent to the server, in epoch milliseconds.
+ */
+class LastSendTimeStore(private val prefs: SharedPreferences) {
+
+    fun getLastSendTime(): Long? =
+        if (prefs.contains(KEY_LAST_SEND_TIME)) prefs.getLong(KEY_LAST_SEND_TIME, 0L) else null
+
+    fun updateLastSendTime() {
+        prefs.edit { putLong(KEY_LAST_SEND_TIME, System.currentTimeMillis()) }
+    }
+
+    fun clear() {
+        prefs.edit { remove(KEY_LAST_SEND_TIME) }
+    }
+
+    private companion object {
+        const val KEY_LAST_SEND_TIME = "last_send_time"
+    }
+}
