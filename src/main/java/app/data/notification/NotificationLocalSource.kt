@@ -1,7 +1,5 @@
 package app.data.notification
 
-import android.content.SharedPreferences
-import androidx.core.content.edit
 import app.graphql.NotificationsQuery
 import app.notification.NotificationId
 import kotlinx.coroutines.flow.Flow
@@ -9,42 +7,28 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
 /**
- * The last fetched notifications, and the ids of those the user has seen (kept in preferences).
+ * The notifications last fetched, held in memory, and which of them were read here since.
  */
-class NotificationLocalSource(private val prefs: SharedPreferences) {
-
+class NotificationLocalSource {
     private val notifications = MutableStateFlow<List<NotificationsQuery.Notification2>>(emptyList())
-
-    private val seenIds = MutableStateFlow(prefs.getStringSet(KEY_SEEN_IDS, null).orEmpty())
+    private val readIds = MutableStateFlow<Set<String>>(emptySet())
 
     fun setNotifications(list: List<NotificationsQuery.Notification2>) {
         notifications.value = list
     }
 
-    /**
-     * Marks the stored notifications seen; only their ids are kept.
-     */
     fun markAllRead() {
-        val ids = notifications.value.map { it.id }.toSet()
-        prefs.edit { putStringSet(KEY_SEEN_IDS, ids) }
-        seenIds.value = ids
+        readIds.value = notifications.value.map { it.id }.toSet()
     }
 
     fun clearAll() {
-        prefs.edit { clear() }
         notifications.value = emptyList()
-        seenIds.value = emptySet()
+        readIds.value = emptySet()
     }
 
-    /**
-     * The unread notifications not seen yet.
-     */
+    /** The ids of the unread notifications that were not read here since they were fetched. */
     fun streamNewUnreadNotifications(): Flow<Set<NotificationId>> =
-        combine(notifications, seenIds) { list, seen ->
-            list.filter { it.isUnread && it.id !in seen }.map { NotificationId(it.id) }.toSet()
+        combine(notifications, readIds) { list, read ->
+            list.filter { it.isUnread && it.id !in read }.map { NotificationId(it.id) }.toSet()
         }
-
-    private companion object {
-        const val KEY_SEEN_IDS = "seen_notification_ids"
-    }
 }

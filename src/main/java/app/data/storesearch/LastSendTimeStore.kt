@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 
 /**
- * When the selected store was last sent to the server, in epoch milliseconds.
+ * When the selected store was last sent to the server, kept in the store preferences.
  */
 class LastSendTimeStore(private val prefs: SharedPreferences) {
 
@@ -20,6 +20,6 @@ class LastSendTimeStore(private val prefs: SharedPreferences) {
     }
 
     private companion object {
-        const val KEY_LAST_SEND_TIME = "last_send_time"
+        const val KEY_LAST_SEND_TIME = "store_search_last_send_time"
     }
 }

@@ -1,20 +1,24 @@
 package app.data.storesearch
 
 import app.lifecycle.AppModule.sessionApolloQualifier
-import app.prefs.storeSearchPrefs
+import app.prefs.getStorePrefs
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-/**
- * The repository's qualifier.
- */
+/** The qualifier of [StoreSearchRepository], under the names its callers use. */
 val STORE_MODULE = TypeQualifier(StoreSearchRepository::class)
+val storeSearchQualifier = STORE_MODULE
 
 object StoreSearchModule {
+    /**
+     * One repository for the app: it holds the store selected last.
+     */
     fun defineModule(module: Module) {
-        module.factory { StoreSearchRemoteSource(get(sessionApolloQualifier)) }
-        module.factory { LastSendTimeStore(get(storeSearchPrefs)) }
-        // A single, so every screen sees the same selected store.
-        module.single(STORE_MODULE) { StoreSearchRepository(get(), get()) }
+        module.single(STORE_MODULE) {
+            StoreSearchRepository(
+                remote = StoreSearchRemoteSource(get(sessionApolloQualifier)),
+                local = LastSendTimeStore(get(getStorePrefs())),
+            )
+        }
     }
 }
