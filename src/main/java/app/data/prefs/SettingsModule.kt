@@ -1,7 +1,7 @@
 package app.data.prefs
 
-import app.country.countryProviderQualifier
-import app.di.appInfoQualifier
+import app.country3.todoProvider as countryProviderQualifier
+import app.di15.settingsQualifier as appInfoQualifier
 import app.lifecycle.graphQlServiceKey
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.settingsPrefs
@@ -34,8 +34,8 @@ fun Module.registerDefinitions() {
 
     single(qualifier = settingsQualifier) {
         SettingsRepository(
-            remoteSource = get(),
-            localSource = get()
+            remote = get(),
+            local = get()
         )
     }
 }
