@@ -26,9 +26,9 @@ import app.thread.list.ThreadOverviewViewModel
 import thread.reply.ThreadReplyViewModel
 import storage.contentPathFileWriterQualifier
 import thread.GetThreadListUseCase
-import thread.getThreadDetailQualifier
-import thread.getThreadListQualifier
-import thread.sendReplyQualifier
+import thread.threadDetailKey as getThreadDetailQualifier
+import thread.threadListKey as getThreadListQualifier
+import thread.sendReplyKey as sendReplyQualifier
 import app.throttle.ThrottledInvoker
 import tracker.Tracker
 import tracking.eventTrackerQualifier

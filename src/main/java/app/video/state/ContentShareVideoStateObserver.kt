@@ -2,7 +2,7 @@ package app.video.state
 
 import app.video.state.VideoState.Active
 import app.video.state.VideoState.StateTransition
-import video.state.VideoTileState
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.launch
 import logging.LogTags

@@ -3,7 +3,7 @@ package app.video.state
 import app.solnono.Dimension
 import app.video.state.VideoState.Active
 import app.video.state.VideoState.TileIdState
-import video.state.VideoTileState
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
 
 class VideoStateMapper {
 
