@@ -28,7 +28,7 @@ class InstoreRemoteSource(
         productId: String,
     ): Result2<Boolean> =
         newBuilder()
-            .withFailureProvider { InstoreDataFailure.GetInstoreAvailability }
+            .setFailureProvider { InstoreDataFailure.GetInstoreAvailability }
             .query {
                 apollo.query(
                     InstoreAvailabilityQuery(
@@ -46,7 +46,7 @@ class InstoreRemoteSource(
         productId: String,
     ): Result2<GetProductQuery.Product2> =
         newBuilder()
-            .withFailureProvider { InstoreDataFailure.GetProduct }
+            .setFailureProvider { InstoreDataFailure.GetProduct }
             .query { apollo.query(GetProductQuery(id = storeId, productId = productId)) }
             .map { response ->
                 response.product
@@ -61,7 +61,7 @@ class InstoreRemoteSource(
         storeId: String,
     ): Result2<List<String?>> =
         newBuilder()
-            .withFailureProvider { InstoreDataFailure.StoreSectionSuggestions }
+            .setFailureProvider { InstoreDataFailure.StoreSectionSuggestions }
             .query {
                 apollo.query(
                     StoreSectionSuggestionQuery(
@@ -79,7 +79,7 @@ class InstoreRemoteSource(
      */
     suspend fun getStoreSections(): Result2<List<StoreSectionFragment>> =
         newBuilder()
-            .withFailureProvider { InstoreDataFailure.GetStoreSections }
+            .setFailureProvider { InstoreDataFailure.GetStoreSections }
             .query { apollo.query(StoreSectionQuery()) }
             .map { data ->
                 data.storeSections.map { it.fragments.storeSectionFragment }
@@ -87,7 +87,7 @@ class InstoreRemoteSource(
 
     suspend fun getStoreServiceSections(storeId: String): Result2<List<StoreSectionFragment>> =
         newBuilder()
-            .withFailureProvider { InstoreDataFailure.GetStoreServiceSections }
+            .setFailureProvider { InstoreDataFailure.GetStoreServiceSections }
             .query { apollo.query(GetStoreServiceSectionsQuery(storeId = storeId)) }
             .map { response ->
                 response.storeSection.sections.map { it.fragments.storeSectionFragment }
@@ -101,7 +101,7 @@ class InstoreRemoteSource(
         storeId: String,
     ): Result2<List<StoreSectionFragment>> =
         newBuilder()
-            .withFailureProvider { InstoreDataFailure.SearchStoreSections }
+            .setFailureProvider { InstoreDataFailure.SearchStoreSections }
             .query {
                 apollo.query(
                     StoreSectionSearchQuery(

@@ -2,7 +2,7 @@ package loyalty
 
 import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.loyalty.LoyaltyFailure
-import network.newBuilder
+import app.network.graphql.newBuilder
 import app.coupons.GetCouponsQuery
 import app.coupons.CustomerCardQuery
 import app.coupons.SendEmployeeCardIdMutation
@@ -14,7 +14,7 @@ import app.status.Status
  */
 internal class LoyaltyRemoteSource(private val apollo: ApolloClient) {
     suspend fun getCoupons() = newBuilder()
-        .failureProvider { LoyaltyFailure.GetCoupons }
+        .setFailureProvider { LoyaltyFailure.GetCoupons }
         .query { apollo.query(GetCouponsQuery()) }
         .map { it.coupons }
 
@@ -22,15 +22,15 @@ internal class LoyaltyRemoteSource(private val apollo: ApolloClient) {
      * Only the customerCard fragment under user is returned; the rest of the response is dropped.
      */
     suspend fun getCustomerCard() = newBuilder()
-        .failureProvider { LoyaltyFailure.GetCustomerCard }
+        .setFailureProvider { LoyaltyFailure.GetCustomerCard }
         .query { apollo.query(CustomerCardQuery()) }
-        .map { it.user.customerCard.fragments.customerCard }
+        .map { it.user.card.fragments.customerCard }
 
     /**
      * cardId goes into the mutation unchanged, with no format check here.
      */
     suspend fun sendEmployeeCardId(cardId: String) = newBuilder()
-        .failureProvider { LoyaltyFailure.SendCustomerCardId }
+        .setFailureProvider { LoyaltyFailure.SendCustomerCardId }
         .mutate {
             val mutation = SendEmployeeCardIdMutation(cardId)
             apollo.mutate(mutation)
@@ -38,7 +38,7 @@ internal class LoyaltyRemoteSource(private val apollo: ApolloClient) {
         .map {
             // Falls back to Idle when the response carries no status info
             it.sendEmployeeCardId
-                .status
+                .optionalStatusInfo
                 ?.fragments
                 ?.statusInfo
                 ?.let { statusInfo -> Status.Info(statusInfo = statusInfo) }

@@ -14,7 +14,7 @@ import app.core.result.Result as Result2
 class EvvoLiaRemoteSource(private val apollo: ApolloClient) {
 
     suspend fun getEvvoLia(): Result2<List<GetEvvoLiaQuery.HomeCondition>> {
-        return newBuilder<GetEvvoLiaQuery.Data>()
+        return newBuilder()
             .setFailureProvider { EvvoLiaFailure.EvvoLia }
             .query {
                 apollo.query(GetEvvoLiaQuery())
@@ -23,7 +23,7 @@ class EvvoLiaRemoteSource(private val apollo: ApolloClient) {
     }
 
     suspend fun getEvvoLiaSelection(): Result2<GetOnbordingStepsQuery.HcOnboarding> {
-        return newBuilder<GetOnbordingStepsQuery.Data>()
+        return newBuilder()
             .setFailureProvider { EvvoLiaFailure.EvvoLiaSelection }
             .query {
                 apollo.query(
@@ -37,7 +37,7 @@ class EvvoLiaRemoteSource(private val apollo: ApolloClient) {
      * The mutation's response data is dropped, so callers learn only whether the send succeeded.
      */
     suspend fun sendEvvoLiaOptions(options: Set<String>): Result2<Unit> =
-        newBuilder<SendHcOnboardingSelectionMutation.Data>()
+        newBuilder()
             .setFailureProvider { EvvoLiaFailure.EvvoLiaOptions }
             .mutate {
                 // The set rules out duplicate options, and the list sends them in the set's

@@ -12,12 +12,12 @@ class NewsRemoteSource(
 
     suspend fun getNews(): Result2<GetNewsQuery.News> {
         return newBuilder()
-            .failureProvider {
+            .setFailureProvider {
                 NewsFailure.GetNews
             }
             .query {
                 apollo.query(GetNewsQuery())
             }
-            .map { result -> result.getNews }
+            .map { result -> result.news }
     }
 }

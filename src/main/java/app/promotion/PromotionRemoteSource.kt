@@ -19,9 +19,9 @@ class PromotionRemoteSource(
 		activationCode: String,
 	): Result2<SendActivationCodeMutation.SendActivationCode> =
 		newBuilder()
-			.withFailure { PromotionFailure.SendActivationCode }
-			.execute {
-				apollo.mutate(SendActivationCodeMutation(activationCode = activationCode))
+			.setFailureProvider { PromotionFailure.SendActivationCode }
+			.mutate {
+				apollo.mutate(SendActivationCodeMutation(code = activationCode))
 			}.map {
 				it.sendActivationCode
 			}
@@ -31,13 +31,13 @@ class PromotionRemoteSource(
 		securityCode: String,
 	): Result2<SendLegacyLoyaltyCardInfoMutation.SendLegacyLoyaltyCardInfoResult> =
 		newBuilder()
-			.withFailure { PromotionFailure.SendLegacyLoyaltyCardInfo }
-			.execute {
-				apollo.mutate(SendLegacyLoyaltyCardInfoMutation(cardNumber = cardNumber, securityCode = securityCode))
+			.setFailureProvider { PromotionFailure.SendLegacyLoyaltyCardInfo }
+			.mutate {
+				apollo.mutate(SendLegacyLoyaltyCardInfoMutation(id = cardNumber, checkSum = securityCode))
 			}.map {
 				// Unwraps one level deeper than sendActivationCode, returning only the nested
 				// result.
-				it.sendLegacyLoyaltyCardInfo.result
+				it.sendLegacyLoyaltyCardInfo.sendLegacyLoyaltyCardInfoResult
 			}
 	
 }

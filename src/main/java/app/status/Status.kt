@@ -8,5 +8,5 @@ import app.content.StatusInfo
 sealed class Status {
     object Idle : Status()
 
-    data class StatusInfoData(val statusInfo: StatusInfo) : Status()
+    data class Info(val statusInfo: StatusInfo) : Status()
 }

@@ -23,7 +23,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TorviRixQuery(
-    val torviRixId: Any
+    val torviRixId: Any?
 ) : Query<TorviRixQuery.Data, TorviRixQuery.Data, Operation.Variables> {
     /**
      * Returns the parsed data unchanged.
@@ -59,7 +59,7 @@ class TorviRixQuery(
         return true
     }
 
-    override fun hashCode(): Int = torviRixId.hashCode()
+    override fun hashCode(): Int = torviRixId?.hashCode() ?: 0
 
     override fun toString(): String = "TorviRixQuery(torviRixId=$torviRixId)"
 

@@ -17,7 +17,7 @@ import de.braletix.app.data.common.UserUpdate
  * Reads user data over GraphQL through apollo and writes it over REST through userRestService,
  * returning a Result2 from every call.
  */
-class UserRemoteSource(
+internal class UserRemoteSource(
     private val apollo: ApolloClient,
     private val appInfo: AppInfo,
     private val countryProvider: CountryCodeProvider,
@@ -49,9 +49,9 @@ class UserRemoteSource(
                 // applies to the next request.
                 apollo.query(
                     GetUserSettingsQuery(
-                        packageName = appInfo.packageName,
-                        versionName = appInfo.versionName,
-                        versionCode = appInfo.buildNumber,
+                        appId = appInfo.getPackageName(),
+                        versionName = appInfo.getVersionName(),
+                        versionCode = appInfo.getBuildNumber(),
                         countryCode = countryProvider.getCountryCode()
                     )
                 )

@@ -21,7 +21,7 @@ class BonusRemoteSource(
         return newBuilder()
             .setFailureProvider { BonusFailure.ActivateTorviRixRewards }
             .mutate { apollo.mutate(SendTorviRixRewardIdsMutation(ids)) }
-            .map { sendTorviRixRewardIds.status.fragments.statusInfo }
+            .map { it.sendTorviRixRewardIds.statusInfo.fragments.statusInfo }
     }
 
     /**
@@ -38,7 +38,7 @@ class BonusRemoteSource(
                 val query = TorviRixQuery(countAllPoints)
                 apollo.query(query)
             }
-            .map { torviRix }
+            .map { it.torviRix }
     }
 
 }

@@ -2,7 +2,7 @@ package app.data.favorite
 
 import app.core.result.Result as Result2
 import app.favorite.queue.FavoriteQueue
-import app.network.graphql.apolloExecutor
+import app.network.graphql.newBuilder
 import app.pinboard.GetPinboardsQuery
 import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.favorite.model.Favorite
@@ -27,7 +27,7 @@ class FavoriteRemoteSource(
      * Reads straight from the server, not through the queue.
      */
     suspend fun getFavorites(): Result2<List<Favorite>> {
-        return apolloExecutor().execute {
+        return newBuilder().query {
             apollo.query(GetPinboardsQuery())
         }
             .map {

@@ -16,11 +16,11 @@ public class UserInterestRemoteSource(
      * only the nested survey is returned.
      */
     public suspend fun getUserInterestSurvey(): Result2<Survey> =
-        newBuilder<GetUserInterestsQuery.Data, UserInterestFailure>()
+        newBuilder()
             .setFailureProvider { UserInterestFailure.UserInterestSurvey }
             .query { apollo.query(GetUserInterestsQuery()) }
             .map { data ->
-                data.userInterests.survey.survey
+                data.userInterests.fragments.survey
             }
 
     /**
@@ -28,7 +28,7 @@ public class UserInterestRemoteSource(
      * iteration order.
      */
     public suspend fun sendUserInterestOptions(selections: Set<String>): Result2<Unit> =
-        newBuilder<SendUserInterestsSelectionMutation.Data, UserInterestFailure>()
+        newBuilder()
             .setFailureProvider { UserInterestFailure.SendUserInterestOptions }
             .mutate {
                 apollo.mutate(

@@ -13,12 +13,12 @@ class NotificationRemoteSource(private val apollo: ApolloClient) {
      * failed.
      */
     suspend fun getNotification(id: String) = newBuilder()
-        .failureProvider { NotificationFailure.GetNotification }
+        .setFailureProvider { NotificationFailure.GetNotification }
         .query { apollo.query(NotificationDetailQuery(id)) }
         .map { it.notification }
 
     suspend fun getNotifications() = newBuilder()
-        .failureProvider { NotificationFailure.GetNotifications }
+        .setFailureProvider { NotificationFailure.GetNotifications }
         .query { apollo.query(NotificationsQuery()) }
         .map { it.notificationCenter.notifications }
 
@@ -26,7 +26,7 @@ class NotificationRemoteSource(private val apollo: ApolloClient) {
      * The empty map lambda drops the mutation payload, so success yields Unit.
      */
     suspend fun setNotificationReadState(id: String) = newBuilder()
-        .failureProvider { NotificationFailure.SetNotificationReadState }
+        .setFailureProvider { NotificationFailure.SetNotificationReadState }
         .mutate { apollo.mutate(SetNotificationReadStateMutation(id)) }
         .map { }
 }

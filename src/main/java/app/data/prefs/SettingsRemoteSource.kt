@@ -1,7 +1,7 @@
 package app.data.prefs
 
 import com.apollographql.apollo.ApolloClient
-import apollo.request.RequestHeaders
+import com.apollographql.apollo.request.RequestHeaders
 import app.info2.AppInfo
 import app.core.result.Result
 import app.country3.CountryCodeProvider
@@ -21,14 +21,14 @@ internal class SettingsRemoteSource(
      */
     suspend fun getSettings(): Result<Settings> {
         return newBuilder()
-            .withFailure { SettingsFailure.GetSettings }
+            .setFailureProvider { SettingsFailure.GetSettings }
             .query {
                 // The query is keyed by package name, version, build number and current country.
                 // This matches the country check applied to stored settings.
                 val query = GetSettingsQuery(
-                    appInfo.packageName,
-                    appInfo.versionName,
-                    appInfo.buildNumber,
+                    appInfo.getPackageName(),
+                    appInfo.getVersionName(),
+                    appInfo.getBuildNumber(),
                     countryProvider.getCountryCode()
                 )
                 // Settings are requested without authentication.

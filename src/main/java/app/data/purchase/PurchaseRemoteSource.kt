@@ -15,7 +15,7 @@ class PurchaseRemoteSource(
      * purchaseGroups list.
      */
     suspend fun getPurchases(): Result2<List<GetPurchasesQuery.PurchaseGroup>> = newBuilder()
-        .failureProvider { PurchaseFailure.GetPurchases }
+        .setFailureProvider { PurchaseFailure.GetPurchases }
         .query {
             apollo.query(GetPurchasesQuery())
         }

@@ -28,7 +28,7 @@ internal class SearchRemoteSource(
     suspend fun getContentSearchSuggestions(
         searchTerm: String
     ): Result2<List<String>> = newBuilder()
-        .failureProvider { SearchFailure.Suggestions }
+        .setFailureProvider { SearchFailure.Suggestions }
         .query {
             apolloClient.query(ContentSearchSuggestionsQuery(searchTerm))
         }.map {
@@ -45,7 +45,7 @@ internal class SearchRemoteSource(
      */
     suspend fun getPopularContentSearchTerms(): Result2<List<String>> =
         newBuilder()
-            .failureProvider { SearchFailure.PopularContentSearchTerms }
+            .setFailureProvider { SearchFailure.PopularContentSearchTerms }
             .query {
                 apolloClient.query(PopularSearchTermsQuery())
             }.map {
@@ -63,7 +63,7 @@ internal class SearchRemoteSource(
         loadMoreSize: Int
     ): Result2<ContentSearchQuery.ContentSearch> =
         newBuilder()
-            .failureProvider { SearchFailure.ContentSearch }
+            .setFailureProvider { SearchFailure.ContentSearch }
             .query {
                 // Both sizes go through presentIfNotNull, but as the Ints are non-null they are
                 // always sent as present variables: firstQuerySize is fixed at FIRST_QUERY_SIZE

@@ -27,50 +27,50 @@ class StoreRemoteSource(
      */
     suspend fun getFullStore(
         storeId: String,
-    ): Result2<GetFullStoreQuery.Store?> = newBuilder<GetFullStoreQuery.Data>()
-        .failureProvider { StoreDataFailure.GetFullStore }
+    ): Result2<GetFullStoreQuery.Store?> = newBuilder()
+        .setFailureProvider { StoreDataFailure.GetFullStore }
         .query {
             apollo.query(GetFullStoreQuery(storeId))
         }.map { it.store }
 
     suspend fun getOpeningCondition(
         storeId: String,
-    ): Result2<GetOpeningConditionsQuery.OpeningInfo> = newBuilder<GetOpeningConditionsQuery.Data>()
-        .failureProvider { StoreDataFailure.GetOpeningCondition }
+    ): Result2<GetOpeningConditionsQuery.OpeningInfo> = newBuilder()
+        .setFailureProvider { StoreDataFailure.GetOpeningCondition }
         .query {
             apollo.query(GetOpeningConditionsQuery(storeId))
         }.map { it.store.openingInfo }
 
     suspend fun getOpeningInfo(
         storeId: String,
-    ): Result2<OpeningInfoQuery.OpeningInfo> = newBuilder<OpeningInfoQuery.Data>()
-        .failureProvider { StoreDataFailure.GetOpeningInfo }
+    ): Result2<OpeningInfoQuery.OpeningInfo> = newBuilder()
+        .setFailureProvider { StoreDataFailure.GetOpeningInfo }
         .query {
             apollo.query(OpeningInfoQuery(storeId))
         }.map { it.store.openingInfo }
 
     suspend fun getStoreIdsByFilter(
         storeFlowAction: StoreFlowAction,
-    ): Result2<List<StoreId>> = newBuilder<GetStoreIdsQuery.Data>()
-        .failureProvider { StoreDataFailure.GetStoreIds(storeFlowAction) }
+    ): Result2<List<StoreId>> = newBuilder()
+        .setFailureProvider { StoreDataFailure.GetStoreIds(storeFlowAction) }
         .query {
             apollo.query(GetStoreIdsQuery(storeFlowAction))
-        }.map { it.stores.map { store -> StoreId(store.storeId) } }
+        }.map { it.stores.map { store -> StoreId(store.id) } }
 
     suspend fun getStores(): Result2<List<Store>> =
-        newBuilder<GetStoresQuery.Data>()
-            .failureProvider { StoreDataFailure.GetStores }
+        newBuilder()
+            .setFailureProvider { StoreDataFailure.GetStores }
             .query {
                 apollo.query(GetStoresQuery())
             }.map { it.stores.map { store -> store.fragments.store } }
 
     suspend fun getStoresWithDistanceToUserStore(): Result2<List<StoresWithDistanceQuery.StoreWithDistance>> =
-        newBuilder<StoresWithDistanceQuery.Data>()
-            .failureProvider { StoreDataFailure.GetStoresWithDistanceToUserStore }
+        newBuilder()
+            .setFailureProvider { StoreDataFailure.GetStoresWithDistanceToUserStore }
             .query {
                 // The filter is fixed to INQUIRYSTOREPICKER, so callers cannot choose which stores
                 // this returns.
                 apollo.query(StoresWithDistanceQuery(StoreFlowAction.INQUIRYSTOREPICKER))
-            }.map { it.stores }
+            }.map { it.storesWithDistanceToUserStore }
 
 }

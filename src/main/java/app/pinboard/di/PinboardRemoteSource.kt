@@ -15,7 +15,7 @@ class PinboardRemoteSource(
      * pinboard field is returned.
      */
     suspend fun getPinboard(pinboardId: String): Result2<GetPinboardQuery.Pinboard> =
-        newBuilder<GetPinboardQuery.Data>()
+        newBuilder()
             .setFailureProvider { PinboardDataFailure.GetPinboard }
             .query {
                 // A new query is built on every call, using the given id.
