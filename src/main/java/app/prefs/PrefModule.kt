@@ -14,6 +14,7 @@ val ratingPreferencesQualifier: Qualifier = named("rating_prefs")
 val filePrefs: Qualifier = named("file_prefs")
 val appSettingsPrefs: Qualifier = named("app_settings_prefs")
 val activeMockPrefs: Qualifier = named("active_mock_prefs")
+val loyaltyPrefs: Qualifier = named("loyalty_prefs")
 private val userPrefs: Qualifier = named("user_prefs")
 private val storePrefs: Qualifier = named("store_prefs")
 private val companyPrefs: Qualifier = named("company_prefs")
@@ -26,7 +27,7 @@ object PrefModule {
     fun registerPrefModule(module: Module) {
         listOf(
             torviRixPrefs, settingsPrefs, ratingPreferencesQualifier, filePrefs, appSettingsPrefs,
-            activeMockPrefs, userPrefs, storePrefs, companyPrefs,
+            activeMockPrefs, loyaltyPrefs, userPrefs, storePrefs, companyPrefs,
         ).forEach { qualifier ->
             module.single<SharedPreferences>(qualifier) {
                 androidContext().getSharedPreferences(qualifier.value, Context.MODE_PRIVATE)
