@@ -1,6 +1,6 @@
 package featuretoggle
 
-import app.auth.providerHubKey
+import app.auth.providerHub as providerHubKey
 import app.data.prefs.settingsQualifier
 import app.user.userQualifier
 import org.koin.core.module.Module
@@ -15,9 +15,18 @@ fun Module.register() {
         // Each dependency is resolved by its qualifier, so all three must be registered under
         // exactly those keys.
         FeatureToggle(
-            loggedInFlow = get(qualifier = providerHubKey),
+            streamIsAuthorized = get(qualifier = providerHubKey),
             settingsRepository = get(qualifier = settingsQualifier),
             userRepository = get(qualifier = userQualifier)
         )
     }
+}
+
+/**
+ * The qualifier above as the members that the modules name.
+ */
+object StoreIdModule {
+    @JvmField val storeIdKey: TypeQualifier = featuretoggle.storeIdKey
+
+    fun getStoreIdKey(): TypeQualifier = storeIdKey
 }

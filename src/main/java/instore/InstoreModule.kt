@@ -57,3 +57,10 @@ fun Module.instoreModule() {
     factory { StoreSectionMapper() }
     factory { SectionEntityMapper() }
 }
+
+/**
+ * The qualifier above as the member that the modules name.
+ */
+object InstoreModule {
+    val instoreScope: TypeQualifier get() = instore.instoreScope
+}

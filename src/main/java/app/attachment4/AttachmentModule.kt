@@ -15,3 +15,10 @@ fun Module.registerModule() {
         )
     }
 }
+
+/**
+ * The repository's qualifier as the member that the media module names.
+ */
+object AttachmentModule {
+    val scope: TypeQualifier get() = app.attachment4.scope
+}

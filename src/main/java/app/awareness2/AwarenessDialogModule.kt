@@ -47,3 +47,14 @@ fun Module.registerModule() {
         definition = { _ -> ObserveAwarenessDialogsUseCase(get(selectedItemsStoreQualifier)) },
     )
 }
+
+/**
+ * The use cases' qualifiers as the members that the dialog's view model module names.
+ */
+object AwarenessDialogModule {
+    fun awarenessDialogUseCaseQualifier(): TypeQualifier = useCaseQualifier
+
+    fun dismissAwarenessDialogUseCaseQualifier(): TypeQualifier = storeQualifier
+
+    fun observeAwarenessDialogsUseCaseQualifier(): TypeQualifier = serviceQualifier
+}

@@ -104,7 +104,7 @@ fun Module.registerFactories() {
                 carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
                 favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
                 feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
-                carePermissionController = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
             )
         }
     )
@@ -115,7 +115,7 @@ fun Module.registerFactories() {
                 carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
                 favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
                 feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
-                carePermissionController = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
             )
         }
     )

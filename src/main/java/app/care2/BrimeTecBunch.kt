@@ -7,7 +7,7 @@ import de.braletix.app.data.feedback.model.ContentFeedbackData
 /**
  * Closable ids form a Set, so a repeated id is kept once.
  */
-internal data class BrimeTecBunch(
+data class BrimeTecBunch(
     val closableIds: Set<String>,
     val brimeTec: BrimeTec,
     val favorites: List<Favorite>,

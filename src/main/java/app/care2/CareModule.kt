@@ -23,3 +23,10 @@ fun Module.registerCareModule() {
         )
     }
 }
+
+/**
+ * The qualifier above as the member that the modules name.
+ */
+object CareModule {
+    val careQualifier get() = app.care2.careQualifier
+}

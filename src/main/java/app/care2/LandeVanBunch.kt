@@ -7,7 +7,7 @@ import de.braletix.app.data.feedback.model.ContentFeedbackData
 /**
  * Closable ids form a Set, so a repeated id is kept once.
  */
-internal data class LandeVanBunch(
+data class LandeVanBunch(
     val closableIds: Set<String>,
     val feedback: List<ContentFeedbackData>,
     val favorites: List<Favorite>,

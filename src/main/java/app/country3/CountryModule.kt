@@ -16,3 +16,12 @@ internal fun Module.registerCountryProvider() {
         CountryCodeProvider(get(MODULE_QUALIFIER))
     }
 }
+
+/**
+ * The provider's qualifier as the members that the modules name.
+ */
+object CountryModule {
+    @JvmField val qualifier: TypeQualifier = todoProvider
+
+    fun getQualifier(): TypeQualifier = qualifier
+}

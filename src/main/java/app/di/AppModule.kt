@@ -2,14 +2,14 @@ package app.di
 
 import app.analytics.analyticsKey
 import app.di15.featureFlagsQualifier as throttleKey
-import app.auth.consentKey
+import app.di6.consentMapperQualifier as consentKey
 import app.di6.loginUseCaseQualifier as loginKey
 import app.di6.registerUserUseCaseQualifier as registerKey
 import app.di6.registrationFormViewModelQualifier as registrationFormKey
 import app.auth.cacheManager as cacheManagerKey
 import app.coupon.CouponCodeExtractor
 import deeplink.claimIdFromDeepLinkKey
-import app.fetch.fetchKey
+import productusecase.qualifier as fetchKey
 import app.onboarding.onboardingKey
 import app.settings.saverQualifier as saverKey
 import app.tracking2.trackingKey

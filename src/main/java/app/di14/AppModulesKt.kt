@@ -1,6 +1,6 @@
 package app.di14
 
-import app.careplan.CarePlanUrlStream
+import app.careplan.StreamCarePlanUrlUseCase as CarePlanUrlStream
 import app.feedback.sendCallFeedbackUseCaseQualifier
 import app.feedback.sendThreadFeedbackUseCaseQualifier
 import app.resources2.start

@@ -33,7 +33,7 @@ internal class StreamContentDetailUseCase(
         }
 
     fun streamContentDetail(intention: ContentIntention, contentId: String): Flow<ContentBunch> =
-        suspend {
+        unwrapAsFlow {
             // PAGE loads the full content by id, while every other intention gets only the
             // summary.
             if (intention == ContentIntention.PAGE) {
@@ -41,7 +41,7 @@ internal class StreamContentDetailUseCase(
             } else {
                 contentRepository.getContentSummary(contentId)
             }
-        }.unwrapAsFlow().transformLatest { page ->
+        }.transformLatest { page ->
             // Attach given data to page
             val data = combine(
                 feedbackRepository.streamContentFeedback(page.elements.map {
@@ -52,10 +52,10 @@ internal class StreamContentDetailUseCase(
                 userExperienceRepository.closableIds,
             ) { feedback, favourites, tags ->
                 ContentBunch(
-                    tags = tags,
-                    page = page,
-                    contentWithFeedback = feedback,
-                    favourites = favourites,
+                    closableIds = tags,
+                    content = page,
+                    feedback = feedback,
+                    favorites = favourites,
                 )
             }
 

@@ -33,8 +33,8 @@ internal class StreamDashboardFeedUseCase(
                 userExperienceRepository.closableIds
             ) { feedback, favorites, closedInfoIds ->
                 DashboardFeedBunch(
-                    closedInfoIds = closedInfoIds,
-                    contents = feeds,
+                    closableIds = closedInfoIds,
+                    dashboardFeed = feeds,
                     feedback = feedback,
                     favorites = favorites
                 )

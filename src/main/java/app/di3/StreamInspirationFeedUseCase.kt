@@ -33,10 +33,10 @@ internal class StreamInspirationFeedUseCase(
                 userExperienceRepository.closableIds
             ) { feedback, favorites, closedInfoIds ->
                 InspirationFeedBunch(
-                    closedInfoIds = closedInfoIds,
+                    closableIds = closedInfoIds,
                     feedback = feedback,
                     favorites = favorites,
-                    featuredContent = objects
+                    inspirationFeed = objects
                 )
             }
         }

@@ -26,7 +26,7 @@ class StreamNotificationContentDetailUseCase internal constructor(
     fun streamDetail(notificationId: String): Flow<ContentBunch> =
         unwrapAsFlow { contentRepository.getContentDetail(notificationId) }
             .flatMapLatest { content ->
-                val contentIds = content.elements.map { it.contentElement.id }
+                val contentIds = content.elements.map { it.fragments.contentElement }
 
                 // combine emits only after all three sources have emitted once; only the favorites
                 // stream is guarded, so an error from either other stream ends this flow.
@@ -36,7 +36,7 @@ class StreamNotificationContentDetailUseCase internal constructor(
                     userExperienceRepository.closableIds,
                 ) { feedback, favorites, closePopupIds ->
                     ContentBunch(
-                        closePopupIds = closePopupIds,
+                        closableIds = closePopupIds,
                         content = content,
                         feedback = feedback,
                         favorites = favorites,

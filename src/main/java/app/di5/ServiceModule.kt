@@ -11,6 +11,7 @@ import app.data.store.ModuleDefinitions
 import app.data.store.StoreRepository
 import app.domain.store.StreamFullStoreUseCase
 import app.lifecycle.AppModule
+import app.navigation3.cookieManagerQualifier
 import app.navigation3.storeQualifier
 import app.user.UserModule
 import app.user.UserRepository
@@ -90,7 +91,7 @@ fun Module.registerServices() {
         GetProductsForCookieUseCase(
             get<CartTypeMapper>(defaultSettingsKey),
             get<ProductListMapper>(sessionHolderKey),
-            get<ShopCookieManager>(AppModule.cookieSessionKey),
+            get<ShopCookieManager>(cookieManagerQualifier),
             get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier)
         )
     }
@@ -140,4 +141,12 @@ fun Module.registerServices() {
     factory(sessionHolderKey) {
         ProductListMapper()
     }
+}
+
+/**
+ * The use cases' qualifiers as the members that the feature modules name.
+ */
+object ServiceModule {
+    val accountServiceKey: TypeQualifier get() = app.di5.accountServiceKey
+    val invoiceServiceKey: TypeQualifier get() = app.di5.invoiceServiceKey
 }

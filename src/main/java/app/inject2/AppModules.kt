@@ -8,9 +8,9 @@ import app.country3.CountryModule
 import app.di15.ServiceKeys
 import app.info2.AppInfo
 import app.loyalty3.FetchCouponsUseCase
-import app.loyalty3.getCouponStoreKey
+import usecase.couponStoreKey
 import app.navigation3.UrlBuilder
-import app.navigation3.getCountryQualifier
+import app.navigation3.countryQualifier
 import app.profile.ProfileOverviewDataUseCase
 import app.profile.StreamTorviRixUrlUseCase
 import app.profile.items.ProfileItemMapper
@@ -26,7 +26,7 @@ import de.braletix.app.data.deeplink.ProfileSection
 import featuretoggle.FeatureToggle
 import featuretoggle.StoreIdModule
 import loyalty.LoyaltyRepository
-import loyalty.getQualifier
+import loyalty.qualifier
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -56,7 +56,7 @@ private val appModule = module {
         ProfileOverviewDataUseCase(
             appInfo = get(AppInfo::class, ServiceKeys.getSettingsQualifier(), null),
             featureToggle = get(FeatureToggle::class, StoreIdModule.getStoreIdKey(), null),
-            loyaltyRepository = get(LoyaltyRepository::class, getQualifier(), null),
+            loyaltyRepository = get(LoyaltyRepository::class, qualifier, null),
             userRepository = get(UserRepository::class, UserModule.getUserQualifier(), null)
         )
     }
@@ -84,14 +84,14 @@ private val appModule = module {
         ProfileOverviewViewModel(
             track = get(FirebaseAnalyticsTracker::class, ServiceKeys.getAnalyticsQualifier(), null),
             invoker = get(ThrottledInvoker::class, ServiceKeys.getFeatureFlagsQualifier(), null),
-            fetchCouponsUseCase = get(FetchCouponsUseCase::class, getCouponStoreKey(), null),
+            fetchCouponsUseCase = get(FetchCouponsUseCase::class, couponStoreKey, null),
             logoutUseCase = get(LogoutUseCase::class, AppModule.getAppRepositoryKey(), null),
             mapper = get(ProfileItemMapper::class, getStoreQualifier(), null),
             section = section,
-            urlBuilder = get(UrlBuilder::class, getCountryQualifier(), null),
+            urlBuilder = get(UrlBuilder::class, countryQualifier, null),
             streamTorviRixUrlUseCase = get(StreamTorviRixUrlUseCase::class, getRepositoryQualifier(), null),
             getProfileOverviewDataUseCase = get(ProfileOverviewDataUseCase::class, getCacheQualifier(), null),
-            binder = get(ItemBinder::class, TrackingModule.getTrackerQualifier(), null)
+            binder = get(ItemBinder::class, TrackingModule.trackerQualifier, null)
         )
     }
 
@@ -99,8 +99,8 @@ private val appModule = module {
         ProfileSettingsViewModel(
             invoker = get(ThrottledInvoker::class, ServiceKeys.getFeatureFlagsQualifier(), null),
             countryCodeProvider = get(CountryCodeProvider::class, CountryModule.getQualifier(), null),
-            settingsService = get(SettingsWrapper::class, TrackingModule.getSettingsWrapperQualifier(), null),
-            updateTrackingUseCase = get(UpdateTrackingUseCase::class, TrackingModule.getTrackingServiceQualifier(), null)
+            settingsService = get(SettingsWrapper::class, TrackingModule.settingsWrapperQualifier, null),
+            updateTrackingUseCase = get(UpdateTrackingUseCase::class, TrackingModule.trackingServiceQualifier, null)
         )
     }
 }

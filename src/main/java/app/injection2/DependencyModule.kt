@@ -54,7 +54,7 @@ private val appModule: Module = module(false) {
         // when the view model is built.
         val selectedIndex = (params.elementAt(1, Integer::class) as Number).toInt()
         // The array is copied into a List before it is passed to GalleryViewModel.
-        val attachmentList = attachments.toList()
+        val attachmentList = attachments.toMutableList()
         // Each lookup must use the qualifier its type was registered with: the repository
         // qualifier for ShareIntentBuilder and null for AttachmentItemMapper.
         val shareIntentBuilder = get(ShareIntentBuilder::class, getRepositoryQualifier(), null) as ShareIntentBuilder

@@ -1,7 +1,7 @@
 package app.inquiry3
 
 import app.attachment.upload.qualifier as uploadAttachmentsUseCaseQualifier
-import app.deeplink3.schemeMatcherQualifier
+import app.deeplink3.controllerKey as schemeMatcherQualifier
 import app.di15.featureFlagsQualifier as throttledInvokerQualifier
 import app.di13.pageQualifier as clearInquiryUseCaseQualifier
 import app.di13.storeQualifier as getCurrentInquiryUseCaseQualifier
@@ -9,10 +9,10 @@ import app.di13.progressStateQualifier as inquiryTypeLabelMapperQualifier
 import app.di13.inquiryDataQualifier as sendInquiryUseCaseQualifier
 import app.mapping2.InquiryRequestMapper
 import app.mapping2.StatusInfoMapper
-import app.push.notificationChannelCheckerClass
-import app.push.refreshPushTokenUseCaseClass
+import app.push.getNotificationChannelCheckerClass
+import app.push.getRefreshPushTokenUseCaseClass
 import app.tracking2.trackingKey as appUpdateListenerQualifier
-import app.tracking3.itemBinderQualifier
+import app.tracking3.trackerQualifier as itemBinderQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -47,10 +47,10 @@ fun Module.inquirySendModule() {
             get(getCurrentInquiryUseCaseQualifier),
             inquiryPendingProgress,
             get(statusInfoMapperQualifier),
-            get(schemeMatcherQualifier),
             get(viewMapperDefinition),
-            get(notificationChannelCheckerClass),
-            get(refreshPushTokenUseCaseClass),
+            get(schemeMatcherQualifier),
+            get(getNotificationChannelCheckerClass()),
+            get(getRefreshPushTokenUseCaseClass()),
             get(sendInquiryUseCaseQualifier),
             get(inquiryTypeLabelMapperQualifier),
             get(itemBinderQualifier),

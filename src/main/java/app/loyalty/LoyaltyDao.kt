@@ -5,7 +5,7 @@ import de.braletix.app.data.loyalty.model.CustomerCardEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-abstract class LoyaltyDao {
+abstract class LoyaltyStore {
 
     abstract fun streamCoupons(): Flow<List<CouponEntity>>
     abstract fun streamCoupon(id: String): Flow<CouponEntity?>

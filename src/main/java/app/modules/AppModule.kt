@@ -1,7 +1,7 @@
 package app.modules
 
 import common.encoderQualifier
-import common.throttleQualifier
+import app.di15.featureFlagsQualifier
 import common.vibrationQualifier
 import de.braletix.app.domain.instore.intention.DrilldownIntention
 import de.braletix.app.instore.ui.sectionmap.model.InstoreSectionMapData
@@ -15,7 +15,7 @@ import instoredomain.locatorQualifier
 import instoredomain.sectionsQualifier
 import instoredomain.servicesQualifier
 import instoredomain.storeIdsQualifier
-import instoredomain.suggestionsQualifier
+import app.domain.instore.getStoreSectionSuggestionsUseCaseQualifier
 import minevik.MineVikViewModel
 import pelneno.PelneNoViewModel
 import app.instore.services.InstoreServicesViewModel
@@ -33,11 +33,11 @@ import app.domain.store.StreamFullStoreUseCase
 import storelocator.StoreMapPage
 import storelocator.StoreProductMapper
 import tabs.declareViewModels
-import tracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import app.di5.GetUserIdUseCase
 import usecases.addItemQualifier
-import usecases.fullStoreQualifier
-import usecases.userIdQualifier
+import app.di5.accountServiceKey
+import app.di5.invoiceServiceKey
 
 // Loads the module into Koin on first access only
 private val initOnce: Unit by lazy { loadKoinModules(koinModule) }
@@ -71,14 +71,14 @@ val koinModule = module {
     viewModel {
         // `StoreMapPage` is constructed directly rather than taken from the factory definition, so
         // this ViewModel always gets its own instance.
-        PelneNoViewModel(get(throttleQualifier()), get<StreamFullStoreUseCase>(fullStoreQualifier()), StoreMapPage(), get(trackerQualifier))
+        PelneNoViewModel(get(featureFlagsQualifier), get<StreamFullStoreUseCase>(accountServiceKey), StoreMapPage(), get(trackerQualifier))
     }
 
     // Store advisor feature
     viewModel { (productId: String) ->
         InstoreAdvisorViewModel(
-            throttle = get(throttleQualifier()),
-            getUserId = get<GetUserIdUseCase>(userIdQualifier()),
+            throttle = get(featureFlagsQualifier),
+            getUserId = get<GetUserIdUseCase>(invoiceServiceKey),
             floorMapFactory = get(),
             productListMapper = get(),
             urlBuilder = get(appQualifier()),
@@ -95,10 +95,10 @@ val koinModule = module {
     viewModel { (intention: DrilldownIntention) ->
         InstoreDrilldownViewModel(
             checkMap = get(checkStoreMapQualifier()),
-            throttle = get(throttleQualifier()),
-            getUserId = get<GetUserIdUseCase>(userIdQualifier()),
+            throttle = get(featureFlagsQualifier),
+            getUserId = get<GetUserIdUseCase>(invoiceServiceKey),
             getSections = get(sectionsQualifier()),
-            getSuggestions = get(suggestionsQualifier()),
+            getSuggestions = get(getStoreSectionSuggestionsUseCaseQualifier),
             intention = intention,
             sectionMapper = get(),
             serviceMapper = get(),
@@ -112,11 +112,11 @@ val koinModule = module {
     // Instore section map feature
     viewModel { (sectionMapData: InstoreSectionMapData) ->
         InstoreSectionMapViewModel(
-            throttle = get(throttleQualifier()),
+            throttle = get(featureFlagsQualifier),
             data = sectionMapData,
             encoder = get(encoderQualifier()),
-            getUserId = get<GetUserIdUseCase>(userIdQualifier()),
-            fullStore = get<StreamFullStoreUseCase>(fullStoreQualifier()),
+            getUserId = get<GetUserIdUseCase>(invoiceServiceKey),
+            fullStore = get<StreamFullStoreUseCase>(accountServiceKey),
             urlBuilder = get(appQualifier()),
             storeIdProvider = get(),
             itemBinder = get(trackerQualifier)
@@ -126,7 +126,7 @@ val koinModule = module {
     // Instore services
     viewModel { (storeId: String) ->
         InstoreServicesViewModel(
-            throttle = get(throttleQualifier()),
+            throttle = get(featureFlagsQualifier),
             getServices = get(servicesQualifier()),
             serviceSectionMapper = get(),
             serviceMapper = get(),
@@ -139,7 +139,7 @@ val koinModule = module {
     // Instore locator
     viewModel { (productId: String) ->
         MineVikViewModel(
-            throttle = get(throttleQualifier()),
+            throttle = get(featureFlagsQualifier),
             productResult = get<StoreProductMapper>(),
             productId = productId,
             locatorUseCase = get(locatorQualifier()),

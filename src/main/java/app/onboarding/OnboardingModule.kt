@@ -34,28 +34,28 @@ fun Module.registerOnboarding() {
     // binding.
     factory(onboardingKey) {
         GetRequiredOnboardingUseCase(
-            repository = get(evvoLiaQualifier),
+            evvoLiaRepository = get(evvoLiaQualifier),
             storeSearchRepository = get(storeSearchQualifier),
             onboardingRepository = get(onboardingQualifier),
             userRepository = get(userQualifier),
-            userInterestRepository = get(evvoLiaRepositoryQualifier),
+            userInterestsRepository = get(evvoLiaRepositoryQualifier),
         )
     }
 
     factory(evvoLiaStepKey) {
         EvvoLiaChecker(
-            repository = get(evvoLiaQualifier),
+            evvoLiaRepository = get(evvoLiaQualifier),
         )
     }
 
     factory(evvoLiaClearKey) {
         EvvoLiaClearUseCase(
-            repository = get(evvoLiaQualifier),
+            evvoLiaRepository = get(evvoLiaQualifier),
         )
     }
     factory(evvoLiaSetKey) {
         EvvoLiaSetUseCase(
-            repository = get(evvoLiaQualifier),
+            evvoLiaRepository = get(evvoLiaQualifier),
         )
     }
 
@@ -63,7 +63,7 @@ fun Module.registerOnboarding() {
         SendOnboardingUseCase(
             evvoLiaRepository = get(evvoLiaQualifier),
             onboardingRepository = get(onboardingQualifier),
-            userInterestRepository = get(evvoLiaRepositoryQualifier),
+            userInterestsRepository = get(evvoLiaRepositoryQualifier),
         )
     }
 }

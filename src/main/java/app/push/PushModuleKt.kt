@@ -2,14 +2,14 @@ package app.push
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkerParameters
-import auth.getAuthRepositoryQualifier
+import app.data.auth.controllerKey
 import de.braletix.app.domain.push.work.RefreshPushTokenWorker
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import token.getPushTokenRepositoryQualifier
+import app.data.token.pushTokenRepositoryQualifier
 
 /**
  * Type qualifiers name each definition; the getters below return them so other modules can resolve
@@ -64,15 +64,15 @@ fun Module.registerDefinitions() {
     // fails when building this use case.
     factory(refreshPushTokenUseCaseClass) {
         RefreshPushTokenUseCase(
-            authRepository = get(getAuthRepositoryQualifier()),
+            authRepository = get(controllerKey),
             pushTokenProvider = get(getPushTokenProviderClass()),
-            pushTokenRepository = get(getPushTokenRepositoryQualifier())
+            pushTokenRepository = get(pushTokenRepositoryQualifier)
         )
     }
     factory(pushTokenUploadUseCaseClass) {
         PushTokenUploadUseCase(
-            pushTokenRepository = get(getPushTokenRepositoryQualifier()),
-            authRepository = get(getAuthRepositoryQualifier())
+            pushTokenRepository = get(pushTokenRepositoryQualifier),
+            authRepository = get(controllerKey)
         )
     }
     // WorkManager supplies the WorkerParameters when it creates the worker; the refresh use case

@@ -40,9 +40,9 @@ fun Module.install() {
 		StreamRaffleUseCase(
 			favoriteRepository = get<FavoriteRepository>(favoriteRepositoryQualifier),
 			feedbackRepository = get<FeedbackRepository>(feedbackScope),
-			imagePreloader = get<ImagePreloader>(mainQualifier),
+			preloadImages = get<ImagePreloader>(mainQualifier),
 			raffleRepository = get<RaffleRepository>(raffleQualifier),
-			appHintController = get<AppHintController>(storeQualifier),
+			userExperienceRepository = get<AppHintController>(storeQualifier),
 		)
 	}
 }

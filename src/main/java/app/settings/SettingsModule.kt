@@ -28,3 +28,11 @@ fun Module.registerModules() {
         SettingsFlowProvider(repo)
     }
 }
+
+/**
+ * The qualifiers above as the members that the modules name.
+ */
+object SettingsModule {
+    val saverQualifier: TypeQualifier get() = app.settings.saverQualifier
+    val flowProviderQualifier: TypeQualifier get() = app.settings.flowProviderQualifier
+}

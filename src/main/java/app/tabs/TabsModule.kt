@@ -43,11 +43,11 @@ fun Module.declareViewModels() {
         val vibrationHelper = get<VibrationHelper>(ServiceKeys.localeQualifier)
         GarbeNiaScannerViewModel(
             clickFilter = clickFilter,
-            getUserIdUseCase = getUserIdUseCase,
-            urlBuilder = urlBuilder,
-            barcodeNormalizer = barcodeNormalizer,
-            itemBinder = itemBinder,
-            vibrationHelper = vibrationHelper,
+            getStoreId = getUserIdUseCase,
+            mapITFBarcode = barcodeNormalizer,
+            shopUrlProvider = urlBuilder,
+            tracker = itemBinder,
+            vibrator = vibrationHelper,
         )
     }
     viewModel {
@@ -55,7 +55,7 @@ fun Module.declareViewModels() {
         val urlBuilder = get<UrlBuilder>(qualifier = countryQualifier)
         GarbeNiaViewModel(
             clickFilter = clickFilter,
-            urlBuilder = urlBuilder,
+            shopUrlProvider = urlBuilder,
         )
     }
 }

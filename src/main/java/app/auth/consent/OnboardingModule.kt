@@ -1,8 +1,8 @@
 package app.auth.consent
 
 import app.di8.ViewIds
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class OnboardingModule {
     companion object {

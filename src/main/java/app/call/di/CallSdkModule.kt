@@ -37,7 +37,7 @@ fun Module.registerDefinitions() {
     // CouponMapper is looked up only under its own qualifier.
     factory {
         CouponItemMapper(
-            couponMapper = get<CouponMapper>(
+            mapCoupon = get<CouponMapper>(
                 qualifier = couponMapperQualifier
             )
         )

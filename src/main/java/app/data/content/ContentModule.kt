@@ -21,3 +21,10 @@ fun Module.contentModule() {
         ContentRepository(get(contentCacheQualifier), get())
     }
 }
+
+/**
+ * The qualifiers above as the members that the modules name.
+ */
+object ContentModule {
+    val repositoryDefinition get() = contentRepositoryQualifier
+}

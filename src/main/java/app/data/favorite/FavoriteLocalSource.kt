@@ -1,7 +1,7 @@
 package app.data.favorite
 
 import app.core.result.Result as Result2
-import app.data.favorite2.FavoriteDao
+import app.data.favorite2.FavoriteRepository as FavoriteDao
 import app.extensions.resultOf
 import de.braletix.app.data.favorite.model.Favorite
 import kotlinx.coroutines.flow.Flow

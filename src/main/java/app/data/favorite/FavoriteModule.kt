@@ -76,3 +76,12 @@ fun Module.favoriteDataModule() {
         )
     }
 }
+
+/**
+ * The qualifier above as the members that the modules name.
+ */
+object FavoriteModule {
+    @JvmField val favoriteRepositoryQualifier: TypeQualifier = app.data.favorite.favoriteRepositoryQualifier
+
+    fun getFavoriteRepositoryQualifier(): TypeQualifier = favoriteRepositoryQualifier
+}

@@ -93,3 +93,10 @@ fun Module.declareFeedbackModule() {
                 get<ContentFeedbackQueue>())
     }
 }
+
+/**
+ * The qualifier above as the member that the modules name.
+ */
+object FeedbackModule {
+    val feedbackScope: TypeQualifier get() = app.data.feedback.feedbackScope
+}

@@ -43,3 +43,10 @@ internal fun Module.registerInquiryModule() {
         )
     }
 }
+
+/**
+ * The repository's qualifier as the member that the modules name.
+ */
+object InquiryModule {
+    val inquiryServiceQualifier: TypeQualifier get() = app.data.inquiry.inquiryServiceQualifier
+}

@@ -39,3 +39,10 @@ fun Module.registerDefinitions() {
         )
     }
 }
+
+/**
+ * The qualifier above as the member that the modules name.
+ */
+object SettingsModule {
+    val settingsQualifier: TypeQualifier get() = app.data.prefs.settingsQualifier
+}

@@ -47,3 +47,10 @@ public fun Module.registerModule() {
     }
     // Registered under searchQualifier, so lookups must pass the same qualifier.
 }
+
+/**
+ * The repository's qualifier as the member that the search module names.
+ */
+object SearchDataModule {
+    fun getSearchRepositoryQualifier(): TypeQualifier = searchQualifier
+}

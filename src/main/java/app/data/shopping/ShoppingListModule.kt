@@ -92,3 +92,10 @@ fun Module.registerModule() {
     }
 
 }
+
+/**
+ * The qualifier above as the member that the modules name.
+ */
+object ShoppingListModule {
+    val shoppingListQualifier: TypeQualifier get() = app.data.shopping.shoppingListQualifier
+}

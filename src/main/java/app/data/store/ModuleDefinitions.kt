@@ -97,3 +97,10 @@ public fun Module.defineModule() {
         )
     }
 }
+
+/**
+ * The repository's qualifier as the member that the modules name.
+ */
+object ModuleDefinitions {
+    val qualifier: TypeQualifier get() = getQualifier()
+}

@@ -1,17 +1,17 @@
 package app.di.shopping
 
 import androidx.work.WorkerParameters
-import appconfig.featureFlagsQualifier
-import appconfig.networkQualifier
-import appconfig.resourceReaderQualifier
+import app.di15.featureFlagsQualifier
+import app.di15.networkQualifier
+import app.di15.resourceReaderQualifier
 import app.availability.AvailabilityMapper
 import app.link.AvailabilityViewModel
-import country.countryQualifier
+import app.navigation3.countryQualifier
 import de.braletix.app.shoppinglist.background.RemoveShoppingListItemsWorker
 import energylabel.EnergyLabelAdapter
-import formatting.formatterQualifier
-import loyalty.loyaltyRepositoryKey
-import onboarding.onboardingQualifier
+import app.data.store.getQualifier
+import usecase.pointsStoreKey
+import app.onboarding.evvoLiaKey
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
@@ -24,26 +24,26 @@ import productsfound.ProductsFoundViewModel
 import resources.resourcesQualifier
 import app.strings.ResourceTextBuilder
 import app.strings.ShareShoppingListTextCreator
-import shoppinglistdomain.addProductsKey
-import shoppinglistdomain.fetchShoppingListKey
-import shoppinglistdomain.getShoppingListsKey
-import shoppinglistdomain.getUserIdKey
-import shoppinglistdomain.savedStoreIdKey
-import shoppinglistdomain.streamFullStoreKey
-import shoppinglistdomain.streamShoppingListAvailabilityKey
-import shoppinglistdomain.streamShoppingListKey
-import shoppinglistitems.addItemKey
-import shoppinglistitems.hasItemsKey
-import shoppinglistitems.refresherKey
-import shoppinglistitems.shoppingListFetcherKey
+import app.di5.productServiceKey
+import app.di5.checkoutServiceKey
+import app.di5.shippingServiceKey
+import app.di5.invoiceServiceKey
+import app.di5.stockServiceKey
+import app.di5.accountServiceKey
+import shoppinglist.screenKey
+import app.di5.catalogServiceKey
+import app.di5.returnServiceKey
+import shoppinglist.hasItemsKey
+import shoppinglist.refresherKey
+import shoppinglist.shoppingListUseCaseKey
 import app.inquiry7.ShoppingListViewModel
-import shoppinglistsource.shoppingListQualifier
+import app.data.shopping.shoppingListQualifier
 import store.storeQualifier
 import store.picker.StoreItemModelMapper
-import tracking.trackerQualifier
-import userdata.refreshUserDataQualifier
-import userprofile.userQualifier
-import workscheduling.workerKey
+import app.tracking3.trackerQualifier
+import app.user.di.refreshUserDataQualifier
+import app.user.userQualifier
+import work2.workerKey
 
 // Registers the module with Koin only on first access.
 private val loadAppModule by lazy { loadKoinModules(appModule) }
@@ -57,21 +57,21 @@ val appModule: Module = module {
     // the lambda destructures here.
     worker { (params: WorkerParameters) ->
         val context = androidContext()
-        RemoveShoppingListItemsWorker(get(shoppingListFetcherKey()), context, params)
+        RemoveShoppingListItemsWorker(get(shoppingListUseCaseKey), context, params)
     }
     // Factory scope builds a new creator on every resolution, so no state is shared between view
     // models.
-    factory(shareTextCreatorQualifier) { ShareShoppingListTextCreator(get(shoppingListQualifier()), get(countryQualifier()), get(formatterQualifier()), get(secondaryQualifier), get(userQualifier())) }
+    factory(shareTextCreatorQualifier) { ShareShoppingListTextCreator(get(shoppingListQualifier), get(countryQualifier), get(getQualifier()), get(secondaryQualifier), get(userQualifier)) }
     factory { AvailabilityMapper(get(), get(resourcesQualifier())) }
     factory { EnergyLabelAdapter(get(resourcesQualifier())) }
     factory { ProductItemsMapper(get(resourcesQualifier())) }
     factory { StoreItemModelMapper() }
     factory(secondaryQualifier) { ResourceTextBuilder(androidContext()) }
-    viewModel { AvailabilityViewModel(get(storeQualifier()), get(onboardingQualifier()), get(featureFlagsQualifier()), get(getShoppingListsKey()), get(), get(refreshUserDataQualifier()), get(loyaltyRepositoryKey()), get(countryQualifier()), get(trackerQualifier())) }
+    viewModel { AvailabilityViewModel(get(storeQualifier()), get(evvoLiaKey), get(featureFlagsQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
-    viewModel { parameters -> ShoppingListViewModel(get(addProductsKey()), get(featureFlagsQualifier()), get(fetchShoppingListKey()), get(getUserIdKey()), get(addItemKey()), get(hasItemsKey()), get(shareTextCreatorQualifier), get(), get(shoppingListFetcherKey()), get(resourceReaderQualifier()), get(refresherKey()), get(countryQualifier()), get(networkQualifier()), get(streamFullStoreKey()), get(streamShoppingListKey()), get(trackerQualifier()), get(streamShoppingListAvailabilityKey()), get(workerKey()), parameters.get()) }
-    viewModel { parameters -> ProductsFoundViewModel(get(addProductsKey()), get(featureFlagsQualifier()), get(fetchShoppingListKey()), get(getUserIdKey()), get(), get(shoppingListFetcherKey()), get(countryQualifier()), get(networkQualifier()), get(streamShoppingListKey()), get(savedStoreIdKey()), get(trackerQualifier()), get(streamShoppingListAvailabilityKey()), parameters.get()) }
+    viewModel { parameters -> ShoppingListViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(returnServiceKey), get(hasItemsKey), get(shareTextCreatorQualifier), get(), get(shoppingListUseCaseKey), get(resourceReaderQualifier), get(refresherKey), get(countryQualifier), get(networkQualifier), get(accountServiceKey), get(catalogServiceKey), get(trackerQualifier), get(screenKey), get(workerKey), parameters.get()) }
+    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(networkQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(screenKey), parameters.get()) }
 }
 
 /**

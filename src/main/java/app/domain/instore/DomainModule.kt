@@ -64,9 +64,9 @@ fun Module.registerDefinitions() {
         // it needs the widest set of bindings.
         StreamInstoreDataUseCase(
             shoppingListRepository = get(ShoppingListRepository::class, ShoppingListModule.shoppingListQualifier, null),
-            shoppingListSorter = get(ShoppingListSorter::class, null, null),
+            sortShoppingListItems = get(ShoppingListSorter::class, null, null),
             storeRepository = get(StoreRepository::class, ModuleDefinitions.qualifier, null),
-            instoreRepository = get(StreamConnectivity::class, ServiceKeys.networkQualifier, null),
+            streamConnectivity = get(StreamConnectivity::class, ServiceKeys.networkQualifier, null),
             userRepository = get(UserRepository::class, UserModule.userQualifier, null)
         )
     }

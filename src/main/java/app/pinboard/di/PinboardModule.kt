@@ -17,3 +17,10 @@ fun Module.pinboardModule() {
     // A factory, so each resolution builds a new repository instance.
     factory(qualifier = pinboardRepositoryQualifier) { PinboardRepository(remote = get()) }
 }
+
+/**
+ * The repository's qualifier as the member that the modules name.
+ */
+object PinboardModule {
+    val module: TypeQualifier get() = pinboardRepositoryQualifier
+}

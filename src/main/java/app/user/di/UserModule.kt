@@ -1,11 +1,11 @@
 package app.user.di
 
-import analytics.Tracker
+import app.analytics5.ItemBinder
 import androidx.work.WorkerParameters
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
 import app.company2.CompanyRepository
-import company.companyQualifier
+import app.company2.getCompanyQualifier
 import de.braletix.app.domain.user.FetchUserSettingsWorker
 import app.navigation3.storeQualifier
 import org.koin.android.ext.koin.androidContext
@@ -16,7 +16,7 @@ import app.data.rating.PlayStoreRatingRepository
 import app.data.rating.sessionQualifier
 import app.data.settings.TrackingRepository
 import app.data.settings.trackingStoreClass
-import tracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import app.user.UserRepository
 import app.user.userQualifier
 import app.webshop.WebShopRepository
@@ -84,13 +84,13 @@ internal fun Module.defineUserModule() {
         RefreshUserDataUseCase(
             appSettingsRepository = get<TrackingRepository>(qualifier = trackingStoreClass),
             shopRepository = get<WebShopRepository>(qualifier = storeQualifier),
-            tracker = get<Tracker>(qualifier = trackerQualifier),
+            tracker = get<ItemBinder>(qualifier = trackerQualifier),
             userRepository = get<UserRepository>(qualifier = userQualifier)
         )
     }
     factory(qualifier = unusedQualifier) {
         UnusedRepositoryHolder(
-            repository = get<CompanyRepository>(qualifier = companyQualifier)
+            repository = get<CompanyRepository>(qualifier = getCompanyQualifier())
         )
     }
     factory(qualifier = observeUserQualifier) {

@@ -16,7 +16,7 @@ import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import instore.InstoreColors
 import instore.InstoreLayouts
-import instore.InstoreModule
+import app.modules.AppModule as InstoreModule
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
