@@ -17,7 +17,7 @@ import de.braletix.app.data.graphql.type.CountryCode
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,7 +54,7 @@ internal class ProfileSettingsViewModel(
         // Progress shows until the first tracking value arrives from the stream.
         mutableState.setValue(ViewItem.ProgressItem())
         streamTrackingEnabled.observeSettings()
-            .o()
+            .distinctUntilChanged()
             .onEach { enabled ->
                 mutableTracking.setValue(enabled)
                 // Each value from the stream clears the progress state.

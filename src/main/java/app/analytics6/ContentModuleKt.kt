@@ -1,7 +1,7 @@
 package app.analytics6
 
 import app.country3.CountryCodeProvider
-import app.country3.CountryModule
+import app.country3.todoProvider
 import app.lifecycle.AppModule
 import app.caldalin.CaldalinInitializer
 import org.koin.android.ext.koin.androidApplication
@@ -19,7 +19,7 @@ val contentViewModelProvider =
 fun Module.registerContentModule() {
     factory(contentViewModelProvider) {
         val application = androidApplication()
-        val countryCodeProvider = get<CountryCodeProvider>(CountryModule.qualifier)
+        val countryCodeProvider = get<CountryCodeProvider>(todoProvider)
         val httpClient = get<OkHttpClient>(AppModule.baseHttpClientQualifier)
         CaldalinInitializer(
             application,

@@ -10,7 +10,8 @@ import app.deeplink3.DeepLinks
 import app.domain.usecase.ClearCacheUseCase
 import app.domain.usecase.ProductSearchUseCase
 import app.receipt.OrderItemModel
-import app.receipt.events.ReceiptEvents
+import app.receipt.PurchaseListener
+import app.receipt.events.detailsScreenEvent
 import app.throttle.ThrottledInvoker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import featuretoggle.FeatureToggle
@@ -38,7 +39,7 @@ class PurchaseDetailViewModel(
     private val setPurchaseDetailViewed: ClearCacheUseCase,
     private val tracker: ItemBinder
 ) : ViewModel(),
-    PurchaseDetailActions,
+    PurchaseListener,
     ProgressButtonItemModel {
 
     private val _purchases = MutableLiveData<List<OrderItemModel>>(emptyList())
@@ -106,7 +107,7 @@ class PurchaseDetailViewModel(
     }
 
     fun trackView() {
-        tracker.bind(ReceiptEvents.detailsScreenEvent())
+        tracker.bind(detailsScreenEvent())
     }
 
     override fun onUrlClick(url: String) {
@@ -130,13 +131,13 @@ class PurchaseDetailViewModel(
         }
     }
 
-    override fun onItemClick(item: OrderItemModel.ArticleItemModel) {
+    override fun onArticleClicked(item: OrderItemModel.ArticleItemModel) {
         clickFilter.invokeThrottled {
             item.targetUrl?.let { _deepLinkEvents.value = DeepLink.Link(it) }
         }
     }
 
-    override fun onHelpClick() {
+    override fun onGroupAction() {
         clickFilter.invokeThrottled {
             _deepLinkEvents.value = DeepLink.Link(DeepLinks.purchaseBarcodeLink(purchaseId))
         }

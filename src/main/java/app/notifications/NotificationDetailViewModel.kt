@@ -64,7 +64,7 @@ internal class NotificationDetailViewModel(
     private fun scheduleReadStateUpdate(notification: NotificationDetailQuery.Notification2) {
         // Only an unread notification enqueues the worker. An already read one schedules nothing.
         if (notification.isUnread) {
-            val request = SetNotificationReadStateWorker.createRequest(notificationId)
+            val request = SetNotificationReadStateWorker.createInputData(notificationId)
             workScheduler.enqueue(SetNotificationReadStateWorker::class, request, null, true)
         }
     }
@@ -75,7 +75,7 @@ internal class NotificationDetailViewModel(
         val parameters = notification?.trackingData?.fragments?.trackingData?.parameters
         // With a null notification or no matching parameter, campaignEvent is called on null.
         // Tracking is bound on both the success and the failure path.
-        tracker.bind(parameters?.firstOrNull { it.key == notificationCodeKey }?.value.campaignEvent())
+        tracker.bind(campaignEvent(parameters?.firstOrNull { it.key == notificationCodeKey }?.value))
     }
 
     private fun fetchNotification() {

@@ -9,7 +9,7 @@ class ItemFetcher(private val repository: NotificationRepository) {
     /**
      * Passes the id through unchanged and returns the repository's Result2 as is.
      */
-    suspend fun fetchItem(id: String): Result2<NotificationDetailQuery.Notification> {
+    suspend fun fetchItem(id: String): Result2<NotificationDetailQuery.Notification2> {
         return repository.getNotification(id)
     }
 }

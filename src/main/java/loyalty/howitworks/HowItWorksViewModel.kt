@@ -12,7 +12,7 @@ import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.loyalty3.FetchCouponUseCase
 import app.text.TextWrapper
-import app.throttle.UseCaseClickFilter
+import app.throttle.ThrottledInvoker
 import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import featuretoggle.FeatureToggle
 import kotlinx.coroutines.flow.catch
@@ -25,7 +25,7 @@ import loyalty.R
 import loyalty.tracking.howItWorksScreen
 
 internal class HowItWorksViewModel(
-    private val clickFilter: UseCaseClickFilter,
+    private val clickFilter: ThrottledInvoker,
     private val featureToggle: FeatureToggle,
     private val getCoupon: FetchCouponUseCase,
     private val intention: HowItWorksIntention,
@@ -122,7 +122,7 @@ internal class HowItWorksViewModel(
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter { state.value = HowItWorksAction.OpenUrl(url) }
+        clickFilter { state.value = HowItWorksAction.Link(url) }
     }
 
     fun onRetryClick() {
@@ -130,6 +130,6 @@ internal class HowItWorksViewModel(
     }
 
     fun trackView() {
-        tracker.bind(intention.howItWorksScreen)
+        tracker.bind(howItWorksScreen(intention))
     }
 }

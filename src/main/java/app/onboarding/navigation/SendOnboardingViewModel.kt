@@ -1,7 +1,7 @@
 package app.onboarding.navigation
 
-import analytics.event.AnalyticsEvent
-import analytics.AnalyticsTracker
+import analytics.event.FirebaseAnalyticsTracker as AnalyticsTracker
+import analytics.event.OnboardingSendEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -85,7 +85,7 @@ class SendOnboardingViewModel(
         // Retry calls this again, so the timer, the analytics event and the whole request chain
         // all repeat.
         runTimer()
-        analytics.logEvent(AnalyticsEvent.ONBOARDING_SEND)
+        analytics.logEvent(OnboardingSendEvent.INSTANCE)
         viewModelScope.launch {
             // Cleared first so that a result from an earlier attempt cannot let navigation
             // through.

@@ -25,7 +25,7 @@ import app.modules2.StoreDataRefresher
 import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import analytics.event.AnalyticsEvent
+import analytics.event.StoreSelectionSendEvent
 import analytics.event.FirebaseAnalyticsTracker
 import work2.WorkScheduler
 
@@ -73,7 +73,7 @@ class StoreSelectedViewModel(
     }
 
     private fun saveStore() {
-        analytics.logEvent(AnalyticsEvent.STORE_SELECTION_SEND)
+        analytics.logEvent(StoreSelectionSendEvent.INSTANCE)
         mutableViewState.value = ViewItem.ProgressItem()
         viewModelScope.launch {
             // The cache clear finishes before the refresh starts, and both run off the main
