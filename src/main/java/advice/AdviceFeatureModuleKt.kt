@@ -1,6 +1,6 @@
 package advice
 
-import app.eventtracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import app.gateway.model.InquiryDeepLinkParameter
 import app.keys.featureFlagsQualifier
 import app.mapping2.BannerMapper

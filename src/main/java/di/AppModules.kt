@@ -31,8 +31,8 @@ import thread.getThreadListQualifier
 import thread.sendReplyQualifier
 import app.throttle.ThrottledInvoker
 import tracker.Tracker
-import tracking.eventTrackerQualifier
-import tracking.trackerQualifier
+import app.tracking3.eventTrackerQualifier
+import app.tracking3.trackerQualifier
 import upload.uploadAttachmentsQualifier
 import user.loadAccountQualifier
 

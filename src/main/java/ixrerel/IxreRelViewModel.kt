@@ -104,7 +104,7 @@ internal class IxreRelViewModel(
                 Logger.error(it.toString())
                 // This view model is the error state's button listener, so its button retries
                 // through onClick.
-                mutableState.value = ViewStateFactory.buildErrorState(this)
+                mutableState.value = ViewStateFactory.buildErrorState(this@IxreRelViewModel)
             }.launchIn(viewModelScope)
     }
 
@@ -146,7 +146,7 @@ internal class IxreRelViewModel(
     }
 
     fun trackIntentionShown() {
-        ixreRelScreen(intention).let(tracker::trackScreen)
+        ixreRelScreen(intention).let(tracker::bind)
     }
 
     fun clearSearch() {
@@ -164,7 +164,7 @@ internal class IxreRelViewModel(
 
     override fun onItemClick(item: ParticipatingStoreItemModel) {
         clickFilter.invoke {
-            participatingStoreClickEvent(intention).let(tracker::trackEvent)
+            participatingStoreClickEvent(intention).let(tracker::unbind)
             navigationEvents.value = NavigationEvent.Link(DeepLinks.storeDetailLink(item.id))
         }
     }

@@ -40,7 +40,7 @@ import participation.formSubmitUseCaseQualifier
 import app.analytics5.ItemBinder
 import app.tracking3.EventTracker
 import app.tracking3.eventTrackerQualifier
-import app.tracking3.itemBinderQualifier
+import app.tracking3.trackerQualifier as itemBinderQualifier
 import app.attachment.upload.UploadAttachmentsUseCase
 import app.attachment.upload.uploadAttachmentsUseCaseQualifier
 import work2.WorkScheduler

@@ -98,7 +98,7 @@ class WelteVelDialogViewModel(
                 .onSuccess {
                     // The status info buttons are tagged STATUS_INFO_BUTTON, so their clicks are
                     // routed to handleUrl.
-                    _state.setValue(mapStatusInfo(it, this@WelteVelDialogViewModel, WelteVelDialogInteractionTag.STATUS_INFO_BUTTON.name))
+                    _state.setValue(mapStatusInfo.createButton(it, this@WelteVelDialogViewModel, WelteVelDialogInteractionTag.STATUS_INFO_BUTTON.name))
                     // User settings are refetched only after a successful cancellation.
                     workScheduler.enqueue(FetchUserSettingsWorker::class, null, null, true)
                 }.onFailure {

@@ -2,7 +2,7 @@ package analytics.events
 
 import app.analytics5.TrackingEvent
 import de.braletix.app.data.graphql.type.Verdict
-import details.AnalyticsEvents
+import app.tracking2.AnalyticsEvents
 import app.feed.items.MarketingTeaserItemModel
 import tracking.TrackingDetail
 
@@ -29,7 +29,7 @@ internal fun contentRating(rating: Verdict): TrackingEvent {
 
 internal fun headerClicked(contentId: String): TrackingEvent {
     // Contentid is prefixed, e.g. "42" becomes "content.42".
-    return TrackingEvent("header.clicked", listOf(TrackingDetail(id = "520", value = "content.$contentId")))
+    return TrackingEvent("header.clicked", listOf(TrackingDetail(key = "520", value = "content.$contentId")))
 }
 
 internal fun closeClicked(item: MarketingTeaserItemModel): TrackingEvent {
@@ -38,7 +38,7 @@ internal fun closeClicked(item: MarketingTeaserItemModel): TrackingEvent {
 
 internal fun npsRatingClicked(score: Int): TrackingEvent {
     // Score is embedded in the value, e.g. 7 becomes "rating_score.7".
-    return TrackingEvent("nps_rating.clicked", listOf(TrackingDetail(id = "9", value = "rating_score.$score"), AnalyticsEvents.firstEvent))
+    return TrackingEvent("nps_rating.clicked", listOf(TrackingDetail(key = "9", value = "rating_score.$score"), AnalyticsEvents.firstEvent))
 }
 
 internal fun npsRatingViewed(): TrackingEvent {
@@ -55,5 +55,5 @@ internal fun addedToShoppingListClicked(details: List<TrackingDetail>): Tracking
 
 internal fun endViewed(screenId: String): TrackingEvent {
     // Unlike headerClicked, detail "520" carries screenId unprefixed; "523" is always "1".
-    return TrackingEvent("end.viewed", listOf(TrackingDetail(id = "520", value = screenId), TrackingDetail(id = "523", value = "1")))
+    return TrackingEvent("end.viewed", listOf(TrackingDetail(key = "520", value = screenId), TrackingDetail(key = "523", value = "1")))
 }

@@ -6,6 +6,6 @@ public final class StoreServicesAnalytics {
 
     public static final TrackingEvent showAllClickEvent() {
         // Returns a new event on every call for the show-all click.
-        return new TrackingEvent("shopping.store.services.show_all.clicked", null, 2, null);
+        return new TrackingEvent("shopping.store.services.show_all.clicked", java.util.Collections.emptyList());
     }
 }

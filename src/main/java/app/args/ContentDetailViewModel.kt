@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity.contract.NavigatorWrapper
-import app.analytics.AnalyticsEvents
+import app.analytics.screenForContent
+import app.analytics.shareContentClicked
 import app.analytics5.ItemBinder
 import app.analytics5.TrackingScreen
 import app.common.QuantityProduct
@@ -136,7 +137,7 @@ class ContentDetailViewModel(
     }
 
     private fun buildContentRequest(): TrackingScreen {
-        return AnalyticsEvents.screenForContent(contentId)
+        return screenForContent(contentId)
     }
 
     private fun subscribeContent() {
@@ -215,7 +216,7 @@ class ContentDetailViewModel(
 
     fun onShareClick() {
         clickFilter.invokeThrottled {
-            trackEvent.track(AnalyticsEvents.shareContentClicked(), contentSettings)
+            trackEvent.track(shareContentClicked(), contentSettings)
             // Used as an expression, so the when must cover every ContentIntention; a new value
             // will not compile without a branch.
             val wrapper = when (intention) {

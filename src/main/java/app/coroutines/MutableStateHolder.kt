@@ -22,10 +22,10 @@ class MutableStateHolder<S>(private val delegate: MutableStateFlow<S>) : StateFl
     /**
      * Updates the encapsulated [StateFlow] safely. Also see [MutableStateFlow.update].
      */
-    fun update(update: (S) -> S): Unit = synchronized(lock) {
+    fun update(update: S.(S) -> S): Unit = synchronized(lock) {
         // The lambda runs under the lock, so concurrent updates apply one after another and none
-        // is lost.
-        delegate.value = update(delegate.value)
+        // is lost. It gets the state both as receiver and as its parameter.
+        delegate.value = update(delegate.value, delegate.value)
     }
 
     /**

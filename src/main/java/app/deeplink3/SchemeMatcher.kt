@@ -9,7 +9,7 @@ class SchemeMatcher(
         return scheme?.replaceAllObiSchemes("")?.contains(regex) ?: false
     }
 
-    fun matchesScheme(scheme: String?, deeplink: String): Boolean {
+    fun matchesDeepLink(scheme: String?, deeplink: String): Boolean {
         // Both sides are compared without the scheme; a null scheme never equals the link.
         return scheme?.replaceAllObiSchemes("") == deeplink.replace("obi-deeplink://", "")
     }

@@ -45,7 +45,7 @@ import solution.declareModule
 import storage.fileDownloaderQualifier
 import store.storeRepositoryQualifier
 import app.inquiry.summary.InquiryStepSummaryMapper
-import tracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import user.userQualifier
 
 /**

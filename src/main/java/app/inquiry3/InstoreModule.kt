@@ -12,7 +12,7 @@ import app.mapping2.StatusInfoMapper
 import app.push.notificationChannelCheckerClass
 import app.push.refreshPushTokenUseCaseClass
 import app.tracking2.appUpdateListenerQualifier
-import app.tracking3.itemBinderQualifier
+import app.tracking3.trackerQualifier as itemBinderQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named

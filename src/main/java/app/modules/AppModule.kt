@@ -33,7 +33,7 @@ import app.domain.store.StreamFullStoreUseCase
 import storelocator.StoreMapPage
 import storelocator.StoreProductMapper
 import tabs.declareViewModels
-import tracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import app.di5.GetUserIdUseCase
 import usecases.addItemQualifier
 import usecases.fullStoreQualifier

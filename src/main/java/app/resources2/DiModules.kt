@@ -9,8 +9,8 @@ import app.call.di.registerDefinitions
 import app.dashboard.model.ContentIntention
 import app.data.declareDefinitions
 import app.deeplink.controllerKey
-import app.eventtracking.eventTrackerQualifier
-import app.eventtracking.trackerQualifier
+import app.tracking3.eventTrackerQualifier
+import app.tracking3.trackerQualifier
 import app.factory.addProductDialogQualifier
 import app.factory.contentPresenterQualifier
 import app.factory.provideContent

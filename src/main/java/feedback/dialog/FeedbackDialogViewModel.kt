@@ -1,6 +1,6 @@
 package feedback.dialog
 
-import analytics.Tracker
+import app.analytics5.ItemBinder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -32,7 +32,7 @@ internal class FeedbackDialogViewModel(
     private val clickFilter: ThrottledInvoker,
     private val sendCallFeedback: SendCallFeedbackUseCase,
     private val sendThreadFeedback: SendThreadFeedbackUseCase,
-    private val tracker: Tracker,
+    private val tracker: ItemBinder,
     private val workScheduler: WorkScheduler
 ) : ViewModel(), ProgressButtonItemModel {
     private val events = SingleLiveEvent<FeedbackDialogNavigation>()

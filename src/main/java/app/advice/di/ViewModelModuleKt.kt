@@ -1,8 +1,8 @@
 package app.advice.di
 
 import app.core.markBubbleSeenQualifier
-import app.eventtracking.eventTrackerQualifier
-import app.eventtracking.trackerQualifier
+import app.tracking3.eventTrackerQualifier
+import app.tracking3.trackerQualifier
 import app.experts.gatewayQualifier
 import app.experts.repositoryQualifier
 import app.experts.serviceQualifier

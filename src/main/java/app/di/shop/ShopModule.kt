@@ -35,8 +35,8 @@ import store.streamMyStoreOpeningConditionUseCaseQualifier
 import storedetails.storeDetailsRepositoryQualifier
 import storescreen.StoreViewModel
 import storetracking.storeTrackingQualifier
-import tracking.eventTrackerQualifier
-import tracking.itemBinderQualifier
+import app.tracking3.eventTrackerQualifier
+import app.tracking3.trackerQualifier as itemBinderQualifier
 import tracking.stringCodecQualifier
 import urls.urlBuilderQualifier
 import work.workSchedulerQualifier

@@ -1,6 +1,6 @@
 package app.user.di
 
-import analytics.Tracker
+import app.analytics5.ItemBinder
 import app.company.GetUserQuery
 import app.core.result.Result as Result2
 import app.data.settings.TrackingRepository
@@ -10,7 +10,7 @@ import webshop.ShopRepository
 class RefreshUserDataUseCase(
     private val appSettingsRepository: TrackingRepository,
     private val shopRepository: ShopRepository,
-    private val tracker: Tracker,
+    private val tracker: ItemBinder,
     private val userRepository: UserRepository,
 ) {
 

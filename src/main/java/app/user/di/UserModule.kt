@@ -16,7 +16,7 @@ import app.data.rating.PlayStoreRatingRepository
 import rating.sessionQualifier
 import app.data.settings.TrackingRepository
 import settings.trackingStoreClass
-import tracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import app.user.UserRepository
 import user.userQualifier
 import webshop.ShopRepository
