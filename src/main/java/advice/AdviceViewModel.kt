@@ -29,7 +29,10 @@ import app.gateway.model.AdviceGatewayOptionItemModel
 import app.gateway.model.AdviceGatewayRatingBannerItemModel
 import app.gateway.model.DisclaimerItem
 import app.gateway.model.InquiryDeepLinkParameter
-import app.inquiry.summary.InquiryAnalyticsEvents
+import app.inquiry.summary.callClickedEvent
+import app.inquiry.summary.inquiryBridgeScreen
+import app.inquiry.summary.messageClickedEvent
+import app.inquiry.summary.storeClickedEvent
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import logging.Logger
@@ -64,7 +67,7 @@ class AdviceViewModel(
     fun onEvent(event: ScreenEvent) {
         when (event) {
             // Back is only tracked; navigation is left to the caller.
-            ScreenEvent.Back -> tracker.bind(InquiryAnalyticsEvents.inquiryBridgeScreen())
+            ScreenEvent.Back -> tracker.bind(inquiryBridgeScreen())
             is ScreenEvent.OptionEvent -> handleOptionSelected(event)
             is ScreenEvent.LinkEvent -> handleClickAction(event)
         }
@@ -172,15 +175,15 @@ class AdviceViewModel(
     private fun trackOption(option: ChannelType) {
         when (option) {
             ChannelType.CALL -> {
-                tracker.unbind(event = InquiryAnalyticsEvents.callClickedEvent())
+                tracker.unbind(event = callClickedEvent())
                 navigate(AdviceNavigationEvent.Close)
             }
             ChannelType.MESSAGE -> {
-                tracker.unbind(event = InquiryAnalyticsEvents.messageClickedEvent())
+                tracker.unbind(event = messageClickedEvent())
                 navigate(AdviceNavigationEvent.Share)
             }
             ChannelType.STORE -> {
-                tracker.unbind(event = InquiryAnalyticsEvents.storeClickedEvent())
+                tracker.unbind(event = storeClickedEvent())
                 navigate(AdviceNavigationEvent.Done)
             }
             else -> Logger.warn("unsupported option type: $option")

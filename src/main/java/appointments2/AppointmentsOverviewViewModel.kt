@@ -11,7 +11,7 @@ import app.bundle.bundleOf
 import app.coroutines.AppDispatchers
 import di.CatchViewDrawables
 import app.di13.ViewIds2
-import app.inquiry.summary.InquiryAnalyticsEvents
+import app.inquiry.summary.appointmentsScreen
 import app.inquiry5.GetAppointmentsUseCase
 import app.inquiry5.GetDetailsUseCase
 import app.mapping2.AppointmentMapper
@@ -166,7 +166,7 @@ class AppointmentsOverviewViewModel(
     fun retryLoadAppointments() {
         loadAppointments()
         // A retry also sends the appointments screen tracking event.
-        tracker.bind(InquiryAnalyticsEvents.appointmentsScreen())
+        tracker.bind(appointmentsScreen())
     }
 
     override fun onCancelInteraction(interaction: ProgressState.Interaction) = clickFilter.throttle {

@@ -3,7 +3,7 @@ package app.awareness2
 import app.awareness.AwarenessDialog
 import app.di9.SelectedItemsStore
 
-internal class AwarenessDialogUseCase(
+class AwarenessDialogUseCase(
     private val awarenessDialogRepository: SelectedItemsStore,
 ) {
     /**

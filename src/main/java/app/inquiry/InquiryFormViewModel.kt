@@ -26,7 +26,7 @@ import app.inquiry.form.InquiryFormStepState
 import app.inquiry.form.InquiryFormStepState.InquiryStep.EndStep
 import app.inquiry.form.InquiryFormStepState.InquiryStep.IndexedStep
 import app.inquiry.form.containsValid
-import app.inquiry.summary.InquiryAnalyticsEvents
+import app.inquiry.summary.inquiryFormScreen
 import app.inquiry.summary.InquiryStepSummaryMapper
 import app.inquiry6.GetCurrentInquiryUseCase
 import app.inquiry6.GetInquiryFlowUseCase
@@ -166,7 +166,7 @@ class InquiryFormViewModel(
             is InquiryChange -> handleFormEvent(event)
             is InquiryClick -> handleDebouncedEvent(event)
             // ClearInquiry only binds the form screen event; form data is left as it is.
-            ClearInquiry -> tracker.bind(InquiryAnalyticsEvents.inquiryFormScreen())
+            ClearInquiry -> tracker.bind(inquiryFormScreen())
             is InquiryEffect -> showStepHelp()
         }
     }

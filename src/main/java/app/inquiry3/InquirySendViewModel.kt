@@ -12,7 +12,8 @@ import app.di13.ViewIds2
 import app.extensions.onFailure
 import app.inquiry.form.InquiryFormData
 import app.inquiry.form.SendInquiryResult
-import app.inquiry.summary.InquiryAnalyticsEvents
+import app.inquiry.summary.attachmentErrorEvent
+import app.inquiry.summary.sendErrorEvent
 import app.inquiry2.InquiryProgress
 import app.inquiry6.ClearInquiryUseCase
 import app.inquiry6.GetCurrentInquiryUseCase
@@ -187,7 +188,7 @@ class InquirySendViewModel(
     private fun navigate(event: MapEvent) = viewModelScope.launch { navigationFlow.emit(event) }
 
     private fun showUploadFailedState() {
-        tracker.unbind(InquiryAnalyticsEvents.attachmentErrorEvent())
+        tracker.unbind(attachmentErrorEvent())
         uiState.update {
             copy(
                 progressState = InquirySendScreenConfigs.buildSimpleScreen()
@@ -196,7 +197,7 @@ class InquirySendViewModel(
     }
 
     private fun showSendFailedState() {
-        tracker.unbind(InquiryAnalyticsEvents.sendErrorEvent())
+        tracker.unbind(sendErrorEvent())
         uiState.update {
             copy(
                 progressState = InquirySendScreenConfigs.buildAltScreen()

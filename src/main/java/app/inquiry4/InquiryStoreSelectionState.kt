@@ -3,7 +3,7 @@ package app.inquiry4
 import app.gateway.model.StoreItemModel
 import app.info.ScreenState
 import app.text.TextWrapper
-import app.textutil.textWrapperOf
+import app.text.TextWrapperFactory
 import search.SearchFieldData
 
 // ---------- State ----------
@@ -18,6 +18,6 @@ import search.SearchFieldData
 data class InquiryStoreSelectionState(
     val progressState: ScreenState = ScreenState.Idle,
     val searchFieldData: SearchFieldData,
-    val searchResultText: TextWrapper = textWrapperOf(""),
+    val searchResultText: TextWrapper = TextWrapperFactory.create(""),
     val storeItemModels: List<StoreItemModel> = emptyList(),
 )

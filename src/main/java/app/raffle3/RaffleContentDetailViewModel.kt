@@ -118,7 +118,7 @@ class RaffleContentDetailViewModel(
     init {
         // The dialog handler writes progress states straight into interactionState through its
         // setter.
-        addProductDialogHandler.setListeners(this, getStateLiveData()::setValue)
+        addProductDialogHandler.setListeners(this, stateLiveData::setValue)
         contentClickHandler.setListeners(this, valneVoHandler, this)
         contentScrollHandler.setItemsProvider(this)
         favorizationHandler.attach(viewModelScope)
@@ -159,7 +159,7 @@ class RaffleContentDetailViewModel(
         setContentCloseClicked.markSeen(id)
     }
 
-    override fun getStateLiveData(): MutableLiveData<ProgressState> = interactionState
+    override val stateLiveData: MutableLiveData<ProgressState> get() = interactionState
 
     override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {

@@ -7,7 +7,8 @@ import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.gateway.model.InquiryDeepLinkParameter
 import app.gateway.model.SolutionGatewayOptionItemModel
-import app.inquiry.summary.InquiryAnalyticsEvents
+import app.inquiry.summary.planerClickedEvent
+import app.inquiry.summary.planerScreen
 import app.inquiry6.SetSelectedInquiryTypeUseCase
 import logging.Logger
 import app.mapping2.SettingsMapper
@@ -52,7 +53,7 @@ class SolutionGatewayViewModel(
 
     fun onEvent(event: GatewayAction) {
         if (event == GatewayAction.Start) {
-            tracker.bind(InquiryAnalyticsEvents.planerScreen())
+            tracker.bind(planerScreen())
             return
         }
         if (event is GatewayAction.OptionAction) {
@@ -79,7 +80,7 @@ class SolutionGatewayViewModel(
                         Logger.warn("no option selected")
                     } else {
                         selectedSolutionId?.let {
-                            tracker.unbind(InquiryAnalyticsEvents.planerClickedEvent(it))
+                            tracker.unbind(planerClickedEvent(it))
                         }
                         setInquirySelected(selectedOption) {
                             navigate(GatewayOutcome.Failure)

@@ -26,7 +26,7 @@ class ContentViewModel(
         super.showState(state)
     }
 
-    override fun getStateLiveData() = mutableState
+    override val stateLiveData get() = mutableState
 
     /**
      * Any interaction hides the dialog; which interaction it was is ignored.

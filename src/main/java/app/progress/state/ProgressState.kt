@@ -22,7 +22,7 @@ sealed class ProgressState : ShowableFragment<ProgressDialogFragment> {
         val dynamicLayoutData: Any? = null
     ) : ProgressState() {
 
-        override val show = true
+        override fun getShow() = true
     }
 
     data class Interaction(
@@ -36,7 +36,7 @@ sealed class ProgressState : ShowableFragment<ProgressDialogFragment> {
          */
         override fun isCancelable(): Boolean = cancelable
 
-        override val show = true
+        override fun getShow() = true
     }
 
     object Hidden : ProgressState() {
@@ -44,6 +44,6 @@ sealed class ProgressState : ShowableFragment<ProgressDialogFragment> {
         /**
          * Only Hidden sets show to false.
          */
-        override val show = false
+        override fun getShow() = false
     }
 }

@@ -9,11 +9,11 @@ import links.UrlClickListener
  */
 interface ProgressDialogView : UrlClickListener {
 
-    fun getStateLiveData(): MutableLiveData<ProgressState>
+    val stateLiveData: MutableLiveData<ProgressState>
 
     // By default the given state is ignored and the progress is switched to Hidden.
     fun showState(state: ProgressState) {
-        getStateLiveData().n(ProgressState.Hidden)
+        stateLiveData.value = ProgressState.Hidden
     }
 
     fun onInteraction(interaction: ProgressState.Interaction)

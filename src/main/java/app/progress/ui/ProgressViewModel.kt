@@ -18,7 +18,7 @@ class ProgressViewModel(private val mapState: ProgressStateMapper) : ViewModel()
      * reads yield null.
      */
     private val viewStateSource: MutableLiveData<ProgressState>
-        get() = view?.getStateLiveData() ?: MutableLiveData()
+        get() = view?.stateLiveData ?: MutableLiveData()
 
     /**
      * Both sources are rebuilt from the current view's LiveData on each read, so read them only

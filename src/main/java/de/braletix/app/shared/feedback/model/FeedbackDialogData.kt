@@ -36,5 +36,5 @@ internal data class FeedbackDialogData(
   /**
    * Always true for this data.
    */
-  override val show: Boolean = true
+  override fun getShow(): Boolean = true
 }
