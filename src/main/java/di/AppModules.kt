@@ -30,7 +30,7 @@ import thread.sendReplyKey as sendReplyQualifier
 import app.throttle.ThrottledInvoker
 import tracker.Tracker
 import app.tracking3.eventTrackerQualifier
-import tracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import app.attachment.upload.qualifier as uploadAttachmentsQualifier
 import user.loadAccountQualifier
 
