@@ -31,17 +31,17 @@ class AddToListActionMapper {
     fun map(position: Int, intention: AddProductAction, element: QuantifiedProductOffersContentElement, listener: ClickListener): QuantifiedProductOffersButtonItemModel {
 
         return QuantifiedProductOffersButtonItemModel(
-                position = position,
+                parentPosition = position,
                 intention = intention,
                 icon = iconResFor(intention),
-                text = when(intention) {
+                title = when(intention) {
                     // Any intention other than adding to the cart, including values added later,
                     // gets the generic add text.
                     AddProductAction.ADD_TO_CART -> element.addToCartText
                     else -> element.addText
                     },
-                label = labelResFor(intention),
-                quantifiedProducts = element.offers
+                style = labelResFor(intention),
+                products = element.offers
                     .asSequence()
                     .map { it.fragments.quantifiedProductOffer }
                     .mapNotNull {  offer ->

@@ -13,8 +13,8 @@ class BannerMapper {
     fun map(element: AttributedListContentElement, listener: ClickListener): AttributedListHeadlineItemModel {
         return AttributedListHeadlineItemModel(
                 headline = element.listHeadline,
-                action = element.attributedListLink?.fragments?.link?.title,
-                url = element.attributedListLink?.fragments?.link?.url,
+                linkTitle = element.attributedListLink?.fragments?.link?.title,
+                linkUrl = element.attributedListLink?.fragments?.link?.url,
                 trackingData = element.trackingData?.fragments?.trackingData,
                 listener = listener)
     }

@@ -17,13 +17,13 @@ class ButtonMapper{
                   trackingData: TrackingData?,
                   listener: ButtonItemModel.ButtonListener): ButtonItemModel = button.let {
         ButtonItemModel(
-                itemPosition = position,
-                label = it.title,
-                icon = null,
+                position = position,
+                styledButtonTitle = it.title,
+                styledButtonIconUrl = null,
                 buttonStyle = ButtonStyle.defaultStyle,
-                target = it.url,
+                targetUrl = it.url,
                 trackingData = trackingData,
-                buttonListener = listener
+                listener = listener
         )
     }
 
@@ -35,13 +35,13 @@ class ButtonMapper{
                         trackingData: TrackingData?,
                         listener: ButtonItemModel.ButtonListener): ButtonItemModel = styledButton.let {
         ButtonItemModel(
-                itemPosition = position,
-                label = it.title,
-                icon = it.icon,
+                position = position,
+                styledButtonTitle = it.title,
+                styledButtonIconUrl = it.icon,
                 buttonStyle = it.resolveColorRes(),
-                target = it.url,
+                targetUrl = it.url,
                 trackingData = trackingData,
-                buttonListener = listener
+                listener = listener
         )
     }
 }

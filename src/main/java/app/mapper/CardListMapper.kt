@@ -22,15 +22,15 @@ class CardListMapper(private val mapFavoriteState: FavoriteStateMapper) {
         val favorized = mapFavoriteState.findFavoriteState(card.favorizationContentId, favorites) == FavoriteState.FAVORED
         // Tracking data is null when the card has none or its tracking fragment is missing.
         return BottomInfoImageCardItemModel(
-                bottomImage = card.bottomImage,
+                bottomImageUrl = card.bottomImage,
                 bottomSubtitle = card.bottomSubtitle,
                 bottomTitle = card.bottomTitle,
                 favorizationContentId = card.favorizationContentId,
-                image = card.image,
-                favorized = favorized,
+                imageUrl = card.image,
+                isFavorite = favorized,
                 itemPosition = position,
                 parentPosition = parentPosition,
-                target = card.target,
+                targetUrl = card.target,
                 title = card.title,
                 trackingData = card.trackingData?.fragments?.trackingData,
                 clickListener = clickListener,

@@ -4,6 +4,8 @@ import app.button.style.resolveColorRes
 import app.card.model.BackgroundImageCtaCardItemModel
 import app.card.model.RecommendationCardItemModel
 import app.content.LandscapeCardsContentElement
+import app.content.mapper.ClickListener
+import app.content.mapper.ScrollListener
 import app.favorite.state.CardEntry
 import app.feed.items.LandscapeCardListItemModel
 
@@ -14,7 +16,7 @@ class CardListMapper2 {
      * card. Returns null when neither is present. The CTA variant requires a non-null styledLink,
      * while the recommendation link is optional.
      */
-    private fun buildCard(parentIndex: Int, rowIndex: Int, card: LandscapeCardsContentElement.Card, clickListener: LandscapeCardClickListener, scrollListener: LandscapeCardScrollListener): CardEntry? {
+    private fun buildCard(parentIndex: Int, rowIndex: Int, card: LandscapeCardsContentElement.Card, clickListener: ClickListener, scrollListener: ScrollListener): CardEntry? {
 
         return card.asBackgroundImageCtaCard?.let {
             BackgroundImageCtaCardItemModel(
@@ -54,7 +56,7 @@ class CardListMapper2 {
      * Unmatched cards are dropped, but rowIndex stays the position in the input list. For example,
      * cards [A, unknown, B] give A index 0 and B index 2.
      */
-    fun map(parentIndex: Int, cards: List<LandscapeCardsContentElement.Card>, clickListener: LandscapeCardClickListener, scrollListener: LandscapeCardScrollListener): LandscapeCardListItemModel {
+    fun map(parentIndex: Int, cards: List<LandscapeCardsContentElement.Card>, clickListener: ClickListener, scrollListener: ScrollListener): LandscapeCardListItemModel {
         return LandscapeCardListItemModel(
                 cards.mapIndexedNotNull { index, card ->
 

@@ -10,7 +10,7 @@ class ChipItemsMapper {
         return items.map { item ->
             CircledTextListItemModel(
                     circledText = item.circledText,
-                    text = item.title
+                    title = item.title
             )
         }
     }

@@ -16,7 +16,7 @@ class ChipMapper {
                     ImageSource.Url(it)
                 },
                 text = TextWrapper(
-                        stringId = StringIds.chipTitle,
+                        id = StringIds.chipTitle,
                         args = arrayOf(chip.title)
                 )
         )

@@ -10,8 +10,8 @@ class DisclaimerMapper {
      */
     fun map(disclaimer: String, listener: ClickListener): DisclaimerItemModel {
         return DisclaimerItemModel(
-                text = disclaimer,
-                clickListener = listener
+                disclaimerText = disclaimer,
+                listener = listener
         )
     }
 }

@@ -14,22 +14,22 @@ class FavoriteItemMapper(private val mapFavoriteState: FavoriteStateMapper) {
 
     private fun mapItem(parentPosition: Int, position: Int, item: AttributedListContentElement.Item, favorites: List<Favorite>, clickListener: FavorizableItemModel.ClickListener, scrollListener: FavorizableItemModel.ScrollListener, favorizationListener: FavorizationListener): FavorizableItemModel {
         return FavorizableItemModel(
-                favorized = mapFavoriteState.findFavoriteState(item.id, favorites) == FavoriteState.FAVORED,
-                id = item.id,
-                parentPosition = parentPosition,
-                position = position,
-                image = item.imageUrl,
+                favorized = mapFavoriteState.findFavoriteState(item.favorizationContentId, favorites) == FavoriteState.FAVORED,
+                id = item.favorizationContentId,
+                width = parentPosition,
+                height = position,
+                imageUrl = item.image,
                 title = item.title,
-                attribute1Icon = item.attributes.getOrNull(0)?.fragments?.contentAttribute?.icon,
-                attribute1Text = item.attributes.getOrNull(0)?.fragments?.contentAttribute?.title,
-                attribute2Icon = item.attributes.getOrNull(1)?.fragments?.contentAttribute?.icon,
-                attribute2Text = item.attributes.getOrNull(1)?.fragments?.contentAttribute?.title,
-                showFavoriteCta=true,
-                badge = item.badge,
+                subtitle = item.attributes.getOrNull(0)?.fragments?.contentAttribute?.icon,
+                price = item.attributes.getOrNull(0)?.fragments?.contentAttribute?.title,
+                linkTitle = item.attributes.getOrNull(1)?.fragments?.contentAttribute?.icon,
+                linkUrl = item.attributes.getOrNull(1)?.fragments?.contentAttribute?.title,
+                selected=true,
+                badge = item.target,
                 trackingData = item.trackingData?.fragments?.trackingData,
-                listener = clickListener,
+                clickListener = clickListener,
                 scrollListener = scrollListener,
-                onFavorizationChange = favorizationListener)
+                favorizationListener = favorizationListener)
     }
 
     /**

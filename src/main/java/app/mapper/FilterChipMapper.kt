@@ -14,10 +14,10 @@ class FilterChipMapper {
     fun map(parentPosition: Int, itemPosition: Int, chip: ChipsContentElement.ChipsTargetChip, trackingData: TrackingData?, listener: TargetContentChipItemModel.ChipClickListener): TargetContentChipItemModel {
         return TargetContentChipItemModel(
                 parentPosition = parentPosition,
-                position = itemPosition,
+                itemPosition = itemPosition,
                 icon = chip.icon?.let { ImageSource.Url(it) },
                 title = chip.title,
-                target = chip.target,
+                targetUrl = chip.target,
                 trackingData = trackingData,
                 listener = listener
         )

@@ -10,12 +10,12 @@ class ImageCardMapper {
      */
     fun map(position: Int, element: BottomImageCtaCardContentElement, listener: BottomImageCtaCardItemModel.CtaCardListener): BottomImageCtaCardItemModel {
         return BottomImageCtaCardItemModel(
-                parentPosition = position,
+                position = position,
                 title = element.title,
                 subtitle = element.subtitle,
-                actionTitle = element.link.fragments.link.title,
-                target = element.link.fragments.link.url,
-                image = element.image,
+                buttonTitle = element.link.fragments.link.title,
+                targetUrl = element.link.fragments.link.url,
+                imageUrl = element.image,
                 trackingData = element.trackingData?.fragments?.trackingData,
                 listener = listener)
     }

@@ -8,14 +8,14 @@ import links.UrlClickListener
 class ItemGroupMapper {
 
     /**
-     * Keeps the attribute order and maps each entry to a name and value pair. No attributes gives
+     * Keeps the attribute order and maps each entry to an icon and title pair. No attributes gives
      * an empty list.
      */
     private fun mapLinks(element: AttributedIntroContent): List<Attribute> {
         return element.attributes.map {
             Attribute(
-                    it.fragments.attributeFragment.name,
-                    it.fragments.attributeFragment.value)
+                    it.fragments.contentAttribute.icon,
+                    it.fragments.contentAttribute.title)
         }
     }
 
@@ -25,12 +25,12 @@ class ItemGroupMapper {
      */
     fun map(position: Int, element: AttributedIntroContent, listener: UrlClickListener): AttributedIntroItemModel {
         return AttributedIntroItemModel(
-                parentPosition = position,
+                position = position,
                 teaserText = element.teaserText,
                 headline = element.headline,
                 attributes = mapLinks(element),
-                descriptionShort = element.descriptionLargeHtml,
-                descriptionLong = element.descriptionHtml,
+                descriptionLargeHtml = element.descriptionLargeHtml,
+                descriptionHtml = element.descriptionHtml,
                 trackingData = element.trackingData?.fragments?.trackingData,
                 listener = listener)
     }

@@ -14,11 +14,11 @@ class ItemGroupMapper2 {
                  element: CircleImageGallery,
                  clickListener: CircleImageItemModel.ClickListener,
                  scrollListener: CircleImageItemModel.ScrollListener) = CircleImageGalleryItemModel(
-            items = element.items.mapIndexed { index, item -> CircleImageItemModel(
+            items = element.circleImageGalleryItems.mapIndexed { index, item -> CircleImageItemModel(
                     imageUrl = item.image,
                     itemPosition = index,
                     parentPosition = position,
-                    target = item.target,
+                    targetUrl = item.target,
                     title = item.title,
                     trackingData = item.trackingData?.fragments?.trackingData,
                     clickListener = clickListener,

@@ -1,20 +1,20 @@
 package app.mapper
 
 import app.content.SpeechBubbleContentElement
-import app.favorite.state.ItemModel
+import app.favorite.state.ListItem
 import app.feed.items.SpeechBubbleItemModel
-import app.layout.ResourceUris
+import app.layout.toResourceUri
 import di.CatchViewDrawables
 
 internal class LabelMapper {
 
-    fun map(position: Int, element: SpeechBubbleContentElement, listener: SpeechBubbleItemModel.Listener): ItemModel {
+    fun map(position: Int, element: SpeechBubbleContentElement, listener: SpeechBubbleItemModel.Listener): ListItem {
         return SpeechBubbleItemModel(
-                parentPosition = position,
-                background = element.backgroundImage ?: ResourceUris.toResourceUri(
+                position = position,
+                backgroundImageUrl = element.backgroundImage ?: toResourceUri(
                         "de.braletix.app.style",
                         CatchViewDrawables.DEFAULT_BACKGROUND).toString(),
-                titleImage = element.titleImage,
+                titleImageUrl = element.titleImage,
                 showTitleImage = element.titleImage != null,
                 title = element.title,
                 description = element.description,

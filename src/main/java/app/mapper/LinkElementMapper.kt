@@ -11,13 +11,13 @@ class LinkElementMapper {
         // Icon and label are null when the chip or its content-chip fragment is absent; title and
         // target are taken as they are.
         return TitleChipItemModel(
-                iconUrl = element.chip?.fragments?.contentChip?.icon,
-                label = element.chip?.fragments?.contentChip?.title,
+                chipIconUrl = element.chip?.fragments?.contentChip?.icon,
+                chipTitle = element.chip?.fragments?.contentChip?.title,
                 title = element.title,
-                target = element.target,
+                targetUrl = element.target,
                 trackingData = element.trackingData?.fragments?.trackingData,
-                itemPosition = position,
-                linkClickListener = listener
+                position = position,
+                listener = listener
         )
     }
 }

@@ -14,13 +14,13 @@ internal class ProductCardMapper {
     }
 
     /**
-     * Keeps the attribute order and maps each entry to a name and value pair.
+     * Keeps the attribute order and maps each entry to an icon and title pair.
      */
     private fun mapLinks(element: AttributedTaggedImageContentElement): List<Attribute> {
         return element.attributes.map {
             Attribute(
-                    it.fragments.attributeFragment.name,
-                    it.fragments.attributeFragment.value)
+                    it.fragments.contentAttribute.icon,
+                    it.fragments.contentAttribute.title)
         }
     }
 
@@ -30,7 +30,7 @@ internal class ProductCardMapper {
     fun map(element: AttributedTaggedImageContentElement, clickListener: AttributedTaggedImageItemModel.AttributedTaggedImageClickListener, parentPosition: Int = DEFAULT_OFFSET): AttributedTaggedImageItemModel =
             AttributedTaggedImageItemModel(
                     attributes = mapLinks(element),
-                    chip = element.chip?.fragments?.contentAttribute?.title,
+                    chip = element.chip?.fragments?.contentChip?.title,
                     imageUrl = element.image,
                     parentPosition = parentPosition,
                     targetUrl = element.target,

@@ -19,18 +19,18 @@ class ProductListMapper(private val mapPrice: Network,
     private fun mapOffer(parentPosition: Int, position: Int, offer: ProductOffersContentElement.Offer, clickListener: ProductOfferItemModel.ProductOfferClickListener, scrollListener: ProductOfferItemModel.ProductOfferScrollListener): ProductOfferItemModel {
         return ProductOfferItemModel(
                 parentPosition = parentPosition,
-                position = position,
+                itemPosition = position,
                 imageUrl = offer.image,
                 title = offer.title,
                 price = offer.formattedPrice?.let { mapPrice.map(it.fragments.formattedPrice) },
-                oldPrice = offer.priceOld,
-                priceHint = offer.priceInfo,
-                target = offer.target,
+                priceOld = offer.priceOld,
+                priceInfo = offer.priceInfo,
+                targetUrl = offer.target,
                 trackingData = offer.trackingData?.fragments?.trackingData,
                 rating = offer.rating?.toFloat(),
                 energyLabel = mapEnergyLabel.map(offer.energyEfficiencyLabel?.fragments?.energyLabel),
                 infoText = offer.infoText,
-                listener = clickListener,
+                clickListener = clickListener,
                 scrollListener = scrollListener)
     }
 

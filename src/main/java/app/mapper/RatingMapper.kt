@@ -15,12 +15,12 @@ class RatingMapper {
         // along, whatever the rating.
         return FeedbackItemModel(
                 ratedTitle = element.ratedTitle,
-                unratedTitle = element.notRatedTitle,
-                rateClickListener = listener,
+                notRatedTitle = element.notRatedTitle,
+                listener = listener,
                 rating = data?.rating,
                 contentId = element.contentId,
                 trackingData = element.trackingData?.fragments?.trackingData,
-                itemPosition = position
+                position = position
         )
     }
 }

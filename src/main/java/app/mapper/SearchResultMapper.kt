@@ -12,14 +12,14 @@ internal class SearchResultMapper {
      */
     fun map(position: Int, element: TorviRixContentElement, listener: TorviRixItemModel.TorviRixClickListener): TorviRixItemModel {
         return TorviRixItemModel(
-                topImageUrl = ImageSource.createUrl(element.topImage),
-                bottomImageUrl = ImageSource.createUrl(element.bottomImage),
-                title = element.title,
+                topImage = ImageSource.createUrl(element.topImage),
+                bottomImage = ImageSource.createUrl(element.bottomImage),
+                title = element.torviRixContentElementTitle,
                 points = "${element.points}",
                 subtitle = element.subtitle,
-                targetUrl = element.link.fragments.url,
-                listener = listener,
-                parentPosition = position
+                link = element.torviRixContentElementLink.fragments.styledLink,
+                clickListener = listener,
+                position = position
         )
     }
 }

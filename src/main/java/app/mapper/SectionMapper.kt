@@ -17,7 +17,7 @@ import de.braletix.app.data.favorite.model.Favorite
  */
 class SectionMapper(private val mapFavoriteState: FavoriteStateMapper) {
 
-    private fun buildCards(section: InfiniteListElement.Card, parentIndex: Int, rowIndex: Int, favorites: List<Favorite>, clickListener: FavorizableItemModel.ItemClickListener, scrollListener: FavorizableItemModel.ItemScrollListener, favorizationListener: FavorizationListener): List<FavorizableItemModel> {
+    private fun buildCards(section: InfiniteListElement.Card, parentIndex: Int, rowIndex: Int, favorites: List<Favorite>, clickListener: FavorizableItemModel.ClickListener, scrollListener: FavorizableItemModel.ScrollListener, favorizationListener: FavorizationListener): List<FavorizableItemModel> {
 
         // index == 0 flags the first card of each row. Only the first two attributes are shown,
         // and a missing one yields null icon and title.
@@ -52,7 +52,7 @@ class SectionMapper(private val mapFavoriteState: FavoriteStateMapper) {
      * rowIndex so it can be located within the list.
      */
     private fun buildRows(rawPartialContentsElement: InfiniteListElement, parentIndex: Int, favorites: List<Favorite>, clickListener: ClickListener, scrollListener: ScrollListener, favorizationListener: FavorizationListener): List<InfiniteAttributedListCardItemModel> {
-        return rawPartialContentsElement.cards.mapIndexed { index, row ->
+        return rawPartialContentsElement.infiniteAttributedListCards.mapIndexed { index, row ->
 
             InfiniteAttributedListCardItemModel(
                     index,

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.card.model.ValneVoCardItemModel
+import app.card.model.ValneVoItemItemModel
 import app.content.ValneVoContentElement
 import app.extensions.DimenUtil
 import app.feed.items.ValneVoItemModel
@@ -16,30 +16,30 @@ internal class SegmentBarMapper(private val totalWidth: Int) {
         private val SIDE_PADDING = DimenUtil.dpToPx(16)
     }
 
-    fun map(position: Int, element: ValneVoContentElement, selectedScore: Int?, clickListener: ValneVoItemModel.ValneVoListener, changeListener: ValneVoCardItemModel.ValneVoListener): ValneVoItemModel {
+    fun map(position: Int, element: ValneVoContentElement, selectedScore: Int?, clickListener: ValneVoItemModel.ValneVoListener, changeListener: ValneVoItemItemModel.ValneVoListener): ValneVoItemModel {
         // Eleven equal segments share the width left after padding on both sides, with integer
         // division. For example, a width of 1080 px and padding of 48 px gives (1080 - 96) / 11 =
         // 89, and the 5 px remainder is dropped.
         val segmentWidth = (totalWidth - (SIDE_PADDING * 2)) / 11
 
         return ValneVoItemModel(
-                parentPosition = position,
+                position = position,
                 id = element.id,
                 title = element.title,
                 headline = element.headline,
-                items = (0..10).map { ValneVoCardItemModel(
+                scores = (0..10).map { ValneVoItemItemModel(
                         isBorderVisible = it != 0, // no border for first segment
-                        parentPosition = position,
-                        position = it,
+                        position = position,
+                        score = it,
                         trackingData = element.trackingData?.fragments?.trackingData,
-                        segmentWidth = segmentWidth,
+                        width = segmentWidth,
                         listener = changeListener)
                 },
-                minScoreText = element.minScoreTitle,
-                maxScoreText = element.maxScoreTitle,
-                buttonText = element.buttonTitle,
+                minScoreTitle = element.minScoreTitle,
+                maxScoreTitle = element.maxScoreTitle,
+                buttonTitle = element.buttonTitle,
                 selectedScore = selectedScore,
                 trackingData = element.trackingData?.fragments?.trackingData,
-                buttonListener = clickListener)
+                listener = clickListener)
     }
 }

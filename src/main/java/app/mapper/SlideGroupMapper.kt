@@ -27,16 +27,16 @@ class SlideGroupMapper(private val mapFavoriteState: FavoriteStateMapper) {
         // card's chip or its content-chip fragment is missing.
         return TopImageCardItemModel(
                 favorizationContentId = card.favorizationContentId,
-                favorized = favorized,
+                isFavorite = favorized,
                 title = card.title,
                 teaserText = card.teaserText,
-                centerImage = card.centerImage,
+                centerImageUrl = card.centerImage,
                 image = mapIcon(card),
-                icon = card.icon,
+                iconUrl = card.icon,
                 hasIcon = card.icon != null,
-                chipIcon = card.chip?.fragments?.contentChip?.icon,
+                chipIconUrl = card.chip?.fragments?.contentChip?.icon,
                 chipTitle = card.chip?.fragments?.contentChip?.title,
-                target = card.target,
+                targetUrl = card.target,
                 trackingData = card.trackingData?.fragments?.trackingData,
                 clickListener = clickListener,
                 scrollListener = scrollListener,
@@ -67,8 +67,8 @@ class SlideGroupMapper(private val mapFavoriteState: FavoriteStateMapper) {
              clickListener: TopImageCardItemModel.TopImageCardClickListener,
              scrollListener: TopImageCardItemModel.TopImageCardScrollListener,
              favorizationListener: FavorizationListener) = TopImageCardListItemModel(
-                 headline = element.headline,
-                 hasHeader = element.headline != null,
+                 title = element.headline,
+                 hasTitle = element.headline != null,
                  cards = element.topImageCards.mapIndexed { index, card->
                      mapSlide(position, index, card, favorites, clickListener, scrollListener, favorizationListener)
                  }

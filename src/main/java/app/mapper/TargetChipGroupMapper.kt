@@ -11,7 +11,7 @@ class TargetChipGroupMapper(private val mapTargetContentChip: FilterChipMapper) 
     fun mapGroup(position: Int,
                  element: ChipsContentElement,
                  listener: TargetContentChipItemModel.ChipClickListener) = ChipsContentItemModel(
-            itemPosition = position,
+            position = position,
             chips = element.chipsTargetChips.mapIndexed { index, chip -> mapTargetContentChip.map(
                     position,
                     index,

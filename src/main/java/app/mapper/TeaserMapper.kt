@@ -19,8 +19,8 @@ class TeaserMapper {
                         )
                     } else null
                 },
-                headline = element.link,
-                itemPosition = position,
+                headline = element.headline,
+                position = position,
                 teaserText = element.teaserText,
                 title = element.title,
                 trackingData = element.trackingData?.fragments?.trackingData

@@ -22,13 +22,13 @@ class TileGroupMapper(private val mapFavoriteState: FavoriteStateMapper) {
         // Favorized is true only when the lookup returns FAVORED.
         TitleImageTileItemModel(
                 favorizationContentId = favorizationContentId,
-                favorized = mapFavoriteState.findFavoriteState(favorizationContentId, favorites) == FavoriteState.FAVORED,
+                isFavorite = mapFavoriteState.findFavoriteState(favorizationContentId, favorites) == FavoriteState.FAVORED,
                 parentPosition = groupPosition,
                 imageUrl = image,
                 title = title,
-                target = target,
+                targetUrl = target,
                 trackingData = trackingData?.fragments?.trackingData,
-                tileClickListener = listener,
+                listener = listener,
                 itemPosition = position,
                 favorizationListener = favorizationListener
         )
@@ -44,7 +44,7 @@ class TileGroupMapper(private val mapFavoriteState: FavoriteStateMapper) {
                  favorites: List<Favorite>,
                  listener: TitleImageTileItemModel.TitleImageTileClickListener,
                  favorizationListener: FavorizationListener): TitleImageTilesItemModel = TitleImageTilesItemModel(
-            itemPosition = position,
+            position = position,
             trackingData = element.trackingData?.fragments?.trackingData,
             tiles = element.tiles.mapIndexed { internalPosition, tile ->
                 mapTile(

@@ -11,18 +11,18 @@ class ValidityMapper(private val mapValidUntil: ValidUntilMapper) {
                     listener: CouponItemModel.CouponListener): CouponItemModel {
         // toValidUntil returns a pair, destructured into display text and color.
         val (text, color) = mapValidUntil.toValidUntil(element.validUntil)
-        // The element's subtitle is what fills barCode.
+        // The element's subtitle is passed on as the item's subtitle.
         return CouponItemModel(
                 title = element.title,
-                barCode = element.subtitle,
-                imageUrl = element.image,
+                subtitle = element.couponSubtitle,
+                imageUrl = element.couponImage,
                 imageTitle = element.imageTitle,
                 validUntilText = text,
                 validUntilColor = color,
-                target = element.target,
+                targetUrl = element.target,
                 trackingData = element.trackingData?.fragments?.trackingData,
-                clickListener = listener,
-                itemPosition = position
+                listener = listener,
+                position = position
         )
     }
 }
