@@ -69,7 +69,7 @@ import teasers.TeaserItem
 import teasers.VideoItem
 import text.ResolveText
 import text.ResourceText
-import tracking.Tracker
+import app.analytics5.ItemBinder
 import links.UrlClickListener
 
 class LandeVanViewModel(
@@ -86,7 +86,7 @@ class LandeVanViewModel(
     private val resolveText: ResolveText,
     private val setContentCloseClicked: SetContentCloseClicked,
     private val streamLandeVan: StreamCareCalendar,
-    private val tracker: Tracker,
+    private val tracker: ItemBinder,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentClickHandler,
     private val contentScrollHandler: ContentScrollHandler,
@@ -236,7 +236,7 @@ class LandeVanViewModel(
                 // progress state, items and FAB as they were, although the inquiry topic has
                 // already been updated.
                 if (result is CareCalendarResult.Content) {
-                    tracker.track(LandeVanTracking.calendarLoaded())
+                    tracker.unbind(LandeVanTracking.calendarLoaded())
                     expertFabHandler.setExtended(true)
                     expertFabHandler.setVisible(true)
                     _calendarItems.value = result.items
@@ -306,7 +306,7 @@ class LandeVanViewModel(
     }
 
     override fun onChipItemClick(item: ChipItem) {
-        tracker.track(LandeVanTracking.chipClick(item.filter.name))
+        tracker.unbind(LandeVanTracking.chipClick(item.filter.name))
         viewModelScope.launch {
             // selectedChip is a StateFlow, so tapping the chip that is already selected does not
             // trigger a new mapping.
@@ -319,7 +319,7 @@ class LandeVanViewModel(
             when (button.id) {
                 "default_error_primary" -> subscribeLandeVan()
                 "empty_state_primary" -> {
-                    tracker.track(LandeVanTracking.tipsClick())
+                    tracker.unbind(LandeVanTracking.tipsClick())
                     _event.value = LandeVanEvent.OpenTips
                 }
             }
@@ -328,14 +328,14 @@ class LandeVanViewModel(
 
     override fun onTipsClick(itemTips: TipsItem) {
         clickFilter.filter {
-            tracker.track(LandeVanTracking.tipsClick())
+            tracker.unbind(LandeVanTracking.tipsClick())
             _event.value = LandeVanEvent.OpenTips
         }
     }
 
     override fun onExpertFabClick() {
         clickFilter.filter {
-            tracker.track(LandeVanTracking.expertFabClick())
+            tracker.unbind(LandeVanTracking.expertFabClick())
             val topics = selectedChip.value?.filter?.topics
             // A chip with exactly one topic takes precedence over the calendar's topic. For
             // example, topics ["x"] opens the inquiry with source "careplan.x". A chip with zero
@@ -371,7 +371,7 @@ class LandeVanViewModel(
     }
 
     fun reload() {
-        tracker.trackScreen(LandeVanTracking.screenView())
+        tracker.bind(LandeVanTracking.screenView())
         subscribeLandeVan()
     }
 
@@ -420,7 +420,7 @@ class LandeVanViewModel(
     }
 
     override fun onMonthItemClick(item: MonthItem, position: Int) {
-        tracker.track(LandeVanTracking.monthClick(item.month.key))
+        tracker.unbind(LandeVanTracking.monthClick(item.month.key))
         // Set synchronously, before the coroutine runs, so currentPosition already reflects the
         // tap when this call returns.
         currentPosition = position

@@ -36,7 +36,7 @@ import app.shoppinglist.usecase.StreamStoreIdUseCase
 import app.shoppinglist.usecase.UpdateShoppingListItemUseCase
 import app.text.UrlText
 import app.throttle.ThrottledInvoker
-import app.tracking.Tracker
+import app.analytics5.ItemBinder
 import app.tracking.events.addToCartEvent
 import app.tracking.events.openInShopEvent
 import app.tracking.events.productDeletedEvent
@@ -66,7 +66,7 @@ class ProductsFoundViewModel(
     private val streamConnectivity: StreamConnectivity,
     private val streamShoppingList: StreamShoppingListUseCase,
     private val streamStoreId: StreamStoreIdUseCase,
-    private val tracker: Tracker,
+    private val tracker: ItemBinder,
     private val updateItem: UpdateShoppingListItemUseCase,
     savedState: SavedStateHandle
 ) : ViewModel(), ProgressViewListener, ShoppingListCallbacks, ProgressDialogView,
@@ -153,7 +153,7 @@ class ProductsFoundViewModel(
     }
 
     private fun deleteProduct(item: ProductItemModel) {
-        tracker.trackEvent(productDeletedEvent())
+        tracker.unbind(productDeletedEvent())
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
                 removeItem.execute(item.shoppingListItem.id)
@@ -229,13 +229,13 @@ class ProductsFoundViewModel(
             }.onSuccess {
                 // The screen event uses the storeId field from the stream. The getStoreId result
                 // only decides whether the event is sent.
-                tracker.trackScreen(productsFoundScreen(storeId))
+                tracker.bind(productsFoundScreen(storeId))
             }
         }
     }
 
     private fun updateProduct(item: ProductItemModel) {
-        tracker.trackEvent(productUpdatedEvent())
+        tracker.unbind(productUpdatedEvent())
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
                 updateItem.execute(item.shoppingListItem)
@@ -320,7 +320,7 @@ class ProductsFoundViewModel(
             when (item.id) {
                 R.id.action_uncheck -> getSelectedProductItem()?.let { uncheckProduct(it) }
                 R.id.action_open_shop -> {
-                    tracker.trackEvent(openInShopEvent())
+                    tracker.unbind(openInShopEvent())
                     // The shop link needs only the id, so it works even if the product has left
                     // the current list.
                     selectedProductId?.let {
@@ -328,7 +328,7 @@ class ProductsFoundViewModel(
                     }
                 }
                 R.id.action_add_to_cart -> {
-                    tracker.trackEvent(addToCartEvent())
+                    tracker.unbind(addToCartEvent())
                     getSelectedProductItem()?.let {
                         setProducts(listOf(it.mapToCartItem()))
                     }

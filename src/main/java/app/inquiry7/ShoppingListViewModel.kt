@@ -34,7 +34,7 @@ import share.ShareText
 import shop.ShopUrlProvider
 import shoppinglist.R
 import app.text.TextWrapper
-import tracking.Tracker
+import app.analytics5.ItemBinder
 import tracking.addProductClickEvent
 import tracking.addedToCartOnlineEvent
 import tracking.checkedProductsClickEvent
@@ -53,7 +53,7 @@ import app.nearby.query.GetShoppingListQuery
 import kotlinx.coroutines.CoroutineScope
 
 class ShoppingListViewModel(
-    private val tracker: Tracker,
+    private val tracker: ItemBinder,
     private val observeShoppingList: ObserveShoppingList,
     private val fetchShoppingList: FetchShoppingList,
     private val addProductsToCart: AddProductsToCart,
@@ -120,13 +120,13 @@ class ShoppingListViewModel(
         when (item.id) {
             // Produkt hinzufügen
             R.string.shopping_list_menu_add_product -> {
-                tracker.track(addProductClickEvent())
+                tracker.unbind(addProductClickEvent())
                 _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.shopUrl())
             }
 
             // Erledigt-Liste anzeigen
             R.string.shopping_list_menu_show_checked -> {
-                tracker.track(checkedProductsClickEvent())
+                tracker.unbind(checkedProductsClickEvent())
                 _navigationEvents.value = InquiryAction.Back
             }
 
@@ -138,7 +138,7 @@ class ShoppingListViewModel(
             // Filialempfehlungen
             R.string.shopping_list_menu_store_map -> {
                 // This is tracked even when selectedProductId is null and no navigation follows.
-                tracker.track(storeMapClickEvent())
+                tracker.unbind(storeMapClickEvent())
                 selectedProductId?.let { productId ->
                     _navigationEvents.value = InquiryAction.LinkAction(DeepLinks.instoreAdvisorLink(productId))
                 }
@@ -151,7 +151,7 @@ class ShoppingListViewModel(
 
             // Produktinformation zeigen
             R.string.shopping_list_menu_product_info -> {
-                tracker.track(productInfoClickEvent())
+                tracker.unbind(productInfoClickEvent())
                 selectedProductId?.let { productId ->
                     _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.productUrl(productId))
                 }
@@ -162,7 +162,7 @@ class ShoppingListViewModel(
                 // Unlike the other product entries, this one is only tracked when a product ID is
                 // present.
                 selectedProductId?.let { productId ->
-                    tracker.track(expertEntryClickEvent(productId))
+                    tracker.unbind(expertEntryClickEvent(productId))
                     _navigationEvents.value = InquiryAction.InquiryLinkAction(
                         message = resolveText.getString(R.string.shopping_list_expert_message, productId),
                         keys = keys.of(productId)
@@ -172,7 +172,7 @@ class ShoppingListViewModel(
 
             // Artikel online kaufen
             R.string.shopping_list_menu_buy_online -> {
-                tracker.track(addedToCartOnlineEvent())
+                tracker.unbind(addedToCartOnlineEvent())
                 selectedItem?.let { addToCart(listOf(toCartItem(it))) }
             }
 
@@ -217,7 +217,7 @@ class ShoppingListViewModel(
 
             // Leere Einkaufsliste: Produkt hinzufügen
             TAG_SHOPPING_LIST_EMPTY_STATE_PRIMARY -> {
-                tracker.track(addProductClickEvent())
+                tracker.unbind(addProductClickEvent())
                 _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.shopUrl())
             }
         }
@@ -261,7 +261,7 @@ class ShoppingListViewModel(
                 .onSuccess {
                     // This is tracked only after the text was created, so a failed share is not
                     // counted.
-                    tracker.track(shareListClickEvent())
+                    tracker.unbind(shareListClickEvent())
                     _navigationEvents.value = InquiryAction.ShareAction(it)
                 }
                 .onFailure { failure ->
@@ -382,7 +382,7 @@ class ShoppingListViewModel(
         private val viewModel: ShoppingListViewModel
     ) : Function1<String, Unit> {
         override fun invoke(pageName: String) {
-            viewModel.tracker.track(shoppingListPageEvent(pageName))
+            viewModel.tracker.bind(shoppingListPageEvent(pageName))
         }
     }
 }

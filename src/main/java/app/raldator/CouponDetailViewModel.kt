@@ -28,7 +28,7 @@ import app.status.hasSecondInfo
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import app.time.DateTimeMapper
-import app.tracking.EventTracker
+import app.analytics5.ItemBinder
 import clipboard.ClipboardHelper
 import coupon.ui.CouponMapper
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
@@ -65,7 +65,7 @@ class CouponDetailViewModel(
     private val streamCoupon: ObserveCouponUseCase,
     private val streamCustomerCard: StreamCustomerCardUseCase,
     private val streamViewedCouponIds: StreamViewedCouponIdsUseCase,
-    private val tracker: EventTracker,
+    private val tracker: ItemBinder,
     setCouponViewed: SetCouponViewedUseCase
 ) : ViewModel() {
 
@@ -87,7 +87,7 @@ class CouponDetailViewModel(
     }
 
     fun setInverted(inverted: Boolean) {
-        tracker.trackScreen(couponDetailScreen())
+        tracker.bind(couponDetailScreen())
         _isLoading.value = _isLoading.value
         this.inverted = inverted
         refresh()
@@ -150,7 +150,7 @@ class CouponDetailViewModel(
 
     private fun copyCode() {
         resetCopied()
-        tracker.trackEvent(couponCopiedClickEvent())
+        tracker.unbind(couponCopiedClickEvent())
         // With no online code nothing is copied, but the event is still tracked and the button
         // still toggles.
         _couponState.value.onlineCouponId?.let { code ->
@@ -186,7 +186,7 @@ class CouponDetailViewModel(
     }
 
     private fun shareShopIntent() {
-        tracker.trackEvent(couponOnlineShopClickEvent())
+        tracker.unbind(couponOnlineShopClickEvent())
         val back = shopUrlProvider.getUrl()
         _events.value = AppController.OpenUrl(back)
     }

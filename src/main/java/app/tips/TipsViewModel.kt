@@ -69,8 +69,8 @@ import progressdialog.ProgressDialogEvent
 import progressdialoghost.ProgressDialogHost
 import sections.HorizontalSection
 
-import trackevent.TrackEvent
-import tracker.Tracker
+import app.tracking3.EventTracker
+import app.analytics5.ItemBinder
 import trackingdata.shopOpenEvent
 import trackingdata.tipsPageView
 import trackingevents.dismissEvent
@@ -86,8 +86,8 @@ class TipsViewModel(
     private val setContentCloseClicked: SetContentCloseClicked,
     private val streamHasNewUnreadNotifications: StreamHasNewUnreadNotifications,
     private val streamInspirationFeed: StreamInspirationFeed,
-    private val trackEvent: TrackEvent,
-    private val tracker: Tracker,
+    private val trackEvent: EventTracker,
+    private val tracker: ItemBinder,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentClickHandler,
     private val contentScrollHandler: ContentScrollHandler,
@@ -231,7 +231,7 @@ class TipsViewModel(
             resetEvvoLiaUpdated.execute()
         }
         // The page view is tracked on every refresh, whether or not the feed is reloaded.
-        tracker.trackView(tipsPageView())
+        tracker.bind(tipsPageView())
     }
 
     fun resetCounterValue() {
@@ -248,7 +248,7 @@ class TipsViewModel(
     companion object
     fun onShopOpen() {
         clickFilter.invokeThrottled {
-            tracker.trackClick(shopOpenEvent())
+            tracker.unbind(shopOpenEvent())
             actionChannel.value = TipsAction.OpenShop
         }
     }

@@ -2,7 +2,7 @@ package app.whatsnew
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsEvents
+import app.analytics.contentTypeEvent
 import app.analytics5.ItemBinder
 import app.coroutines.MutableStateHolder
 import app.livedata.SingleLiveEvent
@@ -31,7 +31,7 @@ class RenroNixViewModel(
     /** { Handles user input under a click event throttle } */
     private fun RenroNixEvent.ButtonClick.onButtonClick() {
         // The Next action runs inside the click filter, using a 500 ms timeout.
-        clickFilter(timeoutMs = CLICK_DEBOUNCE_MS) {
+        clickFilter(throttleMs = CLICK_DEBOUNCE_MS) {
             when (this@onButtonClick) {
                 RenroNixEvent.NextClick -> {
                     // On the last page, past it, or with no items, Next dismisses instead of
@@ -51,7 +51,7 @@ class RenroNixViewModel(
             // Keeps currentPage in step with the page actually shown, so the next Next advances
             // from the swiped-to page.
             stateHolder.update { copy(currentPage = page) }
-            tracker.unbind(key = AnalyticsEvents.contentTypeEvent(page))
+            tracker.unbind(contentTypeEvent(page))
         }
     }
 

@@ -18,9 +18,9 @@ fun productFinderStoreMap(storeId: String) =
         "shopping.product_finder.store_map",
         listOf(
             TrackingDetail(
-                eventType = AnalyticsEventType.PAGE,
-                pageParameter = "8",
-                targetId = storeId
+                type = AnalyticsEventType.PAGE,
+                key = "8",
+                value = storeId
             )
         )
     )

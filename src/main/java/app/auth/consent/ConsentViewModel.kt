@@ -581,7 +581,7 @@ public class ConsentViewModel(
 
     private class OnboardingStepsHandler(private val viewModel: ConsentViewModel) {
         fun acceptOnboardingSteps(onboardingSteps: Set<OnboardingStep>) {
-            viewModel.analytics.track(ConsentSendEvent)
+            viewModel.analytics.logEvent(ConsentSendEvent.INSTANCE)
             viewModel.personalDataFormHandler.form.reset()
             viewModel.viewEvents.postValue(
                 if (onboardingSteps.isEmpty()) {

@@ -125,7 +125,7 @@ class AwarenessDialogsViewModel(
     private fun subscribeDialogs() {
         // DialogInequality compares each dialog with currentDialog's value by equals. The second
         // argument is null while nothing is shown.
-        filterWithIterable(streamAwarenessDialogs.observeDialogs(), currentDialog, DialogInequality)
+        streamAwarenessDialogs.observeDialogs().filterWithIterable(currentDialog, DialogInequality)
             .flowOn(AppDispatchers.default())
             .onEach {
                 dialogs = it.toMutableList()

@@ -21,7 +21,15 @@ import app.navigation3.UrlBuilder
 import app.services.mapping.ServiceSectionMapper
 import mapping.StoreSectionLocationMapper
 import app.services.mapping.SuggestionMapper
-import app.shopping.tracking.ProductFinderTracking
+import app.shopping.tracking.categoryClicked
+import app.shopping.tracking.historicSearchTermClicked
+import app.shopping.tracking.noResultOnlineShopClicked
+import app.shopping.tracking.productFinderDetailsPage
+import app.shopping.tracking.productFinderOverviewPage
+import app.shopping.tracking.searchBarClicked
+import app.shopping.tracking.searchTermSubmitted
+import app.shopping.tracking.showAllServicesClicked
+import app.shopping.tracking.suggestionClicked
 import app.throttle.ThrottledInvoker
 import app.text.TextWrapper
 import app.home.items.HomeItem
@@ -242,7 +250,7 @@ class InstoreDrilldownViewModel(
     override fun onSectionClick(section: HomeItem.SectionItemModel) {
         // clickFilter throttles repeated taps so that one click triggers one navigation.
         clickFilter {
-            tracker.bind(ProductFinderTracking.categoryClicked(section.id))
+            tracker.unbind(categoryClicked(section.id))
             // Branch sections open a deeper drilldown, while leaf sections open the store map at
             // their location.
             when {
@@ -280,7 +288,7 @@ class InstoreDrilldownViewModel(
                     // This button is only handled for a search intention; any other intention
                     // leaves the click without effect.
                     val searchIntention = intention as? DrilldownIntention.Search ?: return@clickFilter
-                    tracker.bind(ProductFinderTracking.noResultOnlineShopClicked())
+                    tracker.unbind(noResultOnlineShopClicked())
                     val url = shopUrlProvider.pathFor(NavigationTarget.SEARCH)
                     // The search term is appended directly to the shop search path.
                     _action.value = AppController.ShowSearch(url + searchIntention.searchTerm)
@@ -298,7 +306,7 @@ class InstoreDrilldownViewModel(
 
     override fun onClick() {
         clickFilter {
-            tracker.bind(ProductFinderTracking.showAllServicesClicked())
+            tracker.unbind(showAllServicesClicked())
             val url = shopUrlProvider.pathFor(NavigationTarget.STORE_SERVICES)
             _action.value = AppController.OpenUrl(url)
         }
@@ -307,10 +315,10 @@ class InstoreDrilldownViewModel(
     override fun onSuggestionClick(suggestion: SuggestionItemModel) {
         clickFilter {
             val event = when {
-                isHistory -> ProductFinderTracking.historicSearchTermClicked(suggestion.text)
-                else -> ProductFinderTracking.suggestionClicked(suggestion.text)
+                isHistory -> historicSearchTermClicked(suggestion.text)
+                else -> suggestionClicked(suggestion.text)
             }
-            tracker.bind(event)
+            tracker.unbind(event)
             _action.value = AppController.ShowIntention(DrilldownIntention.Search(suggestion.text))
             _isSearchEnabled.value = false
         }
@@ -333,9 +341,9 @@ class InstoreDrilldownViewModel(
             withContext(AppDispatchers.io) { getStoreId.fetchUserId() }
                 .onSuccess {
                     val event = if (intention == DrilldownIntention.AllCategories) {
-                        ProductFinderTracking.productFinderOverviewPage(it)
+                        productFinderOverviewPage(it)
                     } else {
-                        ProductFinderTracking.productFinderDetailsPage(it)
+                        productFinderDetailsPage(it)
                     }
 
                     tracker.bind(event)
@@ -344,7 +352,7 @@ class InstoreDrilldownViewModel(
     }
 
     fun onSearchClick() {
-        tracker.bind(ProductFinderTracking.searchBarClicked())
+        tracker.unbind(searchBarClicked())
         viewModelScope.launch {
             _isLoading.value = true
             // An empty query is below the length threshold, so opening search shows the history
@@ -384,7 +392,7 @@ class InstoreDrilldownViewModel(
     }
 
     private fun trackSearch(term: String, count: Int) {
-        tracker.bind(ProductFinderTracking.searchTermSubmitted(term, count))
+        tracker.unbind(searchTermSubmitted(term, count))
     }
 
     private companion object {

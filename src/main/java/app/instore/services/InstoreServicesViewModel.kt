@@ -16,7 +16,7 @@ import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
 import app.services.mapping.StoreSectionLocationMapper
 import app.services.mapping.StoreServiceMapper
-import app.shopping.tracking.ProductFinderTracking
+import app.shopping.tracking.storeServicesPage
 import app.throttle.ThrottledInvoker
 import de.braletix.app.instore.ui.sectionmap.model.InstoreSectionMapData
 import de.braletix.app.instore.ui.sectionmap.model.InstoreSectionMapType
@@ -114,7 +114,7 @@ internal class InstoreServicesViewModel(
     }
 
     fun trackStoreServicesView() {
-        tracker.bind(ProductFinderTracking.storeServicesPage(storeId = storeId))
+        tracker.bind(storeServicesPage(storeId = storeId))
     }
 
     fun openStoreMap() {
@@ -135,7 +135,7 @@ internal class InstoreServicesViewModel(
 
     override fun onAllServicesClick() {
         clickFilter.invokeThrottled {
-            tracker.unbind(analyticsDto = StoreServicesAnalytics.showAllClickEvent())
+            tracker.unbind(StoreServicesAnalytics.showAllClickEvent())
             val url = shopUrlProvider.pageUrl(target = NavigationTarget.STORE_SERVICES)
             mutableNavigationEvents.value = InstoreServicesNavigation.Link(url)
         }

@@ -1,10 +1,10 @@
 package bonus.booklet.ui
 
-import analytics.activationStatusClicked
-import analytics.activationStatusScreen
-import analytics.dashboardScreen
-import analytics.onlineShopClicked
-import analytics.rewardClicked
+import app.analytics3.activationStatusClicked
+import app.analytics3.activationStatusScreen
+import app.analytics3.dashboardScreen
+import app.analytics3.onlineShopClicked
+import app.analytics3.rewardClicked
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bonus.booklet.ui.TorviRixEvent.TorviRixEventAction
