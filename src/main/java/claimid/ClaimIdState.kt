@@ -2,7 +2,7 @@ package claimid
 
 import app.R
 
-import app.ui.button.ButtonStyle
+import ui.button.ButtonStyle
 import app.text.TextWrapper
 
 /**

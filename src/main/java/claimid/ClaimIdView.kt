@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import app.R
 
-import app.ui.button.LinkButton
+import ui.button.LinkButton
 
 import app.ui.spacer.spacerHeight
 import app.ui.spacer.spacerWidth

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import app.R
 
-import configuration.CustomViewConfiguration
+import viewconfig.ViewConfigurationWrapper as CustomViewConfiguration
 
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer

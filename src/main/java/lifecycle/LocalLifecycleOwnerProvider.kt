@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 object LocalLifecycleOwnerProvider {
     private val DefaultLifecycleOwner = compositionLocalOf<LifecycleOwner?> { null }
@@ -14,6 +14,6 @@ object LocalLifecycleOwnerProvider {
         get() {
             // Falls back to the view tree's owner when the local holds null; the result can still
             // be null.
-            return DefaultLifecycleOwner.current ?: ViewTreeLifecycleOwner.get(LocalView.current)
+            return DefaultLifecycleOwner.current ?: LocalView.current.findViewTreeLifecycleOwner()
         }
 }

@@ -68,9 +68,9 @@ fun SearchField(modifier: Modifier = Modifier, onValueChange: (String) -> Unit, 
                     // inputValue is empty.
                     innerTextField()
                     // With no placeholderRes, no placeholder is composed at all.
-                    searchFieldData.placeholderRes?.let { placeholderRes ->
-                        AnimatedVisibility(
-                            visible = searchFieldData.isPlaceholderVisible,
+                    searchFieldData.placeholderId?.let { placeholderRes ->
+                        androidx.compose.animation.AnimatedVisibility(
+                            visible = searchFieldData.showPlaceholder,
                             enter = fadeIn(),
                             exit = fadeOut()
                         ) {

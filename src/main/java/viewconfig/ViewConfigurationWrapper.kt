@@ -1,11 +1,12 @@
 package viewconfig
 
 import androidx.compose.ui.platform.ViewConfiguration
-import dimension.DpPair
-import dimension.DpValue
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 /**
- * Forwards every value to the wrapped configuration except d(), which it overrides.
+ * Forwards every value to the wrapped configuration except minimumTouchTargetSize, which it
+ * overrides.
  */
 internal class ViewConfigurationWrapper(
     viewConfiguration: ViewConfiguration
@@ -13,14 +14,14 @@ internal class ViewConfigurationWrapper(
 
     private val delegate = viewConfiguration
 
-    override fun a(): Long = delegate.a()
+    override val doubleTapMinTimeMillis: Long get() = delegate.doubleTapMinTimeMillis
 
-    override fun b(): Long = delegate.b()
+    override val doubleTapTimeoutMillis: Long get() = delegate.doubleTapTimeoutMillis
 
-    override fun e(): Float = delegate.e()
+    override val touchSlop: Float get() = delegate.touchSlop
 
-    override fun c(): Long = delegate.c()
+    override val longPressTimeoutMillis: Long get() = delegate.longPressTimeoutMillis
 
     // A zero size in place of the delegate's value.
-    override fun d(): Long = DpPair.of(DpValue.of(0f), DpValue.of(0f))
+    override val minimumTouchTargetSize: DpSize get() = DpSize(0.dp, 0.dp)
 }

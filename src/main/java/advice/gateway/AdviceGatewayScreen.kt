@@ -25,7 +25,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
-import buttons.PrimaryButton
+import ui.button.AppButton as PrimaryButton
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -47,7 +47,7 @@ import spacer.VerticalSpacer
 import style.R as StyleR
 import app.text.TextWrapper
 import app.toolbar.Toolbar
-import typography.AppTypography
+import ui.typography.Typography as AppTypography
 
 @Composable
 fun AdviceGatewayScreenWrapper(
@@ -122,7 +122,7 @@ private fun showContent(state: State<AdviceGatewayState>, onEvent: (AdviceGatewa
     val scrollState = rememberScrollState()
     LocalScrollStateObserver.current.observe(scrollState)
     Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
-        state.value.ratingBanner?.let { showRating(it, onEvent) }
+        state.value.ratingBanner?.let { renderItem(it, onEvent) }
         Column(modifier = Modifier.screenContentPadding()) {
             showItems(state.value.items, onEvent)
             VerticalSpacer(8.dp)
@@ -131,7 +131,7 @@ private fun showContent(state: State<AdviceGatewayState>, onEvent: (AdviceGatewa
             if (state.value.items.isNotEmpty()) {
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    loading = state.value.showButton,
+                    progress = state.value.showButton,
                     onClick = { onEvent(AdviceGatewayEvent.LinkEvent.Dismissed) },
                     text = TextWrapper(R.string.advice_gateway_button)
                 )

@@ -13,10 +13,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import card.SelectableCard
+import app.ui.card.SelectableCard
 import designsystem.R
 import app.gateway.model.AdviceGatewayOptionItemModel
-import image.CardImage
+import app.image.AsyncImageContent as CardImage
 import app.ui.spacer.spacerWidth
 import ui.typography.Typography
 
@@ -55,7 +55,7 @@ fun ItemCard(itemModel: AdviceGatewayOptionItemModel, onEvent: (ScreenEvent) -> 
                 color = colorResource(R.color.text_primary),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = Typography.titleSmall(),
+                style = Typography.titleSmall,
             )
             Text(
                 itemModel.description.orEmpty(),
@@ -68,7 +68,7 @@ fun ItemCard(itemModel: AdviceGatewayOptionItemModel, onEvent: (ScreenEvent) -> 
                     }
                     .padding(bottom = 16.dp),
                 color = colorResource(R.color.text_primary),
-                style = Typography.caption(),
+                style = Typography.caption,
             )
         }
     }

@@ -34,8 +34,8 @@ import app.advice.AdviceItemModel.Footer.TextFooter
 import app.modifier.onVisible
 import app.resources.Colors
 import app.resources.Icons
-import app.ui.button.Button
-import app.ui.button.ButtonStyle
+import ui.button.AppButton as Button
+import ui.button.ButtonStyle
 import ui.linkedtext.LinkedText
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
@@ -243,8 +243,8 @@ private fun RatingSelector(
         )
 
         StarRating(
-            rating = value,
-            onRatingChanged = { onValueChange(it) },
+            value = value,
+            onStarsSelected = { onValueChange(it) },
         )
     }
 }
@@ -290,11 +290,11 @@ private fun AdviceStatusRow(
 
         animatedTab(
             status = itemModel.status,
-            animate = itemModel.animate,
+            animated = itemModel.animate,
             onAnimationFinished = {
                 onAdviceStatusAnimationFinished(itemModel)
             },
-            additionalStartDelay = itemModel.additionalStartDelay,
+            durationMillis = itemModel.additionalStartDelay,
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import modifiers.noRippleClickable
+import ui.modifier.noRippleClickable
 import resources.R
 import app.claim.ClaimStatus as ProgressStatus
 
@@ -46,15 +46,15 @@ internal fun animatedTab(
         status,
         trackColor
     )
-    val firstIconColor by animationState.firstIconColor()
-    val secondIconColor by animationState.secondIconColor()
-    val thirdIconColor by animationState.thirdIconColor()
-    val progress by animationState.progress()
+    val firstIconColor by animationState.animateBorder()
+    val secondIconColor by animationState.animateBackground()
+    val thirdIconColor by animationState.animateForeground()
+    val progress by animationState.animateAlpha()
 
-    // Runs after each committed recomposition, so update() sees a composition whose state reads
+    // Runs after each committed recomposition, so reset() sees a composition whose state reads
     // above have already happened.
     SideEffect {
-        animationState.update()
+        animationState.reset()
     }
 
     Box(

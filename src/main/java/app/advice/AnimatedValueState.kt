@@ -9,8 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
-import app.status.AnimationStatus
-import m0.b0_2
+import app.claim.ClaimStatus as AnimationStatus
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 class AnimatedValueState(
     private val delayOffset: Int,
@@ -49,7 +49,7 @@ class AnimatedValueState(
 
     @Composable
     override fun animateAlpha(): State<Float> {
-        val animationSpec = tween<Float>(2000, delayOffset + 1500, b0_2.b())
+        val animationSpec = tween<Float>(2000, delayOffset + 1500, FastOutSlowInEasing)
         // Alpha ends last (delayOffset + 3500 ms, versus + 3250 for foreground), so only its
         // finish is reported. The listener passes status, not currentStatus.
         val result = animateFloatAsState(

@@ -3,7 +3,7 @@ package app.advice
 import androidx.compose.ui.graphics.Color
 import app.claim.ClaimStatus
 
-internal class StatusProgressWeights(
+class StatusProgressWeights(
     private val primaryWeight: Color,
     private val secondaryWeight: Color
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import app.status.AnimationStatus
+import app.claim.ClaimStatus as AnimationStatus
 
 /**
  * Shows the final values for status at once, with no animation.

@@ -14,7 +14,7 @@ import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -34,7 +34,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.gateway.model.InquiryItemModel.InquiryMultipleChoiceItemModel
 import app.ui.util.resolve
-import typography.AppTypography
+import ui.typography.Typography as AppTypography
 import viewconfig.ViewConfigurationWrapper
 import assets.R as AssetsR
 import designsystem.R as DesignR
@@ -168,7 +168,7 @@ private fun SelectableOption(
             .fillMaxWidth()
             .composed {
                 clickable(
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     interactionSource = remember { MutableInteractionSource() },
                     enabled = true,
                     onClick = { onChange(item) }

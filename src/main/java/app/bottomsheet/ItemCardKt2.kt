@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import app.bottomsheet.SummaryFormSection.ExpandableSummary
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -18,7 +19,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -54,14 +55,14 @@ fun ItemCard(
 ) {
     ExpandableSummary(
         title = item.title,
-        collapsed = item.isCollapsed,
+        expanded = item.isCollapsed,
         summary = {
             ItemSummary(item)
         },
-        details = {
+        form = {
             ItemDetails(item, onEvent)
         },
-        onCancel = remember(keyboardController, onEvent) {
+        onChangeClick = remember(keyboardController, onEvent) {
             {
                 // The keyboard is hidden before the cancel event is sent, and a null controller
                 // skips only the hiding.
@@ -69,7 +70,7 @@ fun ItemCard(
                 onEvent(InquiryAction.InquiryClick.CancelClick)
             }
         },
-        onFinished = remember(onEvent) {
+        onExpandedStepVisible = remember(onEvent) {
             {
                 onEvent(InquiryAction.InquiryEffect.Finished)
             }
@@ -162,7 +163,7 @@ private fun ActionRow(
                 // source. Padding comes after it, so the padded area is tappable and shows the
                 // ripple.
                 clickable(
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     interactionSource = remember { MutableInteractionSource() },
                     enabled = true,
                     onClick = { onEvent(item) }
@@ -220,7 +221,7 @@ private fun LabeledValueRow(
             .fillMaxWidth()
             .composed {
                 clickable(
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     interactionSource = remember { MutableInteractionSource() },
                     enabled = true,
                     onClick = { onEvent(item) }

@@ -27,7 +27,7 @@ import app.gateway.model.InquiryItemModel.InquiryTypeItemModel
 
 import spacer.VerticalSpacer
 
-import textformat.formatString
+import app.ui.util.resolve as formatString
 
 import typography.TempTypographies
 

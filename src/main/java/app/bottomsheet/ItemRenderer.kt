@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import app.bottomsheet.SummaryFormSection.ExpandableSummary
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
@@ -31,7 +32,7 @@ import app.ui.spacer.spacerHeight
 import app.ui.spacer.spacerWidth
 import ui.typography.Typography
 import ui.button.AppButton
-import ui.button.ButtonKind
+import ui.button.ButtonStyle
 
 @Composable
 fun renderItem(
@@ -43,17 +44,17 @@ fun renderItem(
     // sends ExpandClick, while onCollapsed reports InquiryEffect.Finished rather than a click.
     ExpandableSummary(
         item.title,
-        item.collapsed,
+        item.isCollapsed,
         summary = {
             renderSummary(item)
         },
-        details = {
+        form = {
             renderDetails(item, onEvent)
         },
-        onExpand = {
+        onChangeClick = {
             onEvent(InquiryAction.InquiryClick.ExpandClick)
         },
-        onCollapsed = {
+        onExpandedStepVisible = {
             onEvent(InquiryAction.InquiryEffect.Finished)
         }
     )
@@ -97,8 +98,8 @@ fun renderDetails(
                 ) {
                     Text(itemModel.name, color = colorResource(AppColors.text_primary), overflow = TextOverflow.Ellipsis, maxLines = 1, style = Typography.subheading())
                     spacerHeight(4.dp)
-                    Text(itemModel.subtitle, color = colorResource(AppColors.text_primary), overflow = TextOverflow.Ellipsis, maxLines = 2, style = Typography.body())
-                    Text(itemModel.description, color = colorResource(AppColors.text_primary), overflow = TextOverflow.Ellipsis, maxLines = 2, style = Typography.body())
+                    Text(itemModel.street, color = colorResource(AppColors.text_primary), overflow = TextOverflow.Ellipsis, maxLines = 2, style = Typography.body())
+                    Text(itemModel.address, color = colorResource(AppColors.text_primary), overflow = TextOverflow.Ellipsis, maxLines = 2, style = Typography.body())
                 }
             }
             spacerHeight(24.dp)
@@ -107,8 +108,8 @@ fun renderDetails(
             // decides whether the details stay shown.
             AppButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                kind = ButtonKind.PRIMARY,
-                title = TextWrapper(AppStrings.go_back),
+                style = ButtonStyle.PRIMARY,
+                text = TextWrapper(AppStrings.go_back),
                 onClick = {
                     onEvent(InquiryAction.InquiryClick.CollapseClick)
                 })

@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import app.bottomsheet.SummaryFormSection.ExpandableSummary
 import app.inquiry.InquiryAction
 import app.inquiry.InquiryAction.InquiryClick
 import app.inquiry.InquiryAction.InquiryEffect
@@ -18,7 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,7 +43,7 @@ import app.gateway.model.InquiryItemModel.InquiryTimeSlotItemModel
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
 
-import textformat.formatString
+import app.ui.util.resolve as formatString
 
 import typography.TempTypographies
 
@@ -80,7 +81,7 @@ fun ItemRow(
             // Wrapped in composed so remember can be called inside the modifier chain. enabled is
             // fixed to true, so the card never ignores taps.
             clickable(
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 interactionSource = remember { MutableInteractionSource() },
                 enabled = true,
             ) {
@@ -125,22 +126,22 @@ fun ItemRowWithMenu(
     // hidden before DismissClick is sent, and a null controller skips only the hide. Confirm sends
     // InquiryEffect.Finished.
     ExpandableSummary(
-        header = item.title,
+        title = item.title,
         expanded = item.isCollapsed,
         summary = {
             ItemInfo(itemModel = item)
         },
-        modifier = {
+        form = {
             ItemRow(
                 itemModel = item,
                 onEvent = onEvent
             )
         },
-        onDismiss = {
+        onChangeClick = {
             keyboardController?.hide()
             onEvent.invoke(InquiryClick.DismissClick)
         },
-        onConfirmClick = {
+        onExpandedStepVisible = {
             onEvent.invoke(InquiryEffect.Finished)
         }
     )

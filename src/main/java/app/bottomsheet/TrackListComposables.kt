@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import app.bottomsheet.SummaryFormSection.ExpandableSummary
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
@@ -11,7 +12,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -30,10 +31,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.R
 import app.gateway.model.InquiryItemModel
 import app.inquiry.InquiryAction
-import app.theme.AppTypography
+import ui.typography.Typography as AppTypography
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
-import app.viewconfig.WrappedViewConfiguration
+import viewconfig.ViewConfigurationWrapper as WrappedViewConfiguration
 
 /**
  * Renders a single-choice item as a collapsible summary with its choice list.
@@ -45,17 +46,17 @@ fun showItem(
 ) {
     ExpandableSummary(
         title = item.title,
-        isCollapsed = item.isCollapsed,
-        summaryContent = {
+        expanded = item.isCollapsed,
+        summary = {
             showSummary(item)
         },
-        listContent = {
+        form = {
             showList(item, onEvent)
         },
-        onClickChange = {
+        onChangeClick = {
             onEvent(InquiryAction.InquiryClick.SingleChoiceChangeClick(item))
         },
-        onAnimationFinished = remember(onEvent) {
+        onExpandedStepVisible = remember(onEvent) {
             { onEvent(InquiryAction.InquiryEffect.Finished) }
         },
     )
@@ -70,7 +71,7 @@ private fun showList(
         modifier = Modifier.fillMaxWidth(),
     ) {
         VerticalSpacer(12.dp)
-        for (choice in item.choices) {
+        for (choice in item.items) {
             showEntry(choice) {
                 // The event carries the item key with the tapped choice; with no choices the
                 // column holds only the two spacers (16dp).
@@ -91,7 +92,7 @@ private fun showSummary(
         val (textRef, iconRef) = createRefs()
         // Set only when the subtitle is shown; the icon is centred under it then
         var anchorRef: ConstrainedLayoutReference? = null
-        val subtitleRes = item.subtitleRes
+        val subtitleRes = item.selectedIndex
         if (subtitleRes != null) {
             anchorRef = textRef
             Text(
@@ -146,7 +147,7 @@ private fun showEntry(
                     interactionSource = remember {
                         MutableInteractionSource()
                     },
-                    indication = rememberRipple(true),
+                    indication = ripple(true),
                     enabled = true,
                     onClick = {
                         onEvent(entry)
@@ -177,7 +178,7 @@ private fun showEntry(
         }
         HorizontalSpacer(8.dp)
         Text(
-            text = stringResource(entry.textRes),
+            text = stringResource(entry.title),
             color = colorResource(R.color.textPrimary),
             style = AppTypography.body,
         )

@@ -31,9 +31,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.canvas.draw.arrowShape
+import r50.arrowShape
 import app.resources.R
-import app.text.resolver.resolveText
+import app.ui.util.resolveText
 import ui.typography.Typography
 import ratingitem.DelayedLottieAnimation
 import kotlin.random.Random
@@ -85,7 +85,7 @@ private fun drawFabCallOut(
                 Box(
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
-                        .clip(arrowShape())
+                        .clip(arrowShape)
                         .height(8.dp)
                         .width(4.dp)
                         .background(colorResource(R.color.call_out_background)),
@@ -156,9 +156,9 @@ fun CallOutButton(
                                 end.linkTo(fab.end)
                             }
                             .size(45.dp),
-                        anim = lottie,
-                        isVisible = state.value.showTorviRixCoin,
-                        delay = ::randomAnimationDelay,
+                        compositionRes = lottie,
+                        isPlaying = state.value.showTorviRixCoin,
+                        delayMillis = ::randomAnimationDelay,
                     )
                 }
 
@@ -177,11 +177,11 @@ fun CallOutButton(
                             }
                             .size(120.dp)
                             .padding(end = 2.dp),
-                        anim = lottie,
-                        isVisible = state.value.showChristmasHat,
-                        minSize = 2.0f,
-                        withMarginOffset = 2,
-                        delay = ::randomAnimationDelay,
+                        compositionRes = lottie,
+                        isPlaying = state.value.showChristmasHat,
+                        speed = 2.0f,
+                        iterations = 2,
+                        delayMillis = ::randomAnimationDelay,
                     )
                 }
 

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.barcode.BarcodeView
-import buttons.AppButton
-import buttons.ButtonStyle
+import ui.button.AppButton
+import ui.button.ButtonStyle
 import di.ColorIds
 import cardresources.IconIds
 import di.StringIds
@@ -45,7 +45,7 @@ import screens.BaseScreen
 import spacer.VerticalSpacer
 import textresource.TextResource
 import app.ui.util.resolveText
-import typography.AppTypography
+import ui.typography.Typography as AppTypography
 
 @Composable
 fun CardContent(

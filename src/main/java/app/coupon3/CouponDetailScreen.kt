@@ -37,16 +37,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import banner.BannerView
 import app.barcode.BarcodeView
-import button.ActionButton
+import ui.button.AppButton as ActionButton
 import ui.button.ButtonColor
-import button.ButtonStyle
-import button.ColoredButton
+import ui.button.ButtonStyle
+import ui.button.ColoredButton
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.raldator.CouponDetailEvent
-import app.coupon2.CouponDetailsView
-import couponitem.CouponDivider
-import app.coupon2.CouponImageView
+import app.coupon2.showCouponDetails as CouponDetailsView
+import app.coupon2.CouponDivider
+import app.coupon2.showCouponImage as CouponImageView
 import app.coupon2.CouponItemModel
 import couponitem.CouponTitleView
 import coupons.R

@@ -31,7 +31,7 @@ import app.news2.NewsScreen
 import app.quickentry.QuickEntryItemModel
 import app.resources2.Drawables
 import app.resources2.Strings
-import app.shimmer.ShimmerProvider
+import app.shimmer.ProvideShimmer as ShimmerProvider
 import app.shimmer.rememberShimmer
 import app.ui.state.LinkStateHolder
 import ui.UiEvent

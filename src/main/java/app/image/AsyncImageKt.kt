@@ -28,9 +28,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import de.braletix.app.style.ui.image.ImageFit
-import app.injection.repositoryQualifier
+import org.koin.core.qualifier.named
 import app.imaging.ImageSource
-import imageurl.ImageOptions
+import app.image.preload.ImageParameters
 import app.image.preload.ImageUrlBuilder
 import org.koin.core.context.GlobalContext
 import app.shimmer.ShimmerDefaults
@@ -110,18 +110,19 @@ fun AsyncImageContent(
                 is ImageSource.Url -> {
                     imageState = ViewState.Empty
                     // Height is passed before width.
-                    val imageParameters = ImageOptions.ImageParameters(
+                    val imageParameters = ImageParameters.ImageDimensions(
                         imageSourceSize.height,
                         imageSourceSize.width,
                         imageFit
                     )
-                    // Resolved from the global Koin context on every run that loads a URL.
-                    val uriLoader = GlobalContext.get().get<ImageUrlBuilder>(qualifier = repositoryQualifier)
+                    // Resolved from the global Koin context on every run that loads a URL, under the
+                    // qualifier the image module binds the builder with.
+                    val uriLoader = GlobalContext.get().get<ImageUrlBuilder>(qualifier = named<ImageUrlBuilder>())
 
                     val requestManager = Glide.with(context)
                     val target = requestManager
                         .asDrawable()
-                        .load(uriLoader.build(imageSource.url, imageParameters))
+                        .load(uriLoader.buildUrl(imageSource.url, imageParameters))
                         .into(
                             BitmapTarget(placeholderRes, context, imageSourceSize) {
                                 // Only content marks the image as loaded; other states leave

@@ -1,24 +1,28 @@
 package app.image
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.canvas.draw.ImageBitmap
-import app.canvas.draw.asImageBitmap
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.unit.IntSize
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import ui.state.ViewState
 
-private class BitmapTarget private constructor(
+/**
+ * Receives a Glide load at [size] and reports it as a bitmap; a failed load reports the
+ * placeholder image, or Empty without one.
+ */
+internal class BitmapTarget(
     private val placeholderRes: Int?,
     private val context: Context,
-    private val requestId: Long,
+    private val size: IntSize,
     private val onResult: (ViewState<ImageBitmap>) -> Unit,
-) : CustomTarget<Bitmap>() {
-    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        onResult(
-            ViewState.Success(resource.asImageBitmap())
-        )
+) : CustomTarget<Drawable>(size.width, size.height) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        onResult(ViewState.Content(resource.toBitmap(size.width, size.height).asImageBitmap()))
     }
 
     /**
@@ -26,15 +30,11 @@ private class BitmapTarget private constructor(
      */
     override fun onLoadCleared(placeholder: Drawable?) = Unit
 
-    /**
-     * A failure reports a result only when a placeholder was given. Without one, onResult is never
-     * called for this load.
-     */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        placeholderRes?.let {
-            onResult(
-                context.resolveResource(it, requestId)
-            )
-        }
+        val placeholder = placeholderRes?.let { ResourcesCompat.getDrawable(context.resources, it, context.theme) }
+        onResult(
+            if (placeholder == null) ViewState.Empty
+            else ViewState.Content(placeholder.toBitmap(size.width, size.height).asImageBitmap())
+        )
     }
 }

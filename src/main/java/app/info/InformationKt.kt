@@ -31,10 +31,10 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import ui.button.Button
+import ui.button.ColoredButton as Button
 import ui.button.LinkButton
 import ui.design.R
-import ui.image.Image
+import app.image.AsyncImageContent as Image
 import ui.linkedtext.LinkedText
 
 /**
@@ -95,7 +95,7 @@ fun <T> InformationCard(
                 .padding(horizontal = 16.dp),
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Center,
-            style = Typography.titleLarge()
+            style = Typography.titleLarge
         )
 
         info.getDescription()?.let { description ->
@@ -105,10 +105,10 @@ fun <T> InformationCard(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 16.dp),
-                textColor = R.color.text_secondary,
+                color = R.color.text_secondary,
                 text = description.text.resolveText(),
-                textAlignment = 1,
-                onUrlClick = { url -> description.urlClickEvent?.let { onEvent(it(url)) } }
+                gravity = 1,
+                onLinkClick = { url -> description.urlClickEvent?.let { onEvent(it(url)) } }
             )
         }
 
@@ -179,7 +179,7 @@ private fun <T> ColumnScope.showButton(
         is ButtonStyle.StyledButton -> Button(
             icon = button.style.icon,
             modifier = modifier.fillMaxWidth(),
-            style = button.style.style,
+            color = button.style.style,
             text = button.label,
             onClick = { onEvent(button.event) }
         )

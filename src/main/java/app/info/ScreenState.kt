@@ -18,13 +18,20 @@ sealed class ScreenState {
      * Стандартное информационное состояние с возможностью настройки всех элементов
      */
     data class Information<T>(
-        override val icon: InformationModel.Icon?,
-        override val title: TextWrapper,
-        override val description: InformationModel.Description<T>? = null,
-        override val hint: InformationModel.Hint<T>? = null,
-        override val primaryButton: InformationModel.Button2<T>? = null,
-        override val secondaryButton: InformationModel.Button2<T>? = null
-    ) : ScreenState(), InformationModel<T>
+        @get:JvmName("icon") val icon: InformationModel.Icon?,
+        @get:JvmName("title") val title: TextWrapper,
+        @get:JvmName("description") val description: InformationModel.InformationDescription<T>? = null,
+        @get:JvmName("hint") val hint: InformationModel.InformationHint<T>? = null,
+        @get:JvmName("primaryButton") val primaryButton: InformationModel.InformationButton<T>? = null,
+        @get:JvmName("secondaryButton") val secondaryButton: InformationModel.InformationButton<T>? = null
+    ) : ScreenState(), InformationModel<T> {
+        override fun getIcon() = icon
+        override fun getTitle() = title
+        override fun getDescription() = description
+        override fun getHint() = hint
+        override fun getPrimaryButton() = primaryButton
+        override fun getSecondaryButton() = secondaryButton
+    }
 
     /**
      * Состояние по умолчанию (показывается основной контент)

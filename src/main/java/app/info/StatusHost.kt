@@ -32,8 +32,9 @@ fun <T> StatusContent(
                 @Suppress("UNCHECKED_CAST")
                 InformationCard(
                     modifier = modifier,
-                    state = currentState as ScreenState.Information<T>,
-                    onEvent = onEvent
+                    info = currentState as ScreenState.Information<T>,
+                    // The card also reports null events (a button without one); they are dropped.
+                    onEvent = { event -> event?.let(onEvent) }
                 )
 
             else -> Unit

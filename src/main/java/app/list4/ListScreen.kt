@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.info.StatusHost
+import app.info.StatusContent as StatusHost
 import app.scroll.LocalListStateRegistry
 import app.ui.model.ItemModel
 import bonus.booklet.ui.TorviRixEvent

@@ -13,9 +13,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.coupon2.CouponItemModel
-import app.coupon2.CouponItemView
+import app.coupon2.showCouponItem as CouponItemView
 import app.info.InformationCard
-import app.info.StatusHost
+import app.info.StatusContent as StatusHost
 import binding.FragmentLoginBinding
 import ui.button.Button
 import ui.button.ButtonColor
@@ -76,7 +76,7 @@ private fun ListContent(
 
 @Composable
 fun ListMarginPlaceholder(state: State<CouponOverviewViewState>, onEvent: (CouponOverviewEvent) -> Unit) {
-    StatusHost(onEvent = onEvent, screenState = state.value.screenState) {
+    StatusHost(onEvent = onEvent, state = state.value.screenState) {
         // Loading shows the shared ScannerScreen lambda, so every recomposition passes the same
         // instance.
         StateContent(state = state.value.viewState, skeleton = ComposableSingletons.content) { items ->

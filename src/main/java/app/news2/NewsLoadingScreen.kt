@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.shimmer.shimmer
-import sizing.cardSize
+import app.ui.animation.responsiveSize as cardSize
 
 @Composable
 internal fun LoadingLayout(

@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import sizing.cardSize
+import app.ui.animation.responsiveSize as cardSize
 import textblock.TextBlock
 import ui.state.StateContent
 import ui.state.ViewState

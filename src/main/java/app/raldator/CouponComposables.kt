@@ -1,7 +1,6 @@
 package app.raldator
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 object CouponComposables {
 
@@ -9,7 +8,6 @@ object CouponComposables {
      * This mutable entry point renders CouponDetailRoute through CouponComposableLambda.
      */
     @JvmField
-    var composableContent: (Composer, Int) -> Unit =
-        composableLambdaInstance(-985531460, false, CouponComposableLambda) as (Composer, Int) -> Unit
+    var composableContent: @Composable () -> Unit = CouponComposableLambda
 
 }

@@ -31,3 +31,6 @@ fun Modifier.shimmer(
         this
     }
 }
+
+/** A shimmering placeholder block with the default shape and colours. */
+fun Modifier.placeholder(): Modifier = shimmer()

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.layout.SkeletonColumn
 import app.layout.SkeletonRow
-import app.shimmer.ShimmerProvider
+import app.shimmer.ProvideShimmer as ShimmerProvider
 import app.shimmer.shimmer
 
 /**

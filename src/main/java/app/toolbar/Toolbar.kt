@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -67,17 +68,15 @@ fun Toolbar(
                     // Actions are drawn in list order. Text actions get a fixed 48 dp height and
                     // are centred vertically in the row.
                     when (action) {
-                        is ToolbarAction.BorderIconToolbarAction -> BorderIconButton(
-                            icon = action.icon,
-                            contentDescription = action.contentDescription,
-                            isBadgeVisible = action.isBadgeVisible,
+                        is ToolbarAction.BorderIconToolbarAction -> AnimatedAction(
+                            iconRes = action.icon,
+                            labelRes = action.contentDescription,
+                            enabled = action.isBadgeVisible,
                             onClick = { action.onAction() }
                         )
-                        is ToolbarAction.IconToolbarAction -> IconButton(
-                            icon = action.icon,
-                            contentDescription = action.contentDescription,
-                            onClick = { action.onAction() }
-                        )
+                        is ToolbarAction.IconToolbarAction -> IconButton(onClick = { action.onAction() }) {
+                            Icon(painterResource(action.icon), contentDescription = stringResource(action.contentDescription))
+                        }
                         is ToolbarAction.TextToolbarAction -> TextButton(
                             onClick = { action.onAction() },
                             modifier = Modifier

@@ -10,12 +10,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import shimmer.shimmerPlaceholder
+import app.shimmer.shimmer as shimmerPlaceholder
 
 /** Placeholder layout made of shimmering boxes. */
 @OptIn(ExperimentalFoundationApi::class)
@@ -37,7 +37,7 @@ public fun BrimeTecLayout(modifier: Modifier = Modifier) {
         // a 360dp screen, cells are (328 − 16) / 3 = 104dp squares; 5 items make rows of 3 and 2,
         // so 104 × 2 + 8 = 216dp fits in 240dp.
         LazyVerticalGrid(
-            cells = GridCells.Fixed(3),
+            columns = GridCells.Fixed(3),
             modifier = Modifier.height(240.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -50,7 +50,7 @@ public fun BrimeTecLayout(modifier: Modifier = Modifier) {
         Box(modifier = Modifier.size(150.dp, 24.dp).shimmerPlaceholder())
         Spacer(modifier = Modifier.height(16.dp))
         LazyVerticalGrid(
-            cells = GridCells.Fixed(3),
+            columns = GridCells.Fixed(3),
             modifier = Modifier.height(240.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)

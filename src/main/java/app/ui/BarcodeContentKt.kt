@@ -16,9 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import modifiers.screenPadding
+import app.ui.animation.screenPadding
 import res.R
-import skeleton.skeleton
+import app.shimmer.shimmer as skeleton
 import app.ui.spacer.spacerHeight
 
 /**

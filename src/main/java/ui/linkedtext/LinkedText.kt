@@ -39,7 +39,7 @@ fun LinkedText(
                 setTextColor(ContextCompat.getColor(context, color))
                 setLinkifiedText(
                     text = text,
-                    linkClickListener = onLinkClick?.let {
+                    clickListener = onLinkClick?.let {
                         UrlClickListener { url -> it(url) }
                     }
                 )

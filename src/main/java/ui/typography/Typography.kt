@@ -13,6 +13,7 @@ object Typography {
     private fun style(size: Int, line: Int, weight: FontWeight = FontWeight.Normal) =
         TextStyle(fontSize = size.sp, lineHeight = line.sp, fontWeight = weight)
 
+    val displaySmall = style(36, 44, FontWeight.Bold)
     val headline = style(24, 32, FontWeight.Bold)
     val headlineSmall = style(22, 28, FontWeight.Bold)
     val heading = style(20, 26, FontWeight.Bold)

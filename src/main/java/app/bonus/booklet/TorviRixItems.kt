@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ratingitem.DelayedLottieAnimation
 import bonus.PhaseProgress
-import button.AppButton
-import button.ButtonType
+import ui.button.AppButton
+import ui.button.ButtonType
 import de.braletix.app.style.ui.image.ImageFit
 import icons.R as IconR
 import app.image.AsyncImage

@@ -19,7 +19,7 @@ import app.bonus.booklet.TorviRixItem
 import app.coupon.ui.CouponItem
 import app.ui.item.ItemCard
 import ui.state.ViewState
-import app.ui.state.renderState
+import ui.state.lazyStateContent as renderState
 
 /**
  * Each model becomes one lazy item, drawn by the composable that matches its type; callbacks pass
@@ -43,7 +43,7 @@ fun LazyListScope.showItems(
     onSecondRatingChanged: (AdviceRatingItemModel, Int) -> Unit,
 ) = renderState(
     state = items,
-    content = ComposeContentHolder.composableContent
+    skeleton = ComposeContentHolder.composableContent
 ) { models ->
     items(
         count = models.size,
@@ -71,11 +71,11 @@ fun LazyListScope.showItems(
                     // The padded modifier sits inside AnimatedVisibility, so the padding fades out
                     // together with the card.
                     AdviceItem(
-                        model = model,
+                        itemModel = model,
                         modifier = modifier,
                         onAdviceRatingButtonClick = onAdviceRatingButtonClick,
                         onAdviceStatusButtonClick = onAdviceStatusButtonClick,
-                        onAdviceStatusAnimationFinished = onAdviceStatusAnimationFinished,
+                        onStatusAnimationFinished = onAdviceStatusAnimationFinished,
                         onAdviceRatingVisible = onAdviceRatingVisible,
                         onAdviceStatusVisible = onAdviceStatusVisible,
                         onFirstRatingChanged = onFirstRatingChanged,
@@ -86,18 +86,18 @@ fun LazyListScope.showItems(
 
             is TorviRixWidgetItemModel -> {
                 TorviRixItem(
-                    model = model,
+                    item = model,
                     modifier = modifier,
-                    onClick = onTorviRixClick,
+                    onTorviRixClick = onTorviRixClick,
                     onVisible = onTorviRixVisible,
                 )
             }
 
             is LandeVanWidgetItemModel -> {
                 ItemCard(
-                    model = model,
+                    itemModel = model,
                     modifier = modifier,
-                    onClick = onLandeVanClick,
+                    onLandeVanClick = onLandeVanClick,
                     onVisible = onLandeVanVisible
                 )
             }
@@ -105,10 +105,10 @@ fun LazyListScope.showItems(
             is CouponWidgetItemModel -> {
                 // A link click passes only the String to the caller, not the coupon model.
                 CouponItem(
-                    model = model,
+                    itemModel = model,
                     modifier = modifier,
-                    onClick = onCouponClick,
-                    onVisible = onCouponVisible,
+                    onCouponClick = onCouponClick,
+                    onCouponVisible = onCouponVisible,
                     onLinkClick = onCouponLinkClick
                 )
             }

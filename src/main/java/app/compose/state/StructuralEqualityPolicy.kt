@@ -1,6 +1,6 @@
 package app.compose.state
 
-import androidx.compose.runtime.snapshots.SnapshotMutationPolicy
+import androidx.compose.runtime.SnapshotMutationPolicy
 
 /**
  * A predefined policy that uses the `.equals` method to determine when the value of changes

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.advice.CouponWidgetItemModel
-import app.coupon2.CouponItemView
+import app.coupon2.showCouponItem as CouponItemView
 import app.modifier.onVisible
 import app.resources2.CouponStrings
-import app.ui.section.LinkSection
+import app.ui.section.Content as LinkSection
 
 @Composable
 fun CouponItem(
@@ -33,7 +33,7 @@ fun CouponItem(
             modifier = Modifier.onVisible {
                 onCouponVisible(itemModel)
             },
-            item = itemModel.couponItemModel
+            itemModel = itemModel.couponItemModel
         ) {
             onCouponClick(itemModel)
         }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.ResourceIds
 import app.text.TextWrapper
-import ui.button.ActionButton
+import ui.button.ColoredButton as ActionButton
 import ui.button.ButtonColor
 import ui.typography.Typography
 
@@ -23,7 +23,7 @@ fun ExitButton(
             .padding(top = 1.dp, bottom = 124.dp),
         text = TextWrapper(ResourceIds.exit),
         textStyle = Typography.subtitle,
-        type = ButtonColor.GREY,
+        color = ButtonColor.GREY,
         onClick = { onEvent() }
     )
 }

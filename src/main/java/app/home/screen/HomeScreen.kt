@@ -85,7 +85,7 @@ internal fun HomeScreen(
                 ) {
                     Text(
                         text = greetingText?.resolve() ?: "",
-                        modifier = animationState.greetingModifier
+                        modifier = animationState.getExpandedModifier()
                             .testTag("greeting")
                             .fillMaxWidth(),
                         color = colorResource(R.color.landing_page_text),

@@ -21,7 +21,7 @@ import app.text.TextWrapper
 import app.toolbar.AnimatedAction
 import app.toolbar.ToolbarAction
 import di.ColorIds
-import ui.compose.currentWindowInsets
+import app.ui.util.localInsets as currentWindowInsets
 import app.ui.util.resolve
 import ui.typography.Typography
 
@@ -40,7 +40,7 @@ fun TopBar(
         // so the background and divider can animate apart from the title and actions.
         Box(
             Modifier
-                .then(animationState.toolbarModifier)
+                .then(animationState.getShrinkingModifier())
                 .fillMaxWidth()
                 .background(colorResource(id = ColorIds.toolbarBackground))
         ) {
@@ -58,7 +58,7 @@ fun TopBar(
                     // ellipsis.
                     Text(
                         it.resolve(),
-                        animationState.titleModifier,
+                        animationState.getCollapsedModifier(),
                         color = colorResource(id = ColorIds.toolbarTitle),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -66,22 +66,22 @@ fun TopBar(
                     )
                 }
             },
-            modifier = Modifier.padding(top = statusBarHeight.dp + overScrollState.offset),
+            modifier = Modifier.padding(top = statusBarHeight.dp + overScrollState.offset.dp),
             actions = {
                 list.forEachIndexed { index, action ->
                     val endPadding = if (index == list.lastIndex) 8.dp else 0.dp
                     // Only BorderIconAction entries are drawn. The 8 dp end padding goes to the
                     // last list entry whatever its kind.
                     when (action) {
-                        is ToolbarAction.BorderIconAction -> {
+                        is ToolbarAction.BorderIconToolbarAction -> {
                             AnimatedAction(
                                 modifier = Modifier.padding(end = endPadding),
-                                icon = action.icon,
-                                onAction = { action.onAction() },
-                                borderColor = animationState.endColor,
-                                backgroundColor = animationState.startColor,
-                                contentDescription = action.contentDescription,
-                                badgeVisible = action.badgeVisible
+                                iconRes = action.icon,
+                                onClick = { action.onAction() },
+                                contentColor = animationState.getEndColor(),
+                                containerColor = animationState.getStartColor(),
+                                labelRes = action.contentDescription,
+                                enabled = action.isBadgeVisible
                             )
                         }
 

@@ -18,7 +18,7 @@ class TopBarBounds(
     private val lazyColumnSize: State<IntSize> = lazyColumnSize
 
     private val offsetState: State<Float> = derivedStateOf {
-        animationState.toolbarHeight + animationState.shrinkOffset
+        animationState.getToolbarHeight() + animationState.getShrinkOffset()
     }
 
     /**
@@ -29,8 +29,8 @@ class TopBarBounds(
     /**
      * The top edge truncates the offset, so 56.7 becomes 56.
      */
-    override val visibleRect: Rect
-        get() = Rect(
+    override fun getVisibleRect(): Rect =
+        Rect(
             0,
             offset.toInt(),
             lazyColumnSize.value.width,

@@ -54,7 +54,7 @@ fun HomeScreen() {
             ) {
                 // Item count is fixed at seven. SpaceEvenly only spreads the items when their
                 // total width is smaller than the row.
-                items(7, itemContent = ListItemComposableSingletons.getItemComposable())
+                items(7, itemContent = ListItemComposableSingletons.itemComposable)
             }
 
             spacerHeight(24.dp)
@@ -64,7 +64,7 @@ fun HomeScreen() {
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceEvenly,
             ) {
-                items(7, itemContent = ListItemComposableSingletons.getSmallItemComposable())
+                items(7, itemContent = ListItemComposableSingletons.smallItemComposable)
             }
 
             // Five identical headers stand in for the list rows, each 56dp tall.

@@ -17,7 +17,7 @@ import app.ui.spacer.spacerWidth
 import app.ui.card.SelectableCard
 import di.ColorIds
 import ui.typography.Typography
-import app.image.AsyncImage
+import app.image.AsyncImageContent
 import ui.modifier.noRippleClickable
 
 /**
@@ -34,24 +34,24 @@ internal fun ConditionList(itemModels: List<SolutionGatewayOptionItemModel>, onE
 
 @Composable
 fun ConditionItem(itemModel: SolutionGatewayOptionItemModel, onEvent: (GatewayAction) -> Unit) {
-  SelectableCard(selected = itemModel.selected,
-      onButtonClick = { onEvent(GatewayAction.OptionAction.OptionChange(itemModel.type)) }) {
+  SelectableCard(selected = itemModel.isSelected,
+      onClick = { onEvent(GatewayAction.OptionAction.OptionChange(itemModel.type)) }) {
     ConstraintLayout(modifier = Modifier
         .fillMaxWidth()
         .background(colorResource(ColorIds.cardBackground))
         .noRippleClickable { onEvent(GatewayAction.OptionAction.OptionChange(itemModel.type)) }) {
       val (image, tag, title, description) = createRefs()
-      AsyncImage(
+      AsyncImageContent(
           Modifier.constrainAs(image) {
             start.linkTo(parent.start)
             bottom.linkTo(parent.bottom)
           }.size(88.dp, 134.dp), itemModel.image)
       // The tag thumbnail is optional and pinned to the top end corner
-      if (itemModel.tagImage != null) AsyncImage(
+      if (itemModel.badge != null) AsyncImageContent(
           Modifier.constrainAs(tag) {
             end.linkTo(parent.end, 24.dp)
             top.linkTo(parent.top)
-          }.size(62.dp, 26.dp), itemModel.tagImage)
+          }.size(62.dp, 26.dp), itemModel.badge)
       Text(
           text = itemModel.title,
           modifier = Modifier.constrainAs(title) {

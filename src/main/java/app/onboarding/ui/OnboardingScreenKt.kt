@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.shimmer.placeholder
-import app.ui.animation.placeholderSize
+import app.ui.animation.responsiveSize as placeholderSize
 
 /**
  * One slide skeleton: an image-sized block, then a short caption bar 16 dp below it.

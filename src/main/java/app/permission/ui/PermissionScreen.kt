@@ -13,7 +13,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
@@ -70,7 +70,7 @@ fun RenderPermissions(
                     // so both paths must stay in sync. The row click stays enabled for checked
                     // items too, so the handler receives taps on already checked permissions.
                     clickable(
-                        indication = rememberRipple(bounded = true),
+                        indication = ripple(bounded = true),
                         interactionSource = remember { MutableInteractionSource() },
                         enabled = true,
                         onClick = { onEvent(InquiryPermissionAction.PermissionChange(item)) }

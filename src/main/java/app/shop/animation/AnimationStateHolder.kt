@@ -1,14 +1,14 @@
 package app.shop.animation
 
-import a3.g_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import m0.b0_2
-import m0.c_2
+import androidx.compose.ui.unit.Dp
 
 // State holder component that encapsulates animation state management
 class AnimationStateHolder(
@@ -35,7 +35,7 @@ class AnimationStateHolder(
     // Animation specs
     @Composable
     fun fadeIn(): State<Float> = animateFloatAsState(
-        targetValues.valueFor(getStatus()),
+        targetValues.getProgress(getStatus()),
         tween(delayMillis = 2500)
     )
 
@@ -45,37 +45,37 @@ class AnimationStateHolder(
      */
     @Composable
     fun scaleIn(): State<Float> = animateFloatAsState(
-        targetValues.delayedValueFor(getStatus()),
+        targetValues.getAlpha(getStatus()),
         tween(durationMillis = 1000, delayMillis = 1500)
     )
 
     /**
-     * The valueFor animations use the default 300 ms duration and differ only in delay: fadeOut
+     * The getProgress animations use the default 300 ms duration and differ only in delay: fadeOut
      * ends at 800 ms, fadeIn at 2800 ms.
      */
     @Composable
     fun fadeOut(): State<Float> = animateFloatAsState(
-        targetValues.valueFor(getStatus()),
+        targetValues.getProgress(getStatus()),
         tween(delayMillis = 500)
     )
 
     @Composable
     fun slideIn(): State<Float> = animateFloatAsState(
-        targetValues.valueFor(getStatus()),
+        targetValues.getProgress(getStatus()),
         tween(delayMillis = 700)
     )
 
     @Composable
-    fun offsetAnimation(): State<g_2> {
+    fun offsetAnimation(): State<Dp> {
       // Same timing as scaleIn, so offset and scale move together.
-      val spec = tween<g_2>(durationMillis = 1000, delayMillis = 1500,
-          easing = b0_2.b())
-      return c_2.c(targetValues.offsetFor(getStatus()), spec)
+      val spec = tween<Dp>(durationMillis = 1000, delayMillis = 1500,
+          easing = FastOutSlowInEasing)
+      return animateDpAsState(targetValues.getDuration(getStatus()), spec)
     }
 
     @Composable
     fun alphaPulse(): State<Float> = animateFloatAsState(
-        targetValues.valueFor(getStatus()),
+        targetValues.getProgress(getStatus()),
         tween(delayMillis = 2000)
     )
 }

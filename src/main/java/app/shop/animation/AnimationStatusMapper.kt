@@ -1,6 +1,7 @@
 package app.shop.animation
 
-import a3.g_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 class AnimationStatusMapper {
 
@@ -12,9 +13,9 @@ class AnimationStatusMapper {
         TransitionEdge.FINISH -> 0.7f
     }
 
-    fun getDuration(status: TransitionEdge): Float = when (status) {
-        TransitionEdge.START -> g_2.o(200)
-        TransitionEdge.FINISH -> g_2.o(0)
+    fun getDuration(status: TransitionEdge): Dp = when (status) {
+        TransitionEdge.START -> 200.dp
+        TransitionEdge.FINISH -> 0.dp
     }
 
     fun getProgress(status: TransitionEdge): Float = when (status) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.advice.AdviceItem
 import app.animation.animatedSize
-import app.info.StatusHost
+import app.info.StatusContent as StatusHost
 import app.inquiry2.InquiryProgressBar
 import app.inquiry3.InquiryAction
 import app.inquiry3.InquirySendState

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.advice.LandeVanWidgetItemModel
-import app.image.AsyncImage
+import app.image.AsyncImageContent
 import app.modifier.onVisible
 import app.text.TextWrapper
 import app.ui.spacer.spacerHeight
@@ -37,8 +37,8 @@ import di.CatchViewDrawables
 import di.ColorIds
 import di.StringIds
 import app.injection.StyleIds
-import ui.button.Button
-import di.ButtonStyle
+import ui.button.AppButton
+import ui.button.ButtonStyle
 import ui.linkedtext.LinkedText
 import ui.typography.Typography
 
@@ -54,10 +54,10 @@ fun ItemRow(
                 .border(1.dp, colorResource(ColorIds.border), RoundedCornerShape(4.dp))
                 .background(colorResource(ColorIds.imageBackground)),
     ) {
-        AsyncImage(
+        AsyncImageContent(
             modifier = Modifier.fillMaxHeight(),
-            model = itemModel.imageUrl,
-            contentScale = ImageFit.INSIDE,
+            imageSource = itemModel.imageUrl,
+            imageFit = ImageFit.INSIDE,
         )
     }
 
@@ -159,9 +159,9 @@ fun ItemCard(
 
             Divider(color = colorResource(ColorIds.divider))
 
-            Button(
+            AppButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                text = TextWrapper(StringIds.formattedText, arrayOf(itemModel.bottomText)),
+                text = TextWrapper(StringIds.formattedText, *arrayOf(itemModel.bottomText)),
                 style = ButtonStyle.PRIMARY,
                 onClick = {
                     onLandeVanClick(itemModel)

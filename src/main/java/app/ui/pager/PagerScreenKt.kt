@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package app.ui.pager
 
 import androidx.compose.animation.AnimatedContent

@@ -16,7 +16,7 @@ import androidx.compose.material.Badge
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -31,7 +31,7 @@ import app.design.ColorIds
 import app.design.IconIds
 import app.di13.StyleIds
 import app.gateway.model.StoreItemModel
-import app.info.StatusHost
+import app.info.StatusContent as StatusHost
 import app.inquiry4.InquiryAction
 import app.inquiry4.InquiryStoreSelectionState
 import search.SearchField
@@ -69,7 +69,7 @@ private fun renderItemCard(onEvent: (InquiryAction) -> Unit, storeItem: StoreIte
     Column(modifier = Modifier
         .composed {
             clickable(interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = true,
                 onClick = { onEvent(InquiryAction
                     .ClickAction

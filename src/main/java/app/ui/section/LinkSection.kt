@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import ui.R
 import ui.button.ButtonStyle
 import ui.button.Link
-import ui.button.StyledButton
+import ui.button.AppButton as StyledButton
 import ui.typography.Typography
 
 /**
@@ -48,8 +48,8 @@ fun Content(
             StyledButton(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
-                buttonStyle = ButtonStyle.PRIMARY,
-                textWrapper = link.text,
+                style = ButtonStyle.PRIMARY,
+                text = link.text,
                 textStyle = Typography.linkStyle(),
                 onClick = {
                     onLinkClick(link.url)

@@ -106,7 +106,7 @@ class CouponDetailFragment : Fragment() {
 			// view is destroyed (for example on the back stack) rather than only with the
 			// fragment.
 			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-			setContent(CouponComposables.content)
+			setContent(CouponComposables.composableContent)
 		}
 	}
 
