@@ -27,7 +27,7 @@ fun Module.instoreModule() {
     factory<InstoreRemoteSource> {
         // Uses the session Apollo client, resolved by its own qualifier.
         InstoreRemoteSource(
-            sessionClient = get(AppModule.sessionApolloQualifier),
+            apollo = get(AppModule.sessionApolloQualifier),
         )
     }
 
@@ -41,7 +41,7 @@ fun Module.instoreModule() {
         )
             .addMigrations(StoreSectionsMigrations.getMigration())
             .build()
-            .instoreDao()
+            .getInstoreDao()
     }
 
     factory<InstoreLocalSource> {
@@ -56,4 +56,11 @@ fun Module.instoreModule() {
     factory { InstoreSearchMapper() }
     factory { StoreSectionMapper() }
     factory { SectionEntityMapper() }
+}
+
+/**
+ * The qualifier above as the member that the modules name.
+ */
+object InstoreModule {
+    val instoreScope: TypeQualifier get() = instore.instoreScope
 }

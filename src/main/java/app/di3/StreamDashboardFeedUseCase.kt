@@ -30,11 +30,11 @@ internal class StreamDashboardFeedUseCase(
             combine(
                 feedbackRepository.streamContentFeedback(feeds),
                 streamFavorites(),
-                userExperienceRepository.getClosableIdsFlow()
+                userExperienceRepository.closableIds
             ) { feedback, favorites, closedInfoIds ->
                 DashboardFeedBunch(
-                    closedInfoIds = closedInfoIds,
-                    contents = feeds,
+                    closableIds = closedInfoIds,
+                    dashboardFeed = feeds,
                     feedback = feedback,
                     favorites = favorites
                 )

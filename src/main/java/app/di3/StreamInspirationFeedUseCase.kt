@@ -30,13 +30,13 @@ internal class StreamInspirationFeedUseCase(
             combine(
                 feedbackRepository.streamContentFeedback(objects),
                 streamFavorites(),
-                userExperienceRepository.getClosableIdsFlow()
+                userExperienceRepository.closableIds
             ) { feedback, favorites, closedInfoIds ->
                 InspirationFeedBunch(
-                    closedInfoIds = closedInfoIds,
+                    closableIds = closedInfoIds,
                     feedback = feedback,
                     favorites = favorites,
-                    featuredContent = objects
+                    inspirationFeed = objects
                 )
             }
         }

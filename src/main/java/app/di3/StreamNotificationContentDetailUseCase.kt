@@ -26,17 +26,17 @@ class StreamNotificationContentDetailUseCase internal constructor(
     fun streamDetail(notificationId: String): Flow<ContentBunch> =
         unwrapAsFlow { contentRepository.getContentDetail(notificationId) }
             .flatMapLatest { content ->
-                val contentIds = content.elements.map { it.contentElement.id }
+                val contentIds = content.elements.map { it.fragments.contentElement }
 
                 // combine emits only after all three sources have emitted once; only the favorites
                 // stream is guarded, so an error from either other stream ends this flow.
                 combine(
                     feedbackRepository.streamContentFeedback(contentIds),
                     streamFavorites(),
-                    userExperienceRepository.getClosableIdsFlow(),
+                    userExperienceRepository.closableIds,
                 ) { feedback, favorites, closePopupIds ->
                     ContentBunch(
-                        closePopupIds = closePopupIds,
+                        closableIds = closePopupIds,
                         content = content,
                         feedback = feedback,
                         favorites = favorites,

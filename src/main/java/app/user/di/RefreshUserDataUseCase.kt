@@ -1,16 +1,16 @@
 package app.user.di
 
-import analytics.Tracker
+import app.analytics5.ItemBinder
 import app.company.GetUserQuery
 import app.core.result.Result as Result2
 import app.data.settings.TrackingRepository
 import app.user.UserRepository
-import webshop.ShopRepository
+import app.webshop.WebShopRepository
 
 class RefreshUserDataUseCase(
     private val appSettingsRepository: TrackingRepository,
-    private val shopRepository: ShopRepository,
-    private val tracker: Tracker,
+    private val shopRepository: WebShopRepository,
+    private val tracker: ItemBinder,
     private val userRepository: UserRepository,
 ) {
 

@@ -1,25 +1,25 @@
 package app.user.di
 
-import analytics.Tracker
+import app.analytics5.ItemBinder
 import androidx.work.WorkerParameters
 import app.data.auth.AuthRepository
-import auth.controllerKey
+import app.data.auth.controllerKey
 import app.company2.CompanyRepository
-import company.companyQualifier
+import app.company2.getCompanyQualifier
 import de.braletix.app.domain.user.FetchUserSettingsWorker
-import navigation.storeQualifier
+import app.navigation3.storeQualifier
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.data.rating.PlayStoreRatingRepository
-import rating.sessionQualifier
+import app.data.rating.sessionQualifier
 import app.data.settings.TrackingRepository
-import settings.trackingStoreClass
-import tracking.trackerQualifier
+import app.data.settings.trackingStoreClass
+import app.tracking3.trackerQualifier
 import app.user.UserRepository
-import user.userQualifier
-import webshop.ShopRepository
+import app.user.userQualifier
+import app.webshop.WebShopRepository
 
 /**
  * Each use case is registered under its own type qualifier, so callers must pass that qualifier as
@@ -83,14 +83,14 @@ internal fun Module.defineUserModule() {
     factory(qualifier = refreshUserDataQualifier) {
         RefreshUserDataUseCase(
             appSettingsRepository = get<TrackingRepository>(qualifier = trackingStoreClass),
-            shopRepository = get<ShopRepository>(qualifier = storeQualifier),
-            tracker = get<Tracker>(qualifier = trackerQualifier),
+            shopRepository = get<WebShopRepository>(qualifier = storeQualifier),
+            tracker = get<ItemBinder>(qualifier = trackerQualifier),
             userRepository = get<UserRepository>(qualifier = userQualifier)
         )
     }
     factory(qualifier = unusedQualifier) {
         UnusedRepositoryHolder(
-            repository = get<CompanyRepository>(qualifier = companyQualifier)
+            repository = get<CompanyRepository>(qualifier = getCompanyQualifier())
         )
     }
     factory(qualifier = observeUserQualifier) {
