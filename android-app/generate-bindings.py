@@ -5,7 +5,8 @@
 
 For each `import p.q.SomeLayoutBinding` in the sources whose class the sources don't hold, the class
 is written into <out dir> (package p.q) from the layout some_layout.xml (binding-layouts.txt names
-the layout where the class name differs). As in an Android build:
+the layout where the class name differs; a class that a DataBinderMapperImpl names gets the layout
+that the mapper gives it). As in an Android build:
 - every view with an id is a public final field, its name the id in camelCase, its type the view's
   class (an <include> with an id: the included layout's binding class, written beside it);
 - inflate(LayoutInflater[, ViewGroup, boolean]) (a <merge> layout: inflate(LayoutInflater, ViewGroup)),
@@ -217,13 +218,15 @@ def tree_class(layout):
 
 
 def tree_class_for_include(layout):
-    """The tree's binding of an included layout, where its class exposes every id of the layout."""
+    """The tree's binding of an included layout, where its class exposes every id and variable of it."""
     impl, base = tree_class(layout)
     p = source_of(base) if impl else None
     if not p:
         return None, None
     exposed = set(re.findall(r'public\s+final\s+[\w.<>]+\s+(\w+)\s*;', files[p]))
-    if all(field in exposed for field, _, _, _ in Layout(layout).views):
+    lay = Layout(layout)
+    if all(field in exposed for field, _, _, _ in lay.views) and all(
+            re.search(r'\bset' + name[:1].upper() + name[1:] + r'\(', files[p]) for name, _ in lay.variables):
         return impl, base
     return None, None
 
@@ -250,7 +253,9 @@ def wanted():
 
 def layout_for(fq):
     cls = fq.rsplit('.', 1)[1]
-    name = overrides.get(fq) or overrides.get(cls) or snake(cls[:-len('Binding')])
+    mapped = [lay for lay, impl in tree_binding.items() if impl == fq]
+    name = overrides.get(fq) or overrides.get(cls) or (mapped[0] if mapped else snake(cls[:-len('Binding')]))
+    name = re.sub(r'_sw600dp$', '', name)
     if name == '-':
         return None
     return name if os.path.exists(os.path.join(layout_dir, name + '.xml')) else None
@@ -485,4 +490,5 @@ for fq in sorted(set(wanted())):
 while queue:
     fq, layout = queue.pop(0)
     write(fq, layout)
-print(f'{len(written)} binding classes written, {len(skipped)} imported *Binding names without a layout')
+print(f'{len(written)} binding classes written, {len(skipped)} imported *Binding names without a layout'
+      + (': ' + ' '.join(sorted(skipped)) if skipped else ''))
