@@ -104,7 +104,7 @@ fun Module.registerFactories() {
                 carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
                 favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
                 feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
-                carePermissionController = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
             )
         }
     )
@@ -115,8 +115,22 @@ fun Module.registerFactories() {
                 carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
                 favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
                 feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
-                carePermissionController = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
             )
         }
     )
+}
+
+/**
+ * The qualifiers above as the members that the care plan module names.
+ */
+object AppModule {
+    val itemsSourceQualifier: TypeQualifier get() = app.care.itemsSourceQualifier
+    val carePlanSourceQualifier: TypeQualifier get() = app.care.carePlanSourceQualifier
+    val subscriptionStatusQualifier: TypeQualifier get() = app.care.subscriptionStatusQualifier
+    val itemDetailQualifier: TypeQualifier get() = app.care.itemDetailQualifier
+    val profileQualifier: TypeQualifier get() = app.care.profileQualifier
+    val settingsQualifier: TypeQualifier get() = app.care.settingsQualifier
+    val syncSourceQualifier: TypeQualifier get() = app.care.syncSourceQualifier
+    val homeSourceQualifier: TypeQualifier get() = app.care.homeSourceQualifier
 }

@@ -1,6 +1,6 @@
 package app.country3
 
-import app.country.MODULE_QUALIFIER
+import app.country.module as MODULE_QUALIFIER
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.qualifier
@@ -15,4 +15,13 @@ internal fun Module.registerCountryProvider() {
     factory(todoProvider) {
         CountryCodeProvider(get(MODULE_QUALIFIER))
     }
+}
+
+/**
+ * The provider's qualifier as the members that the modules name.
+ */
+object CountryModule {
+    @JvmField val qualifier: TypeQualifier = todoProvider
+
+    fun getQualifier(): TypeQualifier = qualifier
 }

@@ -11,10 +11,11 @@ import app.data.store.ModuleDefinitions
 import app.data.store.StoreRepository
 import app.domain.store.StreamFullStoreUseCase
 import app.lifecycle.AppModule
+import app.navigation3.cookieManagerQualifier
 import app.navigation3.storeQualifier
 import app.user.UserModule
 import app.user.UserRepository
-import app.webshop.WebshopRepository
+import app.webshop.WebShopRepository
 import de.braletix.app.domain.shop.GetProductsForCookieUseCase
 import instore.InstoreModule
 import instore.InstoreRepository
@@ -53,7 +54,7 @@ val returnServiceKey = TypeQualifier(AddShoppingListItemUseCase::class)
  */
 fun Module.registerServices() {
     factory(productServiceKey) {
-        AddProductsToCartUseCase(get<WebshopRepository>(storeQualifier))
+        AddProductsToCartUseCase(get<WebShopRepository>(storeQualifier))
     }
     factory(orderServiceKey) {
         AddProductToShoppingListUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
@@ -90,7 +91,7 @@ fun Module.registerServices() {
         GetProductsForCookieUseCase(
             get<CartTypeMapper>(defaultSettingsKey),
             get<ProductListMapper>(sessionHolderKey),
-            get<ShopCookieManager>(AppModule.cookieSessionKey),
+            get<ShopCookieManager>(cookieManagerQualifier),
             get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier)
         )
     }
@@ -110,10 +111,10 @@ fun Module.registerServices() {
         InstoreRepositoryHolder(get<InstoreRepository>(InstoreModule.instoreScope))
     }
     factory(couponServiceKey) {
-        LocalShoppingListUseCase(get<WebshopRepository>(storeQualifier))
+        LocalShoppingListUseCase(get<WebShopRepository>(storeQualifier))
     }
     factory(discountServiceKey) {
-        LocalCacheClearUseCase(get<WebshopRepository>(storeQualifier))
+        LocalCacheClearUseCase(get<WebShopRepository>(storeQualifier))
     }
     factory(stockServiceKey) {
         SavedStoreIdUseCase(get<UserRepository>(UserModule.userQualifier))
@@ -140,4 +141,12 @@ fun Module.registerServices() {
     factory(sessionHolderKey) {
         ProductListMapper()
     }
+}
+
+/**
+ * The use cases' qualifiers as the members that the feature modules name.
+ */
+object ServiceModule {
+    val accountServiceKey: TypeQualifier get() = app.di5.accountServiceKey
+    val invoiceServiceKey: TypeQualifier get() = app.di5.invoiceServiceKey
 }

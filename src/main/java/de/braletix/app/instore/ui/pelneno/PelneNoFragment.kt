@@ -12,11 +12,11 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.map.model.MapSetup
 import de.braletix.app.style.ui.map.StoreMapView
-import deeplink.AppModule
+import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import instore.InstoreColors
 import instore.InstoreLayouts
-import instore.InstoreModule
+import app.modules.AppModule as InstoreModule
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
