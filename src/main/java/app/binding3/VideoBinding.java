@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.di8.LayoutIds;
-import video.VideoViewModel;
+import de.braletix.app.auth.ui.introvideo.VideoViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;

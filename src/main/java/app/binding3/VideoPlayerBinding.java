@@ -12,7 +12,7 @@ import app.binding.ViewBindingsKt;
 import callback.ClickListener;
 import app.di8.BR;
 import app.di8.ViewIds;
-import video.VideoViewModel;
+import de.braletix.app.auth.ui.introvideo.VideoViewModel;
 
 /**
  * Binds a VideoViewModel to the video screen and routes clicks through ClickHandler callback ids.

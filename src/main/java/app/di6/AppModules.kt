@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import app.auth.RegisterUserUseCase
 import app.auth.SaveCountryAndFetchSettingsUseCase
 import app.auth.registrationDataSourceQualifier
-import app.auth.saveCountryAndFetchSettingsQualifier
+import app.auth.profileService as saveCountryAndFetchSettingsQualifier
 import app.consent.ConsentMapper
 import app.consent.CountryMapper
 import app.country.CountryRepository
@@ -35,7 +35,7 @@ import app.registration.RegistrationDataSource
 import app.services.analyticsQualifier
 import app.services.featureFlagsQualifier
 import app.throttle.ThrottledInvoker
-import app.video.VideoViewModel
+import de.braletix.app.auth.ui.introvideo.VideoViewModel
 import app.zipcode.ZipCodeBlocklistProvider
 import app.zipcode.ZipCodeProvider
 import app.zipcode.zipCodeBlocklistQualifier

@@ -1,7 +1,7 @@
 package app.session
 
-import app.extensions.runWhenResumed
-import app.tracking.SessionTracker
+import androidx.test.espresso.idling.CountingIdlingResource
+import app.extensions.testOnly
 
 class SessionController {
 
@@ -9,17 +9,17 @@ class SessionController {
      * Built with this class's simple name, so renaming the class changes the value passed.
      */
     val tracker =
-        SessionTracker(SessionController::class.java.simpleName)
+        CountingIdlingResource(SessionController::class.java.simpleName)
 
     fun start() {
-        runWhenResumed {
-            tracker.start()
+        testOnly {
+            tracker.increment()
         }
     }
 
     fun stop() {
-        runWhenResumed {
-            tracker.stop()
+        testOnly {
+            tracker.decrement()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.dialog.DialogListenerRegistrar
+import app.dialog.registerListener
 import app.dialog.ResultCallback
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
@@ -121,7 +121,7 @@ class FeedbackDialogFragment : DialogFragment(), ResultCallback<FeedbackDialogLi
          * @param listener The dialog listener.
          */
         fun show(fragmentManager: FragmentManager, listener: FeedbackDialogListener) {
-            DialogListenerRegistrar.registerListener(FeedbackDialogFragment::class, fragmentManager, listener)
+            registerListener(FeedbackDialogFragment::class, fragmentManager, listener)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.call.config
 
 import android.content.Context
-import app.extensions.getBaseUrl
+import app.extensions.baseUrl
 import app.ui3.ErrorUiHelper
 import text.CallSdkText
-import dialog.CallSdkDialogDisplayData
-import notification.call.CallSdkNotificationConfig
+import dialog.DialogHolder
+import notification.call.NotificationConfig
 import progress.CallSdkProgressViewDisplayData
 import de.braletix.app.R
 import okhttp3.OkHttpClient
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
  * fields.
  */
 private fun dialogConfig(
-    displayData: CallSdkDialogDisplayData
+    displayData: DialogHolder
 ) {
     displayData.fallback = displayData.fallback.copy(
         icon = R.drawable.ic_call_end_grey300_116dp
@@ -43,19 +43,19 @@ fun ErrorUiHelper.startSdk(
     okHttpClient: OkHttpClient
 ) = initWithBaseUrl(
     context = context,
-    baseUrl = getBaseUrl(),
+    baseUrl = baseUrl,
     dialogConfig = ::dialogConfig,
     errorDataMapper = CallErrorMapper(),
-    progressViewConfig = ::progressViewConfig,
+    progressConfig = ::progressViewConfig,
     notificationConfig = ::notificationConfig,
-    getOkHttpClient = { okHttpClient }
+    okHttpClient = { okHttpClient }
 )
 
 /**
  * Sets fields on the config the SDK passes in. Nothing is returned.
  */
 private fun notificationConfig(
-    notificationConfig: CallSdkNotificationConfig
+    notificationConfig: NotificationConfig
 ) {
     notificationConfig.apply {
         smallIconRes = R.drawable.ic_notification

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.binding4.ProgressViewBinding
-import app.dialog.DialogListenerRegistrar
+import app.dialog.registerListener
 import app.dialog.ResultCallback
 import app.display.ScreenType
 import app.di15.ServiceKeys
@@ -92,6 +92,6 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
 
     companion object Launcher {
         fun register(fragmentManager: FragmentManager, listener: ProgressDialogView): Unit =
-            DialogListenerRegistrar.registerListener(ProgressDialogFragment::class, fragmentManager, listener)
+            registerListener(ProgressDialogFragment::class, fragmentManager, listener)
     }
 }

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment
 import app.bindings.StatusBarToolbarBinding
 import app.bindings.StatusBarViewBinding
 import app.extensions.overrideValue
-import de.braletix.app.style.extension.showMessageRes
+import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.ui.StatusBarView
 import di.ColorIds
-import f.b_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Layout stable plus layout fullscreen let content draw under the status bar, and keep the inset
@@ -33,17 +33,17 @@ fun Fragment.applyStatusBarStyle(
         actionBarLight: Boolean = true,
         messages: Int? = null
 ) {
-        // Does nothing when the host activity is null or not a b_2.
+        // Does nothing when the host activity is null or not an AppCompatActivity.
         setFragmentStatusBarColor(ColorIds.statusBarColor)
-        this.activity?.let { WindowInsetsControllerCompat(it.window, root).b(true) }
-        (this@applyStatusBarStyle.activity as? b_2)
+        this.activity?.let { WindowInsetsControllerCompat(it.window, root).isAppearanceLightStatusBars = true }
+        (this@applyStatusBarStyle.activity as? AppCompatActivity)
                 ?.apply {
-                        T(binding.toolbar)
-                        L()?.s(actionBarLight)
+                        setSupportActionBar(binding.toolbar)
+                        supportActionBar?.setDisplayHomeAsUpEnabled(actionBarLight)
                 }
-        // A null messages id shows nothing; any other value is passed to showMessageRes.
+        // A null messages id shows nothing; any other value is passed to showMessage.
         messages?.let {
-                showMessageRes(it)
+                showMessage(it)
         }
         // The spacer's height is overwritten with overrideValue on every call.
         setStatusBarHeight(binding.statusBarBackground)
@@ -60,13 +60,13 @@ fun Fragment.applyStatusBarStyleCompact(
         actionBarLight: Boolean = true,
         messages: Int? = null
 ) {
-        (this@applyStatusBarStyleCompact.activity as? b_2)
+        (this@applyStatusBarStyleCompact.activity as? AppCompatActivity)
                 ?.apply {
-                        T(binding.toolbar)
-                        L()?.s(actionBarLight)
+                        setSupportActionBar(binding.toolbar)
+                        supportActionBar?.setDisplayHomeAsUpEnabled(actionBarLight)
                 }
         messages?.let {
-                showMessageRes(it)
+                showMessage(it)
         }
         setStatusBarHeight(binding.statusBarBackground)
         adjustForIme(root)
@@ -109,14 +109,14 @@ private fun adjustForIme(root: View) {
 }
 
 private fun applyEdgeToEdge(activity: Activity?, view: View) {
-        activity?.let { WindowInsetsControllerCompat(it.window, view).b(true) }
+        activity?.let { WindowInsetsControllerCompat(it.window, view).isAppearanceLightStatusBars = true }
 }
 
 /**
- * No-op when the activity is null, not a b_2, or has no window.
+ * No-op when the activity is null, not an AppCompatActivity, or has no window.
  */
 private fun Fragment.setFragmentStatusBarColor(@ColorRes colorRes: Int) {
-        (this.activity as? b_2)
+        (this.activity as? AppCompatActivity)
                 ?.run {
                         window
                                 ?.apply {

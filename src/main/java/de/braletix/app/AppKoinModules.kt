@@ -30,7 +30,7 @@ import app.shortcut2.shortcutQualifier
 import app.di5.SavedStoreIdUseCase
 import app.di5.stockServiceKey
 import app.tracking3.trackerQualifier
-import trackinginit.CaldalinInitializer
+import app.caldalin.CaldalinInitializer
 import app.encoding.UriCodec
 
 /**

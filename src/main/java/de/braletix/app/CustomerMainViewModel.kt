@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import startup.WebtrekkInitializer
+import app.caldalin.CaldalinInitializer
 import analytics.appOpenedEvent
 import analytics.navigationExpertClicked
 import analytics.navigationNewsfeedClicked
@@ -59,7 +59,7 @@ internal class CustomerMainViewModel(
     private val tracker: ItemBinder,
     private val trackNotificationsActivation: NotificationChannelReporter,
     shortcutProvider: ShortcutPublisher,
-    caldalinInitializer: WebtrekkInitializer,
+    caldalinInitializer: CaldalinInitializer,
 ) : ViewModel(), FeedbackDialogProvider {
 
     private val mutableDeepLink = SingleLiveEvent<String>()

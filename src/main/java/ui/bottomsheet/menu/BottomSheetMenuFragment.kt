@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.ListBinding
-import app.dialog.DialogListenerRegistrar
+import app.dialog.registerListener
 import app.dialog.ResultCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.braletix.app.style.extension.configureRecyclerView
@@ -27,7 +27,7 @@ class BottomSheetMenuFragment :
         ) {
             // Only registers the listener with this fragment class and the given manager; this
             // method creates no fragment itself.
-            DialogListenerRegistrar.registerListener(
+            registerListener(
                     BottomSheetMenuFragment::class,
                     fragmentManager,
                     listener

@@ -7,10 +7,10 @@ import app.dialog.ShowableFragment
  */
 sealed class BottomSheetMenuState : ShowableFragment<BottomSheetMenuFragment> {
     data class Show(val items: List<BottomSheetMenuItem>) : BottomSheetMenuState() {
-        override val show: Boolean = true
+        override fun getShow(): Boolean = true
     }
 
     object Hidden : BottomSheetMenuState() {
-        override val show: Boolean = false
+        override fun getShow(): Boolean = false
     }
 }

@@ -13,12 +13,11 @@ import app.text.TextResolver
 import app.text.TextWrapper
 import ui.extensions.getScreenWidth
 import extensions.isDarkText
-import app.ui.extensions.isHighContrastEnabled
+import ui.extensions.isTablet
 import extensions.isLandscapeFlag
 import app.ui.extensions.shareText
 import app.ui.extensions.withDrawable
-import com.google.android.play.core.ktx.launchReview
-import com.google.android.play.core.ktx.requestReview
+import kotlinx.coroutines.tasks.await
 import com.google.android.play.core.review.ReviewManagerFactory
 import di.StringIds
 import base.BaseActivity
@@ -43,7 +42,7 @@ fun Fragment.trackScreenView(screenName: String) {
     // The inject delegate is lazy, so the tracker is only resolved on first read, which happens
     // only when an activity is attached.
     val helper by inject<FirebaseAnalyticsTracker>(
-        qualifier = ServiceKeys.ANALYTICS_QUALIFIER
+        qualifier = ServiceKeys.analyticsQualifier
     )
     // While detached, the screen view is dropped rather than tracked.
     if (activity != null) {
@@ -76,7 +75,7 @@ fun Fragment.isDarkTheme(): Boolean? {
  * Returns the context helper's flag, false if not attached.
  */
 fun Fragment.isTablet(): Boolean {
-    return context?.isHighContrastEnabled() ?: false
+    return context?.isTablet() ?: false
 }
 
 /**
@@ -127,7 +126,7 @@ fun Fragment.showMessage(title: String) {
  */
 fun Fragment.showMessage(text: TextWrapper) {
     (activity as? BaseActivity)?.let { baseActivity ->
-        val display by baseActivity.inject<TextResolver>(ServiceKeys.RESOURCE_READER_QUALIFIER)
+        val display by baseActivity.inject<TextResolver>(ServiceKeys.resourceReaderQualifier)
         // Nothing is shown if the activity has no actionBarController.
         baseActivity.actionBarController?.showMessage(display(text))
     }
@@ -149,8 +148,8 @@ fun Fragment.showPlayStoreReview() = activity?.let { activity ->
     lifecycleScope.launch(AppDispatchers.main) {
         val manager = ReviewManagerFactory.create(activity)
         try {
-            val reviewInfo = manager.requestReview()
-            manager.launchReview(activity, reviewInfo)
+            val reviewInfo = manager.requestReviewFlow().await()
+            manager.launchReviewFlow(activity, reviewInfo).await()
         } catch (e: Exception) {
             Logger.log(activity.toString())
         }

@@ -102,7 +102,7 @@ class IntroVideoFragment : Fragment(LayoutIds.introVideo) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and uses the same childFragmentManager as the visibility
         // controller below.
-        BottomSheetMenuFragment.showBottomSheet(childFragmentManager, viewModel)
+        BottomSheetMenuFragment.show(childFragmentManager, viewModel)
         super.onCreate(savedInstanceState)
     }
 
