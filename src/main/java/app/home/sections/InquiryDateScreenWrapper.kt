@@ -15,13 +15,13 @@ import androidx.navigation.navOptions
 import app.compose.effects.ObserveEvents
 import app.text.TextWrapper
 import app.deeplink3.DeepLinkRouter
-import app.deeplink.deepLinkRouterQualifier
+import app.deeplink3.deepLinkRouterQualifier
 import app.events.InquiryDateEvent
 import app.events.InquiryDateViewModel
 import app.events.InquiryDateViewState
 import app.events.LinkAction
 import app.events.ScreenFactory
-import app.theme.compose.ThemedSurface
+import app.theme.compose.Surface as ThemedSurface
 import app.navigation.navigateTo
 import app.resources.ColorTokens
 import app.resources.ScreenSetup
