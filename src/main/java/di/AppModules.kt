@@ -25,12 +25,12 @@ import thread.reply.ThreadReplyViewModel
 import storage.contentPathFileWriterQualifier
 import thread.GetThreadListUseCase
 import thread.threadDetailKey as getThreadDetailQualifier
-import thread.getThreadListQualifier
+import thread.threadListKey as getThreadListQualifier
 import thread.sendReplyKey as sendReplyQualifier
 import app.throttle.ThrottledInvoker
 import tracker.Tracker
 import app.tracking3.eventTrackerQualifier
-import tracking.trackerQualifier
+import app.tracking3.trackerQualifier
 import app.attachment.upload.qualifier as uploadAttachmentsQualifier
 import user.loadAccountQualifier
 
