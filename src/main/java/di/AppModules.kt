@@ -25,7 +25,7 @@ import thread.reply.ThreadReplyViewModel
 import storage.contentPathFileWriterQualifier
 import thread.GetThreadListUseCase
 import thread.threadDetailKey as getThreadDetailQualifier
-import thread.getThreadListQualifier
+import thread.threadListKey as getThreadListQualifier
 import thread.sendReplyKey as sendReplyQualifier
 import app.throttle.ThrottledInvoker
 import tracker.Tracker

@@ -35,7 +35,7 @@ import app.registration.RegistrationDataSource
 import app.di15.analyticsQualifier
 import app.di15.featureFlagsQualifier
 import app.throttle.ThrottledInvoker
-import app.video.VideoViewModel
+import de.braletix.app.auth.ui.introvideo.VideoViewModel
 import app.zipcode.ZipCodeBlocklistProvider
 import app.zipcode.ZipCodeProvider
 import app.zipcode.zipCodeBlocklistQualifier
