@@ -126,6 +126,14 @@ final class Backend {
         return (Map<String, Object>) seed.get(key);
     }
 
+    /** For each concrete type, the interfaces and unions of the seed's abstractTypes it belongs to. */
+    Map<String, List<String>> supertypes() {
+        Map<String, List<String>> out = new HashMap<>();
+        map("abstractTypes").forEach((abstractType, members) -> ((List<String>) members)
+                .forEach(member -> out.computeIfAbsent(member, k -> new ArrayList<>()).add(abstractType)));
+        return out;
+    }
+
     String nextId(String prefix) {
         return prefix + "-" + ids.getAndIncrement();
     }

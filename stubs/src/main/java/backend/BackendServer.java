@@ -36,7 +36,7 @@ public final class BackendServer {
     private final HttpServer server;
 
     private BackendServer(int port) throws IOException {
-        engine = new GraphQlEngine(backend.queries(), backend.mutations(), Map.of());
+        engine = new GraphQlEngine(backend.queries(), backend.mutations(), backend.supertypes());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
