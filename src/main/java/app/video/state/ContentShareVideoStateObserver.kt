@@ -3,7 +3,7 @@ package app.video.state
 import app.video.state.VideoState.Active
 import app.video.state.VideoState.StateTransition
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.LogTags
 import logging.Logger
@@ -14,7 +14,7 @@ class ContentShareVideoStateObserver(
     private val logger: Logger,
     private val audioVideo: ScopedAudioVideo,
     private val videoStateMapper: VideoStateMapper,
-    private val channel: ConflatedBroadcastChannel<VideoState>
+    private val channel: MutableStateFlow<VideoState>
 ) : VideoStateObserver {
 
     private var tileId: Int? = null
@@ -30,7 +30,7 @@ class ContentShareVideoStateObserver(
     override fun resume() {
         // Resume acts only after a content tile has been added; with no tile id recorded, the
         // request is dropped and no transition is emitted.
-        if (channel.valueOrNull?.isPaused() == true) {
+        if (channel.value.isPaused() == true) {
             tileId?.let {
                 emitState(StateTransition.ResumingEvent)
                 audioVideo.resumeVideoTile(it)
@@ -39,7 +39,7 @@ class ContentShareVideoStateObserver(
     }
 
     override fun pause() {
-        if (channel.valueOrNull?.isActive() == true) {
+        if (channel.value.isActive() == true) {
             tileId?.let {
                 emitState(StateTransition.PausingEvent)
                 audioVideo.pauseVideoTile(it)
@@ -56,7 +56,7 @@ class ContentShareVideoStateObserver(
     override fun onVideoTileResumed(tileState: VideoTileState) {
         // An Active state is expected to be emitted from this, otherwise we are waiting on the
         // Paused event which was emitted from this class.
-        if (isEligible(tileState) && channel.valueOrNull is Active) {
+        if (isEligible(tileState) && channel.value is Active) {
             emitState(videoStateMapper.toActiveState(tileState))
         }
     }
@@ -91,11 +91,11 @@ class ContentShareVideoStateObserver(
     }
 
     private fun emitState(state: VideoState) {
-        logger.logDebug(LogTags.instance.videoTag, "Content Share state change '$state'")
+        logger.logDebug(LogTags.videoTag, "Content Share state change '$state'")
         // The send runs in a coroutine on the session scope, so a channel read right after this
         // may still see the old state. When the scope is null the state is logged but never sent.
         audioVideo.scope?.launch {
-            channel.send(state)
+            channel.emit(state)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.video.state
 import app.video.state.VideoState.StateTransition
 import app.video.state.VideoState.TileIdState
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.LogTags
 import logging.Logger
@@ -14,7 +14,7 @@ class LocalVideoStateObserver(
     private val logger: Logger,
     private val audioVideo: ScopedAudioVideo,
     private val videoStateMapper: VideoStateMapper,
-    private val channel: ConflatedBroadcastChannel<VideoState>
+    private val channel: MutableStateFlow<VideoState>
 ) : VideoStateObserver {
 
     override fun start() {
@@ -79,10 +79,10 @@ class LocalVideoStateObserver(
     }
 
     private fun emitState(state: VideoState) {
-        logger.logDebug(LogTags.instance.videoTag, "Local Video state change '$state'")
+        logger.logDebug(LogTags.videoTag, "Local Video state change '$state'")
         // The send is asynchronous, and with a null scope the state is only logged.
         audioVideo.scope?.launch {
-            channel.send(state)
+            channel.emit(state)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.video.state
 import app.video.state.VideoState.StateTransition
 import app.video.state.VideoState.TileIdState
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.LogTags
 import logging.Logger
@@ -14,7 +14,7 @@ class RemoteVideoStateObserver(
     private val logger: Logger,
     private val videoStateMapper: VideoStateMapper,
     private val audioVideo: ScopedAudioVideo,
-    private val channel: ConflatedBroadcastChannel<VideoState>
+    private val channel: MutableStateFlow<VideoState>
 ) : VideoStateObserver {
 
     /**
@@ -44,7 +44,7 @@ class RemoteVideoStateObserver(
 
     override fun resume() {
         // With no tile recorded yet, resume does nothing and emits nothing.
-        if (channel.valueOrNull?.isPaused() == true) {
+        if (channel.value.isPaused() == true) {
             tileId?.let {
                 emitState(StateTransition.ResumingEvent)
                 audioVideo.resumeVideoTile(it)
@@ -53,7 +53,7 @@ class RemoteVideoStateObserver(
     }
 
     override fun pause() {
-        if (channel.valueOrNull?.isActive() == true) {
+        if (channel.value.isActive() == true) {
             tileId?.let {
                 emitState(StateTransition.PausingEvent)
                 audioVideo.pauseVideoTile(it)
@@ -99,10 +99,10 @@ class RemoteVideoStateObserver(
     }
 
     private fun emitState(state: VideoState) {
-        logger.logDebug(LogTags.instance.videoTag, "Remote Video state change '$state'")
+        logger.logDebug(LogTags.videoTag, "Remote Video state change '$state'")
         // The send is asynchronous, and with a null scope the state is dropped after logging.
         audioVideo.scope?.launch {
-            channel.send(state)
+            channel.emit(state)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.video.state
 
 import app.video.state.VideoState.TileIdState.InitialState
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import logging.LogTags
 import logging.Logger
 import session.ScopedAudioVideo
@@ -18,7 +18,7 @@ class VideoStateHandler(
      * Conflated, so collectors get only the latest state, starting with InitialState, and quick
      * successive updates may be skipped.
      */
-    private val stateChannel = ConflatedBroadcastChannel<VideoState>(InitialState)
+    private val stateChannel = MutableStateFlow<VideoState>(InitialState)
     private var observer: VideoStateObserver? = null
 
     /**
@@ -27,16 +27,16 @@ class VideoStateHandler(
     private fun withObserver(block: (stateChannel: VideoStateObserver) -> Unit) {
         observer?.let {
             block(it)
-        } ?: logger.logError(LogTags.instance.videoTag, "Video State Handler is not initialized.")
+        } ?: logger.logError(LogTags.videoTag, "Video State Handler is not initialized.")
     }
 
-    fun removeObserver(audioVideo: q6.c_2) {
+    fun removeObserver(audioVideo: AudioVideoFacade) {
         withObserver {
             audioVideo.removeVideoTileObserver(it)
         }
     }
 
-    fun getStateFlow(): Flow<VideoState> = stateChannel.asFlow()
+    fun getStateFlow(): Flow<VideoState> = stateChannel
 
     fun initialize(audioVideo: ScopedAudioVideo) {
         // Each call builds and registers a new observer and replaces the stored one; only the
