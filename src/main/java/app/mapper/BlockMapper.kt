@@ -23,18 +23,18 @@ class BlockMapper {
         return CardItemModel.AttributedCalendarCardItemModel(
                 buttonStyle = card.styledLink?.fragments?.styledLink?.resolveColorRes(),
                 clickListener = clickListener,
-                contentIndex = rowIndex,
-                ctaLinkTarget = card.styledLink?.fragments?.styledLink?.url,
+                itemIndex = rowIndex,
+                linkUrl = card.styledLink?.fragments?.styledLink?.url,
                 parentIndex = parentIndex,
                 scrollListener = scrollListener,
-                ctaLinkIconId = card.styledLink?.fragments?.styledLink?.icon,
-                ctaLinkTitle = card.styledLink?.fragments?.styledLink?.title,
+                styledButtonIconUrl = card.styledLink?.fragments?.styledLink?.icon,
+                styledButtonTitle = card.styledLink?.fragments?.styledLink?.title,
                 trackingData = card.trackingData?.fragments?.trackingData,
                 attributes = buildTags(card),
-                chipIcon = card.chip?.fragments?.contentChip?.icon,
-                chipText = card.chip?.fragments?.contentChip?.title,
+                chipIconUrl = card.chip?.fragments?.contentChip?.icon,
+                chipTitle = card.chip?.fragments?.contentChip?.title,
                 description = card.description,
-                headline = card.headline
+                title = card.headline
         )
     }
 
@@ -45,7 +45,7 @@ class BlockMapper {
 
         return card.attributes.mapIndexedNotNull { index, attribute ->
 
-            val attr = Attribute(attribute.fragments.contentChip.icon, attribute.fragments.contentChip.title)
+            val attr = Attribute(attribute.fragments.contentAttribute.icon, attribute.fragments.contentAttribute.title)
             if (index < MAX_COUNT_ROWS) {
                 attr
             } else {
@@ -87,17 +87,17 @@ class BlockMapper {
         return CalendarListCardItemModel(
                 buttonStyle = card.styledLink?.fragments?.styledLink?.resolveColorRes(),
                 clickListener = clickListener,
-                contentIndex = rowIndex,
-                ctaLinkTarget = card.styledLink?.fragments?.styledLink?.url,
+                itemIndex = rowIndex,
+                linkUrl = card.styledLink?.fragments?.styledLink?.url,
                 parentIndex = parentIndex,
                 scrollListener = scrollListener,
-                ctaLinkIconId = card.styledLink?.fragments?.styledLink?.icon,
-                ctaLinkTitle = card.styledLink?.fragments?.styledLink?.title,
+                styledButtonIconUrl = card.styledLink?.fragments?.styledLink?.icon,
+                styledButtonTitle = card.styledLink?.fragments?.styledLink?.title,
                 trackingData = card.trackingData?.fragments?.trackingData,
-                badges = buildBadges(card),
-                carePlanIcon = card.icon,
-                carePlanSubTitle = card.subHeadline,
-                carePlanTitle = card.headline
+                careActions = buildBadges(card),
+                iconUrl = card.icon,
+                subtitle = card.subHeadline,
+                title = card.headline
         )
     }
 

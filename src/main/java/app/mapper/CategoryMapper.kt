@@ -16,8 +16,8 @@ class CategoryMapper {
         return element.attributes
                 .map {
                     Attribute(
-                            icon = it.fragments.contentChip.icon,
-                            title = it.fragments.contentChip.title
+                            icon = it.fragments.contentAttribute.icon,
+                            title = it.fragments.contentAttribute.title
                     )
                 }
     }
@@ -29,16 +29,16 @@ class CategoryMapper {
         // share the fixed tip background color, one click listener and the same parentPosition.
         // Each tip's itemPosition is its index.
         return parentElement.tips.mapIndexed { index, element ->
-            val taggedElement = element.fragments.attributedTaggedImage
+            val taggedElement = element.fragments.attributedTaggedImageContentElement
             AttributedTaggedImageItemModel(
-                    links = mapLinks(taggedElement),
+                    attributes = mapLinks(taggedElement),
                     backgroundColor = FeedConstants.tipBackgroundColor,
-                    chipTitle = taggedElement.chip?.fragments?.contentChip?.title,
+                    chip = taggedElement.chip?.fragments?.contentChip?.title,
                     imageUrl = taggedElement.image,
                     isLastElement = index == parentElement.tips.lastIndex,
                     itemPosition = index,
                     parentPosition = parentPosition,
-                    target = taggedElement.target,
+                    targetUrl = taggedElement.target,
                     title = taggedElement.title,
                     trackingData = taggedElement.trackingData?.fragments?.trackingData,
                     clickListener = clickListener

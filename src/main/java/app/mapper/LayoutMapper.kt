@@ -1,8 +1,8 @@
 package app.mapper
 
-import app.content.LayoutElement
+import app.content.MarketingTeaserContentElement
 import app.extensions.dpToPx
-import app.extensions.heightForAspectRatio
+import app.extensions.DimenUtil.heightForAspectRatio
 import app.feed.items.MarketingTeaserItemModel
 import app.feed.items.MarketingTeaserItemModel.MarketingTeaserListener
 import app.display.ScreenType
@@ -12,7 +12,7 @@ import app.display.ScreenType
  */
 class LayoutMapper(private val width: Int, private val screenType: ScreenType) {
 
-    fun map(parentIndex: Int, element: LayoutElement, listener: MarketingTeaserListener): MarketingTeaserItemModel {
+    fun map(parentIndex: Int, element: MarketingTeaserContentElement, listener: MarketingTeaserListener): MarketingTeaserItemModel {
 
         // Padding is subtracted on both sides. For example, 1080px wide with 48px padding gives
         // 984px.
@@ -22,7 +22,7 @@ class LayoutMapper(private val width: Int, private val screenType: ScreenType) {
 
         // On tablets the aspect-ratio height is halved, so the teaser is shorter than its ratio
         // implies.
-        if (screenType.isTablet()) {
+        if (screenType.isTablet) {
             height /= 2
         }
 

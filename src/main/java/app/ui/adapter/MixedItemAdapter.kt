@@ -67,7 +67,7 @@ class MixedItemAdapter(
             holder.bind(model = item as CardItemModel.CalendarListCardItemModel)
         }
 
-        if (screenType.isTablet()) {
+        if (screenType.isTablet) {
             val width = holder.itemView.screenWidth / 2
 
             holder.itemView.layoutParams.let {

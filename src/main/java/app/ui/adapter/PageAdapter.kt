@@ -29,7 +29,7 @@ class PageAdapter(
         // On tablets, sizing is left to applyCardLayout with the page count. Otherwise the card
         // height is its width divided by 1.4074074.
         when {
-            screenType.isTablet() -> holder.applyCardLayout(pages.size)
+            screenType.isTablet -> holder.applyCardLayout(pages.size)
             pages.size == 1 -> {
                 holder.itemView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 // A single page fills the width, so the height comes from the screen width less

@@ -44,7 +44,7 @@ class ScreenItemAdapter(
         // never divides by zero.
         holder.bind(items[position % items.size])
 
-        if (screenType.isTablet()) {
+        if (screenType.isTablet) {
             // Half the screen width fits two cards side by side on tablets.
             val width = holder.itemView.screenWidth / 2
 

@@ -65,7 +65,7 @@ internal class CardsViewHolder2(
      * is passed as the item width.
      */
     private fun computeItemWidth(): Int {
-        return if (screenType.isTablet()) {
+        return if (screenType.isTablet) {
             binding.cards.getScreenWidth() / 5
         } else {
             0
@@ -78,7 +78,7 @@ internal class CardsViewHolder2(
 
         if (model.cards.isNotEmpty()) {
             // A single card on a non-tablet screen changes no layout and restores no scroll state.
-            if (screenType.isTablet() && model.cards.size == 1) {
+            if (screenType.isTablet && model.cards.size == 1) {
                 // We want to have the width adapt to the content instead of using width by span count
                 binding.cards.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             } else if (model.cards.size > 1) {
