@@ -15,35 +15,35 @@ import de.braletix.app.style.extension.viewBinding
 import app.dialog.DialogVisibilityController
 import app.config.Providers
 import app.extensions.observeBody
-import media.toResourceUri
-import navigation.NavOptionsFactory
-import navigation.NavigationHelper
+import app.layout.toResourceUri
+import navigation.defaultNavOptions
+import navigation.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.di6.AppModules
 import app.di8.LayoutIds
 import resources.RawIds
-import statusbar.resetStatusBarColor
+import app.ui.extensions.resetStatusBarColor
 
 /**
  * Uses the layout constructor, so the view is inflated by Fragment itself and only bound later.
  */
 class IntroVideoFragment : Fragment(LayoutIds.introVideo) {
 
-    private val binding by viewBinding { FragmentIntroVideoBinding.bind(requireView()) }
+    private val binding by viewBinding { FragmentIntroVideoBinding.inflate(requireView()) }
 
     private val viewModel: VideoViewModel by viewModel()
 
     private fun onNavigate(action: IntroVideoNavigation) {
         when (action) {
             IntroVideoNavigation.Signup -> {
-                val directions = Providers.factory.signupDirections()
+                val directions = Providers.createPrimaryConnection()
                 val navigator = findNavController()
-                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+                navigator.navigateSafely(directions, defaultNavOptions())
             }
             IntroVideoNavigation.Login -> {
-                val directions = Providers.factory.loginDirections()
+                val directions = Providers.createSecondaryConnection()
                 val navigator = findNavController()
-                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+                navigator.navigateSafely(directions, defaultNavOptions())
             }
             IntroVideoNavigation.Finish -> {
                 // Closes this activity and every activity below it in the task that shares its
@@ -61,7 +61,7 @@ class IntroVideoFragment : Fragment(LayoutIds.introVideo) {
         val packageName = activity?.packageName.toString()
 
         // Get video uri
-        val videoUri = packageName.toResourceUri(RawIds.introVideo)
+        val videoUri = toResourceUri(packageName, RawIds.introVideo)
 
         // Set up video view
         val videoView = binding.videoView
@@ -109,7 +109,7 @@ class IntroVideoFragment : Fragment(LayoutIds.introVideo) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Ties binding updates to the view, so they stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
