@@ -1,10 +1,10 @@
 package session
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
-import oc0.q_2
-import meeting.c_2
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
 
 class ConnectionStatusTracker(
     private val createObserver: ConnectionObserverFactory
@@ -17,13 +17,13 @@ class ConnectionStatusTracker(
     /**
      * Starts DISCONNECTED, and this same holder goes to every observer the tracker creates.
      */
-    private val connectionState = q_2(ConnectionState.DISCONNECTED)
+    private val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val connectionStatus: Flow<ConnectionState>
-        get() = f_2.a(connectionState)
+        get() = connectionState.asStateFlow()
 
-    fun removeObserver(audioVideo: c_2) {
+    fun removeObserver(audioVideo: AudioVideoFacade) {
         observer?.let {
-            audioVideo.p(it)
+            audioVideo.removeAudioVideoObserver(it)
         }
     }
 
@@ -32,6 +32,6 @@ class ConnectionStatusTracker(
             audioVideo,
             connectionState
         )
-            .also(audioVideo::v)
+            .also(audioVideo::addAudioVideoObserver)
     }
 }

@@ -1,0 +1,7 @@
+package session
+
+/** Whether the call's audio is connected. */
+enum class ConnectionState {
+    DISCONNECTED,
+    CONNECTED,
+}
