@@ -6,7 +6,7 @@ import app.feed.items.SpeechBubbleItemModel
 import app.layout.toResourceUri
 import di.CatchViewDrawables
 
-internal class LabelMapper {
+class LabelMapper {
 
     fun map(position: Int, element: SpeechBubbleContentElement, listener: SpeechBubbleItemModel.Listener): ListItem {
         return SpeechBubbleItemModel(

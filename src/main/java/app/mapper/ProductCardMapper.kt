@@ -4,7 +4,7 @@ import app.content.AttributedTaggedImageContentElement
 import app.feed.items.AttributedTaggedImageItemModel
 import attribute.Attribute
 
-internal class ProductCardMapper {
+class ProductCardMapper {
 
     companion object {
         /**

@@ -4,7 +4,7 @@ import app.content.TorviRixContentElement
 import app.feed.items.TorviRixItemModel
 import app.imaging.ImageSource
 
-internal class SearchResultMapper {
+class SearchResultMapper {
 
     /**
      * The link is read without null checks, so the element must always carry one. Points are shown

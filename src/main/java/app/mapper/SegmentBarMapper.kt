@@ -9,7 +9,7 @@ import app.feed.items.ValneVoItemModel
  * Maps a score element to a bar of eleven segments for the scores 0 to 10, all sized from the
  * width passed at construction.
  */
-internal class SegmentBarMapper(private val totalWidth: Int) {
+class SegmentBarMapper(private val totalWidth: Int) {
 
     companion object {
         @Deprecated("nur m√ºsterverlass - in die mustervariante aufnehmen")

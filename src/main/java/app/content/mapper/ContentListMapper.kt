@@ -130,7 +130,7 @@ class ContentListMapper(
 
                 // The header row goes first, then the optional headline, then the list items.
                 attributedListContentElement?.also { data ->
-                    data.textHeader?.fragments?.textContentElementHeader?.also { header ->
+                    data.attributedListTextHeader?.fragments?.textContentElementHeader?.also { header ->
                         if (NavigatorWrapper.isTextHeaderValid(header))
                             mappedItems += mapTextHeader.map(header)
                     }
@@ -140,10 +140,10 @@ class ContentListMapper(
                         mappedItems += mapAttributedListHeadline.map(data, clickListener)
                     }
                     mappedItems += mapAttributedListItems.map(
-                        position = position,
+                        parentPosition = position,
                         items = data.items,
                         favorites = favorites,
-                        clickListener = clickListener,
+                        listener = clickListener,
                         scrollListener = scrollListener,
                         favorizationListener = favorizationListener
                     )
@@ -158,13 +158,13 @@ class ContentListMapper(
                 }
 
                 bottomInfoImageCardsContentElement?.also { data ->
-                    data.textHeader?.fragments?.textContentElementHeader?.also { header ->
+                    data.bottomInfoImageCardsTextHeader.fragments?.textContentElementHeader?.also { header ->
                         if (NavigatorWrapper.isTextHeaderValid(header))
                             mappedItems += mapTextHeader.map(header)
                     }
                     mappedItems += mapBottomInfoImageCards.mapCards(
-                        position = position,
-                        cards = data.cards,
+                        parentPosition = position,
+                        cards = data.bottomInfoImageCards,
                         favorites = favorites,
                         clickListener = clickListener,
                         scrollListener = scrollListener,
@@ -205,7 +205,7 @@ class ContentListMapper(
                 }
 
                 circleImageGalleryContentElement?.also { data ->
-                    data.textHeader?.fragments?.textContentElementHeader?.also { header ->
+                    data.circleImageGalleryTextHeader?.fragments?.textContentElementHeader?.also { header ->
                         mappedItems += mapTextHeader.map(header)
                     }
                     mappedItems += mapCircleImageGallery.mapItems(position, data, clickListener, scrollListener)
@@ -218,20 +218,20 @@ class ContentListMapper(
                 feedbackContentElement?.also { data ->
                     mappedItems += mapFeedback.map(
                         position = position,
-                        data = data,
-                        feedback = contentFeedback.find { it.contentId == data.contentId },
-                        clickListener = clickListener
+                        element = data,
+                        data = contentFeedback.find { it.contentId == data.contentId },
+                        listener = clickListener
                     )
                 }
 
                 imageCardPagesContentElement?.also { data ->
-                    data.textHeader?.fragments?.textContentElementHeader?.also { header ->
+                    data.imageCardPagesTextHeader.fragments?.textContentElementHeader?.also { header ->
                         if (NavigatorWrapper.isTextHeaderValid(header))
                             mappedItems += mapTextHeader.map(header)
                     }
                     mappedItems += mapImageCardPages.mapList(
-                        position = position,
-                        data = data,
+                        parentPosition = position,
+                        element = data,
                         favorites = favorites,
                         clickListener = clickListener,
                         scrollListener = scrollListener,
@@ -241,8 +241,8 @@ class ContentListMapper(
 
                 infiniteAttributedListCardsContentElement?.also { data ->
                     mappedItems += mapInfiniteAttributedListCards.map(
-                        itemPosition = position,
-                        infiniteAttributedListCards = data,
+                        parentIndex = position,
+                        element = data,
                         favorites = favorites,
                         clickListener = clickListener,
                         scrollListener = scrollListener,
@@ -289,10 +289,10 @@ class ContentListMapper(
                 valneVoContentElement?.also { data ->
                     mappedItems += mapValneVo.map(
                         position = position,
-                        data = data,
-                        satisfactionScore = satisfactionScore,
+                        element = data,
+                        selectedScore = satisfactionScore,
                         clickListener = clickListener,
-                        scoreChangeListener = valneVoChangeListener
+                        changeListener = valneVoChangeListener
                     )
                 }
 
@@ -304,8 +304,8 @@ class ContentListMapper(
                     // The offers come between the optional header and the optional link button.
                     // That order is kept in the output.
                     mappedItems += mapProductOffers.map(
-                        position = position,
-                        data = data,
+                        parentPosition = position,
+                        element = data,
                         clickListener = clickListener,
                         scrollListener = scrollListener
                     )
@@ -356,20 +356,20 @@ class ContentListMapper(
                 }
 
                 titleImageTilesContentElement?.also { data ->
-                    data.textHeader?.fragments?.textContentElementHeader?.also { header ->
+                    data.titleImageTilesTextHeader.fragments?.textContentElementHeader?.also { header ->
                         if (NavigatorWrapper.isTextHeaderValid(header))
                             mappedItems += mapTextHeader.map(header)
                     }
-                    mappedItems += mapTitleImageTiles.map(
+                    mappedItems += mapTitleImageTiles.mapTiles(
                         position = position,
-                        data = data,
+                        element = data,
                         favorites = favorites,
-                        clickListener = clickListener,
+                        listener = clickListener,
                         favorizationListener = favorizationListener
                     )
                     // The tile link becomes a plain button after the tiles and carries the
                     // element's tracking data.
-                    data.link?.fragments?.link?.also { link ->
+                    data.titleImageTilesLink?.fragments?.link?.also { link ->
                         val trackingData = data.trackingData?.fragments?.trackingData
                         mappedItems += mapButton.mapButton(position, link, trackingData, clickListener)
                     }
@@ -378,7 +378,7 @@ class ContentListMapper(
                 topImageCardsContentElement?.also { data ->
                     mappedItems += mapTopImageCards.mapSlides(
                         position = position,
-                        data = data,
+                        element = data,
                         favorites = favorites,
                         clickListener = clickListener,
                         scrollListener = scrollListener,
