@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import app.bottomsheet.SummaryFormSection.ExpandableSummary
 import app.inquiry.InquiryAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -46,17 +47,17 @@ fun ItemCard(
     keyboardController: SoftwareKeyboardController?,
     onEvent: (InquiryAction) -> Unit
 ) {
-    CollapsibleCard(
+    ExpandableSummary(
         title = item.title,
-        isCollapsed = item.isCollapsed,
-        details = { ItemDetails(item) },
-        content = { ItemContent(item, onEvent) },
-        onChange = {
+        expanded = item.isCollapsed,
+        summary = { ItemDetails(item) },
+        form = { ItemContent(item, onEvent) },
+        onChangeClick = {
             keyboardController?.hide()
 
             onEvent(InquiryAction.InquiryClick.MultipleChoiceChangeClick(item))
         },
-        onFinish = remember(onEvent) { { onEvent(InquiryAction.InquiryEffect.Finished) } }
+        onExpandedStepVisible = remember(onEvent) { { onEvent(InquiryAction.InquiryEffect.Finished) } }
     )
 }
 
@@ -67,7 +68,7 @@ private fun ItemDetails(item: InquiryMultipleChoiceItemModel) {
         // The icon is vertically centred on the last text that is shown
         var anchorRef: ConstrainedLayoutReference? = null
 
-        item.labelRes?.let { labelRes ->
+        item.getSelectedIndex()?.let { labelRes ->
             anchorRef = labelRef
             Text(
                 modifier = Modifier.constrainAs(labelRef) {
@@ -75,7 +76,7 @@ private fun ItemDetails(item: InquiryMultipleChoiceItemModel) {
                     top.linkTo(parent.top)
                     // Only the last visible text carries the 16dp bottom margin, so the label
                     // takes it only when no description follows.
-                    if (item.description == null) {
+                    if (item.getSelectedCountText() == null) {
                         bottom.linkTo(parent.bottom, 16.dp)
                     }
                 },
@@ -86,7 +87,7 @@ private fun ItemDetails(item: InquiryMultipleChoiceItemModel) {
                 text = stringResource(labelRes)
             )
         }
-        item.description?.let { description ->
+        item.getSelectedCountText()?.let { description ->
             anchorRef = descriptionRef
             Text(
                 modifier = Modifier.constrainAs(descriptionRef) {
@@ -133,7 +134,7 @@ private fun ItemContent(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = AppTypography.heading,
-            text = stringResource(item.questionRes)
+            text = stringResource(item.description)
         )
 
         item.items.forEachIndexed { index, option ->

@@ -91,7 +91,7 @@ private fun ItemDetails(
         // The callback receives the option as an argument instead of capturing optionItem, so a
         // lambda remembered at this loop position stays correct when the list reorders. It is
         // rebuilt only when onEvent changes.
-        item.optionItems.forEachIndexed { index, optionItem ->
+        item.items.forEachIndexed { index, optionItem ->
             val optionCallback = remember(onEvent) {
                 { selectedOption: InquiryItemModel.InquiryProjectTypeItemModel.ProjectTypeOptionItemModel ->
                     onEvent(InquiryAction.InquiryChange.ProjectTypeOptionChange(selectedOption.key))
@@ -99,7 +99,7 @@ private fun ItemDetails(
             }
             LabeledValueRow(optionItem, optionCallback)
             // Divider between options, none after the last one
-            if (index != item.optionItems.lastIndex) {
+            if (index != item.items.lastIndex) {
                 Divider(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     color = colorResource(R.color.divider)

@@ -48,7 +48,7 @@ sealed class InquiryAction {
          * @property item The selected project type step option that reflects the user's choice.
          */
         data class ProjectTypeOptionChange(
-            val item: InquiryStep.ProjectTypeStep.ProjectTypeStepKey,
+            val item: InquiryStep.ProjectTypeStep.ProjectType,
         ) : InquiryChange()
 
         /**
@@ -63,7 +63,7 @@ sealed class InquiryAction {
          *                options for the inquiry.
          */
         data class ProjectTypeAdditionalOptionChange(
-            val item: InquiryStep.ProjectTypeStep.ProjectType,
+            val item: InquiryStep.ProjectTypeStep.ProjectTypeStepKey,
         ) : InquiryChange()
 
         /**
