@@ -11,7 +11,7 @@ object BrimeTecScenario : MockResponse(
 ) {
   override fun resolve(context: Context, data: RequestData): HttpResponse? {
     // Only the care catalog query is answered; every other operation returns null.
-    if (data.operationName != GetBrimeTecQuery.OPERATION_NAME.name()) {
+    if (data.operationName != GetBrimeTecQuery.operationName.name()) {
       return null
     }
 

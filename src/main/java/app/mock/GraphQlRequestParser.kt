@@ -1,8 +1,8 @@
 package app.mock
 
 import java.io.IOException
-import json.JsonMapReader
-import json.JsonReader
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader as JsonMapReader
+import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader as JsonReader
 import okhttp3.Request
 import okio.Buffer
 

@@ -11,7 +11,7 @@ class LocalMockScenarioStore(
      * The order of this list decides which scenario is tried first. The stored names only choose
      * from it.
      */
-    private val scenarios: List<MockResponse> = MockOperations().getOperations() + MockOperations().getAdditionalOperations()
+    private val scenarios: List<MockResponse> = MockOperations().operations + MockOperations().additionalOperations
     private val scenarioChanges: MutableSharedFlow<List<MockResponse>> = MutableSharedFlow()
     private val activeScenarioNames: MutableList<String> = mutableListOf()
 
@@ -25,7 +25,7 @@ class LocalMockScenarioStore(
         activeScenarioNames.addAll(namesSet)
 
         scenarios.forEach { scenario ->
-            scenario.enabled = scenario.name in activeScenarioNames
+            scenario.setEnabled(scenario.name in activeScenarioNames)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.mock
 
 import android.content.Context
+import app.extensions.readAssetText
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -13,6 +14,12 @@ abstract class MockResponse(
     val name: String,
     screen: String,
 ) {
+    /** The forms that the scenario classes use; [categoryName] is the screen. */
+    constructor(name: String, recommendedScenario: Boolean) : this(description = name, name = name, screen = "")
+
+    constructor(name: String, preferencesKey: String, categoryName: String) :
+        this(description = name, name = name, screen = categoryName)
+
     fun setEnabled(enabled: Boolean) {
     }
 
@@ -27,10 +34,10 @@ abstract class MockResponse(
         fun create(
             description: String,
             enabled: Boolean = false,
-            name: String,
-            screen: String,
-            onRequest: (MockResponse, Context, RequestData) -> Response.Builder?,
-        ): MockResponse = MockResponseImpl(description, enabled, name, screen, onRequest)
+            operationName: String,
+            tag: String,
+            scenario: (MockResponse, Context, RequestData) -> Response.Builder?,
+        ): MockResponse = MockResponseImpl(description, enabled, operationName, tag, scenario)
 
         private class MockResponseImpl(
             description: String,
@@ -66,6 +73,10 @@ abstract class MockResponse(
             .message(message)
             .body(toResponseBody(mediaType))
             .code(code)
+
+    fun respond(body: String): Response.Builder = body.asSuccess()
+
+    fun readAssetText(context: Context, filename: String): String? = context.readAssetText(filename)
 
     /**
      * Defaults are code 200, JSON in UTF-8, the message "Mocked response" and HTTP/2.

@@ -15,7 +15,7 @@ internal object NewsOneItemMock : (MockResponse, Context, RequestData) -> Respon
         p2: Context,
         p3: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetNewsQuery.operationName().name()) {
+        if (p3.operationName == GetNewsQuery.getQueryName().name()) {
             p2.readAssetText("getNewsOneItem.json")?.let { with(p1) { it.asSuccess() } }
         } else null
 }

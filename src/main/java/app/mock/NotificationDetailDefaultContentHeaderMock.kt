@@ -15,7 +15,7 @@ internal object NotificationDetailDefaultContentHeaderMock : (MockResponse, Cont
         p2: Context,
         p3: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetNotificationContentPageQuery.operationName().name()) {
+        if (p3.operationName == GetNotificationContentPageQuery.operationName.name()) {
             p2.readAssetText("getNotificationDetailDefaultContentHeader.json")?.let { with(p1) { it.asSuccess() } }
         } else null
 }

@@ -15,7 +15,7 @@ internal object NotificationDetailMock : (MockResponse, Context, RequestData) ->
         p2: Context,
         p3: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetNotificationContentPageQuery.operationName().name()) {
+        if (p3.operationName == GetNotificationContentPageQuery.operationName.name()) {
             // Null asset text gives null too.
             p2.readAssetText("getNotificationDetail.json")?.let { with(p1) { it.asSuccess() } }
         } else null

@@ -11,7 +11,7 @@ object OpeningInfosScenario : MockResponse(
 ) {
   override fun resolve(context: Context, data: RequestData): HttpResponse? {
     // Only the opening info query is answered; every other operation returns null.
-    if (data.operationName != OpeningInfoQuery.OPERATION_NAME.name()) {
+    if (data.operationName != OpeningInfoQuery.operationName.name()) {
       return null
     }
 

@@ -14,7 +14,7 @@ internal object WidgetsAdviceRatingMailMock : (MockResponse, Context, RequestDat
         p2: Context,
         p3: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetWidgetsQuery.operationName().name()) {
+        if (p3.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
             // Null asset text gives null.
             p2.readAssetText("getWidgetsAdviceRatingMail.json")?.let { with(p1) { it.asSuccess() } }
         } else null

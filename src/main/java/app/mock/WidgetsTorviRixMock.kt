@@ -14,7 +14,7 @@ internal object WidgetsTorviRixMock : (MockResponse, Context, RequestData) -> Re
         p2: Context,
         p3: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetWidgetsQuery.operationName().name()) {
+        if (p3.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
             p2.readAssetText("getWidgetsTorviRix.json")?.let { with(p1) { it.asSuccess() } }
         } else null
 }

@@ -15,7 +15,7 @@ internal object WidgetsTorviRixWithRewardsMock : (MockResponse, Context, Request
         p2: Context,
         p3: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetWidgetsQuery.operationName().name()) {
+        if (p3.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
             p2.readAssetText("getWidgetsTorviRixWithRewards.json")?.let { with(p1) { it.asSuccess() } }
         } else null
 }
