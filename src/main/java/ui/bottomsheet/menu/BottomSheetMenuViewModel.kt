@@ -23,7 +23,7 @@ class BottomSheetMenuViewModel(
      * repeated equal states, so the same items are not mapped twice in a row.
      */
     val menuItems: LiveData<List<BottomSheetMenuItemModel>>
-        get() = mapLiveData(state.distinct()) {
+        get() = state.distinct().mapLiveData {
             when (it) {
                 is BottomSheetMenuState.Show -> mapBottomSheetMenuItems.mapItems(it.items, this)
                 BottomSheetMenuState.Hidden -> emptyList()
