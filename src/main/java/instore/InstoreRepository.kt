@@ -1,6 +1,6 @@
 package instore
 
-import app.extensions.ifEmptySuspend
+import app.extensions.ifEmpty
 import app.extensions.onFailure
 import kotlinx.coroutines.flow.Flow
 
@@ -17,7 +17,7 @@ class InstoreRepository(private val remote: InstoreRemoteSource, private val loc
     suspend fun getSectionDetails(storeId: String, sectionId: String) = remote.getProduct(storeId, sectionId)
 
     // Falls back to fetching from remote when nothing is stored locally yet.
-    suspend fun getStoreSections() = local.getRootStoreSections().ifEmptySuspend {
+    suspend fun getStoreSections() = local.getRootStoreSections().ifEmpty {
         // Re-reads local root sections instead of returning the fetched list, so both paths return
         // the same root-only view. A failed fetch is returned as is.
         fetchStoreSections().flatMap {

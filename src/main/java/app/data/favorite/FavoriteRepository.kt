@@ -14,18 +14,18 @@ class FavoriteRepository(
 ) {
     fun streamFavorites() = flow {
         // Load from the remote source first when nothing is stored locally yet
-        if (localSource.streamFavorites().firstOrNull().isNullOrEmpty()) {
+        if (localSource.getFavorites().firstOrNull().isNullOrEmpty()) {
             // A failed first fetch ends the flow with FailureException before anything is emitted,
             // so collectors must handle it.
             fetchFavorites().onError { throw FailureException(it) }
         }
-        emitAll(localSource.streamFavorites())
+        emitAll(localSource.getFavorites())
     }
 
     fun isFavorite(id: String) = flow {
         // Emits exactly one value from the first local snapshot and never follows later changes or
         // remote data.
-        val favorites = localSource.streamFavorites().firstOrNull()
+        val favorites = localSource.getFavorites().firstOrNull()
         if (favorites.isNullOrEmpty()) {
             emit(false)
         } else {
@@ -34,26 +34,26 @@ class FavoriteRepository(
     }
 
     /**
-     * Both sources are always called, local first, even if the local call fails, because arrayOf
-     * evaluates every element before combining.
+     * Both sources are always called, local first, even if the local call fails, because every argument
+     * is evaluated before combineAll runs.
      */
     suspend fun addFavorite(favorite: Favorite): Result2<Unit> =
-        arrayOf(
+        combineAll(
             localSource.addFavorite(favorite),
             remoteSource.addFavorite(favorite),
-        ).combineAll()
+        )
 
     suspend fun removeFavorite(favorite: Favorite): Result2<Unit> =
-        arrayOf(
+        combineAll(
             localSource.removeFavorite(favorite),
             remoteSource.removeFavorite(favorite),
-        ).combineAll()
+        )
 
     suspend fun fetchFavorites(): Result2<Unit> {
         remoteSource.clearQueue()
         return when (val result = remoteSource.getFavorites()) {
             is Result2.Success -> {
-                localSource.addFavorites(result.value)
+                localSource.addFavorites(result.data)
                 Result2.Success(Unit)
             }
             is Result2.Error -> result

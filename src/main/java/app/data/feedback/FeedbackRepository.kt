@@ -16,14 +16,14 @@ class FeedbackRepository(
      * write always runs first.
      */
     suspend fun sendContentFeedback(feedback: ContentFeedbackData) =
-        local.addContentFeedback(feedback)
+        local.add(feedback)
             .flatMap { remote.enqueueContentFeedback(feedback) }
 
     suspend fun loadFeedbackRemote(callId: String, page: Int?, limit: Int?) =
-        remote.sendThreadFeedback(callId, page = page, limit = limit)
+        remote.sendThreadFeedback(callId, page, limit)
 
     suspend fun loadFeedbackPage(callId: String, page: Int?, limit: Int?) =
-        remote.sendCallFeedback(callId, page = page, limit = limit)
+        remote.sendCallFeedback(callId, page, limit)
 
     suspend fun getFeedback(callId: String) =
         local.getContentFeedback(callId)

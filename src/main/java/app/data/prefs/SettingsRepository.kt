@@ -6,16 +6,16 @@ import app.extensions.onFailure
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class SettingsRepository(
+class SettingsRepository internal constructor(
     private val remote: SettingsRemoteSource,
     private val local: SettingsLocalSource,
 ) {
-    suspend fun fetchSettings() = remote.fetchSettings().alsoOnSuccess {
+    suspend fun fetchSettings() = remote.getSettings().alsoOnSuccess {
         local.saveSettings(it)
     }
 
     // falls back to the remote source when the local lookup fails
-    suspend fun getSettings() = local.getSettings().onFailure {
+    suspend fun getSettings() = local.readSettings().onFailure {
         fetchSettings()
     }
 

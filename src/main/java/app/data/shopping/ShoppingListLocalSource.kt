@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
-internal class ShoppingListLocalSource(
+class ShoppingListLocalSource(
     private val dao: ShoppingListDao,
     private val shoppingListItemMapper: ShoppingListItemMapper,
     private val productMapper: ProductMapper,

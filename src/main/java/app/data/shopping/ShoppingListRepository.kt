@@ -63,14 +63,14 @@ class ShoppingListRepository(
     suspend fun removeItem(itemId: String): Result2<GetShoppingListQuery.Item> =
         local.removeItem(itemId)
             .alsoOnSuccess { item ->
-                queue.enqueue(item, QueueEntry.Action.DELETE)
+                queue.add(item, QueueEntry.Action.DELETE)
                 queueScheduler.scheduleSync()
             }
 
     suspend fun removeProduct(productId: String): Result2<GetShoppingListQuery.Item> =
         local.removeProduct(productId)
             .alsoOnSuccess { item ->
-                queue.enqueue(item, QueueEntry.Action.DELETE)
+                queue.add(item, QueueEntry.Action.DELETE)
                 queueScheduler.scheduleSync()
             }
 
@@ -89,7 +89,7 @@ class ShoppingListRepository(
         local.update(item)
             .alsoOnSuccess {
                 // Local change first; the queue and scheduled sync send it to the remote later.
-                queue.enqueue(item, QueueEntry.Action.UPDATE)
+                queue.add(item, QueueEntry.Action.UPDATE)
                 queueScheduler.scheduleSync()
             }
 }
