@@ -490,5 +490,15 @@ for fq in sorted(set(wanted())):
 while queue:
     fq, layout = queue.pop(0)
     write(fq, layout)
+extended = []
+for p, text in files.items():
+    m = re.search(r'class\s+\w+\s+extends\s+(\w+Binding)\b', text)
+    pkg = re.search(r'^package\s+([\w.]+);', text, re.M) if p.endswith('.java') else None
+    if m and pkg and f'{pkg.group(1)}.{m.group(1)}' in written:
+        extended.append(os.path.relpath(p, src))
+if extended:
+    # A tree class that extends a generated one wants it as its abstract base (protected
+    # constructor with the views, abstract variable setters), which this script does not write.
+    print('binding classes extended by the tree (not written as bases): ' + ' '.join(sorted(extended)))
 print(f'{len(written)} binding classes written, {len(skipped)} imported *Binding names without a layout'
       + (': ' + ' '.join(sorted(skipped)) if skipped else ''))

@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.view.WindowInsets
-import statusbar.overrideValue
+import app.extensions.overrideValue
 import base.BaseActivity
 
 /**
