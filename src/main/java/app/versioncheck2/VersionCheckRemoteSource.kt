@@ -24,10 +24,10 @@ class VersionCheckRemoteSource(private val apollo: ApolloClient)  {
                 apollo.query(
                     GetVersionCheckQuery(
                         platform = Platform.ANDROID,
-                        packageName = appInfo.packageName,
-                        versionName = appInfo.versionName,
-                        buildNumber = appInfo.buildNumber,
-                        releaseStage = ReleaseStage.LIVE,
+                        appId = appInfo.getPackageName(),
+                        version = appInfo.getVersionName(),
+                        buildVersion = appInfo.getBuildNumber(),
+                        buildType = ReleaseStage.LIVE,
                     )
                 )
             }

@@ -29,7 +29,7 @@ class ShoppingListRemoteSource(
     suspend fun getHasNearbyStoresFlag(): Result2<Boolean> = newBuilder()
         .setFailureProvider(HasNearbyStoresFailureProvider)
         .query { apollo.query(GetHasNearbyStoresFlagQuery()) }
-        .map(GetHasNearbyStoresFlagQuery.Data::hasNearbyStores)
+        .map { it.hasNearbyStores }
 
     suspend fun getShoppingList(storeId: String): Result2<List<GetShoppingListQuery.Item>> = newBuilder()
         .setFailureProvider(ShoppingListFailureProvider)
@@ -52,8 +52,8 @@ class ShoppingListRemoteSource(
             // id.
             apollo.mutate(
                 UpdateShoppingListItemMutation(
-                    checked = Input.c(item.checked),
-                    quantity = Input.c(item.quantity),
+                    isChecked = Input.optional(item.checked),
+                    quantity = Input.optional(item.quantity),
                     id = id
                 )
             )
@@ -73,14 +73,14 @@ class ShoppingListRemoteSource(
         Result2<List<GetProductListAvailabilityQuery.ProductListAvailability>> = newBuilder()
         .setFailureProvider(ProductListAvailabilityFailureProvider)
         .query { apollo.query(GetProductListAvailabilityQuery()) }
-        .map(GetProductListAvailabilityQuery.Data::productListAvailability)
+        .map { it.productListAvailability }
 
     suspend fun getProductsForCookie(
         listType: ListType, cookie: String
     ): Result2<List<GetProductsForCookieQuery.ProductsForCookie>> = newBuilder()
         .setFailureProvider(ProductsForCookieFailureProvider)
         .query { apollo.query(GetProductsForCookieQuery(listType, cookie)) }
-        .map(GetProductsForCookieQuery.Data::productsForCookie)
+        .map { it.productsForCookie }
 
     /**
      * Providers are stateless objects, so each call reuses one instance. The cast makes invoke

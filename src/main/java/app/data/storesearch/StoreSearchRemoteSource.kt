@@ -3,7 +3,7 @@ package app.data.storesearch
 import app.content.Store
 import app.core.result.Result as Result2
 import app.extensions.asUnit
-import graphql.newBuilder
+import app.network.graphql.newBuilder
 import app.stores.GetStoreByZipCodeQuery
 import app.stores.SetStoreMutation
 import com.apollographql.apollo.ApolloClient
@@ -19,7 +19,7 @@ class StoreSearchRemoteSource(
     suspend fun getStoreByZipCode(zipCode: String): Result2<Store> = newBuilder()
         .setFailureProvider { StoreSearchDataFailure.GetStoreByZipCode }
         .query { apollo.query(GetStoreByZipCodeQuery(zipCode)) }
-        .map { it.getStoreByZipCode().fields.store }
+        .map { it.storeByZipCode.fragments.store }
 
     /**
      * Response data is discarded; only success or a SetStore failure reaches callers.
