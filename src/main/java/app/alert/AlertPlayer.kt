@@ -100,7 +100,7 @@ class AlertPlayer(
             val shouldRing = shouldRing()
             val shouldVibrate = shouldVibrate()
             logger.logInfo(
-                LogTags.app(),
+                LogTags.alertTag,
                 "Starting alert: ring=$shouldRing, vibration=$shouldVibrate"
             )
             if (shouldRing) {
@@ -114,7 +114,7 @@ class AlertPlayer(
 
     fun stop() = synchronized(lock) {
         if (alertActive) {
-            logger.logInfo(LogTags.app(), "Stopping alert")
+            logger.logInfo(LogTags.alertTag, "Stopping alert")
             stopRingtone()
             stopVibration()
             alertActive = alertActive.not()

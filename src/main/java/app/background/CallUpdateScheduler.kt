@@ -14,7 +14,7 @@ class CallUpdateScheduler(
      * By default the work waits for a connected network before it runs.
      */
     fun endCall(sessionId: String, constraints: Constraints = WorkScheduler.constraints) {
-        val data = UpdateCallWorker.createInputData(
+        val data = UpdateCallWorker.buildInputData(
             sessionId = sessionId,
             update = UpdateCallWorker.Update.END
         )
@@ -23,7 +23,7 @@ class CallUpdateScheduler(
     }
 
     fun declineCall(sessionId: String, constraints: Constraints = WorkScheduler.constraints) {
-        val data = UpdateCallWorker.createInputData(
+        val data = UpdateCallWorker.buildInputData(
             sessionId = sessionId,
             update = UpdateCallWorker.Update.DECLINE
         )

@@ -11,8 +11,8 @@ class CallSdkInitializer(
      * Acts on the shared ErrorUiHelper.instance, so every user of that instance sees the reset.
      */
     fun initialize() {
-        ErrorUiHelper.instance.reset(
-            context = context,
+        ErrorUiHelper.reset(
+            applicationContext = context,
         )
     }
 

@@ -6,7 +6,7 @@ import app.ui3.ErrorUiHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import timber.log.Timber
 
 /**
@@ -17,7 +17,7 @@ class StreamCallEndedUseCase {
     private fun getCallStateFlow(): Flow<CallState> {
         // With no notification manager, this logs and returns an empty flow, so collectors
         // complete at once without events.
-        return ErrorUiHelper.instance.notificationManager?.stateFlow ?: run {
+        return ErrorUiHelper.getNotificationManager()?.getStateFlow() ?: run {
             Timber.e("Call SDK not initialized")
             emptyFlow()
         }
@@ -26,7 +26,7 @@ class StreamCallEndedUseCase {
     operator fun invoke(): Flow<SessionEvent> {
         // The state flow is looked up here when invoke runs, not at collection, so a manager set
         // later is not picked up.
-        val flow = f_2.o(getCallStateFlow())
+        val flow = getCallStateFlow().distinctUntilChanged()
         return CallEndedFlow(source = flow)
             .callEndedMapping()
     }

@@ -1,6 +1,6 @@
 package app.di7
 
-import app.data.content.repositoryDefinition
+import app.data.content.ContentModule.repositoryDefinition
 import app.data.experience.storeQualifier
 import app.data.favorite.favoriteRepositoryQualifier
 import app.data.feedback.feedbackScope

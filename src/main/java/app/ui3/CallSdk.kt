@@ -10,7 +10,7 @@ import app.call2.CallStateHolder
 import app.solnono.SynchronizedProvider
 import app.solnono.compose
 import api.ApiService as CallService
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import text.TextFormatter
 import logging.AppLogSink
 import call.automation.CallCheck
@@ -47,7 +47,7 @@ object CallSdk {
         val provideDialogData: () -> DialogHolder,
         val provideRequestManager: () -> RequestManager,
         val provideBackgroundManager: (Context) -> CallUpdateScheduler,
-        val provideProgressViewData: () -> ProgressViewData,
+        val provideProgressViewData: () -> CallSdkProgressViewDisplayData,
         val provideCallStateProvider: () -> CallStateHolder,
         val provideCallTimer: () -> CallTimer,
         val provideNotificationDataStore: () -> NotificationDataStore,
@@ -80,7 +80,7 @@ object CallSdk {
         dialogConfig: (DialogHolder) -> Unit,
         timeoutConfig: (TimerConfig) -> Unit,
         alertConfig: (AlertConfig) -> Unit,
-        progressConfig: (ProgressViewData) -> Unit,
+        progressConfig: (CallSdkProgressViewDisplayData) -> Unit,
         notificationConfig: (NotificationConfig) -> Unit,
         service: () -> CallService,
         errorDataMapper: ErrorDataMapper,
@@ -129,7 +129,7 @@ object CallSdk {
                 WorkScheduler(logger(), it)
             }
 
-            val backgroundManagerFactory = workSchedulerFactory compose {
+            val backgroundManagerFactory = workSchedulerFactory.compose {
                 CallUpdateScheduler(it)
             }
 
@@ -166,7 +166,7 @@ object CallSdk {
             }
 
             val progressViewDataFactory = {
-                ProgressViewData().also(progressConfig)
+                CallSdkProgressViewDisplayData().also(progressConfig)
             }
 
             val alertPlayerFactory = {

@@ -20,7 +20,7 @@ import logging.AndroidLogger
 import logging.Logger
 import notification.call.NotificationConfig
 import okhttp3.OkHttpClient
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 
 /**
  * Entry point that initializes the call SDK and gives access to its components
@@ -29,7 +29,7 @@ import progress2.ProgressViewData
 object ErrorUiHelper {
 
     fun getController(): CallCheck? {
-        return CallSdk.whenInitialized { callCheck() }
+        return CallSdk.withDependencies { it.provideCallCheck() }
     }
 
     /**
@@ -43,7 +43,7 @@ object ErrorUiHelper {
         dialogConfig: (DialogHolder) -> Unit = {},
         timeoutConfig: (TimerConfig) -> Unit = {},
         alertConfig: (AlertConfig) -> Unit = {},
-        progressConfig: (ProgressViewData) -> Unit = {},
+        progressConfig: (CallSdkProgressViewDisplayData) -> Unit = {},
         notificationConfig: (NotificationConfig) -> Unit = {},
         errorDataMapper: ErrorDataMapper = DefaultErrorDataMapper(),
         okHttpClient: () -> OkHttpClient
@@ -75,7 +75,7 @@ object ErrorUiHelper {
         dialogConfig: (DialogHolder) -> Unit,
         timeoutConfig: (TimerConfig) -> Unit,
         alertConfig: (AlertConfig) -> Unit,
-        progressConfig: (ProgressViewData) -> Unit,
+        progressConfig: (CallSdkProgressViewDisplayData) -> Unit,
         notificationConfig: (NotificationConfig) -> Unit,
         errorDataMapper: ErrorDataMapper,
         service: () -> ApiService
@@ -103,10 +103,10 @@ object ErrorUiHelper {
      */
     fun reset(applicationContext: Context) {
         // All three steps share one whenInitialized block, so they run together or not at all.
-        CallSdk.whenInitialized {
-            WorkScheduler.clearWork(applicationContext)
-            callCheck().cancelPendingCheck()
-            callStateProvider().setState(
+        CallSdk.withDependencies {
+            WorkScheduler.cancelWork(applicationContext)
+            it.provideCallCheck().cancelPendingCheck()
+            it.provideCallStateProvider().setState(
                 CallState.Inactive(null)
             )
         }
@@ -116,8 +116,8 @@ object ErrorUiHelper {
      * A null result comes from whenInitialized, not from schedule.
      */
     fun handleSessionIntent(session: ExpertSession, intent: Intent? = null): Unit? {
-        return CallSdk.whenInitialized {
-            callNotificationStart()
+        return CallSdk.withDependencies {
+            it.provideCallNotificationStart()
                 .schedule(session, intent)
         }
     }
@@ -126,6 +126,6 @@ object ErrorUiHelper {
      * Returns the same holder that reset() sets to Inactive.
      */
     fun getNotificationManager(): CallStateHolder? {
-        return CallSdk.whenInitialized { callStateProvider() }
+        return CallSdk.withDependencies { it.provideCallStateProvider() }
     }
 }

@@ -15,15 +15,15 @@ class ErrorViewPresenter(
     private val stateProvider: CallStateHolder,
     private val errorToString: ErrorFormatter,
 ) {
-    fun showError(errorView: ErrorView, error: CallError) {
+    internal fun showError(errorView: ErrorView, error: CallError) {
         // Logged before the state check, so the error is recorded even when it cannot be shown.
         logger.logWarn(
-            logTag = LogTags.errorTag,
-            message = "Error in call state '${stateProvider.state}': ${errorToString.format(error)}",
+            tag = LogTags.errorTag,
+            message = "Error in call state '${stateProvider.getState()}': ${errorToString.format(error)}",
         )
         // Only an active call can show the error; any other state only logs INVALID_CALL_STATE and
         // leaves the view as it was.
-        val callState = stateProvider.state as? CallState.ActiveCallState
+        val callState = stateProvider.getState() as? CallState.ActiveCallState
         callState?.let {
             val content = errorDataMapper.toErrorContent(callState, error)
             errorView.setContent(content)

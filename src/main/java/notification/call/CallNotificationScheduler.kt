@@ -20,9 +20,8 @@ class CallNotificationScheduler(
 
         schedule.enqueueWork(
             CallNotificationWorker::class,
-            CallNotificationWorker.createRequest(key),
-            WorkScheduler.createDefaultConstraints(),
-            unique = true,
+            CallNotificationWorker.createInputData(key),
+            WorkScheduler.constraints,
         )
     }
 }

@@ -61,7 +61,7 @@ class NotificationHelper(
 
         // muteText is also the channel id in createChannel and the lookup key in
         // canShowNotifications, so all three must resolve to the same string.
-        val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, resolveText.format(config.muteText))
+        val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, resolveText.format(config.muteText)!!)
             .setSmallIcon(config.smallIconRes)
             .setContentTitle(resolveText.format(config.declineText))
             .setContentText(resolveText.format(config.ignoreText))
@@ -89,7 +89,7 @@ class NotificationHelper(
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!notificationManager.areNotificationsEnabled()) {
                 false
-            } else notificationManager.getNotificationChannel(resolveText.format(config.muteText))?.importance != NotificationManager.IMPORTANCE_NONE
+            } else notificationManager.getNotificationChannel(resolveText.format(config.muteText)!!)?.importance != NotificationManager.IMPORTANCE_NONE
 
             // If we don't have sdk for android O or above, we don't have channels
         } else notificationManager.areNotificationsEnabled()

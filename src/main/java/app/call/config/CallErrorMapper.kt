@@ -13,13 +13,13 @@ import de.braletix.app.R
  */
 class CallErrorMapper : ErrorDataMapper {
 
-    override fun map(
+    override fun toErrorContent(
         state: CallState,
         error: CallError
     ): CallSdkErrorScreenContent = CallSdkErrorScreenContent(
         icon = R.drawable.ic_call_error_grey300_116dp,
         title = CallSdkText.Resource(R.string.call_sdk_error_screen_title),
         message = CallSdkText.Resource(R.string.call_sdk_error_screen_message),
-        cancelButtonText = CallSdkText.Resource(R.string.call_sdk_error_screen_cancel)
+        cancelCallButtonTitle = CallSdkText.Resource(R.string.call_sdk_error_screen_cancel)
     )
 }

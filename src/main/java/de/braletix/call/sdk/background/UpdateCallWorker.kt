@@ -30,8 +30,8 @@ class UpdateCallWorker(
     override suspend fun doWork(): Result {
 
         // Without an initialized SDK the work fails outright, with no retry.
-        val cm = CallSdk.whenInitialized { this.requestManager() } ?: return Result.failure()
-        val logger = CallSdk.whenInitialized { this.logger() } ?: return Result.failure()
+        val cm = CallSdk.withDependencies { it.provideRequestManager() } ?: return Result.failure()
+        val logger = CallSdk.withDependencies { it.provideLogger() } ?: return Result.failure()
 
         // runAttemptCount starts at 0, so the update is sent on attempts 0, 1 and 2 and the fourth
         // run stops before calling.

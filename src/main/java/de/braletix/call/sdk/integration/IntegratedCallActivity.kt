@@ -64,8 +64,8 @@ class IntegratedCallActivity : BaseActivity(),
             if (callStart == null) {
                 val error = "Session argument is Missing. Closing ${IntegratedCallActivity::class.simpleName}"
                 // Without an initialized SDK there is no logger, so the fallback log is used
-                if (CallSdk.whenInitialized {
-                        this.logger().e(
+                if (CallSdk.withDependencies {
+                        it.provideLogger().e(
                             tag = LogTags.integrationTag,
                             message = error
                         )

@@ -33,12 +33,12 @@ class CallNotificationWorker(
     }
 
     private fun createHandler(): NotificationHandler? {
-        return CallSdk.whenInitialized {
+        return CallSdk.withDependencies {
             NotificationHandler(
-                logger(),
-                callAlert(),
-                notificationHelper(),
-                notificationDataStore(),
+                it.provideLogger(),
+                it.provideCallAlert(),
+                it.provideNotificationHelper(),
+                it.provideNotificationDataStore(),
                 NotificationManagerCompat.from(appContext)
             )
         }
@@ -69,11 +69,11 @@ class CallNotificationWorker(
             if (!notificationHelper.canShowNotifications()) {
                 return Result.failure()
             }
-            logger.logInfo(LogTags.Notification, "Starting incoming call notification")
+            logger.logInfo(LogTags.notificationTag, "Starting incoming call notification")
             val notification = notificationHelper.buildNotification(
-                appContext = appContext,
-                session = notificationData.session,
-                pendingIntent = notificationData.backStackIntent
+                context = appContext,
+                session = notificationData.expertSession,
+                backStackIntent = notificationData.backStackIntent
             )
             // The id is fixed, so a new call notification replaces an earlier one with this id
             // instead of stacking.

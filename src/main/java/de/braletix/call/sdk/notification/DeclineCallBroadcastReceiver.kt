@@ -9,12 +9,12 @@ import expert.remote.ExpertSession
 
 class DeclineCallBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        CallSdk.whenInitialized {
+        CallSdk.withDependencies {
             // The notification is dismissed even when the intent has no session. The decline is
             // sent only if a session can be read from the extras.
-            callNotificationStop().dismiss()
+            it.provideCallNotificationStop().dismiss()
             CallBundles.getExpertSession(intent.extras)?.let { expertSession ->
-                backgroundManager(context).declineCall(expertSession.id)
+                it.provideBackgroundManager(context).declineCall(expertSession.id)
             }
         }
     }

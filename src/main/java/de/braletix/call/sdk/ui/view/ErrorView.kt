@@ -33,7 +33,7 @@ internal class ErrorView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setContent(content: CallSdkErrorScreenContent) {
         // A null icon leaves the previously set image in place.
-        content.icon?.let(binding.icon::setImageResource)
+        content.icon?.let(binding.image::setImageResource)
         binding.subtitleText.text = textResolver.format(content.title)
         binding.titleText.text = textResolver.format(content.message)
         binding.button.text = textResolver.format(content.cancelCallButtonTitle)

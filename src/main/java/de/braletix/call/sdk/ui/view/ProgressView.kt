@@ -35,7 +35,7 @@ internal class ProgressView @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Falls back to a plain AndroidLogger when CallSdk yields no logger.
      */
-    private val logger: Logger = CallSdk.whenInitialized { logger() } ?: AndroidLogger()
+    private val logger: Logger = CallSdk.withDependencies { it.provideLogger() } ?: AndroidLogger()
 
     init {
         setBackgroundColor(ResourcesCompat.getColor(resources, R.color.callSdkBackground, context.theme))
