@@ -27,7 +27,7 @@ import app.deeplink3.SchemeMatcher
 import app.di3.MarkBubbleSeenUseCase
 import app.error.ErrorModelFactory
 import app.extensions.toFailure
-import app.extensions.update
+import kotlinx.coroutines.flow.update
 import app.favorite.listener.ContentFavorizationHandler
 import app.feed.items.FavorizableItemModel
 import logging.Logger

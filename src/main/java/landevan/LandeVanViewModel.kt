@@ -21,7 +21,7 @@ import emptystate.EmptyStates
 import expert.ExpertFabHandler
 import fab.expert.ExpertFabListener
 import extensions.concat
-import extensions.toNetworkFailure
+import app.extensions.toFailure as toNetworkFailure
 import favorites.FavorizationHandler
 import featuretoggle.FeatureToggle
 import feed.FeedItem
@@ -256,7 +256,7 @@ class LandeVanViewModel(
                 // "default_error_primary" button restarts it through subscribeLandeVan. An
                 // unknown host shows the no-connection state; any other failure shows the generic
                 // error.
-                _progressState.value = if (toNetworkFailure(throwable) == NetworkFailure.UnknownHost) {
+                _progressState.value = if (throwable.toNetworkFailure() == NetworkFailure.UnknownHost) {
                     ProgressStates.noConnection(this@LandeVanViewModel)
                 } else {
                     ProgressStates.error(this@LandeVanViewModel)

@@ -44,12 +44,12 @@ import errorstates.RegistrationErrorStates
 import errorstates.SettingsErrorStates
 import app.livedata.SingleLiveEvent
 import app.extensions.distinct
-import extensions.flatMapFailure
+import app.extensions.onFailure as flatMapFailure
 import app.extensions.ifFalse
-import extensions.map
-import extensions.mapToUnit
-import extensions.notNullNorEmpty
-import extensions.trimValue
+import androidx.lifecycle.map
+import app.extensions.asUnit as mapToUnit
+import app.extensions.isNotEmpty as notNullNorEmpty
+import app.extensions.trimInPlace as trimValue
 import forms.toAgbText
 import forms.toLowerTrimmed
 import app.graphql.GetSettingsQuery

@@ -5,7 +5,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.extensions.hasHttpScheme
+import app.extensions.isHttpUri
 import app.extensions.toHttpsUri
 import logging.Logger
 
@@ -35,7 +35,7 @@ class ShopWebViewClient(private val viewModel: ShopViewModel, private val debugE
         if (debugEnabled) Logger.log("shouldOverrideUrlLoading -> request: $request")
 
         // Plain http links are upgraded to https before they are handled.
-        val url: String = if (request.url.hasHttpScheme()) {
+        val url: String = if (request.url.isHttpUri) {
             request.url.toHttpsUri().toString()
         } else request.url.toString()
 

@@ -1,8 +1,8 @@
 package app.coupon
 
 import app.deeplink.ClaimIdExtractor
-import app.extensions.isAppHost
-import app.extensions.isAppUrl
+import app.extensions.isShopHost as isAppHost
+import app.extensions.isShopUrl as isAppUrl
 
 class CouponCodeExtractor(private val parseFromDeepLink: ClaimIdExtractor) {
 
@@ -10,7 +10,7 @@ class CouponCodeExtractor(private val parseFromDeepLink: ClaimIdExtractor) {
      * App links are parsed for their claim id; any other scan is taken as a raw code.
      */
     private fun extractCode(scanResult: String): String? =
-        if (isAppUrl(scanResult) || isAppHost(scanResult)) {
+        if (scanResult.isAppUrl() || scanResult.isAppHost()) {
             parseFromDeepLink.extractClaimId(scanResult)
         } else {
             scanResult

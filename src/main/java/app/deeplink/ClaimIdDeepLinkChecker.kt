@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
-import app.extensions.isAppUrl
+import app.extensions.isShopUrl as isAppUrl
 
 /**
  * Checks if a deep link is a claim ID deep link.

@@ -1,6 +1,6 @@
 package app.di3
 
-import extensions.filterValues
+import app.extensions.filter as filterValues
 import app.extensions.firstAsResult
 import app.extensions.getBooleanOrFalse
 import kotlinx.coroutines.async

@@ -42,6 +42,16 @@ fun Flow<Boolean>.emitFalseOnError(): Flow<Boolean> {
 }
 
 /**
+ * Like [emitFalseOnError]: an exception is logged and one null is emitted in its place.
+ */
+fun <T> Flow<T>.emitNullOnError(): Flow<T?> {
+    return this.map<T, T?> { it }.catch { throwable ->
+        Timber.e(throwable)
+        this.emit(null)
+    }
+}
+
+/**
  * Filters the list items in a flow of lists based on the given [predicate].
  *
  * @param predicate A function to filter list items.

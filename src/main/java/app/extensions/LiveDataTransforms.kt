@@ -60,3 +60,9 @@ fun <T, V, K> LiveData<T>.withLatest(liveData: LiveData<V>, mapper: (T, V) -> K)
 
     return mediator
 }
+
+/**
+ * [first] and [second] combined as [withLatest] does: the first result needs both set.
+ */
+fun <T, V, K> combineLatest(first: LiveData<T>, second: LiveData<V>, mapper: (T, V) -> K): LiveData<K> =
+    first.withLatest(second, mapper)

@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.text.util.Linkify
+import android.util.Patterns
 import app.links.UrlSpanRange
 import text.html.HtmlListTagHandler
 
@@ -129,3 +130,8 @@ fun String.removeQueryParameters(keys: Set<String>): String {
 }
 
 internal fun String.collapseWhitespace(): String = this.replace("\\s+".toRegex(), " ")
+
+/**
+ * A web address as [Patterns.WEB_URL] reads one; "dir/doc#x" is none.
+ */
+fun String.isUrl(): Boolean = Patterns.WEB_URL.matcher(this).matches()

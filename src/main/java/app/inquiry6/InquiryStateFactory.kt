@@ -1,7 +1,7 @@
 package app.inquiry6
 
 import app.di13.ViewIds2
-import app.extensions.isNotNullOrBlank
+import app.extensions.isNotBlank as isNotNullOrBlank
 import app.inquiry.InquiryFormState
 import app.inquiry.form.InquiryConfig
 import app.inquiry.form.InquiryFormData

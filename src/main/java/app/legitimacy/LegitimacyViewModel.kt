@@ -14,7 +14,7 @@ import app.content.StatusInfo
 import app.core.result.Result as Result2
 import app.coroutines.AppDispatchers
 import app.country3.CountryCodeProvider
-import app.extensions.combineLatest
+import app.extensions.withLatest as combineLatest
 import app.file.ContentPathFileWriter
 import app.filepicker.FilePickerListener
 import app.legitimacy.analytics.LegitimacyTrackingEvents

@@ -16,12 +16,12 @@ import app.core.result.Result as Result2
 import app.coupon.SessionRefresher
 import app.di8.StringIds
 import app.di8.ViewIds
-import app.extensions.distinctUntilChanged
-import app.extensions.filterNotNull
-import app.extensions.map
+import androidx.lifecycle.distinctUntilChanged
+import app.extensions.mediatorOf as filterNotNull
+import androidx.lifecycle.map
 import app.extensions.negate
 import app.extensions.onFailure
-import app.extensions.onInvalid
+import app.extensions.ifFalse as onInvalid
 import app.legal.getPolicyUrl
 import app.onboarding.GetRequiredOnboardingUseCase
 import app.postalcode.LoginUseCase

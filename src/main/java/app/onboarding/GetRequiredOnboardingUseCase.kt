@@ -4,7 +4,7 @@ import app.core.result.Result
 import app.data.interest.UserInterestRepository
 import app.data.onboarding.OnboardingStore
 import app.data.storesearch.StoreSearchRepository
-import app.extensions.combineTwo
+import app.extensions.combine as combineTwo
 import app.extensions.getBooleanOrFalse
 import app.extensions.onFailure
 import app.evvolia.EvvoLiaRepository

@@ -9,7 +9,7 @@ import app.di6.CountryStrings
 import app.extensions.distinct
 import app.extensions.mapLiveData
 import app.extensions.removeCommas
-import app.extensions.reportIfInvalid
+import app.extensions.ifFalse as reportIfInvalid
 import app.extensions.trimInPlace
 import de.braletix.app.data.auth.model.UserRegistrationData
 import de.braletix.app.data.graphql.type.CountryCode

@@ -4,7 +4,7 @@ import app.content.Product
 import app.core.result.Result
 import app.data.shopping.ShoppingListRepository
 import app.data.store.StoreRepository
-import app.extensions.filterValues
+import app.extensions.filter as filterValues
 import app.extensions.firstAsResult
 import app.nearby.query.GetShoppingListQuery
 import app.navigation3.UrlBuilder

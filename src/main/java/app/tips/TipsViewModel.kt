@@ -30,7 +30,7 @@ import de.braletix.app.data.network.NetworkFailure
 import de.braletix.app.shared.shop.ShopIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 
-import extensions.getCorrectFailure
+import app.extensions.toFailure as getCorrectFailure
 import app.extensions.screenWidth
 
 import favorization.FavorizationHandler

@@ -11,7 +11,7 @@ import de.braletix.app.shared.feedback.background.CancelFeedbackWorker
 import de.braletix.app.shared.feedback.model.FeedbackDialogData
 import de.braletix.app.shared.feedback.model.FeedbackDialogData.FeedbackType
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
-import extensions.combineLatest
+import app.extensions.combineLatest
 import app.extensions.distinct
 import app.extensions.mapLiveData
 import kotlinx.coroutines.launch

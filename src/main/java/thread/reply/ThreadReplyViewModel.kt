@@ -11,7 +11,7 @@ import app.attachment.upload.UploadAttachmentsUseCase
 import app.binding.ItemClickListener
 import app.coroutines.AppDispatchers
 import app.core.result.Result as Result2
-import app.extensions.isNotNullOrBlank
+import app.extensions.isNotBlank as isNotNullOrBlank
 import app.extensions.mapLiveData
 import app.file.ContentPathFileWriter
 import app.analytics5.ItemBinder

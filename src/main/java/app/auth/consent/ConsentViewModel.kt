@@ -38,7 +38,7 @@ import de.braletix.app.data.auth.model.UserRegistrationData
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.coroutines.AppDispatchers
 import extensions.mapFailure
-import extensions.mapValue
+import app.extensions.mapLiveData as mapValue
 import app.content.ConsentAndOptInsFields
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.extensions.parseHtml
+import app.extensions.fromHtmlWithLists as parseHtml
 import app.extensions.toPlainText
 import app.graphql.GetThreadDetailQuery.Message
 import app.imaging.ImageSource

@@ -2,7 +2,7 @@ package app.data.feedback
 
 import app.core.result.Result as Result2
 import app.extensions.resultOf
-import app.extensions.resultOfOrElse
+import app.extensions.resultOf as resultOfOrElse
 import app.feedback.data.ContentFeedbackDao
 import app.feedback.mapper.ContentFeedbackEntityMapper
 import de.braletix.app.data.feedback.FeedbackFailure

@@ -2,7 +2,7 @@ package app.domain.instore
 
 import app.core.result.Result as Result2
 import app.data.store.StoreRepository
-import app.extensions.combineTwo
+import app.extensions.combine as combineTwo
 import app.instore.state.InstoreServicesData
 import instore.InstoreRepository
 import kotlinx.coroutines.async

@@ -3,7 +3,7 @@ package app.domain.store
 import app.content.Store
 import app.core.result.Result as Result2
 import app.data.store.StoreRepository
-import app.extensions.combineTwo
+import app.extensions.combine as combineTwo
 import de.braletix.app.data.graphql.type.StoreFlowAction
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -18,6 +18,6 @@ class GetStoresByFilterUseCase(
         val storeIds = async { storeRepository.fetchByFilter(filter) }
 
         // Keeps getStores order, and only stores whose id the filter returned remain.
-        stores.combineTwo(storeIds) { s, ids -> s.filter { store -> StoreId(store.id) in ids } }
+        combineTwo(stores, storeIds) { s, ids -> s.filter { store -> StoreId(store.id) in ids } }
     }
 }

@@ -8,7 +8,7 @@ import app.analytics5.ItemBinder
 import app.barcode2.BarcodeNormalizer
 import app.coroutines.AppDispatchers
 import app.di5.GetUserIdUseCase
-import app.extensions.isAppHost
+import app.extensions.isShopHost as isAppHost
 import app.livedata.SingleLiveEvent
 import app.modules.ErrorResources
 import app.navigation3.UrlBuilder
