@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader
 class ApolloQueryExecutor(private val apolloClient: ApolloClient) {
 
     // Reads a raw GraphQL JSON response and maps its "data" object with the given mapper.
-    fun <T> parse(json: String, mapper: ResponseFieldMapper<T?>): T? {
+    fun <T> parse(json: String, mapper: ResponseFieldMapper<T>): T {
         return Buffer()
             .writeUtf8(json)
             .let { BufferedSourceJsonReader(it) }

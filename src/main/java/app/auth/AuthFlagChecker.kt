@@ -8,5 +8,5 @@ class AuthFlagChecker(
     /**
      * Returns the repository's isBusinessUser flag directly, with no other check applied.
      */
-    fun isVerified(): Boolean = authRepository.isBusinessUser
+    fun isVerified(): Boolean = authRepository.isBusinessUser()
 }

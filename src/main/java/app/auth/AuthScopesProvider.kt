@@ -9,5 +9,5 @@ class AuthScopesProvider(
     private val authRepository: AuthRepository
 ) {
     //get the user missing scopes
-    fun getScopes(): Set<String> = authRepository.missingConsent
+    fun getScopes(): Set<String> = authRepository.getMissingConsent()
 }

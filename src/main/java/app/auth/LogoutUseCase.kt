@@ -99,7 +99,7 @@ class LogoutUseCase(
 
         // Read before authRepository.logout() runs. When the user is not logged in, the push token
         // is left as it is.
-        if (authRepository.isLoggedIn) {
+        if (authRepository.isLoggedIn()) {
             tokenRepository.clear()
         }
 
@@ -117,7 +117,7 @@ class LogoutUseCase(
         feedbackRepository.clear()
         fileRepository.clearFiles()
         evvoLiaRepository.clearSelections()
-        inquiryRepository.clearLocal()
+        inquiryRepository.resetAllData()
         instoreRepository.refreshSections()
         loyaltyRepository.clearCache()
         notificationRepository.clearLocal()

@@ -7,5 +7,5 @@ class MissingBaseDataProvider(private val authRepository: AuthRepository){
     /**
      * Reads missingBaseData from the repository on every call; nothing is cached in this class.
      */
-    fun getMissingBaseData(): Set<MissingBaseData> = authRepository.missingBaseData
+    fun getMissingBaseData(): Set<MissingBaseData> = authRepository.getMissingBaseData()
 }

@@ -56,7 +56,7 @@ class UserLocalSource(
 
                     try {
 
-                        val user = serializer.parse(it, GetUserQuery.User.serializer())
+                        val user = serializer.parse(it, GetUserQuery.User.mapper)
 
                         Result.Success(user)
                     } catch (e: Exception) {
@@ -70,7 +70,7 @@ class UserLocalSource(
 
     fun saveUser(user: GetUserQuery.User) {
 
-        val userStringJson = serializer.serialize(user.marshaller())
+        val userStringJson = serializer.serialize(user.marshaller)
 
         userPrefs.edit {
             putString(KEY_USER, userStringJson)
@@ -127,7 +127,7 @@ class UserLocalSource(
 
                         try {
 
-                            owner.serializer.parse(it, GetUserQuery.User.serializer())
+                            owner.serializer.parse(it, GetUserQuery.User.mapper)
                         } catch (e: Exception) {
 
                             Timber.e(e)
@@ -160,7 +160,7 @@ class UserLocalSource(
 
                         try {
 
-                            owner.serializer.parse(it, GetUserSettingsQuery.UserSettings.serializer())
+                            owner.serializer.parse(it, GetUserSettingsQuery.UserSettings.creator())
                         } catch (e: Exception) {
 
                             Timber.e(e)

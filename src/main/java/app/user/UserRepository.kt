@@ -1,5 +1,7 @@
 package app.user
 
+import app.company.GetUserQuery.User
+import app.company.GetUserSettingsQuery.UserSettings
 import app.core.result.FailureException
 import app.extensions.firstOrNull
 import app.extensions.getOrNull

@@ -72,7 +72,7 @@ data class UserRegistrationData(
         houseNumber = addressData.houseNumber?.removeCommas() ?: return null,
         zipCode = addressData.zipCode ?: return null,
         city = addressData.city?.removeCommas() ?: return null,
-        countryCode = countryCode?.rawValue ?: return null
+        country = countryCode?.rawValue ?: return null
       ),
       userType = userType.toString(),
       consent = consent,
