@@ -13,11 +13,11 @@ class OpeningConditionMapper {
      */
     private fun toOpeningState(openingInfo: OpeningInfo): StoreStatus {
         return when (openingInfo.status) {
-            OpenClosedStatus.OPEN -> StoreStatus.OpenStatus(
+            OpenClosedStatus.OPEN -> StoreStatus.Open(
                 openingInfo.statusText,
                 openingInfo.nextStatusChangeText
             )
-            else -> StoreStatus.ClosedStatus(
+            else -> StoreStatus.Closed(
                 openingInfo.statusText,
                 openingInfo.nextStatusChangeText
             )
