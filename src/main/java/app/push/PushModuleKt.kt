@@ -10,6 +10,8 @@ import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.data.token.pushTokenRepositoryQualifier
+import parsing.PushPayloadParser
+import qualifiers.PushParserKey
 
 /**
  * Type qualifiers name each definition; the getters below return them so other modules can resolve
@@ -50,6 +52,7 @@ fun getPushTokenUploadUseCaseClass(): TypeQualifier {
 fun Module.registerDefinitions() {
     // Every definition here is a factory, so each lookup builds a new instance.
     factory(expertSessionClass) { GetExpertSessionUseCase() }
+    factory(PushParserKey) { PushPayloadParser() }
     // This builds its own manager from the application context instead of resolving the
     // notificationManagerClass definition.
     factory(notificationChannelCheckerClass) {

@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.awareness.AwarenessDialog
 import base.BaseActivity
-import bottombar.BottomNavigationBar
+import bottomnav.BottomNavigationBar
 import app.binding.offline.OfflineBannerBinding
 import de.braletix.app.data.push.model.PushPayload
 import app.deeplink3.AppHolder
@@ -24,13 +24,13 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinkSupporter
 import app.deeplink3.IntentNavigator
 import app.dialog.DialogVisibilityController
-import display.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 import app.extensions.findFragment
 import app.extensions.observeOwner
 import feedback.dialog.FeedbackDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import push.PushPayloadParser
+import parsing.PushPayloadParser
 import qualifiers.PushParserKey
 import app.refresh.Refreshable
 import routing.NavDeepLinks
@@ -128,10 +128,10 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
      * happens.
      */
     private fun onTabReselected() {
-        supportFragmentManager.findFragment<Refreshable>(true) { fragment ->
-            Refreshable::class.isInstance(fragment) && fragment.l0() &&
+        (supportFragmentManager.findFragment(true) { fragment ->
+            Refreshable::class.isInstance(fragment) && fragment.isVisible &&
                 fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        }?.refresh()
+        } as? Refreshable)?.refresh()
     }
 
     private fun registerDestinationListener() {
@@ -234,12 +234,12 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
                     }
 
                     BottomNavigationBar(
-                        expertCount = shoppingListBadge,
-                        shoppingListBadge = topLevelBadge,
-                        showBars = ids,
+                        badgeExpert = topLevelBadge,
+                        badgeSales = shoppingListBadge,
+                        currentDestination = ids,
                         items = bottomItems,
-                        onDialogDismiss = this@CustomerMainActivity::onTabReselected,
-                        onItemSelection = mainViewModel::onTabSelect
+                        onTabReselect = this@CustomerMainActivity::onTabReselected,
+                        onTabSelect = mainViewModel::onBottomNavigationItemSelected
                     )
                 }
             }

@@ -33,6 +33,7 @@ import app.livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -111,6 +112,7 @@ internal class CustomerMainViewModel(
                 when (sessionEvent) {
                     is SessionEvent.DismissedByUser -> showVideoQualityFeedback(sessionEvent.sessionId)
                     is SessionEvent.DismissedByExpert -> showVideoQualityFeedback(sessionEvent.sessionId)
+                    else -> Unit
                 }
             }
             .catch { exception -> Logger.log(exception.toString()) }
@@ -156,10 +158,10 @@ internal class CustomerMainViewModel(
      * second distinctUntilChanged drops an identical count after a store switch.
      */
     private fun subscribeShoppingList() {
-        streamStoreId.getSavedStoreId()
+        streamStoreId()
             .distinctUntilChanged()
             .transformLatest { storeId ->
-                emitAll(streamUncheckedCount.streamUncheckedCount(storeId))
+                emitAll(storeId?.let(streamUncheckedCount::streamUncheckedCount) ?: flowOf(0))
             }
             .distinctUntilChanged()
             .flowOn(AppDispatchers.io)
@@ -232,7 +234,7 @@ internal class CustomerMainViewModel(
         }
 
         // Ids outside the four tabs are not tracked, but their deep link is still posted.
-        selectedEvent?.let(tracker::bind)
+        selectedEvent?.let(tracker::unbind)
 
         item.deepLink
             ?.let(::postDeepLink)
@@ -241,9 +243,9 @@ internal class CustomerMainViewModel(
     private fun showVideoQualityFeedback(sessionId: String) {
         // A new session end replaces any dialog that is still pending.
         feedbackDialog.value = FeedbackDialogData(
-            feedback = null,
-            feedbackType = FeedbackDialogData.FeedbackType.Call(sessionId = sessionId),
-            titleRes = R.string.feedback_dialog_title_video_quality,
+            feedbackRequestId = null,
+            type = FeedbackDialogData.FeedbackType.Call(callId = sessionId),
+            primaryFeedbackRatingTitle = R.string.feedback_dialog_title_video_quality,
         )
     }
 

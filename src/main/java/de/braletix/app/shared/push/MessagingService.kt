@@ -18,6 +18,7 @@ import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import parsing.PushPayloadParser
+import qualifiers.PushParserKey
 import app.push.PushTokenUploadUseCase
 import usecases.getPushTokenUploadUseCaseClass
 import work2.WorkScheduler
@@ -34,7 +35,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent, CoroutineSco
 
     private val workScheduler: WorkScheduler by inject(getWorkerKey())
     private val tokenService: PushTokenUploadUseCase by inject(getPushTokenUploadUseCaseClass())
-    private val payloadParser by inject<PushPayloadParser>()
+    private val payloadParser by inject<PushPayloadParser>(PushParserKey)
 
     private val notificationManager by lazy { NotificationManagerCompat.from(this) }
 
