@@ -20,9 +20,9 @@ import org.koin.core.component.inject
 import parsing.PushPayloadParser
 import qualifiers.PushParserKey
 import app.push.PushTokenUploadUseCase
-import usecases.getPushTokenUploadUseCaseClass
+import app.push.getPushTokenUploadUseCaseClass
 import work2.WorkScheduler
-import work.getWorkerKey
+import work2.workerKey
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -33,7 +33,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent, CoroutineSco
 
     private val scope = ScopedCoroutineScope(AppDispatchers.main())
 
-    private val workScheduler: WorkScheduler by inject(getWorkerKey())
+    private val workScheduler: WorkScheduler by inject(workerKey)
     private val tokenService: PushTokenUploadUseCase by inject(getPushTokenUploadUseCaseClass())
     private val payloadParser by inject<PushPayloadParser>(PushParserKey)
 
@@ -74,7 +74,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent, CoroutineSco
         // Only the length is logged, so the token itself never reaches the log.
         Logger.i("New Firebase token: length=${token.length}")
         launch {
-            tokenService.uploadToken(token).onError {
+            tokenService(token).onError {
                 Logger.e(it.toString())
             }
         }
