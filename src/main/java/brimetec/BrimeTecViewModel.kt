@@ -40,8 +40,9 @@ import app.sharedcontent.ContentPresenter
 import app.sharedcontent.dialog.AddProductDialogHandler
 import app.content.mapper.ScrollListener
 import app.sharedcontent.events.ScrollableItemsTracker
-import app.sharedcontent.listener.BrimeTecActionListener
-import app.sharedcontent.listener.ProductActionListener
+import de.braletix.app.sharedcontent.ui.common.ContentCloseListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
+import app.sharedcontent.events.ScrollableItemsProvider
 import app.sharedcontent.tracking.topicSelectedEvent
 import app.sharedcontent.tracking.topicVisibleEvent
 import app.throttle.ThrottledInvoker
@@ -108,8 +109,8 @@ class BrimeTecViewModel(
     private val favorizationHandler: ContentFavorizationHandler,
     private val mapContent: ContentListMapper,
     private val valneVoHandler: StarRatingTracker,
-) : ViewModel(), BrimeTecActionListener, ProductActionListener, ClickListener, ProgressButtonItemModel,
-    ProgressDialogView, ScrollListener {
+) : ViewModel(), ContentCloseListener, ContentNavigationListener, ClickListener by contentClickHandler, ProgressButtonItemModel,
+    ProgressDialogView, ScrollListener, ScrollableItemsProvider {
     /**
      * Has no replay and no buffer, so an event emitted while nothing collects `navigationFlow` is
      * dropped rather than delivered later.
@@ -134,7 +135,7 @@ class BrimeTecViewModel(
 
     val uiState: StateFlow<BrimeTecViewState> = mutableState
 
-    override val interactions: MutableLiveData<ProgressState> = MutableLiveData<ProgressState>()
+    override val stateLiveData: MutableLiveData<ProgressState> = MutableLiveData<ProgressState>()
 
     /**
      * Both selections are inputs of the catalog `combine`, so every toggle re-maps and re-renders
@@ -149,24 +150,24 @@ class BrimeTecViewModel(
     private var products: List<QuantityProduct> = emptyList()
 
     init {
-        addProductDialogHandler.setListeners(this, interactions::setValue)
+        addProductDialogHandler.setListeners(this, stateLiveData::setValue)
         contentClickHandler.setListeners(this, valneVoHandler, this)
-        contentScrollHandler.setScrollableItemsProvider(this)
+        contentScrollHandler.setItemsProvider(this)
         favorizationHandler.attach(viewModelScope)
         subscribeCarePlanFeatureToggle()
     }
 
-    override fun onDialogPrimaryClick(interaction: ProgressState.Interaction) {
-        clickFilter.throttle {
-            when (interaction.tag) {
+    override fun onInteraction(interaction: ProgressState.Interaction) {
+        clickFilter.invokeThrottled {
+            when (interaction.interactionTag) {
                 ADD_TOPIC_INTERACTION_TAG -> {
                     val url = statusInfo?.data?.button?.link?.url
-                    if (deepLinkMatcher.matches(url, CLOSE_DEEPLINK)) {
-                        interactions.value = ProgressState.Hidden
-                    } else if (deepLinkMatcher.matches(url, RETRY_DEEPLINK)) {
+                    if (deepLinkMatcher.matchesDeepLink(url, CLOSE_DEEPLINK)) {
+                        stateLiveData.value = ProgressState.Hidden
+                    } else if (deepLinkMatcher.matchesDeepLink(url, RETRY_DEEPLINK)) {
                         addCarePlanToLandeVan()
                     } else {
-                        interactions.value = ProgressState.Hidden
+                        stateLiveData.value = ProgressState.Hidden
                         if (url != null) navigateToDeeplink(url)
                     }
                 }
@@ -176,112 +177,112 @@ class BrimeTecViewModel(
                 ADD_TOPIC_FAILURE -> addCarePlanToLandeVan()
 
                 else -> viewModelScope.launch(AppDispatchers.io) {
-                    addProductDialogHandler.onPrimaryClick(interaction.tag, products)
+                    addProductDialogHandler.onDialogPrimaryClick(interaction.interactionTag, products)
                 }
             }
         }
     }
 
-    override fun onDialogSecondaryClick(interaction: ProgressState.Interaction) {
-        clickFilter.throttle {
-            when (interaction.tag) {
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) {
+        clickFilter.invokeThrottled {
+            when (interaction.interactionTag) {
                 ADD_TOPIC_INTERACTION_TAG -> {
                     val url = statusInfo?.data?.button?.link?.url
-                    if (deepLinkMatcher.matches(url, CLOSE_DEEPLINK)) {
-                        interactions.value = ProgressState.Hidden
-                    } else if (deepLinkMatcher.matches(url, RETRY_DEEPLINK)) {
+                    if (deepLinkMatcher.matchesDeepLink(url, CLOSE_DEEPLINK)) {
+                        stateLiveData.value = ProgressState.Hidden
+                    } else if (deepLinkMatcher.matchesDeepLink(url, RETRY_DEEPLINK)) {
                         addCarePlanToLandeVan()
                     } else {
-                        interactions.value = ProgressState.Hidden
+                        stateLiveData.value = ProgressState.Hidden
                         if (url != null) navigateToDeeplink(url)
                     }
                 }
 
                 // The secondary button of the failure dialog only dismisses it. Nothing is
                 // retried.
-                ADD_TOPIC_FAILURE -> interactions.value = ProgressState.Hidden
+                ADD_TOPIC_FAILURE -> stateLiveData.value = ProgressState.Hidden
 
-                else -> addProductDialogHandler.onSecondaryClick(interaction.tag)
+                else -> addProductDialogHandler.notifyDismissed(interaction.interactionTag)
             }
         }
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter.throttle {
+        clickFilter.invokeThrottled {
             navigateTo(NavigatorWrapper.Link(url))
         }
     }
 
-    override fun onIdSelected(id: String) {
-        setContentCloseClicked.execute(id)
+    override fun onContentClose(id: String) {
+        setContentCloseClicked.markSeen(id)
     }
 
-    override fun onOpenUrl(url: String) {
+    override fun openUrl(url: String) {
         navigateTo(NavigatorWrapper.Link(url))
     }
 
-    override fun onAddProductDialog(intention: AddProductAction, products: List<QuantityProduct>) {
+    override fun onContentAddProductDialog(intention: AddProductAction, products: List<QuantityProduct>) {
         this.products = products
         viewModelScope.launch(AppDispatchers.io) {
-            addProductDialogHandler.addToCart(intention, products)
+            addProductDialogHandler.executeRequest(intention, products)
         }
     }
 
-    override fun onButtonItemClick(button: ProgressView2ItemModel.Button) {
-        clickFilter.throttle {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
+        clickFilter.invokeThrottled {
             subscribeBrimeTec()
         }
     }
 
-    override fun onCardItemVisible(item: CardItemModel) {
-        contentScrollHandler.onCardItemVisible(item)
+    override fun onScroll(item: CardItemModel) {
+        contentScrollHandler.onScroll(item)
     }
 
-    override fun onInfiniteListCardVisible(item: InfiniteAttributedListCardItemModel) {
-        contentScrollHandler.onInfiniteListCardVisible(item)
+    override fun onScrolled(item: InfiniteAttributedListCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onTopImageCardVisible(item: TopImageCardItemModel) {
-        contentScrollHandler.onTopImageCardVisible(item)
+    override fun onTopImageCardScroll(item: TopImageCardItemModel) {
+        contentScrollHandler.onTopImageCardScroll(item)
     }
 
-    override fun onProductOfferVisible(item: ProductOfferItemModel) {
-        contentScrollHandler.onProductOfferVisible(item)
+    override fun onProductScroll(item: ProductOfferItemModel) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onImageCardPageVisible(item: ImageCardPageItemModel) {
-        contentScrollHandler.onImageCardPageVisible(item)
+    override fun onScrolled(item: ImageCardPageItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
     fun onCarePlanIndexClick(contentIndex: Int) {
-        contentScrollHandler.onItemVisible(contentIndex)
+        contentScrollHandler.onItemShown(contentIndex)
     }
 
-    override fun onFavorizableItemVisible(item: FavorizableItemModel) {
-        contentScrollHandler.onFavorizableItemVisible(item)
+    override fun onProductScroll(item: FavorizableItemModel) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onBottomInfoImageCardVisible(item: BottomInfoImageCardItemModel) {
-        contentScrollHandler.onBottomInfoImageCardVisible(item)
+    override fun onScrolled(item: BottomInfoImageCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onBackgroundImageCtaCardVisible(item: BackgroundImageCtaCardItemModel) {
-        contentScrollHandler.onBackgroundImageCtaCardVisible(item)
+    override fun onScrolled(item: BackgroundImageCtaCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onRecommendationCardVisible(item: RecommendationCardItemModel) {
-        contentScrollHandler.onRecommendationCardVisible(item)
+    override fun onItemScrolled(item: RecommendationCardItemModel) {
+        contentScrollHandler.onItemScrolled(item)
     }
 
-    override fun onCircleImageItemVisible(item: CircleImageItemModel) {
-        contentScrollHandler.onCircleImageItemVisible(item)
+    override fun onScrolled(item: CircleImageItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
     /**
      * Empty while the screen is loading or showing an error, because only loaded catalog data
      * carries items.
      */
-    override fun getVisibleItems(): List<Any> =
+    override fun scrollableItems(): List<Any> =
         ((uiState.value.contentState as? ViewState.Content<*>)?.content as? ContentState.BrimeTecData)
             ?.buttonTitle?.contentOrNull
             ?: emptyList()
@@ -335,7 +336,7 @@ class BrimeTecViewModel(
     }
 
     private fun handleNavigationEvent(event: BrimeTecAction.ClickAction) {
-        clickFilter.throttle {
+        clickFilter.invokeThrottled {
             when (event) {
                 ClickAction.Close -> navigateTo(NavigatorWrapper.Close)
                 is ClickAction.Url -> navigateTo(NavigatorWrapper.Link(event.url))
@@ -381,7 +382,7 @@ class BrimeTecViewModel(
 
     private fun navigateToDeeplink(deeplink: String) {
         when {
-            deepLinkMatcher.matches(deeplink, CLOSE_DEEPLINK) -> {
+            deepLinkMatcher.matchesDeepLink(deeplink, CLOSE_DEEPLINK) -> {
                 navigateTo(NavigatorWrapper.Close)
             }
             else -> navigateTo(NavigatorWrapper.Deeplink(deeplink))
@@ -393,7 +394,7 @@ class BrimeTecViewModel(
         if (selectedCarePlans.value.isEmpty()) return
         // Progress is shown before the request starts, and each outcome below replaces it with a
         // dialog.
-        interactions.value = ProgressState.Progress()
+        stateLiveData.value = ProgressState.Progress()
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
                 // The user settings are reloaded once the care plans were added.
@@ -402,7 +403,7 @@ class BrimeTecViewModel(
             }.onSuccess { statusInfo ->
                 selectedCarePlans.value.forEach { trackEvent.track(carePlanAddedEvent(), it.title) }
                 this@BrimeTecViewModel.statusInfo = statusInfo
-                interactions.value = ProgressState.Interaction(
+                stateLiveData.value = ProgressState.Interaction(
                     mapStatusInfo.toInfo(statusInfo),
                     ADD_TOPIC_INTERACTION_TAG,
                     false,
@@ -417,7 +418,7 @@ class BrimeTecViewModel(
                 } else {
                     AddCarePlanDialogModels.failed(selectedCarePlans.value.size)
                 }
-                interactions.value = ProgressState.Interaction(dialog, ADD_TOPIC_FAILURE)
+                stateLiveData.value = ProgressState.Interaction(dialog, ADD_TOPIC_FAILURE)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.args
 
-import actions.CareCatalogActionListener
-import actions.ProductActionListener
+import de.braletix.app.sharedcontent.ui.common.ContentCloseListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity.contract.NavigatorWrapper
+import app.home.model2.HeaderContainer
 import app.analytics.screenForContent
 import app.analytics.shareContentClicked
 import app.analytics5.ItemBinder
@@ -35,8 +35,8 @@ import app.resources2.StringResources
 import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter
 import app.sharedcontent.dialog.AddProductDialogHandler
-import app.sharedcontent.dialog.InteractionObserver
 import app.sharedcontent.events.ContentScrollListener
+import app.sharedcontent.events.ScrollableItemsProvider
 import app.sharedcontent.events.ScrollableItemsTracker
 import app.text.TextWrapper
 import app.tracking.StarRatingTracker
@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import app.livedata.SingleLiveEvent
 import logging.Logger
 
-class ContentDetailViewModel(
+internal class ContentDetailViewModel(
     private val clickFilter: ThrottledInvoker,
     private val contentId: String,
     private val intention: ContentIntention,
@@ -81,7 +81,7 @@ class ContentDetailViewModel(
     private val contentScrollHandler: ScrollableItemsTracker,
     private val favorizationHandler: ContentFavorizationHandler,
     private val valneVoHandler: StarRatingTracker,
-) : ViewModel(), ContentScrollListener, CareCatalogActionListener, ProductActionListener, ScrollListener, ProgressDialogView, ProgressButtonItemModel {
+) : ViewModel(), ContentScrollListener, ContentCloseListener, ContentNavigationListener, ScrollableItemsProvider, ScrollListener, ProgressDialogView, ProgressButtonItemModel {
 
     private var currentContentId: String? = null
     private var contentSettings: TrackingData? = null
@@ -95,8 +95,8 @@ class ContentDetailViewModel(
     private val eventChannel = SingleLiveEvent<NavAction>()
     val eventLive: LiveData<NavAction> = eventChannel
 
-    private val dialogData = MutableLiveData<NavigatorWrapper>()
-    val navigationLive: LiveData<NavigatorWrapper> = dialogData
+    private val dialogData = MutableLiveData<HeaderContainer>()
+    val navigationLive: LiveData<HeaderContainer> = dialogData
 
     private val productsData = MutableLiveData<List<ListItem>>(emptyList())
     val productsLive: LiveData<List<ListItem>> = productsData
@@ -106,16 +106,16 @@ class ContentDetailViewModel(
      * Reads the LiveData directly, so it reflects the latest mapped content; it is an empty list
      * before any content arrives.
      */
-    override val productList: List<ListItem>?
-        get() = productsLive.value
+    override fun scrollableItems(): List<ListItem>? =
+        productsLive.value
 
     private val favoriteStatusData = MutableLiveData(FavoriteState.NOT_FAVORABLE)
     val favoriteStatusLive: LiveData<FavoriteState> = favoriteStatusData
 
-    private val stateLiveData = MutableLiveData<ProgressState>()
+    override val stateLiveData = MutableLiveData<ProgressState>()
 
     init {
-        addProductDialogHandler.setListeners(this, InteractionObserver(getStateData()::setValue))
+        addProductDialogHandler.setListeners(this, stateLiveData::setValue)
         contentClickHandler.setListeners(this, valneVoHandler, this)
         contentScrollHandler.setItemsProvider(this)
         favorizationHandler.attach(viewModelScope)
@@ -125,7 +125,7 @@ class ContentDetailViewModel(
         subscribeContent()
     }
 
-    override fun getPreferredSpanCount(): Int = screenHeight
+    fun getPreferredSpanCount(): Int = screenHeight
 
     private fun buildFavoriteItem(id: String): FavoriteData {
         return FavoriteData(
@@ -187,7 +187,7 @@ class ContentDetailViewModel(
         }
     }
 
-    override fun getStateData(): MutableLiveData<ProgressState> = stateLiveData
+    fun getStateData(): MutableLiveData<ProgressState> = stateLiveData
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
         // The error views receive this ViewModel as their button model, so their button tap
@@ -203,14 +203,14 @@ class ContentDetailViewModel(
     fun onDelayedRefresh() {
         // Debounced by 500 ms rather than throttled, so a burst of refresh calls collapses into
         // one favorite update.
-        clickFilter.invokeDebounced(500L) { updateFavoriteStatus() }
+        clickFilter.invokeThrottled(500L) { updateFavoriteStatus() }
     }
 
     fun trackContentView() {
         tracker.bind(buildContentRequest())
     }
 
-    override fun onCloseClick(id: String) {
+    override fun onContentClose(id: String) {
         setContentCloseClicked.markSeen(id)
     }
 
@@ -234,7 +234,7 @@ class ContentDetailViewModel(
         }
     }
 
-    override fun onProgressDialogPrimaryClick(interaction: ProgressState.Interaction) {
+    override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
             viewModelScope.launch(AppDispatchers.io()) {
                 // Uses the products stored by the last onContentAddProductDialog call.
@@ -249,7 +249,7 @@ class ContentDetailViewModel(
         }
     }
 
-    override fun onLinkClick(url: String) {
+    override fun openUrl(url: String) {
         // Not throttled, unlike onUrlClick below.
         eventChannel.value = NavAction.Link(url)
     }
@@ -269,48 +269,48 @@ class ContentDetailViewModel(
         }
     }
 
-    override fun onBackgroundImageCtaCardShown(item: BackgroundImageCtaCardItemModel) {
-        contentScrollHandler.onBackgroundImageCtaCardShown(item)
+    override fun onScrolled(item: BackgroundImageCtaCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onCardShown(item: CardItemModel) {
-        contentScrollHandler.onCardShown(item)
+    override fun onScroll(item: CardItemModel) {
+        contentScrollHandler.onScroll(item)
     }
 
-    override fun onTopImageCardShown(item: TopImageCardItemModel) {
-        contentScrollHandler.onTopImageCardShown(item)
+    override fun onTopImageCardScroll(item: TopImageCardItemModel) {
+        contentScrollHandler.onTopImageCardScroll(item)
     }
 
-    override fun onScrollPosition(position: Int) {
+    override fun onItemShown(position: Int) {
         contentScrollHandler.onItemShown(position)
     }
 
-    override fun onProductOfferShown(item: ProductOfferItemModel) {
-        contentScrollHandler.onProductOfferShown(item)
+    override fun onProductScroll(item: ProductOfferItemModel) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onInfiniteAttributedListCardShown(item: InfiniteAttributedListCardItemModel) {
-        contentScrollHandler.onInfiniteAttributedListCardShown(item)
+    override fun onScrolled(item: InfiniteAttributedListCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onFavorizableItemShown(item: FavorizableItemModel) {
-        contentScrollHandler.onFavorizableItemShown(item)
+    override fun onProductScroll(item: FavorizableItemModel) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onCircleImageShown(item: CircleImageItemModel) {
-        contentScrollHandler.onCircleImageShown(item)
+    override fun onScrolled(item: CircleImageItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onBottomInfoImageCardShown(item: BottomInfoImageCardItemModel) {
-        contentScrollHandler.onBottomInfoImageCardShown(item)
+    override fun onScrolled(item: BottomInfoImageCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onRecommendationCardShown(item: RecommendationCardItemModel) {
-        contentScrollHandler.onRecommendationCardShown(item)
+    override fun onItemScrolled(item: RecommendationCardItemModel) {
+        contentScrollHandler.onItemScrolled(item)
     }
 
-    override fun onImageCardPageShown(item: ImageCardPageItemModel) {
-        contentScrollHandler.onImageCardPageShown(item)
+    override fun onScrolled(item: ImageCardPageItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
     private companion object {

@@ -11,12 +11,12 @@ import app.card.model.CardItemModel
 import app.card.model.CircleImageItemModel
 import app.card.model.ImageCardPageItemModel
 import app.card.model.InfiniteAttributedListCardItemModel
-import cards.ListCardItemModel
+import app.card.model.RecommendationCardItemModel
 import app.card.model.ProductOfferItemModel
 import app.card.model.TopImageCardItemModel
 import app.common.QuantityProduct
 import app.favorite.state.FavoriteState
-import contentmodel.ListItem
+import app.favorite.state.ListItem
 import de.braletix.app.shared.shop.AddProductAction
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.deeplink3.SchemeMatcher
@@ -25,7 +25,7 @@ import app.ui.extensions.getScreenHeight
 import app.dashboard.model.FavoriteData
 import app.favorite.listener.ContentFavorizationHandler
 import app.feed.items.FavorizableItemModel
-import header.NavigatorWrapper
+import app.home.model2.HeaderContainer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listeners.CareCatalogActionListener
-import listeners.ProductActionListener
+import de.braletix.app.sharedcontent.ui.common.ContentCloseListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
 import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.mapping.RaffleMapper
@@ -49,8 +49,10 @@ import app.raffle.StreamRaffleUseCase
 import app.error.RaffleState
 import app.widget.data.RaffleViewState
 import app.tracking.StarRatingTracker
-import screentracking.createRaffleScreenQueryParams
+import app.analytics.raffleScreen
 import app.sharedcontent.events.ContentScrollListener
+import app.sharedcontent.events.ScrollableItemsProvider
+import app.content.mapper.ScrollListener
 import app.sharedcontent.events.ScrollableItemsTracker
 import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter
@@ -75,7 +77,7 @@ class RaffleContentDetailViewModel(
     private val contentScrollHandler: ScrollableItemsTracker,
     private val favorizationHandler: ContentFavorizationHandler,
     private val valneVoHandler: StarRatingTracker
-) : ViewModel(), ContentScrollListener, CareCatalogActionListener, ProductActionListener,
+) : ViewModel(), ContentScrollListener, ContentCloseListener, ContentNavigationListener, ScrollableItemsProvider,
     ScrollListener, ProgressButtonItemModel, ProgressDialogView {
 
     /**
@@ -92,9 +94,9 @@ class RaffleContentDetailViewModel(
     private val navigationEventsLive: LiveData<RaffleNavTarget> = navigationEvents
     fun getNavigationEventsLiveData(): LiveData<RaffleNavTarget> = navigationEventsLive
 
-    private val raffleDetailState = MutableLiveData<NavigatorWrapper>()
-    private val raffleDetailLive: LiveData<NavigatorWrapper> = raffleDetailState
-    fun getRaffleDetailLive(): LiveData<NavigatorWrapper> = raffleDetailLive
+    private val raffleDetailState = MutableLiveData<HeaderContainer>()
+    private val raffleDetailLive: LiveData<HeaderContainer> = raffleDetailState
+    fun getRaffleDetailLive(): LiveData<HeaderContainer> = raffleDetailLive
 
     private val productsState = MutableLiveData<List<ListItem>>(emptyList())
     private val productsLive: LiveData<List<ListItem>> = productsState
@@ -176,7 +178,7 @@ class RaffleContentDetailViewModel(
      * Before the first content page this returns an empty list, not null, because productsState
      * starts with emptyList().
      */
-    override fun getCurrentProducts(): List<ListItem>? = productsLive.value
+    override fun scrollableItems(): List<ListItem>? = productsLive.value
 
     override fun onUrlInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
@@ -184,7 +186,7 @@ class RaffleContentDetailViewModel(
         }
     }
 
-    override fun onUrlClicked(url: String) {
+    override fun openUrl(url: String) {
         handleDeepLink(url)
     }
 
@@ -205,48 +207,48 @@ class RaffleContentDetailViewModel(
         }
     }
 
-    override fun onCarouselItemClick(item: BackgroundImageCtaCardItemModel) {
-        contentScrollHandler.onCarouselItemClick(item)
+    override fun onScrolled(item: BackgroundImageCtaCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onBannerItemClick(item: CardItemModel) {
-        contentScrollHandler.onBannerItemClick(item)
+    override fun onScroll(item: CardItemModel) {
+        contentScrollHandler.onScroll(item)
     }
 
-    override fun onScrollToPosition(newPosition: Int) {
+    override fun onItemShown(newPosition: Int) {
         contentScrollHandler.onItemShown(newPosition)
     }
 
-    override fun onTextItemClick(item: TopImageCardItemModel) {
-        contentScrollHandler.onTextItemClick(item)
+    override fun onTopImageCardScroll(item: TopImageCardItemModel) {
+        contentScrollHandler.onTopImageCardScroll(item)
     }
 
-    override fun onImageItemClick(item: ProductOfferItemModel) {
-        contentScrollHandler.onImageItemClick(item)
+    override fun onProductScroll(item: ProductOfferItemModel) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onLinkItemClick(item: InfiniteAttributedListCardItemModel) {
-        contentScrollHandler.onLinkItemClick(item)
+    override fun onScrolled(item: InfiniteAttributedListCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onVideoItemClick(item: FavorizableItemModel) {
-        contentScrollHandler.onVideoItemClick(item)
+    override fun onProductScroll(item: FavorizableItemModel) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onButtonItemClick(item: CircleImageItemModel) {
-        contentScrollHandler.onButtonItemClick(item)
+    override fun onScrolled(item: CircleImageItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onCardItemClick(item: BottomInfoImageCardItemModel) {
-        contentScrollHandler.onCardItemClick(item)
+    override fun onScrolled(item: BottomInfoImageCardItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onListItemClick(item: ListCardItemModel) {
-        contentScrollHandler.onListItemClick(item)
+    override fun onItemScrolled(item: RecommendationCardItemModel) {
+        contentScrollHandler.onItemScrolled(item)
     }
 
-    override fun onDividerItemClick(item: ImageCardPageItemModel) {
-        contentScrollHandler.onDividerItemClick(item)
+    override fun onScrolled(item: ImageCardPageItemModel) {
+        contentScrollHandler.onScrolled(item)
     }
 
     // Internal links close the screen or open the raffle form; anything else is opened as a link.
@@ -272,7 +274,7 @@ class RaffleContentDetailViewModel(
         raffleJob =
             combine(
                 streamRaffle(raffleId),
-                valneVoHandler.getSelectedValueFlow(),
+                valneVoHandler.selectedValueFlow,
                 transform = ::buildRaffleState
             )
                 .flowOn(AppDispatchers.background())
@@ -289,7 +291,7 @@ class RaffleContentDetailViewModel(
     private fun buildRaffleState(
         raffleState: RaffleState,
         integer: Int?
-    ) = mapUiBunch(
+    ) = mapUiBunch.mapRaffle(
         raffleState,
         integer,
         contentHeaderClickHandler,
@@ -318,7 +320,7 @@ class RaffleContentDetailViewModel(
         // not the constructor's raffleId. Nothing happens before the first content page arrives.
         currentRaffleCode?.let { raffleId ->
             viewModelScope.launch(AppDispatchers.background()) {
-                setFavoriteStatus(createSetCartItemFavoriteRequest(raffleId), getRaffleQuery())
+                setFavoriteStatus.setFavoriteStatus(createSetCartItemFavoriteRequest(raffleId), getRaffleQuery())
                     .onError { Logger.AppLogSink.log(it.toString()) }
             }
         }
@@ -329,7 +331,7 @@ class RaffleContentDetailViewModel(
      */
     private fun createSetCartItemFavoriteRequest(raffleId: String) =
         FavoriteData(raffleId, NO_VALUE_INT, NO_VALUE_INT, currentMetadata)
-    private fun getRaffleQuery() = createRaffleScreenQueryParams(raffleId)
+    private fun getRaffleQuery() = raffleScreen(raffleId)
 
     private companion object {
         const val DEFAULT_ERROR_PRIMARY = "default_error_primary"

@@ -28,12 +28,13 @@ import app.sharedcontent.events.ScrollableItemsTracker
 import app.tracking.StarRatingTracker
 import app.throttle.ThrottledInvoker
 import map.header.MapHeaderMapper
-import app.shop.actions.BrimeTecActionListener
-import app.shop.actions.ProductActionListener
+import de.braletix.app.sharedcontent.ui.common.ContentCloseListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
+import app.sharedcontent.events.ScrollableItemsProvider
 import app.di3.MarkBubbleSeenUseCase as MarkSeen
 import progress.ViewItem
 import progress.ViewStateFactory
-import app.progress.ProgressButtonClickListener
+import progress.ProgressButtonItemModel
 import app.content.mapper.ContentListMapper as Mapper
 import de.braletix.app.data.network.NetworkFailure
 import de.braletix.app.domain.notification.work.SetNotificationReadStateWorker
@@ -65,11 +66,12 @@ class NotificationContentDetailViewModel(
     valneVoHandler: StarRatingTracker,
 ) : ViewModel(),
     ContentScrollListener by contentScrollHandler,
-    ProductActionListener,
-    BrimeTecActionListener,
-    ScrollListener,
+    ContentNavigationListener,
+    ContentCloseListener,
+    ScrollableItemsProvider,
+    ScrollListener by contentScrollHandler,
     ProgressDialogView,
-    ProgressButtonClickListener {
+    ProgressButtonItemModel {
 
     private val addProductDialogHandler: AddProductDialogHandler = addProductDialogHandler
     private val favorizationHandler: ContentFavorizationHandler = favorizationHandler
@@ -80,7 +82,7 @@ class NotificationContentDetailViewModel(
     private val _contentState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
     val contentStateData: LiveData<ViewItem> = _contentState
 
-    override val eventState = MutableLiveData<ProgressState>()
+    override val stateLiveData = MutableLiveData<ProgressState>()
 
     private val _eventsState = SingleLiveEvent<DetailDestination>()
     val eventsStateData: LiveData<DetailDestination> = _eventsState
@@ -96,7 +98,7 @@ class NotificationContentDetailViewModel(
     init {
         // The handlers are wired before subscribing, so the mapped elements receive handlers that
         // are already set up.
-        addProductDialogHandler.setListeners(this, eventState::setValue)
+        addProductDialogHandler.setListeners(this, stateLiveData::setValue)
         contentClickHandler.setListeners(this, valneVoHandler, this)
         contentScrollHandler.setItemsProvider(this)
         favorizationHandler.attach(viewModelScope)
@@ -107,18 +109,18 @@ class NotificationContentDetailViewModel(
     /**
      * This is null until the first emission sets contentUrl from tracking parameter "520".
      */
-    private fun buildContentTrackingEvent() = contentUrl.campaignEvent
+    private fun buildContentTrackingEvent() = campaignEvent(contentUrl)
 
     private fun mapElements(content: ContentBunch, selectedValue: Int?) = mapElements.mapElements(
         closableIds = content.closableIds,
         elements = content.content.elements.map { it.fragments.contentElement },
-        feedback = content.feedback,
+        contentFeedback = content.feedback,
         favorites = content.favorites,
-        selectedNps = selectedValue,
-        contentClickHandler = contentClickHandler,
-        contentScrollHandler = contentScrollHandler,
-        favorizationHandler = favorizationHandler,
-        valneVoHandler = valneVoHandler,
+        satisfactionScore = selectedValue,
+        clickListener = contentClickHandler,
+        scrollListener = contentScrollHandler,
+        favorizationListener = favorizationHandler,
+        valneVoChangeListener = valneVoHandler,
     )
 
     private fun mapHeader(content: ContentBunch) =
@@ -126,12 +128,12 @@ class NotificationContentDetailViewModel(
 
     private fun scheduleReadStateUpdate() {
         val data = SetNotificationReadStateWorker.createInputData(
-            id = notificationId
+            notificationId = notificationId
         )
 
         workScheduler.enqueue(
-            work = SetNotificationReadStateWorker::class,
-            input = data,
+            worker = SetNotificationReadStateWorker::class,
+            inputData = data,
             null,
             true,
         )
@@ -150,7 +152,7 @@ class NotificationContentDetailViewModel(
         // score rebuilds the header and the elements. The mapping runs on the io dispatcher
         // because of flowOn, while onEach and catch run in viewModelScope, which lets them set
         // LiveData values directly.
-        subscriptionJob = streamNotificationContent.streamDetail(notificationId).combine(valneVoHandler.getSelectedValueFlow()) { bunch: ContentBunch, selectedValue: Int? ->
+        subscriptionJob = streamNotificationContent.streamDetail(notificationId).combine(valneVoHandler.selectedValueFlow) { bunch: ContentBunch, selectedValue: Int? ->
             // the value of tracking parameter "520" is used for the view tracking event
             contentUrl =
                 bunch.content.trackingData?.fragments?.trackingData?.parameters?.find { it.key == "520" }?.value
@@ -197,25 +199,25 @@ class NotificationContentDetailViewModel(
         tracker.bind(buildContentTrackingEvent())
     }
 
-    override fun onProgressDialogPrimaryClick(
+    override fun onInteraction(
         interaction: ProgressState.Interaction,
     ) {
         clickFilter.invokeThrottled {
             viewModelScope.launch(AppDispatchers.io()) {
                 addProductDialogHandler.onDialogPrimaryClick(
-                    requestTag = interaction.interactionTag,
-                    productList = products,
+                    interactionTag = interaction.interactionTag,
+                    items = products,
                 )
             }
         }
     }
 
-    override fun onIntentionClick(
+    override fun onUrlInteraction(
         interaction: ProgressState.Interaction,
     ) {
         clickFilter.invokeThrottled {
             addProductDialogHandler.notifyDismissed(
-                requestTag = interaction.interactionTag,
+                interactionTag = interaction.interactionTag,
             )
         }
     }
@@ -223,7 +225,7 @@ class NotificationContentDetailViewModel(
     /**
      * Unlike onUrlClick, this does not go through clickFilter, so every call emits a link.
      */
-    override fun onOpenUrl(url: String) {
+    override fun openUrl(url: String) {
         _eventsState.value = DetailDestination.Link(
             url = url,
         )
@@ -244,20 +246,20 @@ class NotificationContentDetailViewModel(
         }
     }
 
-    override fun onNotificationClick(
+    override fun onContentClose(
         id: String,
     ) {
         // This uses the id passed in, not this screen's notificationId.
-        setContentCloseClicked.markSeen(notificationId = id)
+        setContentCloseClicked.markSeen(id = id)
     }
 
     /**
      * The scroll handler reads the current elements through this, because init registers this
      * ViewModel as its items provider.
      */
-    override fun invoke(): List<FavoriteListItem>? = _elementsState.value
+    override fun scrollableItems(): List<FavoriteListItem>? = _elementsState.value
 
-    override fun getVisibleHeight(): Int = getScreenHeight()
+    fun getVisibleHeight(): Int = getScreenHeight()
 
     override fun onContentAddProductDialog(
         intention: AddProductAction,
@@ -268,8 +270,8 @@ class NotificationContentDetailViewModel(
         this.products = products
         viewModelScope.launch(AppDispatchers.io()) {
             addProductDialogHandler.executeRequest(
-                requestTag = intention,
-                productList = products,
+                productAction = intention,
+                items = products,
             )
         }
     }

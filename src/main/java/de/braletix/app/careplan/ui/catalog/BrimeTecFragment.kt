@@ -73,7 +73,7 @@ class BrimeTecFragment : Fragment() {
         // Observe interaction events using extension
         // ========================================
         observeBody(
-            viewModel.interactions,
+            viewModel.stateLiveData,
             DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG)
         )
     }

@@ -167,7 +167,7 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
             observeBody(eventLive, ::onNavigate)
 
             observeBody(
-                progressLive, DialogVisibilityController<ProgressDialogFragment>(
+                stateLiveData, DialogVisibilityController<ProgressDialogFragment>(
                     ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG
                 )
             )
@@ -218,7 +218,7 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
             appBarLayout = binding.appBarLayout,
             visibleRectProvider = this
         ) {
-            detailViewModel.onScrollPosition(it)
+            detailViewModel.onItemShown(it)
         }
         binding.toolbar.setNavigationOnClickListener { detailViewModel.onFavoriteClick() }
         // Starts in collapsed mode and records it in currentToolbarMode, so the first offset

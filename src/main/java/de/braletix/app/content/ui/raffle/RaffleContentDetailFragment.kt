@@ -146,7 +146,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
         observeBody(viewModel.raffleDetailLive, ::onHeaderChanged)
         observeBody(viewModel.navigationEventsLiveData, ::onNavigate)
         observeBody(
-            viewModel.interactionState,
+            viewModel.stateLiveData,
             DialogVisibilityController(
                 ProgressDialogFragment::class,
                 childFragmentManager,
@@ -232,7 +232,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
             ItemVisibilityScrollListener
                 .attacher
                 .attachTo(this, binding.appBarLayout, this@RaffleContentDetailFragment) {
-                    viewModel.onScrollToPosition(it)
+                    viewModel.onItemShown(it)
                 }
         }
 
