@@ -1,5 +1,6 @@
 package de.braletix.app.content.ui.notification
 
+import app.notification.detail.NotificationContentDetailViewModel
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle

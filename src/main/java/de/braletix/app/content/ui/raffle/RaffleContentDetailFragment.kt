@@ -1,5 +1,6 @@
 package de.braletix.app.content.ui.raffle
 
+import app.raffle3.RaffleContentDetailViewModel
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
