@@ -18,10 +18,11 @@ import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import parsing.PushPayloadParser
+import qualifiers.PushParserKey
 import app.push.PushTokenUploadUseCase
-import usecases.getPushTokenUploadUseCaseClass
+import app.push.getPushTokenUploadUseCaseClass
 import work2.WorkScheduler
-import work.getWorkerKey
+import work2.workerKey
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -32,9 +33,9 @@ class MessagingService : FirebaseMessagingService(), KoinComponent, CoroutineSco
 
     private val scope = ScopedCoroutineScope(AppDispatchers.main())
 
-    private val workScheduler: WorkScheduler by inject(getWorkerKey())
+    private val workScheduler: WorkScheduler by inject(workerKey)
     private val tokenService: PushTokenUploadUseCase by inject(getPushTokenUploadUseCaseClass())
-    private val payloadParser by inject<PushPayloadParser>()
+    private val payloadParser by inject<PushPayloadParser>(PushParserKey)
 
     private val notificationManager by lazy { NotificationManagerCompat.from(this) }
 
@@ -73,7 +74,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent, CoroutineSco
         // Only the length is logged, so the token itself never reaches the log.
         Logger.i("New Firebase token: length=${token.length}")
         launch {
-            tokenService.uploadToken(token).onError {
+            tokenService(token).onError {
                 Logger.e(it.toString())
             }
         }
