@@ -17,7 +17,7 @@ class CompanyLocalSource(
     private val companyFlow = MutableStateFlow(companyPrefs.getString(KEY_COMPANY, null))
 
     fun saveCompany(company: GetCompanyQuery.Company) {
-        val serialized = serializer.serialize(company.marshaller())
+        val serialized = serializer.serialize(company.marshaller)
         companyPrefs.edit {
             putString(KEY_COMPANY, serialized)
         }
