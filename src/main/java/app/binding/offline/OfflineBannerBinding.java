@@ -39,4 +39,9 @@ public abstract class OfflineBannerBinding extends ViewDataBinding {
    * Null is accepted, and the next pass then binds a null animation.
    */
   public abstract void setViewModel(@Nullable CustomerMainViewModel viewModel);
+
+  @Nullable
+  public CustomerMainViewModel getViewModel() {
+    return mViewModel;
+  }
 }
