@@ -1,5 +1,6 @@
 package de.braletix.app.content.ui.raffle
 
+import app.raffle3.RaffleContentDetailViewModel
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -146,7 +147,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
         observeBody(viewModel.raffleDetailLive, ::onHeaderChanged)
         observeBody(viewModel.navigationEventsLiveData, ::onNavigate)
         observeBody(
-            viewModel.interactionState,
+            viewModel.stateLiveData,
             DialogVisibilityController(
                 ProgressDialogFragment::class,
                 childFragmentManager,
@@ -232,7 +233,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
             ItemVisibilityScrollListener
                 .attacher
                 .attachTo(this, binding.appBarLayout, this@RaffleContentDetailFragment) {
-                    viewModel.onScrollToPosition(it)
+                    viewModel.onItemShown(it)
                 }
         }
 
