@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.limits.AnalyticsLimits
 import app.spacing.SpacingItemDecoration
-import app.ui.extensions.getViewType
+import app.ui.extensions.getItemIdAt as getViewType
 
 class LandeVanItemDecoration(
     context: Context

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.extensions.isUnderTest
-import app.ui.extensions.isNightMode
+import extensions.isDarkText as isNightMode
 import di.CatchViewDrawables
 import di.StyleableIds
 import encoding.BarcodeWriter

@@ -34,3 +34,5 @@ fun Int.dpToPx(): Int = DimenUtil.dpToPx(this)
 val Int.dpToPx: Int get() = DimenUtil.dpToPx(this)
 
 fun Float.pxToDp(): Float = DimenUtil.pxToDp(this)
+
+fun Int.dp2px(): Int = DimenUtil.dpToPx(this)

@@ -43,7 +43,7 @@ import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.coroutines.AppDispatchers
 import app.livedata.SingleLiveEvent
-import extensions.isContentUri
+import app.extensions.isContentUri
 import app.extensions.isImageUri
 import app.extensions.isNotNullOrEmpty
 import app.file.ContentPathFileWriter
@@ -569,7 +569,7 @@ class RaffleFormViewModel(
         // Without a target element, the picked file is ignored.
         val elementId = imageInputElementId ?: return
         // The file is written off the main thread, then the crop screen opens with it.
-        if (uri.isImageUri() || uri.isContentUri()) {
+        if (uri.isImageUri || uri.isContentUri) {
             viewModelScope.launch {
                 withContext(AppDispatchers.dispatcher()) {
                     writeFile(uri, elementId)

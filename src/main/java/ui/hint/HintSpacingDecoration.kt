@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.viewTypeAt
+import app.ui.extensions.getItemIdAt as viewTypeAt
 
 /**
  * Adds spacing above and below hint rows only; a null resource means zero spacing on that side.
@@ -25,7 +25,7 @@ class HintSpacingDecoration(
         ?: 0
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.h0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views without an adapter position get no offsets.
         if (position == RecyclerView.NO_POSITION) return
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inject2.ProfileLayoutIds
-import app.ui.extensions.getViewType
+import app.ui.extensions.getItemIdAt as getViewType
 import di.CatchViewDrawables
 
 class SectionDividerDecoration(private val context: Context) : RecyclerView.ItemDecoration() {

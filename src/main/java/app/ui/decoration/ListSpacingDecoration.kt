@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.shopping.R
-import app.ui.extensions.layoutIdAtPosition
+import app.ui.extensions.getItemIdAt as layoutIdAtPosition
 
 class ListSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -16,7 +16,7 @@ class ListSpacingDecoration : RecyclerView.ItemDecoration() {
         val sectionSpacing = parent.resources.getDimensionPixelSize(R.dimen.cmp_app_section_item_divider)
         val sectionEndSpacing = parent.resources.getDimensionPixelSize(R.dimen.cmp_app_section_bottom_divider)
         val lp = view.layoutParams as RecyclerView.LayoutParams
-        val position = lp.a()
+        val position = lp.viewLayoutPosition
         val currentType = parent.layoutIdAtPosition(position)
         // The next position may have no item. Both checks below handle null, so a null type for
         // either position adds no offset.

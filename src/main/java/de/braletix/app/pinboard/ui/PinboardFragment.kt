@@ -20,7 +20,7 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.viewModelKey
 import app.dialog.DialogVisibilityController
 import app.ui.extensions.applyStatusBarStyle
-import extensions.observeVisibleItems
+import app.ui.extensions.addScrollStopListener as observeVisibleItems
 import app.list3.ItemAdapter
 import app.list3.SpacingDecoration
 import app.extensions.observeBody

@@ -17,7 +17,7 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import deeplink.deepLinkQualifier
 import app.ui.extensions.applyStatusBarStyle
-import extensions.onVisibleRangeChanged
+import app.ui.extensions.addScrollStopListener as onVisibleRangeChanged
 import model.SearchResult
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject

@@ -13,7 +13,7 @@ import barcode.BarcodeWriter
 
 import de.braletix.app.style.R
 
-import extensions.ContextExtensions
+import extensions.isDarkText as isNightMode
 
 import logging.Logger
 
@@ -92,7 +92,7 @@ class BarcodeView : AppCompatImageView {
         val h = height.toFloat()
         for (isBlack in bars) {
             // Colors are inverted in night mode
-            val p = if (ContextExtensions.isNightMode(context)) {
+            val p = if (context.isNightMode()) {
                 if (isBlack) {
                     whitePaint
                 } else {
