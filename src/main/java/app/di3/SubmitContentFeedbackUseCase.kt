@@ -8,11 +8,11 @@ internal class SubmitContentFeedbackUseCase(
     private val repository: FeedbackRepository,
 ) {
     /**
-     * A null verdict is passed through unchanged, and the repository's result is returned as is.
+     * The repository's result is returned as is.
      */
     suspend fun submitFeedback(
         contentId: String,
-        verdict: Verdict?
+        verdict: Verdict
     ) = repository.sendContentFeedback(
         ContentFeedbackData(contentId, verdict)
     )

@@ -2,7 +2,6 @@ package app.data.feedback
 
 import app.core.result.Result as Result2
 import app.extensions.resultOf
-import app.extensions.resultOfOrElse
 import app.feedback.data.ContentFeedbackDao
 import app.feedback.mapper.ContentFeedbackEntityMapper
 import de.braletix.app.data.feedback.FeedbackFailure
@@ -28,6 +27,6 @@ public class FeedbackLocalSource(
    * what findByContentId returns.
    */
   public suspend fun getContentFeedback(contentId: String): Result2<ContentFeedbackData> =
-    resultOfOrElse({ dao.findByContentId(contentId) }, { Result2.Error(FeedbackFailure.NoContentFeedback) })
+    resultOf({ dao.findByContentId(contentId) }, { Result2.Error(FeedbackFailure.NoContentFeedback) })
       .map { mapFeedback.toData(it) }
 }

@@ -10,8 +10,8 @@ class ContentFeedbackQueueMapper {
      */
     fun toQueueEntry(feedback: ContentFeedbackData): ContentFeedbackQueueEntry = ContentFeedbackQueueEntry(
         contentId = feedback.contentId,
-        contentFeedback = feedback.rating,
-        retryCount = 0
+        rating = feedback.rating,
+        tryCount = 0
     )
 
 }

@@ -95,8 +95,8 @@ class ContentFeedbackQueue(
     }
 
     private suspend fun sendFeedback(entry: ContentFeedbackQueueEntry): Result2<Unit> =
-        newBuilder().mutate<SendContentFeedbackMutation.Data> {
-            apollo.c(SendContentFeedbackMutation(entry.contentId, entry.rating))
+        newBuilder().mutate<SendContentFeedbackMutation.SendContentFeedbackData> {
+            apollo.mutate(SendContentFeedbackMutation(entry.contentId, entry.rating))
         }.map {}
 
     suspend fun run(): Result2<Unit> {
