@@ -2,6 +2,7 @@ package app.data.feedback
 
 import app.core.result.Result as Result2
 import app.extensions.resultOf
+import app.extensions.resultOf as resultOfOrElse
 import app.feedback.data.ContentFeedbackDao
 import app.feedback.mapper.ContentFeedbackEntityMapper
 import de.braletix.app.data.feedback.FeedbackFailure
@@ -27,6 +28,6 @@ public class FeedbackLocalSource(
    * what findByContentId returns.
    */
   public suspend fun getContentFeedback(contentId: String): Result2<ContentFeedbackData> =
-    resultOf({ dao.findByContentId(contentId) }, { Result2.Error(FeedbackFailure.NoContentFeedback) })
+    resultOfOrElse({ dao.findByContentId(contentId) }, { Result2.Error(FeedbackFailure.NoContentFeedback) })
       .map { mapFeedback.toData(it) }
 }
