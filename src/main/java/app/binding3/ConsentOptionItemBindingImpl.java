@@ -78,7 +78,7 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             // Id 1 is the expandContainer listener. Tapping the container forwards to a checkbox
             // click, which toggles it and fires the checked-change callback.

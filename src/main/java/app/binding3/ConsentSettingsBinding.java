@@ -969,7 +969,7 @@ public class ConsentSettingsBinding
      * Runs on a register-button click. With no view model bound, the click does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
 
         RegistrationViewModel model = viewModel;
         if (model != null) {
@@ -984,7 +984,7 @@ public class ConsentSettingsBinding
      * With no view model bound, the change is ignored.
      */
     @Override
-    public final void onCallbackCheckedChanged(int sourceId, RadioGroup group, int checkedId) {
+    public final void onCheckedChanged(int sourceId, RadioGroup group, int checkedId) {
 
         RegistrationViewModel model = viewModel;
         if (model != null) {

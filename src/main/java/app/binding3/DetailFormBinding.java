@@ -56,7 +56,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
     private InverseBindingListener primaryTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String newVal = e4.e_2.a(DetailFormBinding.this.titleInput);
+            String newVal = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(DetailFormBinding.this.titleInput);
             LoginViewModel viewmodel = DetailFormBinding.this.presenter;
             boolean it = (viewmodel != null);
             if (!it)
@@ -92,7 +92,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
     private InverseBindingListener secondaryTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String newVal = e4.e_2.a(DetailFormBinding.this.descriptionInput);
+            String newVal = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(DetailFormBinding.this.descriptionInput);
             LoginViewModel viewmodel = DetailFormBinding.this.presenter;
             boolean it = (viewmodel != null);
             if (!it)
@@ -709,12 +709,12 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
         if ((0x2000L & dirtyFlags) != 0) {
             this.titleLabel.setOnClickListener(this.clickListener2);
             ViewBindingsKt.setOnFocusChangeListener(this.titleInput, this.primaryCheckedListener);
-            e4.e_2.e(this.titleInput, null, null, null, this.primaryTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.primaryTextListener);
             this.descriptionLabel.setOnClickListener(this.clickListener1);
             this.saveButton.setOnClickListener(this.clickListener4);
             ViewBindingsKt.setOnFocusChangeListener(this.descriptionInput, this.secondaryCheckedListener);
             TextViewBindingsKt.setOnEditorActionCallback(this.descriptionInput, this.flagListener);
-            e4.e_2.e(this.descriptionInput, null, null, null, this.secondaryTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, this.secondaryTextListener);
             this.cancelButton.setOnClickListener(this.clickListener5);
 
         }
@@ -727,7 +727,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
         }
 
         if ((dirtyFlags & 0x3008L) != 0) {
-            e4.e_2.d(this.titleInput, emailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, emailText);
         }
 
         if ((dirtyFlags & 0x3020L) != 0) {
@@ -752,7 +752,7 @@ public class DetailFormBinding extends EditFormBinding implements ClickListener.
         }
 
         if ((0x3010L & dirtyFlags) != 0) {
-            e4.e_2.d(this.descriptionInput, passwordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionInput, passwordText);
         }
 
         if ((0x3040L & dirtyFlags) != 0) {

@@ -28,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
 public class FormBindingImpl extends FormBinding implements CheckedListener.CheckedHandler, ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
-  private final Callback callback;
+  private final CheckedListener callback;
   private final View.OnClickListener clickListener;
   /**
    * Bits: 0x1 validity changed, 0x2 input text changed, 0x4 view model set, 0x8 full rebind from

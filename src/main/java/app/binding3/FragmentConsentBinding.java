@@ -987,7 +987,7 @@ public class FragmentConsentBinding extends FormBinding2
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         ConsentViewModel viewModel = presenter;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -41,7 +41,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
 
     private final View.OnClickListener clickListener;
     private final Function0 flagListener;
-    private final e4.e_2.b_2 textListener;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged textListener;
 
     /**
      * Two-way binding: nameInput's text goes into the view model's name text. It is dropped when
@@ -50,7 +50,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
     private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String newVal = e4.e_2.a(SimpleFormBinding.this.nameInput);
+            String newVal = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SimpleFormBinding.this.nameInput);
             FormViewModel viewmodel = SimpleFormBinding.this.viewModel;
             boolean it = (viewmodel != null);
             if (!it)
@@ -316,14 +316,14 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
         }
 
         if ((0x32L & mDirtyFlags) != 0) {
-            e4.e_2.d(this.nameInput, nameTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, nameTextValue);
         }
 
         // Listeners are attached only on full invalidation (0x20, set by invalidateAll). They look
         // up the view model when an event fires.
         if ((mDirtyFlags & 0x20L) != 0) {
             TextViewBindingsKt.setOnEditorActionCallback(this.nameInput, this.flagListener);
-            e4.e_2.e(this.nameInput, null, null, this.textListener, this.nameWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, this.textListener, this.nameWatcher);
             this.primaryButton.setOnClickListener(this.clickListener);
         }
 

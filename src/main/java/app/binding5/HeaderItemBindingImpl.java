@@ -154,9 +154,9 @@ public class HeaderItemBindingImpl extends HeaderItemBinding implements ImageCli
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            e4.e_2.d(this.title, ViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, ViewModelTitle);
             this.image.setUrl(ViewModelImage);
-            e4.e_2.d(this.subtitle, ViewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, ViewModelSubtitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -440,14 +440,14 @@ public class LoadingBinding extends AppController
             ViewBindingsKt.setVisible(this.nextButton, multipleChoice);
         }
         if ((dirtyFlags & 0x190L) != 0x0L) {
-            e4.e_2.d(this.subtitle, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitle);
         }
         if ((dirtyFlags & 0x182L) != 0x0L) {
             // A null state is passed on when there is no view model or no value.
             ProgressBindings.bindProgress(this.progressView, viewState);
         }
         if ((dirtyFlags & 0x188L) != 0x0L) {
-            e4.e_2.d(this.title, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
             ViewBindingsKt.setVisible(this.title, hasTitle);

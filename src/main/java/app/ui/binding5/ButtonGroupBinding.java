@@ -185,16 +185,16 @@ public class ButtonGroupBinding extends ContentButtonBinding implements BindingC
           this.buttonOne.setOnClickListener(mCallback15);
       }
     if ((dirtyFlags & 3) != 0) {
-        e4.e_2.d(this.buttonFour, itemTextDefault);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonFour, itemTextDefault);
         MaterialButtonBindings.loadIcon(this.buttonFour, itemIconUrl);
         ViewBindingsKt.setVisible(this.buttonFour, itemIsLoading);
-        e4.e_2.d(this.buttonOne, itemTextDefault);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonOne, itemTextDefault);
         MaterialButtonBindings.loadIcon(this.buttonOne, itemIconUrl);
         ViewBindingsKt.setVisible(this.buttonOne, itemIsError);
-        e4.e_2.d(this.buttonThree, itemTextDefault);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonThree, itemTextDefault);
         MaterialButtonBindings.loadIcon(this.buttonThree, itemIconUrl);
         ViewBindingsKt.setVisible(this.buttonThree, itemIsEnabled);
-        e4.e_2.d(this.buttonTwo, itemTextDefault);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonTwo, itemTextDefault);
         MaterialButtonBindings.loadIcon(this.buttonTwo, itemIconUrl);
         ViewBindingsKt.setVisible(this.buttonTwo, itemIsVisible);
     }

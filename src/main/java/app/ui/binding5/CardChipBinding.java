@@ -150,7 +150,7 @@ public class CardChipBinding extends ChipItemBinding implements BindingClickList
         cardViewCornerTreatmentRadius0 = cardView.getResources().getDimension(DimenIds.card_corner_radius);
     }
     if ((dirtyFlags & 0x3) != 0) {
-        e4.e_2.d(this.chipView, chipDataChipTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chipView, chipDataChipTitle);
         ChipBindings.loadChipIcon(this.chipView, chipDataChipIconUrl);
         ViewBindingsKt.setVisible(this.chipView, chipDataHasChip);
         TextViewBindingsKt.setText(this.labelView, chipDataTitle);

@@ -223,7 +223,7 @@ public class DetailCardBinding extends ListItemBinding {
         // Visibility and content are set separately. A view shown by its flag displays whatever
         // string the model returns, null included.
         ViewBindingsKt.setVisible(this.bottomDescriptionView, itemHasBottomDescription);
-        e4.e_2.d(this.bottomDescriptionView, itemBottomDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bottomDescriptionView, itemBottomDescription);
         SmartImageBindings.setUrl(this.bottomImageView, itemBottomImageUrl);
         ViewBindingsKt.setVisible(this.bottomImageView, itemHasBottomImageUrl);
         // Spacers follow combined flags from the model: bottomSpace uses
@@ -231,15 +231,15 @@ public class DetailCardBinding extends ListItemBinding {
         ViewBindingsKt.setVisible(this.bottomSpace, itemHasBottomImageAndDescription);
         ViewBindingsKt.setVisible(this.descriptionSpace, itemHasSubtitleAndDescription);
         ViewBindingsKt.setVisible(this.descriptionView, itemHasDescription);
-        e4.e_2.d(this.descriptionView, itemDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemDescription);
         // imageView has no visibility binding here. With no model it gets a null url.
         SmartImageBindings.setUrl(this.imageView, itemImageUrl);
         ViewBindingsKt.setVisible(this.subtitleSpace, itemHasTitleDescriptionNoSubtitle);
         ViewBindingsKt.setVisible(this.subtitleView, itemHasSubtitle);
-        e4.e_2.d(this.subtitleView, itemSubtitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemSubtitle);
         ViewBindingsKt.setVisible(this.titleSpace, itemHasTitleAndSubtitle);
         ViewBindingsKt.setVisible(this.titleView, itemHasTitle);
-        e4.e_2.d(this.titleView, itemTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);
     }
   }
 }

@@ -132,7 +132,7 @@ public class ImageLinearBinding extends TextItemBinding {
         // The image has no visibility binding. The url comes from getIcon.
         SmartImageBindings.setUrl(this.imageView, textDataIcon);
         ViewBindingsKt.setVisible(this.textView, textDataHeadlineVisible);
-        e4.e_2.d(this.textView, textDataHeadline);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textDataHeadline);
     }
   }
 }

@@ -142,12 +142,12 @@ public class ImageTitleBinding extends TileItemBinding {
         // The divider's visibility follows hasBottomSpacing.
         ViewBindingsKt.setVisible(this.divider, tileDataHasBottomSpacing);
         // titleView shows the description, subtitleView the step, and valueView the title.
-        e4.e_2.d(this.titleView, tileDataDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, tileDataDescription);
         ViewBindingsKt.setVisible(this.tileImage, tileDataHasImageUrl);
         // setUrl runs even when the image is hidden, with a null url when there is no model.
         this.tileImage.setUrl(tileDataImageUrl);
-        e4.e_2.d(this.subtitleView, tileDataStep);
-        e4.e_2.d(this.valueView, tileDataTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, tileDataStep);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, tileDataTitle);
     }
   }
 }

@@ -179,9 +179,9 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
             app.binding.TextViewBindingsKt.setTextRes(this.chip, modelStatus);
             // The primitive value passes through unchanged. A null model gives false.
             app.binding.ViewBindingsKt.setVisible(this.chip, androidx.databinding.ViewDataBinding.safeUnbox(modelSchedulerHasBeenSet));
-            e4.e_2.d(this.titleView, modelDayOfMonth);
-            e4.e_2.d(this.subtitle, modelMonth);
-            e4.e_2.d(this.detail, modelTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelDayOfMonth);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, modelMonth);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detail, modelTime);
             // The subject is read here rather than above. A null model passes null.
             app.binding.TextViewBindingsKt.setUiText(this.footer, model != null ? model.getSubject() : null);
         }

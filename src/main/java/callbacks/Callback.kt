@@ -1,0 +1,6 @@
+package callbacks
+
+/** Called when a piece of work is done. */
+interface Callback {
+    fun onDone()
+}

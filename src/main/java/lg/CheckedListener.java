@@ -1,0 +1,28 @@
+package lg;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The listener a data binding sets on a view: it hands the event on to the binding together with
+ * the id the binding gave this listener, so one binding can tell its views apart.
+ */
+public final class CheckedListener implements Function0<Unit> {
+
+    public interface CheckedHandler {
+        Unit onStateTransition(int sourceId);
+    }
+
+    private final CheckedHandler handler;
+    private final int sourceId;
+
+    public CheckedListener(CheckedHandler handler, int sourceId) {
+        this.handler = handler;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public Unit invoke() {
+        return handler.onStateTransition(sourceId);
+    }
+}
