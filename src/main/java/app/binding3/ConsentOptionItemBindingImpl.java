@@ -171,16 +171,16 @@ public class ConsentOptionItemBindingImpl extends ConsentOptionItemBinding imple
         if (flag != 0) {
             // Both value paths share one flag test. Either flag 1 (item) or flag 2 (full rebind)
             // refreshes all six view properties together.
-            e4.a_2.a(this.checkBox, isCheckedItem);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, isCheckedItem);
             MaterialTextBindings.setEndDrawable(this.titleText, isExpandedItem);
             ViewBindingsKt.setVisible(this.titleText, showExpandButtonItem);
             TextViewBindingsKt.setLinkifiedText(this.descriptionText, titleItemItem, itemRequestFocus);
-            e4.DataBindingComponent.d(this.expandLabel, getTitleItemItem);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandLabel, getTitleItemItem);
             ViewBindingsKt.setVisible(this.expandLabel, titleVisibleItem);
         }
         // Listeners are attached only on a full rebind after invalidateAll(), never on a plain setItem.
         if ((dirtyFlags & 2) != 0) {
-            e4.a_2.b(this.checkBox, checkedChangeListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, checkedChangeListener, null);
             this.expandContainer.setOnClickListener(expandClickListener);
             this.titleText.setOnClickListener(titleClickListener);
         }

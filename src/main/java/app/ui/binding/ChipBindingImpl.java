@@ -159,14 +159,14 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.Callba
             subtitle = viewModel.getSubtitle();
         }
         if (itemDirty != 0L) {
-            e4.DataBindingComponent.d(this.chip, chipTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chip, chipTitle);
             ChipBindings.loadChipIcon(this.chip, chipIconUrl);
             ViewBindingsKt.setVisible(this.chip, hasChipTitle);
             this.image.setUrl(imageUrl);
             this.thumbnail.setUrl(roundedImageUrl);
             ViewBindingsKt.setVisible(this.divider, hasRoundedImageUrl);
-            e4.DataBindingComponent.d(this.title, subtitle);
-            e4.DataBindingComponent.d(this.subtitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
         }
         // Listeners are attached only on a full rebind. They read the current model when clicked,
         // so a model change does not need to re-attach them.

@@ -134,7 +134,7 @@ public class CheckBoxCardBinding extends CheckBoxItemBinding implements ClickCal
             title = null;
         }
         if (itemChanged != 0x0L) {
-            e4.a_2.a(this.checkBox, selected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
             SmartImageBindings.setUrl(this.image, imageUrl);
             TextViewBindingsKt.setText(this.title, title);
         }
