@@ -106,6 +106,22 @@ class SessionManager(
 
     }
 
+    fun pauseContentShare() {
+        contentShareVideoHandler.pause()
+    }
+
+    fun resumeContentShare() {
+        contentShareVideoHandler.resume()
+    }
+
+    fun resumeLocalVideo() {
+        localVideoHandler.resume()
+    }
+
+    fun resumeRemoteVideo() {
+        remoteVideoHandler.resume()
+    }
+
     fun bindVideoView(videoView: g_2, tileId: Int) {
         activeSession?.k(videoView, tileId)
     }

@@ -7,6 +7,7 @@ package call.error
 sealed class CallError {
     object NoError : CallError()
     object UnknownError : CallError()
+    object MissingSessionResponse : CallError()
 
     data class GetSessionResponseFailed(val cause: Exception) : CallError()
     data class AcceptCallFailed(val cause: Exception) : CallError()

@@ -19,6 +19,7 @@ class ErrorFormatter {
                 UnknownError -> {}
                 is InvalidSessionState -> appendKeyValue("state", error.state)
                 NoError -> {}
+                CallError.MissingSessionResponse -> {}
             }
             append(")")
         }

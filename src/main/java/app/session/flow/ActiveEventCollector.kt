@@ -7,7 +7,7 @@ internal class ActiveEventCollector(private val downstream: FlowCollector<Any?>)
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Only ActiveState passes unchanged; any other value, null included, is dropped.
-        if (value is VideoState.ActiveState)
+        if (value is VideoState.Active)
             downstream.emit(value)
     }
 }

@@ -19,7 +19,7 @@ import calldialog.CallDialogFragment
 import de.braletix.call.sdk.R
 import dialog.DialogData
 import dialog.DialogHolder
-import de.braletix.call.sdk.error.CallSdkError
+import call.error.CallError
 import call.error.ErrorViewPresenter
 import app.call2.CallStateHolder
 import kotlinx.coroutines.Job
@@ -51,13 +51,13 @@ class ActiveSessionFragment(
 
     private val viewModel: ActiveSessionViewModel by viewModels {
         ActiveSessionViewModelFactory(
-            owner = this,
+            fragment = this,
             logger = logger,
             applicationContext = requireContext().applicationContext,
             dialogs = dialogs,
             createBackgroundManager = backgroundManagerFactory,
             progressViewData = progressViewData,
-            sessionManagerFactory = SessionManagerFactory()
+            createSessionManager = SessionManagerFactory()
         )
     }
 
@@ -80,9 +80,9 @@ class ActiveSessionFragment(
         audioPermissionRequest.handlePermissionResult(
             fragment = this,
             requestCode = requestCode,
-            onSuccess = { viewModel.onAudioPermissionsGranted() },
-            onFailure = viewModel::onAudioPermissionDenied,
-            onAlwaysDenied = viewModel::onShouldShowRationale
+            onPermissionGrated = { viewModel.onAudioPermissionsGranted() },
+            onPermissionDenied = viewModel::onAudioPermissionDenied,
+            onShouldShowRationale = viewModel::onShouldShowRationale
         )
     }
 
@@ -90,7 +90,7 @@ class ActiveSessionFragment(
         super.onResume()
         val granted = audioPermissionRequest.requestPermissions(
             fragment = this,
-            onAlwaysDenied = viewModel::onShouldShowRationale
+            onShouldShowRationale = viewModel::onShouldShowRationale
         )
         // Resources are prepared only when permission is already granted. onPause releases them
         // again, so they are held only while the fragment is resumed.
@@ -118,12 +118,12 @@ class ActiveSessionFragment(
         sessionJob = lifecycleScope.launch {
             // Navigation results are collected only when onCreate has set the router.
             router?.also {
-                collectResultsInScope(viewModel.sessionResponseUpdates, it::toConversation)
-                collectResultsInScope(viewModel.sessionResponseState, it::toContentShare)
+                collectResultsInScope(viewModel.sessionResponseUpdates, it::navigateToSession)
+                collectResultsInScope(viewModel.sessionResponseState, it::navigateToCall)
             }
-            collectResultsInScope(viewModel.dialogEvents, ::onShowCallEndedByExpertDialog)
-            collectResultsInScope(viewModel.pendingDialogs, ::onShowMissingPermissionDialog)
-            collectResultsInScope(viewModel.actionEventsState, navigator::closeCall)
+            collectResultsInScope(viewModel.sessionClosedDialogEvents, ::onShowCallEndedByExpertDialog)
+            collectResultsInScope(viewModel.dialogEventsFlow, ::onShowMissingPermissionDialog)
+            collectResultsInScope(viewModel.actionEventsFlow, navigator::closeCall)
         }
     }
 
@@ -146,10 +146,10 @@ class ActiveSessionFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = ErrorFragmentBinding.bind(view).apply {
-            error.setListener(viewModel)
+            errorView.setListener(viewModel)
         }
-        collectResults(viewModel.navigationEvents, this::onError)
-        collectResults(viewModel.dismissEvents) { openAppSettings() }
+        collectResults(viewModel.errorEventsFlow, this::onError)
+        collectResults(viewModel.dismissEventsFlow) { openAppSettings() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,16 +162,16 @@ class ActiveSessionFragment(
             callStateProvider = callStateProvider,
             cameraPermissionRequest = cameraPermissionRequest,
             backgroundManagerFactory = backgroundManagerFactory,
-            signaling = viewModel,
+            listener = viewModel,
             progressViewData = progressViewData
         )
         super.onCreate(savedInstanceState)
         onBackPressed { viewModel.onBackPressed() }
     }
 
-    private fun onError(error: CallSdkError) {
+    private fun onError(error: CallError) {
         // Errors that arrive while no view exists are dropped.
-        val errorView = binding?.error ?: return
+        val errorView = binding?.errorView ?: return
         errorHandler.showError(errorView, error)
     }
 

@@ -8,7 +8,7 @@ import dialog.DialogHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import microphone.MicrophoneStatus
+import microphone.MicrophoneState
 import progress2.ProgressViewData
 import session.SessionManager
 import androidx.lifecycle.MutableLiveData
@@ -20,12 +20,13 @@ import ui.extensions.logInfo
 import ui.extensions.logWarn
 import ui.extensions.toResultLiveData
 import calldialog.CallDialogListener
+import kotlinx.coroutines.flow.mapNotNull
 import de.braletix.call.sdk.ui.active.ActiveSessionDialogTags
 import de.braletix.call.sdk.ui.view.ErrorView
 import de.braletix.call.sdk.ui.view.ProgressView
 import app.solnono.CallBundles
 import app.solnono.ConsumableValue
-import app.solnono.VideoSize
+import app.solnono.Dimension
 import app.permission2.AppPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -37,12 +38,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import expert.remote.SessionResponse
 import session.ConnectionState
-import app.call.attendee.SessionState
-import q80.AudioState
+import app.call.attendee.ExpertState
 import app.call2.SessionEvent
 import app.call2.SessionEventMapper
 
-class ActiveSessionViewModel(
+internal class ActiveSessionViewModel(
     savedStateHandle: SavedStateHandle,
     private val logger: Logger,
     private val mapPermissionDialogData: PermissionDialogMapper,
@@ -52,76 +52,76 @@ class ActiveSessionViewModel(
     val sessionManager: SessionManager
 ) : ViewModel(), CallDialogListener, ErrorView.RetryListener {
 
-    private val sessionResponse: SessionResponse? by CallBundles.sessionResponseBundle(savedStateHandle)
+    private val sessionResponse: SessionResponse? by CallBundles.sessionResponseState(savedStateHandle)
     private val actionEvents: MutableLiveData<SessionEvent> = MutableLiveData<SessionEvent>()
     /**
      * Each event is wrapped in ConsumableValue before it reaches collectors.
      */
     val actionEventsFlow: Flow<ConsumableValue<SessionEvent>> = actionEvents.toResultLiveData().asFlow()
-    private val sessionStateFlow: Flow<SessionState?> = sessionManager.sessionStateFlow().flowOn(Dispatchers.IO)
+    private val sessionStateFlow: Flow<ExpertState?> = sessionManager.expertMode.flowOn(Dispatchers.IO)
     /**
      * Builds the dialog when the state arrives, so it reads the current dialog content at that
      * moment.
      */
     val sessionClosedDialogEvents: Flow<ConsumableValue<DialogData>> = sessionStateFlow.filterNotNull()
-        .filter { it is SessionState.ClosedByExpert }
+        .filter { it == ExpertState.LEFT }
         .map { ConsumableValue(sessionClosedDialog) }
-    private val sessionFlow: Flow<VideoState?> = sessionManager.sessionFlow().flowOn(Dispatchers.IO)
+    private val sessionFlow: Flow<VideoState?> = sessionManager.localStates.flowOn(Dispatchers.IO)
     val localTileAdded: Flow<Int> = sessionFlow.filterIsInstance<VideoState.Active>().map { it.tileId }
-    val localTileRemoved: Flow<Int> = sessionFlow.filterIsInstance<VideoState.TileIdState>().map { it.tileId }
+    val localTileRemoved: Flow<Int> = sessionFlow.filterIsInstance<VideoState.TileIdState>().mapNotNull { it.tileId }
     /**
      * True for Active, PausedState and the starting, pausing and stopping transitions; any other
      * state, including null, counts as inactive.
      */
-    val isActiveFlow: Flow<Boolean> = sessionFlow.map { it is VideoState.Active || it is VideoState.TileIdState.PausedState || it is VideoState.StateTransition.StartingEvent || it is VideoState.StateTransition.PausingEvent || it is VideoState.StateTransition.StoppingEvent }
+    val isActiveFlow: Flow<Boolean> = sessionFlow.map { it is VideoState.Active || it is VideoState.TileIdState.Paused || it is VideoState.StateTransition.StartingEvent || it is VideoState.StateTransition.PausingEvent || it is VideoState.StateTransition.StoppingEvent }
     /**
      * True only when the connection is CONNECTED and the local video is Active at the same moment.
      */
-    val isLocalVideoConnected: Flow<Boolean> = combine(sessionManager.connectionFlow(), sessionManager.sessionFlow()) { connection, videoState ->
+    val isLocalVideoConnected: Flow<Boolean> = combine(sessionManager.sessionStatus, sessionManager.localStates) { connection, videoState ->
         connection == ConnectionState.CONNECTED && videoState is VideoState.Active
     }
-    private val connectionFlow: Flow<ConnectionState> = sessionManager.connectionFlow().flowOn(Dispatchers.IO)
+    private val connectionFlow: Flow<ConnectionState> = sessionManager.sessionStatus.flowOn(Dispatchers.IO)
 
     // The progress is shown while disconnected and while the local video is still starting.
-    val progressState: Flow<ProgressView.State> = combine(connectionFlow, sessionFlow) { connection, videoState ->
+    val progressState: Flow<ProgressView.ProgressState> = combine(connectionFlow, sessionFlow) { connection, videoState ->
         when (connection) {
-            ConnectionState.DISCONNECTED -> ProgressView.State.Visible(progressViewData)
+            ConnectionState.DISCONNECTED -> ProgressView.ProgressState.Show(progressViewData)
             // While connected, progress stays visible only during StartingEvent and hides for
             // every other video state, including null.
-            ConnectionState.CONNECTED -> if (videoState == VideoState.StateTransition.StartingEvent) ProgressView.State.Visible(progressViewData) else ProgressView.State.Hidden
+            ConnectionState.CONNECTED -> if (videoState == VideoState.StateTransition.StartingEvent) ProgressView.ProgressState.Show(progressViewData) else ProgressView.ProgressState.HiddenState
         }
     }
-    private val remoteVideoFlow: Flow<VideoState?> = sessionManager.remoteVideoFlow().flowOn(Dispatchers.IO)
+    private val remoteVideoFlow: Flow<VideoState?> = sessionManager.remoteStates.flowOn(Dispatchers.IO)
     val remoteTileAdded: Flow<Int> = remoteVideoFlow.filterIsInstance<VideoState.Active>().map { it.tileId }
-    val remoteTileRemoved: Flow<Int> = remoteVideoFlow.filterIsInstance<VideoState.TileIdState>().map { it.tileId }
+    val remoteTileRemoved: Flow<Int> = remoteVideoFlow.filterIsInstance<VideoState.TileIdState>().mapNotNull { it.tileId }
     /**
      * Sizes with a zero or negative width or height are dropped, so observers only receive usable
      * dimensions.
      */
-    val remoteVideoSize: Flow<VideoSize> = remoteVideoFlow.filterIsInstance<VideoState.Active>()
-        .map { it.videoSize }
+    val remoteVideoSize: Flow<Dimension> = remoteVideoFlow.filterIsInstance<VideoState.Active>()
+        .map { it.dimension }
         .filter { it.width > 0 && it.height > 0 }
     /**
-     * Emits the saved session response, which may be null, each time the remote video reports
-     * StoppingEvent.
+     * Emits the saved session response each time the remote video reports StoppingEvent; without
+     * a saved response nothing is emitted.
      */
-    val sessionStoppedEvents: Flow<ConsumableValue<SessionResponse?>> = remoteVideoFlow.filterNotNull()
+    val sessionStoppedEvents: Flow<ConsumableValue<SessionResponse>> = remoteVideoFlow.filterNotNull()
         .filter { it is VideoState.StateTransition.StoppingEvent }
-        .map { sessionResponse }
+        .mapNotNull { sessionResponse }
         .map { ConsumableValue(it) }
     /**
-     * Emits the saved session response, which may be null, each time the remote video reports
-     * PausingEvent.
+     * Emits the saved session response each time the remote video reports PausingEvent; without a
+     * saved response nothing is emitted.
      */
-    val sessionPausedEvents: Flow<ConsumableValue<SessionResponse?>> = remoteVideoFlow.filterNotNull()
+    val sessionPausedEvents: Flow<ConsumableValue<SessionResponse>> = remoteVideoFlow.filterNotNull()
         .filter { it is VideoState.StateTransition.PausingEvent }
-        .map { sessionResponse }
+        .mapNotNull { sessionResponse }
         .map { ConsumableValue(it) }
-    private val contentShareFlow: Flow<VideoState?> = sessionManager.contentShareFlow().flowOn(Dispatchers.IO)
+    private val contentShareFlow: Flow<VideoState?> = sessionManager.contentShareStates.flowOn(Dispatchers.IO)
     val contentShareTileAdded: Flow<Int> = contentShareFlow.filterIsInstance<VideoState.Active>().map { it.tileId }
-    val contentShareTileRemoved: Flow<Int> = contentShareFlow.filterIsInstance<VideoState.TileIdState>().map { it.tileId }
+    val contentShareTileRemoved: Flow<Int> = contentShareFlow.filterIsInstance<VideoState.TileIdState>().mapNotNull { it.tileId }
     val isContentShareActive: Flow<Boolean> = contentShareFlow.map { it is VideoState.Active }
-    val isContentSharePaused: Flow<Boolean> = contentShareFlow.map { it is VideoState.TileIdState.PausedState }
+    val isContentSharePaused: Flow<Boolean> = contentShareFlow.map { it is VideoState.TileIdState.Paused }
     val isContentShareInTransition: Flow<Boolean> = contentShareFlow.map { it is VideoState.StateTransition }
     val isContentShareNotPaused: Flow<Boolean> = isContentSharePaused.map { !it }
     val isContentShareStarting: Flow<Boolean> = contentShareFlow.map { it == VideoState.StateTransition.StartingEvent }
@@ -130,11 +130,17 @@ class ActiveSessionViewModel(
      */
     val isContentShareShown: Flow<Boolean> = isContentShareActive
     val isContentShareHidden: Flow<Boolean> = isContentShareShown.map { !it }
-    private val audioStateFlow: Flow<AudioState> = sessionManager.audioStateFlow().flowOn(Dispatchers.IO)
-    val isMuted: Flow<Boolean> = audioStateFlow.map { it.isMuted }
-    val isSpeakerOn: Flow<Boolean> = audioStateFlow.map { it.isSpeakerOn }
+    // The conversation is shown again once the content share stops, the content share once it is active.
+    val sessionResponseUpdates: Flow<ConsumableValue<SessionResponse>> =
+        MappedParticipantWrapFlow(CompletedSessionFlow(FilterCompletedFlow(sessionManager.contentShareStates), this))
+    val sessionResponseState: Flow<ConsumableValue<SessionResponse>> =
+        MappedParticipantWrapCopyFlow(SessionMapFlow(FilterSuccessEventFlow(sessionManager.contentShareStates), this))
+    private val audioStateFlow: Flow<MicrophoneState> = sessionManager.micStates.flowOn(Dispatchers.IO)
+    val isMuted: Flow<Boolean> = audioStateFlow.mutedStatus()
+    // The speaker is switched on with the session's audio, so it is on while connected.
+    val isSpeakerOn: Flow<Boolean> = connectionFlow.map { it == ConnectionState.CONNECTED }
     val isUnmuted: Flow<Boolean> = isMuted.map { !it }
-    val isAudioAvailable: Flow<Boolean> = audioStateFlow.map { it.isAvailable }
+    val isAudioAvailable: Flow<Boolean> = audioStateFlow.map { it == MicrophoneState.ACTIVE || it == MicrophoneState.MUTED }
     private val dialogEvents: MutableLiveData<DialogData> = MutableLiveData<DialogData>()
     val dialogEventsFlow: Flow<ConsumableValue<DialogData>> = dialogEvents.toResultLiveData().asFlow()
     private val dismissEvents: MutableLiveData<Unit> = MutableLiveData<Unit>()
@@ -142,12 +148,14 @@ class ActiveSessionViewModel(
     private val errorEvents: MutableLiveData<CallError> = MutableLiveData<CallError>()
     val errorEventsFlow: Flow<ConsumableValue<CallError>> = errorEvents.toResultLiveData().asFlow()
 
-    private val sessionClosedDialog: DialogData
+    val sessionClosedDialog: DialogData
         /**
          * A new DialogData is built on every read, using the content the holder returns at that
          * time.
          */
-        private get() = DialogData(ActiveSessionDialogTags.SESSION_CLOSED_BY_EXPERT.name, dialogs.getContent())
+        get() = DialogData(ActiveSessionDialogTags.SESSION_CLOSED_BY_EXPERT.name, dialogs.fallback)
+
+    fun sessionResponseOf(): SessionResponse? = sessionResponse
 
     private fun postError(error: CallError) {
         errorEvents.value = error
@@ -186,7 +194,7 @@ class ActiveSessionViewModel(
     fun handleCameraPermission() {
     }
 
-    fun requestPermissions(requiredPermissions: List<AppPermission>) {
+    fun onShouldShowRationale(requiredPermissions: List<AppPermission>) {
         // Only the first permission is asked for per call, and an empty list throws
         // NoSuchElementException.
         val permissionToRequest = requiredPermissions.first()
@@ -200,7 +208,7 @@ class ActiveSessionViewModel(
     fun onAudioPermissionsGranted() {
         // Only starts a session when none is active, so repeated grants do not start a second
         // session.
-        if (!sessionManager.isSessionActive()) {
+        if (!sessionManager.isSessionActive) {
             val response = sessionResponse
             // The job is null only when there is no session response, which is reported as an
             // error instead of starting a session.
@@ -216,11 +224,18 @@ class ActiveSessionViewModel(
     }
 
     fun onAudioPermissionDenied() {
-        endCallWith(SessionEventMapper.mapPermissionDenied(sessionResponse))
+        endCallWith(SessionEventMapper.mapRequiredPermissionsDenied(sessionResponse))
+    }
+
+    /**
+     * Leaving the screen with back ends the call as the user's choice.
+     */
+    fun onBackPressed() {
+        endCallWith(SessionEventMapper.mapDismissedByUser(sessionResponse))
     }
 
     fun onCameraPermissionDenied() {
-        endCallWith(SessionEventMapper.mapPermissionDenied(sessionResponse))
+        endCallWith(SessionEventMapper.mapRequiredPermissionsDenied(sessionResponse))
     }
 
     override fun onDialogDismissed(tag: String) {
@@ -233,15 +248,15 @@ class ActiveSessionViewModel(
     }
 
     fun reconnectSession() {
-        sessionManager.reconnect()
+        sessionManager.startLocalVideo()
     }
 
     fun cancelSession() {
-        sessionManager.cancel()
+        sessionManager.muteMicrophone()
     }
 
     fun confirmSession() {
-        sessionManager.confirm()
+        sessionManager.unmuteMicrophone()
     }
 
     fun pauseSession() {
@@ -259,11 +274,11 @@ class ActiveSessionViewModel(
     }
 
     fun prepareResources() {
-        sessionManager.prepareResources()
+        sessionManager.resumeRemoteVideo()
     }
 
     fun releaseResources() {
-        sessionManager.releaseResources()
+        sessionManager.pauseRemoteVideo()
     }
 
     /**
@@ -295,7 +310,7 @@ class ActiveSessionViewModel(
         ) : FlowCollector<VideoState> {
 
             override suspend fun emit(value: VideoState) {
-                downstream.emit(value is VideoState.ActiveState)
+                downstream.emit(value is VideoState.Active)
             }
         }
     }
@@ -328,9 +343,9 @@ class ActiveSessionViewModel(
     /**
      * Same mapping as muted(): true only for MUTED.
      */
-    private fun Flow<MicrophoneStatus>.mutedStatus() = MutedStatusFlow(this)
+    private fun Flow<MicrophoneState>.mutedStatus() = MutedStatusFlow(this)
 
-    private class MutedStatusFlow(private val upstream: Flow<MicrophoneStatus>) : Flow<Boolean> {
+    private class MutedStatusFlow(private val upstream: Flow<MicrophoneState>) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect(MutedStatusFlowCollector(collector))
@@ -338,10 +353,10 @@ class ActiveSessionViewModel(
 
         private class MutedStatusFlowCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<MicrophoneStatus> {
+        ) : FlowCollector<MicrophoneState> {
 
-            override suspend fun emit(value: MicrophoneStatus) {
-                downstream.emit(value == MicrophoneStatus.MUTED)
+            override suspend fun emit(value: MicrophoneState) {
+                downstream.emit(value == MicrophoneState.MUTED)
             }
         }
     }
@@ -371,34 +386,34 @@ class ActiveSessionViewModel(
      * True only for ACTIVE. A status that is neither ACTIVE nor MUTED gives false here and from
      * muted().
      */
-    private fun Flow<MicrophoneStatus>.active() = ActiveFlow(this)
+    private fun Flow<MicrophoneState>.active() = ActiveFlow(this)
 
-    private class ActiveFlow(private val upstream: Flow<MicrophoneStatus>) : Flow<Boolean> {
+    private class ActiveFlow(private val upstream: Flow<MicrophoneState>) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect(ActiveFlowCollector(collector))
         }
 
-        private class ActiveFlowCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<MicrophoneStatus> {
+        private class ActiveFlowCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<MicrophoneState> {
 
-            override suspend fun emit(value: MicrophoneStatus) {
-                downstream.emit(value == MicrophoneStatus.ACTIVE)
+            override suspend fun emit(value: MicrophoneState) {
+                downstream.emit(value == MicrophoneState.ACTIVE)
             }
         }
     }
 
-    private fun Flow<MicrophoneStatus>.muted() = MutedFlow(this)
+    private fun Flow<MicrophoneState>.muted() = MutedFlow(this)
 
-    private class MutedFlow(private val upstream: Flow<MicrophoneStatus>) : Flow<Boolean> {
+    private class MutedFlow(private val upstream: Flow<MicrophoneState>) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect(MutedFlowCollector(collector))
         }
 
-        private class MutedFlowCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<MicrophoneStatus> {
+        private class MutedFlowCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<MicrophoneState> {
 
-            override suspend fun emit(value: MicrophoneStatus) {
-                downstream.emit(value == MicrophoneStatus.MUTED)
+            override suspend fun emit(value: MicrophoneState) {
+                downstream.emit(value == MicrophoneState.MUTED)
             }
         }
     }

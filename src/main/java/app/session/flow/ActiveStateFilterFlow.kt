@@ -14,7 +14,7 @@ class ActiveStateFilterFlow(private val upstream: Flow<VideoState>) : Flow<Video
         override suspend fun emit(value: VideoState) {
             // Passes only InitialState and StoppedState; every other VideoState, ActiveState
             // included, is dropped without being emitted.
-            if(value is VideoState.TileIdState.InitialState || value is VideoState.TileIdState.StoppedState) {
+            if(value is VideoState.TileIdState.InitialState || value is VideoState.TileIdState.Stopped) {
                 collector.emit(value)
             }
         }

@@ -1,6 +1,6 @@
 package app.session.flow
 
-import app.video.state.VideoState.Inactive.StoppedState
+import app.video.state.VideoState.TileIdState.Stopped as StoppedState
 import kotlinx.coroutines.flow.FlowCollector
 
 class CompletedCountCollector(private val downstream: FlowCollector<Int>) : FlowCollector<StoppedState> {

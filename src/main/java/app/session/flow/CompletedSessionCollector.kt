@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Takes non-null VideoState, so unlike the filter collectors it never has to handle null.
  */
-class CompletedSessionCollector(private val downstream: FlowCollector<SessionResponse>,
+internal class CompletedSessionCollector(private val downstream: FlowCollector<SessionResponse>,
                                 private val viewModel: ActiveSessionViewModel
 ) : FlowCollector<VideoState> {
     /**

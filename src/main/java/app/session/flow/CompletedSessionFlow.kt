@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every upstream state triggers a response lookup. No state type is filtered out here.
  */
-class CompletedSessionFlow(private val upstream: Flow<VideoState>,
+internal class CompletedSessionFlow(private val upstream: Flow<VideoState>,
                            private val viewModel: ActiveSessionViewModel
 ) : Flow<SessionResponse> {
     override suspend fun collect(collector: FlowCollector<SessionResponse>) {

@@ -15,7 +15,7 @@ class ConnectedFilterFlow(private val upstream: Flow<Dimension>) : Flow<Dimensio
         override suspend fun emit(event: Dimension) {
             // Dimensions with isConnected false are dropped, so downstream receives nothing while
             // disconnected.
-            if (event.isConnected) {
+            if (event.width > 0 && event.height > 0) {
                 collector.emit(event)
             }
         }

@@ -9,7 +9,7 @@ internal class ConnectedStateCollector(private val downstream: FlowCollector<Boo
         val event = value as VideoState
         // True only for StoppedState or InitialState; a value that is not a VideoState throws at
         // the cast.
-        val isInConnectedState: Boolean = event is VideoState.TileIdState.StoppedState ||
+        val isInConnectedState: Boolean = event is VideoState.TileIdState.Stopped ||
                 event is VideoState.TileIdState.InitialState
         downstream.emit(isInConnectedState)
     }

@@ -9,7 +9,7 @@ internal class ConnectingStateCollector(private val downstream: FlowCollector<Bo
         val event = value as VideoState
         // True only for StoppedState or InitialState; a value that is not a VideoState throws at
         // the cast.
-        val isInConnectingState: Boolean = event is VideoState.TileIdState.StoppedState ||
+        val isInConnectingState: Boolean = event is VideoState.TileIdState.Stopped ||
                 event is VideoState.TileIdState.InitialState
         downstream.emit(isInConnectingState)
     }

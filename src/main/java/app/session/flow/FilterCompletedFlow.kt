@@ -1,7 +1,7 @@
 package app.session.flow
 
 import app.video.state.VideoState
-import app.video.state.VideoState.Inactive.StoppedState
+import app.video.state.VideoState.TileIdState.Stopped as StoppedState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

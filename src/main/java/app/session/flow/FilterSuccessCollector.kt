@@ -1,7 +1,7 @@
 package app.session.flow
 
 import app.video.state.VideoState
-import app.video.state.VideoState.ActiveState
+import app.video.state.VideoState.Active as ActiveState
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterSuccessCollector(private val downstream: FlowCollector<VideoState>) : FlowCollector<VideoState?> {

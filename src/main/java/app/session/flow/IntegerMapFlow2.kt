@@ -1,6 +1,6 @@
 package app.session.flow
 
-import app.video.state.VideoState.ActiveState
+import app.video.state.VideoState.Active as ActiveState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

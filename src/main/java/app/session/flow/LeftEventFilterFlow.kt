@@ -1,6 +1,6 @@
 package app.session.flow
 
-import app.call.attendee.AttendeeState
+import app.call.attendee.ExpertState as AttendeeState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -14,7 +14,7 @@ class MappedCounterFlow(private val upstream: Flow<VideoState>) : Flow<Int?> {
         override suspend fun emit(value: VideoState) {
             // Throws ClassCastException for anything but StoppedState, ending collection; the
             // collector accepts null tile ids.
-            value as VideoState.TileIdState.StoppedState
+            value as VideoState.TileIdState.Stopped
             collector.emit(value.tileId)
         }
     }

@@ -14,8 +14,8 @@ class MappedIntFlow(private val upstream: Flow<VideoState>) : Flow<Int> {
         override suspend fun emit(value: VideoState) {
             // Unchecked cast: any state other than ActiveState throws ClassCastException and ends
             // collection, so upstream must hold only active states.
-            value as VideoState.ActiveState
-            collector.emit(value.tileId2)
+            value as VideoState.Active
+            collector.emit(value.tileId)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.session.flow
 
 import app.solnono.ConsumableValue
-import expert.remote.Participant
+import expert.remote.SessionResponse as Participant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

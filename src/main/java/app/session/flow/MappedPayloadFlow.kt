@@ -15,8 +15,8 @@ class MappedPayloadFlow(private val upstream: Flow<VideoState>) : Flow<Dimension
         override suspend fun emit(value: VideoState) {
             // Cast throws ClassCastException for any non-ActiveState value, ending collection; the
             // emitted tileId is typed as a Dimension.
-            val idState = value as VideoState.ActiveState
-            collector.emit(idState.tileId)
+            val idState = value as VideoState.Active
+            collector.emit(idState.dimension)
         }
     }
 }

@@ -16,6 +16,6 @@ internal class PermissionDialogMapper(private val dialogs: DialogHolder) {
             AppPermission.MODIFY_AUDIO_SETTINGS -> ActiveSessionDialogTags.AUDIO_PERMISSION
         }.name
         val content = requiredPermission.dialogContent(dialogs)
-        return DialogData(tag = tag, dialogContent = content)
+        return DialogData(tag = tag, content = content)
     }
 }

@@ -10,7 +10,7 @@ class RemoteVideoInactiveTitleFn {
      */
     operator fun invoke(connectionState: ConnectionState,
                         sessionState: VideoState) =
-        connectionState == ConnectionState.CONNECTED && sessionState is VideoState.TileIdState.StoppedState
+        connectionState == ConnectionState.CONNECTED && sessionState is VideoState.TileIdState.Stopped
 
 
 }

@@ -1,6 +1,6 @@
 package app.session.flow
 
-import app.availability.Attendee
+import app.call.attendee.ExpertState
 import app.solnono.ConsumableValue
 import dialog.DialogData
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ internal class ResultWrapperCollector(
      */
     override suspend fun emit(value: Any?) {
         // The attendee itself is not used; every upstream value maps to the same dialog.
-        value as Attendee
+        value as ExpertState
         // A new wrapper is built for every upstream value.
         val result = ConsumableValue(viewModel.sessionClosedDialog)
         downstream.emit(result)

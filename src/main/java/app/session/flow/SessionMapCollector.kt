@@ -1,10 +1,10 @@
 package app.session.flow
 
-import app.video.state.VideoState.ActiveState
+import app.video.state.VideoState.Active as ActiveState
 import expert.remote.SessionResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-class SessionMapCollector(
+internal class SessionMapCollector(
     private val downstream: FlowCollector<SessionResponse>,
     private val viewModel: ActiveSessionViewModel
 ) : FlowCollector<ActiveState> {

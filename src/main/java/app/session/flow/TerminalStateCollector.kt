@@ -11,7 +11,7 @@ internal class TerminalStateCollector(private val downstream: FlowCollector<Bool
         // True only for ActiveState, PausedState, PausingEvent or StoppingEvent; StoppedState, for
         // example, gives false.
         val isInTerminalState: Boolean =
-            event is VideoState.ActiveState || event is VideoState.TileIdState.PausedState || event is VideoState.StateTransition.PausingEvent
+            event is VideoState.Active || event is VideoState.TileIdState.Paused || event is VideoState.StateTransition.PausingEvent
                     || event is VideoState.StateTransition.StoppingEvent
         downstream.emit(isInTerminalState)
     }

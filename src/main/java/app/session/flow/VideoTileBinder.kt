@@ -12,21 +12,21 @@ class VideoTileBinder(private val logger: Logger) {
     /**
      * Returns a callback that attaches the given tile id to this view when it is invoked later.
      */
-    fun bindVideo(view: VideoView, sessionManager: SessionManager): (id: Int) -> Unit = { id ->
+    internal fun bindVideo(view: VideoView, sessionManager: SessionManager): (id: Int) -> Unit = { id ->
         logger.logInfo(message = "Binding video [tileId=$id]")
-        view.attachSession(tileId = id, sessionManager = sessionManager)
+        view.attachSession(sessionId = id, sessionManager = sessionManager)
     }
 
-    fun unbindVideo(view: VideoView, sessionManager: SessionManager): (id: Int) -> Unit = { id ->
+    internal fun unbindVideo(view: VideoView, sessionManager: SessionManager): (id: Int) -> Unit = { id ->
         logger.logInfo(message = "Unbinding video [tileId=$id]")
-        view.releaseSession(tileId = id, sessionManager = sessionManager)
+        view.releaseSession(sessionId = id, sessionManager = sessionManager)
     }
 
     /**
      * Uses the full display width from system resources, not the window width. Integer arithmetic
      * is used, so a zero video height throws ArithmeticException.
      */
-    fun resizeListener(view: VideoView): (Dimension) -> Unit = { videoDimension ->
+    internal fun resizeListener(view: VideoView): (Dimension) -> Unit = { videoDimension ->
         val displayWidth = Resources.getSystem().displayMetrics.widthPixels
         val displayHeight = videoDimension.width * displayWidth / videoDimension.height
 
