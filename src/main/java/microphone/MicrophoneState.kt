@@ -1,7 +1,6 @@
 package microphone
 
-/** Whether the local attendee's microphone sends audio (ACTIVE) or is muted (MUTED). */
 enum class MicrophoneState {
-    ACTIVE,
+    UNMUTED,
     MUTED,
 }

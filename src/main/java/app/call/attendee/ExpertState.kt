@@ -1,6 +1,6 @@
 package app.call.attendee
 
-/** Whether a remote attendee (the expert) is in the meeting; ExpertStateObserver sends it. */
+/** Whether a remote attendee, the expert, is in the call. */
 enum class ExpertState {
     ATTENDING,
     LEFT,

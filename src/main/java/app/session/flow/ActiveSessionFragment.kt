@@ -25,7 +25,7 @@ import app.call2.CallStateHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import session.SessionManagerFactory
 import ui.binding.ErrorFragmentBinding
 import ui.extensions.collectResults
@@ -46,7 +46,7 @@ class ActiveSessionFragment(
     private val callStateProvider: CallStateHolder,
     private val navigator: CallEndHandler,
     private val backgroundManagerFactory: (Context) -> CallUpdateScheduler,
-    private val progressViewData: ProgressViewData
+    private val progressViewData: CallSdkProgressViewDisplayData
 ) : Fragment(R.layout.fragment_active_session) {
 
     private val viewModel: ActiveSessionViewModel by viewModels {

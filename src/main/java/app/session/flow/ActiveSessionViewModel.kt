@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import microphone.MicrophoneState
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import session.SessionManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -48,7 +48,7 @@ internal class ActiveSessionViewModel(
     private val mapPermissionDialogData: PermissionDialogMapper,
     private val backgroundManager: CallUpdateScheduler,
     private val dialogs: DialogHolder,
-    private val progressViewData: ProgressViewData,
+    private val progressViewData: CallSdkProgressViewDisplayData,
     val sessionManager: SessionManager
 ) : ViewModel(), CallDialogListener, ErrorView.RetryListener {
 
@@ -135,12 +135,27 @@ internal class ActiveSessionViewModel(
         MappedParticipantWrapFlow(CompletedSessionFlow(FilterCompletedFlow(sessionManager.contentShareStates), this))
     val sessionResponseState: Flow<ConsumableValue<SessionResponse>> =
         MappedParticipantWrapCopyFlow(SessionMapFlow(FilterSuccessEventFlow(sessionManager.contentShareStates), this))
+    // The content share is sized to the screen once it is active with a usable size.
+    val sessionState: Flow<Dimension> =
+        ConnectedFilterFlow(MappedPayloadFlow(FilterSuccessFlow(sessionManager.contentShareStates)))
+    // The remote video shows while it has a tile; the inactive title while connected without one.
+    val enabledState: Flow<Boolean> = TerminalStateFlow(sessionManager.remoteStates)
+    val loadingState: Flow<Boolean> = combine(connectionFlow, sessionManager.remoteStates, RemoteVideoInactiveTitleFn()::invoke)
+    // Camera controls: switching shows while the local video is active, starting it while it is
+    // stopped, stopping it otherwise; both can be used while no transition is under way.
+    val activeState: Flow<Boolean> = sessionManager.localStates.connected()
+    val retryEnabled: Flow<Boolean> = sessionManager.localStates.connecting()
+    val connectingState: Flow<Boolean> = ConnectingStateFlow(sessionManager.localStates)
+    val retryable: Flow<Boolean> = InvertedBooleanFlow(ConnectedStateFlow(sessionManager.localStates))
+    val retryFlowState: Flow<Boolean> = sessionManager.localStates.map { it !is VideoState.StateTransition }
+    val visibleFlowState: Flow<Boolean> = retryFlowState
     private val audioStateFlow: Flow<MicrophoneState> = sessionManager.micStates.flowOn(Dispatchers.IO)
     val isMuted: Flow<Boolean> = audioStateFlow.mutedStatus()
-    // The speaker is switched on with the session's audio, so it is on while connected.
+    // The speaker is switched on with the session's audio, so it, like the audio, is there while
+    // connected.
     val isSpeakerOn: Flow<Boolean> = connectionFlow.map { it == ConnectionState.CONNECTED }
     val isUnmuted: Flow<Boolean> = isMuted.map { !it }
-    val isAudioAvailable: Flow<Boolean> = audioStateFlow.map { it == MicrophoneState.ACTIVE || it == MicrophoneState.MUTED }
+    val isAudioAvailable: Flow<Boolean> = connectionFlow.map { it == ConnectionState.CONNECTED }
     private val dialogEvents: MutableLiveData<DialogData> = MutableLiveData<DialogData>()
     val dialogEventsFlow: Flow<ConsumableValue<DialogData>> = dialogEvents.toResultLiveData().asFlow()
     private val dismissEvents: MutableLiveData<Unit> = MutableLiveData<Unit>()
@@ -383,7 +398,7 @@ internal class ActiveSessionViewModel(
 
 
     /**
-     * True only for ACTIVE. A status that is neither ACTIVE nor MUTED gives false here and from
+     * True only for UNMUTED. A status that is neither UNMUTED nor MUTED gives false here and from
      * muted().
      */
     private fun Flow<MicrophoneState>.active() = ActiveFlow(this)
@@ -397,7 +412,7 @@ internal class ActiveSessionViewModel(
         private class ActiveFlowCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<MicrophoneState> {
 
             override suspend fun emit(value: MicrophoneState) {
-                downstream.emit(value == MicrophoneState.ACTIVE)
+                downstream.emit(value == MicrophoneState.UNMUTED)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.background.CallUpdateScheduler
 import dialog.DialogHolder
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import logging.Logger
 import session.SessionManagerFactory
 
@@ -17,7 +17,7 @@ class ActiveSessionViewModelFactory(
     private val applicationContext: Context,
     private val dialogs: DialogHolder,
     private val createBackgroundManager: (Context) -> CallUpdateScheduler,
-    private val progressViewData: ProgressViewData,
+    private val progressViewData: CallSdkProgressViewDisplayData,
     private val createSessionManager: SessionManagerFactory
 ) : AbstractSavedStateViewModelFactory(fragment, fragment.arguments) {
 
