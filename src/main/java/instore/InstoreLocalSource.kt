@@ -42,17 +42,17 @@ class InstoreLocalSource(
         }
 
     suspend fun getRootStoreSections(): Result2<List<StoreSection>> = resultOf {
-        instoreDao.getAllSections()
+        instoreDao.getStoreSections()
             .let { mapStoreSectionEntities.toSections(it) }
     }
 
     suspend fun replaceStoreSections(storeSections: List<StoreSection>): Result2<Unit> = resultOf {
-        mapStoreSections.toEntities(storeSections).let { instoreDao.updateSections(it) }
+        mapStoreSections.toEntities(storeSections).let { instoreDao.replaceStoreSections(it) }
     }
 
     /**
      * Each emitted list of stored entries is mapped item by item to its search term.
      */
-    fun getSearchEntryNames(): Flow<List<String>> = instoreDao.observeSearches()
+    fun getSearchEntryNames(): Flow<List<String>> = instoreDao.getSearches()
         .mapListItems { mapSearchEntry.extractTerm(it) }
 }

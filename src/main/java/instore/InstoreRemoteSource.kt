@@ -1,6 +1,6 @@
 package instore
 
-import app.content.StoreSectionFragment
+import app.content.StoreSection as StoreSectionFragment
 import app.core.result.Result as Result2
 import app.graphql.GetProductQuery
 import app.graphql.StoreSectionQuery
@@ -32,22 +32,22 @@ class InstoreRemoteSource(
             .query {
                 apollo.query(
                     InstoreAvailabilityQuery(
-                        id = storeId,
+                        storeId = storeId,
                         productId = productId
                     )
                 )
             }
             .map { response ->
-                response.product.fields.isNotEmpty() && response.store.isAvailable
+                response.product.locations.isNotEmpty() && response.store.hasMapSvg
             }
 
     suspend fun getProduct(
         storeId: String,
         productId: String,
-    ): Result2<GetProductQuery.Product2> =
+    ): Result2<GetProductQuery.Product> =
         newBuilder()
             .setFailureProvider { InstoreDataFailure.GetProduct }
-            .query { apollo.query(GetProductQuery(id = storeId, productId = productId)) }
+            .query { apollo.query(GetProductQuery(storeId = storeId, productId = productId)) }
             .map { response ->
                 response.product
             }
@@ -65,8 +65,8 @@ class InstoreRemoteSource(
             .query {
                 apollo.query(
                     StoreSectionSuggestionQuery(
-                        id = storeId,
-                        search = query,
+                        storeID = storeId,
+                        term = query,
                     )
                 )
             }
@@ -82,15 +82,15 @@ class InstoreRemoteSource(
             .setFailureProvider { InstoreDataFailure.GetStoreSections }
             .query { apollo.query(StoreSectionQuery()) }
             .map { data ->
-                data.storeSections.map { it.fragments.storeSectionFragment }
+                data.storeSections.map { it.fragments.storeSection }
             }
 
     suspend fun getStoreServiceSections(storeId: String): Result2<List<StoreSectionFragment>> =
         newBuilder()
             .setFailureProvider { InstoreDataFailure.GetStoreServiceSections }
-            .query { apollo.query(GetStoreServiceSectionsQuery(storeId = storeId)) }
+            .query { apollo.query(GetStoreServiceSectionsQuery(storeID = storeId)) }
             .map { response ->
-                response.storeSection.sections.map { it.fragments.storeSectionFragment }
+                response.storeSection.sections.map { it.fragments.storeSection }
             }
 
     /**
@@ -105,12 +105,12 @@ class InstoreRemoteSource(
             .query {
                 apollo.query(
                     StoreSectionSearchQuery(
-                        id = storeId,
-                        search = query,
+                        storeID = storeId,
+                        term = query,
                     )
                 )
             }
             .map { response ->
-                response.storeSectionsSearch.map { it.fragments.storeSectionFragment }
+                response.storeSectionsSearch.map { it.fragments.storeSection }
             }
 }

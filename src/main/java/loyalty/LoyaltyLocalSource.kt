@@ -55,7 +55,7 @@ class LoyaltyLocalSource internal constructor(
      * An unknown id yields NoCouponFound instead of null.
      */
     fun getCoupon(couponId: String): Result2<GetCouponsQuery.Coupon> =
-        dao.getCoupon(couponId)?.let { Result2.Success(mapCoupon(it)) }
+        dao.getCoupon(couponId)?.let { Result2.Success(mapCoupon.toCoupon(it)) }
             ?: Result2.Error(LoyaltyFailure.NoCouponFound)
 
     /**
@@ -77,11 +77,11 @@ class LoyaltyLocalSource internal constructor(
     }
 
     fun saveCoupons(coupons: List<GetCouponsQuery.Coupon>) {
-        dao.setCoupons(coupons.map { mapCoupon(it) })
+        dao.setCoupons(coupons.map { mapCoupon.toCouponEntity(it) })
     }
 
     suspend fun setCustomerCard(customerCard: CustomerCard) = resultOf {
-        dao.setCustomerCard(mapCustomerCard(customerCard))
+        dao.setCustomerCard(mapCustomerCard.toCustomerCard(customerCard))
     }
 
     suspend fun setHintDismissed(hintDismissed: Boolean) = resultOf {
@@ -92,10 +92,10 @@ class LoyaltyLocalSource internal constructor(
      * Emits null while the coupon is absent.
      */
     fun streamCoupon(couponId: String): Flow<GetCouponsQuery.Coupon?> = dao.streamCoupon(couponId).map {
-        it?.let { mapCoupon(it) }
+        it?.let { mapCoupon.toCoupon(it) }
     }
 
-    fun streamCoupons() = dao.streamCoupons().mapListItems { mapCoupon(it) }
+    fun streamCoupons() = dao.streamCoupons().mapListItems { mapCoupon.toCoupon(it) }
 
     fun streamCustomerCard(): Flow<CustomerCard.Fragments?> = dao.streamCustomerCard().map {
         it?.let { mapCustomerCard.toCardDto(it) }

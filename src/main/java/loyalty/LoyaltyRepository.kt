@@ -6,6 +6,7 @@ import app.extensions.firstOrNull
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import logging.Logger
@@ -13,7 +14,7 @@ import app.core.result.FailureException
 import app.core.result.Result as Result2
 import app.time.DateFormatter
 
-class LoyaltyRepository(
+class LoyaltyRepository internal constructor(
     private val dateTimeMapper: DateFormatter,
     private val local: LoyaltyLocalSource,
     private val remote: LoyaltyRemoteSource,
@@ -82,7 +83,7 @@ class LoyaltyRepository(
         // collector, without repeating identical values.
         emitAll(
             local.streamCoupon(couponId)
-                .distinctUntilChanged()
+                .filterNotNull().distinctUntilChanged()
         )
     }
 
@@ -113,7 +114,7 @@ class LoyaltyRepository(
 
         emitAll(
             local.streamCustomerCard()
-                .distinctUntilChanged()
+                .filterNotNull().distinctUntilChanged()
         )
     }
 

@@ -33,7 +33,7 @@ internal object WelteVelModels {
         ),
         descriptionTextItems = ProgressView2ItemModel.DescriptionItem(
             descriptionText = TextWrapper(
-                messageId = if (intention == WelteVelIntention.BONUS_BOOKLET) {
+                id = if (intention == WelteVelIntention.BONUS_BOOKLET) {
                     ErrorMessages.cancelTorviRixDescription
                 } else {
                     ErrorMessages.welteVelDescription

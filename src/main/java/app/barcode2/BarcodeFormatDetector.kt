@@ -6,11 +6,11 @@ import app.extensions.isNumeric
 object BarcodeFormatDetector {
 
     private fun String.isItf14(): Boolean {
-        return isNumeric && length == 14
+        return isNumeric() && length == 14
     }
 
     private fun String.isItf24(): Boolean {
-        return isNumeric && length == 24 && startsWith("000000")
+        return isNumeric() && length == 24 && startsWith("000000")
     }
 
     fun detectFormat(barcode: String): BarcodeFormat {

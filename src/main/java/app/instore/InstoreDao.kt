@@ -60,7 +60,7 @@ interface InstoreDao {
                 StoreSection(
                     id = section.id,
                     name = section.name,
-                    imageUrl = section.imageUrl,
+                    image = section.imageUrl,
                     location = section.location?.let { location ->
                         StoreSection.Location(
                             aisleNumber = location.aisleNumber,

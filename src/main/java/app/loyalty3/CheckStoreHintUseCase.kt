@@ -4,9 +4,9 @@ import app.content.Store
 import app.core.result.Result
 import app.core.result.Result.Success
 import app.data.store.StoreRepository
-import app.store4.StoreHint
-import app.store4.StoreHint.GlobalStoreHint
-import app.store4.StoreHint.StoreNameHint
+import store.StoreSelection as StoreHint
+import store.StoreSelection.GlobalStoreHint
+import store.StoreSelection.StoreHint as StoreNameHint
 import app.user.UserRepository
 import loyalty.LoyaltyRepository
 
@@ -46,6 +46,6 @@ class CheckStoreHintUseCase(
    */
   private suspend fun showStoreHint(storeId: String): Result<StoreHint> =
     storeRepository
-      .observeFullStoreById(storeId)
-      .mapData { store -> StoreNameHint(store.longName) }
+      .getFullStore(storeId)
+      .map { store -> StoreNameHint(store.longName) }
 }

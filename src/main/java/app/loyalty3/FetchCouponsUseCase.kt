@@ -7,5 +7,5 @@ class FetchCouponsUseCase(private val repository: LoyaltyRepository) {
   /**
    * Fetched data is discarded; callers only learn success or failure.
    */
-  suspend operator fun invoke(): Result<Unit> = repository.fetchCoupons().mapData { }
+  suspend operator fun invoke(): Result<Unit> = repository.fetchCoupons().map { }
 }

@@ -9,5 +9,5 @@ class FetchCustomerCardUseCase(
     /**
      * Only success or failure is exposed; the fetched card is dropped.
      */
-    suspend operator fun invoke(): Result<Unit> = loyaltyRepository.fetchCustomerCard().mapData { }
+    suspend operator fun invoke(): Result<Unit> = loyaltyRepository.fetchCustomerCard().map { }
 }

@@ -11,6 +11,6 @@ class StreamCouponsCountUseCase(
     private val loyaltyRepository: LoyaltyRepository
 ) {
     operator fun invoke(): Flow<Int> {
-        return loyaltyRepository.streamCoupons().map(List<*>::size)
+        return loyaltyRepository.streamCoupons().map { it.size }
     }
 }

@@ -35,7 +35,7 @@ class StreamIxreRelUseCase(
                 combine(coupons, stores) { coupon, stores ->
                     stores.filter { store ->
                         coupon.ixreRel
-                            .any { it.fragments.storeFragment.storeId == store.id }
+                            .any { it.fragments.participatingStore.id == store.id }
                     }
                 }
             }
@@ -48,7 +48,7 @@ class StreamIxreRelUseCase(
                 combine(loyaltyCards, stores) { card, s ->
                     s.filter { store ->
                         card.ixreRel
-                            .any { store.id == it.fragments.storeFragment.storeId }
+                            .any { store.id == it.fragments.participatingStore.id }
                     }
                 }
             }

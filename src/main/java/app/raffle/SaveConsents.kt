@@ -15,10 +15,10 @@ class SaveConsents(private val repository: RaffleRepository) {
 			.filter { it.isChecked }
 			.map {
 				GenericFormInput.ConsentInput(
-					groupId = this.id,
-					consentId = it.id,
-					checked = true,
-					isModified = false,
+					elementId = this.id,
+					optionId = it.id,
+					isChecked = true,
+					isExpanded = false,
 				)
 			}
 	}

@@ -17,7 +17,7 @@ public class ConsumableValue<T : Any>(value: T) {
     }
 
     public override fun toString(): String = buildString {
-        append("${ConsumableValue<*>::class.simpleName}(")
+        append("${ConsumableValue::class.simpleName}(")
 
         append("consumed=")
         // Becomes true after the first take.

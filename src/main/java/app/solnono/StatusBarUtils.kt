@@ -63,7 +63,7 @@ internal object StatusBarUtils {
                 activity.window.decorView.apply {
                     @Suppress("DEPRECATION")
                     systemUiVisibility = if (value) {
-                        systemUiVisibility andInv View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     } else {
                         systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }

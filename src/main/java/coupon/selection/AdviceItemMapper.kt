@@ -34,10 +34,10 @@ class AdviceItemMapper {
             TorviRixData(
                 status = status,
                 title = title,
-                currentPhase = phases,
-                image = bannerImage,
-                target = link,
-                index = page,
+                phase = phases,
+                imageUrl = bannerImage,
+                link = link,
+                lastSeenPoints = page,
                 trackingData = trackingData
             )
         )
@@ -50,7 +50,7 @@ class AdviceItemMapper {
         val title = widgetState.title
         val todos = widgetState.todos.map {
             LandeVanWidgetData.TodoData(
-                image = it.image,
+                imageUrl = it.image,
                 title = it.title,
             )
         }
@@ -58,7 +58,7 @@ class AdviceItemMapper {
         val data = LandeVanWidgetData(
             bottomText = bottomText,
             description = description,
-            target = target,
+            targetUrl = target,
             title = title,
             todos = todos,
             trackingData = trackingData
@@ -87,10 +87,10 @@ class AdviceItemMapper {
             bottomText = bottomText,
             description = description,
             id = id,
-            animatedStatus = animatedStatus,
-            responseStatus = status,
+            lastAnimatedStatus = animatedStatus,
+            state = status,
             stateHeadline = stateHeadline,
-            target = target,
+            targetUrl = target,
             title = title,
             trackingData = trackingData
         )
@@ -114,7 +114,7 @@ class AdviceItemMapper {
             id = id,
             issueId = issueId,
             issueType = issueType,
-            isRated = isRated,
+            isVisible = isRated,
             title = title,
             trackingData = trackingData
         )
@@ -136,7 +136,7 @@ class AdviceItemMapper {
             val adviceCallWidgetState =
                 providerState.adviceWidget?.adviceWidgetState?.fragments?.adviceCallStatusWidget
             val careTodoWidgetState =
-                providerState.landeVanWidget?.state?.fragments?.landeVanTodoWidget
+                providerState.landeVanWidget?.landeVanState?.fragments?.landeVanTodoWidget
             val adviceMailStatusWidgetState =
                 providerState.adviceWidget?.adviceWidgetState?.fragments?.adviceMailStatusWidget
             val adviceRatingWidgetState =

@@ -37,8 +37,8 @@ class CouponSelector(private val dateTimeMapper: DateFormatter) {
         // The page badge shows only when there is more than one coupon.
         return CouponWidgetData(
             coupon = result,
-            showPageBadge = coupons.size > 1,
-            viewedCouponIds = viewedIds
+            showAllButton = coupons.size > 1,
+            viewedIds = viewedIds
         )
     }
 }

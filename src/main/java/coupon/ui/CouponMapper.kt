@@ -7,7 +7,7 @@ import app.coupons.GetCouponsQuery
 import app.imaging.ImageSource
 import app.text.TextWrapper
 import app.time.DateFormatter
-import app.injection.AppController
+import app.injection.Drawables
 import di.ColorIds
 import resources.ErrorMessages
 import resources.PluralMessages
@@ -17,7 +17,7 @@ class CouponMapper(private val dateTimeMapper: DateFormatter) {
 
     private fun GetCouponsQuery.Coupon.resolveCode(): ImageSource {
         return this.image?.let { ImageSource.Url(it) }
-            ?: ImageSource.fromResource(AppController.PLACEHOLDER_IMAGE)
+            ?: ImageSource.createResource(Drawables.imagePlaceholder)
     }
 
     /**
@@ -83,15 +83,15 @@ class CouponMapper(private val dateTimeMapper: DateFormatter) {
         return CouponItemModel(
             id = dto.id,
             couponImage = CouponItemModel.CouponImage(
-                image = dto.resolveCode(),
-                contentDescription = dto.imageTitle,
-                alpha = if (isUpcoming) 0.2f else 1.0f
+                imageSource = dto.resolveCode(),
+                imageTitle = dto.imageTitle,
+                imageAlpha = if (isUpcoming) 0.2f else 1.0f
             ),
             couponDetails = CouponItemModel.CouponDetails(
                 title = TextWrapperFactory.create(dto.title),
-                titleColor = if (isUpcoming) ColorIds.COLOR_UPCOMING else ColorIds.COLOR_DEFAULT,
+                titleTextColor = if (isUpcoming) ColorIds.COLOR_UPCOMING else ColorIds.COLOR_DEFAULT,
                 description = dto.subtitle?.let { TextWrapperFactory.create(it) },
-                descriptionColor = if (isUpcoming) ColorIds.COLOR_UPCOMING else ColorIds.COLOR_DEFAULT
+                descriptionTextColor = if (isUpcoming) ColorIds.COLOR_UPCOMING else ColorIds.COLOR_DEFAULT
             ),
             badge = buildStyle(isUnviewed, isUpcoming),
             validInfo = buildStatus(dto, isUpcoming)

@@ -9,7 +9,7 @@ class InstoreSearchMapper {
     fun toEntity(searchTerm: String): InstoreSearchEntity =
         InstoreSearchEntity(
             term = searchTerm,
-            timestamp = System.currentTimeMillis(),
+            lastSearched = System.currentTimeMillis(),
         )
 
     fun extractTerm(entity: InstoreSearchEntity) = entity.term

@@ -8,5 +8,5 @@ import app.text.TextWrapper
  */
 data class DrilldownData(
     val title: TextWrapper,
-    val sections: List<StoreSection.Element>,
+    val sections: List<StoreSection>,
 )

@@ -6,6 +6,6 @@ import app.content.StoreSection
  * hasStoreMap is carried separately, not derived from the sections list.
  */
 data class InstoreServicesData(
-    val sections: List<StoreSection.Element>,
+    val sections: List<StoreSection>,
     val hasStoreMap: Boolean,
 )

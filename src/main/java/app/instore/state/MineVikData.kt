@@ -7,6 +7,6 @@ import app.stores.GetFullStoreQuery
  * Pairs one product with one full store; neither may be null.
  */
 data class MineVikData(
-    val product: GetProductQuery.Product2,
+    val product: GetProductQuery.Product,
     val store: GetFullStoreQuery.Store,
 )

@@ -37,7 +37,7 @@ class CustomerCardMapper {
                 val card = card.fragments.employeeCard
                 CustomerCardEntity.EmployeeCardEntity(
                     marketCustomerNumber = card.marketCustomerNumber,
-                    cardId = card.cardId,
+                    cardId = card.employeeCardId,
                 )
             }
 
@@ -79,7 +79,7 @@ class CustomerCardMapper {
     }
 
     // Only the fragment matching the entity's subtype is filled, the others stay null.
-    fun toCardDto(entity: CustomerCardEntity): CustomerCard.CustomerCardFragments {
+    fun toCardDto(entity: CustomerCardEntity): CustomerCard.Fragments {
         // Each nested helper builds the DTO for one entity subtype. The legitimation helpers
         // return null when the entity holds no such info.
         fun toProcessedLegitimation(entity: CustomerCardEntity.GarviLioCardEntity): ProcessedLegitimationInfo? {
@@ -99,7 +99,7 @@ class CustomerCardMapper {
                     description = it.description,
                     link = it.link?.let { link ->
                         PendingLegitimationInfo.Link(
-                            fragments = PendingLegitimationInfo.Link.LinkFragments(
+                            fragments = PendingLegitimationInfo.Link.Fragments(
                                 StyledLink(
                                     style = ButtonStyle.fromRawValue(link.style),
                                     title = link.title,
@@ -120,7 +120,7 @@ class CustomerCardMapper {
                 state = GarviLioCard.State(
                     fragments = GarviLioCard.State.Fragments(
                         legitimationState = LegitimationState(
-                            fragments = LegitimationState.LegitimationStateFragments(
+                            fragments = LegitimationState.Fragments(
                                 processedLegitimationInfo = toProcessedLegitimation(entity),
                                 pendingLegitimationInfo = toPendingLegitimation(entity),
                             )
@@ -140,7 +140,7 @@ class CustomerCardMapper {
         // Only cardId and marketCustomerNumber exist for employee cards.
         fun toEmployeeCard(entity: CustomerCardEntity.EmployeeCardEntity): EmployeeCard {
             return EmployeeCard(
-                cardId = entity.cardId,
+                employeeCardId = entity.cardId,
                 marketCustomerNumber = entity.marketCustomerNumber,
             )
         }
@@ -165,7 +165,7 @@ class CustomerCardMapper {
         // Each safe cast yields null for the other subtypes, so at most one fragment is set. An
         // entity of any other subtype leaves all three null, which toCustomerCard rejects with a
         // FailureException.
-        return CustomerCard.CustomerCardFragments(
+        return CustomerCard.Fragments(
             loyaltyCard = (entity as? CustomerCardEntity.LoyaltyCardEntity)?.let(::toLoyaltyCard),
             employeeCard = (entity as? CustomerCardEntity.EmployeeCardEntity)?.let(::toEmployeeCard),
             garviLioCard = (entity as? CustomerCardEntity.GarviLioCardEntity)?.let(::toBusinessCard),
