@@ -23,7 +23,7 @@ class AppointmentMapper {
                 }
 
                 Appointment(
-                    id = scheduledCall.id,
+                    inquiryId = scheduledCall.id,
                     threadId = scheduledCall.thread.id,
                     subject = subject,
                     date = nextAppointment.date,

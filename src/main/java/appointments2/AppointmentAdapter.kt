@@ -29,7 +29,7 @@ class AppointmentAdapter : RecyclerView.Adapter<AppointmentAdapter.AppointmentVi
 
     override fun getItemCount(): Int = items.size
 
-    override fun submitList(data: List<AppointmentItemModel>) {
+    override fun setItems(data: List<AppointmentItemModel>) {
         // Diffs against the list still held, so it must run before items is replaced.
         DiffUtil.calculateDiff(AppointmentDiffCallback(items, data)).dispatchUpdatesTo(this)
         items = data

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.coroutines.AppDispatchers
 import di.CatchViewDrawables
 import app.di13.ViewIds2
@@ -64,7 +64,7 @@ class AppointmentsOverviewViewModel(
     private val overviewState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
     val overview: LiveData<ViewItem> = overviewState
 
-    override val contentState = MutableLiveData<ProgressState>()
+    override val stateLiveData = MutableLiveData<ProgressState>()
 
     private val hintsState = MutableLiveData<List<HintView.HintData>>()
     val hints: LiveData<List<HintView.HintData>> = hintsState
@@ -74,10 +74,10 @@ class AppointmentsOverviewViewModel(
         private val defaultInteraction = ProgressState.Interaction(
             data = ProgressViewData(
                 icon = CatchViewDrawables.k,
-                description = TextWrapper(ViewIds2.w),
+                message = TextWrapper(ViewIds2.w),
                 title = TextWrapper(ViewIds2.t),
-                buttonPrimary = ProgressViewAction(TextWrapper(StringIds.e)),
-                buttonSecondary = ProgressViewAction(TextWrapper(ViewIds2.D))
+                primaryAction = ProgressViewAction(TextWrapper(StringIds.e)),
+                secondaryAction = ProgressViewAction(TextWrapper(ViewIds2.D))
             )
         )
         val DefaultInteractionModel get() = defaultInteraction
@@ -85,18 +85,18 @@ class AppointmentsOverviewViewModel(
         fun createAppointmentInteraction(appointment: AppointmentItemModel) = ProgressState.Interaction(
             data = ProgressViewData(
                 icon = CatchViewDrawables.k,
-                description = TextWrapper(StringIds.n),
+                message = TextWrapper(StringIds.n),
                 title = TextWrapper(StringIds.k, appointment.dateShort, appointment.time),
-                buttonPrimary = ProgressViewAction(TextWrapper(StringIds.l)),
-                buttonSecondary = ProgressViewAction(TextWrapper(StringIds.m))
+                primaryAction = ProgressViewAction(TextWrapper(StringIds.l)),
+                secondaryAction = ProgressViewAction(TextWrapper(StringIds.m))
             )
         )
 
         fun createEmptyStateModel(listener: ProgressButtonItemModel) = ViewItemFactory.buildCheckInteraction(
-            title = StringIds.o,
-            icon = DrawableIds.c,
-            description = StringIds.j,
-            buttonPrimary = StringIds.q,
+            titleRes = StringIds.o,
+            imageRes = DrawableIds.c,
+            descriptionRes = StringIds.j,
+            primaryButtonRes = StringIds.q,
             listener = listener
         )
 
@@ -119,18 +119,18 @@ class AppointmentsOverviewViewModel(
      * selection starts no request.
      */
     private fun cancelCall() = selectedId?.let { id ->
-        contentState.value = ProgressState.Progress()
+        stateLiveData.value = ProgressState.Progress()
         viewModelScope.launch {
             // Only the fetch runs on the IO dispatcher; the result handlers run back on
             // viewModelScope's main dispatcher, where LiveData.value may be set.
             withContext(AppDispatchers.io()) { cancelScheduledCall.fetchDetails(id) }
                 .onSuccess {
-                    contentState.value = ProgressState.Hidden
+                    stateLiveData.value = ProgressState.Hidden
                     // Reloads so the list reflects the cancelled call.
                     loadAppointments()
                 }
                 .onError {
-                    contentState.value = DefaultInteractionModel
+                    stateLiveData.value = DefaultInteractionModel
                     Logger.log(it.toString())
                 }
         }
@@ -160,7 +160,7 @@ class AppointmentsOverviewViewModel(
     }
 
     private fun showAppointmentHint() {
-        hintsState.value = listOf(HintView.HintData(text = TextWrapper(StringIds.t), isNested = true))
+        hintsState.value = listOf(HintView.HintData(message = TextWrapper(StringIds.t), isVisible = true))
     }
 
     fun retryLoadAppointments() {
@@ -169,43 +169,43 @@ class AppointmentsOverviewViewModel(
         tracker.bind(appointmentsScreen())
     }
 
-    override fun onCancelInteraction(interaction: ProgressState.Interaction) = clickFilter.throttle {
+    override fun onInteraction(interaction: ProgressState.Interaction) = clickFilter.invokeThrottled {
         cancelCall()
     }
 
-    override fun onDismissInteraction(interaction: ProgressState.Interaction) = clickFilter.throttle {
-        contentState.value = ProgressState.Hidden
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) = clickFilter.invokeThrottled {
+        stateLiveData.value = ProgressState.Hidden
     }
 
-    override fun onUrlClick(url: String) = clickFilter.throttle {
-        eventsChannel.value = NavigationTarget.LinkTarget(url)
+    override fun onUrlClick(url: String) = clickFilter.invokeThrottled {
+        eventsChannel.value = NavigationTarget.Link(url)
     }
 
     /**
      * Resets inquiryData first so fields from an earlier inquiry are not carried into this
      * deferred call inquiry, which stores the item id as its remark.
      */
-    override fun onItemAction(id: String) = clickFilter.throttle {
+    override fun onItemAction(id: String) = clickFilter.invokeThrottled {
         with(inquiryData) {
             reset()
-            setInquiryType(InquiryData.InquiryMode.DEFER_INQUIRY)
-            setRemark(id)
-            setCategory(ContactChannel.CALL)
+            inquiryType = InquiryData.InquiryMode.DEFER_INQUIRY
+            remark = id
+            category = ContactChannel.CALL
 
-            eventsChannel.value = NavigationTarget.LinkTarget("app-deeplink://internal/inquiry/date")
+            eventsChannel.value = NavigationTarget.Link("app-deeplink://internal/inquiry/date")
         }
     }
 
     /**
      * selectedId is stored even when no item matches, and cancelCall later uses it.
      */
-    override fun onItemSelected(id: String) = clickFilter.throttle {
+    override fun onItemSelected(id: String) = clickFilter.invokeThrottled {
         selectedId = id
         appointmentItems.value?.let { appointments ->
             when (val appointment = appointments.firstOrNull { it.inquiryId == selectedId }) {
                 // Leaves the throttled block without showing a dialog.
-                null -> return@throttle
-                else -> contentState.value = createAppointmentInteraction(appointment)
+                null -> return@invokeThrottled
+                else -> stateLiveData.value = createAppointmentInteraction(appointment)
             }
         }
     }
@@ -221,7 +221,7 @@ class AppointmentsOverviewViewModel(
         }
     }
 
-    fun onNewInquiryRequested() = clickFilter.throttle {
+    fun onNewInquiryRequested() = clickFilter.invokeThrottled {
         eventsChannel.value = NavigationTarget.EmptyTarget
     }
 }

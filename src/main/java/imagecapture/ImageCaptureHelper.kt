@@ -25,7 +25,7 @@ import requestcodes.RequestCodes
  */
 internal class ImageCaptureHelper(
     private val fileHandler: MediaStoreWriter,
-    private val listener: LocalFavoriteSource
+    private val listener: ImageCaptureListener
 ) {
 
     /**
@@ -45,11 +45,11 @@ internal class ImageCaptureHelper(
     private suspend fun createImageFile(fragment: Fragment) {
         // Stored on the listener before the camera starts, so onActivityResult can find the file
         // afterwards.
-        listener.pendingUri = withContext(AppDispatchers.IO) {
+        listener.imageCaptureFile = withContext(AppDispatchers.IO) {
             fileHandler.createEmptyImage()
         }
         // No camera is launched if no empty image could be created.
-        listener.pendingUri?.let { launchCameraIntent(fragment, it) }
+        listener.imageCaptureFile?.let { launchCameraIntent(fragment, it) }
     }
 
     private fun launchCameraIntent(fragment: Fragment, pictureUri: Uri): Intent {
@@ -85,18 +85,18 @@ internal class ImageCaptureHelper(
         if (requestCode != captureRequestCode) return
         when (resultCode) {
             Activity.RESULT_OK ->
-                listener.pendingUri?.let {
+                listener.imageCaptureFile?.let {
                     listener.onImageCaptured(it)
                 }
             // Only a cancel deletes the empty file.
             Activity.RESULT_CANCELED -> deleteTempFile()
         }
         // Cleared after any result for this code, so a later result cannot reuse the old URI.
-        listener.pendingUri = null
+        listener.imageCaptureFile = null
     }
 
     private fun deleteTempFile() {
-        listener.pendingUri?.let { fileHandler.deleteFiles(it) }
+        listener.imageCaptureFile?.let { fileHandler.deleteFiles(it) }
     }
 
     fun requestCameraAccess(
@@ -128,7 +128,7 @@ internal class ImageCaptureHelper(
         if (permissionManager.shouldShowRationale(fragment)) {
             // first() throws on an empty list, so at least one permission must be missing.
             resolveRationale(missingPermissions.first(), messages).let {
-                listener.showPermissionMissing(it)
+                listener.showImageCapturePermissionDialog(it)
             }
         }
     }

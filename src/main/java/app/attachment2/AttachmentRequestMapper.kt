@@ -43,8 +43,8 @@ class AttachmentRequestMapper(
      */
     private fun compressImage(attachment: Attachment): RequestBody? {
         val bitmap = glideRequestManager.asBitmap()
-                .l()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .load(attachment.url)
                 .submit(1024, 1024)
@@ -67,7 +67,7 @@ class AttachmentRequestMapper(
      * found.
      */
     private suspend fun proceedPdfAttachment(attachment: Attachment): RequestBody? {
-        return when (val result = writeFile.write(attachment.url)) {
+        return when (val result = writeFile(attachment.url)) {
             is Result2.Success -> {
                 val file = result.data
                 val uri = file.toUri()

@@ -32,7 +32,7 @@ import resources.R
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import ui.state.ViewState
-import viewstate.contentOrNull
+import ui.state.contentOrNull
 
 class InquiryDateViewModel(
     private val clickFilter: ThrottledInvoker,
@@ -74,14 +74,14 @@ class InquiryDateViewModel(
         // or slot changes. Nothing is mapped until the fetch emits, because the two StateFlows
         // already hold values.
         slotsJob = combine(
-            flow = unwrapAsFlow { getAdviceDates() },
+            flow = unwrapAsFlow { getAdviceDates.loadInquiryItems() },
             flow2 = selectedDate,
             flow3 = selectedSlot
         ) { items, date, slot ->
             mapDates.mapDateSelection(
-                advices = items,
-                selectedDate = date,
-                selectedIso = slot?.iso
+                inquiryDates = items,
+                selectedDateIso = date,
+                selectedSlot = slot?.iso
             )
         }
             .flowOn(AppDispatchers.instance.io())
@@ -110,8 +110,8 @@ class InquiryDateViewModel(
                     // it is sent on as a LinkClick.
                     copy(
                         progressState = StateFactory.createInformation(
-                            eventFactory = ::LinkClick,
-                            cancelEvent = CalendarAction.CalendarClick.Cancel
+                            mapUrlClickEvent = ::LinkClick,
+                            primaryEvent = CalendarAction.CalendarClick.Cancel
                         )
                     )
                 }
@@ -136,7 +136,7 @@ class InquiryDateViewModel(
                 }
 
                 CalendarAction.CalendarClick.Confirm -> {
-                    navigate(LinkAction.Fallback)
+                    navigate(LinkAction.Close)
                 }
 
                 is LinkClick -> {
@@ -159,9 +159,9 @@ class InquiryDateViewModel(
             is CalendarAction.CalendarChange.DateChange -> {
                 // The date is only taken when event.date.slots is false. The slot is cleared first
                 // so that a slot from the previous date is not kept.
-                if (!event.date.slots) {
+                if (!event.date.isSelected) {
                     selectedSlot.value = null
-                    selectedDate.value = event.date.dayOfWeek
+                    selectedDate.value = event.date.iso
                 }
             }
 
@@ -178,7 +178,7 @@ class InquiryDateViewModel(
                 // loading, empty or after an error.
                 val state =
                     mutableUiState.value.contentState.contentOrNull()
-                state?.getWeekFirstDate(event.week)
+                state?.getWeekFirstDate(event.newWeek)
                     ?.let {
                         selectedDate.value = it.iso
                         selectedSlot.value = null
@@ -200,7 +200,7 @@ class InquiryDateViewModel(
         // With no slot selected, nothing is stored and there is no navigation.
         selectedSlot.value
             ?.let { slot ->
-                updateSelectedInquiryFormData {
+                updateSelectedInquiryFormData.updateFormData {
                     it.withTimeSlot(
                         TimeSlot(
                             time = slot.time,
@@ -217,15 +217,15 @@ class InquiryDateViewModel(
         // Shown when no dates could be mapped for the inquiry
         private fun emptyDatesInformation(): ScreenState.Information<CalendarAction> =
             ScreenState.Information(
-                icon = InformationModel.Icon.ImageIcon(
+                icon = InformationModel.Icon.Image(
                     ImageSource.Resource(R.drawable.no_dates_icon)
                 ),
                 title = TextWrapper(R.string.no_dates_title),
-                description = InformationModel.Description(
+                description = InformationModel.InformationDescription(
                     TextWrapper(R.string.no_dates_description),
                     null
                 ),
-                primaryButton = InformationModel.Button(
+                primaryButton = InformationModel.InformationButton(
                     label = TextWrapper(R.string.no_dates_button),
                     event = CalendarAction.CalendarClick.Confirm
                 )

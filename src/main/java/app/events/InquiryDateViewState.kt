@@ -9,24 +9,24 @@ data class InquiryDateViewState(
 ) {
     data class InquiryDateState(
         val monthYear: String = "",
-        val dates: List<Date> = listOf(),
+        val dates: List<DateItem> = listOf(),
         val week: Int = 0,
-        val slots: List<Slot> = listOf(),
+        val slots: List<SlotItem> = listOf(),
         val isSelectButtonEnabled: Boolean = false,
     ) {
-        data class Date(
+        data class DateItem(
             val year: String,
             val month: String,
             val dayOfWeek: String,
             val dayOfMonth: String,
             val iso: String,
-            val slots: List<Slot>,
+            val slots: List<SlotItem>,
             var isSelected: Boolean
         ) {
             val monthLabel get() = "$month $year"
         }
 
-        data class Slot(
+        data class SlotItem(
             val time: String,
             val formattedDateTime: String,
             val iso: String,
@@ -52,7 +52,7 @@ data class InquiryDateViewState(
             return isValidIndex
         }
 
-        fun getWeekDates(week: Int): List<Date>? {
+        fun getWeekDates(week: Int): List<DateItem>? {
             return if (isValidWeek(week)) {
                 val weekStartIndex = week * 7
                 val weekEndIndex = (week + 1) * 7
@@ -62,7 +62,7 @@ data class InquiryDateViewState(
             }
         }
 
-        fun getWeekFirstDate(week: Int): Date? {
+        fun getWeekFirstDate(week: Int): DateItem? {
             // A valid week always holds seven dates, so first() never sees an empty list.
             return getWeekDates(week)?.first()
         }

@@ -59,7 +59,7 @@ class FilePicker(private val listener: FilePickerListener) {
                 val selectedFile = data?.data
                 // A cancelled result or one without a Uri is dropped without calling the listener.
                 if (selectedFile != null) {
-                    listener.onFileSelected(selectedFile)
+                    listener.onFilePicked(selectedFile)
                 }
             }
         }
@@ -71,7 +71,7 @@ class FilePicker(private val listener: FilePickerListener) {
         if (permissionHelper.shouldShowRationale(fragment)) {
             val progressViewData =
                 progressOptions?.progressData ?: ProgressDefaults.defaultData()
-            listener.showProgress(progressViewData)
+            listener.showFilePickerPermissionDialog(progressViewData)
         }
     }
 

@@ -48,7 +48,7 @@ sealed class InquiryAction {
          * @property item The selected project type step option that reflects the user's choice.
          */
         data class ProjectTypeOptionChange(
-            val item: InquiryStep.ProjectTypeStep.ProjectType,
+            val item: InquiryStep.ProjectTypeStep.ProjectTypeStepKey,
         ) : InquiryChange()
 
         /**
@@ -63,7 +63,7 @@ sealed class InquiryAction {
          *                options for the inquiry.
          */
         data class ProjectTypeAdditionalOptionChange(
-            val item: InquiryStep.ProjectTypeStep.ProjectTypeStepKey,
+            val item: InquiryStep.ProjectTypeStep.ProjectType,
         ) : InquiryChange()
 
         /**
@@ -322,5 +322,11 @@ sealed class InquiryAction {
          * on the user's intention to close or remove the inquiry from view.
          */
         object DismissClick : InquiryClick()
+
+        /**
+         * The inquiry menu's delete and edit entries (see NavigationItems).
+         */
+        object DeleteClick : InquiryClick()
+        object EditClick : InquiryClick()
     }
 }

@@ -10,7 +10,7 @@ import app.text.TextWrapperFactory
  * Defaults form an empty screen: no items, zero progress, blank texts and a disabled CTA.
  */
 data class InquiryFormState(
-    val bottomSheetItems: List<BottomSheetMenuItem<InquiryAction>> = NavigationItems.getItems(),
+    val bottomSheetItems: List<BottomSheetMenuItem<InquiryAction>> = NavigationItems.INSTANCE.items,
     val ctaText: TextWrapper = TextWrapperFactory.create(""),
     val formItems: List<InquiryItemModel> = emptyList(),
     val inquiryProgress: InquiryProgress = InquiryProgress.ZERO,

@@ -11,11 +11,10 @@ import app.analytics5.TrackingEvent
 import app.attachment3.AttachmentFactory
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
-import app.dialog.ShowableFragment
 import app.display.ScreenType
-import app.extensions.copy
+import app.extensions.mutateList
 import app.file.ContentPathFileWriter
-import app.filepicker.FilePickerHost
+import app.filepicker.FilePickerListener
 import app.inquiry.InquiryAction.ClearInquiry
 import app.inquiry.InquiryAction.InquiryChange
 import app.inquiry.InquiryAction.InquiryClick
@@ -32,7 +31,7 @@ import app.inquiry6.GetCurrentInquiryUseCase
 import app.inquiry6.GetInquiryFlowUseCase
 import app.inquiry6.InquiryFormSectionProvider
 import app.inquiry6.InquiryStateFactory
-import app.inquiry.usecase.UpdateInquiryFormData
+import app.inquiry6.InquiryStateUpdater
 import logging.Logger
 import progress2.ProgressViewData
 import app.progress.state.ProgressState
@@ -41,6 +40,7 @@ import app.push.NotificationChannelChecker
 import app.savedstate.savedStateDelegate
 import app.livedata.SingleLiveEvent
 import app.throttle.ThrottledInvoker
+import imagecapture.ImageCaptureListener
 import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.inquiry.model.InquiryStep
 import de.braletix.app.shared.attachment.model.AttachmentSelection
@@ -62,16 +62,16 @@ class InquiryFormViewModel(
     private val screenType: ScreenType,
     private val streamSelectedInquiryFormData: GetInquiryFlowUseCase,
     private val tracker: ItemBinder,
-    private val updateSelectedInquiryFormData: UpdateInquiryFormData,
+    private val updateSelectedInquiryFormData: InquiryStateUpdater,
     private val updateInquiryFormState: InquiryStateFactory,
     private val writeFile: ContentPathFileWriter
-) : ViewModel(), ShowableFragment, FilePickerHost, ProgressDialogView {
+) : ViewModel(), ImageCaptureListener, FilePickerListener, ProgressDialogView {
     /**
      * Kept in the SavedStateHandle under KEY_IMAGE_CAPTURE_FILE, so the capture target is restored
      * together with the handle.
      */
     override var imageCaptureFile: Uri? by savedState.savedStateDelegate<Uri?>(KEY_IMAGE_CAPTURE_FILE)
-    override val navigationEventsLiveData: MutableLiveData<ProgressState> = MutableLiveData()
+    override val stateLiveData: MutableLiveData<ProgressState> = MutableLiveData()
     private val _interactionEvents: SingleLiveEvent<InquiryEvent> = SingleLiveEvent()
     val interactionEvents: SingleLiveEvent<InquiryEvent> get() = _interactionEvents
 
@@ -89,7 +89,7 @@ class InquiryFormViewModel(
         // inquiryConfig is set only when a current inquiry exists, so without one the flow is
         // never collected and every handler that reads inquiryConfig throws
         // UninitializedPropertyAccessException.
-        getSelectedInquiryFormData.getCurrentInquiry()?.let { inquiryFormData ->
+        getSelectedInquiryFormData.currentInquiry?.let { inquiryFormData ->
             inquiryConfig = getInquiryConfig.buildSections(inquiryFormData.inquiryType)
             subscribeToInquiryFormData()
         } ?: Logger.appLogSink.warn("No InquiryFormData selected")
@@ -101,16 +101,16 @@ class InquiryFormViewModel(
 
     fun getFormStateFlow(): StateFlow<InquiryFormState> = formState
 
-    override fun onDialogDismiss(dialogData: ProgressViewData) {
-        navigationEventsLiveData.value = ProgressState.Interaction(data = dialogData)
+    override fun showImageCapturePermissionDialog(dialogData: ProgressViewData) {
+        stateLiveData.value = ProgressState.Interaction(data = dialogData)
     }
 
-    override fun onDialogConfirm(dialogData: ProgressViewData) {
-        navigationEventsLiveData.value = ProgressState.Interaction(data = dialogData)
+    override fun showFilePickerPermissionDialog(dialogData: ProgressViewData) {
+        stateLiveData.value = ProgressState.Interaction(data = dialogData)
     }
 
     override fun onUrlClick(url: String) {
-        onEvent(InquiryClick.LinkClick(url = url))
+        onEvent(InquiryClick.LinkClick(link = url))
     }
 
     override fun onInteraction(interaction: ProgressState.Interaction) {
@@ -118,7 +118,7 @@ class InquiryFormViewModel(
     }
 
     override fun onUrlInteraction(interaction: ProgressState.Interaction) {
-        onEvent(InquiryClick.DismissClick)
+        onEvent(InquiryClick.RetryClick)
     }
 
     fun onAttachmentsSelected(attachments: List<Attachment>) {
@@ -132,22 +132,22 @@ class InquiryFormViewModel(
             // The file is written on the background dispatcher; the result comes back in
             // viewModelScope, where the form state is read and updated. Write errors are only
             // logged.
-            withContext(AppDispatchers.background()) { writeFile.write(uri.toString()) }
+            withContext(AppDispatchers.background()) { writeFile(uri.toString()) }
                 .onSuccess { addAttachment(it.toUri()) }
                 .onError { Logger.appLogSink.error(it.toString()) }
         }
     }
 
-    override fun onAttachmentPicked(uri: Uri) {
+    override fun onImageCaptured(uri: Uri) {
         addAttachment(uri)
     }
 
     private fun addAttachment(uri: Uri) {
         // Starts from the attachments shown in the current form state, or an empty list when there
         // is no description item.
-        val attachments = findDescriptionItem(formState.value.items)?.attachments ?: emptyList()
+        val attachments = findDescriptionItem(formState.value.formItems)?.attachments ?: emptyList()
         // distinct drops equal attachments, so picking the same file twice leaves one entry.
-        updateAttachments(attachmentHelper.addAttachment(attachments, uri).distinct())
+        updateAttachments(attachmentHelper.withAttachment(attachments, uri).distinct())
     }
 
     /**
@@ -178,7 +178,7 @@ class InquiryFormViewModel(
         step: IndexedStep,
         inquiryStep: InquiryFormStepState
     ): InquiryFormStepState.InquiryStep {
-        val hasValidSelection = getSelectedInquiryFormData.getCurrentInquiry()
+        val hasValidSelection = getSelectedInquiryFormData.currentInquiry
             ?.getMultipleChoiceInput(itemId)?.values?.containsValid() == true
         return if (hasValidSelection) {
             // While changing an earlier answer, a valid selection moves one step on even from the
@@ -191,7 +191,7 @@ class InquiryFormViewModel(
         } else {
             // Skipping needs a step at index + 2 and a pending next step other than EndStep; with
             // five steps, index 2 jumps to 4 and index 3 ends the form.
-            if (inquiryConfig.steps.size - 1 > step.index + 1 && inquiryStep.next !is EndStep) {
+            if (inquiryConfig.steps.size - 1 > step.index + 1 && inquiryStep.nextStep !is EndStep) {
                 IndexedStep(step.index + 2)
             } else {
                 EndStep
@@ -207,13 +207,13 @@ class InquiryFormViewModel(
             }
             is InquiryChange.MultipleChoiceSelectionChange -> toggleCheckboxOption(
                 itemId = event.key,
-                selection = event.item.option
+                selection = event.item.key
             )
             is InquiryChange.ProjectTypeOptionChange -> selectRadioOption(option = event.item)
             is InquiryChange.ProjectTypeAdditionalOptionChange -> selectDropdownOption(option = event.item)
             is InquiryChange.SingleChoiceSelectionChange -> updateTextInput(
                 itemId = event.key,
-                selection = event.item.option
+                selection = event.item.key
             )
             is InquiryChange.SubjectChange -> updateDescriptionInput { input ->
                 input?.copy(subject = event.subject)
@@ -229,80 +229,82 @@ class InquiryFormViewModel(
         // Every click shares this one throttle with a 500 ms window.
         clickFilter.invokeThrottled(500L) {
             when (event) {
-                InquiryClick.CloseClick -> _interactionEvents.value = InquiryEvent.Close
-                InquiryClick.CancelClick -> _interactionEvents.value = InquiryEvent.Cancel
-                InquiryClick.EditDescriptionClick -> {
+                InquiryClick.BackClick -> _interactionEvents.value = InquiryEvent.Back
+                InquiryClick.CollapseClick -> _interactionEvents.value = InquiryEvent.Confirmed
+                InquiryClick.OpenClick -> {
                     // indexOfFirst gives -1 when the config has no such step, and that -1 is
                     // passed on to NavigateToStep as it is.
                     val index = inquiryConfig.steps.indexOfFirst { it is InquiryStep.DescriptionStep }
                     // Navigation happens only when the current inquiry has a step state; otherwise
                     // the click does nothing.
-                    getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { stepState ->
-                        updateSelectedInquiryFormData.updateFormData(NavigateToStep(index, stepState))
+                    getSelectedInquiryFormData.currentInquiry?.step?.let { stepState ->
+                        updateSelectedInquiryFormData.updateFormData(InquiryProgressUpdate(index, stepState))
                     }
                 }
-                InquiryClick.HelpClick -> _interactionEvents.value = InquiryEvent.ShowHelp
-                is InquiryClick.EditMultipleChoiceClick -> {
+                InquiryClick.InfoClick -> _interactionEvents.value = InquiryEvent.Refreshed
+                is InquiryClick.MultipleChoiceChangeClick -> {
                     val index = inquiryConfig.steps.indexOfFirst {
                         it is InquiryStep.MultipleChoiceStep && it.key == event.item.key
                     }
-                    getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { stepState ->
-                        updateSelectedInquiryFormData.updateFormData(NavigateToStep(index, stepState))
+                    getSelectedInquiryFormData.currentInquiry?.step?.let { stepState ->
+                        updateSelectedInquiryFormData.updateFormData(InquiryProgressUpdate(index, stepState))
                     }
                 }
-                InquiryClick.NextClick -> handleCurrentStep()
-                is InquiryClick.EditSingleChoiceClick -> {
+                InquiryClick.CloseClick -> handleCurrentStep()
+                is InquiryClick.SingleChoiceChangeClick -> {
                     val index = inquiryConfig.steps.indexOfFirst {
                         it is InquiryStep.SingleChoiceStep && it.key == event.item.key
                     }
-                    getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { stepState ->
-                        updateSelectedInquiryFormData.updateFormData(NavigateToStep(index, stepState))
+                    getSelectedInquiryFormData.currentInquiry?.step?.let { stepState ->
+                        updateSelectedInquiryFormData.updateFormData(InquiryProgressUpdate(index, stepState))
                     }
                 }
                 InquiryClick.ConfirmClick -> {
                     // The dialog state goes back to Idle after Confirmed is sent, so it does not
                     // stay open.
-                    _interactionEvents.value = InquiryEvent.Confirmed
-                    navigationEventsLiveData.value = ProgressState.Idle
+                    _interactionEvents.value = InquiryEvent.Dismissed
+                    stateLiveData.value = ProgressState.Hidden
                 }
-                InquiryClick.DismissClick -> navigationEventsLiveData.value = ProgressState.Idle
-                InquiryClick.EditProjectTypeClick -> {
+                InquiryClick.RetryClick -> stateLiveData.value = ProgressState.Hidden
+                InquiryClick.CancelClick -> {
                     val index = inquiryConfig.steps.indexOfFirst { it is InquiryStep.ProjectTypeStep }
-                    getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { stepState ->
-                        updateSelectedInquiryFormData.updateFormData(NavigateToStep(index, stepState))
+                    getSelectedInquiryFormData.currentInquiry?.step?.let { stepState ->
+                        updateSelectedInquiryFormData.updateFormData(InquiryProgressUpdate(index, stepState))
                     }
                 }
                 is InquiryClick.AttachmentClick -> {
                     // An attachment opens only when the form state has a description item, and the
                     // selection is built from that item's current attachments.
-                    findDescriptionItem(getFormStateFlow().value.items)?.let { item ->
+                    findDescriptionItem(getFormStateFlow().value.formItems)?.let { item ->
                         val selection: AttachmentSelection =
-                            attachmentHelper.createSelection(event.attachment, item.attachments)
-                        _interactionEvents.value = InquiryEvent.OpenAttachment(selection)
+                            attachmentHelper.buildSelection(event.attachment, item.attachments)
+                        _interactionEvents.value = InquiryEvent.MediaGallery(selection)
                     }
                 }
-                is InquiryClick.LinkClick -> _interactionEvents.value = InquiryEvent.OpenLink(event.url)
-                InquiryClick.AddAttachmentClick -> _interactionEvents.value = InquiryEvent.PickAttachment
-                InquiryClick.EditContactClick -> {
-                    val index = inquiryConfig.steps.indexOfFirst { it is InquiryStep.ContactStep }
-                    getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { stepState ->
-                        updateSelectedInquiryFormData.updateFormData(NavigateToStep(index, stepState))
+                is InquiryClick.LinkClick -> _interactionEvents.value = InquiryEvent.Link(event.link)
+                InquiryClick.MenuClick -> _interactionEvents.value = InquiryEvent.Cancelled
+                InquiryClick.DismissClick -> {
+                    val index = inquiryConfig.steps.indexOfFirst { it is InquiryStep.TimeSlotStep }
+                    getSelectedInquiryFormData.currentInquiry?.step?.let { stepState ->
+                        updateSelectedInquiryFormData.updateFormData(InquiryProgressUpdate(index, stepState))
                     }
                 }
-                InquiryClick.PrivacyPolicyClick -> _interactionEvents.value = InquiryEvent.ShowPrivacyPolicy
-                InquiryClick.EditAddressClick -> {
-                    val index = inquiryConfig.steps.indexOfFirst { it is InquiryStep.AddressStep }
-                    getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { stepState ->
-                        updateSelectedInquiryFormData.updateFormData(NavigateToStep(index, stepState))
+                InquiryClick.SkipClick -> _interactionEvents.value = InquiryEvent.Closed
+                InquiryClick.ExpandClick -> {
+                    val index = inquiryConfig.steps.indexOfFirst { it is InquiryStep.StoreSelectionStep }
+                    getSelectedInquiryFormData.currentInquiry?.step?.let { stepState ->
+                        updateSelectedInquiryFormData.updateFormData(InquiryProgressUpdate(index, stepState))
                     }
                 }
+                // The inquiry menu (NavigationItems) is shown by no screen of the form.
+                InquiryClick.DeleteClick, InquiryClick.EditClick -> Unit
             }
         }
     }
 
     private fun handleCurrentStep() {
-        getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { step ->
-            when (val current = step.current) {
+        getSelectedInquiryFormData.currentInquiry?.step?.let { step ->
+            when (val current = step.currentStep) {
                 is IndexedStep -> {
                     // The step being left is tracked before the next step is saved.
                     trackStep(current)
@@ -314,7 +316,7 @@ class InquiryFormViewModel(
                     val nextStep = if (inquiryStep is InquiryStep.MultipleChoiceStep) {
                         calculateNextStep(inquiryStep.key, current, step)
                     } else {
-                        step.next
+                        step.nextStep
                     }
 
                     // Save next step
@@ -344,15 +346,15 @@ class InquiryFormViewModel(
                     }
                 }
                 EndStep -> {
-                    getSelectedInquiryFormData.getCurrentInquiry()?.let { formData ->
+                    getSelectedInquiryFormData.currentInquiry?.let { formData ->
                         val isEnabled = notificationChannelChecker.isEnabledFor(formData)
                         // SendInquiry goes out only when notifications are enabled for this
                         // inquiry; otherwise permission is requested first, and both carry the
                         // current progress.
                         _interactionEvents.value = if (isEnabled) {
-                            InquiryEvent.SendInquiry(_formState.value.progress.value)
+                            InquiryEvent.Send(_formState.value.inquiryProgress.end)
                         } else {
-                            InquiryEvent.PermissionRequested(_formState.value.progress.value)
+                            InquiryEvent.Permission(_formState.value.inquiryProgress.end)
                         }
                     }
                 }
@@ -364,10 +366,10 @@ class InquiryFormViewModel(
      * Only an indexed step has help tracking; on EndStep nothing happens.
      */
     private fun showStepHelp() {
-        getSelectedInquiryFormData.getCurrentInquiry()?.step?.let { step ->
-            when (val current = step.current) {
+        getSelectedInquiryFormData.currentInquiry?.step?.let { step ->
+            when (val current = step.currentStep) {
                 is IndexedStep -> {
-                    inquiryConfig.steps[current.index].clickTrackingId?.let {
+                    inquiryConfig.steps[current.index].viewedTrackingId?.let {
                         tracker.unbind(TrackingEvent(it))
                     }
                 }
@@ -378,8 +380,8 @@ class InquiryFormViewModel(
 
     private fun trackStep(step: IndexedStep) {
         val inquiryStep = inquiryConfig.steps[step.index]
-        val trackingDetails = provideTrackingDetail.map(inquiryStep)
-        inquiryStep.trackingId?.let {
+        val trackingDetails = provideTrackingDetail.toSummaryItems(inquiryStep)
+        inquiryStep.clickTrackingId?.let {
             tracker.unbind(TrackingEvent(it, trackingDetails))
         }
     }
@@ -395,10 +397,10 @@ class InquiryFormViewModel(
                 if (inquiryFormData != null && inquiryFormData.step != null) {
                     _formState.update {
                         updateInquiryFormState.updateState(
-                            currentInput = inquiryFormData,
+                            formData = inquiryFormData,
                             inquiryConfig = inquiryConfig,
-                            currentFormState = _formState.value,
-                            step = inquiryFormData.step
+                            state = _formState.value,
+                            stepState = inquiryFormData.step
                         )
                     }
                 }
@@ -412,7 +414,7 @@ class InquiryFormViewModel(
         InquiryFormData.InquiryInput.DescriptionInput
     ) {
         updateFormDataInput { data ->
-            val newState = modifyDescriptionInput(data.getDescriptionInput())
+            val newState = modifyDescriptionInput(data.descriptionInput)
             // The new input is computed from the old one before removal, then added back, so the
             // list holds at most one description input.
             removeAll { it is InquiryFormData.InquiryInput.DescriptionInput }
@@ -427,8 +429,8 @@ class InquiryFormViewModel(
             val formInputs = request.input
             // The edits go into the list handed over by formInputs.copy, and the request is
             // rebuilt with it rather than changed in place.
-            val updatedFormInputs = formInputs.copy {
-                modifyFormDataInput(this, request)
+            val updatedFormInputs = formInputs.mutateList {
+                modifyFormDataInput(it, request)
             }
             request.copy(input = updatedFormInputs)
         }
@@ -448,24 +450,24 @@ class InquiryFormViewModel(
                     input.copy(values = input.values + selection)
                 }
             } ?: InquiryFormData.InquiryInput.MultipleChoiceInput(
-                itemId = itemId,
+                key = itemId,
                 values = setOf(selection)
             )
 
             // Only the input for this itemId is replaced; inputs of other multiple-choice steps
             // stay.
-            removeAll { it is InquiryFormData.InquiryInput.MultipleChoiceInput && it.itemId == itemId }
+            removeAll { it is InquiryFormData.InquiryInput.MultipleChoiceInput && it.key == itemId }
             add(i)
         }
     }
 
     private fun selectRadioOption(
-        option: InquiryStep.ProjectTypeStep.ProjectType
+        option: InquiryStep.ProjectTypeStep.ProjectTypeStepKey
     ) {
         // A new project type keeps the additional options already chosen; a fresh input starts
         // with none.
         updateFormDataInput { data ->
-            val updatedProjectTypeInput = data.getProjectTypeInput()?.copy(value = option)
+            val updatedProjectTypeInput = data.projectTypeInput?.copy(value = option)
                 ?: InquiryFormData.InquiryInput.ProjectTypeInput(
                     value = option,
                     additionalOptionValues = emptySet()
@@ -476,10 +478,10 @@ class InquiryFormViewModel(
     }
 
     private fun selectDropdownOption(
-        option: InquiryStep.ProjectTypeStep.ProjectTypeStepKey
+        option: InquiryStep.ProjectTypeStep.ProjectType
     ) {
         updateFormDataInput { data ->
-            val projectTypeInput = data.getProjectTypeInput()
+            val projectTypeInput = data.projectTypeInput
 
             // Additional options toggle like checkboxes; without an input one is created with no
             // project type set.
@@ -504,8 +506,8 @@ class InquiryFormViewModel(
     }
 
     private fun updateTextInput(
-        itemId: InquiryStep.SingleChoiceStep.SingleChoiceKey,
-        selection: InquiryStep.SingleChoiceStep.SingleChoiceOption
+        itemId: InquiryStep.SingleChoiceStep.SingleChoiceOption,
+        selection: InquiryStep.SingleChoiceStep.SingleChoiceKey
     ) {
         updateFormDataInput { data ->
             val i = data.getSingleChoiceInput(itemId)?.copy(value = selection)

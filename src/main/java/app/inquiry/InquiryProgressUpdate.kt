@@ -18,6 +18,6 @@ class InquiryProgressUpdate(private val stepIndex: Int, private val stepState : 
             stepState.progressIndex,
             true,
         )
-        return inquiryFormData.copy(store = updatedStepState)
+        return inquiryFormData.copy(step = updatedStepState)
     }
 }

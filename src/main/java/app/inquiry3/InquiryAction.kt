@@ -8,7 +8,7 @@ import app.info.InformationModel
 sealed class InquiryAction {
     object Dismiss : InquiryAction()
     object Confirm : InquiryAction()
-    data class InformationClick(val link: InformationModel.Link) : InquiryAction()
+    data class InformationClick(val link: InformationModel.InformationLink) : InquiryAction()
     data class LinkClick(val url: String) : InquiryAction()
     object Back : InquiryAction()
 }

@@ -19,18 +19,18 @@ object InquirySendScreenConfigs {
      * Notification prompt with a settings button and a link-styled back button.
      */
     fun buildFullScreen() = ScreenState.Information<InquiryAction>(
-        icon = InformationModel.Icon.ImageIcon(ImageSource.Resource(CatchViewDrawables.notificationIcon)),
+        icon = InformationModel.Icon.Image(ImageSource.Resource(CatchViewDrawables.notificationIcon)),
         title = TextWrapper(ViewIds2.notificationTitle),
-        description = InformationModel.Description(
+        description = InformationModel.InformationDescription(
             TextWrapper(ViewIds2.notificationDescription)
         ) { LinkClick(it) },
-        primaryButton = InformationModel.Button2(
-            text = TextWrapper(ViewIds2.notificationSettingsButton),
+        primaryButton = InformationModel.InformationButton(
+            label = TextWrapper(ViewIds2.notificationSettingsButton),
             event = LinkClick("app-deeplink://internal/notification_settings")
         ),
-        secondaryButton = InformationModel.Button2(
-            text = TextWrapper(ViewIds2.notificationBackButton),
-            buttonStyle = InformationModel.Button2.Style.LinkStyle(ButtonType.SECONDARY),
+        secondaryButton = InformationModel.InformationButton(
+            label = TextWrapper(ViewIds2.notificationBackButton),
+            style = InformationModel.InformationButton.ButtonStyle.Link(ButtonType.SECONDARY),
             event = Back,
         )
     )
@@ -39,13 +39,13 @@ object InquirySendScreenConfigs {
      * Confirmation with a single back button and no settings link.
      */
     fun buildSimpleScreen() = ScreenState.Information<InquiryAction>(
-        icon = InformationModel.Icon.ImageIcon(ImageSource.Resource(CatchViewDrawables.sentIcon)),
+        icon = InformationModel.Icon.Image(ImageSource.Resource(CatchViewDrawables.sentIcon)),
         title = TextWrapper(ViewIds2.sentTitle),
-        description = InformationModel.Description(
+        description = InformationModel.InformationDescription(
             TextWrapper(ViewIds2.sentDescription)
         ) { LinkClick(it) },
-        primaryButton = InformationModel.Button2(
-            text = TextWrapper(ViewIds2.sentBackButton),
+        primaryButton = InformationModel.InformationButton(
+            label = TextWrapper(ViewIds2.sentBackButton),
             event = Back
         )
     )
@@ -54,13 +54,13 @@ object InquirySendScreenConfigs {
      * Same as buildSimpleScreen except for the description text.
      */
     fun buildAltScreen() = ScreenState.Information<InquiryAction>(
-        icon = InformationModel.Icon.ImageIcon(ImageSource.Resource(CatchViewDrawables.sentIcon)),
+        icon = InformationModel.Icon.Image(ImageSource.Resource(CatchViewDrawables.sentIcon)),
         title = TextWrapper(ViewIds2.sentTitle),
-        description = InformationModel.Description(
+        description = InformationModel.InformationDescription(
             TextWrapper(ViewIds2.sentAltDescription)
         ) { LinkClick(it) },
-        primaryButton = InformationModel.Button2(
-            text = TextWrapper(ViewIds2.sentBackButton),
+        primaryButton = InformationModel.InformationButton(
+            label = TextWrapper(ViewIds2.sentBackButton),
             event = Back
         )
     )

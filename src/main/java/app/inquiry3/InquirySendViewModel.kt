@@ -31,10 +31,10 @@ import de.braletix.app.data.attachment.AttachmentFailure
 import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.common.CallMode
-import de.braletix.app.data.graphql.type.StatusInfoIconType
 import de.braletix.app.data.inquiry.InquiryFailure
 import de.braletix.app.data.inquiry.model.InquiryChannel
-import de.braletix.app.shared.status.StatusInfoIconMapper
+import statusinfo.DefaultStatusIconMapper
+import statusinfo.ErrorCodeMapping
 import statusinfo.StatusInfoViewMapper
 import app.info.ScreenState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -70,7 +70,7 @@ class InquirySendViewModel(
      * 1f.
      */
     private val uiState = MutableStateHolder(
-        initialState = InquirySendState(
+        InquirySendState(
             inquiryProgress = InquiryProgress(initialWidth, initialWidth)
         )
     )
@@ -90,7 +90,7 @@ class InquirySendViewModel(
     private lateinit var inquiryFormData: InquiryFormData
 
     init {
-        val selectedInquiryFormData = getSelectedInquiryFormData.getCurrentInquiry()
+        val selectedInquiryFormData = getSelectedInquiryFormData.currentInquiry
         if (selectedInquiryFormData != null) {
             inquiryFormData = selectedInquiryFormData
             uiState.update {
@@ -111,7 +111,7 @@ class InquirySendViewModel(
         if (failure is InquiryFailure.NoPushToken) {
             // The retry passes true, which skips the push-token fallback and prevents an endless
             // refresh loop.
-            refreshPushToken.refreshToken().flatMap {
+            refreshPushToken().flatMap {
                 uploadAttachmentsAndSendInquiry(true)
             }
         } else {
@@ -160,7 +160,7 @@ class InquirySendViewModel(
             // failures.
             matchDeepLink.matchesDeepLink(url, "obi-deeplink://internal/context/continue") -> launchSendInquiry()
             matchDeepLink.matchesDeepLink(url, "obi-deeplink://internal/context/retry") -> launchSendInquiry()
-            else -> navigate(MapEvent.OpenLink(url))
+            else -> navigate(MapEvent.Link(url))
         }
     }
 
@@ -170,7 +170,7 @@ class InquirySendViewModel(
             uiState.update {
                 copy(
                     progressState = ScreenState.Progress(
-                        text = TextWrapper(ViewIds2.sendingInquiryText)
+                        progressText = TextWrapper(ViewIds2.sendingInquiryText)
                     )
                 )
             }
@@ -178,8 +178,7 @@ class InquirySendViewModel(
         }
     }
 
-    private fun mapInquirySuccessStatusIcon(status: StatusInfoIconType) =
-        StatusInfoIconMapper.StatusInfoIconContent.StatusInfoIcon(ListItem.statusIcon(status))
+    private val mapInquirySuccessStatusIcon: ErrorCodeMapping = DefaultStatusIconMapper()
 
     /**
      * emit runs in a coroutine so it can be called from non-suspending handlers. With no replay or
@@ -209,7 +208,7 @@ class InquirySendViewModel(
         when (outcome) {
             is SendInquiryResult.Success -> {
                 showSuccessAnimation(widget = outcome.widget)
-                clearInquiryData.clear()
+                clearInquiryData.clearInquiry()
                 trackConversion()
             }
             is SendInquiryResult.Error -> {
@@ -217,8 +216,8 @@ class InquirySendViewModel(
                 // as InformationClick and go through handleDeeplink.
                 val inlineStatusInfo = mapStatusInfo.buildViewModel(
                     statusInfo = outcome.statusInfo,
-                    mapStatusIcon = ::mapInquirySuccessStatusIcon,
-                    mapCallToAction = { clickListener ->
+                    mapIcon = mapInquirySuccessStatusIcon,
+                    clickEvent = { clickListener ->
                         InquiryAction.InformationClick(clickListener)
                     }
                 )
@@ -269,7 +268,7 @@ class InquirySendViewModel(
             uiState.update {
                 copy(
                     inquiryProgress = InquiryProgress(initialWidth, 1f),
-                    inquirySendAnimationContent = mapInquirySendWidget.toStatusItem(widget),
+                    inquirySendAnimationContent = widget?.let { mapInquirySendWidget.toStatusItem(it) },
                     progressState = ScreenState.Idle
                 )
             }

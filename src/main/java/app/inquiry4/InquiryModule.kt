@@ -4,7 +4,7 @@ import app.di13.AppModules
 import app.di15.ServiceKeys
 import app.di5.ServiceModule
 import app.domain.store.FetchStoreIdsUseCase
-import app.domain.store.StoreModule
+import app.domain.store.storeSyncDefinition
 import app.domain.store.StreamFullStoreUseCase
 import app.inquiry6.GetCurrentInquiryUseCase
 import app.inquiry6.GetInquiryFlowUseCase
@@ -38,7 +38,7 @@ fun Module.installModules() {
             get<LoadInquiryItemsUseCase>(AppModules.providerQualifier),
             get<GetCurrentInquiryUseCase>(AppModules.storeQualifier),
             get<GetCurrentInquiryUseCase>(AppModules.storeQualifier),
-            get<FetchStoreIdsUseCase>(qualifier = StoreModule.storeSyncDefinition),
+            get<FetchStoreIdsUseCase>(qualifier = storeSyncDefinition),
             get<StoreFilterMapper>(),
             get<StreamFullStoreUseCase>(ServiceModule.accountServiceKey),
             get<InquiryStateUpdater>(AppModules.inquiryManagerQualifier),

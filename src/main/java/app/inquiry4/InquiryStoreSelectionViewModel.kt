@@ -16,7 +16,7 @@ import app.info.InformationModel
 import app.info.ScreenState
 import app.info.StateFactory
 import app.inquiry.form.InquiryFormStepState
-import app.inquiry.form.InquiryStep
+import app.inquiry.form.InquiryFormStepState.InquiryStep
 import app.inquiry.form.InquiryStore
 import app.inquiry6.GetCurrentInquiryUseCase
 import app.inquiry6.GetInquiryFlowUseCase
@@ -70,7 +70,7 @@ internal class InquiryStoreSelectionViewModel(
     private val _uiState = MutableStateHolder(
         InquiryStoreSelectionState(
             searchFieldData = SearchFieldData(
-                placeholderResource = ViewIds2.storeSearchPlaceholder,
+                placeholderId = ViewIds2.storeSearchPlaceholder,
             )
         )
     )
@@ -115,8 +115,8 @@ internal class InquiryStoreSelectionViewModel(
         // from any of them.
         inquiryFormStoreJob = combine(
             unwrapAsFlow { getStoresWithDistance.fetchStoreIds() },
-            streamFullStore.streamByUserLocation(),
-            streamSelectedInquiryFormData.getInquiryFlow(),
+            streamFullStore(),
+            streamSelectedInquiryFormData.inquiryFlow,
         ) { storeModels, store, inquiryForm ->
             Triple(storeModels, store, inquiryForm)
         }.mapNotNull { (storeResults, store, inquiryFormData) ->
@@ -143,19 +143,19 @@ internal class InquiryStoreSelectionViewModel(
                 // instead of the empty state.
                 streamError = error.toFailure()
                 _uiState.update {
-                    copy(progressState = StateFactory.createInformation(body = { AppLink ->
+                    copy(progressState = StateFactory.createInformation(mapUrlClickEvent = { AppLink ->
                         InquiryAction.ClickAction.LinkClick(AppLink)
-                    }, retry = InquiryAction.ClickAction.RetryClick))
+                    }, primaryEvent = InquiryAction.ClickAction.RetryClick))
                 }
             }.launchIn(viewModelScope)
     }
 
     private fun getEmptyState(): ScreenState.Information<InquiryAction.ClickAction> = ScreenState.Information(
-        icon = InformationModel.Icon.ImageIcon(ImageSource.Resource(drawableRes = Drawables.noStoresIcon)),
-        header = TextWrapper(resourceId = ViewIds2.noStoresHeader),
-        description = InformationModel.Description(
+        icon = InformationModel.Icon.Image(ImageSource.Resource(id = Drawables.noStoresIcon)),
+        title = TextWrapper(ViewIds2.noStoresHeader),
+        description = InformationModel.InformationDescription(
             TextWrapper(
-                resourceId = ViewIds2.noStoresDescription
+                ViewIds2.noStoresDescription
             )
         ) { link ->
             InquiryAction.ClickAction.LinkClick(link)
@@ -174,10 +174,10 @@ internal class InquiryStoreSelectionViewModel(
                 // With no search text the title names the user-location store; otherwise it echoes
                 // the search text.
                 val title = when (searchText.isEmpty()) {
-                    true -> TextWrapper(ViewIds2.storeListTitle, fullStoreData?.name)
+                    true -> TextWrapper(ViewIds2.storeListTitle, fullStoreData?.name.orEmpty())
                     false -> TextWrapper(
-                        resourceId = ViewIds2.searchResultTitle,
-                        formatArgs = arrayOf(searchText),
+                        ViewIds2.searchResultTitle,
+                        searchText,
                     )
                 }
 
@@ -194,8 +194,8 @@ internal class InquiryStoreSelectionViewModel(
                 copy(
                     progressState = if (streamError != null) {
                         StateFactory.createInformation(
-                            body = { InquiryAction.ClickAction.LinkClick(it) },
-                            retry = InquiryAction.ClickAction.RetryClick,
+                            mapUrlClickEvent = { InquiryAction.ClickAction.LinkClick(it) },
+                            primaryEvent = InquiryAction.ClickAction.RetryClick,
                         )
                     } else {
                         getEmptyState()
@@ -230,7 +230,7 @@ internal class InquiryStoreSelectionViewModel(
                 }
 
                 is InquiryAction.ClickAction.LinkClick -> navigate(
-                    NavigationAction.LinkNavigation(action.url)
+                    NavigationAction.Link(action.url)
                 )
 
                 is InquiryAction.ClickAction.StoreSelectedClick -> selectStore(action)
@@ -242,7 +242,7 @@ internal class InquiryStoreSelectionViewModel(
     private fun handleExistingTimeSlot() {
         // With no chosen slot the screen closes at once; otherwise the slot is checked against the
         // reloaded advice dates before closing.
-        val existingTimeSlot = getInquiryFormData.getCurrentInquiry()?.timeSlotInput?.slot
+        val existingTimeSlot = getInquiryFormData.currentInquiry?.timeSlotInput?.slot
         if (existingTimeSlot != null) {
             _uiState.update {
                 copy(progressState = ScreenState.Progress())
@@ -263,7 +263,7 @@ internal class InquiryStoreSelectionViewModel(
 
                         // Read after the slot was cleared, so the step update below applies to the
                         // form without a time slot.
-                        val selectedInquiry = getSelectedInquiryFormData.getCurrentInquiry()
+                        val selectedInquiry = getSelectedInquiryFormData.currentInquiry
                         val stepFormData = selectedInquiry?.step
 
                         if (stepFormData != null) {
@@ -302,7 +302,7 @@ internal class InquiryStoreSelectionViewModel(
      */
     private fun selectStore(action: InquiryAction.ClickAction.StoreSelectedClick) {
         val storeData =
-            storesWithDistance.find { store -> store.store.id == action.storeItemModel.storeId }?.store
+            storesWithDistance.find { store -> store.store.id == action.storeItemModel.id }?.store
         if (storeData != null) {
             // Stops the store subscription first, so form updates made below are not collected
             // into this screen's state.

@@ -8,5 +8,5 @@ class GetAppointmentsUseCase(private val repository: InquiryRepository) {
     /**
      * Takes no filter and returns the repository's result unchanged.
      */
-    suspend fun fetchAppointments(): Result2<List<Appointment>> = repository.appointments()
+    suspend fun fetchAppointments(): Result2<List<Appointment>> = repository.getAppointments()
 }

@@ -7,5 +7,5 @@ class GetDetailsUseCase(private val repository: InquiryRepository) {
     /**
      * The Unit result reports only whether the fetch succeeded.
      */
-    suspend fun fetchDetails(inquiryId: String): Result2<Unit> = repository.getInquiry(inquiryId)
+    suspend fun fetchDetails(inquiryId: String): Result2<Unit> = repository.cancelAppointment(inquiryId)
 }

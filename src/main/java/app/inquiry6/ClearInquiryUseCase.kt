@@ -13,6 +13,6 @@ class ClearInquiryUseCase(
      */
     fun clearInquiry() {
         // Delegates entirely to the repository; this class keeps no state of its own.
-        inquiryRepository.clearLocalData()
+        inquiryRepository.resetSelectedInquiryData()
     }
 }

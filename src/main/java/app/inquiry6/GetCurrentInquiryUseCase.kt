@@ -10,5 +10,5 @@ class GetCurrentInquiryUseCase(
      * Re-read from the repository on every access, never cached here.
      */
     val currentInquiry: InquiryFormData?
-        get() = repository.getDraft()
+        get() = repository.currentDraft()
 }

@@ -9,5 +9,5 @@ class GetInquiryFlowUseCase(
      * Exposes the repository's draft flow; its type is inferred from getDraftFlow.
      */
     val inquiryFlow
-        get() = repository.getDraftFlow()
+        get() = repository.draft
 }

@@ -12,23 +12,23 @@ class InquiryFormSectionProvider {
     fun buildSections(inquiryType: InquiryChannel): InquiryConfig {
         return when (inquiryType) {
             InquiryChannel.MESSAGE -> InquiryConfig(
-                items = MessageInquiryTemplate.items,
+                steps = MessageInquiryTemplate.INSTANCE.items,
             )
 
             InquiryChannel.PLANNER_BATH -> InquiryConfig(
-                items = BathInquiryTemplate.items,
+                steps = BathInquiryTemplate.INSTANCE.items,
             )
 
             InquiryChannel.PLANNER_GARDEN -> InquiryConfig(
-                items = GardenInquiryTemplate.items,
+                steps = GardenInquiryTemplate.INSTANCE.items,
             )
 
             InquiryChannel.CALL -> InquiryConfig(
-                items = CallInquiryTemplate.items,
+                steps = CallInquiryTemplate.INSTANCE.items,
             )
 
             InquiryChannel.PLANNER_KITCHEN -> InquiryConfig(
-                items = KitchenInquiryTemplate.items,
+                steps = KitchenInquiryTemplate.INSTANCE.items,
             )
         }
     }

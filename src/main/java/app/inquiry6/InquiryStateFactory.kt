@@ -33,13 +33,13 @@ class InquiryStateFactory(
     ): TextWrapper {
         return TextWrapper(
             when (inquiryFormState.currentStep) {
-                is InquiryFormStepState.Step.EndStep -> {
+                is InquiryFormStepState.InquiryStep.EndStep -> {
                     if (formData.inquiryType == InquiryChannel.CALL) {
                         if (isCallChannelEnabled()) ViewIds2.PROGRESS_CALL else ViewIds2.PROGRESS_STEP
                     } else ViewIds2.PROGRESS_CALL
                 }
 
-                is InquiryFormStepState.Step.IndexedStep -> ViewIds2.PROGRESS_STEP
+                is InquiryFormStepState.InquiryStep.IndexedStep -> ViewIds2.PROGRESS_STEP
             },
         )
     }
@@ -55,7 +55,7 @@ class InquiryStateFactory(
 
         // Equal values keep the stored progress, so going back a step leaves the indicator where
         // it was.
-        return if (computeProgress <= inquiryProgress) inquiryProgress
+        return if (computeProgress.compareEnd(inquiryProgress) <= 0) inquiryProgress
         else computeProgress
     }
 
@@ -66,7 +66,7 @@ class InquiryStateFactory(
     ): TextWrapper {
         // A progressIndex equal to the step count means one past the last configured step, which
         // is treated like the end step.
-        return if (stepState.currentStep == InquiryFormStepState.Step.EndStep || stepState.progressIndex == inquiryConfig.steps.size) TextWrapper(
+        return if (stepState.currentStep == InquiryFormStepState.InquiryStep.EndStep || stepState.progressIndex == inquiryConfig.steps.size) TextWrapper(
                 ViewIds2.PROGRESS_FINAL) else mapInquiryToolbarTitle.getTypeLabel(formData.inquiryType)
     }
 
@@ -81,14 +81,14 @@ class InquiryStateFactory(
         // This decides whether the CTA is enabled. The end step is always complete, and an
         // IndexedStep index must lie within inquiryConfig.steps or the lookup throws.
         return when (val step = stepState.currentStep) {
-            InquiryFormStepState.Step.EndStep -> true
-            is InquiryFormStepState.Step.IndexedStep -> when (val currentStep =
+            InquiryFormStepState.InquiryStep.EndStep -> true
+            is InquiryFormStepState.InquiryStep.IndexedStep -> when (val currentStep =
                 inquiryConfig.steps[step.index]) {
                 is InquiryStep.DescriptionStep -> {
                     // Missing description input counts as incomplete. The subject is only required
                     // when the step shows it.
                     var isComplete = formData.descriptionInput?.run {
-                        description.isNotBlank() && if (currentStep.isShowSubject) subject.isNotNullOrBlank() else true
+                        description.isNotBlank() && if (currentStep.showSubject) subject.isNotNullOrBlank() else true
                     } == true
                     isComplete
                 }

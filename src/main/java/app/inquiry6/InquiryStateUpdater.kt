@@ -12,9 +12,9 @@ class InquiryStateUpdater(
          * Without a draft the update lambda is not called and nothing is saved.
          */
         fun updateFormData(update: (InquiryFormData) -> InquiryFormData) {
-            repository.draft?.let { formData ->
+            repository.currentDraft()?.let { formData ->
                 val updatedFormData = update(formData)
-                repository.saveDraft(updatedFormData)
+                repository.setDraft(updatedFormData)
             }
         }
 }

@@ -26,12 +26,12 @@ class LoadInquiryItemsUseCase(
         // Check is store selected
         val store =
             inquiryFormData.store
-                ?: return Result.Error(NoInquiryStore)
+                ?: return Result.Error(NoInquiryStore.instance)
 
         // The channel's raw value picks the room category to search.
         val roomCategory = RoomCategory.fromRawValue(inquiryFormData.inquiryType.rawValue)
 
-        return repository.searchAppointments(store.storeId, roomCategory)
+        return repository.fetchStoreAppointments(store.id, roomCategory)
     }
 
     /**
@@ -39,8 +39,8 @@ class LoadInquiryItemsUseCase(
      */
     suspend fun loadInquiryItems(): Result<List<InquiryDate>> {
         val inquiryFormData =
-            repository.getDraft()
-                ?: return Result.Error(NoInquiryFormData)
+            repository.currentDraft()
+                ?: return Result.Error(NoInquiryFormData.instance)
 
         // Exhaustive over InquiryChannel, so a new channel must be handled here. MESSAGE has no
         // appointments and yields WrongInquiryType.
@@ -50,9 +50,9 @@ class LoadInquiryItemsUseCase(
             InquiryChannel.PLANNER_KITCHEN,
             -> loadStoreItems(inquiryFormData)
 
-            InquiryChannel.CALL -> repository.getAppointmentSlots()
+            InquiryChannel.CALL -> repository.getCallAppointmentDates()
 
-            InquiryChannel.MESSAGE -> Result.Error(WrongInquiryType)
+            InquiryChannel.MESSAGE -> Result.Error(WrongInquiryType.instance)
         }
     }
 }

@@ -43,35 +43,35 @@ class SendInquiryUseCase(
     private suspend fun sendBathInquiry(inquiryFormData: InquiryFormData): Result<SendInquiryResult> {
         val details = bathSolutionSurveyInputMapper.mapDetails(inquiryFormData)
         val timeSlot = inquiryFormData.timeSlotInput?.slot?.iso
-        val storeId = inquiryFormData.storeSelectionInput?.store?.storeId
+        val storeId = inquiryFormData.storeSelectionInput?.store?.id
 
         // Any missing piece aborts with InvalidInquiryFormData before the repository is called.
         // That means mapped details, a chosen time slot or a store id.
         if (details == null || timeSlot == null || storeId == null) {
-            return Result.Error(InvalidInquiryFormData)
+            return Result.Error(InvalidInquiryFormData.instance)
         }
 
-        return repository.submitInquiry(
-            timeSlot = timeSlot,
-            details = details,
-            storeId = storeId,
+        return repository.updateBathInquiry(
+            storeId,
+            details,
+            timeSlot,
         )
     }
 
     private suspend fun sendGardenInquiry(inquiryFormData: InquiryFormData): Result<SendInquiryResult> {
         val summary = gardenSolutionSurveyInputMapper.mapSummary(inquiryFormData)
         val timeSlot = inquiryFormData.timeSlotInput?.slot?.iso
-        val storeId = inquiryFormData.storeSelectionInput?.store?.storeId
+        val storeId = inquiryFormData.storeSelectionInput?.store?.id
 
         // Same guard as the bath path, but the garden summary goes through updateInquiry.
         if (summary == null || timeSlot == null || storeId == null) {
-            return Result.Error(InvalidInquiryFormData)
+            return Result.Error(InvalidInquiryFormData.instance)
         }
 
-        return repository.updateInquiry(
-            timeSlot = timeSlot,
-            summary = summary,
-            storeId = storeId,
+        return repository.updateGardenInquiry(
+            storeId,
+            summary,
+            timeSlot,
         )
     }
 
@@ -80,7 +80,7 @@ class SendInquiryUseCase(
         attachments: List<UploadedAttachment>,
     ): Result<SendInquiryResult> {
         val inquiryRequest = mapInquiryFormData.mapInquiry(inquiryFormData, attachments)
-        val inquiryResult = repository.createInquiry(inquiryRequest)
+        val inquiryResult = repository.createCallInquiry(inquiryRequest)
 
         // Wraps the repository's success value as SendInquiryResult.Success.
         return inquiryResult.map { result ->
@@ -95,16 +95,16 @@ class SendInquiryUseCase(
     private suspend fun sendKitchenInquiry(inquiryFormData: InquiryFormData): Result<SendInquiryResult> {
         val summary = kitchenSolutionSurveyInputMapper.buildSummary(inquiryFormData)
         val timeSlot = inquiryFormData.timeSlotInput?.slot?.iso
-        val storeId = inquiryFormData.storeSelectionInput?.store?.storeId
+        val storeId = inquiryFormData.storeSelectionInput?.store?.id
 
         if (summary == null || timeSlot == null || storeId == null) {
-            return Result.Error(InvalidInquiryFormData)
+            return Result.Error(InvalidInquiryFormData.instance)
         }
 
-        return repository.updateInquiryStatus(
-            timeSlot = timeSlot,
-            summary = summary,
-            storeId = storeId,
+        return repository.updateKitchenInquiry(
+            storeId,
+            summary,
+            timeSlot,
         )
     }
 }

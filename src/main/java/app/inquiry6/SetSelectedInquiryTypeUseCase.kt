@@ -48,7 +48,7 @@ class SetSelectedInquiryTypeUseCase(
                     // Merges the full store into whatever store the form already holds, which may
                     // be null.
                     inquiryFormData.withStore(
-                        store = mapSelectedStore.mapUser(inquiryFormData.store, selectedStore),
+                        inquiryStore = mapSelectedStore.mapUser(inquiryFormData.store, selectedStore),
                     )
                 } else {
                     inquiryFormData
@@ -75,11 +75,11 @@ class SetSelectedInquiryTypeUseCase(
                     InquiryFormData(
                         inquiryType = inquiryType,
                         source = deepLink.source,
-                        inputs =
+                        input =
                             listOf(
                                 InquiryFormData.InquiryInput.DescriptionInput(
                                     subject = deepLink.subject ?: "",
-                                    text =
+                                    description =
                                         deepLink.description
                                             ?.replace("\\n", "\n")
                                             .orEmpty(),
@@ -94,10 +94,10 @@ class SetSelectedInquiryTypeUseCase(
                     InquiryFormData(
                         inquiryType = inquiryType,
                         source = deepLink.source,
-                        inputs =
+                        input =
                             listOf(
                                 InquiryFormData.InquiryInput.DescriptionInput(
-                                    text = deepLink.description?.replace("\\n", "\n").orEmpty(),
+                                    description = deepLink.description?.replace("\\n", "\n").orEmpty(),
                                 ),
                             ),
                     )
@@ -128,11 +128,11 @@ class SetSelectedInquiryTypeUseCase(
         // An existing form for this type is reused, so deep link data only seeds a brand-new
         // draft. Either way, the result becomes the current draft.
         val inquiryForm =
-            inquiryRepository.getFormForType(inquiryType = inquiryType)
+            inquiryRepository.getFormData(inquiryType)
                 ?: createDraft(inquiryType, deepLink)
 
         // Save the form as the current draft
-        inquiryRepository.saveDraft(inquiryForm)
+        inquiryRepository.setDraft(inquiryForm)
     }
 
     /**

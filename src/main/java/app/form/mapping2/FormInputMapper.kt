@@ -67,9 +67,9 @@ class FormInputMapper {
                 // matching uploaded attachment. Images without a match are dropped, and when
                 // several attachments share a local URL the first one wins.
                 return@map GenericFormElementInput(
-                    elementId = elementId,
+                    id = elementId,
                     value = GenericFormElementValue(
-                        imageInputAssetPaths = Input.fromNullable(remoteUrl),
+                        imageInputFormElementAssetPaths = Input.fromNullable(remoteUrl),
                     ),
                 )
             }
@@ -90,9 +90,9 @@ class FormInputMapper {
                 // If no consent is checked, the element is still emitted, with an empty list
                 // rather than null.
                 GenericFormElementInput(
-                    elementId = elementId,
+                    id = elementId,
                     value = GenericFormElementValue(
-                        consentsSelectedIds = Input.fromNullable(selectedConsents),
+                        consentsFormElementSelectedIds = Input.fromNullable(selectedConsents),
                     )
                 )
             }
@@ -109,8 +109,8 @@ class FormInputMapper {
         override fun invoke(p1: GenericFormInput.CardSelectSingleInput): GenericFormElementInput? =
             if (p1.isQuiz) null
             else GenericFormElementInput(
-                elementId = p1.elementId,
-                value = GenericFormElementValue(singleSelectionOptionId = Input.fromNullable(p1.optionId))
+                id = p1.elementId,
+                value = GenericFormElementValue(singleSelectionFormElementOptionId = Input.fromNullable(p1.optionId))
             )
     }
 
@@ -118,8 +118,8 @@ class FormInputMapper {
         override fun invoke(p1: GenericFormInput.CardSelectMultipleInput): GenericFormElementInput? =
             if (p1.isQuiz) null
             else GenericFormElementInput(
-                elementId = p1.elementId,
-                value = GenericFormElementValue(multipleSelectionOptionIds = Input.fromNullable(p1.optionIds))
+                id = p1.elementId,
+                value = GenericFormElementValue(multipleSelectionFormElementOptionIds = Input.fromNullable(p1.optionIds))
             )
     }
 
@@ -127,8 +127,8 @@ class FormInputMapper {
         override fun invoke(p1: GenericFormInput.ListSelectSingleInput): GenericFormElementInput? =
             if (p1.isQuiz) null
             else GenericFormElementInput(
-                elementId = p1.elementId,
-                value = GenericFormElementValue(singleSelectionOptionId = Input.fromNullable(p1.optionId))
+                id = p1.elementId,
+                value = GenericFormElementValue(singleSelectionFormElementOptionId = Input.fromNullable(p1.optionId))
             )
     }
 
@@ -136,8 +136,8 @@ class FormInputMapper {
         override fun invoke(p1: GenericFormInput.ListSelectMultipleInput): GenericFormElementInput? =
             if (p1.isQuiz) null
             else GenericFormElementInput(
-                elementId = p1.elementId,
-                value = GenericFormElementValue(multipleSelectionOptionIds = Input.fromNullable(p1.optionIds))
+                id = p1.elementId,
+                value = GenericFormElementValue(multipleSelectionFormElementOptionIds = Input.fromNullable(p1.optionIds))
             )
     }
 
@@ -148,8 +148,8 @@ class FormInputMapper {
     private object TextMapper : (GenericFormInput.TextInput) -> GenericFormElementInput {
         override fun invoke(p1: GenericFormInput.TextInput): GenericFormElementInput {
             return GenericFormElementInput(
-                elementId = p1.elementId,
-                value = GenericFormElementValue(textInputText = Input.fromNullable(p1.text))
+                id = p1.elementId,
+                value = GenericFormElementValue(textInputFormElementText = Input.fromNullable(p1.text))
             )
         }
     }

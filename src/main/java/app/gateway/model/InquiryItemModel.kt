@@ -56,7 +56,7 @@ sealed class InquiryItemModel {
         val additionalOptionsSummary: List<TextWrapper>
     ) : InquiryItemModel() {
         data class ProjectTypeOptionItemModel(
-            val key: InquiryStep.ProjectTypeStep.ProjectType,
+            val key: InquiryStep.ProjectTypeStep.ProjectTypeStepKey,
             val title: Int,
             val description: Int?,
             val icon: Int,
@@ -64,7 +64,7 @@ sealed class InquiryItemModel {
         )
 
         data class ProjectTypeAdditionalOptionItemModel(
-            val key: InquiryStep.ProjectTypeStep.ProjectTypeStepKey,
+            val key: InquiryStep.ProjectTypeStep.ProjectType,
             val title: Int,
             val description: Int,
             val isSelected: Boolean

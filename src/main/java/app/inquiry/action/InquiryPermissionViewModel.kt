@@ -81,7 +81,7 @@ class InquiryPermissionViewModel(
                 InquiryPermissionAction.PermissionNavigation.Dismiss ->
                     launchNavigation(InquiryNavigationEvent.Close)
                 is InquiryPermissionAction.PermissionNavigation.LinkClick ->
-                    launchNavigation(InquiryNavigationEvent.OpenLink(action.url))
+                    launchNavigation(InquiryNavigationEvent.Link(action.url))
                 InquiryPermissionAction.PermissionNavigation.Continue ->
                     launchNavigation(InquiryNavigationEvent.Next(size))
             }
@@ -103,6 +103,8 @@ class InquiryPermissionViewModel(
                 InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_NOTIFICATION -> {
                     stateLiveData.value = RationaleDialogs.notificationRationale()
                 }
+                // The inquiry's permission list holds no e-mail item.
+                InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_EWE -> Unit
             }
         }
 
@@ -114,11 +116,11 @@ class InquiryPermissionViewModel(
 
     private fun loadPermissionStatus() {
         // Without a current inquiry the state keeps its initial permission list.
-        val inquiryFormData = getInquiryFormData.getCurrentInquiry() ?: return
+        val inquiryFormData = getInquiryFormData.currentInquiry ?: return
         mutableState.update {
             it.copy(
                 permissions = PermissionItemFactory.buildPermissionItems(
-                    notificationEnabled = notificationChannelChecker.isEnabledFor(inquiryFormData)
+                    notificationChannelChecker.isEnabledFor(inquiryFormData)
                 )
             )
         }
@@ -159,9 +161,9 @@ class InquiryPermissionViewModel(
                 permissions = state.permissions.mutateList {
                     // Only the first item of the given type is changed, which assumes each type
                     // appears once in the list.
-                    replaceFirstWhere(
+                    it.replaceFirstWhere(
                         predicate = { item -> item.type == type },
-                        transform = { it.copy(isChecked = enabled) }
+                        edit = { item -> item.copy(isChecked = enabled) }
                     )
                 }
             )
@@ -194,13 +196,13 @@ class InquiryPermissionViewModel(
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            launchNavigation(InquiryNavigationEvent.OpenLink(url))
+            launchNavigation(InquiryNavigationEvent.Link(url))
         }
     }
 
     private fun refreshNotificationPermission() {
         // Without a current inquiry, nothing is updated and no notification request is sent.
-        val inquiryFormData = getInquiryFormData.getCurrentInquiry() ?: return
+        val inquiryFormData = getInquiryFormData.currentInquiry ?: return
         // The notification item mirrors the channel checker's answer, so it can also become
         // unchecked here.
         setPermissionState(PermissionType.ITEM_PERMISSION_NOTIFICATION, notificationChannelChecker.isEnabledFor(inquiryFormData))

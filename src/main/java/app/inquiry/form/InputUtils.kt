@@ -6,5 +6,5 @@ import de.braletix.app.data.inquiry.model.InquiryStep.MultipleChoiceStep.Multipl
  * True when any key has isOther set. An empty iterable gives false.
  */
 fun Iterable<MultipleChoiceKey>.containsValid(): Boolean {
-    return firstOrNull { it.isOther } != null
+    return firstOrNull { it.isOther() } != null
 }

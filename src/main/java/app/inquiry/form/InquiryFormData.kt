@@ -29,8 +29,8 @@ data class InquiryFormData(
         nextStep = if (inquiryType == InquiryChannel.MESSAGE)
             InquiryFormStepState.InquiryStep.EndStep
         else InquiryFormStepState.InquiryStep.IndexedStep(2),
-        totalSteps = 1,
-        moveDirection = false,
+        progressIndex = 1,
+        isChange = false,
     )
 ) {
 

@@ -11,7 +11,7 @@ data class InquiryFormStepState(
 ) {
 
     sealed class InquiryStep {
-        data class Step(val index: Int) : InquiryStep()
+        data class IndexedStep(val index: Int) : InquiryStep()
         object EndStep : InquiryStep()
     }
 }

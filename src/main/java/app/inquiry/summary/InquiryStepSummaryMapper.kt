@@ -14,7 +14,7 @@ class InquiryStepSummaryMapper(
         configStep: InquiryStep
     ): List<TrackingDetail> {
         // A missing draft or input still yields a detail, with "null" interpolated into its text.
-        val draft = repository.getDraft()
+        val draft = repository.currentDraft()
         // Any step type other than the four handled below yields no summary detail.
         return when (configStep) {
             is InquiryStep.DescriptionStep -> listOf(

@@ -15,7 +15,7 @@ data class AttachmentSelection(
   fun reverse(): AttachmentSelection {
     return AttachmentSelection(
         attachments.reversed(),
-        indexFromEnd(attachments, selectedIndex)
+        attachments.indexFromEnd(selectedIndex)
     )
   }
 }
