@@ -23,7 +23,7 @@ final class CallInquiryTemplate {
     * DescriptionStep flags are true, unlike the planner templates.
     */
    public final List<InquiryStep> getItems() {
-      // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
-      return CollectionsKt.listOf(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.CALL, null, null, 6, null), new InquiryStep.TimeSlotStep(AppStrings.callTimeSlotTitle, "expert.inquiry_call.datepicker_clicked", "expert.inquiry_call.datepicker_viewed"), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_call.request_clicked", "expert.inquiry_call.request_viewed")});
+      // the TypeStep has no tracking ids
+      return CollectionsKt.listOf(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.CALL, null, null), new InquiryStep.TimeSlotStep(AppStrings.callTimeSlotTitle, "expert.inquiry_call.datepicker_clicked", "expert.inquiry_call.datepicker_viewed"), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_call.request_clicked", "expert.inquiry_call.request_viewed")});
    }
 }

@@ -18,7 +18,7 @@ final class MessageInquiryTemplate {
     * both description flags are true.
     */
    public final List<InquiryStep> getItems() {
-      // the 6 and the trailing null leave the optional TypeStep arguments at their defaults
-      return CollectionsKt.listOf(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.MESSAGE, null, null, 6, null), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_message.request_clicked", "expert.inquiry_message.request_viewed")});
+      // the TypeStep has no tracking ids
+      return CollectionsKt.listOf(new InquiryStep[]{new InquiryStep.TypeStep(InquiryChannel.MESSAGE, null, null), new InquiryStep.DescriptionStep(true, true, "expert.inquiry_message.request_clicked", "expert.inquiry_message.request_viewed")});
    }
 }
