@@ -16,7 +16,7 @@ import ui.extensions.isTablet
 import ui.extensions.observeEvent
 import ui.extensions.observeLiveDataWith
 import ui.extensions.setText
-import ui.extensions.setVisible
+import app.binding.setVisible
 
 /**
  * Takes constructor arguments, so recreation by the framework must go through
@@ -52,19 +52,19 @@ class CallDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.also { binding ->
-            binding.primary.setOnClickListener(::onPrimaryClick)
-            binding.secondary.setOnClickListener(::onSecondaryClick)
+            binding.primaryButton.setOnClickListener(::onPrimaryClick)
+            binding.secondaryButton.setOnClickListener(::onSecondaryClick)
 
             // A null icon leaves the current image in place rather than clearing it.
-            observeLiveDataWith(viewModel.icon) { it?.let { binding.icon.setImageResource(it) } }
-            observeLiveDataWith(viewModel.title) { binding.title.setText(it) }
+            observeLiveDataWith(viewModel.icon) { it?.let { binding.imageIcon.setImageResource(it) } }
+            observeLiveDataWith(viewModel.title) { binding.titleText.setText(it) }
 
-            observeLiveDataWith(viewModel.message) { binding.message.setText(it) }
-            observeLiveDataWith(viewModel.messageVisible) { binding.message.setVisible(it) }
+            observeLiveDataWith(viewModel.message) { binding.subtitleText.setText(it) }
+            observeLiveDataWith(viewModel.messageVisible) { binding.subtitleText.setVisible(it) }
 
-            observeLiveDataWith(viewModel.primaryText) { binding.primary.setText(it) }
-            observeLiveDataWith(viewModel.secondaryText) { binding.secondary.setText(it) }
-            observeLiveDataWith(viewModel.secondaryVisible) { binding.secondary.setVisible(it) }
+            observeLiveDataWith(viewModel.primaryText) { binding.primaryButton.setText(it) }
+            observeLiveDataWith(viewModel.secondaryText) { binding.secondaryButton.setText(it) }
+            observeLiveDataWith(viewModel.secondaryVisible) { binding.secondaryButton.setVisible(it) }
 
             // Dismissal arrives from the view model as a ConsumableValue event, not as plain
             // state.

@@ -23,7 +23,7 @@ internal class CallDialogViewModel(
      * Every exposed field is derived from this data, which is backed by the SavedStateHandle
      * seeded from the fragment arguments.
      */
-    private val dialogData: MutableLiveData<DialogData> = CallBundles.dialogDataLiveData(savedStateHandle)
+    private val dialogData: MutableLiveData<DialogData?> = CallBundles.dialogDataLiveData(savedStateHandle)
 
     val icon: LiveData<Int?> = dialogData.map { it?.content?.icon }
     val title: LiveData<CallSdkText?> = dialogData.map { it?.content?.title }
@@ -55,7 +55,7 @@ internal class CallDialogViewModel(
         requestDismiss()
 
         dialogData.value?.let { data ->
-            listener.onPrimaryClick(data.tag)
+            listener.onDialogConfirmed(data.tag)
         } ?: logger.logError(message = "Can not handle click. No dialog Data Provided!")
     }
 
@@ -63,7 +63,7 @@ internal class CallDialogViewModel(
         requestDismiss()
 
         dialogData.value?.let { data ->
-            listener.onSecondaryClick(data.tag)
+            listener.onDialogDismissed(data.tag)
         } ?: logger.logError(message = "Can not handle click. No dialog Data Provided!")
     }
 }

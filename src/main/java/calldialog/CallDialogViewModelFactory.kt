@@ -11,6 +11,6 @@ internal class CallDialogViewModelFactory(fragment: CallDialogFragment, private 
     /**
      * modelClass is ignored, so this factory only serves CallDialogViewModel.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         CallDialogViewModel(handle, logger, listener) as T
 }

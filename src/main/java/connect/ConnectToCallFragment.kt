@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import app.background.CallUpdateScheduler
 import app.solnono.StatusBarUtils
 import app.theme.ThemeUtils
-import call.error.CallSdkError
+import call.error.CallError as CallSdkError
 import call.error.ErrorViewPresenter
-import call.navigation.Navigator
+import call.navigation.SessionNavigation
 import call.timer.CallTimer
 import expert.remote.RequestManager
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ import ui.extensions.setText
 
 internal class ConnectToCallFragment(
     private val logger: Logger,
-    private val navigator: Navigator,
+    private val navigator: SessionNavigation,
     private val errorHandler: ErrorViewPresenter,
     private val requestManager: RequestManager,
     private val backgroundManagerFactory: (Context) -> CallUpdateScheduler,
@@ -71,7 +71,7 @@ internal class ConnectToCallFragment(
         val binding = this.binding
 
         if (binding != null) {
-            errorHandler.showError(binding.error, error)
+            errorHandler.showError(binding.errorView, error)
         }
     }
 
@@ -91,7 +91,7 @@ internal class ConnectToCallFragment(
         super.onStart()
         // Observation starts here and is cancelled in onStop, so moving to the active call happens
         // only while the fragment is started.
-        job = lifecycleScope.launch { observeResultLiveData(viewModel.sessionLiveData, navigator::toActiveCall) }
+        job = lifecycleScope.launch { observeResultLiveData(viewModel.getSessionLiveData(), navigator::navigateToSession) }
     }
 
     override fun onStop() {
@@ -107,22 +107,22 @@ internal class ConnectToCallFragment(
         val binding = ErrorImageBinding.bind(view)
 
         activity?.let {
-            StatusBarUtils.setupStatusBarInsets(it.window, binding.root, binding.statusBarBackground)
+            StatusBarUtils.setupStatusBarInsets(it.window, binding.root, binding.divider)
         }
 
-        binding.error.setListener(viewModel)
+        binding.errorView.setListener(viewModel)
 
-        observeResultLiveData(viewModel.sessionResponseLiveData, navigator::closeCall)
+        observeResultLiveData(viewModel.getSessionResponseLiveDataValue(), navigator::closeCall)
 
-        observeResultLiveData(viewModel.callStateLiveData, this::onError)
+        observeResultLiveData(viewModel.getCallStateLiveDataValue(), this::onError)
 
 
         collectInViewLifecycle(viewModel.events) {
-            binding.title.setText(it)
+            binding.caption.setText(it)
         }
 
         viewModel.image?.let {
-            binding.image.setImageSource(it)
+            binding.imageShape.setImageSource(it)
         }
 
         // Assigned last, after all view setup is done.

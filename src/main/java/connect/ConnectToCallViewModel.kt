@@ -8,19 +8,18 @@ import androidx.lifecycle.viewModelScope
 import call.error.CallError
 import expert.remote.CallResult
 import expert.remote.RequestManager
-import de.braletix.call.sdk.expert.remote.SessionResponse
+import expert.remote.SessionResponse
 import app.background.CallUpdateScheduler
 import app.call2.SessionEvent
 import app.call2.SessionEventMapper
-import app.solnono.CallBundles.expertSessionState
-import app.solnono.CallBundles.sessionResponseState
+import app.solnono.CallBundles
 import app.solnono.ConsumableValue
 import text.CallSdkText
 import call.timer.CallTimer
 import notification.call.CallAlertDismisser
 import de.braletix.call.sdk.remote.SessionState
-import de.braletix.call.sdk.ui.extensions.emitPeriodicallyWithDefault
-import de.braletix.call.sdk.ui.extensions.toResultLiveData
+import extensions.emitPeriodicallyWithDefault
+import ui.extensions.toResultLiveData
 import de.braletix.call.sdk.ui.view.ErrorView.RetryListener
 import logging.Logger
 import ui.extensions.logWarnWithDefaultTag
@@ -50,8 +49,8 @@ class ConnectToCallViewModel(
      * Both properties are backed by the SavedStateHandle, so they outlive process death and a
      * recreated ViewModel reads what was stored before.
      */
-    private var session by savedStateHandle.expertSessionState()
-    private var sessionResponse by savedStateHandle.sessionResponseState()
+    private var session by CallBundles.expertSessionState(savedStateHandle)
+    private var sessionResponse by CallBundles.sessionResponseState(savedStateHandle)
 
     private val sessionResponseData = MutableLiveData<SessionResponse>()
     private val sessionResponseLiveData = sessionResponseData.toResultLiveData()
@@ -72,7 +71,7 @@ class ConnectToCallViewModel(
      */
     val events: Flow<CallSdkText> = emitPeriodicallyWithDefault(1000L)
         .flowOn(Dispatchers.Default)
-        .map { CallSdkText.Dots(BrimeTecState.connectingText, ".".repeat(it % 4)) }
+        .map { CallSdkText.Dots(BrimeTecState.connectingText, ".".repeat((it % 4).toInt())) }
 
     /**
      * Order: dismiss the alert, start connecting, then start the timeout. Both coroutines run in
@@ -123,7 +122,7 @@ class ConnectToCallViewModel(
 
             // This relies on SessionState ordering. States after OPENED are rejected, and states
             // before it skip acceptance and go straight to the fetch.
-            val sessionState = SessionState.fromValue(session.state)
+            val sessionState = SessionState.parse(session.state)
             if (sessionState > SessionState.OPENED) {
                 postCallState(CallError.InvalidSessionState(session.state))
                 return@launch

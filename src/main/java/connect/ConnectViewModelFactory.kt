@@ -14,7 +14,7 @@ import logging.Logger
  * A factory for creating [ConnectToCallViewModel] with constructor arguments
  * and using [SavedStateHandle].
  */
-class ConnectViewModelFactory(
+internal class ConnectViewModelFactory(
     fragment: ConnectToCallFragment,
     private val applicationContext: Context,
     private val logger: Logger,

@@ -3,12 +3,12 @@ package session
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import remote.SessionResponse
+import expert.remote.SessionResponse
 import logging.Logger
 import ui.extensions.i
-import video.state.g_2
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView
 import app.video.state.VideoStateHandler
-import expert.ExpertHandler
+import app.call.attendee.ExpertObserverHolder
 import microphone.MicrophoneHandler
 import speaker.SpeakerHandler
 
@@ -24,14 +24,14 @@ class SessionManager(
     private val localVideoHandler: VideoStateHandler,
     private val speakerHandler: SpeakerHandler,
     private val microphoneHandler: MicrophoneHandler,
-    private val expertHandler: ExpertHandler,
+    private val expertHandler: ExpertObserverHolder,
     private val sessionHandler: ConnectionStatusTracker,
 ) {
-    private val remoteVideoStates = remoteVideoHandler.states
-    private val contentShareVideoStates = contentShareVideoHandler.states
-    private val localVideoStates = localVideoHandler.states
+    private val remoteVideoStates = remoteVideoHandler.getStateFlow()
+    private val contentShareVideoStates = contentShareVideoHandler.getStateFlow()
+    private val localVideoStates = localVideoHandler.getStateFlow()
     private val microphoneStates = microphoneHandler.states
-    private val expertStates = expertHandler.observe()
+    private val expertStates = expertHandler.observeStates()
     private val sessionStates = sessionHandler.connectionStatus
     private val sessionMutex = Mutex()
 
@@ -62,7 +62,7 @@ class SessionManager(
      * Like bindVideoView and setVolume, this does nothing without an active session.
      */
     fun stopAudioVideo() {
-        activeSession?.b()
+        activeSession?.stop()
     }
 
     fun startRemoteVideo(){
@@ -106,12 +106,12 @@ class SessionManager(
 
     }
 
-    fun bindVideoView(videoView: g_2, tileId: Int) {
-        activeSession?.k(videoView, tileId)
+    fun bindVideoView(videoView: VideoRenderView, tileId: Int) {
+        activeSession?.bindVideoView(videoView, tileId)
     }
 
     fun setVolume(value: Int) {
-        activeSession?.l(value)
+        activeSession?.unbindVideoView(value)
     }
 
     fun stopSession() {
@@ -134,7 +134,7 @@ class SessionManager(
 
             microphoneHandler.removeObserver(session)
 
-            expertHandler.removeObserver(session)
+            expertHandler.unbind(session)
 
             // Stopped before the connection observer is removed, mirroring startSession, where
             // that observer is attached before start.
@@ -159,7 +159,7 @@ class SessionManager(
                 session.start()
 
                 // Expert and microphone observers both need the attendee id from this response.
-                expertHandler.attachObserver(session, sessionResponse.attendee.attendeeId)
+                expertHandler.bind(session, sessionResponse.attendee.attendeeId)
 
                 microphoneHandler.attachObserver(
                     session,
@@ -168,11 +168,11 @@ class SessionManager(
 
                 speakerHandler.attachObserver(session)
 
-                remoteVideoHandler.attachObserver(session)
+                remoteVideoHandler.initialize(session)
 
-                contentShareVideoHandler.attachObserver(session)
+                contentShareVideoHandler.initialize(session)
 
-                localVideoHandler.attachObserver(session)
+                localVideoHandler.initialize(session)
 
                 // Assigned after every observer is attached, so session calls stay no-ops until
                 // wiring is complete.

@@ -3,21 +3,22 @@ package session
 import android.content.Context
 
 import logging.Logger
-import oc0.q_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.video.state.VideoStateHandler
 import app.video.state.VideoState
 import app.video.state.VideoStateMapper
 import app.video.state.RemoteVideoStateObserver
 import app.video.state.LocalVideoStateObserver
-import app.video.state.ContentShareStateObserver
+import app.video.state.ContentShareVideoStateObserver
 import speaker.SpeakerHandler
 import speaker.SpeakerObserver
 import microphone.MicrophoneHandler
 import microphone.MicrophoneObserver
 import microphone.MicrophoneState
-import expert.ExpertHandler
-import expert.ExpertObserver
-import expert.ExpertState
+import app.call.attendee.ExpertObserverHolder
+import app.call.attendee.ExpertStateObserver
+import app.call.attendee.ExpertState
 
 /**
  * Builds a SessionManager with one handler per concern; each handler gets a lambda that creates
@@ -58,7 +59,7 @@ class SessionManagerFactory {
         val microphoneHandler = MicrophoneHandler(logger) { audioVideo, microphoneState, attendeeId ->
             createMicrophoneHandler(logger, audioVideo, microphoneState, attendeeId)
         }
-        val expertHandler = ExpertHandler { audioVideo, expertMode, attendeeId ->
+        val expertHandler = ExpertObserverHolder { audioVideo, expertMode, attendeeId ->
             createExpertHandler(logger, audioVideo, expertMode, attendeeId)
         }
         // The context is used only here, to build meeting sessions.
@@ -87,7 +88,7 @@ class SessionManagerFactory {
     private fun createRemoteVideoHandler(
         logger: Logger,
         audioVideo: ScopedAudioVideo,
-        tileState: q_2<VideoState>
+        tileState: MutableStateFlow<VideoState>
     ) = RemoteVideoStateObserver(
         logger,
         VideoStateMapper(),
@@ -101,8 +102,8 @@ class SessionManagerFactory {
     private fun createContentShareVideoHandler(
         logger: Logger,
         audioVideo: ScopedAudioVideo,
-        tileState: q_2<VideoState>
-    ) = ContentShareStateObserver(
+        tileState: MutableStateFlow<VideoState>
+    ) = ContentShareVideoStateObserver(
         logger,
         audioVideo,
         VideoStateMapper(),
@@ -112,7 +113,7 @@ class SessionManagerFactory {
     private fun createLocalVideoHandler(
         logger: Logger,
         audioVideo: ScopedAudioVideo,
-        tileState: q_2<VideoState>
+        tileState: MutableStateFlow<VideoState>
     ) = LocalVideoStateObserver(
         logger,
         audioVideo,
@@ -134,17 +135,17 @@ class SessionManagerFactory {
     private fun createMicrophoneHandler(
         logger: Logger,
         audioVideo: ScopedAudioVideo,
-        microphoneState: q_2<MicrophoneState>,
+        microphoneState: MutableStateFlow<MicrophoneState>,
         attendeeId: String
     ) = MicrophoneObserver(logger, audioVideo, attendeeId, microphoneState)
 
     private fun createExpertHandler(
         logger: Logger,
         audioVideo: ScopedAudioVideo,
-        expertMode: q_2<ExpertState>,
+        expertMode: MutableSharedFlow<ExpertState>,
         attendeeId: String,
 
-    ) = ExpertObserver(logger, attendeeId, audioVideo, expertMode)
+    ) = ExpertStateObserver(logger, attendeeId, audioVideo, expertMode)
 
     /**
      * Builds the connection observer around the tracker's shared ConnectionState holder.
@@ -152,7 +153,7 @@ class SessionManagerFactory {
     private fun createSessionHandler(
         logger: Logger,
         audioVideo: ScopedAudioVideo,
-        tileState: q_2<ConnectionState>
+        tileState: MutableStateFlow<ConnectionState>
     ) = ConnectionStatusObserver(
         logger,
         audioVideo,

@@ -1,7 +1,7 @@
 package app.call2
 
 import call.error.CallError
-import expert.remote.ExpertFlowEvent
+import expert.remote.SessionResponse as ExpertFlowEvent
 import expert.remote.ExpertSession
 
 object SessionEventMapper {

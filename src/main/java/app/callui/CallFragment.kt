@@ -9,8 +9,8 @@ import app.ids.ViewIds
 import app.ui3.attach
 import call.navigation.CallHost
 import call.navigation.CallStart
-import call.navigation.CallStartHandler
-import ui.binding.bind
+import call.navigation.SessionNavigation
+import ui.binding.FragmentCallBinding
 
 /**
  * Hosts the call UI in a child container and closes itself when the call start in its arguments
@@ -25,17 +25,17 @@ public class CallFragment : Fragment(LayoutIds.callFragment), CallHost {
             CallBundles.callStartBundle(callStart)
     }
 
-    private var handler: CallStartHandler? = null
+    private var handler: SessionNavigation? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.bind()
+        FragmentCallBinding.bind(view)
 
         if (savedInstanceState == null) {
             // Runs only on first creation, not after recreation. Closes when there is no
             // CallStart, no handler, or handle() does not return true.
-            if (CallBundles.getCallStart(arguments)?.let { handler?.handle(it) } != true) close()
+            if (CallBundles.getCallStart(arguments)?.let { handler?.startOrRestore(it) } != true) close()
         }
     }
 
@@ -46,7 +46,7 @@ public class CallFragment : Fragment(LayoutIds.callFragment), CallHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The handler is attached before super.onCreate, which restores the child fragments' saved
         // state.
-        handler = attach(this, childFragmentManager, ViewIds.callContainer)
+        handler = attach(childFragmentManager, ViewIds.callContainer)
         super.onCreate(savedInstanceState)
     }
 

@@ -7,7 +7,7 @@ import app.background.CallUpdateScheduler
 import app.call.conversation.CallConversationFragment
 import app.call.ui.VideoCallFragment
 import app.permission2.PermissionRequester
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import app.session.flow.VideoTileBinder
 import calldialog.CallDialogFragmentFactory
 import dialog.DialogHolder
@@ -24,7 +24,7 @@ class ActiveCallFragmentFactory(
     private val cameraPermissionRequest: PermissionRequester,
     private val dialogFragmentFactory: CallDialogFragmentFactory,
     private val backgroundManagerFactory: (Context) -> CallUpdateScheduler,
-    private val progressViewData: ProgressViewData
+    private val progressViewData: CallSdkProgressViewDisplayData
 ) : FragmentFactory() {
 
     /**

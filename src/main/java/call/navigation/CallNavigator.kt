@@ -10,7 +10,7 @@ import app.call2.CallState
 import app.call2.CallStateHolder
 import app.solnono.CallBundles
 import app.permission2.PermissionRequester
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import calldialog.CallDialogFragmentFactory
 import calldialog.CallDialogListener
 import dialog.DialogHolder
@@ -103,7 +103,7 @@ class CallNavigator(
             cameraPermissionRequest: PermissionRequester,
             backgroundManagerFactory: (Context) -> CallUpdateScheduler,
             listener: CallDialogListener,
-            progressViewData: ProgressViewData
+            progressViewData: CallSdkProgressViewDisplayData
         ) = CallNavigator(
             logger,
             fragment.childFragmentManager,

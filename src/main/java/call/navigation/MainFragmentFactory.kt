@@ -7,7 +7,7 @@ import app.background.CallUpdateScheduler
 import app.call2.CallStateHolder
 import app.permission2.AppPermission
 import app.permission2.PermissionRequester
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import app.session.flow.ActiveSessionFragment
 import call.error.ErrorViewPresenter
 import call.timer.CallTimer
@@ -33,7 +33,7 @@ class MainFragmentFactory(
     private val callStateProvider: CallStateHolder,
     private val backgroundManagerFactory: (Context) -> CallUpdateScheduler,
     private val callTimer: CallTimer,
-    private val progressViewData: ProgressViewData,
+    private val progressViewData: CallSdkProgressViewDisplayData,
     private val callNotificationStop: CallAlertDismisser
 ): FragmentFactory() {
 

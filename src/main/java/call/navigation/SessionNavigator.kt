@@ -30,7 +30,7 @@ class SessionNavigator(
      * ACCEPTED or ACTIVE.
      */
     override fun startOrRestore(start: CallStart): Boolean {
-        val state = SessionState.fromValue(start.session.state)
+        val state = SessionState.parse(start.session.state)
         // OPENED goes straight to connecting only when the user has already accepted. Otherwise
         // the incoming screen is shown.
         if (start.initialAccept && state == SessionState.OPENED) {

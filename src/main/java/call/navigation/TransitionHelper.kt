@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import connect.ConnectToCallFragment
 import incoming.call.ui.IncomingCallFragment
-import interpolator.EasingInterpolator
-import transition.ImageElementTransition
-import transition.SharedElementTransition
-import transition.TransitionSet
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
+import androidx.transition.TransitionSet
 import ui.ids.R
 import ui.ids.ViewIds
 
@@ -69,7 +69,7 @@ internal object TransitionHelper {
             addTransition(createFadeTransition(subtitle))
             // 0: the transitions of the set run together
             setOrdering(0)
-            setInterpolator(EasingInterpolator())
+            setInterpolator(FastOutSlowInInterpolator())
         }
         to.sharedElementEnterTransition = positionAnimation
         // A clone, so the return transition does not share state with the enter one.
@@ -81,15 +81,15 @@ internal object TransitionHelper {
      */
     private fun createTextTransition(targetId: String): TransitionSet {
         return TransitionSet().apply {
-            addTransition(SharedElementTransition())
-            addTransition(ImageElementTransition())
+            addTransition(ChangeBounds())
+            addTransition(ChangeImageTransform())
             addTarget(targetId)
         }
     }
 
     private fun createFadeTransition(targetId: String): TransitionSet {
         return TransitionSet().apply {
-            addTransition(SharedElementTransition())
+            addTransition(ChangeBounds())
             addTarget(targetId)
         }
     }

@@ -1,9 +1,9 @@
 package fab.expert
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.distinct
-import app.image.preload.BrimeTecState
 import app.text.TextWrapper
 import logging.AppLogSink as AppLog
 import kotlin.properties.ReadWriteProperty
@@ -15,13 +15,13 @@ import kotlin.reflect.KProperty
  */
 class ExpertFab {
 
-  val fabIndex: Int = BrimeTecState.nextIndex()
+  val fabIndex: Int = View.generateViewId()
 
   private val calloutTextData = MutableLiveData<TextWrapper>()
   val calloutText: LiveData<TextWrapper> = calloutTextData
 
   private val visibleData = MutableLiveData(false)
-  val visible: LiveData<Boolean> = distinct(visibleData)
+  val visible: LiveData<Boolean> = visibleData.distinct()
 
   private val enabledData = MutableLiveData(false)
   val enabled: LiveData<Boolean> = enabledData
@@ -32,13 +32,13 @@ class ExpertFab {
    * Returns null when no listener has been set yet; the delegate logs an error in that case.
    */
   fun triggerClick(): Unit? {
-    return clickListener?.onClick()
+    return clickListener?.onExpertFabClick()
   }
 
   /**
    * Uses value rather than postValue, so it must be called on the main thread.
    */
-  fun showCallout(clickListener: ExpertFabClickListener, expertCallOutText: TextWrapper) {
+  fun showCallout(clickListener: ExpertFabListener, expertCallOutText: TextWrapper) {
     this.clickListener = clickListener
     calloutTextData.value = expertCallOutText
   }
@@ -56,18 +56,18 @@ class ExpertFab {
   }
 
   // Logs an error whenever the listener is read before it has been set.
-  private class ClickListenerDelegate : ReadWriteProperty<Any?, ExpertFabClickListener?> {
+  private class ClickListenerDelegate : ReadWriteProperty<Any?, ExpertFabListener?> {
 
-    private var value: ExpertFabClickListener? = null
+    private var value: ExpertFabListener? = null
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): ExpertFabClickListener? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ExpertFabListener? {
       if (value == null) {
-        AppLog.tag(ExpertFab::class.java.simpleName).error("Field of type '${ExpertFabClickListener::class.java.simpleName}' is null!")
+        AppLog.tag(ExpertFab::class.java.simpleName).error("Field of type '${ExpertFabListener::class.java.simpleName}' is null!")
       }
       return value
     }
 
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: ExpertFabClickListener?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: ExpertFabListener?) {
       this.value = value
     }
   }

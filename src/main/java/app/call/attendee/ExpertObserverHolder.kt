@@ -1,9 +1,8 @@
 package app.call.attendee
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f_2
-import oc0.q_2
-import meeting.c_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import session.ScopedAudioVideo
 
 /**
@@ -15,22 +14,22 @@ class ExpertObserverHolder(private val createObserver: ObserverFactory) {
     /**
      * One channel serves every bind, so collectors of observeStates keep receiving after a rebind.
      */
-    private val stateChannel = q_2<ExpertState>()
+    private val stateChannel = MutableSharedFlow<ExpertState>(replay = 1)
 
     /**
      * This removes only the most recently bound observer and does nothing before the first bind.
      */
-    fun unbind(audioVideo: c_2) {
+    fun unbind(audioVideo: AudioVideoFacade) {
         expertObserver?.let {
-            audioVideo.n(it)
+            audioVideo.removeRealtimeObserver(it)
         }
     }
 
-    fun observeStates(): Flow<ExpertState> = f_2.a(stateChannel)
+    fun observeStates(): Flow<ExpertState> = stateChannel
 
     fun bind(audioVideo: ScopedAudioVideo, localAttendeeId: String) {
         val expertObserver = createObserver.create(audioVideo, stateChannel, localAttendeeId)
-        audioVideo.addObserver(expertObserver)
+        audioVideo.addRealtimeObserver(expertObserver)
         this.expertObserver = expertObserver
     }
 }

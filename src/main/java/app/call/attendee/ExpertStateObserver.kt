@@ -1,13 +1,13 @@
 package app.call.attendee
 
-import call.media.c_2
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import logging.LogTags
 import logging.Logger
-import oc0.q_2
-import meeting.a_2
-import meeting.h_2
-import meeting.j_2
 import session.ScopedAudioVideo
 import ui.extensions.logDebug
 
@@ -19,35 +19,35 @@ class ExpertStateObserver(
     private val logger: Logger,
     private val localAttendeeId: String,
     private val audioVideo: ScopedAudioVideo,
-    private val channel: q_2<ExpertState>,
-) : c_2 {
+    private val channel: MutableSharedFlow<ExpertState>,
+) : RealtimeObserver {
 
     /**
      * Includes the local attendee; every count below skips entries whose id equals
      * localAttendeeId.
      */
-    private val attendees = mutableListOf<a_2>()
+    private val attendees = mutableListOf<AttendeeInfo>()
 
     private fun emitState(state: ExpertState) {
         logger.logDebug(LogTags.expertTag, "Expert state change '$state'")
         // With no scope, the state is logged but never sent.
         audioVideo.scope?.launch {
-            channel.n(state)
+            channel.emit(state)
         }
     }
 
-    override fun c(attendeeInfo: Array<out a_2>) {
+    override fun onAttendeesDropped(attendeeInfo: Array<out AttendeeInfo>) {
         attendees -= attendeeInfo
-        val attendingCount = attendees.count { it.a() != localAttendeeId }
+        val attendingCount = attendees.count { it.attendeeId != localAttendeeId }
         // LEFT is sent on every removal that leaves no remote attendee, so it can repeat.
         if (attendingCount == 0) {
             emitState(ExpertState.LEFT)
         }
     }
 
-    override fun d(attendeeInfo: Array<out a_2>) {
+    override fun onAttendeesJoined(attendeeInfo: Array<out AttendeeInfo>) {
         attendees += attendeeInfo
-        val attendingCount = attendees.count { it.a() != localAttendeeId }
+        val attendingCount = attendees.count { it.attendeeId != localAttendeeId }
         // Fires only when exactly one remote attendee remains: a first joiner makes 1 and sends
         // ATTENDING, while a second makes 2 and sends nothing.
         if (attendingCount == 1) {
@@ -55,19 +55,19 @@ class ExpertStateObserver(
         }
     }
 
-    override fun g(attendeeInfo: Array<out a_2>) {
+    override fun onAttendeesLeft(attendeeInfo: Array<out AttendeeInfo>) {
         attendees -= attendeeInfo
-        val attendingCount = attendees.count { it.a() != localAttendeeId }
+        val attendingCount = attendees.count { it.attendeeId != localAttendeeId }
         if (attendingCount == 0) {
             emitState(ExpertState.LEFT)
         }
     }
 
-    override fun b(attendeeInfo: Array<out a_2>) = Unit
+    override fun onAttendeesMuted(attendeeInfo: Array<out AttendeeInfo>) = Unit
 
-    override fun e(volumeUpdates: Array<out j_2>) = Unit
+    override fun onVolumeChanged(volumeUpdates: Array<out VolumeUpdate>) = Unit
 
-    override fun f(attendeeInfo: Array<out a_2>) = Unit
+    override fun onAttendeesUnmuted(attendeeInfo: Array<out AttendeeInfo>) = Unit
 
-    override fun a(signalUpdates: Array<out h_2>) = Unit
+    override fun onSignalStrengthChanged(signalUpdates: Array<out SignalUpdate>) = Unit
 }

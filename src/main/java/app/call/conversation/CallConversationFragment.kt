@@ -15,7 +15,7 @@ import app.app.ids.ThemedLayoutIds
 import app.background.CallUpdateScheduler
 import app.solnono.StatusBarUtils
 import app.permission2.PermissionRequester
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import app.session.flow.ActiveSessionViewModel
 import app.session.flow.ActiveSessionViewModelFactory
 import app.session.flow.VideoTileBinder
@@ -26,7 +26,7 @@ import logging.Logger
 import session.SessionManagerFactory
 import ui.binding.PlayerControlsBinding
 import ui.extensions.collectInViewLifecycle
-import ui.extensions.setVisible
+import app.binding.setVisible
 import ui.touch.CardTouchListener
 
 class CallConversationFragment(
@@ -35,7 +35,7 @@ class CallConversationFragment(
     private val videoBinder: VideoTileBinder,
     private val dialogs: DialogHolder,
     private val backgroundManagerFactory: (appContext: Context) -> CallUpdateScheduler,
-    private val progressViewData: ProgressViewData,
+    private val progressViewData: CallSdkProgressViewDisplayData,
 ) : Fragment(LayoutIds.callConversation) {
 
     /**
@@ -47,12 +47,12 @@ class CallConversationFragment(
         requireParentFragment()
     }, factoryProducer = {
         ActiveSessionViewModelFactory(
-            owner = this,
-            sessionManagerFactory = SessionManagerFactory(),
+            fragment = this,
+            createSessionManager = SessionManagerFactory(),
             logger = logger,
-            appContext = requireContext().applicationContext,
+            applicationContext = requireContext().applicationContext,
             dialogs = dialogs,
-            backgroundManagerFactory = backgroundManagerFactory,
+            createBackgroundManager = backgroundManagerFactory,
             progressViewData = progressViewData,
         )
     })
@@ -66,7 +66,7 @@ class CallConversationFragment(
         // super inflates the layout passed to the constructor; giving it the themed inflater makes
         // that layout resolve callTheme attributes.
         return super.onCreateView(
-            ThemeUtils.themedInflater(inflater, AttrIds.callTheme, ThemedLayoutIds.callThemeDefault),
+            ThemeUtils.inflateThemed(inflater, AttrIds.callTheme, ThemedLayoutIds.callThemeDefault),
             container,
             savedInstanceState
         )
@@ -76,104 +76,87 @@ class CallConversationFragment(
         super.onViewCreated(view, savedInstanceState)
         val binding = PlayerControlsBinding.bind(view)
         // Insets are skipped when the fragment is not attached to an activity.
-        activity?.also { StatusBarUtils.setupStatusBarInsets(it.window, binding.root, binding.statusBarBackground) }
+        activity?.also { StatusBarUtils.setupStatusBarInsets(it.window, binding.root, binding.divider) }
 
-        binding.activateVideo.setOnClickListener(::onActivateVideoClicked)
-        binding.deactivateVideo.setOnClickListener(::onDeactivateVideoClicked)
-        binding.activateMicrophone.setOnClickListener(::onActivateMicrophoneClicked)
-        binding.deactivateMicrophone.setOnClickListener(::onDeactivateMicrophoneClicked)
-        binding.switchCamera.setOnClickListener(::onSwitchCameraClicked)
-        binding.flipCamera.setOnClickListener(::onFlipCameraClicked)
+        binding.firstFab.setOnClickListener(::onActivateVideoClicked)
+        binding.secondFab.setOnClickListener(::onDeactivateVideoClicked)
+        binding.thirdFab.setOnClickListener(::onActivateMicrophoneClicked)
+        binding.fourthFab.setOnClickListener(::onDeactivateMicrophoneClicked)
+        binding.fifthFab.setOnClickListener(::onSwitchCameraClicked)
+        binding.sixthFab.setOnClickListener(::onFlipCameraClicked)
 
         // bindVideo and unbindVideo are called once here to build each action, reading
         // viewModel.sessionManager at setup time.
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.sessionTimeLeft,
-            action = videoBinder.bindVideo(view = binding.remote, sessionManager = viewModel.sessionManager)
+            consume = videoBinder.bindVideo(view = binding.videoPrimary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.remainingFlow,
-            action = videoBinder.unbindVideo(view = binding.remote, sessionManager = viewModel.sessionManager)
+            consume = videoBinder.unbindVideo(view = binding.videoPrimary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            owner = this, flow = viewModel.enabledState, action = binding.remote::setVisible
+            flow = viewModel.enabledState, consume = binding.videoPrimary::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.loadingState,
-            action = binding.videoInactiveTitle::setVisible
+            consume = binding.titleText::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.countdown,
-            action = videoBinder.bindVideo(view = binding.local, sessionManager = viewModel.sessionManager)
+            consume = videoBinder.bindVideo(view = binding.videoSecondary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.progressPercent,
-            action = videoBinder.unbindVideo(view = binding.local, sessionManager = viewModel.sessionManager)
+            consume = videoBinder.unbindVideo(view = binding.videoSecondary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.retryState,
-            action = binding.local::setVisible
+            consume = binding.videoSecondary::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.activeState,
-            action = binding.switchCamera::setVisible
+            consume = binding.fifthFab::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.retryEnabled,
-            action = binding.switchCameraDisabled::setVisible
+            consume = binding.seventhFab::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.connectingState,
-            action = binding.activateVideo::setVisible
+            consume = binding.firstFab::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.retryFlowState,
-            action = binding.activateVideo::setEnabled
+            consume = binding.firstFab::setEnabled
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.retryable,
-            action = binding.deactivateVideo::setVisible
+            consume = binding.secondFab::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.visibleFlowState,
-            action = binding.deactivateVideo::setEnabled
+            consume = binding.secondFab::setEnabled
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.audioActive,
-            action = binding.activateMicrophone::setVisible
+            consume = binding.thirdFab::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.enabledFlowState,
-            action = binding.activateMicrophone::setEnabled
+            consume = binding.thirdFab::setEnabled
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.visibleState,
-            action = binding.deactivateMicrophone::setVisible
+            consume = binding.fourthFab::setVisible
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.permissionsGranted,
-            action = binding.deactivateMicrophone::setEnabled
+            consume = binding.fourthFab::setEnabled
         )
         collectInViewLifecycle(
-            owner = this,
             flow = viewModel.progressState,
-            action = {
+            consume = {
                 viewLifecycleOwner.lifecycleScope.launch {
                     binding.progressView.setState(state = it)
                 }
@@ -201,9 +184,9 @@ class CallConversationFragment(
         cameraPermissionRequest.handlePermissionResult(
             fragment = this,
             requestCode = requestCode,
-            callback = { viewModel.reconnectSession() },
+            onPermissionGrated = { viewModel.reconnectSession() },
             onPermissionDenied = viewModel::onCameraPermissionsDenied,
-            perform = viewModel::onShouldShowRationale
+            onShouldShowRationale = viewModel::onShouldShowRationale
         )
     }
 
@@ -211,8 +194,8 @@ class CallConversationFragment(
         // Both video views are detached before the binding is dropped; the null check covers a
         // view that was never created.
         binding?.also {
-            it.local.detachSession(sessionManager = viewModel.sessionManager)
-            it.remote.detachSession(sessionManager = viewModel.sessionManager)
+            it.videoSecondary.detachSession(sessionManager = viewModel.sessionManager)
+            it.videoPrimary.detachSession(sessionManager = viewModel.sessionManager)
         }
         binding = null
         super.onDestroyView()
@@ -220,7 +203,7 @@ class CallConversationFragment(
 
     private fun onActivateVideoClicked(view: View) {
         // true when the camera permissions are already granted
-        val requestCameraPermissions = cameraPermissionRequest.ensureGranted(
+        val requestCameraPermissions = cameraPermissionRequest.requestPermissions(
             fragment = this,
             onShouldShowRationale = viewModel::onShouldShowRationale
         )

@@ -15,7 +15,7 @@ import app.ids.LayoutIds
 import app.ids.ThemeIds
 import app.ids.ViewIds
 import app.permission2.PermissionRequester
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import app.session.flow.ActiveSessionViewModel
 import app.session.flow.ActiveSessionViewModelFactory
 import app.session.flow.VideoTileBinder
@@ -32,7 +32,7 @@ class VideoCallFragment(
     private val cameraPermissionRequest: PermissionRequester,
     private val videoBinder: VideoTileBinder,
     private val backgroundManagerFactory: (Context) -> CallUpdateScheduler,
-    private val progressViewData: ProgressViewData
+    private val progressViewData: CallSdkProgressViewDisplayData
 ) : Fragment(LayoutIds.videoToolbar) {
 
     /**
@@ -42,13 +42,13 @@ class VideoCallFragment(
      */
     private val viewModel: ActiveSessionViewModel by viewModels(ownerProducer = { requireParentFragment() }) {
         ActiveSessionViewModelFactory(
-            viewModelCtx = this,
+            fragment = this,
             logger = logger,
-            appCtx = requireContext().applicationContext,
+            applicationContext = requireContext().applicationContext,
             dialogs = dialogs,
-            backgroundManagerFactory = backgroundManagerFactory,
+            createBackgroundManager = backgroundManagerFactory,
             progressViewData = progressViewData,
-            sessionManagerFactory = SessionManagerFactory()
+            createSessionManager = SessionManagerFactory()
         )
     }
 
@@ -76,8 +76,8 @@ class VideoCallFragment(
         activity?.let { activity ->
             StatusBarUtils.setupStatusBarInsets(
                 activity.window,
-                rootView = b.root,
-                statusBarBackground = b.statusBarBackground
+                b.root,
+                b.divider
             )
         }
 
@@ -93,24 +93,24 @@ class VideoCallFragment(
         // Content share video
         collectInViewLifecycle(
             viewModel.timerTicks,
-            videoBinder.bindVideo(b.contentShare, viewModel.sessionManager)
+            videoBinder.bindVideo(b.videoPrimary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
             viewModel.remainingSeconds,
-            videoBinder.unbindVideo(b.contentShare, viewModel.sessionManager)
+            videoBinder.unbindVideo(b.videoPrimary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
             viewModel.sessionState,
-            videoBinder.resizeListener(b.contentShare)
+            videoBinder.resizeListener(b.videoPrimary)
         )
         // Local video
         collectInViewLifecycle(
             viewModel.sessionTimeLeft,
-            videoBinder.bindVideo(b.localHidden, viewModel.sessionManager)
+            videoBinder.bindVideo(b.videoSecondary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
             viewModel.remainingFlow,
-            videoBinder.unbindVideo(b.localHidden, viewModel.sessionManager)
+            videoBinder.unbindVideo(b.videoSecondary, viewModel.sessionManager)
         )
 
         // Camera button
@@ -189,10 +189,10 @@ class VideoCallFragment(
         cameraPermissionRequest.handlePermissionResult(
             fragment = this,
             requestCode = requestCode,
-            onGranted = {
+            onPermissionGrated = {
                 viewModel.reconnectSession()
             },
-            onDenied = viewModel::onCameraPermissionsDenied,
+            onPermissionDenied = viewModel::onCameraPermissionsDenied,
             onShouldShowRationale = viewModel::onShouldShowRationale
         )
     }
@@ -210,8 +210,8 @@ class VideoCallFragment(
         // they can no longer be reached.
         binding?.let {
             // Detach the video views from the session
-            it.localHidden.detachSession(viewModel.sessionManager)
-            it.contentShare.detachSession(viewModel.sessionManager)
+            it.videoSecondary.detachSession(viewModel.sessionManager)
+            it.videoPrimary.detachSession(viewModel.sessionManager)
         }
         binding = null
         super.onDestroyView()

@@ -20,6 +20,7 @@ class VideoStateHandler(
      */
     private val stateChannel = MutableStateFlow<VideoState>(InitialState)
     private var observer: VideoStateObserver? = null
+    private var audioVideo: ScopedAudioVideo? = null
 
     /**
      * Calls made before initialize() are logged and dropped instead of throwing.
@@ -44,7 +45,20 @@ class VideoStateHandler(
         createObserver(audioVideo, stateChannel).also {
             audioVideo.addVideoTileObserver(it)
             observer = it
+            this.audioVideo = audioVideo
         }
+    }
+
+    /**
+     * Takes the tile of the latest state, if it has one, out of the view it is shown in.
+     */
+    fun unbindVideoTile() {
+        val tileId = when (val state = stateChannel.value) {
+            is VideoState.Active -> state.tileId
+            is VideoState.TileIdState -> state.tileId
+            else -> null
+        }
+        tileId?.let { audioVideo?.unbindVideoView(it) }
     }
 
     fun pause() {

@@ -9,26 +9,26 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.background.CallUpdateScheduler
-import app.call2.CallEnd
+import app.call2.SessionEvent as CallEnd
 import app.solnono.StatusBarUtils
 import app.layout.LayoutIds
 import app.layout.ThemeAttrs
 import app.layout.ThemeStyles
 import app.theme.ThemeUtils
 import call.error.ErrorViewPresenter
-import call.navigation.CallNavigator
+import call.navigation.SessionNavigation
 import call.timer.CallTimer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
 import notification.call.CallAlertDismisser
-import call.error.CallSdkError
+import call.error.CallError as CallSdkError
 import ui.binding.ButtonsPanelBinding
 import ui.extensions.collectResults
 import ui.extensions.collectResultsInScope
 import ui.extensions.onBackPressed
-import ui.extensions.setFormattedText
+import ui.extensions.setText
 import ui.extensions.setImageSource
 
 /**
@@ -37,7 +37,7 @@ import ui.extensions.setImageSource
  */
 class IncomingCallFragment(
     private val logger: Logger,
-    private val navigator: CallNavigator,
+    private val navigator: SessionNavigation,
     private val errorHandler: ErrorViewPresenter,
     private val backgroundManagerFactory: (Context) -> CallUpdateScheduler,
     private val callTimer: CallTimer,
@@ -71,7 +71,7 @@ class IncomingCallFragment(
     ): View? {
         // The layout given to the Fragment constructor is inflated by super with this themed
         // inflater, so the screen gets the call theme.
-        val themedInflater = ThemeUtils.createThemedInflater(inflater, ThemeAttrs.h, ThemeStyles.e)
+        val themedInflater = ThemeUtils.inflateThemed(inflater, ThemeAttrs.h, ThemeStyles.e)
         return super.onCreateView(themedInflater, container, savedInstanceState)
     }
 
@@ -85,16 +85,16 @@ class IncomingCallFragment(
         super.onViewCreated(view, savedInstanceState)
         val binding = ButtonsPanelBinding.bind(view)
         activity?.let {
-            StatusBarUtils.setupStatusBarInsets(it.window, binding.root, binding.statusBarBackground)
+            StatusBarUtils.setupStatusBarInsets(it.window, binding.root, binding.divider)
         }
 
         binding.fabPrimary.setOnClickListener(::onAcceptClicked)
         binding.fabSecondary.setOnClickListener(::onDeclineClicked)
-        binding.error.setListener(viewModel)
+        binding.errorView.setListener(viewModel)
         collectResults(viewModel.callEndFlow, ::onCloseCall)
         collectResults(viewModel.errorFlow, ::showError)
-        viewModel.image?.let { binding.image.setImageSource(it) }
-        viewModel.title?.let(binding.title::setFormattedText)
+        viewModel.image?.let { binding.imageIcon.setImageSource(it) }
+        viewModel.title?.let(binding.bodyText::setText)
         // Assigned last. Until then, and after onDestroyView, showError drops errors because
         // binding is null.
         this.binding = binding
@@ -117,7 +117,7 @@ class IncomingCallFragment(
         // Session results are collected only while started, so navigation to the call happens only
         // between onStart and onStop.
         collectJob = lifecycleScope.launch {
-            collectResultsInScope(viewModel.sessionFlow, navigator::toConnectToCall)
+            collectResultsInScope(viewModel.sessionFlow, navigator::navigateToCall)
         }
     }
 
@@ -140,11 +140,11 @@ class IncomingCallFragment(
 
     //region Observer
     private fun onCloseCall(callResult: CallEnd) {
-        navigator.handleCallEvent(callResult)
+        navigator.closeCall(callResult)
     }
 
     private fun showError(error: CallSdkError) {
-        binding?.let { errorHandler.showError(it.error, error) }
+        binding?.let { errorHandler.showError(it.errorView, error) }
     }
     //endregion
 }

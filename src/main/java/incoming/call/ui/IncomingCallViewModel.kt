@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.background.CallUpdateScheduler
-import app.call2.CallEnd
+import app.call2.SessionEvent as CallEnd
 import app.call2.SessionEventMapper
 import app.solnono.CallBundles
 import app.solnono.ConsumableValue
 import app.imaging.ImageSource
 import text.CallSdkText
-import call.error.CallSdkError
+import call.error.CallError as CallSdkError
 import call.timer.CallTimer
 import de.braletix.call.sdk.ui.view.ErrorView
 import expert.remote.ExpertSession

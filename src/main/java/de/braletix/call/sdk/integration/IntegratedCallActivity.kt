@@ -11,7 +11,7 @@ import app.callui.CallFragment
 import app.ui3.CallSdk
 import ui.binding.FragmentHostBinding
 import ui.extensions.e
-import fallback.FallbackLog
+import timber.log.Timber
 import app.solnono.CallBundles
 import app.solnono.StatusBarUtils
 import logging.LogTags
@@ -70,7 +70,7 @@ class IntegratedCallActivity : BaseActivity(),
                             message = error
                         )
                     } == null) {
-                    FallbackLog.tag(LogTags.integrationTag).e(error)
+                    Timber.tag(LogTags.integrationTag).e(error)
                 }
                 close()
             } else {

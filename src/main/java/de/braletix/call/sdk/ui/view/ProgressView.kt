@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import logging.AndroidLogger
 import logging.Logger
-import progress2.ProgressViewData
+import progress.CallSdkProgressViewDisplayData
 import res.R
 import app.ui3.CallSdk
 import text.TextFormatter
@@ -57,7 +57,7 @@ internal class ProgressView @JvmOverloads constructor(context: Context, attrs: A
                     binding.textView.text = text
                 }
             }
-            ProgressState.HiddenState -> binding.animation.cancelAnimation()
+            ProgressState.HiddenState -> binding.animationView.cancelAnimation()
         }.let {
             // HiddenState always hides the view; Show hides it unless content.visible is set.
             visibility = if (state is ProgressState.Show && state.content.visible) {
@@ -68,19 +68,19 @@ internal class ProgressView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    private fun renderState(state: ProgressViewData.Icon) {
+    private fun renderState(state: CallSdkProgressViewDisplayData.Icon) {
         when (state) {
-            is ProgressViewData.Icon.Animation -> {
-                binding.animation.visibility = View.VISIBLE
+            is CallSdkProgressViewDisplayData.Icon.Animation -> {
+                binding.animationView.visibility = View.VISIBLE
                 playAnimation(state.frames.toList())
             }
-            is ProgressViewData.Icon.Drawable -> {
-                binding.animation.visibility = View.VISIBLE
-                binding.animation.setImageDrawable(
+            is CallSdkProgressViewDisplayData.Icon.Drawable -> {
+                binding.animationView.visibility = View.VISIBLE
+                binding.animationView.setImageDrawable(
                     ContextCompat.getDrawable(this@ProgressView.context, state.resId)
                 )
             }
-            ProgressViewData.Icon.None -> binding.animation.visibility = View.GONE
+            CallSdkProgressViewDisplayData.Icon.None -> binding.animationView.visibility = View.GONE
         }
     }
 
@@ -95,9 +95,9 @@ internal class ProgressView @JvmOverloads constructor(context: Context, attrs: A
 
         // A running animation is left alone, so a repeated Show neither restarts it nor switches
         // to another one.
-        if (!binding.animation.isAnimating) {
-            binding.animation.setAnimation(animationRes)
-            binding.animation.playAnimation()
+        if (!binding.animationView.isAnimating) {
+            binding.animationView.setAnimation(animationRes)
+            binding.animationView.playAnimation()
         }
     }
 
@@ -118,7 +118,7 @@ internal class ProgressView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     sealed class ProgressState {
-        data class Show(val content: ProgressViewData) : ProgressState()
+        data class Show(val content: CallSdkProgressViewDisplayData) : ProgressState()
         object HiddenState : ProgressState()
     }
 }

@@ -23,14 +23,14 @@ internal class VideoView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         this.sessionId = sessionId
 
-        sessionManager.bindVideoView(binding.renderView, sessionId)
+        sessionManager.bindVideoView(binding.textureView, sessionId)
     }
 
     /**
      * Only the render view is resized, not this frame.
      */
     fun setDimension(dimension: Dimension) {
-        binding.renderView.layoutParams =
+        binding.textureView.layoutParams =
             LayoutParams(dimension.width, dimension.height)
     }
 
@@ -48,6 +48,6 @@ internal class VideoView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         // Keeps the render view's visibility in step with this view.
-        binding.renderView.visibility = visibility
+        binding.textureView.visibility = visibility
     }
 }

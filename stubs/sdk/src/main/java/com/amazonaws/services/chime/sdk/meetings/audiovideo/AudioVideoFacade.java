@@ -2,9 +2,16 @@
 package com.amazonaws.services.chime.sdk.meetings.audiovideo;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView;
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
 
-/** Starts and stops a session's audio and video, and shows its video tiles in views. */
+import java.util.List;
+
+/**
+ * Starts and stops a session's audio and video, shows its video tiles in views, mutes the local
+ * microphone and picks the audio device.
+ */
 public interface AudioVideoFacade {
     void start();
 
@@ -33,4 +40,17 @@ public interface AudioVideoFacade {
     void addVideoTileObserver(VideoTileObserver observer);
 
     void removeVideoTileObserver(VideoTileObserver observer);
+
+    void addRealtimeObserver(RealtimeObserver observer);
+
+    void removeRealtimeObserver(RealtimeObserver observer);
+
+    /** False when the session has not started. */
+    boolean realtimeLocalMute();
+
+    boolean realtimeLocalUnmute();
+
+    List<MediaDevice> listAudioDevices();
+
+    void chooseAudioDevice(MediaDevice mediaDevice);
 }

@@ -1,18 +1,23 @@
 // Stand-in for the vendor video-call SDK (no registry serves it): stubs/call-sdk, README "Stand-ins".
 // It connects to no media server: the session starts at once, the local camera becomes a tile of
-// 640x480, and remote tiles come only from other attendees, of whom the stand-in has none.
+// 640x480, and remote tiles come only from other attendees, of whom the stand-in has none. Of the
+// attendees only the local one joins; the phone has a handset and a built-in speaker.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoPauseState;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState;
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType;
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +29,11 @@ public final class DefaultAudioVideoFacade implements AudioVideoFacade {
     private final Logger logger;
     private final List<AudioVideoObserver> audioVideoObservers = new CopyOnWriteArrayList<>();
     private final List<VideoTileObserver> tileObservers = new CopyOnWriteArrayList<>();
+    private final List<RealtimeObserver> realtimeObservers = new CopyOnWriteArrayList<>();
+    private final List<MediaDevice> audioDevices = Arrays.asList(
+            new MediaDevice("Handset", MediaDeviceType.AUDIO_HANDSET),
+            new MediaDevice("Speaker", MediaDeviceType.AUDIO_BUILTIN_SPEAKER));
+    private boolean muted;
     private final Map<Integer, VideoTileState> tiles = new LinkedHashMap<>();
     private final Map<Integer, VideoRenderView> boundViews = new LinkedHashMap<>();
     private boolean started;
@@ -44,6 +54,8 @@ public final class DefaultAudioVideoFacade implements AudioVideoFacade {
         for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStarted(false);
         MeetingSessionStatus ok = new MeetingSessionStatus(MeetingSessionStatusCode.OK);
         for (AudioVideoObserver o : audioVideoObservers) o.onVideoSessionStarted(ok);
+        AttendeeInfo[] self = {localAttendee()};
+        for (RealtimeObserver o : realtimeObservers) o.onAttendeesJoined(self);
     }
 
     @Override
@@ -52,6 +64,9 @@ public final class DefaultAudioVideoFacade implements AudioVideoFacade {
         for (VideoTileState tile : new ArrayList<>(tiles.values())) removeTile(tile);
         started = false;
         receivingRemoteVideo = false;
+        muted = false;
+        AttendeeInfo[] self = {localAttendee()};
+        for (RealtimeObserver o : realtimeObservers) o.onAttendeesLeft(self);
         MeetingSessionStatus left = new MeetingSessionStatus(MeetingSessionStatusCode.Left);
         for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStopped(left);
         for (AudioVideoObserver o : audioVideoObservers) o.onVideoSessionStopped(left);
@@ -129,6 +144,52 @@ public final class DefaultAudioVideoFacade implements AudioVideoFacade {
     @Override
     public void removeVideoTileObserver(VideoTileObserver observer) {
         tileObservers.remove(observer);
+    }
+
+    @Override
+    public void addRealtimeObserver(RealtimeObserver observer) {
+        realtimeObservers.add(observer);
+    }
+
+    @Override
+    public void removeRealtimeObserver(RealtimeObserver observer) {
+        realtimeObservers.remove(observer);
+    }
+
+    @Override
+    public synchronized boolean realtimeLocalMute() {
+        return setMuted(true);
+    }
+
+    @Override
+    public synchronized boolean realtimeLocalUnmute() {
+        return setMuted(false);
+    }
+
+    @Override
+    public List<MediaDevice> listAudioDevices() {
+        return audioDevices;
+    }
+
+    @Override
+    public void chooseAudioDevice(MediaDevice mediaDevice) {
+        logger.info(TAG, "Audio device " + mediaDevice.getLabel());
+    }
+
+    private boolean setMuted(boolean mute) {
+        if (!started) return false;
+        if (muted != mute) {
+            muted = mute;
+            AttendeeInfo[] self = {localAttendee()};
+            for (RealtimeObserver o : realtimeObservers) {
+                if (mute) o.onAttendeesMuted(self); else o.onAttendeesUnmuted(self);
+            }
+        }
+        return true;
+    }
+
+    private AttendeeInfo localAttendee() {
+        return new AttendeeInfo(configuration.getAttendeeId());
     }
 
     private VideoTileState localTile() {

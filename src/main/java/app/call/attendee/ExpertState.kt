@@ -1,0 +1,7 @@
+package app.call.attendee
+
+/** Whether a remote attendee, the expert, is in the call. */
+enum class ExpertState {
+    ATTENDING,
+    LEFT,
+}

@@ -1,0 +1,6 @@
+package microphone
+
+enum class MicrophoneState {
+    UNMUTED,
+    MUTED,
+}
