@@ -11,7 +11,7 @@ class DeepLinkHandler(
      * Returns null when the link has no claim id, and nothing is dismissed then.
      */
     fun handleDeepLink(deepLink: String): Unit? {
-        val claimId = claimIdFromDeepLink(deepLink) ?: return null
+        val claimId = claimIdFromDeepLink.extractClaimId(deepLink) ?: return null
         authRepository.dismissPrompt(claimId)
         return Unit
     }

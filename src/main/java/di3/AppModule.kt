@@ -1,7 +1,7 @@
 package di3
 
 import app.lifecycle.AppModule.sessionApolloQualifier
-import app.form.di.formInputMapperQualifier
+import app.di.core.coreQualifier as formInputMapperQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -14,14 +14,14 @@ fun Module.appModule() {
     // Each get() creates a new instance.
     factory {
         ParticipationRemoteSource(
-            sessionApolloClient = get(sessionApolloQualifier),
-            formInputMapper = get(formInputMapperQualifier),
+            apollo = get(sessionApolloQualifier),
+            mapFormInput = get(formInputMapperQualifier),
         )
     }
 
     factory(qualifier) {
         ParticipationRepository(
-            remoteSource = get()
+            remote = get()
         )
     }
 }

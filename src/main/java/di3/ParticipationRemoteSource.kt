@@ -4,12 +4,12 @@ import app.content.StatusInfo
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.form.model.GenericFormInput
 import de.braletix.app.data.participation.ParticipationFailure
-import graphql.CancelParticipationMutation
-import graphql.SendParticipationMutation
+import app.graphql.weltevel.WelteVelMutation as CancelParticipationMutation
+import app.graphql.weltevel.SendParticipationMutation
 import com.apollographql.apollo.ApolloClient
 import app.form.mapping2.FormInputMapper
-import network.newBuilder
-import result.Outcome
+import app.network.graphql.newBuilder
+import app.core.result.Result as Outcome
 
 class ParticipationRemoteSource(private val apollo: ApolloClient, private val mapFormInput: FormInputMapper) {
 
@@ -22,7 +22,7 @@ class ParticipationRemoteSource(private val apollo: ApolloClient, private val ma
             .setFailureProvider { ParticipationFailure.WelteVel }
             .mutate { apollo.mutate(CancelParticipationMutation(participationId)) }
             .map { data ->
-                data.welteVel.validationResponse.fragments.statusInfo
+                data.welteVel.statusInfo.fragments.statusInfo
             }
     }
 
@@ -39,7 +39,7 @@ class ParticipationRemoteSource(private val apollo: ApolloClient, private val ma
                 SendParticipationMutation(participationId, mapFormInput.mapInputs(formInput, attachments)))
             }
             .map { data ->
-                data.sendParticipation.validationResponse.fragments.statusInfo
+                data.sendParticipation.statusInfo.fragments.statusInfo
             }
     }
 }

@@ -3,7 +3,7 @@ package di3
 import app.content.StatusInfo
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.form.model.GenericFormInput
-import result.Outcome
+import app.core.result.Result as Outcome
 
 /**
  * Both calls go straight to the remote source, with no caching or retry, and return its outcome

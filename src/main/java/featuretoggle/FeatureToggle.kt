@@ -36,7 +36,7 @@ class FeatureToggle(
             .flatMapLatest { isAuthorized ->
                 if (isAuthorized) {
                     userRepository.streamUserSettings()
-                        .map { it.features.torviRix }
+                        .map { it.features.torviRixActive }
                 } else {
                     // While logged out the flag is a single false, and user settings are not read
                     // at all.
@@ -52,7 +52,7 @@ class FeatureToggle(
             .flatMapLatest { isAuthorized ->
                 if (isAuthorized) {
                     userRepository.streamUserSettings()
-                        .map { it.features.torviRixAnimation }
+                        .map { it.features.torviRixAnimationActive }
                 } else {
                     flowOf(false)
                 }
@@ -63,7 +63,7 @@ class FeatureToggle(
             .flatMapLatest { isAuthorized ->
                 if (isAuthorized) {
                     userRepository.streamUserSettings()
-                        .map { it.features.carePlan }
+                        .map { it.features.carePlanActive }
                 } else {
                     flowOf(false)
                 }
@@ -74,7 +74,7 @@ class FeatureToggle(
             .flatMapLatest { isAuthorized ->
                 if (isAuthorized) {
                     userRepository.streamUserSettings()
-                        .map { it.features.christmasSnow }
+                        .map { it.features.christmasSnowActive }
                 } else {
                     flowOf(false)
                 }
@@ -85,7 +85,7 @@ class FeatureToggle(
             .flatMapLatest { isAuthorized ->
                 if (isAuthorized) {
                     userRepository.streamUserSettings()
-                        .map { it.features.customerCardChristmasLook }
+                        .map { it.features.customerCardChristmasLookActive }
                 } else {
                     flowOf(false)
                 }
@@ -96,14 +96,14 @@ class FeatureToggle(
      */
     fun streamInquiryEnabled(): Flow<Boolean> =
         settingsRepository.streamSettings()
-            .map { it.inquiry.enabled }
+            .map { it.inquiry.inquiryActive }
 
     fun streamKeyCustomerLegitimationEnabled(): Flow<Boolean> =
         streamIsAuthorized.observeLoggedIn()
             .flatMapLatest { isAuthorized ->
                 if (isAuthorized) {
                     userRepository.streamUserSettings()
-                        .map { it.features.legitimation }
+                        .map { it.features.legitimationKeyCustomerActive }
                 } else {
                     flowOf(false)
                 }
@@ -111,7 +111,7 @@ class FeatureToggle(
 
     fun streamLoyaltyEnabled(): Flow<Boolean> =
         settingsRepository.streamSettings()
-            .map { it.features.loyalty }
+            .map { it.features.loyaltyActive }
 
     /**
      * combine emits nothing until all five streams have emitted at least once, then re-emits
@@ -141,22 +141,22 @@ class FeatureToggle(
      */
     fun streamPromotionActivationEnabled(): Flow<Boolean> =
         settingsRepository.streamSettings()
-            .map { it.features.promotion }
+            .map { it.features.promotionActive }
 
     fun streamPromotionActive(): Flow<Boolean> =
         settingsRepository.streamSettings()
-            .map { it.features.promotion }
+            .map { it.features.promotionActive }
 
     fun streamPurchaseEnabled(): Flow<Boolean> =
         settingsRepository.streamSettings()
-            .map { it.features.purchase }
+            .map { it.features.purchasesActive }
 
     fun streamShoppingListAvailabilityActive(): Flow<Boolean> =
         streamIsAuthorized.observeLoggedIn()
             .flatMapLatest { isAuthorized ->
                 if (isAuthorized) {
                     userRepository.streamUserSettings()
-                        .map { it.features.shoppingListAvailability }
+                        .map { it.features.shoppingListAvailabilityActive }
                 } else {
                     flowOf(false)
                 }

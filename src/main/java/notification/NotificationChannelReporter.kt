@@ -21,9 +21,9 @@ class NotificationChannelReporter(
         // Exactly one of the enabled or disabled events is logged per call.
         val anyDisabled = notificationManager.areNotificationsEnabled().not()
         if (!anyDisabled) {
-            analytics.logEvent(NotificationsEnabledEvent)
+            analytics.logEvent(NotificationsEnabledEvent.INSTANCE)
         } else {
-            analytics.logEvent(NotificationsDisabledEvent)
+            analytics.logEvent(NotificationsDisabledEvent.INSTANCE)
         }
         // Notification channels exist only from API 26, so older devices send just the app-wide
         // event.

@@ -3,7 +3,7 @@ package notification
 import analytics.event.FirebaseAnalyticsTracker
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkerParameters
-import app.di.analyticsQualifier
+import app.di15.analyticsQualifier
 import de.braletix.app.domain.notification.work.FetchNotificationsWorker
 import de.braletix.app.domain.notification.work.SetNotificationReadStateWorker
 import org.koin.android.ext.koin.androidApplication
@@ -57,17 +57,17 @@ fun Module.declareModules() {
     // the destructured argument and not from the graph.
     worker { (workerParams: WorkerParameters) ->
         FetchNotificationsWorker(
-            loader = get(fetchDescriptor),
+            getNotifications = get(fetchDescriptor),
             context = androidContext(),
-            params = workerParams,
+            workerParams = workerParams,
         )
     }
 
     worker { (workerParams: WorkerParameters) ->
         SetNotificationReadStateWorker(
-            useCase = get(setReadDescriptor),
+            setReadState = get(setReadDescriptor),
             context = androidContext(),
-            params = workerParams,
+            workerParams = workerParams,
         )
     }
 }

@@ -9,5 +9,5 @@ class ShoppingListLoader(private val repository: NotificationRepository) {
      * Returns the repository's notifications result as is, without filtering or mapping.
      */
     suspend fun loadShoppingList(): Result2<List<NotificationsQuery.Notification2>> =
-            repository.loadNotifications()
+            repository.getNotifications()
 }

@@ -1,7 +1,7 @@
 package usecase
 
 import androidx.work.WorkerParameters
-import coupon.CouponCatalog
+import coupon.result.CouponResultMapper as CouponCatalog
 import de.braletix.app.domain.loyalty.work.FetchCouponsWorker
 import de.braletix.app.domain.loyalty.work.FetchCustomerCardWorker
 import loyalty.qualifier as loyaltyQualifier
@@ -12,6 +12,21 @@ import org.koin.core.qualifier.named
 import app.di15.sessionQualifier
 import app.data.store.getQualifier
 import app.user.userQualifier
+import app.loyalty3.CheckStoreHintUseCase
+import app.loyalty3.FetchCouponUseCase
+import app.loyalty3.FetchCouponsUseCase
+import app.loyalty3.FetchCustomerCardUseCase
+import app.loyalty3.FetchLoyaltyDataUseCase
+import app.loyalty3.ObserveCouponUseCase
+import app.loyalty3.RemoveCouponUseCase
+import app.loyalty3.SetLoyaltyOptInUseCase
+import app.loyalty3.StreamCouponsCountUseCase
+import app.loyalty3.StreamCouponsUseCase
+import app.loyalty3.StreamIxreRelUseCase
+import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamLoyaltyIdsUseCase
+import app.loyalty3.StreamLoyaltyProgramUseCase
+import app.loyalty3.StreamLoyaltyTierUseCase
 
 /**
  * Each key is a qualifier built from a use-case type, so every get must pass the same key.

@@ -2,7 +2,7 @@ package weltevel
 
 import renvolio.WelteVelDialogViewModel
 import de.braletix.app.domain.participation.WelteVelIntention
-import deeplink.controllerKey
+import app.deeplink3.controllerKey
 import app.di15.featureFlagsQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -15,12 +15,12 @@ fun Module.getWelteVelDialogViewModel() {
     // Passing them in another order fails when they are destructured.
     viewModel { (participationId: String, intention: WelteVelIntention) ->
         WelteVelDialogViewModel(
-            welteVelUseCase = get(qualifier = cancelUseCaseDefinition),
-            throttledInvoker = get(qualifier = featureFlagsQualifier),
-            deeplinkScheme = get(qualifier = controllerKey),
-            cancelIntention = intention,
-            statusInfoButtonFactory = get(qualifier = buttonFactoryDefinition),
-            participantId = participationId,
+            welteVel = get(qualifier = cancelUseCaseDefinition),
+            clickFilter = get(qualifier = featureFlagsQualifier),
+            deepLinkMatcher = get(qualifier = controllerKey),
+            intention = intention,
+            mapStatusInfo = get(qualifier = buttonFactoryDefinition),
+            participationId = participationId,
             workScheduler = get(qualifier = workerKey)
         )
     }

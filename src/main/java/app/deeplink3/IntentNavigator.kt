@@ -484,6 +484,8 @@ object IntentNavigator {
 
     fun startEvvoLia(activity: Activity, intention: OnboardingIntention) = activity.startEvvoLia(intention)
 
+    fun openBusinessAuth(activity: Activity) = activity.openBusinessAuth()
+
     fun openHome(activity: Activity) = activity.startFeatureActivity()
 
     fun openAppSettings(activity: Activity) = activity.openAppSettings()

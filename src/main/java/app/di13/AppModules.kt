@@ -1,8 +1,8 @@
 package app.di13
 
-import appointments.Appointments
-import booking.appointmentsKey
-import booking.detailsKey
+import appointments.AppointmentMapper as Appointments
+import app.inquiry5.appointmentsKey
+import app.inquiry5.detailsKey
 import app.events.InquiryDateViewModel
 import de.braletix.app.data.inquiry.model.InquiryData
 import app.inquiry6.ClearInquiryUseCase
@@ -15,8 +15,8 @@ import app.inquiry6.LoadInquiryItemsUseCase
 import app.inquiry6.SendInquiryUseCase
 import app.inquiry6.SetSelectedInquiryTypeUseCase
 import app.inquiry.InquiryFormViewModel
-import instore.registerDefinitions
-import instore.storeStateQualifier
+import app.inquiry3.inquirySendModule
+import app.inquiry3.inquiryRequestMapperQualifier as storeStateQualifier
 import app.mapping2.AppointmentMapper
 import app.mapping2.DateSelectionMapper
 import app.mapping2.InquiryDetailsMapper
@@ -25,6 +25,7 @@ import app.mapping2.InquirySummaryMapper
 import app.mapping2.InquirySummaryMapper2
 import app.mapping2.InquiryTypeLabelMapper
 import app.mapping2.ProgressCalculator
+import media.attachmentFactoryModule
 import media.attachmentQualifier
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -34,15 +35,16 @@ import org.koin.dsl.module
 import appointments2.AppointmentsOverviewViewModel
 import app.inquiry.action.InquiryPermissionViewModel
 import app.push.NotificationChannelChecker
-import push.notificationQualifier
+import app.push.getNotificationChannelCheckerClass as notificationQualifier
 import app.data.inquiry.inquiryModelQualifier
 import app.data.inquiry.inquiryServiceQualifier
-import request.installModules
+import app.inquiry4.installModules
 import app.di15.featureFlagsQualifier
 import app.di15.resourceLoaderQualifier
-import service.sessionQualifier
-import solution.declareModule
-import storage.fileDownloaderQualifier
+import advice.defineModules
+import app.di15.sessionQualifier
+import app.solution.solutionGatewayModule
+import app.data.file.fileDownloaderQualifier
 import app.data.store.getQualifier
 import app.inquiry.summary.InquiryStepSummaryMapper
 import app.tracking3.trackerQualifier
@@ -87,16 +89,17 @@ private fun ensureInitialized() {
 val appModule = module {
     // These calls add their definitions into this same module, so they are loaded together with it
     // by the single loadKoinModules call.
-    advice.defineModules(this)
-    declareModule(this)
-    registerDefinitions(this)
-    installModules(this)
+    defineModules()
+    solutionGatewayModule()
+    inquirySendModule()
+    installModules()
+    attachmentFactoryModule()
 
     // Every factory here builds a new instance on each resolution, so no state is shared between
     // consumers.
     factory {
         AppointmentMapper(
-            dateFormatter = get(sessionQualifier)
+            dateTimeMapper = get(sessionQualifier)
         )
     }
     factory {
@@ -113,8 +116,8 @@ val appModule = module {
     // short-lived Activity.
     factory {
         InquiryStepSummaryMapper(
-            inquiryRepository = get(inquiryServiceQualifier),
-            applicationContext = androidApplication().applicationContext,
+            repository = get(inquiryServiceQualifier),
+            context = androidApplication().applicationContext,
         )
     }
 
@@ -150,11 +153,11 @@ val appModule = module {
     // Otherwise resolution fails when the use case is created.
     factory(inquiryDataQualifier) {
         SendInquiryUseCase(
-            inquiryRepository = get(inquiryServiceQualifier),
-            inquiryModelMapper = get(storeStateQualifier),
-            inquiryDetailMapper = get(stateQualifier),
-            inquirySummaryParser = get(parserQualifier),
-            inquirySummaryMapper = get(inquiryQualifier),
+            repository = get(inquiryServiceQualifier),
+            mapInquiryFormData = get(storeStateQualifier),
+            bathSolutionSurveyInputMapper = get(stateQualifier),
+            gardenSolutionSurveyInputMapper = get(parserQualifier),
+            kitchenSolutionSurveyInputMapper = get(inquiryQualifier),
         )
     }
 
@@ -165,13 +168,13 @@ val appModule = module {
             inquiryRepository = get(inquiryServiceQualifier),
             userRepository = get(userQualifier),
             storeRepository = get(getQualifier()),
-            userMapper = get()
+            mapSelectedStore = get()
         )
     }
 
     factory(detailQualifier) {
         GetInquiryFlowUseCase(
-            inquiryRepository = get(inquiryServiceQualifier)
+            repository = get(inquiryServiceQualifier)
         )
     }
 
@@ -183,28 +186,28 @@ val appModule = module {
 
     factory(storeQualifier) {
         GetCurrentInquiryUseCase(
-            inquiryRepository = get(inquiryServiceQualifier)
+            repository = get(inquiryServiceQualifier)
         )
     }
 
     factory(inquiryStoreQualifier) {
         InquiryStateFactory(
-            inquiryStepMapper = get(),
-            progressCalculator = get(),
-            notificationChannelChecker = get(notificationQualifier),
-            typeLabelMapper = get(progressStateQualifier),
+            mapInquiryFormItems = get(),
+            mapInquiryProgressStep = get(),
+            notificationChannelChecker = get(notificationQualifier()),
+            mapInquiryToolbarTitle = get(progressStateQualifier),
         )
     }
 
     factory(inquiryManagerQualifier) {
         InquiryStateUpdater(
-            inquiryRepository = get(inquiryServiceQualifier)
+            repository = get(inquiryServiceQualifier)
         )
     }
 
     factory(providerQualifier) {
         LoadInquiryItemsUseCase(
-            inquiryRepository = get(inquiryServiceQualifier),
+            repository = get(inquiryServiceQualifier),
         )
     }
 
@@ -212,29 +215,29 @@ val appModule = module {
     // supplied.
     viewModel { parameters ->
         InquiryFormViewModel(
-            attachmentFactory = get(attachmentQualifier),
-            throttledInvoker = get(featureFlagsQualifier),
-            formSectionProvider = get(cacheQualifier),
-            currentInquiryUseCase = get(storeQualifier),
-            notificationChannelChecker = get(notificationQualifier),
-            stepSummaryMapper = get(),
-            savedStateHandle = parameters.get(),
+            attachmentHelper = get(attachmentQualifier),
+            clickFilter = get(featureFlagsQualifier),
+            getInquiryConfig = get(cacheQualifier),
+            getSelectedInquiryFormData = get(storeQualifier),
+            notificationChannelChecker = get(notificationQualifier()),
+            provideTrackingDetail = get(),
+            savedState = parameters.get(),
             screenType = get(resourceLoaderQualifier),
-            inquiryFlowUseCase = get(detailQualifier),
-            itemBinder = get(trackerQualifier),
-            inquiryStateUpdater = get(inquiryManagerQualifier),
-            inquiryStateFactory = get(inquiryStoreQualifier),
-            fileDownloader = get(fileDownloaderQualifier)
+            streamSelectedInquiryFormData = get(detailQualifier),
+            tracker = get(trackerQualifier),
+            updateSelectedInquiryFormData = get(inquiryManagerQualifier),
+            updateInquiryFormState = get(inquiryStoreQualifier),
+            writeFile = get(fileDownloaderQualifier)
         )
     }
 
     viewModel {
         InquiryDateViewModel(
-            throttledInvoker = get(featureFlagsQualifier),
-            inquiryItemsUseCase = get(providerQualifier),
-            dateSelectionMapper = get(progressQualifier),
-            itemBinder = get(trackerQualifier),
-            inquiryStateUpdater = get<InquiryStateUpdater>(inquiryManagerQualifier),
+            clickFilter = get(featureFlagsQualifier),
+            getAdviceDates = get(providerQualifier),
+            mapDates = get(progressQualifier),
+            tracker = get(trackerQualifier),
+            updateSelectedInquiryFormData = get<InquiryStateUpdater>(inquiryManagerQualifier),
         )
     }
 
@@ -242,11 +245,11 @@ val appModule = module {
     // ViewModel fails.
     viewModel { (inquiryPendingProgress: Float) ->
         InquiryPermissionViewModel(
-            throttledInvoker = get(featureFlagsQualifier),
-            inquiryPendingProgress = inquiryPendingProgress,
-            getCurrentInquiryUseCase = get<GetCurrentInquiryUseCase>(storeQualifier),
+            clickFilter = get(featureFlagsQualifier),
+            size = inquiryPendingProgress,
+            getInquiryFormData = get<GetCurrentInquiryUseCase>(storeQualifier),
             notificationChannelChecker =
-                get<NotificationChannelChecker>(notificationQualifier)
+                get<NotificationChannelChecker>(notificationQualifier())
         )
     }
 
@@ -254,14 +257,14 @@ val appModule = module {
     // the unqualified factory declared at the top of this module.
     viewModel { parameters ->
         AppointmentsOverviewViewModel(
-            getDetailsUseCase = get(detailsKey),
-            throttledInvoker = get(featureFlagsQualifier),
-            getAppointmentsUseCase = get(appointmentsKey),
+            cancelScheduledCall = get(detailsKey),
+            clickFilter = get(featureFlagsQualifier),
+            getAppointments = get(appointmentsKey),
             inquiryData = get<InquiryData>(inquiryModelQualifier),
-            appointmentMapper =
+            mapAppointments =
                 get<AppointmentMapper>(),
-            savedStateHandle = parameters.get(),
-            itemBinder = get(trackerQualifier),
+            savedState = parameters.get(),
+            tracker = get(trackerQualifier),
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.di17
 
-import bonus.bonusQualifier
+import app.data.bonus.bonusQualifier
 import coupon.selection.AdviceItemMapper
 import coupon.selection.CouponSelector
 import app.data.experience.storeQualifier
 import loyalty.qualifier
-import news.newsQualifier
+import app.news.newsRepositoryKey as newsQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import session.sessionQualifier
+import app.di15.sessionQualifier
 import app.widget.widgetRepositoryQualifier as widgetQualifier
 
 // Qualifiers under which the definitions of this module are registered.
@@ -53,7 +53,7 @@ public fun Module.declareDefinitions() {
     }
 
     factory {
-        CouponSelector(dateFormatter = get(sessionQualifier))
+        CouponSelector(dateTimeMapper = get(sessionQualifier))
     }
 
     factory {
@@ -64,11 +64,11 @@ public fun Module.declareDefinitions() {
     // factories above; qualifying those definitions would break this lookup.
     factory(streamWidgetsUseCaseQualifier) {
         StreamWidgetsUseCase(
-            bonusesRepository = get(bonusQualifier),
+            torviRixRepository = get(bonusQualifier),
             loyaltyRepository = get(qualifier),
-            couponSelector = get(),
-            adviceItemMapper = get(),
-            experienceRepository = get(storeQualifier),
+            mapCouponWidgetData = get(),
+            mapWidgetsData = get(),
+            userExperienceRepository = get(storeQualifier),
             widgetRepository = get(widgetQualifier),
         )
     }

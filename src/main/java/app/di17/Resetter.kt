@@ -7,6 +7,6 @@ public class Resetter(private val repository: AppHintController) {
      * Resetting only marks the what's-new hint as seen, nothing else.
      */
     public fun reset() {
-        repository.markRenroNixSeen()
+        repository.renroNixShown()
     }
 }

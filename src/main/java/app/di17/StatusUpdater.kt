@@ -1,6 +1,6 @@
 package app.di17
 
-import animation.AnimatedState
+import app.animation.AnimatedState
 import app.data.experience.AppHintController
 
 public class StatusUpdater(private val repository: AppHintController) {
@@ -9,9 +9,9 @@ public class StatusUpdater(private val repository: AppHintController) {
      * Forwards id and status unchanged; no check on the id happens here.
      */
     public fun updateStatus(id: String, status: AnimatedState) {
-        repository.updateAnimatedState(
+        repository.updateState(
             id = id,
-            status = status
+            animatedTo = status
         )
     }
 }

@@ -22,8 +22,8 @@ class StreamWidgetsUseCase(
 ) {
 
     operator fun invoke(): Flow<List<AdviceItem>> {
-        val animationStates = userExperienceRepository.animatedStates
-        val userRatedIssueIds = userExperienceRepository.ratedIssueIdsFlow
+        val animationStates = userExperienceRepository.animatedStatesFlow
+        val userRatedIssueIds = userExperienceRepository.ratedIssueIds
         // Nothing is emitted until all five flows have emitted once; after that, any new value
         // from any of them rebuilds the whole list.
         return combine(
@@ -38,17 +38,17 @@ class StreamWidgetsUseCase(
             val result: MutableList<AdviceItem> = mutableListOf()
             // When a best coupon is found, it always comes first, ahead of the advice items.
             mapCouponWidgetData.selectBestCoupon(
-                validCoupons = validCoupons,
-                userCoupons = userCoupons,
+                viewedIds = validCoupons,
+                coupons = userCoupons,
             )?.let { result.add(it) }
             // Points are read once per emission and are not a combined source, so a points change
             // alone does not rebuild the list.
             result.addAll(
                 mapWidgetsData.buildAdviceItems(
                     widgets = widgets,
-                    animationStates = animationStates,
-                    userRatedIssueIds = userRatedIssueIds,
-                    currentPoints = torviRixRepository.lastSeenPoints.value,
+                    lastAnimatedStatus = animationStates,
+                    adviceWidgetRatedIssueIds = userRatedIssueIds,
+                    page = torviRixRepository.getLastSeenPoints().points,
                 ),
             )
             result.toList()

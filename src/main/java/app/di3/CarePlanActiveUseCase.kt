@@ -8,5 +8,5 @@ internal class CarePlanActiveUseCase(
     /**
      * Reports only the repository's ready flag; no other care plan state is read.
      */
-    fun hasCarePlan() = carePlanRepository.getReady()
+    fun hasCarePlan() = carePlanRepository.ready
 }

@@ -10,6 +10,6 @@ internal class CarePlanResetUseCase(
 ) {
     fun disableCarePlan() {
         // Repeated calls write the same false value each time, so they are harmless.
-        carePlanRepository.setReady(false)
+        carePlanRepository.ready = false
     }
 }

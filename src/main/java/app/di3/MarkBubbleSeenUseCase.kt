@@ -10,6 +10,6 @@ class MarkBubbleSeenUseCase(
 ) {
     fun markSeen(id: String) {
         // The id is stored as given; there is no check here for empty or repeated ids.
-        repository.addClosableId(id)
+        repository.close(id)
     }
 }

@@ -6,7 +6,8 @@ import app.dashboard.model.FavoriteData
 import app.data.favorite.FavoriteRepository
 import app.extensions.firstOrNull
 import app.tracking3.EventTracker
-import app.tracking3.FavoriteEvents
+import app.tracking3.added
+import app.tracking3.removed
 import de.braletix.app.data.favorite.model.Favorite
 
 class SetFavoriteStatusUseCase(
@@ -20,7 +21,7 @@ class SetFavoriteStatusUseCase(
     ): DataResult<Unit> {
         // Only the category id comes from the input; the user id is a fixed value.
         val placeholder =
-            Favorite(userId = "00000000-0000-0000-0000-000000000000", categoryId = favoriteData.favorizationId)
+            Favorite(pinboardId = "00000000-0000-0000-0000-000000000000", contentId = favoriteData.favorizationId)
 
         // If there is no first value the state is unknown, so nothing changes and success is
         // returned.
@@ -32,16 +33,16 @@ class SetFavoriteStatusUseCase(
         if (!isFavorite) {
             favoriteRepository.addFavorite(placeholder)
             trackEvent(
-                FavoriteEvents.added(trackingScreen.id),
+                added(trackingScreen.id),
                 favoriteData.trackingData,
-                favoriteData.positions,
+                favoriteData.getPositions(),
             )
         } else {
             favoriteRepository.removeFavorite(placeholder)
             trackEvent(
-                FavoriteEvents.removed(trackingScreen.id),
+                removed(trackingScreen.id),
                 favoriteData.trackingData,
-                favoriteData.positions,
+                favoriteData.getPositions(),
             )
         }
         return DataResult.Success(Unit)

@@ -13,5 +13,5 @@ class AddShoppingListItemUseCase internal constructor(
      */
     suspend operator fun invoke(
         item: GetShoppingListQuery.Item
-    ): Result2<Unit> = shoppingListRepository.add(item)
+    ): Result2<Unit> = shoppingListRepository.update(item)
 }

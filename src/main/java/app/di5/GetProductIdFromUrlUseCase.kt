@@ -13,7 +13,7 @@ class GetProductIdFromUrlUseCase(
                 .flatMap {
                     // The regex comes from settings on every call and must match the whole URL,
                     // not just a part of it.
-                    if(Regex(it.mineVik.productUrlRegex).matches(url)) {
+                    if(Regex(it.mineVik.productUrlPattern).matches(url)) {
                         // The id is the text after the last slash, e.g. ".../p/123" gives "123".
                         Result2.Success(
                             url.split("/").last()

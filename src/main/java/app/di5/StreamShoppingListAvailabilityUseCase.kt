@@ -21,8 +21,8 @@ class StreamShoppingListAvailabilityUseCase internal constructor(
             hasNearbyStoresFlow
         ) { featureToggleActive, hasNearbyStores ->
             ShoppingListAvailability(
-                featureToggleEnabled = featureToggleActive,
-                hasNearbyStores = hasNearbyStores
+                featureToggleActive,
+                hasNearbyStores
             )
         }
     }

@@ -21,7 +21,7 @@ class StreamShoppingListUseCase internal constructor(
         return userRepository
             .streamUser()
             // A user without a saved store cannot have a shopping list
-            .map { it.store?.id ?: throw FailureException(StoreFailure.NoSavedStore) }
+            .map { it?.store?.id ?: throw FailureException(StoreFailure.NoSavedStore) }
             .distinctUntilChanged()
             .flatMapLatest { shoppingListRepository.streamShoppingList(it) }
     }

@@ -49,25 +49,25 @@ fun Module.registerDefinitions() {
 
     factory(accountDefinition) {
         StoreInfoFetcher(
-            storeRepository = get(qualifier = ModuleDefinitions.qualifier),
+            repository = get(qualifier = ModuleDefinitions.qualifier),
         )
     }
 
     factory(catalogDefinition) {
         StoreDataRefresher(
-            storeSearchRepository = get(qualifier = STORE_MODULE)
+            repository = get(qualifier = STORE_MODULE)
         )
     }
 
     factory(wishlistDefinition) {
         StoreCacheClearer(
-            storeSearchRepository = get(qualifier = STORE_MODULE)
+            repository = get(qualifier = STORE_MODULE)
         )
     }
 
     factory(orderDefinition) {
         StoreSaver(
-            storeSearchRepository = get(qualifier = STORE_MODULE)
+            repository = get(qualifier = STORE_MODULE)
         )
     }
 

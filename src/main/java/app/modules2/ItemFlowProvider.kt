@@ -3,6 +3,7 @@ package app.modules2
 import app.content.Store
 import app.data.storesearch.StoreSearchRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Use case that returns a stream of the selected store.
@@ -13,6 +14,6 @@ class ItemFlowProvider(repository: StoreSearchRepository) {
      * Emits whichever store the repository holds as selected; nothing is filtered here.
      */
     fun observeItems(): Flow<Store> {
-        return itemRepository.observeSelectedStore()
+        return itemRepository.observeSelectedStore().filterNotNull()
     }
 }

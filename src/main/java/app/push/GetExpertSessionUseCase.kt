@@ -1,6 +1,6 @@
 package app.push
 
-import callsdk.CallSdkProvider
+import app.ui3.ErrorUiHelper
 import de.braletix.app.domain.push.CallSdkNotInitialized
 import de.braletix.app.domain.push.NoExpertSession
 import expert.remote.ExpertSession
@@ -13,9 +13,9 @@ class GetExpertSessionUseCase() {
     suspend operator fun invoke(): Result2<ExpertSession> {
         // Without an initialized call SDK controller there is no session to read, so this fails
         // with CallSdkNotInitialized.
-        val controller = CallSdkProvider.provideController()
-            ?: return Result2.Error(CallSdkNotInitialized)
-        val mostRecentCall = controller.mostRecentCall()
+        val controller = ErrorUiHelper.getController()
+            ?: return Result2.Error(CallSdkNotInitialized.instance)
+        val mostRecentCall = controller.getMostRecentCall()
         // A missing recent call gives NoExpertSession; otherwise the copy gets this app's portal
         // title and logo.
         return mostRecentCall
@@ -26,6 +26,6 @@ class GetExpertSessionUseCase() {
                 }
             }
             ?.let { Result2.Success(it) }
-            ?: Result2.Error(NoExpertSession)
+            ?: Result2.Error(NoExpertSession.instance)
     }
 }

@@ -15,10 +15,10 @@ class PushTokenUploadUseCase(
 ) {
 
     suspend operator fun invoke(token: String): Result2<Unit> {
-        return if (authRepository.isLoggedIn) {
+        return if (authRepository.isLoggedIn()) {
             pushTokenRepository.registerToken(token)
         } else {
-            Result2.Error(UserNotAuthorizedFailure)
+            Result2.Error(UserNotAuthorizedFailure.instance)
         }
     }
 }

@@ -16,7 +16,7 @@ class RefreshPushTokenUseCase(
     suspend operator fun invoke(): Result2<Unit> {
         // Checked first, so a logged-out user never triggers a Firebase token request or a
         // registration.
-        if (!authRepository.isLoggedIn) return Result2.Error(UserNotAuthorizedFailure)
+        if (!authRepository.isLoggedIn()) return Result2.Error(UserNotAuthorizedFailure.instance)
         // Registration runs only after a successful token fetch; a fetch failure becomes the
         // result.
         return pushTokenProvider().flatMap { token ->
