@@ -8,6 +8,8 @@ import app.di6.registerUserUseCaseQualifier as registerKey
 import app.di6.registrationFormViewModelQualifier as registrationFormKey
 import app.auth.cacheManager as cacheManagerKey
 import app.coupon.CouponCodeExtractor
+import app.coupon.SessionRefresher
+import app.data.auth.controllerKey
 import deeplink.claimIdFromDeepLinkKey
 import productusecase.qualifier as fetchKey
 import app.onboarding.onboardingKey
@@ -27,9 +29,13 @@ import registration.RegistrationViewModel
  */
 val couponCodeExtractorQualifier = TypeQualifier(CouponCodeExtractor::class)
 
+/** The claim-id reset of the registration and consent screens, keyed by its class. */
+val sessionKey = TypeQualifier(SessionRefresher::class)
+
 fun Module.appModule() {
     // Factory scope creates a new extractor on every lookup rather than sharing one instance.
     factory<CouponCodeExtractor>(couponCodeExtractorQualifier) { CouponCodeExtractor(get(claimIdFromDeepLinkKey)) }
+    factory(sessionKey) { SessionRefresher(get(controllerKey)) }
     // Koin supplies the view model scoped to its owner rather than as a plain factory.
     viewModel {
         RegistrationViewModel(

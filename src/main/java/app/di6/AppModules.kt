@@ -4,12 +4,12 @@ import analytics.event.FirebaseAnalyticsTracker
 import androidx.work.WorkerParameters
 import app.auth.RegisterUserUseCase
 import app.auth.SaveCountryAndFetchSettingsUseCase
-import app.auth.registrationDataSourceQualifier
+import app.auth.consentMapper as registrationDataSourceQualifier
 import app.auth.profileService as saveCountryAndFetchSettingsQualifier
 import app.consent.ConsentMapper
 import app.consent.CountryMapper
 import app.country.CountryRepository
-import app.country.countryRepositoryQualifier
+import app.country.module as countryRepositoryQualifier
 import app.country3.CountryCodeProvider
 import app.country3.todoProvider as countryCodeProviderQualifier
 import app.data.auth.AuthRepository
@@ -19,9 +19,9 @@ import app.data.prefs.settingsQualifier
 import app.domain.store.FetchFullStoreUseCase
 import app.domain.store.FetchStoreSectionsUseCase
 import app.domain.store.FetchStoresUseCase
-import app.domain.store.fetchFullStoreQualifier
-import app.domain.store.fetchStoreSectionsQualifier
-import app.domain.store.fetchStoresQualifier
+import app.domain.store.userDefinition as fetchFullStoreQualifier
+import app.domain.store.cacheDefinition as fetchStoreSectionsQualifier
+import app.domain.store.sessionDefinition as fetchStoresQualifier
 import app.form.FormViewModel
 import app.modules2.GetOpeningInfoUseCase
 import app.modules2.cartStoreDefinition as getOpeningInfoUseCaseQualifier
@@ -31,15 +31,15 @@ import app.postalcode.LoginUseCase
 import app.postalcode.PostalCodeValidator
 import app.postalcode.RegistrationFormViewModel
 import app.postalcode.RegistrationUseCase
-import app.registration.RegistrationDataSource
+import app.consent5.ConsentMapper as RegistrationDataSource
 import app.di15.analyticsQualifier
 import app.di15.featureFlagsQualifier
 import app.throttle.ThrottledInvoker
 import de.braletix.app.auth.ui.introvideo.VideoViewModel
 import app.zipcode.ZipCodeBlocklistProvider
-import app.zipcode.ZipCodeProvider
+import app.postalcode.PostalCodeValidator as ZipCodeProvider
 import app.zipcode.zipCodeBlocklistQualifier
-import app.zipcode.zipCodeProviderQualifier
+import app.zipcode.zipCodeRepositoryKey as zipCodeProviderQualifier
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker
 import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker
 import de.braletix.app.auth.domain.work.FetchStoreSectionsWorker
@@ -53,6 +53,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
+import passwordreset.PasswordResetRepository
+import passwordreset.module as passwordResetRepositoryQualifier
 
 /**
  * Each qualifier is keyed by its class. A get() must use the same qualifier as the definition, or

@@ -173,11 +173,11 @@ class MockOperations {
     description = "Lädt gelesene und ungelesene Benachrichtigungen",
     operationName = "getNotifications",
     tag = "Home - Profile - Notifications",
-    scenario = { context, (operationName, _) ->
+    scenario = { mock, context, (operationName, _) ->
       if (operationName == NotificationsQuery.OPERATION_NAME.name()) {
         // readAssetText returns a nullable result. If the asset is missing or unreadable, the let
         // is skipped and the scenario yields null, the same as for a non-matching operation.
-        context.readAssetText("getNotifications.json")?.let { goodResponseWithJsonContent(it) }
+        context.readAssetText("getNotifications.json")?.let { mock.respond(it) }
       } else {
         // Any other operation gets null, so this scenario only ever answers NotificationsQuery.
         null
@@ -391,7 +391,7 @@ class MockOperations {
     description = "Lädt das Rating Widget für Mail",
     operationName = "getWidgetsAdviceRatingMail",
     tag = "Home",
-    scenario = widgetsAdviceRatingMailMock
+    scenario = WidgetsAdviceRatingMailMock
   )
 
   private val widgetsAdviceRatingCall = MockResponse.create(
@@ -419,11 +419,11 @@ class MockOperations {
     description = "Lädt das Widget für den Landevan",
     operationName = "getWidgetLandeVan",
     tag = "Home",
-    scenario = { context, (operationName, _) ->
+    scenario = { mock, context, (operationName, _) ->
       if (operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
         // If the asset cannot be read, this yields null instead of a response, just as a
         // non-matching operation does.
-        context.readAssetText("getWidgetsLandeVan.json")?.let { goodResponseWithJsonContent(it) }
+        context.readAssetText("getWidgetsLandeVan.json")?.let { mock.respond(it) }
       } else {
         // Requests for any other operation get null from this scenario.
         null
@@ -435,10 +435,10 @@ class MockOperations {
     description = "Lädt die hinzugefügten Pflege-Abos.",
     operationName = "getAddedCarePlanTopics",
     tag = "CareConfig",
-    scenario = { context, (operationName, _) ->
+    scenario = { mock, context, (operationName, _) ->
       if (operationName == AddedCarePlanTopicsQuery.OPERATION_NAME.name()) {
         // If the asset is missing, the scenario yields null instead of a response.
-        context.readAssetText("getAddedCarePlanTopics.json")?.let { goodResponseWithJsonContent(it) }
+        context.readAssetText("getAddedCarePlanTopics.json")?.let { mock.respond(it) }
       } else {
         null
       }

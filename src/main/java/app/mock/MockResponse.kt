@@ -39,6 +39,15 @@ abstract class MockResponse(
             scenario: (MockResponse, Context, RequestData) -> Response.Builder?,
         ): MockResponse = MockResponseImpl(description, enabled, operationName, tag, scenario)
 
+        /** The same for a scenario that is itself a MockResponse: its resolve answers. */
+        fun create(
+            description: String,
+            enabled: Boolean = false,
+            operationName: String,
+            tag: String,
+            scenario: MockResponse,
+        ): MockResponse = create(description, enabled, operationName, tag) { _, context, data -> scenario.resolve(context, data) }
+
         private class MockResponseImpl(
             description: String,
             enabled: Boolean,
