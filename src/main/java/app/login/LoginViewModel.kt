@@ -32,7 +32,7 @@ import app.text.TextWrapper
 import app.text2.toLowerTrimmed
 import app.throttle.ThrottledInvoker
 import app.user.di.RefreshUserDataUseCase
-import app.zipcode.CredentialsValidator
+import app.postalcode.PostalCodeValidator as CredentialsValidator
 import de.braletix.app.auth.customer.ui.login.LoginStep
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker
 import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker
@@ -61,8 +61,8 @@ import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
-import snackbar.ViewScroll
-import tracking.CaldalinInitializer
+import de.braletix.app.style.ui.scrollview.ViewScroll
+import app.caldalin.CaldalinInitializer
 import work2.WorkScheduler
 
 class LoginViewModel(
@@ -217,7 +217,7 @@ class LoginViewModel(
     }
 
     private fun loginUser() {
-        analytics.logEvent(LoginSendEvent)
+        analytics.logEvent(LoginSendEvent.INSTANCE)
         loginAction = LoginStep.LOGIN_USER
         _pageState.value = ViewItem.ProgressItem()
         viewModelScope.launch {
@@ -229,16 +229,16 @@ class LoginViewModel(
                 login.login(credentials)
                     .alsoOnSuccess {
                         caldalinInitializer.initialize()
-                        workScheduler.enqueue(FetchUserSettingsWorker::class, constraints = null, retryPolicy = null, expedited = true)
-                        workScheduler.enqueue(FetchCustomerCardWorker::class, constraints = null, retryPolicy = null, expedited = true)
-                        workScheduler.enqueue(FetchCouponsWorker::class, constraints = null, retryPolicy = null, expedited = true)
-                        workScheduler.enqueue(FetchNotificationsWorker::class, constraints = null, retryPolicy = null, expedited = true)
-                        workScheduler.enqueue(FetchPurchasesWorker::class, constraints = null, retryPolicy = null, expedited = true)
+                        workScheduler.enqueue(FetchUserSettingsWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
+                        workScheduler.enqueue(FetchCustomerCardWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
+                        workScheduler.enqueue(FetchCouponsWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
+                        workScheduler.enqueue(FetchNotificationsWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
+                        workScheduler.enqueue(FetchPurchasesWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
                         workScheduler.enqueue(
                             RefreshPushTokenWorker::class,
-                            constraints = null,
+                            inputData = null,
                             retryPolicy = WorkScheduler.defaultRetryPolicy,
-                            expedited = true,
+                            isCancelableOnLogout = true,
                         )
                     }.flatMap {
                             val claimId = claimIdInput.value
@@ -255,10 +255,10 @@ class LoginViewModel(
                         }.alsoOnSuccess {
                             // Store workers are enqueued only after the whole chain, including the
                             // claim id step, has succeeded.
-                            workScheduler.enqueue(FetchFullStoreWorker::class, constraints = null, retryPolicy = null, expedited = true)
-                            workScheduler.enqueue(FetchStoreSectionsWorker::class, constraints = null, retryPolicy = null, expedited = true)
-                            workScheduler.enqueue(FetchStoresWorker::class, constraints = null, retryPolicy = null, expedited = true)
-                            workScheduler.enqueue(FetchOpeningInfoWorker::class, constraints = null, retryPolicy = null, expedited = true)
+                            workScheduler.enqueue(FetchFullStoreWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
+                            workScheduler.enqueue(FetchStoreSectionsWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
+                            workScheduler.enqueue(FetchStoresWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
+                            workScheduler.enqueue(FetchOpeningInfoWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
                         }
             }.onSuccess { onboarding ->
                 analytics.trackEvent(event = "login")
@@ -304,7 +304,7 @@ class LoginViewModel(
     }
 
     private fun emitFailureMessage(messageRes: Int) {
-        _snackbarEvents.value = ViewScroll.ShowMessage(messageRes)
+        _snackbarEvents.value = ViewScroll.Top(messageRes)
     }
 
     private fun updateFailureState() {

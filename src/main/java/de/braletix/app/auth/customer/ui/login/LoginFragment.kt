@@ -22,8 +22,12 @@ import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
 import app.extensions.observeBody
-import navigation.NavOptionsFactory
-import navigation.NavigationHelper
+import app.deeplink3.startOnboarding
+import app.login.LoginViewModel
+import app.login.OnboardingActions
+import app.login.OnboardingDestination as LoginNavigation
+import navigation.defaultNavOptions
+import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.di6.AppModules
@@ -60,21 +64,21 @@ class LoginFragment : Fragment(LayoutIds.login) {
         when (destination) {
             is LoginNavigation.Onboarding -> {
                 activity?.let { activity ->
-                    IntentNavigator.startOnboarding(activity, OnboardingIntention.StartIntention(destination.data), showBackButton = true)
+                    activity.startOnboarding(OnboardingIntention.StepsIntention(destination.steps))
                 }
             }
             LoginNavigation.Signup -> {
-                val directions = OnboardingActions.factory.signupDirections()
+                val directions = OnboardingActions.intro()
                 val navigator = findNavController()
-                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+                navigateSafely(navigator, directions, defaultNavOptions())
             }
             LoginNavigation.Login -> {
                 // Restores compact mode before leaving, so the next screen does not keep the off
                 // state set by onDisplayKeyboard.
                 enableCompactMode()
-                val directions = OnboardingActions.factory.loginDirections()
+                val directions = OnboardingActions.login()
                 val navigator = findNavController()
-                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+                navigateSafely(navigator, directions, defaultNavOptions())
             }
             LoginNavigation.Home -> {
                 activity?.let { activity ->
@@ -82,9 +86,9 @@ class LoginFragment : Fragment(LayoutIds.login) {
                 }
             }
             LoginNavigation.Finish -> {
-                val directions = OnboardingActions.factory.finishDirections()
+                val directions = OnboardingActions.finish()
                 val navigator = findNavController()
-                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+                navigateSafely(navigator, directions, defaultNavOptions())
             }
             is LoginNavigation.Link -> {
                 // Activity is passed as is, even when the fragment is detached.
@@ -92,13 +96,13 @@ class LoginFragment : Fragment(LayoutIds.login) {
             }
             LoginNavigation.Intro -> {
                 val navigator = findNavController()
-                navigator.X()
+                navigator.navigateUp()
             }
             is LoginNavigation.PasswordReset2 -> {
                 val email = destination.email
-                val directions = OnboardingActions.factory.passwordResetDirections(email)
+                val directions = OnboardingActions.loginToPasswordReset(email)
                 val navigator = findNavController()
-                NavigationHelper.navigate(navigator, directions, NavOptionsFactory.defaults())
+                navigateSafely(navigator, directions, defaultNavOptions())
             }
         }
     }
@@ -142,8 +146,8 @@ class LoginFragment : Fragment(LayoutIds.login) {
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Observe
-        observeBody(viewModel.navigation, ::onNavigate)
-        observeBody(viewModel.snackbarEvents, ::onScrollToView)
+        observeBody(viewModel.navigationLive, ::onNavigate)
+        observeBody(viewModel.snackbarLive, ::onScrollToView)
         // Loading state drives keyboard compact mode.
         observeBody(viewModel.loadingLive, ::onDisplayKeyboard)
 
