@@ -88,11 +88,11 @@ class CallConversationFragment(
         // bindVideo and unbindVideo are called once here to build each action, reading
         // viewModel.sessionManager at setup time.
         collectInViewLifecycle(
-            flow = viewModel.sessionTimeLeft,
+            flow = viewModel.remoteTileAdded,
             consume = videoBinder.bindVideo(view = binding.videoPrimary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            flow = viewModel.remainingFlow,
+            flow = viewModel.remoteTileRemoved,
             consume = videoBinder.unbindVideo(view = binding.videoPrimary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
@@ -103,15 +103,15 @@ class CallConversationFragment(
             consume = binding.titleText::setVisible
         )
         collectInViewLifecycle(
-            flow = viewModel.countdown,
+            flow = viewModel.localTileAdded,
             consume = videoBinder.bindVideo(view = binding.videoSecondary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            flow = viewModel.progressPercent,
+            flow = viewModel.localTileRemoved,
             consume = videoBinder.unbindVideo(view = binding.videoSecondary, sessionManager = viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            flow = viewModel.retryState,
+            flow = viewModel.isActiveFlow,
             consume = binding.videoSecondary::setVisible
         )
         collectInViewLifecycle(
@@ -139,19 +139,19 @@ class CallConversationFragment(
             consume = binding.secondFab::setEnabled
         )
         collectInViewLifecycle(
-            flow = viewModel.audioActive,
+            flow = viewModel.isMuted,
             consume = binding.thirdFab::setVisible
         )
         collectInViewLifecycle(
-            flow = viewModel.enabledFlowState,
+            flow = viewModel.isAudioAvailable,
             consume = binding.thirdFab::setEnabled
         )
         collectInViewLifecycle(
-            flow = viewModel.visibleState,
+            flow = viewModel.isUnmuted,
             consume = binding.fourthFab::setVisible
         )
         collectInViewLifecycle(
-            flow = viewModel.permissionsGranted,
+            flow = viewModel.isAudioAvailable,
             consume = binding.fourthFab::setEnabled
         )
         collectInViewLifecycle(
@@ -185,7 +185,7 @@ class CallConversationFragment(
             fragment = this,
             requestCode = requestCode,
             onPermissionGrated = { viewModel.reconnectSession() },
-            onPermissionDenied = viewModel::onCameraPermissionsDenied,
+            onPermissionDenied = viewModel::onCameraPermissionDenied,
             onShouldShowRationale = viewModel::onShouldShowRationale
         )
     }

@@ -92,11 +92,11 @@ class VideoCallFragment(
 
         // Content share video
         collectInViewLifecycle(
-            viewModel.timerTicks,
+            viewModel.contentShareTileAdded,
             videoBinder.bindVideo(b.videoPrimary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            viewModel.remainingSeconds,
+            viewModel.contentShareTileRemoved,
             videoBinder.unbindVideo(b.videoPrimary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
@@ -105,11 +105,11 @@ class VideoCallFragment(
         )
         // Local video
         collectInViewLifecycle(
-            viewModel.sessionTimeLeft,
+            viewModel.localTileAdded,
             videoBinder.bindVideo(b.videoSecondary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
-            viewModel.remainingFlow,
+            viewModel.localTileRemoved,
             videoBinder.unbindVideo(b.videoSecondary, viewModel.sessionManager)
         )
 
@@ -132,20 +132,20 @@ class VideoCallFragment(
         }
 
         // Confirm button
-        collectInViewLifecycle(viewModel.audioActive) { active ->
+        collectInViewLifecycle(viewModel.isMuted) { active ->
             confirmItem?.isVisible = active
         }
 
-        collectInViewLifecycle(viewModel.enabledFlowState) { enabled ->
+        collectInViewLifecycle(viewModel.isAudioAvailable) { enabled ->
             confirmItem?.isEnabled = enabled
         }
 
         // Cancel button
-        collectInViewLifecycle(viewModel.visibleState) { active ->
+        collectInViewLifecycle(viewModel.isUnmuted) { active ->
             cancelItem?.isVisible = active
         }
 
-        collectInViewLifecycle(viewModel.permissionsGranted) { enabled ->
+        collectInViewLifecycle(viewModel.isAudioAvailable) { enabled ->
             cancelItem?.isEnabled = enabled
         }
 
@@ -192,7 +192,7 @@ class VideoCallFragment(
             onPermissionGrated = {
                 viewModel.reconnectSession()
             },
-            onPermissionDenied = viewModel::onCameraPermissionsDenied,
+            onPermissionDenied = viewModel::onCameraPermissionDenied,
             onShouldShowRationale = viewModel::onShouldShowRationale
         )
     }

@@ -17,7 +17,7 @@ import app.solnono.StatusBarUtils
 import logging.LogTags
 import call.navigation.CallHost
 import call.navigation.CallStart
-import resources.R
+import res.ViewIds
 
 class IntegratedCallActivity : BaseActivity(),
     CallHost {
@@ -76,7 +76,7 @@ class IntegratedCallActivity : BaseActivity(),
             } else {
                 supportFragmentManager.beginTransaction()
                     .replace(
-                        R.id.fragment_container,
+                        ViewIds.fragmentHostContainer,
                         CallFragment().apply {
                             arguments = CallFragment.createArguments(callStart)
                         }
