@@ -72,7 +72,7 @@ fun AdviceGatewayScreenWrapper(
 
     CollectEffect(viewModel.navigationEvents) { event ->
         when (event) {
-            AdviceNavigationEvent.Back -> navController.X()
+            AdviceNavigationEvent.Back -> navController.navigateUp()
             is AdviceNavigationEvent.OpenDeepLink -> deepLinkRouter.open(activity, event.deepLink)
             // Both inquiry events lead to the same destination.
             AdviceNavigationEvent.OpenInquiryFromItem, AdviceNavigationEvent.OpenInquiry ->

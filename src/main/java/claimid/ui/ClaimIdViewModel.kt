@@ -29,13 +29,13 @@ internal class ClaimIdViewModel(
 ) : ViewModel(), ProgressButtonItemModel, ScanResultListener {
 
     companion object {
-        fun createViewState(listener: ProgressButtonItemModel) = ViewItemFactory.buildButtonInteraction(
-            icon = R.drawable.ic_claim_id_camera,
+        fun createViewState(listener: ProgressButtonItemModel) = ViewItemFactory.buildCheckInteraction(
+            imageRes = R.drawable.ic_claim_id_camera,
             titleRes = R.string.claim_id_permission_title,
-            infoTextRes = R.string.claim_id_permission_info,
-            primaryBtnTextRes = R.string.claim_id_permission_primary_button,
-            secondBtnTextRes = R.string.claim_id_permission_second_button,
-            clickListener = listener,
+            descriptionRes = R.string.claim_id_permission_info,
+            primaryButtonRes = R.string.claim_id_permission_primary_button,
+            secondaryButtonRes = R.string.claim_id_permission_second_button,
+            listener = listener,
         )
     }
 

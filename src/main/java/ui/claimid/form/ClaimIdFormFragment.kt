@@ -12,7 +12,7 @@ import de.braletix.app.style.extension.isCompact
 import de.braletix.app.style.extension.isDarkTheme
 import de.braletix.app.style.extension.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.claimid.ClaimIdNavigation
+import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
 
 class ClaimIdFormFragment : Fragment(LayoutIds.claim_id_form) {
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.claimid.ClaimIdNavigation
+import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
 
 class ClaimIdFormViewModel(
     private val clickFilter: ThrottledInvoker,

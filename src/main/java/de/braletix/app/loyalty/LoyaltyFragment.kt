@@ -136,7 +136,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
   private fun onNavigate(destination: LoyaltyNavigation) {
     when (destination) {
       LoyaltyNavigation.EmptyDestinationA -> {
-        findNavController().X()
+        findNavController().navigateUp()
       }
 
       is LoyaltyNavigation.HowItWorks -> {

@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.RecyclerDividerScrollListener
-import u4.d_2
+import androidx.navigation.fragment.findNavController
 import ui.applyStatusBarStyle
 
 class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
@@ -87,7 +87,7 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
     private fun onNavigate(navEvent: InstructionNavigation) {
         // Only Empty and Link events are acted on; any other navigation event is ignored.
         if (navEvent == InstructionNavigation.Empty) {
-            d_2.a(this).X()
+            findNavController().navigateUp()
         } else if (navEvent is InstructionNavigation.Link) {
             tracker.openDeepLink(requireActivity(), navEvent.url)
         }

@@ -87,7 +87,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
     private fun onNavigate(navigation: PurchaseDetailNavigation) {
         when (navigation) {
             PurchaseDetailNavigation.Back -> {
-                findNavController().X()
+                findNavController().navigateUp()
             }
 
             is PurchaseDetailNavigation.OpenExternal -> {

@@ -97,7 +97,7 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
     private fun onNavigate(navigation: InquirySelectTypeNavigation) {
         when (navigation) {
             InquirySelectTypeNavigation.Back -> {
-                findNavController().X()
+                findNavController().navigateUp()
             }
 
             InquirySelectTypeNavigation.FirstType -> {

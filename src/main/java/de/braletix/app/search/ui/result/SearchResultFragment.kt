@@ -104,7 +104,7 @@ class SearchResultFragment :
     private fun onNavigate(navigation: SearchResultNavigation) {
         when (navigation) {
             SearchResultNavigation.Back ->
-                findNavController().X()
+                findNavController().navigateUp()
             is SearchResultNavigation.DeepLinkTarget -> {
                 val link = DeepLinks.createLink(navigation.target, navigation.argument)
                 deepLinkRouter.open(context, link)

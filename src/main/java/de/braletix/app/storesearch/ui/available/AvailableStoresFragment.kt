@@ -77,7 +77,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
     private fun onNavigate(navigation: AvailableStoresNavigation) {
         when (navigation) {
             AvailableStoresNavigation.Dismiss -> isDarkTheme.let {
-                findNavController().X()
+                findNavController().navigateUp()
             }
             is AvailableStoresNavigation.OpenLink -> tracker.openDeepLink(n(), navigation.url)
         }

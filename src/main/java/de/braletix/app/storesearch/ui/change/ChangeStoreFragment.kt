@@ -75,7 +75,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
     private fun onNavigate(navigation: ChangeStoreNavigation) {
         when (navigation) {
             ChangeStoreNavigation.Home -> isDarkTheme.let {
-                findNavController().X()
+                findNavController().navigateUp()
             }
             is ChangeStoreNavigation.Link -> tracker.openDeepLink(n(), navigation.url)
         }

@@ -232,7 +232,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         hideKeyboard()
         when (action) {
             ThreadReplyNavigation.OpenAppSettings -> activity?.let { it.openAppSettings() }
-            ThreadReplyNavigation.NavigateBack -> findNavController().X()
+            ThreadReplyNavigation.NavigateBack -> findNavController().navigateUp()
             ThreadReplyNavigation.CaptureImage -> permissionHandler.captureImage(this)
             ThreadReplyNavigation.PickFile -> attachmentPicker.launchFilePicker(this)
             is ThreadReplyNavigation.OpenDeepLink -> navigationHelper.openDeepLink(activity, action.deepLink)

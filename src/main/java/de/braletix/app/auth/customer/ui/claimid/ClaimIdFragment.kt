@@ -84,7 +84,7 @@ class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
   private fun onNavigation(navigation: ClaimIdNavigation) {
     if (navigation == ClaimIdNavigation.Done) {
       hideKeyboard()
-      findNavController().X()
+      findNavController().navigateUp()
     } else if (navigation == ClaimIdNavigation.Cancel) {
       activity?.let { IntentNavigator.openAppSettings(it) }
     }
