@@ -3,9 +3,9 @@ package app.evvolia
 import com.apollographql.apollo.ApolloClient
 import de.braletix.app.data.evvolia.EvvoLiaFailure
 import app.graphql.GetEvvoLiaQuery
-import graphql.GetOnbordingStepsQuery
+import app.graphql.OnboardingStepsQuery as GetOnbordingStepsQuery
 import app.graphql.SendHcOnboardingSelectionMutation
-import network.newBuilder
+import app.network.graphql.newBuilder
 import app.core.result.Result as Result2
 
 /**
@@ -19,7 +19,7 @@ class EvvoLiaRemoteSource(private val apollo: ApolloClient) {
             .query {
                 apollo.query(GetEvvoLiaQuery())
             }
-            .map { it.getEvvoLia() }
+            .map { it.evvoLia }
     }
 
     suspend fun getEvvoLiaSelection(): Result2<GetOnbordingStepsQuery.HcOnboarding> {
@@ -30,7 +30,7 @@ class EvvoLiaRemoteSource(private val apollo: ApolloClient) {
                     GetOnbordingStepsQuery()
                 )
             }
-            .map { it.getHcOnboarding() }
+            .map { it.hcOnboarding }
     }
 
     /**

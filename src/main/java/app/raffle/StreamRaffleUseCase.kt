@@ -7,8 +7,8 @@ import de.braletix.app.data.favorite.model.Favorite
 import app.data.feedback.FeedbackRepository
 import app.error.InvalidDataException
 import app.error.RaffleState
-import app.error.RaffleState.ContentPageBunch
-import app.error.RaffleState.StatusInfoBunch
+import app.error.RaffleState.RaffleContentPageBunch as ContentPageBunch
+import app.error.RaffleState.RaffleStatusInfoBunch as StatusInfoBunch
 import app.extensions.screenHeight
 import app.extensions.screenWidth
 import app.image.preload.ImagePreloader
@@ -47,7 +47,7 @@ class StreamRaffleUseCase(
     }
 
     private fun streamRaffleContent(raffleContent: RaffleContent): Flow<ContentPageBunch> {
-        val elements = raffleContent.intro.fragments.contentElements.elements.map { it.fragments.contentElement }
+        val elements = raffleContent.intro.fragments.contentPage.elements.map { it.fragments.contentElement }
         val feedbackStream = feedbackRepository.streamContentFeedback(elements)
         val favoriteStream = streamFavorites()
         val userExperienceStream = userExperienceRepository.closableIds
@@ -80,7 +80,7 @@ class StreamRaffleUseCase(
         val screenWidth = screenWidth
         val preloadImages = mutableListOf<PreloadImage>()
 
-        val scratchElements = raffleContent.form.fragments.formElements.elements
+        val scratchElements = raffleContent.form.fragments.genericForm.elements
             .mapNotNull { it.fragments.scratchGameFormElement }
         scratchElements.forEach { element ->
             preloadImages.add(PreloadImage(element.backgroundImage, screenWidth, screenHeight))
@@ -91,7 +91,7 @@ class StreamRaffleUseCase(
         // size of 270 and a collectible size of 108.
         val lorraDorCollectorSize = screenWidth / 4
         val lorraDorCollectibleSize = screenWidth / 10
-        val catchElements = raffleContent.form.fragments.formElements.elements
+        val catchElements = raffleContent.form.fragments.genericForm.elements
             .mapNotNull { it.fragments.lorraDorFormElement }
         catchElements.forEach { element ->
             preloadImages.add(PreloadImage(element.backgroundImage, screenWidth, screenHeight))

@@ -2,14 +2,14 @@ package app.scanner2
 
 import android.annotation.SuppressLint
 import android.media.Image
-import barcode.Barcode
-import barcode.BarcodeScannerOptions
-import barcode.BarcodeScanning
-import camera.ImageAnalysis
-import camera.ImageProxy
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import logging.Logger
-import tasks.Task
-import vision.InputImage
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.common.InputImage
 
 /** [ImageAnalysis.Analyzer] that relays detected barcodes to [scanListener]  */
 class BarcodeAnalyzer(private val scanListener: ScanResultListener?) : ImageAnalysis.Analyzer {

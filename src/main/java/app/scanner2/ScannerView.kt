@@ -10,12 +10,12 @@ import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.extensions.DimenUtil
-import app.ui.extensions.ResourceHelper
+import app.ui.extensions.findLifecycleOwner
 import app.ui.extensions.getColorCompat
-import camera.Camera
-import camera.CameraSelector
-import camera.ImageAnalysis
-import camera.Preview
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import di.CatchViewDrawables
 import di.ColorIds
@@ -74,7 +74,7 @@ class ScannerView @JvmOverloads constructor(
         imageAnalysis.setAnalyzer(cameraExecutor, app.scanner2.BarcodeAnalyzer(scanListener))
 
         try {
-            val owner = ResourceHelper.findLifecycleOwner(context)
+            val owner = findLifecycleOwner(context)
             if (owner == null) {
                 Logger.instance.warn("No lifecycle Owner found!")
             } else {

@@ -117,12 +117,12 @@ class SolutionGatewayViewModel(
             .flowOn(AppDispatchers.io())
             .distinctUntilChanged()
             .onEach {
-                val options = mapSolutionGatewayOptions(it)
+                val options = mapSolutionGatewayOptions.mapSettings(it)
                 // Each new settings value replaces the options, so any earlier selection flag is
                 // gone and Next stays disabled until an option is tapped.
                 mutableState.update { oldState ->
                     oldState.copy(
-                        nextEnabled = false,
+                        isNextEnabled = false,
                         options = options,
                     )
                 }
@@ -140,16 +140,16 @@ class SolutionGatewayViewModel(
             val newOptions = state.value.options.map {
                 // Tapping the selected option clears it, and every other option is always cleared,
                 // so at most one stays selected.
-                val isSelected = !it.selected && it.type == action.type
+                val isSelected = !it.isSelected && it.type == action.type
                 if (isSelected) {
                     selectedSolutionId = it.title
                     selectedInquiry = InquiryChannel.fromRawValue(action.type.rawValue)
                 }
-                it.copy(selected = isSelected)
+                it.copy(isSelected = isSelected)
             }
             mutableState.update {
                 it.copy(
-                    nextEnabled = selectedInquiry != null,
+                    isNextEnabled = selectedInquiry != null,
                     selectedInquiryType = selectedInquiry,
                     options = newOptions,
                 )

@@ -1,6 +1,6 @@
 package coupon.selection
 
-import app.animation.AnimatedStatus
+import app.claim.ClaimStatus as AnimatedStatus
 import app.content.AdviceMailStatusWidget
 import app.content.AdviceRatingWidget
 import app.content.TorviRixWidgetData

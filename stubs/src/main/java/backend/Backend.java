@@ -53,6 +53,7 @@ final class Backend {
         final Map<String, String> addedTopicIds = new LinkedHashMap<>();
         final Set<String> activatedRewards = new LinkedHashSet<>();
         final List<String> interests = new ArrayList<>();
+        final List<String> homeConditions = new ArrayList<>();
         final Set<String> pushTokens = new LinkedHashSet<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
         final Set<String> participations = new LinkedHashSet<>();
@@ -692,6 +693,7 @@ final class Backend {
         q.put("widgets", (a, c) -> widgets(user(c)));
         q.put("userInterests", (a, c) -> with(map("userInterests"), "isNeeded", !user(c).interestsSent));
         q.put("evvoLia", (a, c) -> seed.get("evvoLia"));
+        q.put("hcOnboarding", (a, c) -> map("hcOnboarding"));
         q.put("instructionFor", (a, c) -> {
             Object instruction = map("instructions").get(String.valueOf(a.get("type")));
             if (instruction == null) throw new Failure(404, "No instruction for " + a.get("type"));
@@ -934,6 +936,12 @@ final class Backend {
                 return kind.equals("sendContentFeedback") ? (Object) ("feedback-" + u.feedback.size()) : obj("kind", kind);
             });
         }
+        m.put("sendHcOnboardingSelection", (a, c) -> {
+            User u = user(c);
+            u.homeConditions.clear();
+            u.homeConditions.addAll((List<String>) a.get("selection"));
+            return obj("selection", u.homeConditions);
+        });
         m.put("sendUserInterestsSelection", (a, c) -> {
             User u = user(c);
             u.interests.clear();

@@ -1,0 +1,6 @@
+package app.scanner2
+
+/** Receives each code that a scanner reads. */
+interface ScanResultListener {
+    fun onScanResult(result: ScanResult)
+}
