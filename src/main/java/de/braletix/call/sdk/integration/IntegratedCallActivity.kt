@@ -11,13 +11,13 @@ import app.callui.CallFragment
 import app.ui3.CallSdk
 import ui.binding.FragmentHostBinding
 import ui.extensions.e
-import fallback.FallbackLog
+import timber.log.Timber
 import app.solnono.CallBundles
 import app.solnono.StatusBarUtils
 import logging.LogTags
 import call.navigation.CallHost
 import call.navigation.CallStart
-import resources.R
+import res.ViewIds
 
 class IntegratedCallActivity : BaseActivity(),
     CallHost {
@@ -70,13 +70,13 @@ class IntegratedCallActivity : BaseActivity(),
                             message = error
                         )
                     } == null) {
-                    FallbackLog.tag(LogTags.integrationTag).e(error)
+                    Timber.tag(LogTags.integrationTag).e(error)
                 }
                 close()
             } else {
                 supportFragmentManager.beginTransaction()
                     .replace(
-                        R.id.fragment_container,
+                        ViewIds.fragmentHostContainer,
                         CallFragment().apply {
                             arguments = CallFragment.createArguments(callStart)
                         }
