@@ -18,7 +18,7 @@ public final class CatchViewDrawables {
     public static final int J = R.drawable.hint_logo_icon;
     public static final int J0 = R.drawable.hint_info;
     public static final int SECTION_DIVIDER = R.drawable.section_divider;
-    public static final int accentStyle = R.style.CatchView_AccentStyle;
+    public static final int accentStyle = R.drawable.alert_illustration;
     public static final int addItem = R.drawable.add_item;
     public static final int appSettings = R.drawable.app_settings;
     public static final int b = R.drawable.hint_warning;
@@ -42,7 +42,7 @@ public final class CatchViewDrawables {
     public static final int curious_bird = R.drawable.curious_bird;
     public static final int customerCard = R.drawable.customer_card;
     public static final int defaultBackground = R.drawable.default_background;
-    public static final int defaultStyle = R.style.CatchView_DefaultStyle;
+    public static final int defaultStyle = R.drawable.error_image;
     public static final int deleteItem = R.drawable.delete_item;
     public static final int dialogIcon = R.drawable.dialog_icon;
     public static final int divider = R.drawable.divider;

@@ -92,6 +92,27 @@ object ViewItemFactory {
     )
 
     /**
+     * The settings rows' form of [buildCheckInteraction]: [type] is the image, [key] the title,
+     * [value] the description, [value2] and [value3] the primary and secondary button texts.
+     */
+    @JvmStatic
+    fun buildCheckInteraction(
+        @DrawableRes type: Int,
+        @StringRes key: Int,
+        @StringRes value: Int,
+        @StringRes value2: Int? = null,
+        @StringRes value3: Int? = null,
+        listener: InteractionListener
+    ) = buildCheckInteraction(
+        imageRes = type,
+        titleRes = key,
+        descriptionRes = value,
+        primaryButtonRes = value2,
+        secondaryButtonRes = value3,
+        listener = listener
+    )
+
+    /**
      * Same layout as buildCheckInteraction but built from ready text. The check list is always
      * empty and the primary button uses the default orange style.
      */

@@ -11,14 +11,14 @@ import de.braletix.app.style.ui.recylerview.ExtraSpaceLinearLayoutManager
  */
 fun RecyclerView.scrollToPosition(position: Int) {
     (layoutManager as? ExtraSpaceLinearLayoutManager)?.setExtraSpace(position)
-    (layoutManager as? ExtraSpaceGridLayoutManager)?.setExtraSpace(position)
+    (layoutManager as? ExtraSpaceGridLayoutManager)?.setExtraLayoutSpace(position)
 }
 
 /**
- * Ignored unless the adapter is a ClickableItemsAdapter. The cast to T is unchecked.
+ * Ignored unless the adapter is an ItemBindable. The cast to T is unchecked.
  */
 fun <T> RecyclerView.setItemClickListener(listener: ItemClickListener<T>?) {
-    (adapter as? ClickableItemsAdapter<T>)?.setItemClickListener(listener)
+    (adapter as? ItemBindable<T>)?.listener = listener
 }
 
 /**

@@ -72,9 +72,10 @@ class ContentViewModel(
          * Built once in the companion and shared by every instance.
          */
         private val defaultState = ProgressViewData(
-            topImage = ProgressImages.header,
-            content = TextWrapper(ProgressTexts.content),
-            postContent = TextWrapper(ProgressTexts.postContent),
+            icon = ProgressImages.header,
+            title = TextWrapper(ProgressTexts.content),
+            message = TextWrapper(ProgressTexts.postContent),
+            primaryAction = null,
             secondaryAction = ProgressViewAction(TextWrapper(ProgressTexts.secondaryAction))
         )
     }
