@@ -32,7 +32,7 @@ class ApolloQueryExecutor(private val apolloClient: ApolloClient) {
             }
     }
 
-    fun serialize(marshaller: ResponseFieldMarshaller): String? {
+    fun serialize(marshaller: ResponseFieldMarshaller): String {
         return SimpleResponseWriter(apolloClient.scalarTypeAdapters)
             .also { marshaller.marshal(it) }
             .toJson("")

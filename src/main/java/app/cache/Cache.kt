@@ -78,5 +78,7 @@ class Cache {
 
     companion object {
         private const val NO_EXPIRATION = -1L
+
+        inline fun <reified T : Any> key(): Key<T> = Key(T::class)
     }
 }

@@ -25,7 +25,7 @@ class ContentPathFileWriter(
         return coroutineScope {
             val uri = Uri.parse(contentUri)
             val contentResolver = context.contentResolver
-            val mimeType = MimeType.asFileExtension(contentResolver.getType(uri))
+            val mimeType = MimeType.extensionFor(contentResolver.getType(uri))
             // Only the part after the last slash is kept, so the copy is written directly into
             // filesDir.
             val path = uri.lastPathSegment?.let { path ->

@@ -11,6 +11,6 @@ class QueueEntryFactory {
         pinboardId = favorite.pinboardId,
         contentId = favorite.contentId,
         action = action,
-        retryCount = 0
+        tryCount = 0
     )
 }

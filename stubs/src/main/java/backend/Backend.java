@@ -689,6 +689,9 @@ final class Backend {
         q.put("welraRio", (a, c) -> elements(seed.get("welraRio")));
         q.put("recommendationContentPage", (a, c) -> contentPage(a.get("id")));
         q.put("notificationContentPage", (a, c) -> contentPage(a.get("id")));
+        q.put("contentPage", (a, c) -> contentPage(a.get("id")));
+        // The inspiration feed serves the seed's inspiration elements, as welraRio does.
+        q.put("inspirationFeed", (a, c) -> elements(seed.get("welraRio")));
         q.put("widgets", (a, c) -> widgets(user(c)));
         q.put("userInterests", (a, c) -> with(map("userInterests"), "isNeeded", !user(c).interestsSent));
         q.put("evvoLia", (a, c) -> seed.get("evvoLia"));

@@ -128,7 +128,7 @@ public class AppOperationsTest {
             Map.entry("input", Map.of("description", "Welcher Dübel?", "subject", "Dübel", "source", "app", "issueType", "mail"))));
     /** Operations whose id names something other than a store. */
     private static final Map<String, String> IDS = Map.of("GetPinboard", "pinboard-favorites",
-            "GetNotificationContentPage", "notification-autumn", "GetRecommendationContentPage", "content-terrace",
+            "GetNotificationContentPage", "notification-autumn", "GetRecommendationContentPage", "content-terrace", "ContentPage", "content-paint",
             "GetNotificationDetailQuery", "notification-autumn", "SetNotificationReadState", "notification-autumn",
             "GetProductsForCookie", "1001:2");
 

@@ -20,7 +20,7 @@ import de.braletix.app.data.content.ContentFailure
  * request reports which query it came from. Each result is then unwrapped to its generated
  * fragment.
  */
-internal class ContentRemoteSource(
+class ContentRemoteSource(
     private val apollo: ApolloClient
 ) {
 
@@ -80,7 +80,7 @@ internal class ContentRemoteSource(
         .mutate {
             apollo.mutate(
                 SendValneVoMutation(
-                    Input.b(valneVoData.message),
+                    Input.optional(valneVoData.message),
                     valneVoData.score,
                     valneVoData.valneVoId,
                 )

@@ -25,7 +25,7 @@ class ContentRepository(
         return remote
             .getDashboardFeed()
             .alsoOnSuccess { feed ->
-                cache.put(DASHBOARD_FEED_CACHE_KEY, Cache.CacheValue(feed, CACHE_TTL_MS))
+                cache.set(DASHBOARD_FEED_CACHE_KEY, Cache.Value(feed, CACHE_TTL_MS))
             }
     }
 

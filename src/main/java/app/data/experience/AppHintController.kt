@@ -1,6 +1,6 @@
 package app.data.experience
 
-import app.animation.AnimatedState
+import app.claim.ClaimStatus as AnimatedState
 import app.widget.WidgetId
 import de.braletix.app.data.ux.model.CustomerCardBubbleState
 import kotlinx.coroutines.flow.Flow

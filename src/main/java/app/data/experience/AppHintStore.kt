@@ -2,7 +2,7 @@ package app.data.experience
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.animation.AnimatedState
+import app.claim.ClaimStatus as AnimatedState
 import app.coroutines.MutableStateHolder
 import app.extensions.mutateMap
 import app.widget.WidgetId
@@ -67,7 +67,7 @@ class AppHintStore(private val sharedPrefs: SharedPreferences) {
      */
     fun updateState(id: String, animatedTo: AnimatedState) =
         animatedStates.update { current ->
-            current.mutateMap { this[WidgetId(id)] = animatedTo }
+            current.mutateMap { it[WidgetId(id)] = animatedTo }
         }
 
     /**

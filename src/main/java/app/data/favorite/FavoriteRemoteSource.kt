@@ -31,7 +31,7 @@ class FavoriteRemoteSource(
             apollo.query(GetPinboardsQuery())
         }
             .map {
-                mapFavorites(it.pinboards)
+                mapFavorites.collectFavorites(it.pinboards)
             }
     }
 

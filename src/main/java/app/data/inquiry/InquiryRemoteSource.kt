@@ -102,7 +102,7 @@ class InquiryRemoteSource(
             apollo.mutate(
                 SendBathSolutionRequestMutation(
                     storeId = storeId,
-                    surveyInput = survey,
+                    survey = survey,
                     startTimeIso = startTimeIso
                 )
             )
@@ -111,8 +111,8 @@ class InquiryRemoteSource(
             // The bath, garden and kitchen sends share this mapping, so they always resolve the
             // two fields the same way.
             toInquiryResult(
-                it.sendBathSolutionRequest.fields.statusInfo,
-                it.sendBathSolutionRequest.fields.widgetStatusInfo
+                it.sendBathSolutionRequest.fragments.statusInfo,
+                it.sendBathSolutionRequest.fragments.widgetStatusInfo
             )
         }
 
@@ -126,15 +126,15 @@ class InquiryRemoteSource(
             apollo.mutate(
                 SendGardenSolutionRequestMutation(
                     storeId = storeId,
-                    surveyInput = survey,
+                    survey = survey,
                     startTimeIso = startTimeIso
                 )
             )
         }
         .flatMap {
             toInquiryResult(
-                it.sendGardenSolutionRequest.fields.statusInfo,
-                it.sendGardenSolutionRequest.fields.widgetStatusInfo
+                it.sendGardenSolutionRequest.fragments.statusInfo,
+                it.sendGardenSolutionRequest.fragments.widgetStatusInfo
             )
         }
 
@@ -147,8 +147,8 @@ class InquiryRemoteSource(
             // The order matters: a noPushToken entry wins even when widgetStatusInfo is also
             // present. A response with neither becomes a SendInquiry error.
             when {
-                it.createInquiry.noPushToken != null -> Result2.Error(InquiryFailure.NoPushToken)
-                it.createInquiry.inquiry.widgetStatusInfo != null -> Result2.Success(it.createInquiry.inquiry.widgetStatusInfo)
+                it.createInquiry.asMissingPushTokenError != null -> Result2.Error(InquiryFailure.NoPushToken)
+                it.createInquiry.fragments.widgetStatusInfo != null -> Result2.Success(it.createInquiry.fragments.widgetStatusInfo)
                 else -> Result2.Error(InquiryFailure.SendInquiry)
             }
         }
@@ -163,15 +163,15 @@ class InquiryRemoteSource(
             apollo.mutate(
                 SendKitchenSolutionRequestMutation(
                     storeId = storeId,
-                    surveyInput = survey,
+                    survey = survey,
                     startTimeIso = startTimeIso
                 )
             )
         }
         .flatMap {
             toInquiryResult(
-                it.sendKitchenSolutionRequest.fields.statusInfo,
-                it.sendKitchenSolutionRequest.fields.widgetStatusInfo
+                it.sendKitchenSolutionRequest.fragments.statusInfo,
+                it.sendKitchenSolutionRequest.fragments.widgetStatusInfo
             )
         }
 

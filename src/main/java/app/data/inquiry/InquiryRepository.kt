@@ -34,12 +34,12 @@ class InquiryRepository(
      */
     private val appointmentsCountFlow = MutableSharedFlow<Int>()
 
-    val draft: StateFlow<InquiryFormData>
+    val draft: StateFlow<InquiryFormData?>
         get() = local.observeSelected()
 
-    fun currentDraft(): InquiryFormData = local.getSelected()
+    fun currentDraft(): InquiryFormData? = local.getSelected()
 
-    fun getFormData(inquiryType: InquiryChannel): InquiryFormData = local.getFormData(inquiryType)
+    fun getFormData(inquiryType: InquiryChannel): InquiryFormData? = local.getInquiry(inquiryType)
 
     fun setDraft(data: InquiryFormData) = local.setSelected(data)
 
@@ -47,22 +47,22 @@ class InquiryRepository(
 
     fun resetAllData() = local.clearAll()
 
-    suspend fun getInquiries(): Result2<List<Inquiry>> = remote.getInquiries()
+    suspend fun getInquiries(): Result2<List<Inquiry>> = remote.getMailInquiries()
 
     /**
      * The list size also feeds the count stream, so a full fetch updates the count too. A slow
      * collector delays this return.
      */
     suspend fun getAppointments(): Result2<List<Appointment>> =
-        remote.getCreatedAppointments().alsoOnSuccess { appointmentsCountFlow.emit(it.size) }
+        remote.getAppointments().alsoOnSuccess { appointmentsCountFlow.emit(it.size) }
 
     suspend fun fetchAppointmentsCount(): Result2<Int> =
         remote.getAppointmentsCount().alsoOnSuccess { appointmentsCountFlow.emit(it) }
 
-    suspend fun getInquiryCount(): Result2<Int> = remote.getInquiryCount()
+    suspend fun getInquiryCount(): Result2<Int> = remote.getInquiriesCount()
 
     suspend fun createCallInquiry(inputData: InquiryInputV2): Result2<WidgetStatusInfo> =
-        remote.createCallInquiry(inputData)
+        remote.sendInquiryV3(inputData)
 
     suspend fun getCallAppointmentDates(): Result2<List<InquiryDate>> =
         remote.getCallAppointmentDates()
@@ -70,31 +70,31 @@ class InquiryRepository(
     suspend fun fetchStoreAppointments(
         storeId: String,
         roomCategory: RoomCategory,
-    ): Result2<List<InquiryDate>> = remote.fetchStoreAppointments(storeId, roomCategory)
+    ): Result2<List<InquiryDate>> = remote.getStoreAppointmentDates(storeId, roomCategory)
 
     suspend fun cancelAppointment(inquiryId: String): Result2<Unit> =
-        remote.cancelAppointment(inquiryId)
+        remote.cancelScheduledCall(inquiryId)
 
     suspend fun updateKitchenInquiry(
-        inquiryId: String,
+        storeId: String,
         answers: KitchenSolutionSurveyInput,
-        cancellationReason: String?,
+        startTimeIso: String,
     ): Result2<SendInquiryResult> =
-        remote.updateKitchenInquiry(inquiryId, answers, cancellationReason)
+        remote.sendKitchenSolutionInquiry(storeId, answers, startTimeIso)
 
     suspend fun updateBathInquiry(
-        inquiryId: String,
+        storeId: String,
         answers: BathSolutionSurveyInput,
-        cancellationReason: String?,
+        startTimeIso: String,
     ): Result2<SendInquiryResult> =
-        remote.updateBathInquiry(inquiryId, answers, cancellationReason)
+        remote.sendBathSolutionInquiry(storeId, answers, startTimeIso)
 
     suspend fun updateGardenInquiry(
-        inquiryId: String,
+        storeId: String,
         answers: GardenSolutionSurveyInput,
-        cancellationReason: String?,
+        startTimeIso: String,
     ): Result2<SendInquiryResult> =
-        remote.updateGardenInquiry(inquiryId, answers, cancellationReason)
+        remote.sendGardenSolutionInquiry(storeId, answers, startTimeIso)
 
     /** Emits a freshly fetched appointment count, then every later update. Throws if the fetch fails. */
     fun streamAppointmentsCount(): Flow<Int> = flow {

@@ -24,7 +24,7 @@ public class UserInterestRepository(
         }
     }
 
-    public suspend fun getUserInterestSurveyStep(): Result2<Survey.SurveyStep> {
+    public suspend fun getUserInterestSurveyStep(): Result2<Survey.Step> {
         // The fetch result is ignored, so a failed fetch surfaces through getCurrentStep on the
         // unchanged cache.
         if (!local.hasSteps()) {

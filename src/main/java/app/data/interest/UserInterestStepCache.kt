@@ -8,7 +8,7 @@ import de.braletix.app.data.userinterest.UserInterestFailure
 /**
  * Caches the user interest steps and the selections made on each step.
  */
-internal class UserInterestStepCache {
+class UserInterestStepCache {
     private var steps: List<Survey.Step>? = null
     private var stepIndex = 0
     /**

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.core.result.FailureException
 import app.core.result.Result
 import app.country3.CountryCodeProvider
-import app.countrycode.findCountryCode
+import app.country2.findCountryCode
 import app.extensions.resultOf
 import app.graphql.GetSettingsQuery.Settings
 import de.braletix.app.data.graphql.type.CountryCode
@@ -64,7 +64,7 @@ internal class SettingsLocalSource(
     }
 
     private fun writeSettings(settings: Settings) {
-        val rawSettings = serializer.serialize(settings.marshalledData())
+        val rawSettings = serializer.serialize(settings.marshaller())
         sharedPrefs.edit {
             putString(KEY_SETTINGS, rawSettings)
             putString(
@@ -78,7 +78,7 @@ internal class SettingsLocalSource(
      * Unparseable stored data is logged and reported as InvalidJson but left in storage.
      */
     private fun parseStoredSettings(rawSettings: String) = try {
-        val settings = serializer.parse(rawSettings, Settings.Mapper())
+        val settings = serializer.parse(rawSettings, Settings.mapper())
         Result.Success(settings)
     } catch (e: Exception) {
         Logger.error(e)

@@ -4,7 +4,7 @@ import app.graphql.GetPurchasesQuery
 import app.purchase.PurchaseGroupStore
 import app.purchase3.PurchaseGroupMapper
 
-internal class PurchaseLocalSource(
+class PurchaseLocalSource(
     private val dao: PurchaseGroupStore,
     private val mapPurchaseGroup: PurchaseGroupMapper,
 ) {

@@ -2,7 +2,7 @@ package app.data.search
 
 import de.braletix.app.data.search.db.entity.SearchEntity
 import app.extensions.resultOf
-import jp.SearchDao
+import search.SearchDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.core.result.Result as Result2
@@ -19,7 +19,7 @@ public class SearchLocalSource(
     public suspend fun addSearchTerm(term: String): Result2<Unit> {
         return resultOf {
             // The timestamp is wall-clock milliseconds taken at insertion.
-            searchDao.insert(SearchEntity(term = term, timestamp = System.currentTimeMillis()))
+            searchDao.insert(SearchEntity(term = term, lastSearched = System.currentTimeMillis()))
         }
     }
 

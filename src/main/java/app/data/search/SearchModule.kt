@@ -3,7 +3,7 @@ package app.data.search
 import androidx.room.Room
 import de.braletix.app.data.search.db.SearchDatabase
 import app.lifecycle.AppModule.sessionApolloQualifier
-import jp.SearchDao
+import search.SearchDao
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -41,8 +41,8 @@ public fun Module.registerModule() {
 
     single<SearchRepository>(searchQualifier) {
         SearchRepository(
-            searchLocalSource = get(SearchLocalSource::class, null, null),
-            searchRemoteSource = get(SearchRemoteSource::class, null, null),
+            localSource = get(SearchLocalSource::class, null, null),
+            remoteSource = get(SearchRemoteSource::class, null, null),
         )
     }
     // Registered under searchQualifier, so lookups must pass the same qualifier.

@@ -5,8 +5,8 @@ import app.network.graphql.newBuilder
 import app.search.popular.ContentSearchQuery
 import app.search.popular.ContentSearchSuggestionsQuery
 import app.search.popular.PopularSearchTermsQuery
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 import de.braletix.app.data.search.SearchFailure
 
 /**
@@ -65,14 +65,14 @@ internal class SearchRemoteSource(
         newBuilder()
             .setFailureProvider { SearchFailure.ContentSearch }
             .query {
-                // Both sizes go through presentIfNotNull, but as the Ints are non-null they are
-                // always sent as present variables: firstQuerySize is fixed at FIRST_QUERY_SIZE
-                // while loadMoreSize comes from the caller.
+                // Both go through Input.optional, but as the Ints are non-null they are always
+                // sent as present variables: the size is fixed at FIRST_QUERY_SIZE while the
+                // offset (loadMoreSize) comes from the caller.
                 apolloClient.query(
                     ContentSearchQuery(
-                        term = searchTerm,
-                        firstQuerySize = Optional.presentIfNotNull(FIRST_QUERY_SIZE),
-                        loadMoreSize = Optional.presentIfNotNull(loadMoreSize)
+                        searchTerm = searchTerm,
+                        size = Input.optional(FIRST_QUERY_SIZE),
+                        offset = Input.optional(loadMoreSize)
                     )
                 )
             }.map {

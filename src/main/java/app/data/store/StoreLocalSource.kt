@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.filterNotNull
 import timber.log.Timber
 
 class StoreLocalSource(
@@ -43,8 +43,8 @@ class StoreLocalSource(
                 // Only one full store is kept. If the saved one has another id, it is removed and
                 // UnmatchingStore is returned. A parse failure returns InvalidJson and leaves the
                 // saved JSON in place.
-                serializer.parse(jsonString, Store.mapper())
-                    .takeIf { it.storeId == storeId }
+                serializer.parse(jsonString, Store.newMapper())
+                    .takeIf { it.id == storeId }
                     ?.let { Result.Success(it) }
                     ?: storePrefs.edit { remove(KEY_STORE) }
                         .run { Result.Error(StoreDataFailure.UnmatchingStore) }
@@ -60,7 +60,7 @@ class StoreLocalSource(
             ?: return Result.Error(StoreDataFailure.NoSavedOpeningInfo)
 
         return try {
-            serializer.parse(openingInfo.openingInfo, OpeningInfo.mapper())
+            serializer.parse(openingInfo.openingInfo, OpeningInfo.creator())
                 .let { Result.Success(it) }
         } catch (e: Exception) {
             Timber.e(e)
@@ -69,7 +69,7 @@ class StoreLocalSource(
 
     }
 
-    fun loadStore(storeId: String): Result<de.braletix.app.domain.server_app.model.store.Store> {
+    fun loadStore(storeId: String): Result<app.content.Store> {
         // A missing store becomes a GetStore error.
         return dao.findStore(storeId)
             ?.let(mapStore::toModel)
@@ -77,7 +77,7 @@ class StoreLocalSource(
             ?: Result.Error(StoreDataFailure.GetStore)
     }
 
-    fun getAllStores(): List<de.braletix.app.domain.server_app.model.store.Store> {
+    fun getAllStores(): List<app.content.Store> {
         return dao.getStores()
             .map(mapStore::toModel)
     }
@@ -97,7 +97,7 @@ class StoreLocalSource(
                 .run(dao::saveOpeningInfo)
         }
 
-    fun saveStores(stores: List<de.braletix.app.domain.server_app.model.store.Store>) {
+    fun saveStores(stores: List<app.content.Store>) {
         dao.replaceStores(stores.map(mapStore::toEntity))
     }
 
@@ -112,16 +112,16 @@ class StoreLocalSource(
                     .alsoOnSuccess(::emit)
                     .alsoOnError { throw FailureException(StoreDataFailure.NoSavedStore) }
             }
-            .filter { it.storeId == storeId }
+            .filter { it.id == storeId }
     }
 
     fun streamOpeningInfo(storeId: String): Flow<OpeningInfo> {
         return dao.observeOpeningInfo(storeId)
-            .t()
+            .filterNotNull()
             .map { entity ->
                 try {
                     // One unparseable row throws FailureException, which ends the whole stream.
-                    serializer.parse(entity.openingInfo, OpeningInfo.mapper())
+                    serializer.parse(entity.openingInfo, OpeningInfo.creator())
                 } catch (e: Exception) {
                     Timber.e(e)
                     throw FailureException(StoreDataFailure.InvalidJson)
@@ -129,7 +129,7 @@ class StoreLocalSource(
             }
     }
 
-    fun streamStores(): Flow<List<de.braletix.app.domain.server_app.model.store.Store>> {
+    fun streamStores(): Flow<List<app.content.Store>> {
         return dao.observeStores()
             .mapListItems(mapStore::toModel)
     }

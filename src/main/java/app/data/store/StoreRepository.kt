@@ -4,7 +4,7 @@ import app.core.result.FailureException
 import app.core.result.Result as Result2
 import app.extensions.firstOrNull
 import app.extensions.onFailure
-import app.model.StoreRepositoryNode
+import app.content.Store as StoreRepositoryNode
 import app.stores.GetFullStoreQuery
 import app.stores.GetOpeningConditionsQuery
 import app.stores.OpeningInfoQuery
@@ -31,10 +31,11 @@ class StoreRepository(
 
     suspend fun fetchFullStore(storeId: String): Result2<GetFullStoreQuery.Store> {
         return remote.getFullStore(storeId)
+            .flatMap { it?.let { Result2.Success(it) } ?: Result2.Error(StoreDataFailure.GetFullStore) }
             .alsoOnSuccess(local::saveFullStore)
     }
 
-    suspend fun fetchStoreSummary(storeId: String): Result2<GetOpeningConditionsQuery.Store> {
+    suspend fun fetchStoreSummary(storeId: String): Result2<GetOpeningConditionsQuery.OpeningInfo> {
         return remote.getOpeningCondition(storeId)
     }
 
@@ -96,7 +97,7 @@ class StoreRepository(
             ?.let { Result2.Success(it) }
             ?: fetchStores()
 
-    suspend fun fetchStoreListings(): Result2<List<StoresWithDistanceQuery.StoreNode>> {
+    suspend fun fetchStoreListings(): Result2<List<StoresWithDistanceQuery.StoreWithDistance>> {
         return remote.getStoresWithDistanceToUserStore()
     }
 

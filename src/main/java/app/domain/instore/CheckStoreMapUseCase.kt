@@ -20,7 +20,7 @@ public class CheckStoreMapUseCase(
                         if (store.hasMapSvg) {
                             // The success value is the id from the loaded store, not the id read
                             // from the user repository.
-                            Result2.Success(store.storeId)
+                            Result2.Success(store.id)
                         } else {
                             // The failure carries the user's store id, naming the store that lacks
                             // a map.

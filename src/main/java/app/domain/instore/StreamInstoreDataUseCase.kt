@@ -48,6 +48,6 @@ class StreamInstoreDataUseCase(
     // Emits the id of the user's store and fails when no store is set.
     private fun streamStoreId() = userRepository.streamUser().distinctUntilChanged().map {
         // Throwing ends the flow, so later user updates are no longer collected.
-        it.store?.id ?: throw FailureException(StoreSearchDataFailure.StoreNotFound)
+        it?.store?.id ?: throw FailureException(StoreSearchDataFailure.StoreNotFound)
     }
 }

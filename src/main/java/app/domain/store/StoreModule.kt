@@ -2,7 +2,7 @@ package app.domain.store
 
 import connectivity.StreamConnectivity
 import app.data.store.StoreRepository
-import app.data.store.qualifier
+import app.data.store.ModuleDefinitions.qualifier
 import app.data.storesearch.STORE_MODULE
 import app.data.storesearch.StoreSearchRepository
 import app.instore.opening.OpeningConditionMapper
@@ -18,47 +18,54 @@ import org.koin.core.qualifier.TypeQualifier
  * Each qualifier is keyed by the class it wraps, so a lookup must pass the same val to reach the
  * matching factory.
  */
-val storeDefinition = TypeQualifier(StoreResultsSource::class)
-val userDefinition = TypeQualifier(StoresSession::class)
-val cacheDefinition = TypeQualifier(SearchStoresQuery::class)
-val sessionDefinition = TypeQualifier(SearchStoresByQuery::class)
-val storeListDefinition = TypeQualifier(SearchStoresByFilter::class)
-val storeSyncDefinition = TypeQualifier(SearchSelectedFilters::class)
-val storeActionDefinition = TypeQualifier(StreamFullStore::class)
+val storeDefinition = TypeQualifier(SaveStoreUseCase::class)
+val fetchFullStoreQualifier = TypeQualifier(FetchFullStoreUseCase::class)
+val fetchStoreSectionsQualifier = TypeQualifier(FetchStoreSectionsUseCase::class)
+val fetchStoresQualifier = TypeQualifier(FetchStoresUseCase::class)
+val storeListDefinition = TypeQualifier(GetStoresByFilterUseCase::class)
+val storeSyncDefinition = TypeQualifier(FetchStoreIdsUseCase::class)
+val storeActionDefinition = TypeQualifier(StreamMyStoreOpeningConditionUseCase::class)
 
 // Registers the store use cases as factories, each under a qualifier of its own type.
 fun Module.defineModule() {
     // Every lookup builds a new use case instance.
     factory(storeDefinition) {
-        StoreResultsSource(get<StoreSearchRepository>(STORE_MODULE))
+        SaveStoreUseCase(get<StoreSearchRepository>(STORE_MODULE))
     }
 
-    factory(userDefinition) {
-        StoresSession(
+    factory(fetchFullStoreQualifier) {
+        FetchFullStoreUseCase(
             get<StoreRepository>(qualifier),
             get<UserRepository>(userQualifier),
         )
     }
 
-    factory(cacheDefinition) { SearchStoresQuery(get<InstoreRepository>(instoreScope)) }
+    factory(fetchStoreSectionsQualifier) { FetchStoreSectionsUseCase(get<InstoreRepository>(instoreScope)) }
 
-    factory(storeListDefinition) { SearchStoresByFilter(get<StoreRepository>(qualifier)) }
+    factory(storeListDefinition) { GetStoresByFilterUseCase(get<StoreRepository>(qualifier)) }
 
-    factory(storeSyncDefinition) { SearchSelectedFilters(get<StoreRepository>(qualifier)) }
+    factory(storeSyncDefinition) { FetchStoreIdsUseCase(get<StoreRepository>(qualifier)) }
 
     factory(storeActionDefinition) {
-        StreamFullStore(
-            mapper = get<OpeningConditionMapper>(),
+        StreamMyStoreOpeningConditionUseCase(
+            mapConditionDomainModel = get<OpeningConditionMapper>(),
             storeRepository = get<StoreRepository>(qualifier),
-            connectivity = get<StreamConnectivity>(connectivityQualifier),
+            streamConnectivity = get<StreamConnectivity>(connectivityQualifier),
             userRepository = get<UserRepository>(userQualifier),
         )
     }
 
     // Registered without a qualifier, so the unqualified get<OpeningConditionMapper>() in
-    // StreamFullStore resolves it. Koin resolves at get time, so declaring it after its user
+    // StreamMyStoreOpeningConditionUseCase resolves it. Koin resolves at get time, so declaring it after its user
     // works.
     factory { OpeningConditionMapper() }
 
-    factory(sessionDefinition) { SearchStoresByQuery(get<StoreRepository>(qualifier)) }
+    factory(fetchStoresQualifier) { FetchStoresUseCase(get<StoreRepository>(qualifier)) }
+}
+
+/**
+ * The qualifiers as the members that the feature modules name.
+ */
+object StoreModule {
+    val storeSyncDefinition: TypeQualifier get() = app.domain.store.storeSyncDefinition
 }

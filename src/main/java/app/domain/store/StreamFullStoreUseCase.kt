@@ -18,7 +18,7 @@ class StreamFullStoreUseCase(
         // A new user cancels the previous user's store stream.
         return userRepository.streamUser()
             .transformLatest { user ->
-                val savedStore = user.store?.let { store -> storeRepository.streamFullStore(store.id) }
+                val savedStore = user?.store?.let { store -> storeRepository.streamFullStore(store.id) }
                 // The lambda throws first, so a user without a store fails the flow with
                 // NoSavedStore, not IllegalArgumentException.
                 requireNotNull(savedStore) { throw FailureException(StoreFailure.NoSavedStore) }

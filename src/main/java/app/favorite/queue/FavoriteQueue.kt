@@ -7,7 +7,7 @@ import app.extensions.resultOf
 import app.favorite.queue2.QueueRepository
 import app.favorite.queue2.isEmpty
 import logging.Logger
-import app.network.graphql.apolloCallExecutor
+import app.network.graphql.newBuilder
 import app.pinboard.AddContentToPinboardMutation
 import app.pinboard.RemoveContentFromPinboardMutation
 import com.apollographql.apollo.ApolloClient
@@ -25,7 +25,7 @@ class FavoriteQueue(
 
     suspend fun add(entry: QueueEntry) = resultOf {
         Logger.info("Enqueuing [$entry]")
-        dao.removeEntry(entry)
+        dao.insertEntry(entry)
 
         scheduler.scheduleSync()
     }
@@ -57,9 +57,9 @@ class FavoriteQueue(
 
             when (entry.action) {
                 QueueEntry.Action.ADD -> when (val result = addFavorite(entry)) {
-                    is Ok -> dao.updateEntry(entry)
+                    is Ok -> dao.removeEntry(entry)
                     is Err -> {
-                        Logger.warn("Queue update [$entry] failed [${result.error}]")
+                        Logger.warn("Queue update [$entry] failed [${result.failure}]")
                         retryEntry(entry)
                         // Stopping at the first failure means no later entry is sent ahead of it.
                         break
@@ -67,9 +67,9 @@ class FavoriteQueue(
                 }
 
                 QueueEntry.Action.REMOVE -> when (val result = removeFavorite(entry)) {
-                    is Ok -> dao.updateEntry(entry)
+                    is Ok -> dao.removeEntry(entry)
                     is Err -> {
-                        Logger.warn("Queue update [$entry] failed [${result.error}]")
+                        Logger.warn("Queue update [$entry] failed [${result.failure}]")
                         retryEntry(entry)
                         break
                     }
@@ -92,7 +92,7 @@ class FavoriteQueue(
         }
     }
 
-    private suspend fun addFavorite(entry: QueueEntry): Result2<Unit> = apolloCallExecutor().execute {
+    private suspend fun addFavorite(entry: QueueEntry): Result2<Unit> = newBuilder().mutate {
         apollo.mutate(
             AddContentToPinboardMutation(
                 contentId = entry.contentId, pinboardId = entry.pinboardId
@@ -100,7 +100,7 @@ class FavoriteQueue(
         )
     }.map { }
 
-    private suspend fun removeFavorite(entry: QueueEntry): Result2<Unit> = apolloCallExecutor().execute {
+    private suspend fun removeFavorite(entry: QueueEntry): Result2<Unit> = newBuilder().mutate {
         apollo.mutate(
             RemoveContentFromPinboardMutation(
                 contentId = entry.contentId, pinboardId = entry.pinboardId
@@ -109,13 +109,13 @@ class FavoriteQueue(
     }.map { }
 
     private suspend fun retryEntry(entry: QueueEntry) {
-        // tryCount goes up before the check. With MAX_TRIES 3, the first and second failures call
-        // insertEntry and the third calls updateEntry.
+        // tryCount goes up before the check. With MAX_TRIES 3, the first and second failures keep
+        // the entry (insertEntry replaces it under its id) and the third removes it.
         entry.tryCount++
         if (entry.tryCount < MAX_TRIES) {
             dao.insertEntry(entry)
         } else {
-            dao.updateEntry(entry)
+            dao.removeEntry(entry)
         }
     }
 

@@ -2,9 +2,9 @@ package app.favorite.queue2;
 
 import de.braletix.app.data.favorite.queue.db.QueueEntry;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method hands its result to the given continuation. Unit results carry no data, and the

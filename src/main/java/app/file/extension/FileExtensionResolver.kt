@@ -2,7 +2,7 @@ package app.file.extension
 
 import de.braletix.app.data.file.FileFailure
 import de.braletix.app.data.mimetype.MimeType
-import result.Result
+import app.core.result.Result
 
 class FileExtensionResolver {
     /**

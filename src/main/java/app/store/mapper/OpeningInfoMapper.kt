@@ -3,7 +3,7 @@ package app.store.mapper
 import de.braletix.app.data.store.model.OpeningInfoEntity
 import org.threeten.bp.ZonedDateTime
 
-internal class OpeningInfoMapper {
+class OpeningInfoMapper {
 
     fun createOpeningInfo(storeId: String, openingInfo: String): OpeningInfoEntity {
         // The constructor arguments are positional: store id, ZonedDateTime.now() as text, then the

@@ -14,4 +14,4 @@ data class AdviceRatingData(
     val isVisible: Boolean,
     val title: String,
     val trackingData: TrackingData?
-) : ProgressItem
+) : AdviceItem

@@ -1,6 +1,6 @@
 package app.widget.data
 
-import app.advice.AdviceAnimationStatus
+import app.claim.ClaimStatus as AdviceAnimationStatus
 import app.content.TrackingData
 
 /**
@@ -18,4 +18,4 @@ data class AdviceWidgetData(
     val targetUrl: String?,
     val title: String,
     val trackingData: TrackingData?
-) : ProgressItem
+) : AdviceItem

@@ -9,4 +9,4 @@ data class CouponWidgetData(
     val coupon: GetCouponsQuery.Coupon,
     val showAllButton: Boolean,
     val viewedIds: Set<String>
-) : ProgressItem
+) : AdviceItem

@@ -9,7 +9,7 @@ data class LandeVanWidgetData(
     val title: String,
     val todos: List<TodoData>,
     val trackingData: TrackingData?
-) : ProgressItem {
+) : AdviceItem {
 
     data class TodoData(
         val imageUrl: String,

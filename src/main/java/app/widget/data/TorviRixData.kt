@@ -16,4 +16,4 @@ data class TorviRixData(
     val link: Link,
     val lastSeenPoints: Int,
     val trackingData: TrackingData?
-) : ProgressItem
+) : AdviceItem

@@ -55,7 +55,7 @@ public final class PurchaseGroupDatabase_Impl extends PurchaseGroupDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           final int size = mCallbacks.size();
           for (int i = 0; i < size; i++) {
@@ -88,7 +88,7 @@ public final class PurchaseGroupDatabase_Impl extends PurchaseGroupDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsPurchaseGroup = new HashMap<String, TableInfo.Column>(2);
         // Arguments are name, type, notNull, primary key position (1 is the first key column, 0 is
         // outside the key), default value and origin.
@@ -153,6 +153,23 @@ public final class PurchaseGroupDatabase_Impl extends PurchaseGroupDatabase {
           purchaseGroupDao = new PurchaseGroupDaoImpl(this);
         }
         return purchaseGroupDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `purchase_group`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -53,7 +53,7 @@ public final class SearchDatabase_Impl extends SearchDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           final int size = mCallbacks.size();
           for (int i = 0; i < size; i++) {
@@ -85,7 +85,7 @@ public final class SearchDatabase_Impl extends SearchDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsSearch = new HashMap<String, TableInfo.Column>(2);
         // notNull true and key position 1 mirror "term TEXT NOT NULL" as the only key column;
         // changing one side alone fails validation.
@@ -137,7 +137,7 @@ public final class SearchDatabase_Impl extends SearchDatabase {
   }
 
   @Override
-  public SearchDao searchDao() {
+  public SearchDao getSearchDao() {
     // The volatile field lets the unlocked read see a fully built DAO; the lock only guards the
     // first creation.
     if (searchDao != null) {
@@ -148,6 +148,23 @@ public final class SearchDatabase_Impl extends SearchDatabase {
           searchDao = new SearchDaoImpl(this);
         }
         return searchDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `search`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
