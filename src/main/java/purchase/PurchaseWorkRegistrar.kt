@@ -2,7 +2,7 @@ package purchase
 
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.data.purchase.purchaseRepositoryQualifier
+import app.data.purchase.purchaseQualifier as purchaseRepositoryQualifier
 import de.braletix.app.domain.purchase.work.FetchPurchasesWorker
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module

@@ -694,6 +694,15 @@ final class Backend {
         q.put("userInterests", (a, c) -> with(map("userInterests"), "isNeeded", !user(c).interestsSent));
         q.put("evvoLia", (a, c) -> seed.get("evvoLia"));
         q.put("hcOnboarding", (a, c) -> map("hcOnboarding"));
+        q.put("raffle", (a, c) -> {
+            String id = String.valueOf(a.get("id"));
+            Map<String, Object> raffle = (Map<String, Object>) map("raffles").get(id);
+            if (raffle == null || user(c).participations.contains(id)) {
+                return statusInfo("expired", "Aktion beendet", "An dieser Aktion können Sie nicht mehr teilnehmen.");
+            }
+            return obj("__typename", "RaffleContent", "id", id, "intro", contentPage(raffle.get("contentPage")),
+                    "formV2", obj("__typename", "GenericForm", "elements", raffle.get("elements")));
+        });
         q.put("instructionFor", (a, c) -> {
             Object instruction = map("instructions").get(String.valueOf(a.get("type")));
             if (instruction == null) throw new Failure(404, "No instruction for " + a.get("type"));
