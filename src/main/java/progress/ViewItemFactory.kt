@@ -64,7 +64,7 @@ object ViewItemFactory {
         primaryButtonStyle: ButtonStyle = ButtonStyle.LINK_ORANGE,
         secondaryButtonTag: String = "button_tag_secondary",
         @StringRes secondaryButtonRes: Int? = null,
-        listener: InteractionListener
+        listener: ProgressButtonItemModel
     ) = buildInteraction(
         tag = tag,
         image = imageRes?.let { ImageItem(it) },
@@ -105,7 +105,7 @@ object ViewItemFactory {
         primaryButtonText: TextWrapper? = null,
         secondaryButtonTag: String = "button_tag_secondary",
         secondaryButtonText: TextWrapper? = null,
-        listener: InteractionListener
+        listener: ProgressButtonItemModel
     ) = buildInteraction(
         tag = tag,
         image = imageRes?.let { ImageItem(it) },

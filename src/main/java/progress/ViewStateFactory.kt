@@ -125,9 +125,9 @@ object ViewStateFactory {
         secondaryTag: String?,
         @StringRes secondaryText: Int = R.string.view_state_cancel,
     ) = ViewItem.InteractionItem {
-        image?.let { add(ProgressView2ItemModel.Image(it)) }
-        add(ProgressView2ItemModel.Title(title))
-        add(ProgressView2ItemModel.Description(message, listener))
+        image?.let { add(ProgressView2ItemModel.ImageItem(it)) }
+        add(ProgressView2ItemModel.TitleItem(title))
+        add(ProgressView2ItemModel.DescriptionItem(message, listener))
         add(
             ProgressView2ItemModel.Button(
                 tag = primaryTag,

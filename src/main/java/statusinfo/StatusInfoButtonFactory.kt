@@ -42,9 +42,9 @@ class StatusInfoButtonFactory(
             add(
                 ViewItemFactory.buildPrimaryButton(
                     tag = buttonTag,
-                    title = TextWrapper(StringIds.TEXT_WITH_ARG, arrayOf(link.title)),
-                    buttonItemModel = listener,
-                    url = link.url
+                    text = TextWrapper(StringIds.TEXT_WITH_ARG, arrayOf(link.title)),
+                    listener = listener,
+                    data = link.url
                 )
             )
         }
@@ -54,9 +54,9 @@ class StatusInfoButtonFactory(
             add(
                 ViewItemFactory.buildSecondaryButton(
                     tag = buttonTag,
-                    title = TextWrapper(StringIds.TEXT_WITH_ARG, arrayOf(link.title)),
-                    buttonItemModel = listener,
-                    url = link.url
+                    text = TextWrapper(StringIds.TEXT_WITH_ARG, arrayOf(link.title)),
+                    listener = listener,
+                    data = link.url
                 )
             )
         }

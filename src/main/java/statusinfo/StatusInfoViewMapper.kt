@@ -2,11 +2,11 @@ package statusinfo
 
 import app.content.StatusInfo
 import app.imaging.ImageSource
-import app.info.InformationModel.Button2
-import app.info.InformationModel.Button2.ButtonStyle
-import app.info.InformationModel.Description
+import app.info.InformationModel.InformationButton
+import app.info.InformationModel.InformationButton.ButtonStyle
+import app.info.InformationModel.InformationDescription
 import app.info.InformationModel.Icon
-import app.info.InformationModel.Link
+import app.info.InformationModel.InformationLink
 import app.info.ScreenState
 import app.text.TextWrapper
 import errors.ErrorMessages
@@ -20,22 +20,22 @@ class StatusInfoViewMapper(
     fun <T> buildViewModel(
         statusInfo: StatusInfo,
         mapIcon: ErrorCodeMapping = defaultStatusInfoIconMapper,
-        primaryButtonStyle: ButtonStyle = ButtonStyle.LinkStyle(ButtonType.PRIMARY),
-        secondaryButtonStyle: ButtonStyle = ButtonStyle.LinkStyle(ButtonType.SECONDARY),
-        clickEvent: (Link) -> T
+        primaryButtonStyle: ButtonStyle = ButtonStyle.Link(ButtonType.PRIMARY),
+        secondaryButtonStyle: ButtonStyle = ButtonStyle.Link(ButtonType.SECONDARY),
+        clickEvent: (InformationLink) -> T
     ): ScreenState {
         // The icon is null when the mapper has no entry for the icon type.
         val icon = mapIcon.map(statusInfo.iconType)?.let {
             when (it) {
-                is ErrorCodeMapping.StatusIcon.Image -> Icon.ImageIcon(ImageSource.Resource(it.resourceId))
-                is ErrorCodeMapping.StatusIcon.Animation -> Icon.AnimationIcon(animationResId = it.resourceId)
+                is ErrorCodeMapping.StatusIcon.Image -> Icon.Image(ImageSource.Resource(it.resourceId))
+                is ErrorCodeMapping.StatusIcon.Animation -> Icon.Animation(resourceId = it.resourceId)
             }
         }
         // A missing title falls back to the default text; a missing message leaves the description
         // null.
         val title = statusInfo.title?.let { TextWrapperFactory.create(it) } ?: TextWrapper(ErrorMessages.DEFAULT_TEXT)
         val description = statusInfo.message?.let {
-            Description(TextWrapperFactory.create(it)) { url -> clickEvent(Link(url = url)) }
+            InformationDescription(TextWrapperFactory.create(it)) { url -> clickEvent(InformationLink(url = url)) }
         }
 
         // clickEvent is called here, while the model is being built, and its result is stored as
@@ -43,19 +43,19 @@ class StatusInfoViewMapper(
         val primaryButton = statusInfo.primaryButton?.let {
             val link = it.fragments.link
 
-            Button2(
-                text = TextWrapperFactory.create(link.title),
+            InformationButton(
+                label = TextWrapperFactory.create(link.title),
                 style = primaryButtonStyle,
-                onClick = clickEvent(Link(title = link.title, url = link.url))
+                event = clickEvent(InformationLink(title = link.title, url = link.url))
             )
         }
         val secondaryButton = statusInfo.secondaryButton?.let {
             val link = it.fragments.link
 
-            Button2(
-                text = TextWrapperFactory.create(link.title),
+            InformationButton(
+                label = TextWrapperFactory.create(link.title),
                 style = secondaryButtonStyle,
-                onClick = clickEvent(Link(title = link.title, url = link.url))
+                event = clickEvent(InformationLink(title = link.title, url = link.url))
             )
         }
 

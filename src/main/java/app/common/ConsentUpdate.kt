@@ -8,7 +8,7 @@ class ConsentUpdate {
      * Only additionalOptIns is passed, and it holds the single opt-in stored under optInKey.
      */
     fun buildUserUpdate(optInKey: String, optIn: Boolean): UserUpdate {
-        val additionalOptIns = Consent.AdditionalOptIns.build {
+        val additionalOptIns = Consent.AdditionalOptIns.create {
             setOptIn(optInKey, optIn)
         }
 

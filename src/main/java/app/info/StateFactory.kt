@@ -5,7 +5,7 @@ import app.text.TextWrapper
 import progress.ErrorUiStateFactory
 import resources.AppDrawables
 import resources.AppIds
-import ui.button.LinkButtonStyle
+import ui.button.ButtonType
 
 /**
  * Создает различные состояния информационной карточки
@@ -24,23 +24,23 @@ object StateFactory {
         // Title, description text and button labels are fixed resource ids; callers choose only
         // the icon and the events, and hint is always null.
         return ScreenState.Information(
-            icon = InformationModel.Icon.ImageIcon(ImageSource.Resource(icon)),
+            icon = InformationModel.Icon.Image(ImageSource.Resource(icon)),
             title = TextWrapper(AppIds.TITLE),
-            description = InformationModel.Description(
+            description = InformationModel.InformationDescription(
                 text = TextWrapper(AppIds.DESCRIPTION),
-                mapUrlClickEvent = mapUrlClickEvent
+                urlClickEvent = mapUrlClickEvent
             ),
             hint = null,
-            primaryButton = InformationModel.Button2(
-                text = TextWrapper(AppIds.PRIMARY_LABEL),
+            primaryButton = InformationModel.InformationButton(
+                label = TextWrapper(AppIds.PRIMARY_LABEL),
                 event = primaryEvent,
             ),
             secondaryButton = secondaryEvent?.let {
                 // The secondary button exists only when secondaryEvent is non-null, and it always
                 // gets the secondary link style.
-                InformationModel.Button2(
-                    text = TextWrapper(AppIds.SECONDARY_LABEL),
-                    style = InformationModel.Button2.ButtonStyle.LinkStyle(LinkButtonStyle.SECONDARY),
+                InformationModel.InformationButton(
+                    label = TextWrapper(AppIds.SECONDARY_LABEL),
+                    style = InformationModel.InformationButton.ButtonStyle.Link(ButtonType.SECONDARY),
                     event = it
                 )
             }
@@ -57,14 +57,14 @@ object StateFactory {
         // Unlike createInformation, the description text comes from ErrorUiStateFactory based on
         // isLocationEnabled, has no map-link handler, and there is never a secondary button.
         return ScreenState.Information(
-            icon = InformationModel.Icon.ImageIcon(ImageSource.Resource(AppDrawables.ICON_COMPACT)),
+            icon = InformationModel.Icon.Image(ImageSource.Resource(AppDrawables.ICON_COMPACT)),
             title = TextWrapper(AppIds.TITLE_COMPACT),
-            description = InformationModel.Description(
+            description = InformationModel.InformationDescription(
                 text = TextWrapper(ErrorUiStateFactory.errorState(isLocationEnabled)),
-                mapUrlClickEvent = null
+                urlClickEvent = null
             ),
             hint = null,
-            primaryButton = InformationModel.Button2(text = TextWrapper(AppIds.PRIMARY_LABEL), event = buttonEvent),
+            primaryButton = InformationModel.InformationButton(label = TextWrapper(AppIds.PRIMARY_LABEL), event = buttonEvent),
             secondaryButton = null
         )
     }

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.annotation.AttrRes
 import androidx.fragment.app.Fragment
-import compat.ContextThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 
 object ThemeUtils {
 

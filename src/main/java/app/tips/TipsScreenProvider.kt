@@ -1,7 +1,7 @@
 package app.tips
 
 import androidx.compose.runtime.Composable
-import progress.ProgressItemListener
+import progress.SkeletonComposable
 import progress.ViewItem
 
 object TipsScreenProvider {
@@ -10,7 +10,7 @@ object TipsScreenProvider {
     /**
      * Draws the shimmer skeleton when chosen as the progress item.
      */
-    object TipsScreenHost : ProgressItemListener {
+    object TipsScreenHost : SkeletonComposable {
         @Composable
         override fun onItemSelected() {
             preview()

@@ -35,5 +35,5 @@ private fun getLegacyWindowWidth(windowManager: WindowManager): Int {
 fun Context.isTablet(): Boolean {
     // The answer follows whichever resource set provides call_sdk_screen_type; Locale.ROOT keeps
     // lowercasing independent of the device language.
-    return resources.getString(R.string.call_sdk_screen_type).toLowerCase(Locale.ROOT) == "tablet"
+    return resources.getString(R.string.call_sdk_screen_type).lowercase(Locale.ROOT) == "tablet"
 }

@@ -69,7 +69,7 @@ fun <T> CoroutineScope.observeInScope(
  * The consumer is passed into each ConsumableValue rather than given the raw value, so
  * ConsumableValue decides whether it runs.
  */
-fun <T> CoroutineScope.collectResultsInScope(
+fun <T : Any> CoroutineScope.collectResultsInScope(
     flow: Flow<ConsumableValue<T>>,
     consumer: (T) -> Unit
 ): Job {
@@ -89,7 +89,7 @@ fun <T> CoroutineScope.collectResultsInScope(
  * @param consumer The function that processes the consumed flow's values.
  * @return The Job of the launched coroutine in the [androidx.lifecycle.Lifecycle].
  */
-fun <T> Fragment.collectResults(
+fun <T : Any> Fragment.collectResults(
     flow: Flow<ConsumableValue<T>>,
     consumer: (T) -> Unit
 ): Job {
@@ -108,7 +108,7 @@ fun Fragment.observeEvent(liveData: LiveData<ConsumableValue<Unit>>, consume: ()
 /**
  * Observes the [liveData] and will process every new value within the given [consume] function.
  */
-fun <T> Fragment.observeResultLiveData(
+fun <T : Any> Fragment.observeResultLiveData(
     liveData: LiveData<ConsumableValue<T>>,
     consume: (T) -> Unit
 ) {

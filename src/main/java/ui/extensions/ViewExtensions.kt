@@ -2,14 +2,15 @@ package ui.extensions
 
 import android.view.View
 import android.widget.ImageView
-import app.images.ImageSource
+import app.imaging.ImageSource
+import com.bumptech.glide.Glide
 
 fun ImageView.setImageSource(image: ImageSource){
     // Any other ImageSource subtype leaves the current image unchanged.
-    if (image is ImageSource.ResourceImage){
-        setImageResource(image.resourceId)
-    } else if (image is ImageSource.BitmapImage){
-        setImageBitmap(image.bitmap)
+    if (image is ImageSource.Resource){
+        setImageResource(image.id)
+    } else if (image is ImageSource.Url){
+        Glide.with(this).load(image.url).into(this)
     }
 }
 

@@ -24,7 +24,7 @@ class ImagePreloader(private val glideRequestManager: RequestManager,
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: com.bumptech.glide.request.target.Target<File>?,
+            target: com.bumptech.glide.request.target.Target<File>,
             isFirstResource: Boolean
         ): Boolean {
             Logger.e("Image error [$uri]: $e")
@@ -32,10 +32,10 @@ class ImagePreloader(private val glideRequestManager: RequestManager,
         }
 
         override fun onResourceReady(
-            resource: File?,
-            model: Any?,
+            resource: File,
+            model: Any,
             target: com.bumptech.glide.request.target.Target<File>?,
-            dataSource: com.bumptech.glide.load.DataSource?,
+            dataSource: com.bumptech.glide.load.DataSource,
             isFirstResource: Boolean
         ): Boolean {
             return false

@@ -8,7 +8,7 @@ fun DialogFragment.setDialogWidth(screenType: ScreenType) {
     // Does nothing before the dialog has a window. Tablets get 66% of screen width, so 1200px
     // becomes 792px.
     val window = dialog?.window ?: return
-    val width = if (screenType.isTablet()) {
+    val width = if (screenType.isTablet) {
         (getScreenWidth(window.context) * 0.66f).toInt()
     } else {
         ViewGroup.LayoutParams.MATCH_PARENT

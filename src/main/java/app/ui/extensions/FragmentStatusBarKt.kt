@@ -46,7 +46,7 @@ fun Fragment.applyStatusBarStyle(
                 showMessage(it)
         }
         // The spacer's height is overwritten with overrideValue on every call.
-        setStatusBarHeight(binding.statusBarBackground)
+        setStatusBarHeight(binding.statusBar)
         adjustForIme(root)
 }
 
@@ -68,7 +68,7 @@ fun Fragment.applyStatusBarStyleCompact(
         messages?.let {
                 showMessage(it)
         }
-        setStatusBarHeight(binding.statusBarBackground)
+        setStatusBarHeight(binding.statusBar)
         adjustForIme(root)
 }
 

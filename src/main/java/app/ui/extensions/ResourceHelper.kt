@@ -11,9 +11,9 @@ import android.util.TypedValue
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.extensions.getOverrideValue
+import app.extensions.overrideValue
 import app.ui.extensions.getScreenHeight
 import di.DimenIds
 
@@ -63,25 +63,25 @@ fun getScreenWidth(context: Context): Int {
     }
 }
 
-fun findLifecycleOwner(context: Context): r? {
+fun findLifecycleOwner(context: Context): LifecycleOwner? {
     var viewContext = context
-    // Walks the baseContext chain until it reaches an r. It stops at a non-wrapper, at a wrapper
+    // Walks the baseContext chain until it reaches a LifecycleOwner. It stops at a non-wrapper, at a wrapper
     // whose base is itself, or at the application context, and returns null unless the stopping
-    // context is an r.
+    // context is a LifecycleOwner.
     while (viewContext is ContextWrapper &&
         viewContext != viewContext.baseContext &&
         viewContext != viewContext.applicationContext &&
-        viewContext !is r
+        viewContext !is LifecycleOwner
     ) {
         viewContext = (viewContext).baseContext
     }
-    return if (viewContext is r) viewContext else null
+    return if (viewContext is LifecycleOwner) viewContext else null
 }
 
 fun getAvailableHeight(context: Context): Int {
     // The no-argument getScreenHeight here is the app.extensions one, not the context version in
     // this file.
-    return getScreenHeight() - getOverrideValue() - getActionBarSize(context)
+    return getScreenHeight() - overrideValue - getActionBarSize(context)
 }
 
 fun isHighContrastEnabled(context: Context): Boolean {

@@ -10,7 +10,7 @@ import di.ColorIds
 import di.DimenIds
 import di.StringIds
 import app.imaging.ImageSource
-import layout.LayoutSize
+import app.layout.ViewSize
 import app.text.TextWrapper
 
 class HintView @JvmOverloads constructor(
@@ -67,7 +67,7 @@ class HintView @JvmOverloads constructor(
         private val iconSource = when (smallIcon) {
             is SmallIcon.Custom -> smallIcon.icon
             is SmallIcon.StyleIcon -> style.iconResource?.let { ImageSource.Resource(it) }
-            is SmallIcon.LogoIcon -> ImageSource.fromDrawable(
+            is SmallIcon.LogoIcon -> ImageSource.createResource(
                 CatchViewDrawables.I
             )
         }
@@ -82,12 +82,12 @@ class HintView @JvmOverloads constructor(
         }
         private val hasIconSource = iconSource != null
         /**
-         * Holds a square LayoutSize: DimenIds.c for the logo, DimenIds.d for every other icon.
+         * Holds a square ViewSize: DimenIds.c for the logo, DimenIds.d for every other icon.
          */
         private val iconColors = if (smallIcon is SmallIcon.LogoIcon) {
-            LayoutSize(DimenIds.c, DimenIds.c)
+            ViewSize(DimenIds.c, DimenIds.c)
         } else {
-            LayoutSize(DimenIds.d, DimenIds.d)
+            ViewSize(DimenIds.d, DimenIds.d)
         }
 
         fun getIconTint() = iconTint

@@ -13,6 +13,13 @@ enum class ProgressTool(val iconRes: Int) {
   SCREWDRIVER(IconIds.screwdriver),
   WRENCH(IconIds.wrench);
 
+  /**
+   * Tools by animation level, in declaration order.
+   */
+  object Animation {
+    fun secondLevel() = JACKHAMMER
+  }
+
   companion object ToolLookup {
     /**
      * A null or out-of-range index gives null instead of throwing.

@@ -12,7 +12,7 @@ import app.bindings.ComposeListBinding
 import di.DimenIds
 import progress.ProgressAdapter
 import progress.ProgressItemDecoration
-import progress.ProgressItemListener
+import progress.SkeletonComposable
 import progress.ViewItem
 
 /**
@@ -82,14 +82,14 @@ class ProgressView2 @JvmOverloads constructor(context: Context, attrs: Attribute
 
     // The animation always comes first and the title follows only when present, so the list has
     // one or two entries. The progress dimensions override the Animation defaults.
-    result += ProgressView2ItemModel.Animation(
+    result += ProgressView2ItemModel.AnimationItem(
         item.animation.iconRes,
         DimenIds.progress_animation_width,
         DimenIds.progress_animation_height
     )
 
     item.title?.let {
-      result.add(ProgressView2ItemModel.Title(it))
+      result.add(ProgressView2ItemModel.TitleItem(it))
     }
 
     return result
@@ -98,7 +98,7 @@ class ProgressView2 @JvmOverloads constructor(context: Context, attrs: Attribute
    * Renders the passed skeleton in the managed compose container and switches visibility
    * to show the compose view instead of the recycler view.
    */
-  private fun bindState(listener: ProgressItemListener) {
+  private fun bindState(listener: SkeletonComposable) {
     // Each call replaces any earlier composition content.
     binding.composeView.setContent { listener.onItemSelected() }
     binding.composeView.visibility = VISIBLE

@@ -15,7 +15,7 @@ import app.text.TextWrapper
  */
 sealed class ProgressView2ItemModel {
 
-  data class Title(val text: TextWrapper) : ProgressView2ItemModel() {
+  data class TitleItem(val text: TextWrapper) : ProgressView2ItemModel() {
 
     /**
      * Wraps a string resource in a TextWrapper so both constructors yield the same model.
@@ -27,7 +27,7 @@ sealed class ProgressView2ItemModel {
     )
   }
 
-  data class Description(val text: TextWrapper, val listener: UrlClickListener) : ProgressView2ItemModel() {
+  data class DescriptionItem(val text: TextWrapper, val listener: UrlClickListener) : ProgressView2ItemModel() {
 
     constructor(@StringRes stringRes: Int, listener: UrlClickListener) : this(
         TextWrapper(
@@ -38,13 +38,13 @@ sealed class ProgressView2ItemModel {
 
   data class CheckListItem(@StringRes val text: Int) : ProgressView2ItemModel()
 
-  data class Animation(
+  data class AnimationItem(
       val animation: Int,
       @DimenRes val width: Int = DimenIds.avatar_s,
       @DimenRes val height: Int = DimenIds.avatar_m
   ) : ProgressView2ItemModel()
 
-  data class Image(val source: ImageSource) : ProgressView2ItemModel() {
+  data class ImageItem(val source: ImageSource) : ProgressView2ItemModel() {
 
     constructor(@DrawableRes resRef: Int) : this(ImageSource.Resource(resRef))
   }
@@ -81,7 +81,7 @@ sealed class ProgressView2ItemModel {
     companion object
   }
 
-  class Hint protected constructor() : ProgressView2ItemModel(), HintView.HintData.Listener {
+  class HintItem protected constructor() : ProgressView2ItemModel(), HintView.HintData.Listener {
     private var button: HintDefaults? = null
     private var icon: Int? = null
     private var style: HintView.HintStyle? = null
@@ -94,13 +94,13 @@ sealed class ProgressView2ItemModel {
     /**
      * Button clicks from the hint are ignored.
      */
-    override fun onButtonClicked(url: String) {
+    override fun onButtonClicked(url: String?) {
       // nothing to do here
     }
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Hint) return false
+      if (other !is HintItem) return false
       // hintData is not compared, so hints that differ only in hintData are equal.
       return button == other.button && icon == other.icon && style == other.style && message == other.message
     }
@@ -120,7 +120,7 @@ sealed class ProgressView2ItemModel {
      * Like equals, this leaves out hintData.
      */
     override fun toString(): String =
-      "Hint(button=$button, icon=$icon, style=$style, message=$message)"
+      "HintItem(button=$button, icon=$icon, style=$style, message=$message)"
 
     class HintDefaults
   }
