@@ -31,8 +31,8 @@ class DialogListenerBinder<L, D>(
     /**
      * Passes null so matching dialogs stop holding the listener.
      */
-    override fun v(manager: FragmentManager, fragment: Fragment) {
-        super.l(manager, fragment)
+    override fun onFragmentViewDestroyed(manager: FragmentManager, fragment: Fragment) {
+        super.onFragmentViewDestroyed(manager, fragment)
         if (dialogType.isInstance(fragment)) {
             (fragment as D).accept(null)
         }

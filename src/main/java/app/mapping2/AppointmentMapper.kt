@@ -26,19 +26,19 @@ class AppointmentMapper(
                 } else {
                     TextWrapper(StringIds.textTemplate, arrayOf(appointment.subject))
                 },
-                day = dateTimeMapper.getDayOfMonth(appointment.date),
+                dayOfMonth = dateTimeMapper.getDayOfMonth(appointment.date),
                 month = dateTimeMapper.getMonthShort(appointment.date),
                 time = dateTimeMapper.formatTimeDotted(appointment.date) + " Uhr",
-                scheduledAt = dateTimeMapper.formatDayMonthShort(appointment.date),
-                isStatusChipVisible = (appointment.status != Appointment.AppointmentStatus.UNKNOWN),
-                statusText = when (appointment.status) {
+                dateShort = dateTimeMapper.formatDayMonthShort(appointment.date),
+                statusChipVisible = (appointment.status != Appointment.AppointmentStatus.UNKNOWN),
+                status = when (appointment.status) {
                     // Any other status, UNKNOWN included, falls back to the default text; the chip
                     // itself is hidden only for UNKNOWN.
                     Appointment.AppointmentStatus.CONFIRMED -> ViewIds2.confirmedStatus
                     Appointment.AppointmentStatus.REQUESTED -> ViewIds2.requestedStatus
                     else -> StringIds.defaultStatus
                 },
-                statusColor = when (appointment.status) {
+                statusChipColor = when (appointment.status) {
                     // Colours follow the same three-way split as the status text.
                     Appointment.AppointmentStatus.CONFIRMED -> ColorIds.confirmedStatusColor
                     Appointment.AppointmentStatus.REQUESTED -> ColorIds.requestedStatusColor

@@ -21,7 +21,7 @@ class DateSelectionMapper {
             month = inquiryDate.month,
             dayOfMonth = inquiryDate.dayOfMonth,
             dayOfWeek = inquiryDate.dayOfWeek,
-            isoDate = inquiryDate.iso,
+            iso = inquiryDate.iso,
             isSelected = inquiryDate.iso == selectedDate,
             slots = inquiryDate.mapTimeSlots(selectedSlot),
         )
@@ -35,7 +35,7 @@ class DateSelectionMapper {
             SlotItem(
                 time = time,
                 formattedDateTime = formattedDateTime,
-                isoDate = iso,
+                iso = iso,
                 isSelected = iso == selectedSlot,
             )
         }
@@ -63,11 +63,11 @@ class DateSelectionMapper {
         // Weeks are counted from index 0 in blocks of seven: a selected day at index 9 gives week
         // 1.
         return InquiryDateState(
-            monthLabel = selectedDate.monthLabel,
-            dateItems = days,
-            dateItemsSelectedWeekIndex = weekIndexOf(days),
-            dateItemsTimeSlots = selectedDate.slots,
-            showTimeSlots = showTimeSlots,
+            monthYear = selectedDate.monthLabel,
+            dates = days,
+            week = weekIndexOf(days),
+            slots = selectedDate.slots,
+            isSelectButtonEnabled = showTimeSlots,
         )
     }
 }

@@ -3,13 +3,13 @@ package app.mapping2
 import app.input2.BathSolutionSurveyInput
 import app.inquiry.form.InquiryFormData
 import de.braletix.app.data.inquiry.model.InquiryStep
-import optional.OptionalValue
+import com.apollographql.apollo.api.Input
 
 class InquiryDetailsMapper {
     fun mapDetails(data: InquiryFormData): BathSolutionSurveyInput? {
         val meta = data.projectTypeInput
         // Only a bath project key yields a type, so any other key makes the whole result null.
-        val projectType = ((meta?.value) as? InquiryStep.ProjectTypeStep.ProjectTypeStepKey.BathKey)
+        val projectType = ((meta?.value) as? InquiryStep.ProjectTypeStep.ProjectTypeStepKey.Bath)
             ?.bathType
 
         // Null only when the project type input or its option list is missing; a missing
@@ -58,12 +58,12 @@ class InquiryDetailsMapper {
         ) {
             BathSolutionSurveyInput(
                 projectType = projectType,
-                isAgeProof = isBarrierFree,
+                barrierFree = isBarrierFree,
                 todos = todos,
-                description = OptionalValue.of(description),
+                description = Input.optional(description),
                 bathSize = bathSize,
-                bathBudget = bathBudget,
-                bathAssistance = bathAssistance,
+                budget = bathBudget,
+                assistance = bathAssistance,
             )
         } else {
             null

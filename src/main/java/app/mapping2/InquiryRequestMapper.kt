@@ -4,7 +4,7 @@ import app.input2.InquiryInputV2
 import app.inquiry.form.InquiryFormData
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.graphql.type.ContactChannel
-import optional.OptionalValue
+import com.apollographql.apollo.api.Input
 
 class InquiryRequestMapper {
     fun mapInquiry(
@@ -15,7 +15,7 @@ class InquiryRequestMapper {
         val timeSlotInput = data.timeSlotInput
         val inquirySource = data.source
 
-        val subject: OptionalValue<String> = OptionalValue.of(descriptionInput?.subject)
+        val subject: Input<String?> = Input.optional(descriptionInput?.subject)
         // Description falls back to an empty string, while a missing subject or slot is wrapped as
         // null.
         val description: String = descriptionInput?.description ?: ""
@@ -24,16 +24,16 @@ class InquiryRequestMapper {
             it.remoteFileUrl
         }
         // URLs keep upload order; with no uploads an empty list is still wrapped.
-        val attachments: OptionalValue<List<String>> = OptionalValue.of(attachementUrls)
-        val slot: OptionalValue<String> = OptionalValue.of(timeSlotInput?.slot?.iso)
+        val attachments: Input<List<String>?> = Input.optional(attachementUrls)
+        val slot: Input<String> = Input.optional(timeSlotInput?.slot?.iso)
 
         return InquiryInputV2(
             description = description,
             subject = subject,
             source = inquirySource,
             attachments = attachments,
-            contactChannel = issueType,
-            callbackDate = slot,
+            issueType = issueType,
+            appointmentWish = slot,
         )
     }
 }

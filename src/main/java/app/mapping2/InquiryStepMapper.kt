@@ -6,7 +6,7 @@ import di.CatchViewDrawables
 import app.inquiry.form.InquiryConfig
 import app.inquiry.form.InquiryFormData
 import app.inquiry.form.InquiryFormStepState
-import form.containsValid
+import app.inquiry.form.containsValid
 import app.gateway.model.InquiryItemModel
 import app.di13.ViewIds2
 import app.text.TextWrapper
@@ -32,8 +32,8 @@ class InquiryStepMapper {
         val input = inquiryData.descriptionInput
         return InquiryItemModel.InquiryDescriptionItemModel(
             title = TextWrapper(ViewIds2.inquiryDescriptionTitle),
-            collapsed = isStepNotCurrent(index, state),
-            visible = isEnabledByConfig(key, inquiryData) && isStepActive(index, state),
+            isCollapsed = isStepNotCurrent(index, state),
+            isVisible = isEnabledByConfig(key, inquiryData) && isStepActive(index, state),
             attachments = input?.attachments ?: emptyList(),
             description = input?.description ?: "",
             subject = input?.subject ?: "",
@@ -52,15 +52,15 @@ class InquiryStepMapper {
         return InquiryItemModel.InquiryMultipleChoiceItemModel(
             key = step.key,
             title = TextWrapper(step.title),
-            collapsed = isStepNotCurrent(index, state),
-            visible = isStepActive(index, state),
-            maxSelectable = step.maxSelectable,
+            isCollapsed = isStepNotCurrent(index, state),
+            isVisible = isStepActive(index, state),
+            description = step.description,
             items = step.items.map {
                 InquiryItemModel.InquiryMultipleChoiceItemModel.MultipleChoiceItemItemModel(
                     key = it.key,
                     title = it.title,
-                    iconPath = it.icon,
-                    selected = input?.values?.contains(it.key) ?: false
+                    icon = it.icon,
+                    isSelected = input?.values?.contains(it.key) ?: false
                 )
             }
         )
@@ -72,17 +72,17 @@ class InquiryStepMapper {
         inquiryData: InquiryFormData,
         state: InquiryFormStepState,
     ): InquiryItemModel.InquirySingleChoiceItemModel {
-        val input = inquiryData.singleChoiceInput(step.key)
+        val input = inquiryData.getSingleChoiceInput(step.key)
         return InquiryItemModel.InquirySingleChoiceItemModel(
             title = TextWrapper(step.title),
-            collapsed = isStepNotCurrent(index, state),
-            visible = isStepActive(index, state),
+            isCollapsed = isStepNotCurrent(index, state),
+            isVisible = isStepActive(index, state),
             key = step.key,
             items = step.items.map {
                 InquiryItemModel.InquirySingleChoiceItemModel.SingleChoiceItemModel(
                     key = it.key,
                     title = it.title,
-                    selected = input?.value == it.key,
+                    isSelected = input?.value == it.key,
                 )
             }
         )
@@ -97,11 +97,11 @@ class InquiryStepMapper {
         state: InquiryFormStepState,
     ): InquiryItemModel.InquiryTypeItemModel {
         return InquiryItemModel.InquiryTypeItemModel(
-            selectedTitle = TextWrapper(ViewIds2.inquiryTypeTitle),
-            collapsed = true,
-            visible = !state.isChange,
-            selectedIcon = CatchViewDrawables.inquiryTypeIcon,
-            selectedIconContentDescription = when (inquiryType) {
+            title = TextWrapper(ViewIds2.inquiryTypeTitle),
+            isCollapsed = true,
+            isVisible = !state.isChange,
+            icon = CatchViewDrawables.inquiryTypeIcon,
+            type = when (inquiryType) {
                 InquiryChannel.MESSAGE -> TextWrapper(ViewIds2.inquiryTypeMessage)
                 InquiryChannel.CALL -> TextWrapper(ViewIds2.inquiryTypeCall)
                 InquiryChannel.PLANNER_BATH -> TextWrapper(ViewIds2.inquiryTypePlannerBath)
@@ -129,33 +129,33 @@ class InquiryStepMapper {
         // option. Example: main title 'A' with additional values [x, unknown] gives ['A', title of
         // x].
         projectTypeInput?.additionalOptionValues?.forEach { selectedValue ->
-            val option = step.additionalOptions.find { it.value == selectedValue }
+            val option = step.additionalOptions.find { it.key == selectedValue }
             if (option != null && mainSelectedOption != null) {
                 description.add(TextWrapper(option.title))
             }
         }
         return InquiryItemModel.InquiryProjectTypeItemModel(
             title = TextWrapper(ViewIds2.inquiryProjectTypeTitle),
-            collapsed = isStepNotCurrent(index, state),
-            visible = isStepActive(index, state),
-            selectionOptions = step.items.map {
+            isCollapsed = isStepNotCurrent(index, state),
+            isVisible = isStepActive(index, state),
+            items = step.items.map {
                 InquiryItemModel.InquiryProjectTypeItemModel.ProjectTypeOptionItemModel(
                     key = it.key,
-                    iconPath = it.icon,
+                    icon = it.icon,
                     title = it.title,
                     description = it.description,
-                    selected = projectTypeInput?.value == it.key,
+                    isSelected = projectTypeInput?.value == it.key,
                 )
             },
             additionalOptions = step.additionalOptions.map {
                 InquiryItemModel.InquiryProjectTypeItemModel.ProjectTypeAdditionalOptionItemModel(
-                    key = it.value,
+                    key = it.key,
                     title = it.title,
                     description = it.description,
-                    selected = projectTypeInput?.additionalOptionValues?.contains(it.value) == true,
+                    isSelected = projectTypeInput?.additionalOptionValues?.contains(it.key) == true,
                 )
             },
-            description = description,
+            additionalOptionsSummary = description,
         )
     }
 
@@ -168,11 +168,11 @@ class InquiryStepMapper {
         val store = storeInput?.store
         return InquiryItemModel.InquiryStoreSelectionItemModel(
             title = TextWrapper(ViewIds2.inquiryStoreSelectionTitle),
-            collapsed = isStepNotCurrent(index, state),
-            visible = isStepActive(index, state),
-            zipCode = store?.zip ?: "",
-            city = store?.city ?: "",
-            storeName = "${store?.storeName ?: ""} ${store?.storeId ?: ""}".trim()
+            isCollapsed = isStepNotCurrent(index, state),
+            isVisible = isStepActive(index, state),
+            name = store?.name ?: "",
+            street = store?.street ?: "",
+            address = "${store?.zip ?: ""} ${store?.city ?: ""}".trim()
 
         )
     }
@@ -188,11 +188,11 @@ class InquiryStepMapper {
         val time = slot?.time
         return InquiryItemModel.InquiryTimeSlotItemModel(
             title = TextWrapper(ViewIds2.inquiryTimeSlotTitle),
-            collapsed = isStepNotCurrent(index, state),
-            visible = isStepActive(index, state),
+            isCollapsed = isStepNotCurrent(index, state),
+            isVisible = isStepActive(index, state),
             description = step.description,
-            selected = slot != null,
-            value = if (time == null) TextWrapper(ViewIds2.inquiryTimeSlotEmpty) else TextWrapper(
+            isTimeSlotSelected = slot != null,
+            selectedTime = if (time == null) TextWrapper(ViewIds2.inquiryTimeSlotEmpty) else TextWrapper(
                 ViewIds2.inquiryTimeSlotValue,
                 time
             )

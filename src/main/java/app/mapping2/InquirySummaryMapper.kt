@@ -3,7 +3,7 @@ package app.mapping2
 import app.input2.GardenSolutionSurveyInput
 import app.inquiry.form.InquiryFormData
 import de.braletix.app.data.inquiry.model.InquiryStep
-import optional.OptionalValue
+import com.apollographql.apollo.api.Input
 
 class InquirySummaryMapper {
     fun mapSummary(data: InquiryFormData): GardenSolutionSurveyInput? {
@@ -33,9 +33,9 @@ class InquirySummaryMapper {
         return if (gardenBudget != null && gardenAssistance != null) {
             GardenSolutionSurveyInput(
                 todos = todos,
-                description = OptionalValue.of(description),
-                gardenBudget = gardenBudget,
-                gardenAssistance = gardenAssistance,
+                description = Input.optional(description),
+                budget = gardenBudget,
+                assistance = gardenAssistance,
             )
         } else {
             null

@@ -14,7 +14,7 @@ class InquirySummaryMapper2() {
     ): KitchenSolutionSurveyInput? {
         val projectTypeInput = data.projectTypeInput
         val kitchenType =
-            (projectTypeInput?.value as? InquiryStep.ProjectTypeStep.ProjectTypeStepKey.KitchenKey)?.kitchenType
+            (projectTypeInput?.value as? InquiryStep.ProjectTypeStep.ProjectTypeStepKey.Kitchen)?.kitchenType
         // Null only without project type input or additional values; an empty list yields false.
         val isKitchenIsland =
             projectTypeInput?.additionalOptionValues?.contains(InquiryStep.ProjectTypeStep.ProjectType.KITCHEN_ISLAND)
@@ -28,10 +28,10 @@ class InquirySummaryMapper2() {
         if (kitchenType == null || isKitchenIsland == null || budget == null || startTime == null) return null
 
         return KitchenSolutionSurveyInput(
-            formType = kitchenType,
+            layout = kitchenType,
             kitchenIsland = isKitchenIsland,
-            kitchenBudget = budget,
-            delayPeriod = startTime
+            budget = budget,
+            startTime = startTime
         )
     }
 }

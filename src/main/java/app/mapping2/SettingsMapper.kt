@@ -5,7 +5,7 @@ import app.graphql.GetSettingsQuery
 import app.imaging.ImageSource
 
 class SettingsMapper {
-    fun mapSettings(settings: GetSettingsQuery.Settings2): List<SolutionGatewayOptionItemModel> {
+    fun mapSettings(settings: GetSettingsQuery.Settings): List<SolutionGatewayOptionItemModel> {
         return settings.solutionGateway.options.map {
             // Every option starts unselected, so no selection carries over from an earlier
             // mapping.

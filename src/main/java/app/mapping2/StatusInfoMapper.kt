@@ -6,7 +6,7 @@ import animation.InquirySendAnimationIcons
 import de.braletix.app.data.graphql.type.MessageStatus
 import app.content.AdviceMailStatusWidget
 import app.content.WidgetStatusInfo
-import status.AdviceStatus
+import app.claim.ClaimStatus
 import app.text.TextWrapperFactory
 import app.widget.WidgetId
 
@@ -21,11 +21,12 @@ class StatusInfoMapper {
         statusInfo: WidgetStatusInfo,
     ): InquirySendAnimationContent {
         return InquirySendAnimationContent(
-            item =
+            adviceWidgetItemModel =
                 AdviceItemModel.AdviceStatusItemModel(
-                    itemId = WidgetId(mailStatusWidget.id),
+                    id = WidgetId(mailStatusWidget.id),
                     widgetPosition = 0,
-                    visible = true,
+                    isVisible = true,
+                    trackingData = null,
                     descriptionHtml = TextWrapperFactory.create(mailStatusWidget.description),
                     footer = AdviceItemModel.Footer.TextFooter(TextWrapperFactory.create(mailStatusWidget.bottomText)),
                     targetUrl = null,
@@ -33,37 +34,37 @@ class StatusInfoMapper {
                     status = when (mailStatusWidget.adviceMailState) {
                         // UNKNOWN__ stands for a server status this client's enum lacks and is
                         // shown as received.
-                        MessageStatus.UNKNOWN__, MessageStatus.RECEIVED  -> AdviceStatus.RECEIVED
-                        MessageStatus.INPROGRESS -> AdviceStatus.IN_PROGRESS
-                        MessageStatus.REPLIED -> AdviceStatus.REPLIED
+                        MessageStatus.UNKNOWN__, MessageStatus.RECEIVED  -> ClaimStatus.RECEIVED
+                        MessageStatus.INPROGRESS -> ClaimStatus.IN_PROGRESS
+                        MessageStatus.REPLIED -> ClaimStatus.REPLIED
                     },
                     title = TextWrapperFactory.create(mailStatusWidget.title),
                     animate = true,
                     additionalStartDelay = 500,
                 ),
-            buttonTitle = statusInfo.primaryButton?.fragments?.styledLink?.title?.let {
+            animationButton = statusInfo.primaryButton?.fragments?.styledLink?.title?.let {
                 TextWrapperFactory.create(it)
             },
-            icon = InquirySendAnimationIcons.toIconRes(statusInfo.iconType),
-            description = statusInfo.message?.let { TextWrapperFactory.create(it) },
-            title = statusInfo.title?.let { TextWrapperFactory.create(it) },
+            animationIcon = InquirySendAnimationIcons.toIconRes(statusInfo.iconType),
+            animationDescription = statusInfo.message?.let { TextWrapperFactory.create(it) },
+            animationTitle = statusInfo.title?.let { TextWrapperFactory.create(it) },
         )
     }
 
     fun toStatusItem(statusInfo: WidgetStatusInfo): InquirySendAnimationContent {
         // Any missing fragment along this chain falls back to content without a status item.
-        return statusInfo.widget.fragments.widget.fragments.fields?.onAdviceMailStatusWidget?.fragments?.adviceMailStatusWidget?.let {
+        return statusInfo.widget.fragments.widget.fragments.adviceWidget?.adviceWidgetState?.fragments?.adviceMailStatusWidget?.let {
             createStatusItem(
                 it,
                 statusInfo,
             )
         } ?: InquirySendAnimationContent(
-            buttonTitle = statusInfo.primaryButton?.fragments?.styledLink?.title?.let {
+            animationButton = statusInfo.primaryButton?.fragments?.styledLink?.title?.let {
                 TextWrapperFactory.create(it)
             },
-            icon = InquirySendAnimationIcons.toIconRes(statusInfo.iconType),
-            description = statusInfo.message?.let { TextWrapperFactory.create(it) },
-            title = statusInfo.title?.let { TextWrapperFactory.create(it) },
+            animationIcon = InquirySendAnimationIcons.toIconRes(statusInfo.iconType),
+            animationDescription = statusInfo.message?.let { TextWrapperFactory.create(it) },
+            animationTitle = statusInfo.title?.let { TextWrapperFactory.create(it) },
         )
     }
 }

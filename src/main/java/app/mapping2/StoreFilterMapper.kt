@@ -15,22 +15,22 @@ class StoreFilterMapper {
         // A store is kept when either of the two checks against filterText passes, and the input
         // order is preserved.
         return stores.filter {
-            (it.store.storeId.contains(filterText, true) || it.store.longName.contains(
+            (it.store.name.contains(filterText, true) || it.store.zip.contains(
                 filterText
             ))
         }.map { storeWithDistance ->
             StoreItemModel(
-                hasMapOverlaySvg = storeWithDistance.store.hasMapSvg,
-                itemId = storeWithDistance.store.storeId,
-                text = "${storeWithDistance.store.image}, ${storeWithDistance.store.longName} ${storeWithDistance.store.city}",
-                distanceText = storeWithDistance.distanceInKm?.toDouble()?.let {
+                id = storeWithDistance.store.id,
+                name = storeWithDistance.store.name,
+                address = "${storeWithDistance.store.street}, ${storeWithDistance.store.zip} ${storeWithDistance.store.city}",
+                distance = storeWithDistance.distanceInKm?.toDouble()?.let {
                     // The distance is shown as a plain Double string, for example 2.5 becomes
                     // "2.5". A null distance gives no distance text.
                     TextWrapper(
                         ViewIds2.STORE_DISTANCE, it.toString()
                     )
                 },
-                isSelected = storeWithDistance.store.hasMapSvg == current?.storeId
+                isSelected = storeWithDistance.store.id == current?.id
             )
         }
     }

@@ -9,9 +9,9 @@ class UserMapper {
         // yet.
         return when (current) {
             null -> InquiryStore(
-                storeId = userStore.storeId,
+                id = userStore.id,
                 city = userStore.city,
-                longName = userStore.name,
+                name = userStore.name,
                 street = userStore.street,
                 zip = userStore.zip
             )

@@ -22,24 +22,24 @@ class TabsViewModel(
     val navigation: LiveData<NavigationEvent> =
         navigationEvents
 
-    override val state = MutableLiveData<ProgressState>()
+    override val stateLiveData = MutableLiveData<ProgressState>()
 
-    override fun handleInteraction(progressState: ProgressState) {
-        super<ProgressDialogView>.handleInteraction(progressState)
+    override fun showState(state: ProgressState) {
+        super<ProgressDialogView>.showState(state)
     }
 
-    override fun onBackClick(interaction: ProgressState.Interaction) {
+    override fun onInteraction(interaction: ProgressState.Interaction) {
         // Back hides the progress dialog by posting Hidden, going through clickFilter like the
         // other click handlers.
         clickFilter.invokeThrottled {
-            state.setValue(
+            stateLiveData.setValue(
                 ProgressState.Hidden
             )
         }
     }
 
-    override fun onNavigationAction(interaction: ProgressState.Interaction) {
-        super<ProgressDialogView>.onNavigationAction(interaction)
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) {
+        super<ProgressDialogView>.onUrlInteraction(interaction)
     }
 
     override fun onUrlClick(
@@ -71,9 +71,9 @@ class TabsViewModel(
 
     fun showPlaceholder() {
         clickFilter.invokeThrottled {
-            state.setValue(
+            stateLiveData.setValue(
                 ProgressState.Interaction(
-                    SecondaryToolbarConfig.createConfig()
+                    SecondaryToolbarConfig.INSTANCE.createConfig()
                 )
             )
         }

@@ -37,25 +37,25 @@ fun Fragment.attach(
             containerId,
         )
 
-        val fragmentTransaction = fragmentManager.r0()
+        val fragmentTransaction = fragmentManager.fragmentFactory
         // A new CallAlertDismisser, with its own NotificationHelper, is built for each attach.
         val callNotificationStop = dependencies.provideCallNotificationStop()
 
         val mainFragmentFactory = MainFragmentFactory(
-            fragmentTransaction = fragmentTransaction,
+            fallbackFactory = fragmentTransaction,
             logger = logger,
             requestManager = requestManager,
-            sessionNavigator = sessionNavigator,
+            navigator = sessionNavigator,
             errorHandler = errorHandler,
-            dialogData = dialogData,
+            dialogs = dialogData,
             callStateProvider = callStateProvider,
-            callUpdateScheduler = backgroundManager,
+            backgroundManagerFactory = backgroundManager,
             callTimer = callTimer,
             progressViewData = progressViewData,
-            callAlertDismisser = callNotificationStop,
+            callNotificationStop = callNotificationStop,
         )
 
-        fragmentManager.q1(mainFragmentFactory)
+        fragmentManager.fragmentFactory = mainFragmentFactory
 
         sessionNavigator
     }

@@ -15,7 +15,7 @@ import app.dialog.ResultCallback
 import app.display.ScreenType
 import app.di15.ServiceKeys
 import app.extensions.observeBody
-import app.ui.extensions.ScreenTypeExtensions
+import app.ui.extensions.setDialogWidth
 import de.braletix.app.style.extension.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +40,7 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this.Z1()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        this.dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(LayoutIdConstants.PROGRESS_DIALOG, container, false)
     }
 
@@ -50,7 +50,7 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
         return object : Dialog(requireContext(), theme) {
 
             override fun onBackPressed() {
-                if (b2()) viewModel.onBackAction()
+                if (isCancelable) viewModel.onBackAction()
             }
 
             override fun cancel() {
@@ -69,12 +69,12 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
             // Any stored observer is handed back before a new one is stored, so at most one is
             // kept per fragment.
             pendingCancelableObserver?.let {
-                viewModel.cancelableSource.m(it)
+                viewModel.cancelableSource.removeObserver(it)
             }
 
             pendingCancelableObserver = observeBody(viewModel.cancelableSource, ::setCancelable)
 
-            binding.G()
+            binding.invalidateAll()
         }
     }
 
@@ -86,8 +86,8 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
 
     override fun onStart() {
         super.onStart()
-        // The injected shared instance is released when the fragment is torn down.
-        ScreenTypeExtensions.release(this, sharedViewModel)
+        // Tablets get a narrower dialog window.
+        setDialogWidth(sharedViewModel)
     }
 
     companion object Launcher {

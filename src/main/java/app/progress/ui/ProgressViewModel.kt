@@ -8,7 +8,7 @@ import app.extensions.mapLiveData
 import app.progress.state.ProgressState
 import mapping.ProgressStateMapper
 import progress2.ProgressViewListener
-import progressview.ProgressViewState
+import progress2.ProgressState as ProgressViewState
 
 class ProgressViewModel(private val mapState: ProgressStateMapper) : ViewModel(), ProgressViewListener {
 
@@ -26,10 +26,10 @@ class ProgressViewModel(private val mapState: ProgressStateMapper) : ViewModel()
      */
     val urlSource: LiveData<ProgressViewState> get() = viewStateSource.distinct().mapLiveData(mapState)
 
-    val cancelableSource: LiveData<Boolean> get() = viewStateSource.mapLiveData { it.isCancelable }
+    val cancelableSource: LiveData<Boolean> get() = viewStateSource.mapLiveData { it.isCancelable() }
 
     override fun onSuccessPrimaryClick() {
-        (viewStateSource.e() as? ProgressState.Interaction)?.let {
+        (viewStateSource.value as? ProgressState.Interaction)?.let {
             view?.onInteraction(it)
         }
     }
@@ -39,7 +39,7 @@ class ProgressViewModel(private val mapState: ProgressStateMapper) : ViewModel()
     }
 
     override fun onSuccessSecondaryClick() {
-        (viewStateSource.e() as? ProgressState.Interaction)?.let {
+        (viewStateSource.value as? ProgressState.Interaction)?.let {
             view?.onUrlInteraction(it)
         }
     }
@@ -49,13 +49,13 @@ class ProgressViewModel(private val mapState: ProgressStateMapper) : ViewModel()
      * Without a state, nothing happens.
      */
     fun onBackAction() {
-        viewStateSource.e()?.let {
+        viewStateSource.value?.let {
             view?.showState(it)
         }
     }
 
     fun onCancelAction() {
-        viewStateSource.e()?.let {
+        viewStateSource.value?.let {
             view?.showState(it)
         }
     }

@@ -10,8 +10,9 @@ import app.extensions.DimenUtil
 import app.ui.extensions.getScreenWidth
 
 fun RecyclerView.removeItemDecorations() {
-    for (index in 0 until itemDecorationCount) {
-        e1(index)
+    // From the last one down, so removing one doesn't shift the ones still to go.
+    for (index in itemDecorationCount - 1 downTo 0) {
+        removeItemDecorationAt(index)
     }
 }
 
@@ -43,11 +44,11 @@ fun RecyclerView.getItemIdAt(index: Int) : Int? {
 fun RecyclerView.getStaggeredVisibleRange(): Pair<Int, Int> {
     val layoutManagerX = layoutManager as? StaggeredGridLayoutManager
         ?: throw IllegalAccessException("layout manager needs to be a StaggeredGridLayoutManager")
-    val firstVisiblePositions = layoutManagerX.x2(null)
-    // The pair is the smallest x2 value and the largest D2 value, with a null or empty x2 result
-    // or an empty D2 result giving 0. For example, x2 [4, 3] and D2 [9, 10] give (3, 10).
+    val firstVisiblePositions = layoutManagerX.findFirstVisibleItemPositions(null)
+    // The pair is the smallest first and the largest last visible position, with an empty result
+    // giving 0. For example, first [4, 3] and last [9, 10] give (3, 10).
     val firstVisibleRow = firstVisiblePositions?.minOrNull() ?: 0
-    val lastVisiblePositions = layoutManagerX.D2(null)
+    val lastVisiblePositions = layoutManagerX.findLastVisibleItemPositions(null)
         ?: throw IllegalAccessException("layout manager needs to be a StaggeredGridLayoutManager")
     val lastVisibleRow = lastVisiblePositions.maxOrNull() ?: 0
 

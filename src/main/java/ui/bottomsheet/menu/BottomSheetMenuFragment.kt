@@ -48,7 +48,7 @@ class BottomSheetMenuFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Ties the layout's LiveData observers to the view lifecycle, so they stop when the view
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -166,6 +166,6 @@ class HintView @JvmOverloads constructor(
      */
     fun bindData(data: HintData) {
         binding.hint = data
-        binding.hintButton.hint = data
+        binding.hintButton.setHint(data)
     }
 }
