@@ -6,6 +6,7 @@ import di.CatchViewDrawables;
 
 import app.text.TextWrapper;
 
+import de.braletix.app.style.ui.progress.ProgressViewActionStyle;
 import progress2.ProgressViewAction;
 import progress2.ProgressViewData;
 
@@ -23,7 +24,7 @@ public final class HomeToolbarConfig {
             new TextWrapper(ErrorResources.homeMessage),
             null,
             new ProgressViewAction(new TextWrapper(ErrorResources.homeButton),
-                    null, null, 6, null), null, 82, null
+                    ProgressViewActionStyle.TRANSPARENT, null), null
     );
 
     private HomeToolbarConfig() {

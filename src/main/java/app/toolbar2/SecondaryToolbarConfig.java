@@ -6,6 +6,7 @@ import di.CatchViewDrawables;
 
 import app.text.TextWrapper;
 
+import de.braletix.app.style.ui.progress.ProgressViewActionStyle;
 import progress2.ProgressViewAction;
 import progress2.ProgressViewData;
 
@@ -26,8 +27,8 @@ public final class SecondaryToolbarConfig {
                 new TextWrapper(ErrorResources.secondaryTitle),
                 new TextWrapper(ErrorResources.secondaryMessage),
                 null,
-                new ProgressViewAction(new TextWrapper(ErrorResources.secondaryButton), null, null, 6, null),
-                null, 82, null
+                new ProgressViewAction(new TextWrapper(ErrorResources.secondaryButton), ProgressViewActionStyle.TRANSPARENT, null),
+                null
         );
     }
 }

@@ -14,7 +14,7 @@ fun ImageView.setImageSource(image: ImageSource){
     }
 }
 
-fun View.setVisibleOrGone(visible: Boolean) {
+fun View.setVisible(visible: Boolean) {
     // Unlike INVISIBLE, GONE also takes up no layout space.
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
