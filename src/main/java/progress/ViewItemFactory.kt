@@ -102,7 +102,7 @@ object ViewItemFactory {
         @StringRes value: Int,
         @StringRes value2: Int? = null,
         @StringRes value3: Int? = null,
-        listener: InteractionListener
+        listener: ProgressButtonItemModel
     ) = buildCheckInteraction(
         imageRes = type,
         titleRes = key,
