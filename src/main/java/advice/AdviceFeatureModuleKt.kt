@@ -6,7 +6,7 @@ import app.di15.featureFlagsQualifier
 import app.mapping2.BannerMapper
 import app.mapping2.DisclaimerMapper
 import app.mapping2.OptionMapper
-import app.navigation.mainQualifier
+import app.di13.mainQualifier
 import app.settings.flowProviderQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -38,19 +38,19 @@ fun Module.defineModules() {
     // or mixes up the values.
     viewModel { params ->
         AdviceViewModel(
-            throttledInvoker = get(featureFlagsQualifier),
-            deepLinkParams = InquiryDeepLinkParameter(
-                issueType = params.get(2),
+            clickFilter = get(featureFlagsQualifier),
+            inquiryDeepLinkParameter = InquiryDeepLinkParameter(
+                description = params.get(2),
                 source = params.get(1),
                 subject = params.get(0)
             ),
             source = params.get(3),
-            disclaimerMapper = get(detailStateKey),
-            optionMapper = get(listStateKey),
-            bannerMapper = get(configStateKey),
-            settingsFlowProvider = get(flowProviderQualifier),
-            setInquiryTypeUseCase = get(mainQualifier),
-            itemBinder = get(trackerQualifier)
+            mapAdviceGatewayDisclaimer = get(detailStateKey),
+            mapAdviceGatewayOptions = get(listStateKey),
+            mapAdviceGatewayRatingBanner = get(configStateKey),
+            streamSettings = get(flowProviderQualifier),
+            setSelectedInquiryType = get(mainQualifier),
+            tracker = get(trackerQualifier)
         )
     }
 }

@@ -1,7 +1,7 @@
 package usecase
 
 import androidx.work.WorkerParameters
-import coupon.result.CouponResultMapper as CouponCatalog
+import coupon.CouponCatalog
 import de.braletix.app.domain.loyalty.work.FetchCouponsWorker
 import de.braletix.app.domain.loyalty.work.FetchCustomerCardWorker
 import loyalty.qualifier as loyaltyQualifier

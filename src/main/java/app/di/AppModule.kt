@@ -1,6 +1,6 @@
 package app.di
 
-import app.analytics.analyticsKey
+import app.di15.analyticsQualifier as analyticsKey
 import app.di15.featureFlagsQualifier as throttleKey
 import app.di6.consentMapperQualifier as consentKey
 import app.di6.loginUseCaseQualifier as loginKey

@@ -22,7 +22,7 @@ import app.domain.store.FetchStoresUseCase
 import app.domain.store.userDefinition as fetchFullStoreQualifier
 import app.domain.store.cacheDefinition as fetchStoreSectionsQualifier
 import app.domain.store.sessionDefinition as fetchStoresQualifier
-import app.form.FormViewModel
+import de.braletix.app.auth.ui.passwordreset.FormViewModel
 import app.modules2.GetOpeningInfoUseCase
 import app.modules2.cartStoreDefinition as getOpeningInfoUseCaseQualifier
 import app.postalcode.AuthSession

@@ -20,15 +20,15 @@ fun Module.solutionGatewayModule() {
     // Parameters are passed in the order subject, source, article.
     viewModel { (subject: String?, source: String, article: String?) ->
         SolutionGatewayViewModel(
-            throttledInvoker = get(ServiceKeys.featureFlagsQualifier),
-            deepLinkParameter = InquiryDeepLinkParameter(
-                article = article,
+            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            inquiryDeepLinkParameter = InquiryDeepLinkParameter(
+                description = article,
                 source = source,
                 subject = subject
             ),
-            getSettingsMapper = get(qualifier = presenterQualifier),
-            setSelectedInquiryTypeUseCase = get(qualifier = AppModules.mainQualifier),
-            settingsFlowProvider = get(qualifier = SettingsModule.flowProviderQualifier),
+            mapSolutionGatewayOptions = get(qualifier = presenterQualifier),
+            setSelectedInquiryType = get(qualifier = AppModules.mainQualifier),
+            streamSettings = get(qualifier = SettingsModule.flowProviderQualifier),
             tracker = get(qualifier = TrackingModule.trackerQualifier)
         )
     }

@@ -70,7 +70,7 @@ internal class NotificationOverviewViewModel(
             // and the mapping both succeed.
             withContext(AppDispatchers.io()) {
                 getNotifications
-                    .fetchItems()
+                    .loadShoppingList()
                     .map { notifications -> mapNotifications.mapNotifications(notifications) }
                     .alsoOnSuccess { saveReadNotifications.clearAll() }
             }.onSuccess { notifications ->
