@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import app.json.TypeAdapterBuilder
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as TypeAdapterBuilder
 import kotlin.reflect.KClass
 
 /**
@@ -11,5 +11,5 @@ import kotlin.reflect.KClass
 fun <T : Any> TypeAdapterBuilder<T>.withType(type: KClass<out T>, label: String? = null): TypeAdapterBuilder<T> {
     // Without label the simple class name is the serialized label, so renaming the class changes
     // the serialized form.
-    return withClass(type.java, label ?: type.simpleName)
+    return withSubtype(type.java, label ?: type.java.simpleName)
 }

@@ -1,6 +1,6 @@
 package app.mapping2
 
-import app.gateway.model.DisclaimerItem
+import app.ui.model.ItemModel.DisclaimerItemModel as DisclaimerItem
 
 class DisclaimerMapper {
     /**
