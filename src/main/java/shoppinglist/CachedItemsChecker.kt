@@ -7,5 +7,5 @@ class CachedItemsChecker
         private val repository: AppHintController,
     ) {
         // Delegates straight to the controller; this class holds no state of its own.
-        fun hasCachedItems() = repository.isCarePermissionEnabled()
+        fun hasCachedItems() = repository.isCarePermissionShown()
     }

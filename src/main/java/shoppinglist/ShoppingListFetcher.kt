@@ -6,6 +6,6 @@ class ShoppingListFetcher
     constructor(
         private val shoppingListRepository: ShoppingListRepository,
     ) {
-        // A null itemId is passed to the repository unchanged.
-        suspend fun fetchItems(itemId: String?) = shoppingListRepository.removeItem(itemId)
+        // The itemId is passed to the repository unchanged.
+        suspend fun fetchItems(itemId: String) = shoppingListRepository.removeItem(itemId)
     }

@@ -3,7 +3,7 @@ package app.registry
 import app.evvolia.EvvoLiaRepository
 
 /**
- * Clears the repository's cache.
+ * Moves back to the previous home-conditions selection step.
  */
 class CacheFlusher(private val repository: EvvoLiaRepository) {
 
@@ -11,6 +11,6 @@ class CacheFlusher(private val repository: EvvoLiaRepository) {
      * Each call goes straight to the repository; this class holds no state of its own.
      */
     fun flush() {
-        repository.clearCache()
+        repository.prevSteps()
     }
 }

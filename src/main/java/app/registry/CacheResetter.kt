@@ -3,14 +3,14 @@ package app.registry
 import app.evvolia.EvvoLiaRepository
 
 /**
- * Resets the repository's step index.
+ * Moves on to the next home-conditions selection step.
  */
 class CacheResetter(private val repository: EvvoLiaRepository) {
 
     /**
-     * Only the step index is reset; nothing else in the repository is touched here.
+     * Only the step index moves; nothing else in the repository is touched here.
      */
     fun reset() {
-        repository.resetStepIndex()
+        repository.nextSteps()
     }
 }

@@ -23,31 +23,33 @@ class WebShopRemoteSource(
         formatIds: List<String>,
         amounts: List<Int>,
     ): Result2<AddToCartResponse> {
-        return restResultBuilder {
+        return restResultBuilder().call {
+            // "auto" is the cart name that ShopApi's addToCart defaults to.
             service.addToCart(
-                loginPageUrl = shopUrlProvider.pageUrl(NavigationTarget.ADD_TO_CART),
-                productIds = formatIds,
-                quantities = amounts
+                shopUrlProvider.pageUrl(NavigationTarget.ADD_TO_CART),
+                "auto",
+                formatIds,
+                amounts
             )
         }
     }
 
     suspend fun login(credentials: Credentials): Result2<Unit> {
-        return restResultBuilder {
+        return restResultBuilder().call {
             service.login(
-                loginPageUrl = shopUrlProvider.pageUrl(NavigationTarget.AUTHENTICATION),
-                username = credentials.username,
-                password = credentials.password
+                shopUrlProvider.pageUrl(NavigationTarget.AUTHENTICATION),
+                credentials.username,
+                credentials.password
             )
         }.flatMap {
-            // Only a reply that isSuccessful accepts gives Unit. A b() of 492 becomes
+            // Only a reply that isSuccessful accepts gives Unit. A code() of 492 becomes
             // NetworkFailure.UnknownHost and any other code becomes InvalidResponse, so callers
             // can tell the two apart.
             when {
                 isSuccessful(it) -> {
                     Result2.Success(Unit)
                 }
-                it.b() == 492 -> {
+                it.code() == 492 -> {
                     Result2.Error(NetworkFailure.UnknownHost)
                 }
                 else -> {
@@ -58,10 +60,10 @@ class WebShopRemoteSource(
     }
 
     suspend fun updateStoreId(id: String): Result2<Unit> {
-        return restResultBuilder {
+        return restResultBuilder().call {
             service.fetchStore(
-                storeUrl = shopUrlProvider.pageUrl(NavigationTarget.STORE_CHANGE),
-                storeId = id
+                shopUrlProvider.pageUrl(NavigationTarget.STORE_CHANGE),
+                id
             )
         }.flatMap {
             // Unlike login, no code is singled out here: any reply that isSuccessful rejects
@@ -76,7 +78,7 @@ class WebShopRemoteSource(
 
     // A redirect (302) also counts as success.
     private fun isSuccessful(response: Response<Unit>): Boolean {
-        return response.e() || response.b() == 302
+        return response.isSuccessful || response.code() == 302
     }
 
 }

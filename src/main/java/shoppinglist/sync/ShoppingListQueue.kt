@@ -4,7 +4,7 @@ import app.coroutines.AppDispatchers
 import app.data.shopping.ShoppingListRemoteSource
 import app.core.result.Result as Result2
 import app.shoppinglist.mapper.ShoppingListQueueMapper
-import model.ShoppingList.Item
+import app.nearby.query.GetShoppingListQuery.Item
 import de.braletix.app.data.shop.shoppinglist.queue.ShoppingListQueueFailure
 import de.braletix.app.data.shop.shoppinglist.queue.db.ShoppingListQueueDao
 import de.braletix.app.data.shop.shoppinglist.queue.db.QueueEntry
@@ -45,7 +45,7 @@ class ShoppingListQueue(
                 val entry = mapQueueEntry.toQueueEntry(item, action)
                 Logger.info("Enqueuing [$entry]")
 
-                val entriesWithSameItemId = dao.getByItemId(item.id)
+                val entriesWithSameItemId = dao.findByItemId(item.id)
                 val entries = calculateDiff.merge(entry, entriesWithSameItemId)
 
                 dao.insertAll(entries)
@@ -57,7 +57,7 @@ class ShoppingListQueue(
      * Drops every pending entry and clears the flag, so the next run() is accepted.
      */
     suspend fun reset() {
-        dao.deleteAll()
+        dao.clear()
         clearRunning()
     }
 
@@ -83,12 +83,12 @@ class ShoppingListQueue(
 
     private suspend fun getFirstEntry(): QueueEntry?{
         mutex.withLock {
-            val queueEntry: QueueEntry? = dao.getFirst()
+            val queueEntry: QueueEntry? = dao.getNext()
             queueEntry ?: return null  // No more queue entry
             // A processed entry may already be on its way to the server. EntryMerger then keeps it
             // and queues later changes behind it instead of replacing it.
             queueEntry.isProcessed = true  // we work all pending entries
-            dao.update(queueEntry)
+            dao.insert(queueEntry)
             return queueEntry
         }
     }
@@ -100,7 +100,7 @@ class ShoppingListQueue(
             // With MAX_REQUEST_TRY_COUNT = 3, tryCount becomes 1 and then 2 and the entry is kept;
             // on the third failure it reaches 3 and is deleted.
             val copy = entry.copy()
-            dao.update(copy)
+            dao.insert(copy)
         }else{
             // no try anymore. Delete and continue.
             dao.deleteById(entry.id)
@@ -110,7 +110,7 @@ class ShoppingListQueue(
     {
         return when (entry.action) {
             Action.UPDATE -> { remote.update(entry.itemId, mapQueueEntry.toShoppingListUpdateItem(entry)) }
-            Action.DELETE -> { remote.deleteItem(entry.itemId) }
+            Action.DELETE -> { remote.delete(entry.itemId) }
         }
     }
     private suspend fun processInOrder(): Result2<Unit> {

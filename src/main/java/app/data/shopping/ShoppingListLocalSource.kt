@@ -37,7 +37,7 @@ class ShoppingListLocalSource(
      */
     suspend fun removeItem(itemId: String): Result2<GetShoppingListQuery.Item> {
         // Yields the RemoveLocalItem failure when no stored row matches.
-        return dao.findItemByName(itemId)?.let { shoppingListItemMapper.toItem(it) }
+        return dao.removeItemById(itemId)?.let { shoppingListItemMapper.toItem(it) }
             ?.let { Result2.Success(it) } ?: Result2.Error(ShoppingListFailure.RemoveLocalItem)
     }
 
@@ -45,7 +45,7 @@ class ShoppingListLocalSource(
      * Remove product from shopping list.
      */
     suspend fun removeProduct(productCode: String): Result2<GetShoppingListQuery.Item> {
-        return dao.findItemByCode(productCode)?.let { shoppingListItemMapper.toItem(it) }
+        return dao.removeProductById(productCode)?.let { shoppingListItemMapper.toItem(it) }
             ?.let { Result2.Success(it) } ?: Result2.Error(ShoppingListFailure.RemoveLocalItem)
     }
 

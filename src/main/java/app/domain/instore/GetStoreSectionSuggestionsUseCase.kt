@@ -13,6 +13,6 @@ public class GetStoreSectionSuggestionsUseCase(
      */
     public suspend fun getSectionSuggestions(query: String): Result2<List<String>> =
         userRepository.getStoreId().flatMap { storeId ->
-            instoreRepository.getSectionNames(query, storeId)
+            instoreRepository.getSectionNames(query, storeId).map { names -> names.filterNotNull() }
         }
 }

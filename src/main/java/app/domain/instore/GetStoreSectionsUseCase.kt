@@ -33,10 +33,10 @@ class GetStoreSectionsUseCase(
 
     private suspend fun loadSections(): Result2<DrilldownData> {
         return instoreRepository.getStoreSections()
-            .mapSuccess { sections ->
+            .map { sections ->
                 DrilldownData(
                     title = TextWrapper(StringIds.ALL_SECTIONS_TITLE),
-                    items = sections
+                    sections = sections
                 )
             }
     }
@@ -45,10 +45,10 @@ class GetStoreSectionsUseCase(
      * The title is built from the section's own name, and the items are its child sections.
      */
     private suspend fun loadSection(sectionId: String): Result2<DrilldownData> {
-        return instoreRepository.getCurrentSection(sectionId).mapSuccess {
+        return instoreRepository.getCurrentSection(sectionId).map {
             DrilldownData(
                 title = TextWrapper(StringIds.SECTION_TITLE, it.name),
-                items = it.sections
+                sections = it.sections
             )
         }
     }
@@ -67,10 +67,10 @@ class GetStoreSectionsUseCase(
                     .refreshSection(searchTerm)
                     .onError { Logger.sink.log(it.toString()) }
             }
-            .mapSuccess { results ->
+            .map { results ->
                 DrilldownData(
                     title = TextWrapper(TitleIds.SEARCH),
-                    items = results
+                    sections = results
                 )
             }
     }
@@ -80,7 +80,7 @@ class GetStoreSectionsUseCase(
         // The intention is only dispatched once a store id has been obtained; a failure from
         // getStoreId is returned without loading anything.
         return userRepository.getStoreId()
-            .flatMapSuccess { storeId ->
+            .flatMap { storeId ->
                 resumeIntention(storeId, intention)
             }
     }

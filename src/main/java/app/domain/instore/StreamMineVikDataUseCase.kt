@@ -11,6 +11,7 @@ import de.braletix.app.domain.shop.failure.InstoreFailure
 import instore.InstoreRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
@@ -27,7 +28,7 @@ public class StreamMineVikDataUseCase(
     public operator fun invoke(
         productId: String,
     ): Flow<MineVikData> =
-        userRepository.streamStoreId().flatMapLatest { storeId ->
+        userRepository.streamStoreId().filterNotNull().flatMapLatest { storeId ->
             combine(
                 getProduct(productId, storeId),
                 getFullStoreWithMap(storeId),
@@ -36,8 +37,8 @@ public class StreamMineVikDataUseCase(
             }
         }
 
-    private fun getProduct(productId: String, storeId: String): Flow<GetProductQuery.Product2> =
-        unwrapAsFlow { instoreRepository.getSectionDetails(productId, storeId) }
+    private fun getProduct(productId: String, storeId: String): Flow<GetProductQuery.Product> =
+        unwrapAsFlow { instoreRepository.getSectionDetails(storeId, productId) }
 
     // Fails when the store has no map to show the product on.
     private fun getFullStoreWithMap(storeId: String): Flow<GetFullStoreQuery.Store> =

@@ -14,7 +14,7 @@ import app.user.di.RefreshUserDataUseCase
 import work2.toRetryWorkResult
 
 @HiltWorker
-class UpdateEmailCommunicationWorker @AssistedInject constructor(
+class UpdateEmailCommunicationWorker @AssistedInject internal constructor(
     private val clearNewsfeedCache: ContentClearUseCase,
     private val refreshUserData: RefreshUserDataUseCase,
     private val updateEmailCommunication: UserEmailUpdater,

@@ -3,7 +3,7 @@ package de.braletix.app.domain.shop
 import androidx.annotation.Keep
 import app.cart.mapping.CartTypeMapper
 import app.cart.mapping.ProductListMapper
-import app.cookie.ObiCookieManager
+import app.cookie.ShopCookieManager
 import app.core.result.Result as Result2
 import app.data.shopping.ShoppingListRepository
 import de.braletix.app.domain.shop.failure.ShopFailure
@@ -11,7 +11,7 @@ import de.braletix.app.domain.shop.failure.ShopFailure
 class GetProductsForCookieUseCase(
     private val mapCookieKey: CartTypeMapper,
     private val mapQuantityProduct: ProductListMapper,
-    private val obiCookieManager: ObiCookieManager,
+    private val obiCookieManager: ShopCookieManager,
     private val repository: ShoppingListRepository,
 ) {
 
@@ -26,8 +26,8 @@ class GetProductsForCookieUseCase(
 
     private fun getCookieForType(type: Type): String? {
         return when (type) {
-            Type.CART -> obiCookieManager.cartCookie
-            Type.SHOPPINGLIST -> obiCookieManager.shoppingListCookie
+            Type.CART -> obiCookieManager.getCartCookie()
+            Type.SHOPPINGLIST -> obiCookieManager.getShoppingListCookie()
 
         }
     }

@@ -19,7 +19,7 @@ class FetchCouponsWorker(
             return Result.failure()
         }
 
-        return fetchCoupons.execute().toRetryWorkResult()
+        return fetchCoupons().toRetryWorkResult()
     }
 
     companion object

@@ -18,7 +18,7 @@ class FetchCustomerCardWorker(
             return Result.failure()
         }
 
-        return fetchCustomerCard.execute().toRetryWorkResult()
+        return fetchCustomerCard().toRetryWorkResult()
     }
 
     companion object

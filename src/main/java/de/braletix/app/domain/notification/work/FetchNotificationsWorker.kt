@@ -22,7 +22,7 @@ class FetchNotificationsWorker @AssistedInject constructor(
         if (runAttemptCount >= 3) {
             return Result.failure()
         }
-        return getNotifications.fetchItems().toRetryWorkResult()
+        return getNotifications.loadShoppingList().toRetryWorkResult()
     }
 
     companion object

@@ -19,7 +19,7 @@ class FetchPurchasesWorker(
         // fails without calling it.
         if (runAttemptCount >= 3) return Result.failure()
 
-        return fetchPurchases.fetch()
+        return fetchPurchases()
             .toRetryWorkResult()
     }
 }

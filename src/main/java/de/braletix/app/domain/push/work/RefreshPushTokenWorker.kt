@@ -19,7 +19,7 @@ class RefreshPushTokenWorker(
         // fails without calling it.
         if (runAttemptCount >= 3) return Result.failure()
 
-        return refreshPushToken.refreshToken()
+        return refreshPushToken()
             .toRetryWorkResult()
     }
 }

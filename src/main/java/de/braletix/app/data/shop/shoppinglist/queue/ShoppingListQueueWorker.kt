@@ -23,7 +23,7 @@ class ShoppingListQueueWorker(appContext: Context, workerParams: WorkerParameter
         Logger.i("Start shopping list queue processing")
         // Synchronization runs on the IO dispatcher.
         return withContext(AppDispatchers.io) {
-            when (val result = processor.synchronize()) {
+            when (val result = processor.run()) {
                 is Result2.Success -> Result.success()
                 // A run that finds the queue already being processed fails instead of retrying.
                 is Result2.Error -> if (result.failure == ShoppingListQueueFailure.AlreadyRunning) {

@@ -23,6 +23,9 @@ interface ShoppingListQueueDao {
     @Query("DELETE FROM QueueEntry WHERE itemId = :itemId")
     suspend fun deleteByItemId(itemId: String)
 
+    @Query("DELETE FROM QueueEntry WHERE id = :id")
+    suspend fun deleteById(id: String)
+
     /**
      * Returns null once every row is processed. Processed rows stay until they are deleted.
      */
