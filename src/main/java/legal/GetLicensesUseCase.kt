@@ -8,7 +8,7 @@ class GetLicensesUseCase(
     private val repository: LicenseRepository,
 ) {
 
-    suspend operator fun invoke(): Result2<List<ThirdPartyLib>> = repository.getLicenses() mapSuccess { libs ->
+    suspend operator fun invoke(): Result2<List<ThirdPartyLib>> = repository.getLicenses().map { libs ->
         libs.sortedWith(LicenseNameComparator())
     }
 

@@ -100,7 +100,7 @@ class RegistrationViewModel(
 
     private var pendingAction: RegistrationStep? = null
     private var lastError: Failure? = null
-    private var settings: GetSettingsQuery.Settings2? = null
+    private var settings: GetSettingsQuery.Settings? = null
 
     /**
      * Holds one-off events such as links, close, restart and onboarding, as opposed to persistent

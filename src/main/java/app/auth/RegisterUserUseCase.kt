@@ -22,7 +22,7 @@ class RegisterUserUseCase(
     ): Result2<Unit>{
         // A null registration yields MissingData, and register() is never called.
         val registration = data.toRegistration(
-            consent = mapConsent(settings, consents)
+            consent = mapConsent.toConsent(settings, consents)
         ) ?: return Result2.Error(RegistrationFailure.MissingData)
 
         return authRepository.register(registration)

@@ -3,9 +3,9 @@ package app.awareness2
 import app.data.auth.controllerKey
 import app.data.inquiry.inquiryServiceQualifier
 import app.di9.selectedItemsStoreQualifier
-import app.push.notificationChannelCheckerClass
-import app.statusalert.module
-import app.versioncheck2.scope
+import app.push.getNotificationChannelCheckerClass
+import app.statusalert.statusAlertQualifier as module
+import app.versioncheck2.scope as versionCheckScope
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -30,11 +30,11 @@ fun Module.registerModule() {
         qualifier = stateQualifier,
         definition = { _ ->
             GetAwarenessDialogsUseCase(
-                authRepo = get(controllerKey),
-                notificationRepo = get(inquiryServiceQualifier),
-                notificationChannelChecker = get(notificationChannelCheckerClass),
-                statusAlertRepo = get(module),
-                versionCheckRepo = get(scope),
+                authRepository = get(controllerKey),
+                inquiryRepository = get(inquiryServiceQualifier),
+                notificationChannelChecker = get(getNotificationChannelCheckerClass()),
+                statusAlertRepository = get(module),
+                versionCheckRepository = get(versionCheckScope),
             )
         },
     )

@@ -2,7 +2,7 @@ package app.consent
 
 import de.braletix.app.auth.model.ConsentOptionItemModel
 import links.UrlClickListener
-import optins.OptIns.OptInItem
+import app.content.ConsentAndOptInsFields.AdditionalOptIn as OptInItem
 
 class ConsentMapper {
     fun buildConsentOptions(
@@ -26,13 +26,13 @@ class ConsentMapper {
                 isChecked = previousSelection,
                 isExpanded = showBody,
                 isRequired = item.required,
-                hasBody = item.content.html.foldout.preview?.isNotBlank() ?: false,
-                body = (if (showBody) item.content.html.foldout.body else item.content.html.foldout.preview)
-                    ?: item.content.html.foldout.body,
-                header = item.content.html.foldout.title,
+                showExpandButton = item.descriptionFoldout.fragments.htmlFoldout.preview?.isNotBlank() ?: false,
+                text = (if (showBody) item.descriptionFoldout.fragments.htmlFoldout.body else item.descriptionFoldout.fragments.htmlFoldout.preview)
+                    ?: item.descriptionFoldout.fragments.htmlFoldout.body,
+                title = item.descriptionFoldout.fragments.htmlFoldout.title,
                 type = item.type,
                 consentOptionChangedListener = consentOptionChangedListener,
-                urlSpanClickListener = onUrlSpanClickListener,
+                onUrlSpanClickListener = onUrlSpanClickListener,
                 expandClickListener = expandClickListener,
             )
         }

@@ -10,20 +10,20 @@ import de.braletix.app.data.common.Consent
  */
 class ConsentMapper {
     fun toConsent(
-        settings: GetSettingsQuery.Settings2,
+        settings: GetSettingsQuery.Settings,
         consentOptions: List<ConsentOption>,
     ) =
         Consent(
-            legalLinks = settings.toLegalLinks().privacyPolicyLink,
-            imprintUrl = settings.toLegalLinks().imprintLink,
-            dataPrivacyUrl = settings.toLegalLinks().dataPrivacyLink,
-            termsUrl = settings.toLegalLinks().termsAndConditionsLink,
+            dataPrivacyStatement = settings.toLegalLinks().dataPrivacyVersion,
+            termsAndConditionsApp = settings.toLegalLinks().termsAppVersion,
+            termsOfUseCallAndOrder = settings.toLegalLinks().termsOfUseCallAndOrderVersion,
+            termsAndConditionsShop = settings.toLegalLinks().termsShopVersion,
             additionalOptIns =
-                Consent.AdditionalOptIns.builder {
+                Consent.AdditionalOptIns.create {
                     // Options are applied in list order. An empty list leaves the builder with no
                     // opt-ins set.
                     consentOptions.forEach {
-                        setOptIn(it.type, it.checked)
+                        setOptIn(it.type, it.isChecked)
                     }
                 },
         )

@@ -1,7 +1,7 @@
 package app.legal
 
 import app.consent3.ConsentVersions
-import app.graphql.GetSettingsQuery.Settings2
+import app.graphql.GetSettingsQuery.Settings as Settings2
 
 fun Settings2.toLegalLinks() = ConsentVersions(
     findLinkUrl("dataPrivacyStatement"),
@@ -14,10 +14,10 @@ fun Settings2.findItemById(id: String) =
     legalContent.documents.find { it.id == id }
 
 fun Settings2.getPolicyUrl(): String = 
-    legalContent.policy.policyLinks.policyGroup.policyDetails.policyUrl
+    legalContent.documents.first { it.id == "dataPrivacyStatement" }.url
 
 private fun Settings2.findLinkUrl(linkId: String) =
-    if (legalContent.links.documentLinks.linkSettings.allowedIds.ids.contains(linkId))
+    if (legalContent.documents.any { it.id == linkId })
         /**
          * An id missing from the allowed list gives null, but an allowed id with no matching
          * document throws NoSuchElementException.

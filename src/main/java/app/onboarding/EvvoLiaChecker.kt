@@ -9,5 +9,5 @@ class EvvoLiaChecker(
     /**
      * Unlike the use case, no 24-hour expiry is applied before asking the repository.
      */
-    fun isEvvoLiaMet(): Boolean = repository.hasSteps()
+    fun isEvvoLiaMet(): Boolean = repository.isFinished()
 }

@@ -8,7 +8,7 @@ class EvvoLiaClearUseCase(private val repository: EvvoLiaRepository) {
      * Turns the home-conditions cache off; never returns an error.
      */
     fun clearEvvoLia(): Result.Success<Unit> {
-        repository.setCacheEnabled(false)
+        repository.setFinished(false)
         return Result.Success(Unit)
     }
 }

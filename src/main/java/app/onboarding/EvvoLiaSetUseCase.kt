@@ -8,7 +8,7 @@ class EvvoLiaSetUseCase(private val repository: EvvoLiaRepository) {
      * Turns the home-conditions cache on; never returns an error.
      */
     fun setEvvoLia(): Result.Success<Unit> {
-        repository.setCacheEnabled(true)
+        repository.setFinished(true)
         return Result.Success(Unit)
     }
 }

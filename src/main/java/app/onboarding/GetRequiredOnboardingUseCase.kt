@@ -89,9 +89,9 @@ class GetRequiredOnboardingUseCase(
                     evvoLiaDeferred,
                     userInterestsDeferred,
                 ) { homeConds, userInterests ->
-                    if (homeConds.isNeeded()) steps.add(OnboardingStep.HOME_CONDITIONS)
+                    if (homeConds.isNeeded) steps.add(OnboardingStep.HOME_CONDITIONS)
 
-                    if (userInterests.isNeeded()) steps.add(OnboardingStep.USER_INTEREST)
+                    if (userInterests.isNeeded) steps.add(OnboardingStep.USER_INTEREST)
 
                     return@combineTwo
                 }

@@ -44,18 +44,18 @@ fun Module.registerOnboarding() {
 
     factory(evvoLiaStepKey) {
         EvvoLiaChecker(
-            evvoLiaRepository = get(evvoLiaQualifier),
+            repository = get(evvoLiaQualifier),
         )
     }
 
     factory(evvoLiaClearKey) {
         EvvoLiaClearUseCase(
-            evvoLiaRepository = get(evvoLiaQualifier),
+            repository = get(evvoLiaQualifier),
         )
     }
     factory(evvoLiaSetKey) {
         EvvoLiaSetUseCase(
-            evvoLiaRepository = get(evvoLiaQualifier),
+            repository = get(evvoLiaQualifier),
         )
     }
 
@@ -63,7 +63,16 @@ fun Module.registerOnboarding() {
         SendOnboardingUseCase(
             evvoLiaRepository = get(evvoLiaQualifier),
             onboardingRepository = get(onboardingQualifier),
-            userInterestsRepository = get(evvoLiaRepositoryQualifier),
+            userInterestRepository = get(evvoLiaRepositoryQualifier),
         )
     }
+}
+
+/**
+ * The keys above as the members that the view model module names.
+ */
+object OnboardingModule {
+    val evvoLiaKey: TypeQualifier get() = app.onboarding.evvoLiaKey
+    val sendOnboardingKey: TypeQualifier get() = app.onboarding.sendOnboardingKey
+    val evvoLiaSetKey: TypeQualifier get() = app.onboarding.evvoLiaSetKey
 }

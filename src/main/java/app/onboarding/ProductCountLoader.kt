@@ -8,5 +8,5 @@ class ProductCountLoader(private val repository: ContentRepository) {
      * The Boolean says whether content exists, not a count. Exceptions from hasContent are not
      * caught.
      */
-    fun load(): Result<Boolean> = Result.Success(repository.hasContent())
+    fun load(): Result<Boolean> = Result.Success(repository.removeDashboardFeed())
 }

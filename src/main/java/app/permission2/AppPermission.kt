@@ -1,7 +1,7 @@
 package app.permission2
 
 import android.Manifest
-import de.braletix.call.sdk.dialog.CallSdkDialogDisplayData
+import dialog.DialogHolder as CallSdkDialogDisplayData
 
 /**
  * Pairs each platform permission name with a selector that picks its dialog content from the call
@@ -9,9 +9,9 @@ import de.braletix.call.sdk.dialog.CallSdkDialogDisplayData
  */
 enum class AppPermission(
     val permissionName: String,
-    val dialogContent: (CallSdkDialogDisplayData) -> CallSdkDialogDisplayData.CallSdkDialogContent
+    val dialogContent: (CallSdkDialogDisplayData) -> CallSdkDialogDisplayData.DialogContent
 ) {
-    CAMERA(Manifest.permission.CAMERA, CallSdkDialogDisplayData::cameraPermission),
-    RECORD_AUDIO(Manifest.permission.RECORD_AUDIO, CallSdkDialogDisplayData::recordAudioPermission),
-    MODIFY_AUDIO_SETTINGS(Manifest.permission.MODIFY_AUDIO_SETTINGS, CallSdkDialogDisplayData::modifyAudioPermission)
+    CAMERA(Manifest.permission.CAMERA, CallSdkDialogDisplayData::primary),
+    RECORD_AUDIO(Manifest.permission.RECORD_AUDIO, CallSdkDialogDisplayData::secondary),
+    MODIFY_AUDIO_SETTINGS(Manifest.permission.MODIFY_AUDIO_SETTINGS, CallSdkDialogDisplayData::secondary)
 }

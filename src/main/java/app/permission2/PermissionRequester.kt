@@ -85,7 +85,7 @@ class PermissionRequester(
     ): Boolean {
         val context = fragment.context
         if (context == null) {
-            logger.logWarn("Can not check Permissions, as context is not accessible!")
+            logger.logWarn(message = "Can not check Permissions, as context is not accessible!")
             return false
         }
 

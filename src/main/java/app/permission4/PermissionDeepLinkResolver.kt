@@ -7,7 +7,7 @@ import app.encoding.UriCodec
 import logging.Logger
 import app.push.NotificationChannelChecker
 import app.user.di.ObserveUserUseCase
-import app.user.model.UserModel.User
+import app.company.GetUserQuery.User
 import de.braletix.app.data.common.CallMode
 import de.braletix.app.domain.permission.PermissionCheckIntention
 import kotlin.coroutines.CoroutineContext

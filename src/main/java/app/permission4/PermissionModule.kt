@@ -5,7 +5,7 @@ import app.auth.providerHub as providerHubKey
 import app.common.consentQualifier
 import app.di15.diagnosticsQualifier
 import app.di3.contentClearQualifier
-import app.push.notificationChannelCheckerClass
+import app.push.getNotificationChannelCheckerClass
 import app.user.di.observeUserQualifier
 import app.user.di.refreshUserDataQualifier
 import app.user.userQualifier
@@ -32,11 +32,11 @@ internal fun Module.declareComponents() {
     // looked up by updaterType, so that qualifier must match the factory above.
     worker<UpdateEmailCommunicationWorker> { (params: WorkerParameters) ->
         UpdateEmailCommunicationWorker(
-            contentClearUseCase = get(contentClearQualifier),
+            clearNewsfeedCache = get(contentClearQualifier),
             context = androidContext(),
-            updateUser = get(refreshUserDataQualifier),
-            userEmailUpdater = get(updaterType),
-            params = params
+            refreshUserData = get(refreshUserDataQualifier),
+            updateEmailCommunication = get(updaterType),
+            workerParams = params
         )
     }
 
@@ -44,7 +44,7 @@ internal fun Module.declareComponents() {
     single<PermissionDeepLinkResolver>(resolverType) {
         PermissionDeepLinkResolver(
             encoding = get(diagnosticsQualifier),
-            notificationChannelChecker = get(notificationChannelCheckerClass),
+            notificationChannelChecker = get(getNotificationChannelCheckerClass()),
             streamIsAuthorized = get(providerHubKey),
             streamUser = get(observeUserQualifier)
         )

@@ -20,7 +20,7 @@ class LoginUseCase(
     private val authRepository: AuthRepository,
     private val countryProvider: CountryCodeProvider,
     private val countryRepository: CountryRepository,
-    private val countryValidator: LocalFavoriteSource,
+    private val countryValidator: CountryValidator,
     private val settingsRepository: SettingsRepository,
 ) {
 
@@ -33,7 +33,7 @@ class LoginUseCase(
                 saveCountryAndFetchSettings(response)
                     .alsoOnError { error ->
                         when (error) {
-                            is AuthFailure.NoCountry -> analytics.logEvent(LoginNoCountryEvent)
+                            is AuthFailure.NoCountry -> analytics.logEvent(LoginNoCountryEvent.INSTANCE)
                             else -> analytics.logEvent(LoginInvalidCountryEvent(response.countryCode))
                         }
                         // A missing or invalid country ends the session again after logging the

@@ -27,7 +27,7 @@ class RegistrationFormViewModel(
      */
     val streetTouched = MutableLiveData<Boolean>()
     val street = MutableLiveData(userData.addressData.street)
-    val streetError = distinct(streetTouched).mapLiveData {
+    val streetError = streetTouched.distinct().mapLiveData {
         // Validation runs inside the mapper, so each qualifying emission also trims the field and
         // may log an analytics event.
         if (!it && !validateStreet()) CountryStrings.streetError else null
@@ -35,7 +35,7 @@ class RegistrationFormViewModel(
 
     val houseNumberTouched = MutableLiveData<Boolean>()
     val houseNumber = MutableLiveData(userData.addressData.houseNumber)
-    val houseNumberError = distinct(houseNumberTouched).mapLiveData {
+    val houseNumberError = houseNumberTouched.distinct().mapLiveData {
         if (!it && !validateHouseNumber()) CountryStrings.houseNumberError else null
     }
 
@@ -51,7 +51,7 @@ class RegistrationFormViewModel(
      * The country is read on every emission, so switching country changes the message on the next
      * evaluation.
      */
-    val zipCodeError = distinct(zipCodeTouched).mapLiveData {
+    val zipCodeError = zipCodeTouched.distinct().mapLiveData {
         if (!it && !validateZipCode())
             when (countryProvider.getCountryCode()) {
                 CountryCode.AT -> CountryStrings.zipCodeErrorAt
@@ -61,7 +61,7 @@ class RegistrationFormViewModel(
 
     val cityTouched = MutableLiveData<Boolean>()
     val city = MutableLiveData(userData.addressData.city)
-    val cityError = distinct(cityTouched).mapLiveData {
+    val cityError = cityTouched.distinct().mapLiveData {
         if (!it && !validateCity()) CountryStrings.cityError else null
     }
 
@@ -74,13 +74,13 @@ class RegistrationFormViewModel(
 
     val firstNameTouched = MutableLiveData<Boolean>()
     val firstName = MutableLiveData(userData.firstName)
-    val firstNameError = distinct(firstNameTouched).mapLiveData {
+    val firstNameError = firstNameTouched.distinct().mapLiveData {
         if (!it && !validateFirstName()) CountryStrings.firstNameError else null
     }
 
     val lastNameTouched = MutableLiveData<Boolean>()
     val lastName = MutableLiveData(userData.lastName)
-    val lastNameError = distinct(lastNameTouched).mapLiveData {
+    val lastNameError = lastNameTouched.distinct().mapLiveData {
         if (!it && !validateLastName()) CountryStrings.lastNameError else null
     }
 
@@ -101,37 +101,37 @@ class RegistrationFormViewModel(
      * check never fails on surrounding spaces alone.
      */
     fun validateCity(): Boolean {
-        trimInPlace(city)
+        city.trimInPlace()
         return addressDataValidator.isValidAddressLine(city.value)
             .reportIfInvalid { analytics.logEvent(InputWrongEvent(field = "city")) }
     }
 
     fun validateFirstName(): Boolean {
-        trimInPlace(firstName)
+        firstName.trimInPlace()
         return personalDataValidator.isValidFirstName(firstName.value)
             .reportIfInvalid { analytics.logEvent(InputWrongEvent(field = "first_name")) }
     }
 
     fun validateHouseNumber(): Boolean {
-        trimInPlace(houseNumber)
+        houseNumber.trimInPlace()
         return addressDataValidator.isValidPhoneNumber(houseNumber.value)
             .reportIfInvalid { analytics.logEvent(InputWrongEvent(field = "house_number")) }
     }
 
     fun validateLastName(): Boolean {
-        trimInPlace(lastName)
+        lastName.trimInPlace()
         return personalDataValidator.isValidLastName(lastName.value)
             .reportIfInvalid { analytics.logEvent(InputWrongEvent(field = "last_name")) }
     }
 
     fun validateStreet(): Boolean {
-        trimInPlace(street)
+        street.trimInPlace()
         return addressDataValidator.isValidEmail(street.value)
             .reportIfInvalid { analytics.logEvent(InputWrongEvent(field = "street")) }
     }
 
     fun validateZipCode(): Boolean {
-        trimInPlace(zipCode)
+        zipCode.trimInPlace()
         return addressDataValidator.isValidZipCode(zipCode.value)
             .reportIfInvalid { analytics.logEvent(InputWrongEvent(field = "zip_code")) }
     }

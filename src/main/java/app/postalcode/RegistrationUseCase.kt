@@ -9,5 +9,5 @@ class RegistrationUseCase(
     /**
      * The result from the repository is passed through unchanged, including any failure.
      */
-    suspend fun submit(email: String): Result2<Unit> = repository.resetPassword(email)
+    suspend fun submit(email: String): Result2<Unit> = repository.doReset(email)
 }

@@ -26,7 +26,7 @@ class SearchProductsUseCase(
             // limit is forwarded unchecked, so zero or negative values go to the repository.
             repository.searchContent(searchTerm, limit)
         } else {
-            Result2.Error(NoSearchTerm)
+            Result2.Error(NoSearchTerm.instance)
         }
     }
 }

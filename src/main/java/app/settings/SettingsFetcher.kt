@@ -11,5 +11,5 @@ class SettingsFetcher(private val settingsRepository: SettingsRepository) {
     /**
      * Suspends until the repository call completes. Nothing is cached here.
      */
-    suspend fun fetch(): Result2<GetSettingsQuery.Settings2> = settingsRepository.fetchSettings()
+    suspend fun fetch(): Result2<GetSettingsQuery.Settings> = settingsRepository.fetchSettings()
 }

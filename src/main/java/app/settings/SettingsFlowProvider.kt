@@ -11,5 +11,5 @@ class SettingsFlowProvider(private val repository: SettingsRepository) {
     /**
      * Returns the repository's flow directly. Nothing is collected or cached here.
      */
-    fun observe(): Flow<GetSettingsQuery.Settings2> = repository.streamSettings()
+    fun observe(): Flow<GetSettingsQuery.Settings> = repository.streamSettings()
 }

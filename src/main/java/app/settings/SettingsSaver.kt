@@ -8,5 +8,5 @@ class SettingsSaver(private val settingsRepository: SettingsRepository) {
     /**
      * Takes no input. The result comes straight from the repository's getSettings.
      */
-    suspend fun save(): Result2<GetSettingsQuery.Settings2> = settingsRepository.getSettings()
+    suspend fun save(): Result2<GetSettingsQuery.Settings> = settingsRepository.getSettings()
 }

@@ -66,7 +66,7 @@ class FeedbackDialogFragment : DialogFragment(), ResultCallback<FeedbackDialogLi
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Skipped when no listener was handed in through accept.
-        listener?.onDismissed()
+        listener?.onDialogDismissed()
     }
 
     /**

@@ -57,13 +57,13 @@ internal class FeedbackDialogViewModel(
         }
     }
 
-    private var dataSource: LocalFavoriteSource? = null
+    private var dataSource: FeedbackDialogListener? = null
 
     private val feedbackData: LiveData<FeedbackDialogData>
         get() {
             // Without a data source this returns a new, empty LiveData on each read, so its value
             // is null and every type check below falls through to its else branch.
-            return dataSource?.scanHorizontally ?: MutableLiveData()
+            return dataSource?.feedbackDialogLiveData ?: MutableLiveData()
         }
 
     /**
@@ -113,7 +113,7 @@ internal class FeedbackDialogViewModel(
     }
 
     fun onSubmitClick() {
-        clickFilter.execute(::submitFeedback)
+        clickFilter.invokeThrottled(function = ::submitFeedback)
     }
 
     fun onDismissTracked() {
@@ -123,6 +123,7 @@ internal class FeedbackDialogViewModel(
     private fun trackCallDismiss() {
         when (feedbackData.value?.type) {
             is FeedbackType.Call -> tracker.unbind(FeedbackTrackingEvents.callDialogDismissed())
+            else -> Unit
         }
     }
 
@@ -141,6 +142,7 @@ internal class FeedbackDialogViewModel(
     private fun trackCallSubmit() {
         when (feedbackData.value?.type) {
             is FeedbackType.Call -> tracker.unbind(FeedbackTrackingEvents.callFeedbackSubmitted())
+            else -> Unit
         }
     }
 
@@ -150,21 +152,21 @@ internal class FeedbackDialogViewModel(
         // The cancel work is enqueued only when the data has a request id, but the dismiss
         // navigation is always sent.
         feedbackData.value?.feedbackRequestId?.let { feedbackRequestId ->
-            workScheduler.enqueue(CancelFeedbackWorker::class, CancelFeedbackWorker.FACTORY.create(feedbackRequestId), null, true)
+            workScheduler.enqueue(CancelFeedbackWorker::class, CancelFeedbackWorker.buildInputData(feedbackRequestId), null, true)
         }
         events.value = FeedbackDialogNavigation.Dismiss
     }
 
     fun onBackPressed() {
-        clickFilter.execute(::dismissDialog)
+        clickFilter.invokeThrottled(function = ::dismissDialog)
     }
 
     fun onCloseClick() {
-        clickFilter.execute(::dismissDialog)
+        clickFilter.invokeThrottled(function = ::dismissDialog)
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
-        clickFilter.execute {
+        clickFilter.invoke {
             // This is already inside the click filter, so submitFeedback and dismissDialog are
             // called directly.
             when (button.tag) {
@@ -175,13 +177,13 @@ internal class FeedbackDialogViewModel(
         }
     }
 
-    fun setDataSource(dataSource: LocalFavoriteSource) {
+    fun setDataSource(dataSource: FeedbackDialogListener?) {
         this.dataSource = dataSource
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter.execute {
-            events.value = FeedbackDialogNavigation.OpenLink(url)
+        clickFilter.invoke {
+            events.value = FeedbackDialogNavigation.Link(url)
         }
     }
 

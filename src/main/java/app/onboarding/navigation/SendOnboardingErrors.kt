@@ -30,18 +30,18 @@ object SendOnboardingErrors {
      */
     fun createErrorView(listener: ProgressButtonItemModel): ViewItem.InteractionItem =
         ViewItemFactory.buildInteraction(
-            imageItem = ProgressView2ItemModel.ImageItem(di.CatchViewDrawables.ERROR_IMAGE),
-            titleItem = ProgressView2ItemModel.TitleItem(ErrorMessages.ERROR_TITLE),
-            descriptionItem = ProgressView2ItemModel.DescriptionItem(
+            image = ProgressView2ItemModel.ImageItem(di.CatchViewDrawables.ERROR_IMAGE),
+            title = ProgressView2ItemModel.TitleItem(ErrorMessages.ERROR_TITLE),
+            description = ProgressView2ItemModel.DescriptionItem(
                 ErrorMessages.ERROR_DESCRIPTION,
                 listener
             ),
-            primaryButtonItem = ViewItemFactory.buildPrimaryButton(
+            primaryButton = ViewItemFactory.buildPrimaryButton(
                 SendOnboardingInteractionTag.SEND_ONBOARDING_ERROR_RETRY.name,
                 TextWrapper(StringIds.RETRY_LABEL),
                 listener
             ),
-            secondaryButtonItem = ViewItemFactory.buildSecondaryButton(
+            secondaryButton = ViewItemFactory.buildSecondaryButton(
                 SendOnboardingInteractionTag.SEND_ONBOARDING_ERROR_CANCEL.name,
                 TextWrapper(ErrorMessages.CANCEL_LABEL),
                 listener

@@ -11,11 +11,11 @@ fun Module.registerViewModel() {
     // every other dependency is resolved by qualifier.
     factory { (intention: OnboardingIntention) ->
         SendOnboardingViewModel(
-            analyticsTracker = get(ServiceKeys.analyticsQualifier),
-            productCountLoader = get(OnboardingKeys.evvoLiaKey),
-            throttledInvoker = get(ServiceKeys.featureFlagsQualifier),
-            sendOnboardingUseCase = get(OnboardingKeys.sendOnboardingKey),
-            evvoLiaSetUseCase = get(OnboardingKeys.evvoLiaSetKey),
+            analytics = get(ServiceKeys.analyticsQualifier),
+            clearNewsfeedCache = get(OnboardingKeys.evvoLiaKey),
+            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            sendOnboarding = get(OnboardingKeys.sendOnboardingKey),
+            setEvvoLiaUpdated = get(OnboardingKeys.evvoLiaSetKey),
             intention = intention
         )
     }

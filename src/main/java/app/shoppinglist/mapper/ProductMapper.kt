@@ -16,7 +16,7 @@ class ProductMapper {
         }
 
         return Product2.EnergyEfficiencyLabel(
-            Product2.EnergyEfficiencyLabel.Fragments(
+            fragments = Product2.EnergyEfficiencyLabel.Fragments(
                 energyLabel = EnergyLabel(
                     text = label.text,
                     color = label.color,

@@ -12,7 +12,7 @@ class ShoppingListItemMapper {
     fun toEntity(item: GetShoppingListQuery.Item): ShoppingListItemEntity {
         return ShoppingListItemEntity(
             id = item.id,
-            productId = item.shoppingListData?.fragments?.product?.id,
+            typeId = item.shoppingListData?.fragments?.product?.id,
             type = "product",
             quantity = item.quantity,
             isChecked = item.isChecked
@@ -29,7 +29,7 @@ class ShoppingListItemMapper {
             quantity = entity.quantity,
             isChecked = entity.isChecked,
             shoppingListData = GetShoppingListQuery.ShoppingListData(
-                fragments = GetShoppingListQuery.ShoppingListData.Fragments(
+                fragments = GetShoppingListQuery.Fragments(
                     product = product
                 )
             )

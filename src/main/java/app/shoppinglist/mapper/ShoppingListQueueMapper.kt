@@ -14,7 +14,7 @@ class ShoppingListQueueMapper {
     fun toShoppingListUpdateItem(entry: QueueEntry): ShoppingListUpdateItem {
         return ShoppingListUpdateItem(
             quantity = entry.quantity,
-            isChecked = entry.isChecked
+            checked = entry.isChecked
         )
     }
 
@@ -25,13 +25,13 @@ class ShoppingListQueueMapper {
     fun toQueueEntry(item: GetShoppingListQuery.Item, action: QueueEntry.Action): QueueEntry {
         return QueueEntry(
             id = UUID.randomUUID().toString(),
-            createdAt = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
             action = action,
             itemId = item.id,
             quantity = item.quantity,
             isChecked = item.isChecked,
-            0,
-            false
+            tryCount = 0,
+            isProcessed = false
         )
     }
 }
