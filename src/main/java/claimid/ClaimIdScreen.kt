@@ -13,13 +13,13 @@ import registration.SelectionChange
 @Composable
 fun ClaimIdScreen(viewModel: RegistrationViewModel) {
     // Recomposes whenever formState emits, so both children always read the latest form values.
-    val formStateWrapper = viewModel.formState.collectAsState()
+    val formStateWrapper = viewModel.screenState2.collectAsState()
 
     Column {
         spacerHeight(16.dp)
         PurchaseSelectionContent(
-            onPurchaseChange = { viewModel.onEvent(SelectionChange.PurchasedSelectionChange(hasPurchased = it)) },
-            isPurchased = formStateWrapper.value.purchasedState
+            onHasPurchaseSelected = { viewModel.onEvent(SelectionChange.PurchasedSelectionChange(hasPurchased = it)) },
+            state = formStateWrapper.value.purchasedState
         )
         spacerHeight(16.dp)
         formStateWrapper.value.claimIdState.let {

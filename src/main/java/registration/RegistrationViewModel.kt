@@ -2,25 +2,24 @@ package registration
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.postalcode.LoginUseCase
 import app.postalcode.RegistrationFormViewModel
 import app.auth.ClaimIdFlowUseCase
 import app.auth.RegisterUserUseCase
-import banner.BannerStyle
+import ui.button.ButtonStyle as BannerStyle
 import claimid.ClaimIdState
 import claimid.PurchasedSelectionState
 import app.throttle.ThrottledInvoker
 import app.consent.ConsentMapper
-import consentmapping.toViewItems
+import consent.toViewItems
 import productusecase.FetchUseCase
 import app.tracking2.AppUpdateListener
-import conversionevents.ConversionEvents
+import tracking.ConversionEvents
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
-import credentials.ZipCodeValidator
+import app.zipcode.CredentialsValidator as ZipCodeValidator
 import de.braletix.app.auth.customer.ui.registration.RegistrationStep
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker
 import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker
@@ -51,7 +50,7 @@ import app.extensions.asUnit as mapToUnit
 import app.extensions.isNotEmpty as notNullNorEmpty
 import app.extensions.trimInPlace as trimValue
 import forms.toAgbText
-import forms.toLowerTrimmed
+import app.text2.toLowerTrimmed
 import app.graphql.GetSettingsQuery
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -69,14 +68,16 @@ import progress.ViewItem
 import resources.R
 import app.core.result.Failure
 import app.core.result.Result as Result2
-import scroll.ViewScroll
+import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.coupon.SessionRefresher
 import app.settings.SettingsSaver
 import app.text.TextWrapper
-import tracking.Analytics2
+import analytics.event.FirebaseAnalyticsTracker as Analytics2
 import analytics.event.InputWrongEvent
 import analytics.event.SignUpSendEvent
-import caldalin.CaldalinInitializer
+import app.caldalin.CaldalinInitializer
+import registration.NavigationEvent as ErrorState
+import registration.SelectionChange as RegistrationEvent
 import work2.WorkScheduler
 
 class RegistrationViewModel(
@@ -139,11 +140,11 @@ class RegistrationViewModel(
 
     private val _consentOptions = MutableLiveData<List<ConsentOptionItemModel>>()
     val consentOptions: LiveData<List<ConsentOptionItemModel>> = _consentOptions
-    val hasConsentOptions: LiveData<Boolean> = Transformations.map(consentOptions) { it.isNotEmpty() }
+    val hasConsentOptions: LiveData<Boolean> = consentOptions.map { it.isNotEmpty() }
 
     private val _agbText = MutableLiveData<String?>(null)
     val agbText: LiveData<String?> = _agbText
-    val hasAgbText: LiveData<Boolean> = Transformations.map(agbText) { it.notNullNorEmpty() }
+    val hasAgbText: LiveData<Boolean> = agbText.map { it.notNullNorEmpty() }
 
     private val _screenState = MutableLiveData<ViewItem>(ViewItem.EmptyItem)
     val screenState: LiveData<ViewItem> = _screenState
@@ -154,8 +155,8 @@ class RegistrationViewModel(
      */
     init {
         subscribeClaimId()
-        personalDataFormHandler.initForm()
-        personalDataFormHandler.observeFormChanges()
+        personalDataFormHandler.updateCountryPrompt()
+        personalDataFormHandler.updateCountryError()
         loadSettings()
         restorePurchasedState()
     }
@@ -176,7 +177,7 @@ class RegistrationViewModel(
         // The email is stored lowercased and trimmed, the same form that isEmailValid checks.
         personalDataFormHandler.userData.email = email.toLowerTrimmed()
         personalDataFormHandler.userData.password = password.value
-        personalDataFormHandler.save()
+        personalDataFormHandler.applyToUserData()
     }
 
     /**
@@ -186,15 +187,15 @@ class RegistrationViewModel(
      */
     private val validateForm: Boolean
         get() {
-            val isGenderValid = personalDataFormHandler.isGenderValid()
+            val isGenderValid = personalDataFormHandler.validateGender()
             val isEmailValid = isEmailValid()
             val isPasswordValid = isPasswordValid()
-            val isFirstNameValid = personalDataFormHandler.isFirstNameValid()
-            val isLastNameValid = personalDataFormHandler.isLastNameValid()
-            val isStreetValid = personalDataFormHandler.isStreetValid()
-            val isHouseNumberValid = personalDataFormHandler.isHouseNumberValid()
-            val isZipCodeValid = personalDataFormHandler.isZipCodeValid()
-            val isCityValid = personalDataFormHandler.isCityValid()
+            val isFirstNameValid = personalDataFormHandler.validateFirstName()
+            val isLastNameValid = personalDataFormHandler.validateLastName()
+            val isStreetValid = personalDataFormHandler.validateStreet()
+            val isHouseNumberValid = personalDataFormHandler.validateHouseNumber()
+            val isZipCodeValid = personalDataFormHandler.validateZipCode()
+            val isCityValid = personalDataFormHandler.validateCity()
             val isSelectedAddressValid = isAddressSet()
 
             // Scrolls to the first invalid field only
@@ -220,14 +221,14 @@ class RegistrationViewModel(
         // selection as required.
         val valid = screenState2.value.purchasedState.hasPurchased != null
         if (!valid) formState.update {
-            copy(purchasedState = PurchasedSelectionState(needToBuy = true))
+            copy(purchasedState = PurchasedSelectionState(hasError = true))
         }
         return valid
     }
 
     private fun isEmailValid(): Boolean =
         credentialsValidator.isValidEmail(email.toLowerTrimmed()).ifFalse {
-            analytics.trackEvent(InputWrongEvent("email"))
+            analytics.logEvent(InputWrongEvent("email"))
         }
 
     private fun isPasswordValid(): Boolean {
@@ -235,39 +236,39 @@ class RegistrationViewModel(
         // value later saved.
         password.trimValue()
         return credentialsValidator.isValidPassword(password.value).ifFalse {
-            analytics.trackEvent(InputWrongEvent("password"))
+            analytics.logEvent(InputWrongEvent("password"))
         }
     }
 
     private fun scrollToGenderSelection() {
-        navToCheckoutSuccess.value = ViewScroll.ToView(R.id.gender_selection)
+        navToCheckoutSuccess.value = ViewScroll.Top(R.id.gender_selection)
     }
 
     private fun showInvalidField(viewId: Int) {
-        navToCheckoutSuccess.value = ViewScroll.ToInput(viewId)
+        navToCheckoutSuccess.value = ViewScroll.Top(viewId)
     }
 
     fun onEvent(event: RegistrationEvent) {
-        if (event is RegistrationEvent.ClickEvent) {
+        if (event is RegistrationEvent.ActionBase) {
             handleClickEvent(event)
-        } else if (event is RegistrationEvent.InputEvent) {
+        } else if (event is RegistrationEvent.SelectionBase) {
             handleInputEvent(event)
         }
     }
 
-    private fun handleInputEvent(event: RegistrationEvent.InputEvent) {
-        if (event is RegistrationEvent.PurchaseState) {
-            personalDataFormHandler.userData.hasPurchased = event.isBuyOnline
+    private fun handleInputEvent(event: RegistrationEvent.SelectionBase) {
+        if (event is RegistrationEvent.PurchasedSelectionChange) {
+            personalDataFormHandler.userData.hasPurchased = event.hasPurchased
             formState.update {
-                copy(purchasedState = PurchasedSelectionState(hasPurchased = event.isBuyOnline))
+                copy(purchasedState = PurchasedSelectionState(hasPurchased = event.hasPurchased))
             }
         }
     }
 
-    private fun handleClickEvent(event: RegistrationEvent.ClickEvent) = clickFilter.invoke {
+    private fun handleClickEvent(event: RegistrationEvent.ActionBase) = clickFilter.invoke {
         // A click on the claim id emits Failed, the same event used for an invalid claim id.
-        if (event == RegistrationEvent.ClaimIdClick) {
-            uiEvents2.value = ErrorState.Failed
+        if (event == RegistrationEvent.Cleared) {
+            uiEvents2.value = ErrorState.Back
         }
     }
 
@@ -299,14 +300,14 @@ class RegistrationViewModel(
         _loading.value = false
         emailTouched.value = false
         passwordTouched.value = false
-        personalDataFormHandler.resetValidation()
+        personalDataFormHandler.resetTouched()
     }
 
-    override fun onExpandClick2(item: ConsentOptionItemModel) {
+    override fun onExpandClicked(item: ConsentOptionItemModel) {
         // Until settings have loaded there are no opt-ins to rebuild from, so expand clicks are
         // ignored.
         val s = settings ?: return
-        val optIns = s.appSettings.registration.consents.fragments.consentAndOptInsFields.additionalOptIns
+        val optIns = s.legalContent.registration.fragments.consentAndOptInsFields.additionalOptInsData.additionalOptIns
         _consentOptions.value = mapConsentOptions.buildConsentOptions(
             consentOptions.value,
             item.isExpanded,
@@ -335,14 +336,14 @@ class RegistrationViewModel(
     private fun handlePrimaryButton() = clickFilter.invoke {
         when (val failure = lastError) {
             AuthFailure.ClaimIdInvalid -> {
-                uiEvents2.value = ErrorState.Failed
+                uiEvents2.value = ErrorState.Back
                 _screenState.value = ViewItem.EmptyItem
             }
             // Conflict: the primary button discards the entered data and restarts. The secondary
             // button instead scrolls to the email field so it can be changed.
             NetworkFailure.Conflict -> {
                 personalDataFormHandler.userData.reset()
-                uiEvents2.value = ErrorState.Restart
+                uiEvents2.value = ErrorState.Start
             }
             // For NoAccessToken this submit skips registration and only logs in again.
             RegistrationFailure.CreateAccount, AuthFailure.NoAccessToken -> submit()
@@ -366,7 +367,7 @@ class RegistrationViewModel(
                 personalDataFormHandler.userData.claimId = null
                 viewModelScope.launch {
                     withContext(AppDispatchers.io()) {
-                        resetClaimId()
+                        resetClaimId.refreshSession()
                     }
                     // Runs after withContext returns, so it is back on the view model scope's
                     // dispatcher before touching LiveData.
@@ -383,14 +384,14 @@ class RegistrationViewModel(
             AuthFailure.NoAccessToken -> {
                 // Discards the entered data so the restarted flow starts from an empty form.
                 personalDataFormHandler.userData.reset()
-                uiEvents2.value = ErrorState.Restart
+                uiEvents2.value = ErrorState.Start
             }
             else -> Unit
         }
     }
 
     private fun submit() {
-        _screenState.value = ViewItem.LoadingItem()
+        _screenState.value = ViewItem.ProgressItem()
         // Recorded so that an UnknownHost retry in handlePrimaryButton repeats the submit rather
         // than the settings load.
         pendingAction = RegistrationStep.SUBMIT
@@ -409,7 +410,7 @@ class RegistrationViewModel(
                         workScheduler.enqueue(FetchStoreSectionsWorker::class, null, null, true)
                         workScheduler.enqueue(FetchStoresWorker::class, null, null, true)
                         workScheduler.enqueue(FetchOpeningInfoWorker::class, null, null, true)
-                        val retryPolicy = WorkScheduler.defaultRetryPolicy()
+                        val retryPolicy = WorkScheduler.defaultRetryPolicy
                         workScheduler.enqueue(RefreshPushTokenWorker::class, null, retryPolicy, true)
                     }
                     .flatMap {
@@ -420,10 +421,10 @@ class RegistrationViewModel(
             }.onSuccess { onboardingSteps ->
                 analytics.trackScreen("sign_up")
                 personalDataFormHandler.userData.reset()
-                conversionTracker.track(ConversionEvents.signUp())
+                conversionTracker.setCallback(ConversionEvents.signUp())
                 // An empty onboarding list means no onboarding is required.
                 uiEvents2.value = if (onboardingSteps.isEmpty())
-                    ErrorState.Empty else ErrorState.Onboarding(onboardingSteps)
+                    ErrorState.Close else ErrorState.Onboarding(onboardingSteps)
             }.onError { failure ->
                 Logger.log(failure.toString())
                 lastError = failure
@@ -475,7 +476,7 @@ class RegistrationViewModel(
         val result: Result2<Unit> = if (failure is AuthFailure.NoAccessToken || failure is NetworkFailure.PollingFailed) {
             Result2.Success(Unit)
         } else {
-            analytics.trackEvent(SignUpSendEvent)
+            analytics.logEvent(SignUpSendEvent.INSTANCE)
             registerUser(userData, consentOptions.value?.toViewItems() ?: emptyList())
                 .flatMapFailure { registrationFailure ->
                     Result2.Error(
@@ -503,14 +504,14 @@ class RegistrationViewModel(
     }
 
     private fun loadSettings() {
-        _screenState.value = ViewItem.LoadingItem()
+        _screenState.value = ViewItem.ProgressItem()
         // Lets an UnknownHost retry repeat the settings load.
         pendingAction = RegistrationStep.LOAD_SETTINGS
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
                 // Every failure except UnknownHost becomes GetSettings, whose primary button
                 // reloads the settings.
-                getSettings.fetchSettings().flatMapFailure { failure ->
+                getSettings.save().flatMapFailure { failure ->
                     Result2.Error(
                         if (failure == NetworkFailure.UnknownHost)
                             NetworkFailure.UnknownHost
@@ -521,12 +522,12 @@ class RegistrationViewModel(
             }.onSuccess { settings ->
                 this@RegistrationViewModel.settings = settings
                 _agbText.value = settings.toAgbText()
-                val optIns = settings.appSettings.registration.consents.fragments.consentAndOptInsFields.additionalOptIns
+                val optIns = settings.legalContent.registration.fragments.consentAndOptInsFields.additionalOptInsData.additionalOptIns
                 _consentOptions.value = mapConsentOptions.buildConsentOptions(
                     optIns = optIns,
-                    urlClickListener = this@RegistrationViewModel,
+                    onUrlSpanClickListener = this@RegistrationViewModel,
                     expandClickListener = this@RegistrationViewModel,
-                    changedListener = this@RegistrationViewModel
+                    consentOptionChangedListener = this@RegistrationViewModel
                 )
                 // Clears the loading item once the consent options and terms text are in place.
                 _screenState.value = ViewItem.EmptyItem
@@ -543,7 +544,7 @@ class RegistrationViewModel(
      * one. A null id clears the banner.
      */
     private fun subscribeClaimId() {
-        streamClaimId()
+        streamClaimId.observeClaimId()
             .flowOn(AppDispatchers.io())
             .onEach { claimId ->
                 personalDataFormHandler.userData.claimId = claimId
@@ -573,7 +574,7 @@ class RegistrationViewModel(
      */
     private fun checkStatusUrl(statusUrl: String) {
         viewModelScope.launch {
-            withContext(AppDispatchers.io()) { checkDorsaTroStatus(statusUrl) }
+            withContext(AppDispatchers.io()) { checkDorsaTroStatus.execute(statusUrl) }
                 .onSuccess {
                     submit()
                 }.onError { failure ->

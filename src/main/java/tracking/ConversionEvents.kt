@@ -8,4 +8,6 @@ object ConversionEvents {
     fun callConversion() = UpdateCallback("CALL_INQUIRY_CONVERSION_TOKEN_PLACEHOLDER")
 
     fun formConversion() = UpdateCallback("FORM_INQUIRY_CONVERSION_TOKEN_PLACEHOLDER")
+
+    fun signUp() = UpdateCallback("SIGN_UP_CONVERSION_TOKEN_PLACEHOLDER")
 }

@@ -1,11 +1,11 @@
 package app.care2
 
 import app.core.result.Result as Result2
-import legal.selectableValues
-import graphql.newBuilder
+import app.legal.selectableValues
+import app.network.graphql.newBuilder
 import app.extensions.asUnit
 import app.landevan.AddCarePlansToLandeVanMutation
-import landevan.GetAddedCarePlanTopicsQuery
+import app.landevan.AddedCarePlanTopicsQuery as GetAddedCarePlanTopicsQuery
 import landevan.GetLandeVanPreviewQuery
 import app.landevan.GetLandeVanQuery
 import app.landevan.GetBrimeTecQuery

@@ -1,6 +1,7 @@
 package app.legitimacy2
 
 import app.lifecycle.AppModule.sessionApolloQualifier
+import com.apollographql.apollo.ApolloClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,6 +13,6 @@ internal class RemoteSourceFactory : Function2<Scope, ParametersHolder, Legitima
 
     override fun invoke(factory: Scope, parameters: ParametersHolder): LegitimacyRemoteSource {
         // Asks for the b_2 bound under sessionApolloQualifier rather than an unqualified one.
-        return LegitimacyRemoteSource(apollo = factory.get(m7.b_2::class, sessionApolloQualifier, null))
+        return LegitimacyRemoteSource(apollo = factory.get(ApolloClient::class, sessionApolloQualifier, null))
     }
 }

@@ -1,26 +1,28 @@
 package app.referrer
 
 import app.core.result.Result as Result2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import de.braletix.app.observer.referrer.InstallReferrerFailure
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import timber.log.Timber
 
-class InstallReferrerSource(private val client: k7.a_2) {
+class InstallReferrerSource(private val client: InstallReferrerClient) {
     suspend fun fetchInstallReferrer(): Result2<String> {
         // Suspends until one of the two callback methods resumes it; a continuation may be resumed
         // only once, so each path resumes exactly once.
         return suspendCoroutine { continuation ->
-            client.d(
-                object : k7.c_2 {
-                    override fun a(responseCode: Int) {
+            client.startConnection(
+                object : InstallReferrerStateListener {
+                    override fun onInstallReferrerSetupFinished(responseCode: Int) {
                         // Codes other than 0, 1 and 2, a null referrer and a thrown exception all
                         // map to NoInstallReferrerFound.
                         val result = when (responseCode) {
                             0 -> {
                                 try {
-                                    val response = client.b()
-                                    val referrer = response.a()
+                                    val response = client.installReferrer
+                                    val referrer = response.installReferrer
                                     referrer?.let { Result2.Success(it) }
                                         ?: Result2.Error(InstallReferrerFailure.NoInstallReferrerFound)
                                 } catch (e: Exception) {
@@ -40,12 +42,12 @@ class InstallReferrerSource(private val client: k7.a_2) {
                         }
                         // Called on every path of a before resuming, including after a caught
                         // exception.
-                        client.a()
+                        client.endConnection()
                         continuation.resume(result)
                     }
 
-                    override fun b() {
-                        client.a()
+                    override fun onInstallReferrerServiceDisconnected() {
+                        client.endConnection()
                         continuation.resume(Result2.Error(InstallReferrerFailure.InstallReferrerDisconnected))
                     }
                 }

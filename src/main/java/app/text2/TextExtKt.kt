@@ -2,7 +2,7 @@ package app.text2
 
 import androidx.lifecycle.MutableLiveData
 
-fun MutableLiveData<String>.toLowerTrimmed(): String {
+fun <S : String?> MutableLiveData<S>.toLowerTrimmed(): String {
     // When value is null, the result is an empty string.
     return this.value?.let { it.trim().lowercase() } ?: ""
 }

@@ -15,7 +15,7 @@ import app.di15.ServiceKeys
 import app.display.ScreenType
 import app.extensions.observeAction
 import app.extensions.observeBody
-import app.ui.extensions.applyScreenType
+import app.ui.extensions.setDialogWidth as applyScreenType
 import de.braletix.app.shared.R
 import de.braletix.app.shared.databinding.FragmentFeedbackDialogBinding
 import de.braletix.app.shared.feedback.model.FeedbackDialogData

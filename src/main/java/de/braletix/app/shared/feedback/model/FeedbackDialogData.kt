@@ -12,7 +12,7 @@ import resources.R
  */
 @Parcelize
 @Keep
-internal data class FeedbackDialogData(
+data class FeedbackDialogData(
     val feedbackRequestId: String?,
     val type: FeedbackDialogData.FeedbackType,
     val primaryFeedbackRatingTitle: Int = R.string.feedback_primary_rating_title,
@@ -23,7 +23,7 @@ internal data class FeedbackDialogData(
    * Each subtype parcelizes itself so the concrete type survives a Bundle.
    */
   @Keep
-  internal sealed class FeedbackType : Parcelable {
+  sealed class FeedbackType : Parcelable {
     @Keep
     @Parcelize
     data class Thread(val threadId: String) : FeedbackType()
