@@ -89,7 +89,7 @@ class GetRequiredOnboardingUseCase(
                     evvoLiaDeferred,
                     userInterestsDeferred,
                 ) { homeConds, userInterests ->
-                    if (homeConds.isNeeded) steps.add(OnboardingStep.HOME_CONDITIONS)
+                    if (homeConds.steps.isNotEmpty()) steps.add(OnboardingStep.HOME_CONDITIONS)
 
                     if (userInterests.isNeeded) steps.add(OnboardingStep.USER_INTEREST)
 
