@@ -6,15 +6,15 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
 import de.braletix.app.data.shop.instore.db.entity.InstoreSearchEntity;
 import de.braletix.app.data.shop.instore.db.entity.StoreSectionEntity;
 import de.braletix.app.data.shop.instore.model.CurrentSection;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,18 +23,18 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import room.CoroutineQueries;
-import room.InsertionAdapter;
-import room.PooledQuery;
-import room.SharedStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
-import roomutil.SqlStrings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.sections.SectionIdsAdapter;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps the instore_search and store_sections tables by hand; column names and bind positions must
@@ -43,10 +43,10 @@ import sqlite.BoundStatement;
 public final class InstoreSectionDao implements InstoreDao {
     private final SectionIdsAdapter sectionIdsAdapter = new SectionIdsAdapter();
     private final RoomDatabase database;
-    private final InsertionAdapter<InstoreSearchEntity> searchInsertAdapter;
-    private final InsertionAdapter<StoreSectionEntity> sectionInsertAdapter;
-    private final SharedStatement deleteSearchesStatement;
-    private final SharedStatement deleteSectionsStatement;
+    private final EntityInsertionAdapter<InstoreSearchEntity> searchInsertAdapter;
+    private final EntityInsertionAdapter<StoreSectionEntity> sectionInsertAdapter;
+    private final SharedSQLiteStatement deleteSearchesStatement;
+    private final SharedSQLiteStatement deleteSectionsStatement;
 
     /**
      * All statements are built here but only compiled when first used; every one works on the
@@ -56,9 +56,9 @@ public final class InstoreSectionDao implements InstoreDao {
         this.database = database;
         // Bind positions are 1-based and follow the column order in createQuery: term is 1 and
         // last_searched is 2.
-        searchInsertAdapter = new InsertionAdapter<InstoreSearchEntity>(database) {
+        searchInsertAdapter = new EntityInsertionAdapter<InstoreSearchEntity>(database) {
             @Override
-            public void bind(BoundStatement statement, InstoreSearchEntity entity) {
+            public void bind(SupportSQLiteStatement statement, InstoreSearchEntity entity) {
                 if (entity.getTerm() == null) {
                     statement.bindNull(1);
                 } else {
@@ -76,9 +76,9 @@ public final class InstoreSectionDao implements InstoreDao {
         };
         // Positions 1 to 8 follow the column list in createQuery; adding a column means updating
         // both the SQL and these binds.
-        sectionInsertAdapter = new InsertionAdapter<StoreSectionEntity>(database) {
+        sectionInsertAdapter = new EntityInsertionAdapter<StoreSectionEntity>(database) {
             @Override
-            public void bind(BoundStatement statement, StoreSectionEntity entity) {
+            public void bind(SupportSQLiteStatement statement, StoreSectionEntity entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -96,7 +96,7 @@ public final class InstoreSectionDao implements InstoreDao {
                 }
                 // The list is stored as one text column, and the read paths turn it back into a
                 // list with toSectionIds.
-                String sectionIdsValue = InstoreSectionDao.this.sectionIdsAdapter.fromSectionIds(entity.getSectionIds());
+                String sectionIdsValue = InstoreSectionDao.this.sectionIdsAdapter.encodeSectionIds(entity.getSectionIds());
                 if (sectionIdsValue == null) {
                     statement.bindNull(4);
                 } else {
@@ -128,15 +128,15 @@ public final class InstoreSectionDao implements InstoreDao {
                 return "INSERT OR REPLACE INTO `store_sections` (`id`,`image_url`,`name`,`section_ids`,`is_root`,`location_floor`,`location_aisle`,`location_text`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
-        // SharedStatement objects compile once and are reused; each use must pair acquire with
+        // SharedSQLiteStatement objects compile once and are reused; each use must pair acquire with
         // release.
-        deleteSearchesStatement = new SharedStatement(database) {
+        deleteSearchesStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM instore_search";
             }
         };
-        deleteSectionsStatement = new SharedStatement(database) {
+        deleteSectionsStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM store_sections";
@@ -149,30 +149,30 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object deleteAll(Completion<? super UnitResult> continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         // Runs the interface's default multi-step delete in one transaction, so its steps commit
         // or roll back together.
-        return RoomDatabaseKt.withTransaction(database, new UnaryFunction<Completion<? super UnitResult>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
-            public Object invoke(Completion<? super UnitResult> transactionContinuation) {
+            public Object invoke(Continuation<? super Unit> transactionContinuation) {
                 return InstoreDao.DefaultImpls.deleteAll(InstoreSectionDao.this, transactionContinuation);
             }
         }, continuation);
     }
 
     @Override
-    public Flow<List<InstoreSearchEntity>> observeSearches() {
+    public Flow<List<InstoreSearchEntity>> getSearches() {
         // The second argument is the bind-argument count; this query has none.
-        PooledQuery query = PooledQuery.acquire("SELECT * FROM instore_search ORDER BY last_searched DESC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM instore_search ORDER BY last_searched DESC", 0);
         // Listing instore_search means changes to that table re-run the query and emit a new list.
-        return CoroutineQueries.createFlow(this.database, false, new String[]{"instore_search"}, new Callable<List<InstoreSearchEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"instore_search"}, new Callable<List<InstoreSearchEntity>>() {
             @Override
             public List<InstoreSearchEntity> call() {
-                Cursor cursor = DbQueries.query(InstoreSectionDao.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(InstoreSectionDao.this.database, query, false, null);
                 List<InstoreSearchEntity> searches;
                 try {
-                    int termIndex = CursorColumns.indexOrThrow(cursor, "term");
-                    int lastSearchedIndex = CursorColumns.indexOrThrow(cursor, "last_searched");
+                    int termIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term");
+                    int lastSearchedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_searched");
                     // Presizing to the row count avoids regrowing the list. An empty table gives
                     // an empty list, never null.
                     searches = new ArrayList<>(cursor.getCount());
@@ -198,14 +198,14 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object getSectionsByIds(List<String> ids, Completion<? super List<StoreSectionEntity>> continuation) {
+    public Object getStoreSectionsByIds(List<String> ids, Continuation<? super List<StoreSectionEntity>> continuation) {
         // Builds one "?" per id. For example, 3 ids give "id IN (?,?,?)" with 3 bind arguments.
-        StringBuilder builder = SqlStrings.newBuilder();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT * FROM store_sections WHERE id IN (");
         int size = ids.size();
-        SqlStrings.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         // The argument count must equal the number of placeholders; here both are the size of ids.
-        PooledQuery query = PooledQuery.acquire(builder.append(") ORDER BY name ASC").toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") ORDER BY name ASC").toString(), size + 0);
         // Bind indexes start at 1 and follow the order of ids. A null id is bound as SQL NULL.
         int argIndex = 1;
         for (String id : ids) {
@@ -217,33 +217,33 @@ public final class InstoreSectionDao implements InstoreDao {
             argIndex++;
         }
         // The signal lets the running query be cancelled along with the calling coroutine.
-        CancellationSignal signal = DbQueries.createCancellationSignal();
-        return CoroutineQueries.executeCancellable(this.database, false, signal, new Callable<List<StoreSectionEntity>>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<StoreSectionEntity>>() {
             @Override
             public List<StoreSectionEntity> call() {
                 RoomDatabase db = InstoreSectionDao.this.database;
-                PooledQuery sectionsQuery = query;
+                RoomSQLiteQuery sectionsQuery = query;
                 // This is declared outside the loop and reset after each row, so one row's
                 // location never carries into the next.
                 StoreSectionEntity.InstoreLocation location = null;
-                Cursor cursor = DbQueries.query(db, sectionsQuery, false, null);
+                Cursor cursor = DBUtil.query(db, sectionsQuery, false, null);
                 List<StoreSectionEntity> sections;
                 try {
-                    int idIndex = CursorColumns.indexOrThrow(cursor, "id");
-                    int imageUrlIndex = CursorColumns.indexOrThrow(cursor, "image_url");
-                    int nameIndex = CursorColumns.indexOrThrow(cursor, "name");
-                    int sectionIdsIndex = CursorColumns.indexOrThrow(cursor, "section_ids");
-                    int isRootIndex = CursorColumns.indexOrThrow(cursor, "is_root");
-                    int floorIndex = CursorColumns.indexOrThrow(cursor, "location_floor");
-                    int aisleIndex = CursorColumns.indexOrThrow(cursor, "location_aisle");
-                    int textIndex = CursorColumns.indexOrThrow(cursor, "location_text");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sectionIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section_ids");
+                    int isRootIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_root");
+                    int floorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_floor");
+                    int aisleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_aisle");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_text");
                     sections = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                         String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                         String sectionIdsValue = cursor.isNull(sectionIdsIndex) ? null : cursor.getString(sectionIdsIndex);
-                        List<String> sectionIds = InstoreSectionDao.this.sectionIdsAdapter.toSectionIds(sectionIdsValue);
+                        List<String> sectionIds = InstoreSectionDao.this.sectionIdsAdapter.decodeSectionIds(sectionIdsValue);
                         boolean isRoot = cursor.getInt(isRootIndex) != 0;
                         // A location is built if any one of the three columns is non-NULL. A NULL
                         // floor or aisle then reads as 0.
@@ -270,10 +270,10 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object getCurrentSection(String sectionId, Completion<? super CurrentSection> continuation) {
-        return RoomDatabaseKt.withTransaction(database, new UnaryFunction<Completion<? super CurrentSection>, Object>() {
+    public Object getCurrentSection(String sectionId, Continuation<? super CurrentSection> continuation) {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super CurrentSection>, Object>() {
             @Override
-            public Object invoke(Completion<? super CurrentSection> transactionContinuation) {
+            public Object invoke(Continuation<? super CurrentSection> transactionContinuation) {
                 // Delegates to the interface's default logic so that all of its reads see one
                 // consistent snapshot inside a single transaction.
                 return InstoreDao.DefaultImpls.getCurrentSection(InstoreSectionDao.this, sectionId, transactionContinuation);
@@ -282,17 +282,17 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object insertSearch(InstoreSearchEntity search, Completion<? super UnitResult> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable<UnitResult>() {
+    public Object insertSearch(InstoreSearchEntity search, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() {
+            public Unit call() {
                 // Wrapping the insert in a transaction with a finally block means a failed insert
                 // rolls back instead of leaving a transaction open.
                 InstoreSectionDao.this.database.beginTransaction();
                 try {
                     InstoreSectionDao.this.searchInsertAdapter.insert(search);
                     InstoreSectionDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     InstoreSectionDao.this.database.endTransaction();
                 }
@@ -301,18 +301,18 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object deleteAllSections(Completion<? super UnitResult> continuation) {
-        return CoroutineQueries.execute(database, true, new Callable<UnitResult>() {
+    public Object deleteAllStoreSections(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() {
+            public Unit call() {
                 // The statement is taken before the transaction starts and returned in finally,
                 // after endTransaction, so it goes back to the pool even on failure.
-                BoundStatement statement = InstoreSectionDao.this.deleteSectionsStatement.acquire();
+                SupportSQLiteStatement statement = InstoreSectionDao.this.deleteSectionsStatement.acquire();
                 InstoreSectionDao.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     InstoreSectionDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     InstoreSectionDao.this.database.endTransaction();
                     InstoreSectionDao.this.deleteSectionsStatement.release(statement);
@@ -322,35 +322,35 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object getRootSections(Completion<? super List<StoreSectionEntity>> continuation) {
+    public Object getStoreSections(Continuation<? super List<StoreSectionEntity>> continuation) {
         // Only rows with is_root stored as 1 match. Rows are sorted by name, and NULL names sort
         // first in ascending order.
-        PooledQuery query = PooledQuery.acquire("SELECT * FROM store_sections WHERE is_root = 1 ORDER BY name ASC", 0);
-        CancellationSignal signal = DbQueries.createCancellationSignal();
-        return CoroutineQueries.executeCancellable(this.database, false, signal, new Callable<List<StoreSectionEntity>>() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM store_sections WHERE is_root = 1 ORDER BY name ASC", 0);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<StoreSectionEntity>>() {
             @Override
             public List<StoreSectionEntity> call() {
                 RoomDatabase db = InstoreSectionDao.this.database;
-                PooledQuery sectionsQuery = query;
+                RoomSQLiteQuery sectionsQuery = query;
                 StoreSectionEntity.InstoreLocation location = null;
-                Cursor cursor = DbQueries.query(db, sectionsQuery, false, null);
+                Cursor cursor = DBUtil.query(db, sectionsQuery, false, null);
                 List<StoreSectionEntity> sections;
                 try {
-                    int idIndex = CursorColumns.indexOrThrow(cursor, "id");
-                    int imageUrlIndex = CursorColumns.indexOrThrow(cursor, "image_url");
-                    int nameIndex = CursorColumns.indexOrThrow(cursor, "name");
-                    int sectionIdsIndex = CursorColumns.indexOrThrow(cursor, "section_ids");
-                    int isRootIndex = CursorColumns.indexOrThrow(cursor, "is_root");
-                    int floorIndex = CursorColumns.indexOrThrow(cursor, "location_floor");
-                    int aisleIndex = CursorColumns.indexOrThrow(cursor, "location_aisle");
-                    int textIndex = CursorColumns.indexOrThrow(cursor, "location_text");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sectionIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section_ids");
+                    int isRootIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_root");
+                    int floorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_floor");
+                    int aisleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_aisle");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_text");
                     sections = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                         String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                         String sectionIdsValue = cursor.isNull(sectionIdsIndex) ? null : cursor.getString(sectionIdsIndex);
-                        List<String> sectionIds = InstoreSectionDao.this.sectionIdsAdapter.toSectionIds(sectionIdsValue);
+                        List<String> sectionIds = InstoreSectionDao.this.sectionIdsAdapter.decodeSectionIds(sectionIdsValue);
                         boolean isRoot = cursor.getInt(isRootIndex) != 0;
                         if (!cursor.isNull(floorIndex) || !cursor.isNull(aisleIndex) || !cursor.isNull(textIndex)) {
                             int floor = cursor.getInt(floorIndex);
@@ -371,18 +371,18 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object deleteAllSearches(Completion<? super UnitResult> continuation) {
-        return CoroutineQueries.execute(database, true, new Callable<UnitResult>() {
+    public Object deleteAllSearches(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() {
+            public Unit call() {
                 // The statement is returned to the pool in finally whether the delete succeeds or
                 // throws.
-                BoundStatement statement = InstoreSectionDao.this.deleteSearchesStatement.acquire();
+                SupportSQLiteStatement statement = InstoreSectionDao.this.deleteSearchesStatement.acquire();
                 InstoreSectionDao.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     InstoreSectionDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     InstoreSectionDao.this.database.endTransaction();
                     InstoreSectionDao.this.deleteSearchesStatement.release(statement);
@@ -392,17 +392,17 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object insertSections(List<StoreSectionEntity> sections, Completion<? super UnitResult> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable<UnitResult>() {
+    public Object insertStoreSections(List<StoreSectionEntity> sections, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() {
+            public Unit call() {
                 InstoreSectionDao.this.database.beginTransaction();
                 try {
                     // All rows go in under one transaction, so a failure part-way stores none of
                     // them. An empty list commits without changing anything.
-                    InstoreSectionDao.this.sectionInsertAdapter.insertAll(sections);
+                    InstoreSectionDao.this.sectionInsertAdapter.insert(sections);
                     InstoreSectionDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     InstoreSectionDao.this.database.endTransaction();
                 }
@@ -411,53 +411,53 @@ public final class InstoreSectionDao implements InstoreDao {
     }
 
     @Override
-    public Object updateSections(List<StoreSectionEntity> sections, Completion<? super UnitResult> continuation) {
-        return RoomDatabaseKt.withTransaction(database, new UnaryFunction<Completion<? super UnitResult>, Object>() {
+    public Object replaceStoreSections(List<StoreSectionEntity> sections, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
-            public Object invoke(Completion<? super UnitResult> transactionContinuation) {
+            public Object invoke(Continuation<? super Unit> transactionContinuation) {
                 // The interface's default update steps run inside one transaction, so readers
                 // never see a half-updated set of sections.
-                return InstoreDao.DefaultImpls.updateSections(InstoreSectionDao.this, sections, transactionContinuation);
+                return InstoreDao.DefaultImpls.replaceStoreSections(InstoreSectionDao.this, sections, transactionContinuation);
             }
         }, continuation);
     }
 
     @Override
-    public Object getSectionById(String id, Completion<? super StoreSectionEntity> continuation) {
+    public Object getStoreSection(String id, Continuation<? super StoreSectionEntity> continuation) {
         // Matches on id. A null id is bound as NULL, which never equals anything, so it finds no
         // row.
-        PooledQuery query = PooledQuery.acquire("SELECT * FROM store_sections WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM store_sections WHERE id = ?", 1);
         if (id == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, id);
         }
-        CancellationSignal signal = DbQueries.createCancellationSignal();
-        return CoroutineQueries.executeCancellable(this.database, false, signal, new Callable<StoreSectionEntity>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<StoreSectionEntity>() {
             @Override
             public StoreSectionEntity call() {
                 RoomDatabase db = InstoreSectionDao.this.database;
-                PooledQuery sectionQuery = query;
+                RoomSQLiteQuery sectionQuery = query;
                 boolean notRoot = false;
                 String missingText = null;
                 StoreSectionEntity entity = null;
-                Cursor cursor = DbQueries.query(db, sectionQuery, false, null);
+                Cursor cursor = DBUtil.query(db, sectionQuery, false, null);
                 try {
-                    int idIndex = CursorColumns.indexOrThrow(cursor, "id");
-                    int imageUrlIndex = CursorColumns.indexOrThrow(cursor, "image_url");
-                    int nameIndex = CursorColumns.indexOrThrow(cursor, "name");
-                    int sectionIdsIndex = CursorColumns.indexOrThrow(cursor, "section_ids");
-                    int isRootIndex = CursorColumns.indexOrThrow(cursor, "is_root");
-                    int floorIndex = CursorColumns.indexOrThrow(cursor, "location_floor");
-                    int aisleIndex = CursorColumns.indexOrThrow(cursor, "location_aisle");
-                    int textIndex = CursorColumns.indexOrThrow(cursor, "location_text");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sectionIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section_ids");
+                    int isRootIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_root");
+                    int floorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_floor");
+                    int aisleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_aisle");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location_text");
                     // Only the first row is read; any further matching rows are ignored.
                     if (cursor.moveToFirst()) {
                         String sectionId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                         String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                         String sectionIdsValue = cursor.isNull(sectionIdsIndex) ? null : cursor.getString(sectionIdsIndex);
-                        List<String> sectionIds = InstoreSectionDao.this.sectionIdsAdapter.toSectionIds(sectionIdsValue);
+                        List<String> sectionIds = InstoreSectionDao.this.sectionIdsAdapter.decodeSectionIds(sectionIdsValue);
                         boolean isRoot = cursor.getInt(isRootIndex) != 0 ? true : notRoot;
                         StoreSectionEntity.InstoreLocation location;
                         // This is the same rule as the list queries: the location is null only

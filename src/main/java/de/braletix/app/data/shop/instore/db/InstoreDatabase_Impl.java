@@ -59,7 +59,7 @@ public final class InstoreDatabase_Impl extends InstoreDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           final int size = mCallbacks.size();
           for (int i = 0; i < size; i++) {
@@ -91,7 +91,7 @@ public final class InstoreDatabase_Impl extends InstoreDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsInstoreSearch = new HashMap<String, TableInfo.Column>(2);
         _columnsInstoreSearch.put("term", new TableInfo.Column("term", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsInstoreSearch.put("last_searched", new TableInfo.Column("last_searched", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -168,7 +168,7 @@ public final class InstoreDatabase_Impl extends InstoreDatabase {
   }
 
   @Override
-  public InstoreDao instoreDao() {
+  public InstoreDao getInstoreDao() {
     // Double-checked locking with a volatile field gives one InstoreSectionDao per database and no
     // lock once it exists.
     if (instoreDao != null) {
@@ -179,6 +179,24 @@ public final class InstoreDatabase_Impl extends InstoreDatabase {
           instoreDao = new InstoreSectionDao(this);
         }
         return instoreDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `instore_search`");
+      _db.execSQL("DELETE FROM `store_sections`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
