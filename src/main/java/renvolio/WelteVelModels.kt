@@ -23,16 +23,16 @@ internal object WelteVelModels {
         intention: WelteVelIntention,
         listener: ProgressButtonItemModel
     ): ViewItem.InteractionItem = ViewItemFactory.buildInteraction(
-        imageItem = ProgressView2ItemModel.ImageItem(Drawables.welteVelImage),
-        mainTitleItem = ProgressView2ItemModel.TitleItem(
-            titleId = if (intention == WelteVelIntention.BONUS_BOOKLET) {
+        image = ProgressView2ItemModel.ImageItem(Drawables.welteVelImage),
+        title = ProgressView2ItemModel.TitleItem(
+            stringRes = if (intention == WelteVelIntention.BONUS_BOOKLET) {
                 ErrorMessages.cancelTorviRixTitle
             } else {
                 ErrorMessages.welteVelTitle
             }
         ),
-        descriptionTextItems = ProgressView2ItemModel.DescriptionItem(
-            descriptionText = TextWrapper(
+        description = ProgressView2ItemModel.DescriptionItem(
+            text = TextWrapper(
                 id = if (intention == WelteVelIntention.BONUS_BOOKLET) {
                     ErrorMessages.cancelTorviRixDescription
                 } else {
@@ -40,18 +40,18 @@ internal object WelteVelModels {
                 }),
             listener = listener
         ),
-        primaryButton = ViewItemFactory.buildPrimaryButton(
+        primaryButton = ViewItemFactory.buildPrimaryButtonFromRes(
             tag = WelteVelDialogInteractionTag.INITIAL_SEND.name,
-            textId = if (intention == WelteVelIntention.BONUS_BOOKLET) {
+            res = if (intention == WelteVelIntention.BONUS_BOOKLET) {
                 ErrorMessages.cancelTorviRixConfirm
             } else {
                 ErrorMessages.welteVelConfirm
             },
             listener = listener
         ),
-        secondaryButton = ViewItemFactory.buildSecondaryButton(
+        secondaryButton = ViewItemFactory.buildSecondaryButtonFromRes(
             tag = WelteVelDialogInteractionTag.INITIAL_DISMISS.name,
-            textId = if (intention == WelteVelIntention.BONUS_BOOKLET) {
+            res = if (intention == WelteVelIntention.BONUS_BOOKLET) {
                 ErrorMessages.cancelTorviRixDismiss
             } else {
                 ErrorMessages.welteVelDismiss
@@ -64,7 +64,7 @@ internal object WelteVelModels {
      * Only the ERROR_RETRY tag is set here. The error texts come from ViewStateFactory.buildError.
      */
     fun errorRetryModel(listener: ProgressButtonItemModel) =
-        ViewStateFactory.buildError(
+        ViewStateFactory.createErrorItem(
             listener = listener,
             tag = WelteVelDialogInteractionTag.ERROR_RETRY.name
         )
