@@ -67,7 +67,7 @@ class CarePlanRemoteSource(
         newBuilder()
             .setFailureProvider { CarePlanFailure.AddCarePlans }
             .mutate { apollo.mutate(AddCarePlansToLandeVanMutation(ids)) }
-            .map { it.addCarePlans.status.fragments.statusInfo }
+            .map { it.addCarePlansToLandeVan.statusInfo.fragments.statusInfo }
 
     /**
      * The response body is dropped by asUnit, so the caller sees only success or the SendTopicWish
