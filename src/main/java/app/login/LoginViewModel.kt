@@ -32,7 +32,7 @@ import app.text.TextWrapper
 import app.text2.toLowerTrimmed
 import app.throttle.ThrottledInvoker
 import app.user.di.RefreshUserDataUseCase
-import app.postalcode.PostalCodeValidator as CredentialsValidator
+import app.zipcode.CredentialsValidator
 import de.braletix.app.auth.customer.ui.login.LoginStep
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker
 import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker

@@ -28,9 +28,6 @@ class PostalCodeValidator(
         return text.isNonEmptyWithMaxLength(50) && !text.isComma()
     }
 
-    /** A password is only checked for being given; the backend applies its own rules. */
-    fun isValidPassword(text: String?): Boolean = !text.isNullOrBlank()
-
     /**
      * Rejects null, a wrong length, non-digits and blocklisted codes. For example, AT needs
      * exactly four digits.
