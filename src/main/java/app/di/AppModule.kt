@@ -18,6 +18,7 @@ import app.tracking2.trackingKey
 import app.analytics6.contentViewModelProvider as caldalinKey
 import work2.workerKey
 import app.zipcode.zipCodeKey
+import app.zipcode.CredentialsValidator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -36,6 +37,7 @@ fun Module.appModule() {
     // Factory scope creates a new extractor on every lookup rather than sharing one instance.
     factory<CouponCodeExtractor>(couponCodeExtractorQualifier) { CouponCodeExtractor(get(claimIdFromDeepLinkKey)) }
     factory(sessionKey) { SessionRefresher(get(controllerKey)) }
+    factory(zipCodeKey) { CredentialsValidator() }
     // Koin supplies the view model scoped to its owner rather than as a plain factory.
     viewModel {
         RegistrationViewModel(
