@@ -13,8 +13,8 @@ import kotlinx.coroutines.channels.SendChannel
  */
 fun <E> SendChannel<E>.offerCatching(element: E): Boolean {
     return try {
-        // offer also throws once the channel is closed for send; that case returns false too.
-        offer(element)
+        // A channel closed for send is a failed trySend; that case returns false too.
+        trySend(element).isSuccess
     } catch (e: Throwable) {
         false
     }
