@@ -200,7 +200,7 @@ class LoginViewModel(
                 getSettings.save()
             }.onSuccess { settings ->
                 consent = mapConsent.toConsent(settings, emptyList())
-                messageInput.value = getPolicyUrl(settings)
+                messageInput.value = settings.getPolicyUrl()
                 _pageState.value = ViewItem.EmptyItem
             }.onError { failure ->
                 Logger.logError(failure.toString())
@@ -223,10 +223,10 @@ class LoginViewModel(
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
                 val credentials = Credentials(
-                    email = emailInput.toLowerTrimmed(),
+                    username = emailInput.toLowerTrimmed(),
                     password = getPasswordText(),
                 )
-                login.login(credentials)
+                login(credentials)
                     .alsoOnSuccess {
                         caldalinInitializer.initialize()
                         workScheduler.enqueue(FetchUserSettingsWorker::class, inputData = null, retryPolicy = null, isCancelableOnLogout = true)
