@@ -224,4 +224,35 @@ sealed class LoyaltyDestination : Parcelable {
             }
         }
     }
+    object Back : LoyaltyDestination() {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Back> {
+            override fun createFromParcel(parcel: Parcel): Back = Back.also { parcel.readInt() }
+
+            override fun newArray(size: Int): Array<Back?> = arrayOfNulls(size)
+        }
+    }
+    /**
+     * The loyalty feature is switched off: the screen leaves for the discover page.
+     */
+    object FeatureDisabled : LoyaltyDestination() {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FeatureDisabled> {
+            override fun createFromParcel(parcel: Parcel): FeatureDisabled = FeatureDisabled.also { parcel.readInt() }
+
+            override fun newArray(size: Int): Array<FeatureDisabled?> = arrayOfNulls(size)
+        }
+    }
 }

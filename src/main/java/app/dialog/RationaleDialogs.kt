@@ -22,6 +22,14 @@ object RationaleDialogs {
     fun microphoneRationale(): ProgressState =
         rationale(AppStrings.microphonePermissionTitle, AppStrings.microphonePermissionDescription)
 
+    /**
+     * The notification rationale with the caller's message.
+     */
+    fun create(message: Int): ProgressState =
+        rationale(AppStrings.notificationPermissionTitle, message)
+
+    fun createNotificationRationale(resId: Int): ProgressState = create(resId)
+
     private fun rationale(title: Int, message: Int): ProgressState = ProgressState.Interaction(
         data = ProgressViewData(
             title = TextWrapper(title),

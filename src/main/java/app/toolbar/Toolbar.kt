@@ -68,7 +68,7 @@ fun Toolbar(
                     // Actions are drawn in list order. Text actions get a fixed 48 dp height and
                     // are centred vertically in the row.
                     when (action) {
-                        is ToolbarAction.BorderIconToolbarAction -> AnimatedAction(
+                        is ToolbarAction.BorderIconAction -> AnimatedAction(
                             iconRes = action.icon,
                             labelRes = action.contentDescription,
                             enabled = action.isBadgeVisible,

@@ -19,7 +19,7 @@ sealed class ToolbarAction {
     /**
      * Drawn with BorderIconButton. The badge stays hidden unless isBadgeVisible is set.
      */
-    data class BorderIconToolbarAction(
+    data class BorderIconAction(
         @DrawableRes
         val icon: Int,
         @StringRes

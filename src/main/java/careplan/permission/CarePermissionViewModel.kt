@@ -9,7 +9,7 @@ import app.analytics5.ItemBinder
 import app.care.SettingsWriter
 import app.consent.FragmentConsentBinding
 import app.coroutines.AppDispatchers
-import app.dialogs.RationaleDialogs
+import app.dialog.RationaleDialogs
 import app.extensions.mutateFlowList
 import app.livedata.SingleLiveEvent
 import logging.Logger

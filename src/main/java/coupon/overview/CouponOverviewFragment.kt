@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import de.braletix.app.style.extension.trackScreenView
 import app.extensions.observeBody
-import loyalty.LoyaltyNavigation
+import loyalty2.LoyaltyDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listui.ListScreen
 
@@ -59,7 +59,7 @@ class CouponOverviewFragment : Fragment() {
      * Hands navigation to the parent through a fragment result. The request key and the bundle key
      * are the same string.
      */
-    private fun onNavigate(it: LoyaltyNavigation) {
+    private fun onNavigate(it: LoyaltyDestination) {
         setFragmentResult(
             "KEY_NAVIGATION_FRAGMENT_RESULT",
             bundleOf("KEY_NAVIGATION_FRAGMENT_RESULT" to it)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.livedata.SingleLiveEvent
 import logging.Logger
-import loyalty.LoyaltyNavigation
+import loyalty2.LoyaltyDestination
 import app.coupons2.CouponListBuilder
 import ui.state.ViewState
 import app.throttle.ThrottledInvoker
@@ -43,8 +43,8 @@ class CouponOverviewViewModel(
     private val uiState = MutableStateHolder(CouponOverviewViewState())
     val uiStateFlow = uiState.asStateFlow()
 
-    private val navigationChannel = SingleLiveEvent<LoyaltyNavigation>()
-    val navigation: LiveData<LoyaltyNavigation> = navigationChannel
+    private val navigationChannel = SingleLiveEvent<LoyaltyDestination>()
+    val navigation: LiveData<LoyaltyDestination> = navigationChannel
 
     /**
      * The fetch is launched and not awaited, so the subscription starts at once. The fetch result
@@ -62,14 +62,14 @@ class CouponOverviewViewModel(
             when (event) {
                 CouponOverviewEvent.ViewAllClick -> subscribeCoupons()
                 is CouponOverviewEvent.CouponClick -> navigationChannel.postValue(
-                    LoyaltyNavigation.CouponDetail(event.couponItemModel.id),
+                    LoyaltyDestination.CouponDetail(event.couponItemModel.id),
                 )
 
-                CouponOverviewEvent.BackClick -> navigationChannel.postValue(LoyaltyNavigation.EmptyDestinationC)
+                CouponOverviewEvent.BackClick -> navigationChannel.postValue(LoyaltyDestination.Onboarding)
                 // Retry only hides the hint. It neither fetches nor subscribes again.
                 CouponOverviewEvent.RetryClick -> resetState()
                 is CouponOverviewEvent.LinkClick -> navigationChannel.postValue(
-                    LoyaltyNavigation.Link(event.url),
+                    LoyaltyDestination.Link(event.url),
                 )
             }
         }

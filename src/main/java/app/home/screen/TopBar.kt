@@ -73,7 +73,7 @@ fun TopBar(
                     // Only BorderIconAction entries are drawn. The 8 dp end padding goes to the
                     // last list entry whatever its kind.
                     when (action) {
-                        is ToolbarAction.BorderIconToolbarAction -> {
+                        is ToolbarAction.BorderIconAction -> {
                             AnimatedAction(
                                 modifier = Modifier.padding(end = endPadding),
                                 iconRes = action.icon,

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import ui.ScreenTracker
-import ui.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 
 class AwarenessDialogsActivity : BaseActivity() {
   private val navigator by inject<DeepLinkRouter>(AppModule.qualifier)
@@ -33,7 +33,7 @@ class AwarenessDialogsActivity : BaseActivity() {
     initAwarenessDialogs()
     ProgressDialogFragment.setup(supportFragmentManager, viewModel)
 
-    makeEdgeToEdge(window)
+    window.makeEdgeToEdge()
 
     observeOwner(this, viewModel.state, DialogVisibilityController(ProgressDialogFragment::class, supportFragmentManager, "TAG_AWARENESS_DIALOG"))
     observeOwner(this, viewModel.actions, ::onNavigate)

@@ -22,6 +22,7 @@ import app.extensions.observeBody
 import loyalty2.ActivationInjector
 import loyalty2.IdRes
 import loyalty2.LayoutIds
+import loyalty2.LoyaltyDestination
 import loyalty2.LoyaltyFragmentArgs
 import loyalty2.LoyaltyNavDirections
 import loyalty2.LoyaltyPagerAdapter
@@ -33,7 +34,7 @@ import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import views.setVisible
 
 /**
@@ -111,12 +112,12 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
     binding.viewModel = loyaltyViewModel
     binding.lifecycleOwner = viewLifecycleOwner
 
-    applyStatusBarStyle(binding.rootLoyalty, binding.toolbarContainer, titleRes = StringIds.loyaltyTitle)
+    applyStatusBarStyle(binding.rootLoyalty, binding.toolbarContainer)
 
     registerFragmentResultListener()
 
     observeBody(loyaltyViewModel.customerCardLive, ::setupCustomerCardTab)
-    observeBody(loyaltyViewModel.navigationLive, ::onNavigate)
+    observeBody(loyaltyViewModel.navigation, ::onNavigate)
     observeBody(loyaltyViewModel.selectedTabLive, ::selectTabAt)
     observeBody(loyaltyViewModel.couponCountLive, ::setBadge)
     setBackPressedHandler {
@@ -133,49 +134,49 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
 
   // region Navigation Handling
 
-  private fun onNavigate(destination: LoyaltyNavigation) {
+  private fun onNavigate(destination: LoyaltyDestination) {
     when (destination) {
-      LoyaltyNavigation.EmptyDestinationA -> {
+      LoyaltyDestination.Back -> {
         findNavController().navigateUp()
       }
 
-      is LoyaltyNavigation.HowItWorks -> {
+      is LoyaltyDestination.HowItWorks -> {
         val action = LoyaltyNavDirections.actionLoyaltyToHowItWorks(destination.intention)
         findNavController().navigateSafely(action, defaultNavOptions())
       }
 
-      is LoyaltyNavigation.IxreRel -> {
+      is LoyaltyDestination.IxreRel -> {
         val action = LoyaltyNavDirections.actionLoyaltyToIxreRel(null, intention = destination.intention)
         findNavController().navigateSafely(action, defaultNavOptions())
       }
 
-      is LoyaltyNavigation.Link -> {
+      is LoyaltyDestination.Link -> {
         deepLinkRouter.openDeepLink(activity, destination.url)
       }
 
-      LoyaltyNavigation.EmptyDestinationB -> {
+      LoyaltyDestination.FeatureDisabled -> {
         deepLinkRouter.openDeepLink(activity, "obi-deeplink://discover")
       }
 
-      is LoyaltyNavigation.CouponDetail -> {
+      is LoyaltyDestination.CouponDetail -> {
         val action = LoyaltyNavDirections.actionLoyaltyToCouponDetail(destination.couponId)
         findNavController().navigateSafely(action, defaultNavOptions())
       }
 
-      LoyaltyNavigation.EmptyDestinationC -> {
+      LoyaltyDestination.Onboarding -> {
         deepLinkRouter.openDeepLink(
           activity,
           "obi-deeplink://promotion/activation/form"
         )
       }
 
-      LoyaltyNavigation.EmptyDestinationD -> {
-        val action = LoyaltyNavDirections.actionOnlyA()
+      LoyaltyDestination.CardOverview -> {
+        val action = LoyaltyNavDirections.actionLoyaltyToCardOverview()
         findNavController().navigateSafely(action, defaultNavOptions())
       }
 
-      LoyaltyNavigation.EmptyDestinationE -> {
-        val action = LoyaltyNavDirections.actionOnlyB()
+      LoyaltyDestination.Dashboard -> {
+        val action = LoyaltyNavDirections.actionLoyaltyToDashboard()
         findNavController().navigateSafely(action, defaultNavOptions())
       }
     }
@@ -219,13 +220,13 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
 
   private fun registerFragmentResultListener() {
     // The same string is the request key and the bundle key. Values that are not a
-    // LoyaltyNavigation are ignored. The listener is tied to the view lifecycle, so it goes away
+    // LoyaltyDestination are ignored. The listener is tied to the view lifecycle, so it goes away
     // with the view.
     childFragmentManager.setFragmentResultListener(
       "KEY_NAVIGATION_FRAGMENT_RESULT",
       viewLifecycleOwner
     ) { _, bundle ->
-      val destination = bundle.get("KEY_NAVIGATION_FRAGMENT_RESULT") as? LoyaltyNavigation
+      val destination = bundle.get("KEY_NAVIGATION_FRAGMENT_RESULT") as? LoyaltyDestination
       if (destination != null) {
         loyaltyViewModel.navigateTo(destination)
       }

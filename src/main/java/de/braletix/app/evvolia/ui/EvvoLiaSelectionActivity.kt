@@ -5,10 +5,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import baseui.BaseActivity
+import base.BaseActivity
 import de.braletix.app.evvolia.R
 import app.binding2.FrameBinding as ActivityEvvoLiaBinding
-import systembars.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 
 class EvvoLiaSelectionActivity : BaseActivity() {
 

@@ -190,7 +190,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
                                     ToolbarAction.BorderIconAction(
                                         icon = R.drawable.ic_expert_appointments,
                                         contentDescription = StyleR.string.expert_appointments,
-                                        badgeVisible = state.isNotificationBadgeVisible,
+                                        isBadgeVisible = state.isNotificationBadgeVisible,
                                         onAction = { viewModel.onSelectExpertAppointments() }
                                     ),
                                     ToolbarAction.BorderIconAction(

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.RecyclerDividerScrollListener
 import androidx.navigation.fragment.findNavController
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
     /** Navigation arguments */
@@ -59,11 +59,7 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
         // the fragment survives.
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        applyStatusBarStyle(
-            binding.rootInstruction,
-            toolbarContainer = binding.toolbarContainer,
-            statusBarColorId = InstructionColors.statusBar,
-        )
+        applyStatusBarStyle(binding.rootInstruction, binding.toolbarContainer)
 
         // Setup Navigation Event
         observeBody(viewModel.action, ::onNavigate)

@@ -8,7 +8,7 @@ import legal.LegalTheme
 import legal.initModules
 import app.legal.document.LegalDocumentFragment
 import timber.log.Timber
-import ui.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 
 class LegalDocumentActivity : BaseActivity() {
     /**

@@ -5,7 +5,7 @@ import base.BaseActivity
 import di4.LegalLayoutIds
 import legal.initModules
 import ui.ActivityScreenTracker
-import ui.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 
 /**
  * Simple activity which shows the licenses.

@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.ScrollViewDividerListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
 
@@ -102,11 +102,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        applyStatusBarStyle(
-            binding.rootLegitimacy,
-            binding.toolbarContainer,
-            statusBarLightStyle = R.string.legitimacy_title
-        )
+        applyStatusBarStyle(binding.rootLegitimacy, binding.toolbarContainer)
 
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
             ScrollViewDividerListener(binding.toolbarContainer, binding.scrollView)

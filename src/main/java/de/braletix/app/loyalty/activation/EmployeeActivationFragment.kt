@@ -25,7 +25,7 @@ import loyalty2.LayoutIds
 import loyalty2.StringIds
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 /**
  * Hosts a two-tab pager and sends navigation events from the view model and from child fragment
@@ -49,11 +49,7 @@ internal class EmployeeActivationFragment : Fragment(LayoutIds.EMPLOYEE_ACTIVATI
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(
-            fragmentRoot = binding.rootEmployeeActivation,
-            toolbar = binding.toolbarContainer,
-            titleForTalkback = StringIds.TOOLBAR_TITLE_EMPLOYEE
-        )
+        applyStatusBarStyle(binding.rootEmployeeActivation, binding.toolbarContainer)
 
         // Scoped to viewLifecycleOwner, so the listener is removed with the view and registered
         // again each time a view is created.

@@ -18,7 +18,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 /**
  * Builds the presenter from the navigation arguments and forwards its navigation events to the nav
@@ -55,7 +55,7 @@ class HowItWorksFragment : Fragment(R.layout.fragment_how_it_works) {
         binding.viewModel = presenter
         // Ties binding updates to the view's lifecycle, so they stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(binding.rootHowItWorks, binding.toolbarContainer, titleRes = R.string.how_it_works_title)
+        applyStatusBarStyle(binding.rootHowItWorks, binding.toolbarContainer)
         observeBody(presenter.state, ::onNavigate)
         // System back and the toolbar home button both go through onRetryClick, so the presenter
         // decides the navigation.

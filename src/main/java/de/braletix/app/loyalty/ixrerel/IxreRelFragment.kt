@@ -22,7 +22,7 @@ import loyalty2.ActivationInjector
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
-import de.braletix.app.ui.extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -140,11 +140,7 @@ internal class IxreRelFragment : Fragment(R.layout.fragment_participating_stores
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(
-            binding.rootIxreRel,
-            binding.toolbarContainer,
-            titleRes = R.string.participating_stores_title
-        )
+        applyStatusBarStyle(binding.rootIxreRel, binding.toolbarContainer)
         setupRecyclerView()
         setupSearchView()
         observeBody(viewModel.navigationEvent, ::onNavigate)

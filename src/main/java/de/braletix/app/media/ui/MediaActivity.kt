@@ -9,7 +9,7 @@ import app.injection2.DependencyModule
 import media.MediaIds
 import app.injection2.MediaLayoutIds
 import media.NavGraphIds
-import ui.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 
 internal class MediaActivity : BaseActivity() {
 

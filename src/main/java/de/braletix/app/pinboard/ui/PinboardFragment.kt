@@ -96,7 +96,7 @@ class PinboardFragment : Fragment(R.layout.fragment_pinboard) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(binding.rootPinboard, binding.toolbarContainer, style = StringIds.PINBOARD)
+        applyStatusBarStyle(binding.rootPinboard, binding.toolbarContainer)
 
         with(binding.recyclerView) {
             // Two columns whose items keep their own heights.

@@ -19,7 +19,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
@@ -30,7 +30,7 @@ import promotion.DrawableIds
 import promotion.LayoutIds
 import promotion.StringIds
 import promotion.ViewIds
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class PromotionActivationFragment : Fragment(LayoutIds.promotionActivation) {
     private val argsModel: PromotionActivationFragmentArgs by navArgs()
@@ -61,11 +61,7 @@ class PromotionActivationFragment : Fragment(LayoutIds.promotionActivation) {
             viewModel = promotionViewModel
             // Lets the layout's bindings follow the view model's data for the life of this view.
             lifecycleOwner = viewLifecycleOwner
-            applyStatusBarStyle(
-                rootPromotionActivation,
-                toolbarContainer,
-                titleRes = StringIds.activationTitle
-            )
+            applyStatusBarStyle(rootPromotionActivation, toolbarContainer)
         }
         registerResultListeners()
         setupTabs()

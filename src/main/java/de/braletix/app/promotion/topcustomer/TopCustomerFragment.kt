@@ -13,7 +13,7 @@ import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import ui.scroll.ScrollViewDividerListener
 import livedata.observe
 import app.extensions.observeAction

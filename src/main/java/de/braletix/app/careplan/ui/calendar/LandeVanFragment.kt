@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import app.scroll.ScrollStateHolder
 import app.favorite.state.ListItem
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import views.setVisible
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
@@ -90,7 +90,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
 
         ProgressDialogFragment.show(childFragmentManager, calendarViewModel)
 
-        applyStatusBarStyle(binding.rootLandeVan, binding.toolbarContainer, titleRes = R.string.care_calendar_title)
+        applyStatusBarStyle(binding.rootLandeVan, binding.toolbarContainer)
         setupMonthView()
         setupCalendarList()
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapters.ItemListAdapter
 import app.deeplink3.DeepLinkRouter
-import app.deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import di.DimenIds
@@ -81,7 +81,7 @@ class CareConfigFragment : Fragment(R.layout.fragment_care_config) {
         ProgressDialogFragment.show(childFragmentManager, configViewModel)
 
         // Setup Status Bar
-        applyStatusBarStyle(binding.root, binding.toolbarContainer, badgeStyle = BadgeStyle.careConfig)
+        applyStatusBarStyle(binding.root, binding.toolbarContainer)
 
         // RecyclerView
         binding.recyclerView.run {

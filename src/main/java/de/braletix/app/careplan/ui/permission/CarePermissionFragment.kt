@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.ui.PermissionAdapter
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.RecyclerDividerScrollListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import style.CatchStatusBarIcons
 import di.CatchViewDrawables
 import di.DimenIds
@@ -56,7 +56,7 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
         binding.lifecycleOwner = viewLifecycleOwner
 
         ProgressDialogFragment.addIfNeeded(childFragmentManager, viewModel)
-        applyStatusBarStyle(binding.rootCarePermission, binding.toolbarContainer, statusBarIcons = CatchStatusBarIcons.dark)
+        applyStatusBarStyle(binding.rootCarePermission, binding.toolbarContainer)
 
         setupRecyclerView()
 

@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 import permission.ui.PermissionAdapter
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.RecyclerDividerScrollListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 internal class PermissionCheckFragment : Fragment(R.layout.fragment_permission_check) {
 
@@ -62,11 +62,7 @@ internal class PermissionCheckFragment : Fragment(R.layout.fragment_permission_c
         binding.setLifecycleOwner(viewLifecycleOwner)
         ProgressDialogFragment.launch(childFragmentManager, viewModel)
 
-        applyStatusBarStyle(
-            rootLayout = binding.rootPermissionCheck,
-            statusBarView = binding.toolbarContainer,
-            titleRes = StyleR.string.toolbar_title
-        )
+        applyStatusBarStyle(binding.rootPermissionCheck, binding.toolbarContainer)
         setupRecyclerView()
         with(viewModel) {
             observeBody(

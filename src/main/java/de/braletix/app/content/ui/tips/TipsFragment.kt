@@ -45,7 +45,7 @@ import resources.TextIds
 import app.resources2.ViewIds
 import resources.start
 import app.scroll.ScrollStateHolder
-import spacing.SpacingItemDecoration
+import app.spacing.SpacingItemDecoration
 import app.text.TextWrapper
 import theme.AppTheme
 import app.toolbar.Toolbar
@@ -126,13 +126,13 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
                             .padding(end = 8.dp),
                         actions = listOf(
                             ToolbarAction.BorderIconAction(
-                                id = IconIds.notifications,
+                                icon = IconIds.notifications,
                                 contentDescription = StringIds.notificationsDescription,
-                                hasNotificationIndicator = state.value.isNotificationBadgeVisible(),
+                                isBadgeVisible = state.value.isNotificationBadgeVisible(),
                                 onAction = { viewModel.onInspirationOpen() }
                             ),
                             ToolbarAction.BorderIconAction(
-                                id = IconIds.profile,
+                                icon = IconIds.profile,
                                 contentDescription = StringIds.profileDescription,
                                 onAction = { viewModel.onInspirationDismiss() }
                             )

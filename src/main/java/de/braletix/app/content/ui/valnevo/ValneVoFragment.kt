@@ -30,7 +30,7 @@ import app.resources2.ViewIds
 import resources.start
 import ui.scroll.ScrollViewDividerListener
 import toolbar.ToolbarStyle
-import viewextensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import viewextensions.whenBound
 
 class ValneVoFragment : Fragment(LayoutIds.valneVo) {
@@ -71,7 +71,7 @@ class ValneVoFragment : Fragment(LayoutIds.valneVo) {
             lifecycleOwner = viewLifecycleOwner
 
             // Status bar
-            applyStatusBarStyle(binding.rootValneVo, binding.toolbarContainer, style = ToolbarStyle.CLOSE)
+            applyStatusBarStyle(binding.rootValneVo, binding.toolbarContainer)
 
             // Divider
             val scrollViewListener = ScrollViewDividerListener(binding.toolbarContainer, scrollView)

@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.RecyclerDividerScrollListener
-import systembars.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class EvvoLiaFragment : Fragment(R.layout.fragment_home_conditions) {
 
@@ -70,11 +70,7 @@ class EvvoLiaFragment : Fragment(R.layout.fragment_home_conditions) {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         ProgressDialogFragment.Launcher.show(childFragmentManager, viewModel)
-        applyStatusBarStyle(
-            binding.rootEvvoLia,
-            binding.toolbarContainer,
-            statusBarColor = R.color.home_conditions_status_bar
-        )
+        applyStatusBarStyle(binding.rootEvvoLia, binding.toolbarContainer)
         binding.evvoLiaList.apply {
             adapter = EvvoLiaAdapter()
             configureRecyclerView(DesignR.drawable.divider, 1) {

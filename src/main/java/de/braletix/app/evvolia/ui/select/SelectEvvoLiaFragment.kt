@@ -24,7 +24,7 @@ import de.braletix.app.style.extension.viewBinding
 import de.braletix.app.style.ui.recylerview.ExtraSpaceGridLayoutManager
 import de.braletix.app.style.ui.recylerview.ExtraSpaceLinearLayoutManager
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import deeplink.navigateToIntention
 import design.R as DesignR
 import app.extensions.observeBody
@@ -39,7 +39,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import toolbar.ToolbarScrollListener
-import uikit.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import uikit.createItemDecoration
 
 class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions) {
@@ -153,11 +153,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        applyStatusBarStyle(
-            binding.rootSelectEvvoLia,
-            binding.toolbarContainer,
-            titleRes = R.string.home_conditions_title
-        )
+        applyStatusBarStyle(binding.rootSelectEvvoLia, binding.toolbarContainer)
 
         binding.scrollView.run {
             viewTreeObserver.addOnScrollChangedListener(ToolbarScrollListener(binding.toolbarContainer, this))

@@ -19,14 +19,14 @@ import de.braletix.app.instore.start
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import deeplink.openAppSettings
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
 
@@ -69,11 +69,7 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
         ProgressDialogFragment.show(childFragmentManager, viewModel)
 
         // Status bar style
-        applyStatusBarStyle(
-            binding.rootGarbeNia,
-            binding.toolbarContainer,
-            errorRes = R.string.section_instore_finder__toolbar_text,
-        )
+        applyStatusBarStyle(binding.rootGarbeNia, binding.toolbarContainer)
 
         // Result Handling
         observeFragmentResult()

@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import qualifiers.screenTypeQualifier
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import java.util.concurrent.atomic.AtomicInteger
 
 class InstoreAdvisorFragment : Fragment(InstoreSectionMapLayout.fragment_instore_advisor), StoreMapView.FloorListener {
@@ -131,7 +131,7 @@ class InstoreAdvisorFragment : Fragment(InstoreSectionMapLayout.fragment_instore
         binding.lifecycleOwner = viewLifecycleOwner
         binding.storeMap.floorListener = this
         ProgressDialogFragment.show(childFragmentManager, advisorViewModel)
-        applyStatusBarStyle(binding.rootInstoreAdvisor, binding.toolbarContainer, false, ErrorResources.essentialsColorPrimary)
+        applyStatusBarStyle(binding.rootInstoreAdvisor, binding.toolbarContainer, false)
         setupRecyclerView()
 
         advisorViewModel.apply {

@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import suggestion.SuggestionAdapter
 import ui.addDecorations
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
 
@@ -172,11 +172,7 @@ class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
         // Ties data-binding observation to the view's lifecycle, so updates stop when the view is
         // destroyed even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(
-            binding.rootInstoreDrilldown,
-            binding.toolbarContainer,
-            titleId = StyleR.string.screen_title_home
-        )
+        applyStatusBarStyle(binding.rootInstoreDrilldown, binding.toolbarContainer)
         setupList()
         setupGrid()
 

@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class MineVikFragment : Fragment(R.layout.fragment_instore_locator), StoreMapView.FloorListener {
 
@@ -72,7 +72,7 @@ class MineVikFragment : Fragment(R.layout.fragment_instore_locator), StoreMapVie
 
         ProgressDialogFragment.Launcher.show(childFragmentManager, viewModel)
 
-        applyStatusBarStyle(binding.rootMineVik, binding.toolbarContainer, titleRes = R.string.instore_locator_title)
+        applyStatusBarStyle(binding.rootMineVik, binding.toolbarContainer)
 
         observeBody(viewModel.htmlContent, ::onStoreMapChanged)
         observeBody(viewModel.mappedProduct, ::onProductChanged)

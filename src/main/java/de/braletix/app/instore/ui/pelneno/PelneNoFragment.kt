@@ -20,7 +20,7 @@ import app.modules.AppModule as InstoreModule
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 /** In-Store map section: shows the store map and its floor selector. */
 class PelneNoFragment :
@@ -54,11 +54,7 @@ class PelneNoFragment :
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        applyStatusBarStyle(
-            rootLayout = binding.rootPelneNo,
-            toolbarBinding = binding.toolbarContainer,
-            appBarColor = InstoreColors.pelneNoToolbar
-        )
+        applyStatusBarStyle(binding.rootPelneNo, binding.toolbarContainer)
 
         with(viewModel) {
             observeBody(html, ::onStoreMapChanged)

@@ -16,7 +16,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.map.model.MapSetup
 import de.braletix.app.style.ui.map.StoreMapView
 import deeplink.StoreService
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import app.modules.InstoreSectionMapIds
@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class InstoreSectionMapFragment : Fragment(InstoreSectionMapLayout.layout),
     StoreMapView.FloorListener {
@@ -78,11 +78,7 @@ class InstoreSectionMapFragment : Fragment(InstoreSectionMapLayout.layout),
         binding.mapView.setFloorListener(this)
         ProgressDialogFragment.launch(childFragmentManager, viewModel)
 
-        applyStatusBarStyle(
-            binding.rootInstoreSectionMap,
-            binding.toolbarContainer,
-            titleRes = InstoreSectionMapStrings.title
-        )
+        applyStatusBarStyle(binding.rootInstoreSectionMap, binding.toolbarContainer)
         observeBody(viewModel.mapHtml, ::applyStoreMap)
         observeBody(viewModel.floorAisle, ::applyMapSetup)
         observeBody(viewModel.navigation, ::handleNavigation)

@@ -19,7 +19,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import de.braletix.app.ui.extensions.addDividers
-import de.braletix.app.ui.extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import ui.scroll.RecyclerDividerScrollListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,11 +48,7 @@ class InstoreServicesFragment : Fragment(R.layout.fragment_instore_services) {
         binding.viewModel = servicesViewModel
         // Lets layout data bindings follow the view's lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(
-            container = binding.rootInstoreServices,
-            viewWithStatusBarBinding = binding.toolbarContainer,
-            titleRes = R.string.instore_services_title
-        )
+        applyStatusBarStyle(binding.rootInstoreServices, binding.toolbarContainer)
         setupRecycler()
         observeAction(servicesViewModel.navigationEvents, ::onNavigate)
         // Back press and toolbar home both call openStoreMap, so the two exits behave alike.

@@ -14,7 +14,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.RecyclerDividerScrollListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class LicenseFragment : Fragment(R.layout.fragment_license_info) {
 
@@ -41,11 +41,7 @@ class LicenseFragment : Fragment(R.layout.fragment_license_info) {
         // toolbar area.
         binding.recyclerView.addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
 
-        applyStatusBarStyle(
-            binding.rootLicense,
-            toolbarView = binding.toolbarContainer,
-            statusBarLightStyle = R.string.license_title
-        )
+        applyStatusBarStyle(binding.rootLicense, binding.toolbarContainer)
 
         observeBody(viewModel.events, ::onNavigate)
 

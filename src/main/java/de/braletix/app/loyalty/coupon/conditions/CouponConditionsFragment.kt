@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.ScrollViewDividerListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 
@@ -64,11 +64,7 @@ internal class CouponConditionsFragment : Fragment(LayoutIds.COUPON_CONDITIONS) 
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(
-            fragmentRoot = binding.rootCouponConditions,
-            toolbar = binding.toolbarContainer,
-            titleForTalkback = StringIds.TOOLBAR_TITLE_COUPON
-        )
+        applyStatusBarStyle(binding.rootCouponConditions, binding.toolbarContainer)
 
         // enable scrollable toolbar divider
         with(binding.scrollView) {

@@ -27,7 +27,7 @@ data class CouponDetailState(
 	val isUpcomingCoupon: Boolean = false,
 	val showOnlineCoupon: Boolean = false,
 	val copyButtonState: CopyButtonState = CopyButtonState.COPY,
-	val hintData: ImmutableList<CouponDetailEvent.LinkClickEvent>? = null,
+	val hintData: ImmutableList<CouponDetailEvent.LinkClick>? = null,
 	val appearance: CouponAppearance = CouponAppearance.PROPER,
 
 	// screen states

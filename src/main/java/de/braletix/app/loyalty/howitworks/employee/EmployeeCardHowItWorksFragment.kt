@@ -14,7 +14,7 @@ import de.braletix.app.loyalty.databinding.FragmentEmployeeCardHowItWorksBinding
 import loyalty2.ActivationInjector
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
-import de.braletix.app.ui.extensions.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -34,11 +34,7 @@ internal class EmployeeCardHowItWorksFragment : Fragment(R.layout.fragment_emplo
         // Ties data-binding observers to the view, so they stop when the view is destroyed even if
         // the fragment survives.
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(
-            binding.rootEmployeeCardHowItWorks,
-            binding.toolbarContainer,
-            titleRes = R.string.employee_card_how_it_works_title
-        )
+        applyStatusBarStyle(binding.rootEmployeeCardHowItWorks, binding.toolbarContainer)
         observeBody(viewModel.state, ::onNavigate)
         setBackPressedHandler { viewModel.onCloseClick() }
     }

@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 import app.pdf.PdfPageRenderer
 import app.pdf.preview.PdfPreviewAdapter
 import di.StringIds
-import ui.applyStatusBarStyleCompact
+import app.ui.extensions.applyStatusBarStyleCompact
 import widget.setVisible
 
 internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
@@ -77,11 +77,7 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
         binding.viewModel = galleryViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewPager.adapter = PdfPreviewAdapter(galleryRepository)
-        applyStatusBarStyleCompact(
-            applyToView = binding.rootGallery,
-            applyToToolbar = binding.toolbarContainer,
-            statusBarColor = StringIds.statusBarColor
-        )
+        applyStatusBarStyleCompact(binding.rootGallery, binding.toolbarContainer)
         // The adapter must already be set, since TabLayoutMediator.attach throws when the
         // ViewPager2 has no adapter.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, ::configureTab).attach()

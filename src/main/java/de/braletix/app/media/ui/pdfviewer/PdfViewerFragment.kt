@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.pdf.PdfPageRenderer
 import ui.scroll.RecyclerDividerScrollListener
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
 
@@ -54,11 +54,7 @@ class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
             // even if the fragment lives on.
             binding.lifecycleOwner = viewLifecycleOwner
         }
-        applyStatusBarStyle(
-            contentContainer = binding.rootPdfViewer,
-            toolbarContainer = binding.toolbarContainer,
-            statusBarColor = R.color.status_bar_translucent
-        )
+        applyStatusBarStyle(binding.rootPdfViewer, binding.toolbarContainer)
 
         observeBody(pdfViewModel.events, ::onNavigate)
 

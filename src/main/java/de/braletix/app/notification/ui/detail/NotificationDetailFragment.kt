@@ -19,7 +19,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ui.scroll.ScrollViewDividerListener
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detail) {
 
@@ -46,11 +46,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = detailViewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(
-            contentContainer = binding.rootNotificationDetail,
-            toolbarContainer = binding.toolbarContainer,
-            statusBarColor = R.color.status_bar_translucent
-        )
+        applyStatusBarStyle(binding.rootNotificationDetail, binding.toolbarContainer)
 
         val scrollView = binding.scrollView
         scrollView.viewTreeObserver.addOnScrollChangedListener(

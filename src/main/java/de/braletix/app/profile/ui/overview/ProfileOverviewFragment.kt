@@ -13,7 +13,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import deeplink.license
 import deeplink.startScreen
 import app.extensions.observeBody
@@ -25,7 +25,7 @@ import app.inject2.AppModules
 import app.inject2.ProfileLayoutIds
 import profile.ProfileStatusBarStyles.PROFILE_OVERVIEW_STATUSBAR
 import ui.scroll.RecyclerDividerScrollListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 internal class ProfileOverviewFragment : Fragment(ProfileLayoutIds.mainLayoutId) {
 
@@ -56,7 +56,7 @@ internal class ProfileOverviewFragment : Fragment(ProfileLayoutIds.mainLayoutId)
         binding.lifecycleOwner = viewLifecycleOwner
 
         val (rootView, toolbarContainer) = binding.rootProfileOverview to binding.toolbarContainer
-        applyStatusBarStyle(rootView, toolbarContainer, style = PROFILE_OVERVIEW_STATUSBAR)
+        applyStatusBarStyle(rootView, toolbarContainer)
 
         observeBody(viewModel.navigation, ::onNavigate)
         observeBody(viewModel.scrollPosition, ::onScrollToPosition)

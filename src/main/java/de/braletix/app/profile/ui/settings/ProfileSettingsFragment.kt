@@ -11,14 +11,14 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.inject2.AppModules
 import app.inject2.ProfileLayoutIds
 import profile.ProfileStatusBarStyles.PROFILE_SETTINGS_STATUSBAR
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 internal class ProfileSettingsFragment : Fragment(ProfileLayoutIds.settingsLayoutId) {
 
@@ -52,7 +52,7 @@ internal class ProfileSettingsFragment : Fragment(ProfileLayoutIds.settingsLayou
         binding.lifecycleOwner = viewLifecycleOwner
 
         val (rootView, toolbarContainer) = binding.rootProfileSettings to binding.toolbarContainer
-        applyStatusBarStyle(rootView, toolbarContainer, style = PROFILE_SETTINGS_STATUSBAR)
+        applyStatusBarStyle(rootView, toolbarContainer)
 
         observeBody(viewModel.events, ::onNavigate)
         setBackPressedHandler { viewModel.onErrorDismiss() }

@@ -26,7 +26,7 @@ import app.di19.AppModules
 import purchaseui.R
 import purchaseui.StatusBarStyles
 import ui.scroll.RecyclerDividerScrollListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
 
@@ -99,12 +99,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
         binding.setViewModel(detailActions)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        applyStatusBarStyle(
-            fragment = this@PurchaseDetailFragment,
-            dynamicLightView = binding.rootPurchaseDetail,
-            dynamicDarkView = binding.toolbarContainer,
-            styles = StatusBarStyles.detail,
-        )
+        applyStatusBarStyle(binding.rootPurchaseDetail, binding.toolbarContainer)
 
         setupRecycler()
 

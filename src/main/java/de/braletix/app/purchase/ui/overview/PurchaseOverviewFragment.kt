@@ -24,7 +24,7 @@ import purchaseui.R
 import purchaseui.StatusBarStyles
 import ui.scroll.ItemVisibilityScrollListener
 import ui.scroll.RecyclerDividerScrollListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
 
@@ -87,12 +87,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
         // fragment.
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        applyStatusBarStyle(
-            fragment = this@PurchaseOverviewFragment,
-            dynamicLightView = binding.rootPurchases,
-            dynamicDarkView = binding.toolbarContainer,
-            styles = StatusBarStyles.overview,
-        )
+        applyStatusBarStyle(binding.rootPurchases, binding.toolbarContainer)
 
         setupRecycler()
 

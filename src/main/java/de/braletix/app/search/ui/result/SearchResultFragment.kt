@@ -15,7 +15,7 @@ import de.braletix.app.style.extension.showMessageTitle
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.addScrollStopListener as onVisibleRangeChanged
 import model.SearchResult
@@ -41,7 +41,7 @@ class SearchResultFragment :
      */
     private val binding by viewBinding { FragmentSearchResultBinding.bind(requireView()) }
     private val pivotAnimator by lazy { PivotAnimator() }
-    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkQualifier)
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkQualifier())
     private val viewModel by viewModel<SearchResultViewModel> {
         // The search term comes from the navigation arguments and is passed once, when the view
         // model is created.

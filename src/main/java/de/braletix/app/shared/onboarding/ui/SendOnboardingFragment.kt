@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import style.StatusBarStyle
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
 
@@ -69,7 +69,7 @@ class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
         // stays alive.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        applyStatusBarStyle(binding.rootSendOnboarding, binding.toolbarContainer, false, StatusBarStyle.DEFAULT)
+        applyStatusBarStyle(binding.rootSendOnboarding, binding.toolbarContainer, false)
 
         observeBody(onboardingViewModel.navigation, ::onNavigate)
         observeBody(onboardingViewModel.counter, ::onShowToast)

@@ -1,0 +1,39 @@
+package loyalty2
+
+import app.di15.featureFlagsQualifier
+import app.navigation.DestinationViewModel
+import app.tracking3.trackerQualifier
+import featuretoggle.storeIdKey
+import loyalty.coupon.conditions.CouponConditionsViewModel
+import loyalty.howitworks2.EmployeeCardHowItWorksViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import usecase.receiptStoreKey
+
+/**
+ * Loads the view models of the loyalty screens into Koin; the screens call [inject] before they
+ * first read their view model. Only the first call loads the module.
+ */
+object ActivationInjector {
+
+    private val module = module {
+        viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
+        viewModel { EmployeeCardHowItWorksViewModel(get(featureFlagsQualifier), get(storeIdKey)) }
+        viewModel { (couponId: String) ->
+            CouponConditionsViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                couponId = couponId,
+                featureToggle = get(storeIdKey),
+                getCoupon = get(receiptStoreKey),
+                tracker = get(trackerQualifier)
+            )
+        }
+    }
+
+    private val loaded by lazy { loadKoinModules(module) }
+
+    fun inject() {
+        loaded
+    }
+}
