@@ -3,11 +3,12 @@ package loyalty2
 import app.di15.featureFlagsQualifier
 import app.navigation.DestinationViewModel
 import app.tracking3.trackerQualifier
-import featuretoggle.storeIdKey
+import featuretoggle.FeatureToggle
 import loyalty.coupon.conditions.CouponConditionsViewModel
 import loyalty.howitworks2.EmployeeCardHowItWorksViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import usecase.receiptStoreKey
 
@@ -16,6 +17,9 @@ import usecase.receiptStoreKey
  * first read their view model. Only the first call loads the module.
  */
 object ActivationInjector {
+
+    /** The qualifier that featuretoggle's storeIdKey registers the feature toggle under. */
+    private val storeIdKey = TypeQualifier(FeatureToggle::class)
 
     private val module = module {
         viewModel { DestinationViewModel(get(featureFlagsQualifier)) }

@@ -14,7 +14,7 @@ import de.braletix.app.style.extension.trackScreenView
 import app.extensions.observeBody
 import loyalty2.LoyaltyDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.listui.ListScreen
+import app.listui.ListMarginPlaceholder
 
 class CouponOverviewFragment : Fragment() {
 
@@ -47,8 +47,8 @@ class CouponOverviewFragment : Fragment() {
             // until the view is detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ListScreen(
-                    uiState = viewModel.uiStateFlow.collectAsState(),
+                ListMarginPlaceholder(
+                    state = viewModel.uiStateFlow.collectAsState(),
                     onEvent = viewModel::handleEvent,
                 )
             }

@@ -1,7 +1,7 @@
 package coupon.overview
 
 import app.coupon2.CouponItemModel
-import app.hint.HintModel
+import app.hint.HintData
 import app.info.InformationModel
 import app.info.ScreenState
 import ui.state.ViewState
@@ -20,6 +20,6 @@ data class CouponOverviewViewState(
      */
     sealed class CouponOverviewState {
         data class Information(val data: InformationModel<CouponOverviewEvent>) : CouponOverviewState()
-        data class CouponOverviewList(val couponList: List<CouponItemModel>, val hint: HintModel<CouponOverviewEvent>?, val isPromotionButtonVisible: Boolean) : CouponOverviewState()
+        data class CouponOverviewList(val couponList: List<CouponItemModel>, val hint: HintData<CouponOverviewEvent>?, val isPromotionButtonVisible: Boolean) : CouponOverviewState()
     }
 }

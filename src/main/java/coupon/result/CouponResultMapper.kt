@@ -34,22 +34,22 @@ class CouponResultMapper {
      */
     fun map(result: SendActivationCode, listener: ProgressButtonItemModel) =
         ViewItemFactory.buildInteraction(
-            icon = result.iconTypeMessageId?.let { ProgressView2ItemModel.ImageItem(it) },
+            image = result.iconTypeMessageId?.let { ProgressView2ItemModel.ImageItem(it) },
             title = ProgressView2ItemModel.TitleItem(TextWrapper(StringIds.plainText, result.title)),
             description = ProgressView2ItemModel.DescriptionItem(
-                value = result.message?.let { TextWrapper(StringIds.plainText, it) }
+                text = result.message?.let { TextWrapper(StringIds.plainText, it) }
                     ?: TextWrapper(StringIds.defaultMessage),
                 listener = listener
             ),
             primaryButton = ViewItemFactory.buildPrimaryButton(
-                action = "PRIMARY_SUCCESS",
-                value = result.primaryButton?.fragments?.sendActivationCodeResultButton?.textWrapper
+                tag = "PRIMARY_SUCCESS",
+                text = result.primaryButton?.fragments?.sendActivationCodeResultButton?.textWrapper
                     ?: TextWrapper(StringIds.plainText, ""),
                 listener = listener
             ),
             secondaryButton = ViewItemFactory.buildSecondaryButton(
-                action = "SECONDARY_SUCCESS",
-                value = result.secondaryButton?.fragments?.sendActivationCodeResultButton?.textWrapper
+                tag = "SECONDARY_SUCCESS",
+                text = result.secondaryButton?.fragments?.sendActivationCodeResultButton?.textWrapper
                     ?: TextWrapper(StringIds.plainText, ""),
                 listener = listener
             )

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import garvilio.GarviLioCardFragment
-import employeecard.EmployeeCardFragment
+import app.loyalty2.LoyaltyCardFragment as EmployeeCardFragment
 import loyalty2.StringIds
-import loyaltycard.LoyaltyCardFragment
+import app.loyalty.card.LoyaltyCardFragment
 
 /**
  * Customer card tab, that will be shown to the user, and the fragment used in the given tab.

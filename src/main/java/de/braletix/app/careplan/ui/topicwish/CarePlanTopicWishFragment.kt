@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.w1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import topicwish.TopicWishWrapper
@@ -18,7 +18,7 @@ class CarePlanTopicWishFragment : Fragment() {
         container?.layoutTransition?.setAnimateParentHierarchy(false)
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(w1_2.c_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 // The controller is looked up from the fragment each time this content composes.

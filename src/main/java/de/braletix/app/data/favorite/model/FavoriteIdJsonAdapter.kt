@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class FavoriteIdJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteId>() {
     private val options = JsonReader.Options.of("addContentToPinboard")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "value")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): FavoriteId {
         var result0: String? = null

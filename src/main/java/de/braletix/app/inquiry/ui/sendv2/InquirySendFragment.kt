@@ -30,7 +30,7 @@ class InquirySendFragment : Fragment(), FlowScreen {
         container?.layoutTransition?.setAnimateParentHierarchy(false)
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // The Compose screen gets the progress argument and this fragment's nav
                 // controller.
