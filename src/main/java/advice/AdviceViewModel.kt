@@ -27,7 +27,7 @@ import app.mapping2.DisclaimerMapper
 import app.mapping2.OptionMapper
 import app.gateway.model.AdviceGatewayOptionItemModel
 import app.gateway.model.AdviceGatewayRatingBannerItemModel
-import app.gateway.model.DisclaimerItem
+import app.ui.model.ItemModel.DisclaimerItemModel as DisclaimerItem
 import app.gateway.model.InquiryDeepLinkParameter
 import app.inquiry.summary.callClickedEvent
 import app.inquiry.summary.inquiryBridgeScreen
@@ -88,7 +88,7 @@ class AdviceViewModel(
                 // changed ends true only if some option ends up selected after the tap.
                 var changed = false
                 val newOptions = screenState.value.options.map { item ->
-                    val selected = !item.selected && item.type == event.type
+                    val selected = !item.isSelected && item.type == event.type
                     if (selected) {
                         changed = changed || true
                         // STORE and other types record null here. Deselecting an option leaves the
@@ -99,7 +99,7 @@ class AdviceViewModel(
                             else -> null
                         }
                     }
-                    item.copy(selected = selected)
+                    item.copy(isSelected = selected)
                 }
                 screenState.update { it.copy(options = newOptions, changed = changed) }
             }
@@ -112,7 +112,7 @@ class AdviceViewModel(
                 ScreenEvent.LinkEvent.Open -> navigate(AdviceNavigationEvent.ShowHelp)
                 ScreenEvent.LinkEvent.Dismissed -> {
                     val selectedOption =
-                        screenState.value.options.firstOrNull { it.selected }
+                        screenState.value.options.firstOrNull { it.isSelected }
                     when (selectedOption?.type) {
                         ChannelType.CALL, ChannelType.MESSAGE -> {
                             // A CALL or MESSAGE selection with no recorded channel ends the action
@@ -139,15 +139,15 @@ class AdviceViewModel(
      */
     private fun checkInitialInquiry() {
         when (source) {
-            "solution" -> _adviceLiveData.setEvent(AdviceEvent.Close)
+            "solution" -> _adviceLiveData.value = AdviceEvent.Close
             else -> {
                 // "mail" in the source stands for the message channel
                 val inquiryType = source
                     ?.let { source ->
                         source.replace("mail", ChannelType.MESSAGE.rawValue)
                     }
-                    .let { name -> InquiryChannel.fromValue(name) }
-                inquiryType?.let { type -> setInquirySelected(type) { _adviceLiveData.postEvent(mapInquiryTypeToAdvice(inquiryType)) } }
+                    .let { name -> InquiryChannel.fromRawValue(name) }
+                inquiryType?.let { type -> setInquirySelected(type) { _adviceLiveData.postValue(mapInquiryTypeToAdvice(inquiryType)) } }
             }
         }
     }
@@ -175,15 +175,15 @@ class AdviceViewModel(
     private fun trackOption(option: ChannelType) {
         when (option) {
             ChannelType.CALL -> {
-                tracker.unbind(event = callClickedEvent())
+                tracker.unbind(callClickedEvent())
                 navigate(AdviceNavigationEvent.Close)
             }
             ChannelType.MESSAGE -> {
-                tracker.unbind(event = messageClickedEvent())
+                tracker.unbind(messageClickedEvent())
                 navigate(AdviceNavigationEvent.Share)
             }
             ChannelType.STORE -> {
-                tracker.unbind(event = storeClickedEvent())
+                tracker.unbind(storeClickedEvent())
                 navigate(AdviceNavigationEvent.Done)
             }
             else -> Logger.warn("unsupported option type: $option")
@@ -195,7 +195,7 @@ class AdviceViewModel(
             withContext(AppDispatchers.io()) {
                 setSelectedInquiryType.setSelectedInquiryType(
                     inquiryType = inquiryType,
-                    deepLinkParameter = inquiryDeepLinkParameter
+                    deepLink = inquiryDeepLinkParameter
                 )
                 // onSuccess runs on the IO dispatcher, and only after the use case returns without
                 // throwing. That is why the initial advice event is delivered with postEvent
@@ -213,7 +213,7 @@ class AdviceViewModel(
             .distinctUntilChanged()
             .onEach { state ->
                 val banner: AdviceGatewayRatingBannerItemModel =
-                    mapAdviceGatewayRatingBanner.mapBanner(state.adviceGateway.ratingBanner)
+                    mapAdviceGatewayRatingBanner.mapBanner(state.adviceGateway.banner)
                 val disclaimer: DisclaimerItem =
                     mapAdviceGatewayDisclaimer.createDisclaimer(state.adviceGateway.disclaimer)
                 val options: List<AdviceGatewayOptionItemModel> =

@@ -6,7 +6,7 @@ import app.network.graphql.newBuilder
 import app.extensions.asUnit
 import app.landevan.AddCarePlansToLandeVanMutation
 import app.landevan.AddedCarePlanTopicsQuery as GetAddedCarePlanTopicsQuery
-import landevan.GetLandeVanPreviewQuery
+import app.landevan.GetLandeVanPreviewQuery
 import app.landevan.GetLandeVanQuery
 import app.landevan.GetBrimeTecQuery
 import app.landevan.RemoveCarePlanTopicMutation

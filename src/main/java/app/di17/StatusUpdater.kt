@@ -1,6 +1,6 @@
 package app.di17
 
-import app.animation.AnimatedState
+import app.claim.ClaimStatus as AnimatedState
 import app.data.experience.AppHintController
 
 public class StatusUpdater(private val repository: AppHintController) {

@@ -19,9 +19,9 @@ import app.data.prefs.settingsQualifier
 import app.domain.store.FetchFullStoreUseCase
 import app.domain.store.FetchStoreSectionsUseCase
 import app.domain.store.FetchStoresUseCase
-import app.domain.store.userDefinition as fetchFullStoreQualifier
-import app.domain.store.cacheDefinition as fetchStoreSectionsQualifier
-import app.domain.store.sessionDefinition as fetchStoresQualifier
+import app.domain.store.fetchFullStoreQualifier
+import app.domain.store.fetchStoreSectionsQualifier
+import app.domain.store.fetchStoresQualifier
 import de.braletix.app.auth.ui.passwordreset.FormViewModel
 import app.modules2.GetOpeningInfoUseCase
 import app.modules2.cartStoreDefinition as getOpeningInfoUseCaseQualifier

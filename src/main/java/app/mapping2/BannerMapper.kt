@@ -15,14 +15,14 @@ class BannerMapper {
         // rating is passed on unformatted as well.
         val rating = NumberFormat.getInstance().format(banner.rating)
         return AdviceGatewayRatingBannerItemModel(
-            feedbackText = TextWrapper(
-                resId = StringIds.textTemplate,
-                formatArgs = arrayOf(banner.text),
+            text = TextWrapper(
+                id = StringIds.textTemplate,
+                args = arrayOf(banner.text),
             ),
             rating = banner.rating,
             ratingText = TextWrapper(
-                resId = ViewIds2.ratingText,
-                formatArgs = arrayOf(rating),
+                id = ViewIds2.ratingText,
+                args = arrayOf(rating),
             ),
         )
     }

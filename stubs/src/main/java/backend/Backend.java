@@ -485,6 +485,34 @@ final class Backend {
                 "progress", Math.round(progress * 100) / 100.0);
     }
 
+    /** The care calendar of the given topics: per requested month, each topic's tasks of that month. */
+    Map<String, Object> careCalendar(Set<String> topicIds, Object months) {
+        Map<String, Object> calendar = map("careCalendar");
+        Map<String, Object> tasks = (Map<String, Object>) calendar.get("tasks");
+        List<Map<String, Object>> topics = list(map("carePlanCatalog").get("topics")).stream()
+                .filter(t -> topicIds.contains(t.get("id"))).toList();
+        List<Map<String, Object>> careMonths = new ArrayList<>();
+        for (Object month : (List<Object>) months) {
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, Object> t : topics) {
+                Map<String, Object> byMonth = (Map<String, Object>) tasks.getOrDefault(t.get("id"), Map.of());
+                List<Object> titles = (List<Object>) byMonth.getOrDefault(String.valueOf(month), List.of());
+                if (titles.isEmpty()) continue;
+                plans.add(obj("__typename", "CarePlan", "tag", t.get("id"), "elements", List.of(),
+                        "tips", titles.stream().map(title -> obj("__typename", "AttributedTaggedImageContentElement",
+                                "chip", obj("__typename", "ContentChip", "icon", null, "title", t.get("title")),
+                                "image", t.get("image"), "title", title, "attributes", List.of(), "target", null,
+                                "trackingData", tracking("careplan-" + t.get("id") + "-" + month, "page"))).toList(),
+                        "trackingData", tracking("careplan-" + t.get("id"), "page")));
+            }
+            careMonths.add(obj("__typename", "CareMonth", "month", month, "plans", plans));
+        }
+        return obj("__typename", "CareCalendar", "chipsHeadline", calendar.get("chipsHeadline"),
+                "filterChips", topics.stream().map(t -> obj("__typename", "FilterChip", "icon", t.get("image"),
+                        "title", t.get("title"), "tags", List.of(t.get("id")))).toList(),
+                "careMonths", careMonths);
+    }
+
     Map<String, Object> carePlanTopic(User user, Map<String, Object> topic) {
         return with(topic, "__typename", "CarePlanTopic", "isAdded", user != null && user.carePlanTopics.contains(topic.get("id")),
                 "trackingData", tracking("careplan-" + topic.get("id"), "action"));
@@ -729,6 +757,16 @@ final class Backend {
                             "trackingData", tracking("careplan-" + t.get("id"), "action"))).toList();
         });
         q.put("torviRix", (a, c) -> torviRix(user(c), a.get("id")));
+        q.put("careCalendar", (a, c) -> careCalendar(user(c).carePlanTopics, a.get("months")));
+        q.put("careCalendarPreview", (a, c) -> {
+            String id = String.valueOf(a.get("id"));
+            if (list(map("carePlanCatalog").get("topics")).stream().noneMatch(t -> t.get("id").equals(id))) {
+                throw new Failure(404, "Unknown topic " + id);
+            }
+            Set<String> topics = new LinkedHashSet<>(user(c).carePlanTopics);
+            topics.add(id);
+            return careCalendar(topics, a.get("months"));
+        });
         return q;
     }
 

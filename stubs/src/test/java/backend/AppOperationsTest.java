@@ -130,7 +130,7 @@ public class AppOperationsTest {
     private static final Map<String, String> IDS = Map.of("GetPinboard", "pinboard-favorites",
             "GetNotificationContentPage", "notification-autumn", "GetRecommendationContentPage", "content-terrace", "ContentPage", "content-paint",
             "GetNotificationDetailQuery", "notification-autumn", "SetNotificationReadState", "notification-autumn",
-            "GetProductsForCookie", "1001:2", "GetRaffle", "raffle-winter");
+            "GetProductsForCookie", "1001:2", "GetRaffle", "raffle-winter", "GetLandeVanPreview", "topic-lawn");
 
     @Test
     public void everyOperationOfTheAppGetsAnAnswer() throws Exception {

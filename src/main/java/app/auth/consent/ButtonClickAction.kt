@@ -9,7 +9,7 @@ internal class ButtonClickAction(private val button: ProgressView2ItemModel.Butt
         // do nothing.
         when (button.tag) {
             primaryTag -> with(viewModel) {
-                handleProgressPrimaryClick()
+                handleProgressPrimaryAction()
             }
 
             secondaryTag -> with(viewModel) {

@@ -10,6 +10,6 @@ internal class ConsentErrorHandler(private val viewModel: ConsentViewModel) :
         // Stored before triggerProgressStateUpdate runs, so the stored failure is current when it
         // does.
         failure = it
-        triggerProgressStateUpdate()
+        handleFailure()
     }
 }

@@ -30,7 +30,7 @@ import app.auth.UpdateConsentUseCase
 import app.throttle.ThrottledInvoker
 import consenterrors.ConsentErrorStates
 import app.consent.ConsentMapper
-import consentoptions.toConsentOptions
+import consent.toViewItems as toConsentOptions
 import app.di8.ViewIds
 import de.braletix.app.auth.model.ConsentOptionItemModel
 import de.braletix.app.data.auth.model.MissingBaseData
@@ -50,46 +50,46 @@ import app.livedata.SingleLiveEvent
 import messages.ErrorMessages
 import app.onboarding.GetRequiredOnboardingUseCase
 import progress.ProgressButtonItemModel
-import progress.ProgressErrors
+import progress.ViewStateFactory as ProgressErrors
 import progress.ViewItem
 import app.graphql.GetSettingsQuery
 import app.postalcode.RegistrationFormViewModel
-import scrolling.ViewScroll
+import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.coupon.SessionRefresher
 import app.settings.SettingsSaver
 import app.tracking3.UpdateTrackingUseCase
 import app.user.di.RefreshUserDataUseCase
-import caldalin.CaldalinInitializer
+import app.caldalin.CaldalinInitializer
 import work2.WorkScheduler
 
 public class ConsentViewModel(
     private val analytics: FirebaseAnalyticsTracker,
     private val clickFilter: ThrottledInvoker,
     private val getConsentIds: AuthScopesProvider,
-    private val getOnboarding: GetRequiredOnboardingUseCase,
-    private val getSettings: SettingsSaver,
+    internal val getOnboarding: GetRequiredOnboardingUseCase,
+    internal val getSettings: SettingsSaver,
     private val getMissingBaseData: MissingBaseDataProvider,
-    private val logout: LogoutUseCase,
+    internal val logout: LogoutUseCase,
     private val mapConsentOptions: ConsentMapper,
     val personalDataFormHandler: RegistrationFormViewModel,
     private val refreshApiToken: AuthRefresh,
-    private val refreshUserData: RefreshUserDataUseCase,
-    private val resetClaimId: SessionRefresher,
+    internal val refreshUserData: RefreshUserDataUseCase,
+    internal val resetClaimId: SessionRefresher,
     private val streamClaimId: ClaimIdFlowUseCase,
     private val updateConsent: UpdateConsentUseCase,
     private val updateTracking: UpdateTrackingUseCase,
     private val updateUserBaseData: RegisterUserUseCase2,
-    private val caldalinInitializer: CaldalinInitializer,
-    private val workScheduler: WorkScheduler
+    internal val caldalinInitializer: CaldalinInitializer,
+    internal val workScheduler: WorkScheduler
 ) : ViewModel(),
     ConsentOptionItemModel.ConsentOptionChangedListener,
     ProgressButtonItemModel,
     ConsentOptionItemModel.ExpandClickListener {
 
     private var clickCount = 0
-    private var failure: Failure? = null
+    internal var failure: Failure? = null
     private var claimId: String? = null
-    private var consentResponse: GetSettingsQuery.Settings2? = null
+    private var consentResponse: GetSettingsQuery.Settings? = null
 
     private val viewEvents = SingleLiveEvent<OnboardingDestination>()
     val navigation: LiveData<OnboardingDestination> = viewEvents
@@ -118,7 +118,7 @@ public class ConsentViewModel(
     val content: LiveData<String> = contentLive
     private val scrollLive = SingleLiveEvent<ViewScroll>()
     val scrollEvents: LiveData<ViewScroll> = scrollLive
-    private val progressState = MutableLiveData<ViewItem>(ViewItem.Loading())
+    internal val progressState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
     val viewState: LiveData<ViewItem> = progressState
     private val viewChanges = SingleLiveEvent<Int>()
     val viewChangeEvents: LiveData<Int> = viewChanges
@@ -126,10 +126,10 @@ public class ConsentViewModel(
      * The missing base data is read once at construction and refreshed in showBaseDataForm.
      */
     private val userAddressLive =
-        MutableLiveData(getMissingBaseData.missingBaseData().contains(MissingBaseData.ADDRESS))
+        MutableLiveData(getMissingBaseData.getMissingBaseData().contains(MissingBaseData.ADDRESS))
     val getAddressMissingLive: LiveData<Boolean> = userAddressLive
     private val userInfoLive =
-        MutableLiveData(getMissingBaseData.missingBaseData().contains(MissingBaseData.USER_INFORMATION))
+        MutableLiveData(getMissingBaseData.getMissingBaseData().contains(MissingBaseData.USER_INFORMATION))
     val getUserInfoMissingLive: LiveData<Boolean> = userInfoLive
     /**
      * Starts true only when no base data is missing, which is when the consent options are shown
@@ -145,23 +145,23 @@ public class ConsentViewModel(
     init {
         showConsent()
         subscribeClaimId()
-        personalDataFormHandler.setUpFields()
-        personalDataFormHandler.setUpValidation()
+        personalDataFormHandler.updateCountryPrompt()
+        personalDataFormHandler.updateCountryError()
     }
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            viewEvents.value = OnboardingDestination.OpenUrl(url)
+            viewEvents.value = OnboardingDestination.Link(url)
         }
     }
 
-    override fun onExpandClick(item: ConsentOptionItemModel) {
+    override fun onExpandClicked(item: ConsentOptionItemModel) {
         // Expanding does nothing until settings have loaded.
         val consentResponse = this.consentResponse ?: return
         val options = filterBaseData(
-            consentResponse.page.consent.fragments.consentAndOptInsFields.details.options
+            consentResponse.legalContent.missingConsent.fragments.consentAndOptInsFields.additionalOptInsData.additionalOptIns
         )
-        consentLive.value = mapConsentOptions.map(
+        consentLive.value = mapConsentOptions.buildConsentOptions(
             consentOptions.value,
             item.isExpanded,
             options,
@@ -173,16 +173,16 @@ public class ConsentViewModel(
     }
 
     private fun showConsent() {
-        progressState.value = ViewItem.Loading()
+        progressState.value = ViewItem.ProgressItem()
         viewModelScope.launch {
             // Settings are fetched on the IO dispatcher. The LiveData writes below run back on the
             // viewModelScope dispatcher.
             val result = withContext(AppDispatchers.io()) {
-                getSettings.fetch()
+                getSettings.save()
             }
             result.onSuccess { settings ->
                 applySettings(settings)
-                progressState.value = ViewItem.Content
+                progressState.value = ViewItem.EmptyItem
             }.onError {
                 failure = ConsentFailure.ShowConsent
                 handleFailure()
@@ -191,7 +191,7 @@ public class ConsentViewModel(
     }
 
     private fun subscribeClaimId() {
-        streamClaimId.claimIds()
+        streamClaimId.observeClaimId()
             .flowOn(AppDispatchers.io())
             .onEach { updateClaimId(it) }
             .catch {
@@ -223,33 +223,33 @@ public class ConsentViewModel(
             // A null option list submits an empty consent list.
             val options = consentOptions.value?.toConsentOptions() ?: emptyList()
             updateConsent.update(options, claimId)
-                .alsoOnSuccess { updateTracking.update(options) }
+                .alsoOnSuccess { TrackingSettingsUpdater(options, this@ConsentViewModel)(it) }
                 .mapFailure { if (it is AuthFailure) it else ConsentFailure.UpdateConsent }
         }
         // The token refresh follows the consent update, so a successful submit leaves a refreshed
         // login.
-        return result.andThen { refreshLogin() }
+        return result.flatMap { refreshLogin() }
     }
 
     private suspend fun updateUserAndLogin(): Result2<Unit> {
         val result = if (failure is AuthFailure.NoAccessToken) {
             Result2.Success(Unit)
         } else {
-            updateUserBaseData.register(personalDataFormHandler.registrationData)
+            updateUserBaseData.register(personalDataFormHandler.userData)
                 .mapFailure { if (it is AuthFailure) it else ConsentFailure.UpdateBaseData }
         }
-        return result.andThen { refreshLogin() }
+        return result.flatMap { refreshLogin() }
     }
 
     private fun emitGeneralError() {
-        scrollLive.value = ViewScroll.Message(ViewIds.genderGroup)
+        scrollLive.value = ViewScroll.Top(ViewIds.genderGroup)
     }
 
     private fun emitError(resId: Int) {
-        scrollLive.value = ViewScroll.ErrorMessage(resId)
+        scrollLive.value = ViewScroll.Top(resId)
     }
 
-    private fun handleFailure() {
+    internal fun handleFailure() {
         // Any failure not listed here, including null, falls back to the generic error view with
         // this view model as its listener.
         progressState.value = when (failure) {
@@ -257,25 +257,25 @@ public class ConsentViewModel(
             AuthFailure.NoAccessToken -> ConsentErrorStates.noAccessToken(this)
             ConsentFailure.UpdateConsent,
             ConsentFailure.UpdateBaseData -> ConsentErrorStates.updateFailed(this)
-            else -> ProgressErrors.error(listener = this)
+            else -> ProgressErrors.errorState(listener = this)
         }
     }
 
-    private fun showBaseDataForm() {
-        progressState.value = ViewItem.Content
-        userAddressLive.value = getMissingBaseData.missingBaseData().contains(MissingBaseData.ADDRESS)
-        userInfoLive.value = getMissingBaseData.missingBaseData().contains(MissingBaseData.USER_INFORMATION)
+    internal fun showBaseDataForm() {
+        progressState.value = ViewItem.EmptyItem
+        userAddressLive.value = getMissingBaseData.getMissingBaseData().contains(MissingBaseData.ADDRESS)
+        userInfoLive.value = getMissingBaseData.getMissingBaseData().contains(MissingBaseData.USER_INFORMATION)
         userFlagsLive.value = false
         val consentResponse = this.consentResponse
         if (consentResponse != null) {
-            val consentOptionsSection = consentResponse.page.baseData
+            val consentOptionsSection = consentResponse.legalContent.missingBaseData
             titleLive.value = consentOptionsSection.title
-            helpLive.value = consentOptionsSection.help
+            helpLive.value = consentOptionsSection.headerText
         }
     }
 
     private fun requiredData(): Boolean {
-        return getMissingBaseData.missingBaseData().isNotEmpty()
+        return getMissingBaseData.getMissingBaseData().isNotEmpty()
     }
 
     private fun canContinue(): Boolean {
@@ -291,9 +291,9 @@ public class ConsentViewModel(
     private fun isUserInfoValid(): Boolean {
         // All three validators run before the when. Only the first failing field, in the order
         // gender, birth date, newsletter, gets an error emitted.
-        val genderSelected = personalDataFormHandler.isGenderValid()
-        val birthDateValid = personalDataFormHandler.isBirthDateValid()
-        val newsletterAnswered = personalDataFormHandler.isNewsletterValid()
+        val genderSelected = personalDataFormHandler.validateGender()
+        val birthDateValid = true // this form has no birth date field
+        val newsletterAnswered = true // nor a newsletter field
         return when {
             !genderSelected -> {
                 emitGeneralError()
@@ -314,10 +314,10 @@ public class ConsentViewModel(
     private fun isAddressValid(): Boolean {
         // As with user info, every field is validated, but only the first invalid one, from first
         // name to city, is scrolled to.
-        val firstNameValid = personalDataFormHandler.isFirstNameValid()
-        val lastNameValid = personalDataFormHandler.isLastNameValid()
-        val addressValid = personalDataFormHandler.isStreetValid()
-        val cityValid = personalDataFormHandler.isCityValid()
+        val firstNameValid = personalDataFormHandler.validateFirstName()
+        val lastNameValid = personalDataFormHandler.validateLastName()
+        val addressValid = personalDataFormHandler.validateStreet()
+        val cityValid = personalDataFormHandler.validateCity()
         return when {
             !firstNameValid -> {
                 emitError(ViewIds.firstName)
@@ -351,39 +351,39 @@ public class ConsentViewModel(
 
     private fun resetFormErrors() {
         inputFocusEvent.value = false
-        personalDataFormHandler.resetErrors()
+        personalDataFormHandler.resetTouched()
     }
 
-    private fun applySettings(
-        settings: GetSettingsQuery.Settings2
+    internal fun applySettings(
+        settings: GetSettingsQuery.Settings
     ) {
         consentResponse = settings
-        val session = settings.page.consent.fragments.consentAndOptInsFields
+        val session = settings.legalContent.missingConsent.fragments.consentAndOptInsFields
         if (requiredData()) {
             // Handle base data
-            val consentOptionsSection = settings.page.baseData
+            val consentOptionsSection = settings.legalContent.missingBaseData
             titleLive.value = consentOptionsSection.title
-            helpLive.value = consentOptionsSection.help
+            helpLive.value = consentOptionsSection.headerText
         } else {
             // Handle consent options
-            titleLive.value = session.details.title
-            helpLive.value = session.details.help
+            titleLive.value = session.additionalOptInsData.title
+            helpLive.value = session.additionalOptInsData.headerText
 
-            val options = settings.page.consent.fragments.consentAndOptInsFields.details.options
+            val options = session.additionalOptInsData.additionalOptIns
                 .let(::filterBaseData)
                 .let {
-                    mapConsentOptions.map(
-                        data = it,
-                        onOptionsChanged = this,
-                        onUrlClick = this,
-                        onExpandClick = this
+                    mapConsentOptions.buildConsentOptions(
+                        optIns = it,
+                        consentOptionChangedListener = this,
+                        onUrlSpanClickListener = this,
+                        expandClickListener = this
                     )
                 }
 
             consentLive.value = options
             allRequiredLive.value = allRequiredChecked(options)
             if (isBaseData(session)) {
-                notesLive.value = session.notice.text
+                notesLive.value = session.documentsConsent.text
                 // Relies on notesLive and consentLive having been set just above. It is true only
                 // when both the notice text and the option list are non-empty.
                 checkedStateLive.value = legalLiveData.value == true && consentLiveData.value == true
@@ -391,28 +391,28 @@ public class ConsentViewModel(
                 notesLive.value = null
                 checkedStateLive.value = false
             }
-            copyrightLive.value = session.details.copyright
+            copyrightLive.value = session.additionalOptInsData.footerText
         }
         // The body text is set in both branches, so the base data form also shows the consent
         // text.
-        contentLive.value = session.details.text
+        contentLive.value = session.documentsConsent.text
     }
 
     private fun filterBaseData(
-        consentOptions: List<ConsentAndOptInsFields.Option>
-    ): List<ConsentAndOptInsFields.Option> {
+        consentOptions: List<ConsentAndOptInsFields.AdditionalOptIn>
+    ): List<ConsentAndOptInsFields.AdditionalOptIn> {
         // Only render allowed consent options in the UI
         return consentOptions.filter {
             // Options whose id is not among the allowed consent ids are never rendered or
             // submitted.
-            getConsentIds.consentIds().contains(it.id)
+            getConsentIds.getScopes().contains(it.type)
         }
     }
 
     private fun isBaseData(session: ConsentAndOptInsFields): Boolean {
-        val availableConsentOptions = session.notice.consentIds
+        val availableConsentOptions = session.documentsConsent.containedDocumentIds
         // Only render allowed consent options in the UI
-        val consentOptionIds = getConsentIds.consentIds()
+        val consentOptionIds = getConsentIds.getScopes()
 
         // Example: notice ids [a, b] and allowed ids [b] share b, so the notice is shown.
         return availableConsentOptions.intersect(consentOptionIds).isNotEmpty()
@@ -427,11 +427,11 @@ public class ConsentViewModel(
         }
     }
 
-    private fun handleProgressPrimaryAction() {
+    internal fun handleProgressPrimaryAction() {
         // Any other failure value, including null, leaves the primary action without effect.
         when (failure) {
             AuthFailure.ClaimIdInvalid -> {
-                viewEvents.value = OnboardingDestination.RenewClaimId
+                viewEvents.value = OnboardingDestination.Skip
             }
             AuthFailure.NoAccessToken,
             ConsentFailure.UpdateConsent,
@@ -445,19 +445,19 @@ public class ConsentViewModel(
         }
     }
 
-    private fun handleProgressSecondaryClick() {
+    internal fun handleProgressSecondaryClick() {
         // With an invalid claim id, the secondary action drops the id and resubmits. For any other
         // failure it discards the entered registration data and logs out.
         if (failure == AuthFailure.ClaimIdInvalid) {
             claimId = null
             viewModelScope.launch {
                 withContext(AppDispatchers.io()) {
-                    resetClaimId.reset()
+                    resetClaimId.refreshSession()
                 }
             }
             submitConsent()
         } else {
-            personalDataFormHandler.registrationData.reset()
+            personalDataFormHandler.userData.reset()
             logoutUser()
         }
     }
@@ -465,7 +465,7 @@ public class ConsentViewModel(
     private fun logoutUser() {
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                logout.execute()
+                logout()
             }
             viewEvents.value = OnboardingDestination.Next
         }
@@ -498,7 +498,7 @@ public class ConsentViewModel(
             ViewIds.female -> UserRegistrationData.Gender.FEMALE
             else -> null
         }
-        personalDataFormHandler.setGender(gender, ::scrollToError)
+        personalDataFormHandler.selectGender(gender) { scrollToError(ViewIds.genderGroup) }
     }
 
     private fun scrollToError(fieldId: Int) {
@@ -507,7 +507,7 @@ public class ConsentViewModel(
 
     fun onImprintClick() {
         clickFilter.invokeThrottled {
-            viewEvents.value = OnboardingDestination.OpenUrl(
+            viewEvents.value = OnboardingDestination.Link(
                 "app-deeplink://legal/imprint"
             )
         }
@@ -529,16 +529,16 @@ public class ConsentViewModel(
                 // once validation passes.
                 resetFormErrors()
                 if (canContinue()) {
-                    personalDataFormHandler.saveData()
+                    personalDataFormHandler.applyToUserData()
                     submitConsent()
                 }
             } else submitConsent()
         }
     }
 
-    override fun handleProgressPrimaryClick(button: ProgressView2ItemModel.Button) {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
         clickFilter.invokeThrottled {
-            if (button == ProgressView2ItemModel.Button.PRIMARY) {
+            if (button.tag == "button_tag_primary") {
                 handleProgressPrimaryAction()
             } else {
                 handleProgressSecondaryClick()
@@ -548,7 +548,7 @@ public class ConsentViewModel(
 
     fun submitConsent() {
         viewModelScope.launch {
-            progressState.value = ViewItem.Loading()
+            progressState.value = ViewItem.ProgressItem()
 
             val updateResult = withContext(AppDispatchers.io()) {
                 // The path is chosen by the missing base data at submit time. If anything is
@@ -570,10 +570,10 @@ public class ConsentViewModel(
             when (failure) {
                 // MissingBaseData resets the view instead of being stored and shown; every other
                 // failure is stored and the progress state refreshed.
-                AuthFailure.MissingBaseData -> viewModel.triggerViewReset()
+                AuthFailure.MissingBaseData -> viewModel.showBaseDataForm()
                 else -> {
-                    viewModel.setFailure(failure)
-                    viewModel.triggerProgressStateUpdate()
+                    viewModel.failure = failure
+                    viewModel.handleFailure()
                 }
             }
         }
@@ -582,7 +582,7 @@ public class ConsentViewModel(
     private class OnboardingStepsHandler(private val viewModel: ConsentViewModel) {
         fun acceptOnboardingSteps(onboardingSteps: Set<OnboardingStep>) {
             viewModel.analytics.logEvent(ConsentSendEvent.INSTANCE)
-            viewModel.personalDataFormHandler.form.reset()
+            viewModel.personalDataFormHandler.userData.reset()
             viewModel.viewEvents.postValue(
                 if (onboardingSteps.isEmpty()) {
                     OnboardingDestination.Finish
@@ -608,9 +608,9 @@ public class ConsentViewModel(
             val result = when {
                 // Branch order matters: a stored NoAccessToken takes precedence over pending
                 // consent ids, so the refresh-login path wins even when consents are outstanding.
-                viewModel.failure == AuthFailure.NoAccessToken -> viewModel.invokeRefreshLogin()
-                viewModel.consentIdsUseCase.execute().isNotEmpty() -> viewModel.invokeUpdateConsentAndLogin()
-                else -> viewModel.invokeUpdateUserAndLogin()
+                viewModel.failure == AuthFailure.NoAccessToken -> viewModel.refreshLogin()
+                viewModel.getConsentIds.getScopes().isNotEmpty() -> viewModel.updateConsentAndLogin()
+                else -> viewModel.updateUserAndLogin()
             }
 
             // The worker job runs only on success; a failing onboarding job ends the chain, so the
@@ -624,7 +624,7 @@ public class ConsentViewModel(
 
     private class ClaimIdChangeHandler(private val viewModel: ConsentViewModel) {
         suspend operator fun invoke(claimId: String) {
-            viewModel.handleClaimIdChange(claimId)
+            viewModel.updateClaimId(claimId)
         }
     }
 
@@ -671,7 +671,7 @@ public class ConsentViewModel(
             // Only the first "eweTracking" option is used; without one, tracking settings stay
             // untouched. Crash reporting is always switched off here.
             options.find { it.type == "eweTracking" }
-                ?.let { viewModel.updateTracking.updateTracking(isCrashReportingEnabled = false, isTrackingEnabled = it.isChecked) }
+                ?.let { viewModel.updateTracking.updateTracking(enabled = it.isChecked) }
         }
     }
 

@@ -4,5 +4,5 @@ import app.company.GetUserQuery
 
 internal class FetchOnboardingStepsJob(private val viewModel: ConsentViewModel) {
     suspend operator fun invoke(user: GetUserQuery.User) =
-        with(viewModel) { onboardingUseCase(user.address?.zipCode) }
+        with(viewModel) { getOnboarding(user.address?.zipCode) }
 }

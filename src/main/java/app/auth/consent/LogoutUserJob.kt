@@ -6,5 +6,5 @@ internal class LogoutUserJob(private val viewModel: ConsentViewModel) {
     /**
      * Returns whatever logoutUseCase.logout() returns; viewModel only supplies the use case.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = with(viewModel) { logoutUseCase.logout() }
+    suspend operator fun invoke(scope: CoroutineScope) = with(viewModel) { logout() }
 }

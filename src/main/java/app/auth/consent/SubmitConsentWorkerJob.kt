@@ -17,12 +17,12 @@ internal class SubmitConsentWorkerJob(private val viewModel: ConsentViewModel) {
             with(workScheduler) {
                 // Every worker goes to the unique queue; only RefreshPushTokenWorker gets a retry
                 // policy, the others pass null.
-                enqueue(FetchUserSettingsWorker::class, null, null, addToUniqueQueue = true)
-                enqueue(FetchCouponsWorker::class, null, null, addToUniqueQueue = true)
-                enqueue(FetchCustomerCardWorker::class, null, null, addToUniqueQueue = true)
-                enqueue(FetchNotificationsWorker::class, null, null, addToUniqueQueue = true)
-                enqueue(FetchPurchasesWorker::class, null, null, addToUniqueQueue = true)
-                enqueue(RefreshPushTokenWorker::class, null, WorkScheduler.defaultRetryPolicy, addToUniqueQueue = true)
+                enqueue(FetchUserSettingsWorker::class, null, null, isCancelableOnLogout = true)
+                enqueue(FetchCouponsWorker::class, null, null, isCancelableOnLogout = true)
+                enqueue(FetchCustomerCardWorker::class, null, null, isCancelableOnLogout = true)
+                enqueue(FetchNotificationsWorker::class, null, null, isCancelableOnLogout = true)
+                enqueue(FetchPurchasesWorker::class, null, null, isCancelableOnLogout = true)
+                enqueue(RefreshPushTokenWorker::class, null, WorkScheduler.defaultRetryPolicy, isCancelableOnLogout = true)
             }
         }
     }

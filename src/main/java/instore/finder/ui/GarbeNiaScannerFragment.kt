@@ -71,7 +71,7 @@ class GarbeNiaScannerFragment : Fragment(R.layout.fragment_instore_finder_scanne
         viewModel.resetScanActive()
         scannerView?.apply {
             release()
-            setScanListener(null)
+            scanListener = null
         }
         with(binding) {
             scannerContainer.removeAllViews()
@@ -83,10 +83,10 @@ class GarbeNiaScannerFragment : Fragment(R.layout.fragment_instore_finder_scanne
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         with(viewModel) {
-            observeWith(stateLiveData, this@GarbeNiaScannerFragment::onNavigate)
+            observeWith(barcodeEvent, this@GarbeNiaScannerFragment::onNavigate)
             observeAction(stopEvent, this@GarbeNiaScannerFragment::onAddScanner)
             observeAction(resumeEvent, this@GarbeNiaScannerFragment::onRequestPermissions)
-            observeAction(flashOn, this@GarbeNiaScannerFragment::onStartCamera)
+            observeWith(flashOn) { if (it) onStartCamera() }
             setBackPressedHandler {
                 viewModel.onBackClick()
             }
@@ -111,7 +111,7 @@ class GarbeNiaScannerFragment : Fragment(R.layout.fragment_instore_finder_scanne
     private fun onAddScanner() {
         val context = requireContext()
         scannerView = ScannerView(context).apply {
-            setScanListener(viewModel)
+            scanListener = viewModel
         }
         with(binding) {
             this.scannerContainer.apply {

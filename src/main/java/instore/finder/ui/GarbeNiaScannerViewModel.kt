@@ -19,7 +19,7 @@ import app.scanner.eanResult
 import app.scanner.productScannerPage
 import app.scanner2.ScanResult
 import app.scanner2.ScanResultListener
-import app.tabs.NavigationEvent
+import de.braletix.app.instore.ui.garbenia.GarbeNiaNavigation as NavigationEvent
 import app.throttle.ThrottledInvoker
 import app.vibration.VibrationHelper
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import progress.buildCheckInteraction
+import progress.ViewItemFactory.buildCheckInteraction
 import timber.log.Timber
 
 class GarbeNiaScannerViewModel(
@@ -82,12 +82,12 @@ class GarbeNiaScannerViewModel(
 
     private fun createScannerState(listener: ProgressButtonItemModel): ViewItem.InteractionItem =
         buildCheckInteraction(
-            noSystemCameraPermissionIcon = CatchViewDrawables.noCameraPermission,
-            noSystemCameraPermissionLabel = ErrorResources.permissionTitle,
-            noSystemCameraPermissionMessage = ErrorResources.permissionMessage,
-            noSystemCameraPermissionButton = ErrorResources.gotoSystemSettings,
-            noSystemCameraPermissionSecondaryButton = ErrorResources.cancel,
-            onButtonListener = listener,
+            type = CatchViewDrawables.noCameraPermission,
+            key = ErrorResources.permissionTitle,
+            value = ErrorResources.permissionMessage,
+            value2 = ErrorResources.gotoSystemSettings,
+            value3 = ErrorResources.cancel,
+            listener = listener,
         )
 
     fun onResume() {
@@ -101,7 +101,7 @@ class GarbeNiaScannerViewModel(
             // simply not tracked.
             val userId = withContext(AppDispatchers.io) { getStoreId.fetchUserId() }
             userId.onSuccess { userId ->
-                tracker.bind(userId.productScannerPage())
+                tracker.bind(productScannerPage(userId))
             }
         }
     }
@@ -142,7 +142,7 @@ class GarbeNiaScannerViewModel(
         when (result.format) {
             // EAN-13
             32 -> {
-                tracker.unbind(result.text.eanResult())
+                tracker.unbind(eanResult(result.text))
                 handleBarcode(shopUrlProvider.searchUrl(result.text))
             }
             // ITF
@@ -150,7 +150,7 @@ class GarbeNiaScannerViewModel(
                 // normalize may return null. In that case nothing is tracked and barcodeHandled
                 // stays false, so later results are still checked.
                 mapITFBarcode.normalize(result.text)?.let {
-                    tracker.unbind(it.eanResult())
+                    tracker.unbind(eanResult(it))
                     handleBarcode(shopUrlProvider.searchUrl(it))
                 }
             }
@@ -159,7 +159,7 @@ class GarbeNiaScannerViewModel(
                 // A QR code is followed only when isAppHost holds. Any other QR content is ignored
                 // without a log entry.
                 if (result.text.isAppHost()) {
-                    tracker.unbind(result.text.barcodeResult())
+                    tracker.unbind(barcodeResult(result.text))
                     handleBarcode(result.text)
                 }
             }
@@ -167,7 +167,7 @@ class GarbeNiaScannerViewModel(
         }
     }
 
-    fun onStartScanning() {
+    fun onPermissionsDenied() {
         scanActive = true
         tracker.unbind(cameraConsentDenied())
         // Passing this makes onClick receive the button taps from the permission screen.
@@ -175,7 +175,7 @@ class GarbeNiaScannerViewModel(
         mutableFlashOn.value = false
     }
 
-    fun onStopScanning() {
+    fun onPermissionsGranted() {
         tracker.unbind(cameraConsentAccepted())
         mutableCloseEvent.value = Unit
         mutableFlashOn.value = true
