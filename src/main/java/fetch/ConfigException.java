@@ -1,11 +1,11 @@
 package fetch;
 
-import errors.BaseException;
+import com.google.firebase.FirebaseException;
 
 /*
  * Base type of the exceptions in this package.
  */
-public class ConfigException extends BaseException {
+public class ConfigException extends FirebaseException {
 
   /**
    * Message-only form; the two-argument form keeps the cause.

@@ -14,7 +14,7 @@ class HintMapper {
             HintView.HintData(
                 style = HintView.HintStyle.ORANGE,
                 message = TextWrapper(StringIds.TEXT_FORMAT, notice.message),
-                buttonLabel = TextWrapper(StringIds.TEXT_FORMAT, notice.link?.fragments?.link?.title),
+                buttonLabel = TextWrapper(StringIds.TEXT_FORMAT, notice.link?.fragments?.link?.title.orEmpty()),
                 buttonTargetUrl = notice.link?.fragments?.link?.url,
                 listener = listener,
                 isVisible = true

@@ -11,7 +11,7 @@ class StoreItemMapper {
         return StoreSelectedItemModel(
             id = store.id,
             name = store.longName,
-            image = store.image
+            imageUrl = store.image
         )
     }
 }

@@ -211,4 +211,60 @@ object ViewItemFactory {
         enabled,
         listener
     )
+    /** An empty state: image, title, subtitle and no button; the subtitle's links go to [listener]. */
+    @JvmStatic
+    fun buildEmptyState(
+        interactionTag: String,
+        @DrawableRes drawable: Int,
+        @StringRes title: Int,
+        @StringRes subTitle: Int,
+        listener: ProgressButtonItemModel
+    ) = buildCheckInteraction(
+        tag = interactionTag,
+        imageRes = drawable,
+        titleRes = title,
+        descriptionRes = subTitle,
+        listener = listener
+    )
+
+    /** [buildCheckInteraction] with a primary and a secondary link button, each with its own tag. */
+    @JvmStatic
+    fun createInteractionItem(
+        @DrawableRes drawableResId: Int,
+        @StringRes title: Int,
+        @StringRes message: Int,
+        primaryButtonTag: String,
+        @StringRes primaryButtonText: Int,
+        secondaryButtonTag: String,
+        @StringRes secondaryButtonText: Int,
+        listener: ProgressButtonItemModel
+    ) = buildCheckInteraction(
+        imageRes = drawableResId,
+        titleRes = title,
+        descriptionRes = message,
+        primaryButtonTag = primaryButtonTag,
+        primaryButtonRes = primaryButtonText,
+        secondaryButtonTag = secondaryButtonTag,
+        secondaryButtonRes = secondaryButtonText,
+        listener = listener
+    )
+
+    /** [buildCheckInteraction] with one filled action button under the large icon. */
+    @JvmStatic
+    fun createInteractionItem(
+        @DrawableRes iconLarge: Int,
+        @StringRes header: Int,
+        @StringRes description: Int,
+        @StringRes action1Label: Int,
+        action1Tag: String,
+        listener: ProgressButtonItemModel
+    ) = buildCheckInteraction(
+        imageRes = iconLarge,
+        titleRes = header,
+        descriptionRes = description,
+        primaryButtonTag = action1Tag,
+        primaryButtonRes = action1Label,
+        primaryButtonStyle = ButtonStyle.FILLED_ORANGE,
+        listener = listener
+    )
 }

@@ -40,6 +40,9 @@ object ViewStateFactory {
         message: TextWrapper? = null,
     ) = genericState(listener, tag, message = message)
 
+    fun createErrorItem(action1Tag: String, action2Tag: String, listener: ProgressButtonItemModel) =
+        genericState(listener, action1Tag, secondaryTag = action2Tag)
+
     fun genericError(listener: ProgressButtonItemModel) = genericState(listener)
 
     fun fromGenericError(listener: ProgressButtonItemModel) = genericState(listener)

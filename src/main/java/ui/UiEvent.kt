@@ -5,9 +5,9 @@ import app.advice.AdviceItemModel.AdviceRatingItemModel
 import app.advice.AdviceItemModel.AdviceStatusItemModel
 import app.advice.TorviRixWidgetItemModel
 import app.advice.LandeVanWidgetItemModel
-import advicestatus.AdviceStatus
+import app.claim.ClaimStatus as AdviceStatus
 import app.coupon2.CouponItemModel
-import app.news2.NewsItem
+import app.news2.NewsItemItemModel as NewsItem
 import app.widget.WidgetId
 
 /**

@@ -10,6 +10,6 @@ class CouponFetcher(private val repository: LegitimacyRepository) {
     /**
      * Returns the repository result as is, errors included.
      */
-    suspend fun fetchCoupon(method: LegitimationMethod): Result2<GetInstructionQuery.Instruction> =
-        repository.getInstruction(method)
+    suspend fun fetchCoupon(legitimationMethod: LegitimationMethod): Result2<GetInstructionQuery.Instruction> =
+        repository.getInstruction(legitimationMethod)
 }

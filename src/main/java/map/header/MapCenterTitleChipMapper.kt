@@ -14,7 +14,7 @@ class MapCenterTitleChipMapper(
         return centerTitleChipContentHeader.run {
             // The chip stays null when the header has no center title chip.
             val chip = this.centerTitleChip?.let { chip ->
-                mapContentChip.mapChip(chip.fragments.chip)
+                mapContentChip.mapChip(chip.fragments.contentChip)
             }
             // Snow shows only for SNOW precipitation. Any other or absent value gives false.
             CenterTitleChipItemModel(backgroundImage = image, title = title, chip = chip, showSnowAnimation = animationType == Precipitation.SNOW)

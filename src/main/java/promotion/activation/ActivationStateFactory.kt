@@ -6,9 +6,9 @@ import app.imaging.ImageSource
 import progress.ErrorUiStateFactory
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import de.braletix.app.progress.buildCheckInteraction
-import de.braletix.app.progress.buildInteraction
-import de.braletix.app.progress.buildPrimaryButton
+import progress.ViewItemFactory.buildCheckInteraction
+import progress.ViewItemFactory.buildInteraction
+import progress.ViewItemFactory.buildPrimaryButton
 import de.braletix.app.promotion.resources.Icons
 import de.braletix.app.promotion.resources.Ids
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -29,9 +29,9 @@ internal object ActivationStateFactory {
         titleRes = Ids.permissionErrorTitle,
         descriptionRes = Ids.permissionErrorDescription,
         primaryButtonTag = "MISSING_PERMISSION_PRIMARY",
-        primaryButtonTextRes = StringIds.permissionPrimaryButton,
+        primaryButtonRes = StringIds.permissionPrimaryButton,
         secondaryButtonTag = "MISSING_PERMISSION_SECONDARY",
-        secondaryButtonTextRes = StringIds.permissionSecondaryButton,
+        secondaryButtonRes = StringIds.permissionSecondaryButton,
         listener = listener,
     )
 
@@ -39,7 +39,7 @@ internal object ActivationStateFactory {
      * QR read error with a single primary button. The description also receives the listener.
      */
     fun createProgressError(listener: ProgressButtonItemModel) = buildInteraction(
-        imageSource = ProgressView2ItemModel.ImageItem(ImageSource.Resource(CatchViewDrawables.qrErrorImage)),
+        image = ProgressView2ItemModel.ImageItem(ImageSource.Resource(CatchViewDrawables.qrErrorImage)),
         title = ProgressView2ItemModel.TitleItem(TextWrapper(StringIds.qrErrorTitle)),
         description = ProgressView2ItemModel.DescriptionItem(TextWrapper(Ids.qrCodeErrorDescription), listener),
         primaryButton = buildPrimaryButton(

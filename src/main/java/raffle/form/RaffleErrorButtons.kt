@@ -3,8 +3,8 @@ package raffle.form
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
-import progress.buildInteraction
-import progress.buildPrimaryButton
+import progress.ViewItemFactory.buildInteraction
+import progress.ViewItemFactory.buildPrimaryButton
 import app.text.TextWrapper
 import de.braletix.app.raffle.ui.RaffleFormInteractionTag
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel

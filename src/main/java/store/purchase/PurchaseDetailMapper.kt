@@ -51,7 +51,7 @@ class PurchaseDetailMapper(private val dateTimeMapper: DateFormatter) {
     private fun addSummaryItem(out: MutableList<OrderItemModel>, purchase: GetPurchasesQuery.Purchase) {
         val description = purchase.details?.description.orEmpty()
         val title = purchase.storeName
-        val subtitle = dateTimeMapper.formatDate(purchase.purchaseDate.dateTime)
+        val subtitle = dateTimeMapper.formatDate(purchase.purchaseDate.date)
         val date = purchase.purchaseDate.dateText
         val item = OrderItemModel.StoreDateItemModel(description, title, subtitle, date)
         out.add(item)

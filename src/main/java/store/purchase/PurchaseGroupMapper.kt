@@ -15,7 +15,7 @@ class PurchaseGroupMapper(private val dateTimeMapper: DateFormatter) {
     fun buildEntries(
         items: List<GetPurchasesQuery.PurchaseGroup>,
         hasHintEntries: Boolean,
-        listener: ListItemModel.PurchaseItemModel.PurchaseItemListener
+        listener: ListItemModel.PurchaseItemModel.PurchaseListener
     ): List<ListItemModel> {
         val out = mutableListOf<ListItemModel>()
 
@@ -33,7 +33,7 @@ class PurchaseGroupMapper(private val dateTimeMapper: DateFormatter) {
                 val item = ListItemModel.PurchaseItemModel(
                     purchase.id,
                     purchase.articlesText, purchase.articlesText != null,
-                    dateTimeMapper.formatDayMonth(purchase.purchaseDate.dateTime),
+                    dateTimeMapper.formatDayMonth(purchase.purchaseDate.date),
                     purchase.returnsText, purchase.returnsText != null,
                     purchase.storeName,
                     purchase.target,

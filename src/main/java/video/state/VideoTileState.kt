@@ -1,6 +1,7 @@
 package video.state
 
 import core.model.CompositeId
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoPauseState
 import core.model.Modality
 
 /**
@@ -12,7 +13,7 @@ class VideoTileState(
     val attendeeId: String,
     var videoStreamContentWidth: Int,
     var videoStreamContentHeight: Int,
-    var pauseState: FragmentClaimIdFormBinding,
+    var pauseState: VideoPauseState,
     val isLocalTile: Boolean,
 ) {
     /**

@@ -46,6 +46,11 @@ public abstract class ActionButtonBinding extends androidx.databinding.ViewDataB
      */
     public abstract void setItem(@androidx.annotation.Nullable FormStepButtonItemModel model);
 
+    @androidx.annotation.Nullable
+    public FormStepButtonItemModel getItem() {
+        return item;
+    }
+
     protected FormStepButtonItemModel item;
 
     public final MaterialButton button;

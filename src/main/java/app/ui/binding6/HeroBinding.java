@@ -39,5 +39,10 @@ public abstract class HeroBinding extends androidx.databinding.ViewDataBinding {
      */
     public abstract void setItem(@androidx.annotation.Nullable CardSelectOptionItemModel model);
 
+    @androidx.annotation.Nullable
+    public CardSelectOptionItemModel getItem() {
+        return item;
+    }
+
     protected CardSelectOptionItemModel item;
 }

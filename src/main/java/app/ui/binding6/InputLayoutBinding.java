@@ -42,6 +42,11 @@ public abstract class InputLayoutBinding extends androidx.databinding.ViewDataBi
      */
     public abstract void setItem(@androidx.annotation.Nullable InputItem model);
 
+    @androidx.annotation.Nullable
+    public InputItem getItem() {
+        return item;
+    }
+
     protected InputItem item;
 
     public final TextInputLayout inputLayout;

@@ -41,6 +41,11 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
      */
     public abstract void setItem(@androidx.annotation.Nullable CardSelectElementItemModel model);
 
+    @androidx.annotation.Nullable
+    public CardSelectElementItemModel getItem() {
+        return item;
+    }
+
     protected CardSelectElementItemModel item;
 
     public final RecyclerView list;

@@ -42,6 +42,11 @@ public abstract class LorraDorBinding extends androidx.databinding.ViewDataBindi
      */
     public abstract void setItem(@androidx.annotation.Nullable LorraDorElementItemModel model);
 
+    @androidx.annotation.Nullable
+    public LorraDorElementItemModel getItem() {
+        return item;
+    }
+
     protected LorraDorElementItemModel item;
 
     public final CatchViewGroup catchView;

@@ -42,5 +42,10 @@ public abstract class ScratchGameBinding extends androidx.databinding.ViewDataBi
     public abstract void setItem(@androidx.annotation.Nullable ScratchGameElementModel model);
 
     @androidx.annotation.Nullable
+    public ScratchGameElementModel getItem() {
+        return item;
+    }
+
+    @androidx.annotation.Nullable
     protected ScratchGameElementModel item;
 }

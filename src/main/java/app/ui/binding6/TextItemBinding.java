@@ -44,4 +44,9 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DisclaimerItemModel viewModel);
 
+    @androidx.annotation.Nullable
+    public DisclaimerItemModel getViewModel() {
+        return mViewModel;
+    }
+
 }

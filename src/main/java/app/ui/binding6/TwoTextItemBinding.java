@@ -46,4 +46,9 @@ public abstract class TwoTextItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FormElementHeaderItemModel viewModel);
 
+    @androidx.annotation.Nullable
+    public FormElementHeaderItemModel getViewModel() {
+        return mViewModel;
+    }
+
 }
