@@ -5,6 +5,8 @@ import app.navigation.DestinationViewModel
 import app.tracking3.trackerQualifier
 import featuretoggle.FeatureToggle
 import loyalty.coupon.conditions.CouponConditionsViewModel
+import de.braletix.app.loyalty.howitworks.HowItWorksIntention
+import loyalty.howitworks.HowItWorksViewModel
 import loyalty.howitworks2.EmployeeCardHowItWorksViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
@@ -35,7 +37,19 @@ object ActivationInjector {
         }
     }
 
-    private val loaded by lazy { loadKoinModules(module) }
+    private val howItWorks = module {
+        viewModel { (intention: HowItWorksIntention) ->
+            HowItWorksViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                featureToggle = get(storeIdKey),
+                getCoupon = get(receiptStoreKey),
+                intention = intention,
+                tracker = get(trackerQualifier)
+            )
+        }
+    }
+
+    private val loaded by lazy { loadKoinModules(listOf(module, howItWorks)) }
 
     fun inject() {
         loaded

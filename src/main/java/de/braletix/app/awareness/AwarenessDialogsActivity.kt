@@ -3,6 +3,10 @@ package de.braletix.app.awareness
 import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
+import app.awareness.AwarenessDialog
+import app.awareness.dialog.AwarenessDialogsViewModel
+import app.awareness.dialog.DialogAction
+import app.awareness.dialog.initialize as initAwarenessDialogs
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
@@ -13,7 +17,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import ui.ScreenTracker
+import app.ui.extensions.trackScreen
 import app.ui.extensions.makeEdgeToEdge
 
 class AwarenessDialogsActivity : BaseActivity() {
@@ -31,42 +35,42 @@ class AwarenessDialogsActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     initAwarenessDialogs()
-    ProgressDialogFragment.setup(supportFragmentManager, viewModel)
+    ProgressDialogFragment.register(supportFragmentManager, viewModel)
 
     window.makeEdgeToEdge()
 
-    observeOwner(this, viewModel.state, DialogVisibilityController(ProgressDialogFragment::class, supportFragmentManager, "TAG_AWARENESS_DIALOG"))
-    observeOwner(this, viewModel.actions, ::onNavigate)
+    observeOwner(viewModel.stateLiveData, DialogVisibilityController(ProgressDialogFragment::class, supportFragmentManager, "TAG_AWARENESS_DIALOG"))
+    observeOwner(viewModel.actions, ::onNavigate)
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     val dialogs = intent?.getParcelableArrayListExtra<AwarenessDialog>("EXTRA_AWARENESS_DIALOGS")
     // A new intent without dialogs leaves the current ones showing.
-    if(dialogs.isNotNullOrEmpty()) {
+    if(dialogs != null && dialogs.isNotNullOrEmpty()) {
       viewModel.showDialogs(dialogs)
     }
   }
 
-  private fun onNavigate(action: AwarenessDialogsNavigation) {
+  private fun onNavigate(action: DialogAction) {
     when(action) {
-      AwarenessDialogsNavigation.EnableNotifications -> {
+      DialogAction.EnableNotifications -> {
         // Finishing first keeps this screen off the back stack when the user returns from
         // settings.
         finish()
         IntentNavigator.openNotificationSettings(this)
       }
-      AwarenessDialogsNavigation.Hide -> {
+      DialogAction.Hide -> {
         finish()
         // Zero resources suppress the closing animation.
         overridePendingTransition(0, 0)
       }
-      is AwarenessDialogsNavigation.OpenPlayStore -> {
+      is DialogAction.PlayStore -> {
         IntentNavigator.openPlayStore(this, action.targetUrl)
         finish()
         overridePendingTransition(0, 0)
       }
-      is AwarenessDialogsNavigation.OpenLink -> {
+      is DialogAction.Link -> {
         navigator.openDeepLink(this, action.url)
       }
     }
@@ -74,7 +78,7 @@ class AwarenessDialogsActivity : BaseActivity() {
 
   override fun onResume() {
     super.onResume()
-    ScreenTracker.track(this, "dialog_awareness")
+    trackScreen("dialog_awareness")
   }
 
   override fun onBackPressed() {

@@ -5,7 +5,7 @@ import base.BaseActivity
 import legal.LegalContainerIds
 import di4.LegalLayoutIds
 import legal.LegalTheme
-import legal.initModules
+import di4.initModules
 import app.legal.document.LegalDocumentFragment
 import timber.log.Timber
 import app.ui.extensions.makeEdgeToEdge

@@ -3,8 +3,8 @@ package de.braletix.app.legal.license
 import android.os.Bundle
 import base.BaseActivity
 import di4.LegalLayoutIds
-import legal.initModules
-import ui.ActivityScreenTracker
+import di4.initModules
+import app.ui.extensions.trackScreen
 import app.ui.extensions.makeEdgeToEdge
 
 /**
@@ -31,6 +31,6 @@ class LicenseActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so each return to this screen counts as a view.
-        ActivityScreenTracker.track(this, "license")
+        trackScreen("license")
     }
 }

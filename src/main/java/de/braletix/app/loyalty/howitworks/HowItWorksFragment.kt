@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import de.braletix.app.loyalty.R
-import de.braletix.app.loyalty.activateFwIntegration
+import loyalty2.ActivationInjector
+import loyalty.howitworks.HowItWorksAction
+import loyalty.howitworks.HowItWorksFragmentArgs
+import loyalty.howitworks.HowItWorksViewModel
 import de.braletix.app.loyalty.databinding.FragmentHowItWorksBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
@@ -56,7 +59,7 @@ class HowItWorksFragment : Fragment(R.layout.fragment_how_it_works) {
         // Ties binding updates to the view's lifecycle, so they stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         applyStatusBarStyle(binding.rootHowItWorks, binding.toolbarContainer)
-        observeBody(presenter.state, ::onNavigate)
+        observeBody(presenter.stateLiveData, ::onNavigate)
         // System back and the toolbar home button both go through onRetryClick, so the presenter
         // decides the navigation.
         setBackPressedHandler { presenter.onRetryClick() }
@@ -64,16 +67,16 @@ class HowItWorksFragment : Fragment(R.layout.fragment_how_it_works) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activateFwIntegration()
+        ActivationInjector.inject()
         // Without this, onOptionsItemSelected is not called for the home button.
         setHasOptionsMenu(true)
     }
 
-    private fun onNavigate(action: HowItWorksNavigation) {
+    private fun onNavigate(action: HowItWorksAction) {
         when(action) {
-            HowItWorksNavigation.Dismiss -> findNavController().popBackStack()
-            is HowItWorksNavigation.OpenUrl -> urlOpener.openDeepLink(activity, action.url)
-            HowItWorksNavigation.Continue -> urlOpener.openDeepLink(activity, "obi-deeplink://discover")
+            HowItWorksAction.Dismiss -> findNavController().popBackStack()
+            is HowItWorksAction.Link -> urlOpener.openDeepLink(activity, action.url)
+            HowItWorksAction.Continue -> urlOpener.openDeepLink(activity, "obi-deeplink://discover")
         }
     }
 

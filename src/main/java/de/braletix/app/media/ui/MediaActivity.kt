@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.Navigation
 import base.BaseActivity
 import app.databinding.BaseBinding
-import app.injection2.DependencyModule
+import app.injection2.init
 import media.MediaIds
 import app.injection2.MediaLayoutIds
 import media.NavGraphIds
@@ -20,7 +20,7 @@ internal class MediaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate because fragments restored there can resolve injected
         // dependencies as they are created.
-        DependencyModule.init()
+        init()
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<BaseBinding>(this, MediaLayoutIds.activityMedia).run {
             this@MediaActivity.window.makeEdgeToEdge()

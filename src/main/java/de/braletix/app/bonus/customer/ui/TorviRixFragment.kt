@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import booklet.BonusBookletFragmentArgs
-import screen.bonusBookletScreenWrapper
+import app.list4.TorviRixScreenWrapper
 
 class TorviRixFragment : Fragment() {
 
@@ -27,8 +27,8 @@ class TorviRixFragment : Fragment() {
       // fragment stays on the back stack.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
       setContent {
-        bonusBookletScreenWrapper(
-          bookletId = args.bookletId,
+        TorviRixScreenWrapper(
+          torviRixId = args.bookletId,
           Navigation.findNavController(this)
         )
       }

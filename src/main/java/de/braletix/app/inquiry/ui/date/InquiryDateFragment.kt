@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import awareness.AwarenessDialogFragment
 import de.braletix.app.style.extension.trackScreenView
-import inquirydate.InquiryDateRoute
+import app.home.sections.InquiryDateScreenWrapper
 
 internal class InquiryDateFragment : Fragment(), AwarenessDialogFragment {
 
@@ -31,7 +31,7 @@ internal class InquiryDateFragment : Fragment(), AwarenessDialogFragment {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                InquiryDateRoute(navController = findNavController())
+                InquiryDateScreenWrapper(navController = findNavController())
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import awareness.AwarenessDialogFragment
 import app.inquiry3.InquirySendFragmentArgs
-import inquirysendui.InquirySendScreenWrapper
+import app.shop.animation.InquirySendScreenWrapper
 
 /**
  * Unlike the other inquiry screens, this one reads no navigation arguments. The screen receives
@@ -38,8 +38,8 @@ class InquirySendFragment : Fragment(), AwarenessDialogFragment {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 InquirySendScreenWrapper(
-                    inquiriesWorkFlow = viewModel.inquiryProgress,
-                    navigator = findNavController()
+                    initialWidth = viewModel.inquiryProgress,
+                    navController = findNavController()
                 )
             }
         }

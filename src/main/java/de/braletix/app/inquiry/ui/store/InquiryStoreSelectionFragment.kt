@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import awareness.AwarenessDialogFragment
-import storeselectionui.InquiryStoreSelectionScreenWrapper
+import app.ui.screen.InquiryStoreSelectionScreenWrapper
 
 /**
  * This screen takes no navigation arguments, so it can be opened without a bundle. Its only
@@ -29,7 +29,7 @@ class InquiryStoreSelectionFragment : Fragment(), AwarenessDialogFragment {
             // window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                InquiryStoreSelectionScreenWrapper(navigator = findNavController())
+                InquiryStoreSelectionScreenWrapper(navController = findNavController())
             }
         }
     }

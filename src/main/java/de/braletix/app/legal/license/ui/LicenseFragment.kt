@@ -10,6 +10,8 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import license.list.LicenseAdapter
+import legal.license.LicenseAction
+import legal.license.LicenseViewModel
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,10 +52,10 @@ class LicenseFragment : Fragment(R.layout.fragment_license_info) {
         }
     }
 
-    private fun onNavigate(navigation: LicenseNavigation) {
+    private fun onNavigate(navigation: LicenseAction) {
         when (navigation) {
-            is LicenseNavigation.OpenUrl -> navigator.openDeepLink(activity, navigation.url)
-            LicenseNavigation.Retry -> activity?.finish()
+            is LicenseAction.Link -> navigator.openDeepLink(activity, navigation.url)
+            LicenseAction.Retry -> activity?.finish()
         }
     }
 }

@@ -12,6 +12,8 @@ import app.extensions.observeBody
 import de.braletix.app.loyalty.R
 import de.braletix.app.loyalty.databinding.FragmentEmployeeCardHowItWorksBinding
 import loyalty2.ActivationInjector
+import loyalty.howitworks2.EmployeeCardHowItWorksViewModel
+import loyalty.howitworks2.HowItWorksEvent
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.ui.extensions.applyStatusBarStyle
@@ -26,7 +28,7 @@ internal class EmployeeCardHowItWorksFragment : Fragment(R.layout.fragment_emplo
 
     private val binding: FragmentEmployeeCardHowItWorksBinding by viewBinding { FragmentEmployeeCardHowItWorksBinding.bind(requireView()) }
     private val viewModel: EmployeeCardHowItWorksViewModel by viewModel()
-    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier)
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,12 +49,12 @@ internal class EmployeeCardHowItWorksFragment : Fragment(R.layout.fragment_emplo
         }
     }
 
-    private fun onNavigate(event: EmployeeCardHowItWorksNavigation) {
+    private fun onNavigate(event: HowItWorksEvent) {
         when (event) {
-            EmployeeCardHowItWorksNavigation.Dismiss -> findNavController().navigateUp()
-            is EmployeeCardHowItWorksNavigation.OpenLink -> deepLinkRouter.openDeepLink(activity, event.url)
+            HowItWorksEvent.Dismiss -> findNavController().navigateUp()
+            is HowItWorksEvent.Link -> deepLinkRouter.openDeepLink(activity, event.url)
             // Fallback opens the fixed discover deep link.
-            EmployeeCardHowItWorksNavigation.Fallback -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://discover")
+            HowItWorksEvent.Fallback -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://discover")
         }
     }
 

@@ -20,7 +20,7 @@ import de.braletix.app.style.extension.viewBinding
 import deeplink.DeepLinkModule
 import app.deeplink3.DeepLinkRouter
 import app.extensions.observeBody
-import app.injection2.DependencyModule
+import app.injection2.getServiceQualifier
 import media.MediaIds
 import app.injection2.MediaLayoutIds
 import media.MediaMenuIds
@@ -42,7 +42,7 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
 
     private val tracker: DeepLinkRouter by inject(DeepLinkModule.routerQualifier())
 
-    private val galleryRepository: PdfPageRenderer by inject(DependencyModule.pdfRendererQualifier())
+    private val galleryRepository: PdfPageRenderer by inject(getServiceQualifier())
 
     /**
      * Arguments are passed only when the view model is first created; a retained instance keeps

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import purchase.barcode.PurchaseBarcodeFragmentArgs
-import barcodescreen.purchaseBarcodeScreenWrapper
+import app.ui.PurchaseBarcodeScreenWrapper
 
 class PurchaseBarcodeFragment : Fragment() {
 
@@ -27,7 +27,7 @@ class PurchaseBarcodeFragment : Fragment() {
             // destroyed view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                purchaseBarcodeScreenWrapper(
+                PurchaseBarcodeScreenWrapper(
                     findNavController(),
                     viewModel.purchaseId
                 )
