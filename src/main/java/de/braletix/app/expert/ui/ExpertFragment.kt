@@ -33,7 +33,7 @@ import de.braletix.app.style.extension.viewBinding
 import decoration.SpacingDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.injection.screenTypeQualifier
+import app.di15.resourceLoaderQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.extensions.observeBody
@@ -59,7 +59,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
     private val binding by viewBinding { FragmentExpertBinding.bind(requireView()) }
     private val presenter by inject<DeepLinkRouter>(deepLinkRouterQualifier())
     private val itemAdapter by lazy { ItemAdapter() }
-    private val scrollController: ScreenType by inject(screenTypeQualifier())
+    private val scrollController: ScreenType by inject(resourceLoaderQualifier)
     private val itemDecoration = ItemDecoration()
     private val viewModel by viewModel<ExpertViewModel>()
     private lateinit var scrollStateHolder: ScrollStateHolder

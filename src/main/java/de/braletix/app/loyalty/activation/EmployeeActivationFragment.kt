@@ -13,9 +13,9 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
-import deeplink.deepLinkHandlerQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.navigation.DestinationViewModel
-import employeeactivation.EmployeeActivationNavigation
+import app.navigation.Destination
 import app.navigation.TabPagerAdapter
 import app.extensions.observeBody
 import loyalty2.ActivationInjector
@@ -34,7 +34,7 @@ import app.ui.extensions.applyStatusBarStyle
 internal class EmployeeActivationFragment : Fragment(LayoutIds.EMPLOYEE_ACTIVATION) {
 
     private val binding by viewBinding { FragmentEmployeeActivationBinding.bind(requireView()) }
-    private val deeplinkHandler: DeepLinkRouter by inject(deepLinkHandlerQualifier())
+    private val deeplinkHandler: DeepLinkRouter by inject(deepLinkQualifier())
     private val viewModel: DestinationViewModel by viewModel()
 
     private var tabMediator: TabLayoutMediator? = null
@@ -96,15 +96,15 @@ internal class EmployeeActivationFragment : Fragment(LayoutIds.EMPLOYEE_ACTIVATI
             "KEY_NAVIGATION_FRAGMENT_RESULT",
             viewLifecycleOwner
         ) { _, bundle ->
-            (bundle.get("KEY_NAVIGATION_FRAGMENT_RESULT") as? EmployeeActivationNavigation)?.let(viewModel::navigate)
+            (bundle.get("KEY_NAVIGATION_FRAGMENT_RESULT") as? Destination)?.let(viewModel::navigate)
         }
     }
 
-    private fun onNavigate(it: EmployeeActivationNavigation) {
+    private fun onNavigate(it: Destination) {
         when (it) {
-            EmployeeActivationNavigation.Back -> findNavController().navigateUp()
+            Destination.Back -> findNavController().navigateUp()
 
-            EmployeeActivationNavigation.Close -> {
+            Destination.Close -> {
                 // This pops up to and including the activation root; it returns false when that
                 // root is not on the back stack, and then navigateUp is used instead.
                 if (!findNavController()
@@ -115,8 +115,8 @@ internal class EmployeeActivationFragment : Fragment(LayoutIds.EMPLOYEE_ACTIVATI
             }
 
             // activity is null once detached, and then nothing is opened.
-            EmployeeActivationNavigation.Home -> activity?.let(IntentNavigator::openAppSettings)
-            is EmployeeActivationNavigation.Link -> deeplinkHandler.openDeepLink(activity, it.url)
+            Destination.Home -> activity?.let(IntentNavigator::openAppSettings)
+            is Destination.Link -> deeplinkHandler.openDeepLink(activity, it.url)
         }
     }
 }

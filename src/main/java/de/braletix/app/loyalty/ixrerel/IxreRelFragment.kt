@@ -17,6 +17,9 @@ import app.extensions.observeBody
 import app.list5.DividerItemDecoration
 import de.braletix.app.loyalty.R
 import de.braletix.app.loyalty.databinding.FragmentIxreRelBinding
+import ixrerel.IxreRelFragmentArgs
+import ixrerel.IxreRelViewModel
+import ixrerel.NavigationEvent
 import jalbenor.ParticipatingStoreAdapter
 import loyalty2.ActivationInjector
 import de.braletix.app.style.extension.hideKeyboard
@@ -34,7 +37,7 @@ internal class IxreRelFragment : Fragment(R.layout.fragment_participating_stores
     private val binding: FragmentIxreRelBinding by viewBinding { FragmentIxreRelBinding.bind(requireView()) }
 
     private val viewModel: IxreRelViewModel by viewModel { args.createIntentionParameters() }
-    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier)
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
     /**
      * An explicit intention wins. Otherwise couponId picks it: "customer-card" gives StoreAll,
@@ -50,16 +53,16 @@ internal class IxreRelFragment : Fragment(R.layout.fragment_participating_stores
         }
     )
 
-    private fun onNavigate(event: IxreRelNavigation) {
+    private fun onNavigate(event: NavigationEvent) {
         when (event) {
-            IxreRelNavigation.Close -> {
+            NavigationEvent.Close -> {
                 // Closes the keyboard first so it does not stay open over the previous screen.
                 hideKeyboard()
                 findNavController().navigateUp()
             }
-            is IxreRelNavigation.Link -> deepLinkRouter.openDeepLink(activity, event.url)
+            is NavigationEvent.Link -> deepLinkRouter.openDeepLink(activity, event.url)
             // Errors fall back to the fixed discover deep link.
-            IxreRelNavigation.Error -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://discover")
+            NavigationEvent.Error -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://discover")
         }
     }
 
@@ -76,9 +79,9 @@ internal class IxreRelFragment : Fragment(R.layout.fragment_participating_stores
             ) { "Can not set separator without drawable" }
             addItemDecoration(
                 DividerItemDecoration(
-                    dividerDrawable = divider,
-                    paddingStart = resources.getDimension(StyleR.dimen.spacing_medium),
-                    paddingEnd = resources.getDimension(StyleR.dimen.spacing_medium)
+                    drawable = divider,
+                    insetStart = resources.getDimension(StyleR.dimen.spacing_medium),
+                    insetEnd = resources.getDimension(StyleR.dimen.spacing_medium)
                 )
             )
             adapter = ParticipatingStoreAdapter()

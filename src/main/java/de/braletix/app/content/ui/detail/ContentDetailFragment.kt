@@ -27,7 +27,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.spacing.SpacingItemDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.injection.screenTypeQualifier
+import app.di15.resourceLoaderQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.ui.extensions.getDrawableCompat
@@ -49,7 +49,7 @@ import kotlin.math.absoluteValue
 
 internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail), ItemVisibilityManager.VisibleRectProvider {
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
-    private val layoutConfig: ScreenType by inject(screenTypeQualifier())
+    private val layoutConfig: ScreenType by inject(resourceLoaderQualifier)
     private val contentViewModel: ContentDetailFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentContentDetailBinding.bind(requireView()) }
     private val detailViewModel: ContentDetailViewModel by viewModel {

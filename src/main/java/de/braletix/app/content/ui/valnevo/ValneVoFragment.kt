@@ -17,7 +17,7 @@ import de.braletix.app.style.extension.showKeyboard
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.injection.screenTypeQualifier
+import app.di15.resourceLoaderQualifier
 import app.display.ScreenType
 import app.extensions.observeAction
 import app.extensions.observeBody
@@ -41,7 +41,7 @@ class ValneVoFragment : Fragment(LayoutIds.valneVo) {
     }
 
     private val analytics: DeepLinkRouter by inject(deepLinkRouterQualifier())
-    private val session: ScreenType by inject(screenTypeQualifier())
+    private val session: ScreenType by inject(resourceLoaderQualifier)
 
     private val viewModel: ValneVoViewModel by viewModel {
         parametersOf(

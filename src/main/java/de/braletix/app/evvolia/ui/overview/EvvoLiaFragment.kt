@@ -17,8 +17,11 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.getViewModelKey
-import deeplink.startEvvoLia
+import app.deeplink3.AppModule.getViewModelKey
+import app.evvolia.ui.EvvoLiaAdapter
+import app.evvolia.ui.EvvoLiaNavigation
+import app.evvolia.ui.EvvoLiaViewModel
+import app.deeplink3.startEvvoLia
 import design.R as DesignR
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
@@ -69,7 +72,7 @@ class EvvoLiaFragment : Fragment(R.layout.fragment_home_conditions) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        ProgressDialogFragment.Launcher.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.Launcher.register(childFragmentManager, viewModel)
         applyStatusBarStyle(binding.rootEvvoLia, binding.toolbarContainer)
         binding.evvoLiaList.apply {
             adapter = EvvoLiaAdapter()
@@ -81,7 +84,7 @@ class EvvoLiaFragment : Fragment(R.layout.fragment_home_conditions) {
         }
         observeBody(viewModel.navigationLiveData, ::onNavigate)
         observeBody(
-            viewModel.dialogVisibility,
+            viewModel.stateLiveData,
             DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, "TAG_EDIT_DIALOG")
         )
         // Back presses go through the view model; the screen leaves only when it emits Retry.

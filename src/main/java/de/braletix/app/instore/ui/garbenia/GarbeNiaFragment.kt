@@ -15,7 +15,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentGarbeNiaBinding
-import de.braletix.app.instore.start
+import app.modules.start
+import app.tabs.NavigationEvent
+import app.tabs.TabsAdapter
+import app.tabs.TabsViewModel
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
@@ -38,7 +41,7 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
 
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkQualifier())
 
-    private val viewModel by viewModel<GarbeniaViewModel>()
+    private val viewModel by viewModel<TabsViewModel>()
 
     private var menuItem: MenuItem? = null
 
@@ -66,7 +69,7 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Progress Dialog
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         // Status bar style
         applyStatusBarStyle(binding.rootGarbeNia, binding.toolbarContainer)
@@ -78,7 +81,7 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
         setupTabs()
 
         // State
-        val state = viewModel.state
+        val state = viewModel.stateLiveData
 
         // Navigation handling
         observeBody(viewModel.navigation, ::onNavigate)
@@ -123,19 +126,19 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
         menuItem = menu.findItem(R.id.section_instore_menu_action)
         // onPrepareOptionsMenu can run many times, so the previous observer is removed first;
         // otherwise each pass would add another observer of pageIndex.
-        pageIndexObserver?.also { viewModel.pageIndex.removeObserver(it) }
+        pageIndexObserver?.also { viewModel.pageIndexLiveData.removeObserver(it) }
         // The menu action is only shown on the first tab
-        pageIndexObserver = observeBody(viewModel.pageIndex) { index ->
+        pageIndexObserver = observeBody(viewModel.pageIndexLiveData) { index ->
             menuItem?.isVisible = index == 0
         }
         super.onPrepareOptionsMenu(menu)
     }
 
-    private fun onNavigate(navigationEvent: GarbeNiaNavigation) {
+    private fun onNavigate(navigationEvent: NavigationEvent) {
         when (navigationEvent) {
-            GarbeNiaNavigation.Back -> findNavController().navigateUp()
-            GarbeNiaNavigation.Close -> activity?.openAppSettings()
-            is GarbeNiaNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigationEvent.url)
+            NavigationEvent.Back -> findNavController().navigateUp()
+            NavigationEvent.Close -> activity?.openAppSettings()
+            is NavigationEvent.Link -> deepLinkRouter.openDeepLink(activity, navigationEvent.url)
             else -> {}
         }
     }
@@ -148,7 +151,7 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
             "KEY_NAVIGATION_FRAGMENT_RESULT",
             viewLifecycleOwner
         ) { _, bundle ->
-            (bundle.get("KEY_NAVIGATION_FRAGMENT_RESULT") as? GarbeNiaNavigation)?.also {
+            (bundle.get("KEY_NAVIGATION_FRAGMENT_RESULT") as? NavigationEvent)?.also {
                 // The result is sent back through the view model, so it reaches onNavigate through
                 // the navigation observer.
                 viewModel.navigate(it)

@@ -20,7 +20,9 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import instore.R
-import instore.start
+import app.modules.start
+import minevik.LocatorEvent
+import minevik.MineVikViewModel
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,9 +70,9 @@ class MineVikFragment : Fragment(R.layout.fragment_instore_locator), StoreMapVie
         binding.viewModel = viewModel
 
         val mapView = binding.mapView
-        mapView.setFloorListener(this)
+        mapView.floorListener = this
 
-        ProgressDialogFragment.Launcher.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.Launcher.register(childFragmentManager, viewModel)
 
         applyStatusBarStyle(binding.rootMineVik, binding.toolbarContainer)
 
@@ -89,17 +91,17 @@ class MineVikFragment : Fragment(R.layout.fragment_instore_locator), StoreMapVie
     }
 
     private fun onMapSetupChanged(mapSetup: MapSetup) {
-        binding.mapView.setMapSetup(mapSetup)
+        binding.mapView.mapSetup = mapSetup
     }
 
-    override fun onFloorsLoaded(floors: MutableList<Int>) {
+    override fun onFloorsLoaded(floors: List<Int>) {
         binding.fab.setFloors(floors)
     }
 
-    private fun onNavigate(navigation: MineVikNavigation) {
+    private fun onNavigate(navigation: LocatorEvent) {
         when (navigation) {
-            MineVikNavigation.Dismiss -> findNavController().navigateUp()
-            is MineVikNavigation.Link -> navigator.openDeepLink(activity, navigation.url)
+            LocatorEvent.Dismiss -> findNavController().navigateUp()
+            is LocatorEvent.Link -> navigator.openDeepLink(activity, navigation.url)
         }
     }
 
@@ -121,7 +123,7 @@ class MineVikFragment : Fragment(R.layout.fragment_instore_locator), StoreMapVie
         super.onDestroyView()
         // The map view keeps this fragment as its floor listener, so the listener is cleared once
         // the view is gone to stop callbacks into a fragment without a view.
-        binding.mapView.setFloorListener(null)
+        binding.mapView.floorListener = null
     }
 
     private companion object

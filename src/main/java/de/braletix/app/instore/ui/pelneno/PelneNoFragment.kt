@@ -14,7 +14,8 @@ import app.map.model.MapSetup
 import de.braletix.app.style.ui.map.StoreMapView
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
-import instore.InstoreColors
+import pelneno.MapNavigation
+import pelneno.PelneNoViewModel
 import instore.InstoreLayouts
 import app.modules.AppModule as InstoreModule
 import app.extensions.observeBody
@@ -87,7 +88,7 @@ class PelneNoFragment :
 
     override fun onFloorsLoaded(floors: List<Int>) {
         binding.fab.setFloors(floors)
-        binding.fab.refresh()
+        binding.fab.invalidate()
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
@@ -105,10 +106,10 @@ class PelneNoFragment :
         binding.mapView.mapSetup = mapSetup
     }
 
-    private fun onNavigate(navigation: PelneNoNavigation) {
+    private fun onNavigate(navigation: MapNavigation) {
         when (navigation) {
-            PelneNoNavigation.Dismiss -> findNavController().navigateUp()
-            is PelneNoNavigation.OpenLink -> navigator.openDeepLink(context, navigation.url)
+            MapNavigation.Dismiss -> findNavController().navigateUp()
+            is MapNavigation.Link -> navigator.openDeepLink(activity, navigation.url)
         }
     }
 

@@ -15,7 +15,10 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.map.model.MapSetup
 import de.braletix.app.style.ui.map.StoreMapView
-import deeplink.StoreService
+import app.deeplink3.DeepLinkRouter
+import app.instore.sectionmap.InstoreSectionMapFragmentArgs
+import app.instore.sectionmap.InstoreSectionMapViewModel
+import app.instore.sectionmap.NavigationTarget
 import app.deeplink3.AppModule.deepLinkQualifier
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
@@ -23,7 +26,7 @@ import app.modules.InstoreSectionMapIds
 import app.modules.InstoreSectionMapLayout
 import app.modules.InstoreSectionMapMenu
 import instore.InstoreSectionMapStrings
-import instore.start
+import app.modules.start
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -41,7 +44,7 @@ class InstoreSectionMapFragment : Fragment(InstoreSectionMapLayout.layout),
         parametersOf(navArgs.sectionMapData)
     }
 
-    private val storeService: StoreService by inject(deepLinkQualifier())
+    private val storeService: DeepLinkRouter by inject(deepLinkQualifier())
     private val navArgs: InstoreSectionMapFragmentArgs by navArgs()
     /**
      * Bound lazily from requireView(), so it may only be touched between onViewCreated and
@@ -75,12 +78,12 @@ class InstoreSectionMapFragment : Fragment(InstoreSectionMapLayout.layout),
         // Ties binding observers to the view's lifecycle, so they stop when the view is destroyed
         // even if the fragment survives.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.mapView.setFloorListener(this)
-        ProgressDialogFragment.launch(childFragmentManager, viewModel)
+        binding.mapView.floorListener = this
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         applyStatusBarStyle(binding.rootInstoreSectionMap, binding.toolbarContainer)
-        observeBody(viewModel.mapHtml, ::applyStoreMap)
-        observeBody(viewModel.floorAisle, ::applyMapSetup)
+        observeBody(viewModel.mapContent, ::applyStoreMap)
+        observeBody(viewModel.floorSelection, ::applyMapSetup)
         observeBody(viewModel.navigation, ::handleNavigation)
         observeBody(
             viewModel.interactions,
@@ -98,17 +101,17 @@ class InstoreSectionMapFragment : Fragment(InstoreSectionMapLayout.layout),
         super.onDestroyView()
         // Detach the listener once the view is gone so the map view no longer calls back into this
         // fragment after its binding is invalid.
-        binding.mapView.setFloorListener(null)
+        binding.mapView.floorListener = null
     }
 
     private fun applyMapSetup(mapSetup: MapSetup) {
-        binding.mapView.setMapSetup(mapSetup)
+        binding.mapView.mapSetup = mapSetup
     }
 
-    private fun handleNavigation(navigation: InstoreSectionMapNavigation) {
+    private fun handleNavigation(navigation: NavigationTarget) {
         when (navigation) {
-            InstoreSectionMapNavigation.Close -> findNavController().navigateUp()
-            is InstoreSectionMapNavigation.Link -> storeService.openDeepLink(activity, navigation.url)
+            NavigationTarget.Close -> findNavController().navigateUp()
+            is NavigationTarget.Link -> storeService.openDeepLink(activity, navigation.url)
         }
     }
 

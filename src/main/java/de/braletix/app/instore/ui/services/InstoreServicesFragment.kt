@@ -12,13 +12,18 @@ import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeAction
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentInstoreServicesBinding
-import de.braletix.app.instore.start
-import de.braletix.app.navigation.defaultNavOptions
-import de.braletix.app.navigation.safeNavigate
+import app.instore.services.InstoreServicesFragmentArgs
+import app.instore.services.InstoreServicesFragmentDirections
+import app.instore.services.InstoreServicesNavigation
+import app.instore.services.InstoreServicesViewModel
+import app.instore.services.ServicesAdapter
+import app.modules.start
+import navigation.defaultNavOptions
+import navigation.navigateSafely
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import de.braletix.app.ui.extensions.addDividers
+import app.ui.extensions.withDrawable
 import app.ui.extensions.applyStatusBarStyle
 import ui.scroll.RecyclerDividerScrollListener
 import org.koin.android.ext.android.inject
@@ -60,7 +65,7 @@ class InstoreServicesFragment : Fragment(R.layout.fragment_instore_services) {
         val adapter = ServicesAdapter()
 
         recyclerView.adapter = adapter
-        recyclerView.context.addDividers(StyleR.drawable.divider, 1) { decoration ->
+        recyclerView.context.withDrawable(StyleR.drawable.divider, 1) { decoration ->
             recyclerView.addItemDecoration(decoration)
         }
         recyclerView.addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
@@ -78,8 +83,8 @@ class InstoreServicesFragment : Fragment(R.layout.fragment_instore_services) {
         when (navigation) {
             // Empty leaves this screen by navigating up.
             InstoreServicesNavigation.Empty -> findNavController().navigateUp()
-            is InstoreServicesNavigation.SectionMap -> findNavController().safeNavigate(
-                InstoreServicesFragmentDirections.actionSectionMap(
+            is InstoreServicesNavigation.SectionMap -> findNavController().navigateSafely(
+                InstoreServicesFragmentDirections.actionToSectionMap(
                     navigation.sectionMapData
                 ),
                 defaultNavOptions()

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import loyalty.coupon.conditions.CouponConditionsFragmentArgs
-import couponconditions.CouponConditionsNavigation
+import loyalty.coupon.conditions.CouponConditionsState
 import loyalty.coupon.conditions.CouponConditionsViewModel
 import databinding.FragmentCouponConditionsBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkHandlerQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.extensions.observeBody
 import loyalty2.ActivationInjector
 import loyalty2.LayoutIds
@@ -40,7 +40,7 @@ internal class CouponConditionsFragment : Fragment(LayoutIds.COUPON_CONDITIONS) 
     private val viewModel: CouponConditionsViewModel by viewModel {
         parametersOf(conditionsViewModel.couponId)
     }
-    private val deeplinkHandler: DeepLinkRouter by inject(deepLinkHandlerQualifier())
+    private val deeplinkHandler: DeepLinkRouter by inject(deepLinkQualifier())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -76,7 +76,7 @@ internal class CouponConditionsFragment : Fragment(LayoutIds.COUPON_CONDITIONS) 
             )
         }
 
-        observeBody(viewModel.events, ::onNavigate)
+        observeBody(viewModel.eventsLiveData, ::onNavigate)
 
         setBackPressedHandler { viewModel.onRetryClick() }
     }
@@ -88,17 +88,17 @@ internal class CouponConditionsFragment : Fragment(LayoutIds.COUPON_CONDITIONS) 
         viewModel.trackScreen()
     }
 
-    private fun onNavigate(event: CouponConditionsNavigation) {
+    private fun onNavigate(event: CouponConditionsState) {
         when (event) {
-            CouponConditionsNavigation.Refresh -> findNavController().navigateUp()
-            is CouponConditionsNavigation.Link -> deeplinkHandler.openDeepLink(
+            CouponConditionsState.Refresh -> findNavController().navigateUp()
+            is CouponConditionsState.Link -> deeplinkHandler.openDeepLink(
                 activity,
                 event.url
             )
 
             // Hidden leaves this screen by opening a fixed deep link rather than popping the back
             // stack.
-            CouponConditionsNavigation.Hidden -> deeplinkHandler.openDeepLink(
+            CouponConditionsState.Hidden -> deeplinkHandler.openDeepLink(
                 activity,
                 "app-deeplink://discover"
             )

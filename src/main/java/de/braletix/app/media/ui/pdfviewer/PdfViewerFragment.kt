@@ -9,7 +9,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import de.braletix.app.media.R
-import de.braletix.app.media.ServiceQualifiers
+import app.injection2.getServiceQualifier
+import callbacks.PdfPageAdapter
+import callbacks.PdfViewerFragmentArgs
+import callbacks.PdfViewerViewModel
+import callbacks.ViewerEvent
 import de.braletix.app.media.databinding.FragmentPdfViewerBinding
 import de.braletix.app.style.extension.configureRecyclerView
 import de.braletix.app.style.extension.setBackPressedHandler
@@ -32,7 +36,7 @@ class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
      */
     private val binding by viewBinding { FragmentPdfViewerBinding.bind(requireView()) }
 
-    private val thumbnailCache by inject<PdfPageRenderer>(ServiceQualifiers.getServiceQualifier())
+    private val thumbnailCache by inject<PdfPageRenderer>(getServiceQualifier())
 
     /**
      * The file path from the navigation arguments is passed as the view model's constructor
@@ -79,9 +83,9 @@ class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
         )
     }
 
-    private fun onNavigate(navigationEvent: PdfViewerNavigation) {
+    private fun onNavigate(navigationEvent: ViewerEvent) {
         when (navigationEvent) {
-            PdfViewerNavigation.Close -> findNavController().navigateUp()
+            ViewerEvent.Close -> findNavController().navigateUp()
             else -> Unit
         }
     }

@@ -23,7 +23,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.inject2.AppModules
 import app.inject2.ProfileLayoutIds
-import profile.ProfileStatusBarStyles.PROFILE_OVERVIEW_STATUSBAR
 import ui.scroll.RecyclerDividerScrollListener
 import app.ui.extensions.applyStatusBarStyle
 

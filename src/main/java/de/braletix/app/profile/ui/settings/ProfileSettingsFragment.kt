@@ -16,8 +16,9 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.inject2.AppModules
+import profilesettings.ProfileSettingsEvent
+import profilesettings.ProfileSettingsViewModel
 import app.inject2.ProfileLayoutIds
-import profile.ProfileStatusBarStyles.PROFILE_SETTINGS_STATUSBAR
 import app.ui.extensions.applyStatusBarStyle
 
 internal class ProfileSettingsFragment : Fragment(ProfileLayoutIds.settingsLayoutId) {
@@ -58,10 +59,10 @@ internal class ProfileSettingsFragment : Fragment(ProfileLayoutIds.settingsLayou
         setBackPressedHandler { viewModel.onErrorDismiss() }
     }
 
-    private fun onNavigate(navigation: ProfileSettingsNavigation) {
+    private fun onNavigate(navigation: ProfileSettingsEvent) {
         when (navigation) {
-            is ProfileSettingsNavigation.OpenLink -> deeplinkHandler.openDeepLink(activity, navigation.url)
-            ProfileSettingsNavigation.Dismiss -> findNavController().popBackStack()
+            is ProfileSettingsEvent.Link -> deeplinkHandler.openDeepLink(activity, navigation.url)
+            ProfileSettingsEvent.Dismiss -> findNavController().popBackStack()
         }
     }
 

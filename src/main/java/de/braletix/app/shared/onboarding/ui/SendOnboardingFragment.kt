@@ -14,11 +14,13 @@ import app.extensions.observeBody
 import app.extensions.toastIfAttached
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import navigation.startFeatureActivity
+import app.deeplink3.startFeatureActivity
+import app.onboarding.navigation.OnboardingTarget
+import app.onboarding.navigation.SendOnboardingFragmentArgs
+import app.onboarding.navigation.SendOnboardingViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import style.StatusBarStyle
 import app.ui.extensions.applyStatusBarStyle
 
 class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
@@ -34,20 +36,20 @@ class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
         parametersOf(sharedViewModel.intention)
     }
 
-    private fun onNavigate(navigation: SendOnboardingNavigation) {
+    private fun onNavigate(navigation: OnboardingTarget) {
         when (navigation) {
-            SendOnboardingNavigation.Finish -> findNavController().popBackStack()
+            OnboardingTarget.Finish -> findNavController().popBackStack()
             // finishAffinity closes this activity and every activity below it with the same
             // affinity, not only this screen.
-            SendOnboardingNavigation.Next -> activity?.finishAffinity()
-            SendOnboardingNavigation.Cancel -> activity?.let { activity ->
+            OnboardingTarget.Next -> activity?.finishAffinity()
+            OnboardingTarget.Cancel -> activity?.let { activity ->
                 if (sharedViewModel.intention is OnboardingIntention.StepsIntention) {
                     activity.startFeatureActivity()
                 } else {
                     activity.finish()
                 }
             }
-            is SendOnboardingNavigation.Link -> navigator.openDeepLink(activity, navigation.url)
+            is OnboardingTarget.Link -> navigator.openDeepLink(activity, navigation.url)
         }
     }
 

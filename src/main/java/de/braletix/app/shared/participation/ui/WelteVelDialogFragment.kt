@@ -13,7 +13,7 @@ import de.braletix.app.shared.databinding.FragmentWelteVelDialogBinding
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.injection.SharedKeys
+import app.di15.resourceLoaderQualifier
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,7 +31,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
     }
 
     private val presenter: DeepLinkRouter by inject(deepLinkRouterQualifier)
-    private val participationStore: ScreenType by inject(SharedKeys.participationDetails)
+    private val participationStore: ScreenType by inject(resourceLoaderQualifier)
 
     /**
      * Lazy, so the nav args declared below are first read in onViewCreated, when the fragment's
