@@ -25,10 +25,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class ClaimIdScannerFragment : Fragment(R.layout.fragment_claim_id_scanner) {
 
     private var scanView: ScannerView? = null
-    private val binding: FragmentClaimIdScannerBinding by viewBinding { FragmentClaimIdScannerBinding.bind(requireView()) }
+    private val binding: FragmentClaimIdScannerBinding by viewBinding { FragmentClaimIdScannerBinding.bind(requireView(), null) }
     private val viewModel: ClaimIdViewModel by viewModel()
     private val permissionHelper by lazy {
-        PermissionChecker(permissions = listOf(Manifest.permission.CAMERA), requestCode = requestCode)
+        PermissionChecker(requiredPermissions = listOf(Manifest.permission.CAMERA), requestCode = requestCode)
     }
 
     companion object {
@@ -40,7 +40,7 @@ internal class ClaimIdScannerFragment : Fragment(R.layout.fragment_claim_id_scan
 
     private fun onAddScanner() {
         scanView = ScannerView(requireContext()).also {
-            it.setScanListener(viewModel)
+            it.scanListener = viewModel
             binding.container.removeAllViews()
             binding.container.addView(it)
         }
@@ -99,14 +99,14 @@ internal class ClaimIdScannerFragment : Fragment(R.layout.fragment_claim_id_scan
 
         // The view model outlives this view, so the stopped scanner must not keep sending results
         // to it.
-        scanView?.setScanListener(null)
+        scanView?.scanListener = null
         binding.container.removeAllViews()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            viewModel = this@ClaimIdScannerFragment.viewModel
+            setViewModel(this@ClaimIdScannerFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 

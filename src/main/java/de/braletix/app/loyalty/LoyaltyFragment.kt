@@ -16,7 +16,7 @@ import de.braletix.app.loyalty.databinding.FragmentLoyaltyBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.showMessageRes
 import de.braletix.app.style.extension.viewBinding
-import deeplink.DeepLinkQualifiers
+import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.extensions.observeBody
 import loyalty2.ActivationInjector
@@ -48,7 +48,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
    */
   private val binding by viewBinding { FragmentLoyaltyBinding.bind(requireView()) }
   private val customerCardViewModel by navArgs<LoyaltyFragmentArgs>()
-  private val deepLinkRouter: DeepLinkRouter by inject(DeepLinkQualifiers.router())
+  private val deepLinkRouter: DeepLinkRouter by inject(AppModule.routerQualifier())
   private var tabLayoutMediator: TabLayoutMediator? = null
 
   private val loyaltyViewModel: LoyaltyViewModel by viewModel {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentInstructionBinding
-import de.braletix.app.style.extension.applyToolbarTitle
+import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.AppModule
@@ -16,7 +16,7 @@ import app.injection.InstructionColors
 import app.injection.InstructionLayouts
 import instruction.InstructionAdapter
 import instruction.InstructionFragmentArgs
-import instruction.InstructionNavigation
+import instruction.InstructionEvent
 import instruction.InstructionViewModel
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
@@ -80,15 +80,15 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
         setBackPressedHandler { viewModel.onBackClick() }
     }
 
-    private fun onNavigate(navEvent: InstructionNavigation) {
+    private fun onNavigate(navEvent: InstructionEvent) {
         // Only Empty and Link events are acted on; any other navigation event is ignored.
-        if (navEvent == InstructionNavigation.Empty) {
+        if (navEvent == InstructionEvent.Empty) {
             findNavController().navigateUp()
-        } else if (navEvent is InstructionNavigation.Link) {
+        } else if (navEvent is InstructionEvent.Link) {
             tracker.openDeepLink(requireActivity(), navEvent.url)
         }
     }
 
-    private fun setToolbarTitle(title: String) = applyToolbarTitle(title)
+    private fun setToolbarTitle(title: String) = showMessage(title)
 
 }

@@ -14,7 +14,7 @@ import de.braletix.app.careplan.databinding.FragmentCarePermissionBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.list5.DividerItemDecoration
-import deeplink.DeepLinkQualifiers
+import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
 import app.dialog.DialogVisibilityController
@@ -36,7 +36,7 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
 
     private val viewModel: CarePermissionViewModel by viewModel()
 
-    private val permissionHelper: DeepLinkRouter by inject(DeepLinkQualifiers.routerQualifier)
+    private val permissionHelper: DeepLinkRouter by inject(AppModule.deepLinkRouterQualifier)
 
     /**
      * Runs on every resume, including the return from the app settings screen that DismissEffect

@@ -10,13 +10,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.injection.resourceLoaderQualifier
+import app.di15.resourceLoaderQualifier
+import app.resources2.start
+import app.whatsnew.RenroNixEffect
+import app.whatsnew.RenroNixViewModel
 import app.display.ScreenType
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import resources.start
 import renronix.RenroNixPager
 
 class BottomSheetRenroNixFragment : BottomSheetDialogFragment() {
@@ -50,9 +52,9 @@ class BottomSheetRenroNixFragment : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 RenroNixPager(
-                    isTablet = dependency.isTablet,
+                    bigWindow = dependency.isTablet,
                     state = viewModel.state.collectAsState(),
-                    clickListener = viewModel::handleEvent
+                    onEvent = viewModel::onEvent
                 )
             }
         }
@@ -78,9 +80,9 @@ class BottomSheetRenroNixFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onNavigate(effect: BottomSheetRenroNixNavigation) {
+    private fun onNavigate(effect: RenroNixEffect) {
         when (effect) {
-            BottomSheetRenroNixNavigation.Dismissed -> {
+            RenroNixEffect.Dismissed -> {
                 dismiss()
             }
         }

@@ -22,7 +22,7 @@ import app.di13.AppModules
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.permissions.PermissionChecker
-import screen.PermissionScreenWrapper
+import de.braletix.app.inquiry.ui.permission.compose.InquiryPermissionScreenWrapper
 import app.inquiry.action.InquiryPermissionViewModel
 import app.dialog.DialogVisibilityController
 
@@ -48,13 +48,13 @@ class InquiryPermissionFragment : Fragment(), AwarenessDialogFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ProgressDialogFragment.Launcher.attachToViewModel(childFragmentManager, permissionViewModel)
+        ProgressDialogFragment.Launcher.register(childFragmentManager, permissionViewModel)
         observeAction(permissionViewModel.notificationRequests, ::onCheckPermissions)
         observeAction(permissionViewModel.cameraRequests, ::onRequestCameraPermission)
         observeAction(permissionViewModel.microphoneRequests, ::onRequestMicrophonePermission)
-        observeBody(permissionViewModel.interactionEvents, DialogVisibilityController<ProgressDialogFragment>(
+        observeBody(permissionViewModel.stateLiveData, DialogVisibilityController<ProgressDialogFragment>(
             ProgressDialogFragment::class,
-            supportFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             tag = "TAG_PROGRESS_DIALOG_INQUIRY_PERMISSION")
         )
 
@@ -75,13 +75,13 @@ class InquiryPermissionFragment : Fragment(), AwarenessDialogFragment {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         context?.apply {
             cameraPermission.onRequestPermissionsResult(this, requestCode,
-                onAllGranted = { permissionViewModel.onCameraToggled() },
-                onPartiallyGranted = { permissionViewModel.showCameraRationale() }
+                onGranted = { permissionViewModel.onCameraToggled() },
+                onDenied = { permissionViewModel.showCameraRationale() }
             )
 
             microphonePermission.onRequestPermissionsResult(this, requestCode,
-                onAllGranted = { permissionViewModel.onMicrophoneToggled() },
-                onPartiallyGranted = { permissionViewModel.showMicrophoneRationale() }
+                onGranted = { permissionViewModel.onMicrophoneToggled() },
+                onDenied = { permissionViewModel.showMicrophoneRationale() }
             )
         }
     }
@@ -95,7 +95,7 @@ class InquiryPermissionFragment : Fragment(), AwarenessDialogFragment {
             // The composition is disposed with the fragment's view, not with the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PermissionScreenWrapper(inquiry = inquiryViewModel.inquiryProgress, navController = findNavController())
+                InquiryPermissionScreenWrapper(factoryId = inquiryViewModel.inquiryProgress, navController = findNavController())
             }
         }
     }

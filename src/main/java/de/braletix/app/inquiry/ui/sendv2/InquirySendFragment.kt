@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import inquirysend.InquirySendFragmentArgs
-import inquirysendui.InquirySendScreen
+import app.inquiry3.InquirySendFragmentArgs
+import app.shop.animation.InquirySendScreenWrapper
 import screen.FlowScreen
 
 class InquirySendFragment : Fragment(), FlowScreen {
@@ -34,8 +34,8 @@ class InquirySendFragment : Fragment(), FlowScreen {
             setContent {
                 // The Compose screen gets the progress argument and this fragment's nav
                 // controller.
-                InquirySendScreen(
-                    progress = viewModel.progress,
+                InquirySendScreenWrapper(
+                    initialWidth = viewModel.inquiryProgress,
                     navController = findNavController(),
                 )
             }

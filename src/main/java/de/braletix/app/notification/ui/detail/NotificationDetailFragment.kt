@@ -13,7 +13,10 @@ import de.braletix.app.notification.injectNotificationModules
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import deeplink.DeepLinkQualifiers
+import app.deeplink3.AppModule
+import app.notifications.NotificationDetailFragmentArgs
+import app.notifications.NotificationDetailViewModel
+import app.notifications.NavigationTarget
 import app.deeplink3.DeepLinkRouter
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
@@ -26,7 +29,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
     private val router: NotificationDetailFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentNotificationDetailBinding.bind(requireView()) }
 
-    private val presenter by inject<DeepLinkRouter>(DeepLinkQualifiers.getViewModelKey())
+    private val presenter by inject<DeepLinkRouter>(AppModule.getViewModelKey())
 
     /**
      * Obtained with inject rather than viewModel, so its lifetime follows the Koin definition
@@ -79,11 +82,11 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
         }
     }
 
-    private fun onNavigate(navigationTarget: NotificationDetailNavigation) {
+    private fun onNavigate(navigationTarget: NavigationTarget) {
         when (navigationTarget) {
-            is NotificationDetailNavigation.Link -> presenter.openDeepLink(activity, navigationTarget.url)
+            is NavigationTarget.Link -> presenter.openDeepLink(activity, navigationTarget.url)
             // None closes the screen instead of opening a link.
-            NotificationDetailNavigation.None -> findNavController().navigateUp()
+            NavigationTarget.None -> findNavController().navigateUp()
         }
     }
 }

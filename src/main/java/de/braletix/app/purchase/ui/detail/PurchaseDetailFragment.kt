@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import databinding.FragmentPurchaseDetailBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
@@ -20,11 +21,10 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.navigation2.PurchaseDetailFragmentArgs
-import purchasedetail.PurchaseDetailNavigation
+import app.navigation2.DeepLink
 import app.navigation2.PurchaseDetailViewModel
 import app.di19.AppModules
 import purchaseui.R
-import purchaseui.StatusBarStyles
 import ui.scroll.RecyclerDividerScrollListener
 import app.ui.extensions.applyStatusBarStyle
 
@@ -47,10 +47,10 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
     private val detailActions: PurchaseDetailViewModel by inject { parametersOf(viewModel.purchaseId) }
 
     //region Observers
-    private fun onNavigate(navigation: PurchaseDetailNavigation) {
+    private fun onNavigate(navigation: DeepLink) {
         when (navigation) {
-            PurchaseDetailNavigation.Empty -> findNavController().navigateUp()
-            is PurchaseDetailNavigation.Link -> presenter.openDeepLink(activity, navigation.url)
+            DeepLink.Empty -> findNavController().navigateUp()
+            is DeepLink.Link -> presenter.openDeepLink(activity, navigation.url)
         }
     }
     //endregion

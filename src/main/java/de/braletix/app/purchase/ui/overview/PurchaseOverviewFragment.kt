@@ -17,11 +17,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.gallery.list.ItemAdapter
 import app.gallery.list.ItemSpacingDecoration
-import purchaseoverview.PurchaseOverviewNavigation
+import app.purchase4.PurchaseNavigationEvent
 import app.purchase4.PurchaseOverviewViewModel
 import app.di19.AppModules
 import purchaseui.R
-import purchaseui.StatusBarStyles
 import ui.scroll.ItemVisibilityScrollListener
 import ui.scroll.RecyclerDividerScrollListener
 import app.ui.extensions.applyStatusBarStyle
@@ -38,10 +37,10 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
     private val viewModel: PurchaseOverviewViewModel by viewModel()
 
     //region Observers
-    private fun onNavigate(event: PurchaseOverviewNavigation) {
+    private fun onNavigate(event: PurchaseNavigationEvent) {
         when (event) {
-            PurchaseOverviewNavigation.CloseScreen -> findNavController().navigateUp()
-            is PurchaseOverviewNavigation.OpenUrl -> presenter.openDeepLink(activity, event.url)
+            PurchaseNavigationEvent.CloseScreen -> findNavController().navigateUp()
+            is PurchaseNavigationEvent.Link -> presenter.openDeepLink(activity, event.url)
         }
     }
     //endregion

@@ -1,0 +1,31 @@
+package de.braletix.app.notification
+
+import app.di15.featureFlagsQualifier
+import app.notifications.NotificationDetailViewModel
+import app.tracking3.trackerQualifier
+import item.repository.qualifier as itemFetcherQualifier
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import work2.workerKey
+
+private val notificationModule = module {
+    viewModel { (notificationId: String) ->
+        NotificationDetailViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            getNotification = get(itemFetcherQualifier),
+            notificationId = notificationId,
+            tracker = get(trackerQualifier),
+            workScheduler = get(workerKey)
+        )
+    }
+}
+
+private val loaded by lazy { loadKoinModules(notificationModule) }
+
+/**
+ * Loads the view models of the notification screens into Koin; only the first call loads them.
+ */
+fun injectNotificationModules() {
+    loaded
+}
