@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ui.bottomsheet.menu.BottomSheetMenuFragment
 import de.braletix.app.pinboard.R
 import de.braletix.app.pinboard.databinding.FragmentPinboardBinding
-import de.braletix.app.pinboard.init
+import di.module.init
+import app.pinboard3.NavigationTarget
+import app.pinboard3.PinboardFragmentArgs
+import app.pinboard3.PinboardViewModel
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.viewModelKey
+import app.deeplink3.AppModule.getViewModelKey
 import app.dialog.DialogVisibilityController
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.addScrollStopListener as observeVisibleItems
@@ -41,7 +44,7 @@ class PinboardFragment : Fragment(R.layout.fragment_pinboard) {
      */
     private val navigator: DeepLinkRouter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
-    ) { getKoin().get<DeepLinkRouter>(viewModelKey()) }
+    ) { getKoin().get<DeepLinkRouter>(getViewModelKey()) }
 
     /**
      * The pinboard id from the navigation arguments is passed to the view model when it is
@@ -55,10 +58,10 @@ class PinboardFragment : Fragment(R.layout.fragment_pinboard) {
         (activity as AppCompatActivity).supportActionBar?.setTitle(title)
     }
 
-    private fun onNavigate(target: PinboardNavigation) {
+    private fun onNavigate(target: NavigationTarget) {
         when (target) {
-            is PinboardNavigation.Link -> navigator.openDeepLink(activity, target.url)
-            PinboardNavigation.Empty -> findNavController().navigateUp()
+            is NavigationTarget.Link -> navigator.openDeepLink(activity, target.url)
+            NavigationTarget.Empty -> findNavController().navigateUp()
             else -> Unit
         }
     }
@@ -114,7 +117,7 @@ class PinboardFragment : Fragment(R.layout.fragment_pinboard) {
             viewModel.actions,
             DialogVisibilityController(BottomSheetMenuFragment::class, childFragmentManager, "TAG_BOTTOM_SHEET_MENU")
         )
-        observeBody(viewModel.navigation, ::onNavigate)
+        observeBody(viewModel.navigationEvents, ::onNavigate)
         // Back press also goes to onBrowseClick instead of the default back navigation.
         setBackPressedHandler { viewModel.onBrowseClick() }
     }

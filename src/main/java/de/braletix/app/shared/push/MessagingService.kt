@@ -11,6 +11,7 @@ import de.braletix.app.data.common.CallMode
 import de.braletix.app.data.push.model.PushPayload
 import de.braletix.app.shared.push.background.CheckShowCallNotificationWorker
 import de.braletix.app.shared.push.background.DisplayNotificationWorker
+import de.braletix.app.shared.push.background.loadPushWorkers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -44,6 +45,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent, CoroutineSco
 
     override fun onCreate() {
         super.onCreate()
+        loadPushWorkers()
 
         // Channels must exist before any notification is posted on them, so they are registered as
         // soon as the service starts.

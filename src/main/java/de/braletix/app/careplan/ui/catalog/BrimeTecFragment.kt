@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import app.progress.ui.ProgressDialogFragment
-import app.topics.BrimeTecScreen
+import app.topics.BrimeTecScreenWrapper
 import brimetec.BrimeTecViewModel
 import app.di12.AppModules
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +43,7 @@ class BrimeTecFragment : Fragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                BrimeTecScreen.showBrimeTecWrapper(
+                BrimeTecScreenWrapper(
                     navController = findNavController(),
                 )
             }
@@ -60,14 +60,14 @@ class BrimeTecFragment : Fragment() {
         // ========================================
         // Initialize progress dialog
         // ========================================
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         // ========================================
         // Setup result listener for care plan permission
         // ========================================
         parentFragmentManager.setFragmentResultListener(
             KEY_CARE_PERMISSION_FINISHED, viewLifecycleOwner
-        ) { _, _ -> viewModel.addCarePlansFromUi() }
+        ) { _, _ -> viewModel.addSelectedCarePlans() }
 
         // ========================================
         // Observe interaction events using extension

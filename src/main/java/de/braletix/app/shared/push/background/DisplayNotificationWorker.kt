@@ -10,8 +10,8 @@ import androidx.work.workDataOf
 import app.image.preload.GlideImageLoader
 import app.image.preload.ImageParameters
 import notification.NotificationCreator
-import screen.getScreenHeight
-import screen.getScreenWidth
+import app.ui.extensions.getScreenHeight
+import app.ui.extensions.getScreenWidth
 
 class DisplayNotificationWorker(
     private val imageLoader: GlideImageLoader,
