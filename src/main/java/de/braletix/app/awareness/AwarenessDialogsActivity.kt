@@ -40,7 +40,7 @@ class AwarenessDialogsActivity : BaseActivity() {
     window.makeEdgeToEdge()
 
     observeOwner(viewModel.stateLiveData, DialogVisibilityController(ProgressDialogFragment::class, supportFragmentManager, "TAG_AWARENESS_DIALOG"))
-    observeOwner(viewModel.actions, ::onNavigate)
+    observeOwner(viewModel.getActions(), ::onNavigate)
   }
 
   override fun onNewIntent(intent: Intent) {

@@ -27,7 +27,7 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import app.deeplink3.deepLinkRouterQualifier
 import deeplink.openAppSettings
-import deeplink.openMediaGallery
+import app.deeplink3.openMediaGallery
 import app.dialog.DialogVisibilityController
 import app.filepicker.FilePicker
 import imagecapture.ImageCaptureHelper

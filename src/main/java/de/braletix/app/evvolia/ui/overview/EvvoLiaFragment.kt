@@ -112,7 +112,7 @@ class EvvoLiaFragment : Fragment(R.layout.fragment_home_conditions) {
 
             // Skipped if the fragment is no longer attached to an activity.
             navigation == EvvoLiaNavigation.Empty -> activity?.let {
-                it.startEvvoLia(OnboardingIntention.EvvoLia)
+                it.startEvvoLia(OnboardingIntention.EvvoLiaIntention)
             }
 
             navigation is EvvoLiaNavigation.Link ->

@@ -16,7 +16,7 @@ import config.AppConfig
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import deeplink.openAppSettings
-import deeplink.openMediaGallery
+import app.deeplink3.openMediaGallery
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import feature.initInquiryFeature

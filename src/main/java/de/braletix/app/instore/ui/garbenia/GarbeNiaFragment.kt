@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentGarbeNiaBinding
-import app.modules.start
+import de.braletix.app.instore.InstoreModules
 import app.tabs.NavigationEvent
 import app.tabs.TabsAdapter
 import app.tabs.TabsViewModel
@@ -51,7 +51,7 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        start()
+        InstoreModules.initOnce()
         // Without this, the options menu callbacks below are never invoked for this fragment.
         setHasOptionsMenu(true)
     }
@@ -90,7 +90,7 @@ class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
         observeBody(
             state,
             DialogVisibilityController<ProgressDialogFragment>(
-                dialogClass = ProgressDialogFragment::class,
+                dialogType = ProgressDialogFragment::class,
                 fragmentManager = childFragmentManager,
                 tag = "TAG_HELP_DIALOG",
             ),

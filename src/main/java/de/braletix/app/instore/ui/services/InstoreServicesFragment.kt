@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.extensions.observeAction
+import app.extensions.observeBody
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentInstoreServicesBinding
 import app.instore.services.InstoreServicesFragmentArgs
@@ -55,7 +55,7 @@ class InstoreServicesFragment : Fragment(R.layout.fragment_instore_services) {
         binding.lifecycleOwner = viewLifecycleOwner
         applyStatusBarStyle(binding.rootInstoreServices, binding.toolbarContainer)
         setupRecycler()
-        observeAction(servicesViewModel.navigationEvents, ::onNavigate)
+        observeBody(servicesViewModel.navigationEvents, ::onNavigate)
         // Back press and toolbar home both call openStoreMap, so the two exits behave alike.
         setBackPressedHandler { servicesViewModel.openStoreMap() }
     }
