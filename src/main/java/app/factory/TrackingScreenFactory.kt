@@ -1,8 +1,8 @@
 package app.factory
 
 import app.di15.ServiceKeys
-import app.di3.CoreModule
 import app.di3.SetFavoriteStatusUseCase
+import app.di3.setFavoriteStatusQualifier
 import app.favorite.listener.ContentFavorizationHandler
 import app.throttle.ThrottledInvoker
 import org.koin.core.parameter.ParametersHolder
@@ -16,6 +16,6 @@ internal object TrackingScreenFactory : Function2<Scope, ParametersHolder, Conte
     override fun invoke(factory: Scope, parameters: ParametersHolder): ContentFavorizationHandler = ContentFavorizationHandler(
        (parameters.elementAt(0, app.analytics5.TrackingScreen::class)),
         (factory.get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null)),
-        (factory.get(SetFavoriteStatusUseCase::class, CoreModule.iKey, null))
+        (factory.get(SetFavoriteStatusUseCase::class, setFavoriteStatusQualifier, null))
     )
 }

@@ -4,7 +4,7 @@ import app.ui.extensions.getScreenHeight
 
 data class CardSelectElementItemModel(
     override val id: String,
-    val cards: List<CardSelectItemItemModel>,
+    val cards: List<CardSelectOptionItemModel>,
 ) : FormElementModel {
     override val viewType: Int = 0
 

@@ -7,7 +7,7 @@ package app.form.item
 data class ListSelectAction(
     val elementId: String,
     val optionId: String,
-    val title: String,
+    val title: String?,
     val isSelected: Boolean,
     val isQuiz: Boolean,
     val isMultiSelectViewMode: Boolean,

@@ -31,15 +31,15 @@ class ConsentFormMapper {
                     val description = if (isExpanded) foldout.body else previewDescription
                     // The expand button appears only for a non-blank preview.
                     val itemModel = ConsentItemItemModel(
-                        isSelected = isSelected,
+                        isChecked = isSelected,
                         isExpanded = isExpanded,
                         isRequired = item.isRequired,
-                        id = item.id,
-                        formElementId = element.id,
-                        hasExpandButton = previewDescription != null && !previewDescription.isBlank(),
-                        description = description ?: foldout.body,
-                        foldoutTitle = foldout.title,
-                        clickListener = itemListener
+                        optionId = item.id,
+                        parentElementId = element.id,
+                        showExpandButton = previewDescription != null && !previewDescription.isBlank(),
+                        text = description ?: foldout.body,
+                        title = foldout.title,
+                        listener = itemListener
                     )
                     add(itemModel)
                 }

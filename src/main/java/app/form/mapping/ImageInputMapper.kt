@@ -23,7 +23,7 @@ class ImageInputMapper {
             .filter { it.elementId == elementId }
             .map { genericFormInput ->
                 ImageItemModel.SelectedImageItemModel(
-                    elementId = elementId,
+                    parentElementId = elementId,
                     attachment = genericFormInput.attachment,
                     listener = listener
                 )
@@ -47,9 +47,9 @@ class ImageInputMapper {
         if (attachmentItems.size < element.maxCount) {
             imageItems.add(
                 ImageItemModel.UploadImageButtonItemModel(
-                    formElementId = element.id,
-                    title = TextWrapper(StringIds.uploadImageTitle, element.uploadButtonTitle),
-                    itemListener = itemClickListener
+                    parentElementId = element.id,
+                    buttonTitle = TextWrapper(StringIds.uploadImageTitle, element.uploadButtonTitle),
+                    listener = itemClickListener
                 )
             )
         }
@@ -58,7 +58,7 @@ class ImageInputMapper {
             id = element.id,
             minCount = element.minCount,
             maxCount = element.maxCount,
-            imageItems = imageItems.toList()
+            items = imageItems.toList()
         )
     }
 

@@ -18,12 +18,12 @@ class LorraDorMapper {
             id = element.id,
             backgroundImage = element.backgroundImage,
             buttonTitle = element.buttonTitle,
-            descriptionHTML = element.tutorial.content.description.html,
+            descriptionHtml = element.tutorial.fragments.gameTutorialFormElement.description,
             collectibleImage = element.collectibleImage,
             collectorImage = element.collectorImage,
             minCollectibleCount = element.minCollectibleCount,
-            tutorialStartButtonTitle = element.tutorial.content.description.buttonTitle,
-            listener = listener
+            startButtonTitle = element.tutorial.fragments.gameTutorialFormElement.startButtonTitle,
+            lorraDorListener = listener
         )
     }
 }

@@ -15,10 +15,10 @@ class ScratchGameMapper {
             id = element.id,
             backgroundImage = element.backgroundImage,
             buttonTitle = element.buttonTitle,
-            descriptionHTML = element.tutorial.content.description.html,
+            descriptionHTML = element.tutorial.fragments.gameTutorialFormElement.description,
             foregroundImage = element.foregroundImage,
             minRevealValue = element.minRevealValue,
-            tutorialStartButtonTitle = element.tutorial.content.description.buttonTitle,
+            tutorialStartButtonTitle = element.tutorial.fragments.gameTutorialFormElement.startButtonTitle,
             listener = listener
         )
     }

@@ -110,3 +110,27 @@ fun withDrawable(context: Context, @DrawableRes drawableRes: Int, orientation: I
         function(dividerItemDecoration)
     }
 }
+
+/**
+ * The helpers of this file under the one name that callers reach them by.
+ */
+object ResourceHelper {
+    fun screenWidth(context: Context): Int = getScreenWidth(context)
+
+    fun screenHeight(context: Context): Int = getScreenHeight(context)
+
+    fun getScreenWidth(context: Context): Int = app.ui.extensions.getScreenWidth(context)
+
+    fun getScreenHeight(context: Context): Int = app.ui.extensions.getScreenHeight(context)
+
+    fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? = getDrawableCompat(context, resId)
+
+    fun createItemDecoration(context: Context, drawableId: Int, gravity: Int, onDrawableReady: (DividerItemDecoration) -> Unit) =
+        withDrawable(context, drawableId, gravity, onDrawableReady)
+
+    fun loadItemDecoration(context: Context, drawableId: Int, orientation: Int, function: (DividerItemDecoration) -> Unit) =
+        withDrawable(context, drawableId, orientation, function)
+
+    fun createDecoration(context: Context, drawableId: Int, orientation: Int, function: (DividerItemDecoration) -> Unit) =
+        withDrawable(context, drawableId, orientation, function)
+}
