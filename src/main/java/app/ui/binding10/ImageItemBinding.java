@@ -40,4 +40,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 		return (ImageItemBinding)inflateInternal(inflater, BindingLayouts.IMAGE_ITEM, root, attachToRoot, component);
 	}
 
+	public ImageItemViewModel getViewModel() {
+		return viewModel;
+	}
 }

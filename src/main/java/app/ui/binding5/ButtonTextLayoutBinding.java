@@ -72,4 +72,8 @@ public abstract class ButtonTextLayoutBinding extends ViewDataBinding {
                 dataBindingComponent
         );
     }
+
+    public app.feed.items.BottomImageCtaCardItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -99,4 +99,8 @@ public abstract class ButtonsBinding2 extends ViewDataBinding {
     public abstract void setViewModel(
             @Nullable BackgroundImageCtaCardItemModel viewModel
     );
+
+    public BackgroundImageCtaCardItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class CaptionBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView2;
     }
+
+    public app.feed.items.HeadlineItemModel getItem() {
+        return viewModel;
+    }
 }

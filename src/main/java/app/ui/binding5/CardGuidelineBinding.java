@@ -76,4 +76,8 @@ public abstract class CardGuidelineBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(
     inflater, LayoutIds.card_guideline, root, attachToRoot, component);
   }
+
+  public MarketingTeaserItemModel getViewModel() {
+    return cardData;
+  }
 }

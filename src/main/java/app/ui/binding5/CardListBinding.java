@@ -59,4 +59,8 @@ public abstract class CardListBinding extends ViewDataBinding
     }
 
     public abstract void setModel(AttributedTaggedImageItemModel attributedtaggedimageitemmodel);
+
+    public AttributedTaggedImageItemModel getModel() {
+        return model;
+    }
 }

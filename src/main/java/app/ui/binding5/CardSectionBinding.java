@@ -62,4 +62,8 @@ public abstract class CardSectionBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(InfiniteAttributedListCardItemModel item);
+
+    public InfiniteAttributedListCardItemModel getItem() {
+        return item;
+    }
 }

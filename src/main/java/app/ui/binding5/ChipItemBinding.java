@@ -55,4 +55,8 @@ public abstract class ChipItemBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(
     inflater, LayoutIds.chip_item, root, attachToRoot, component);
   }
+
+  public TitleChipItemModel getViewModel() {
+    return chipData;
+  }
 }

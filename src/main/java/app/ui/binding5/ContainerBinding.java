@@ -43,4 +43,8 @@ public abstract class ContainerBinding extends ViewDataBinding {
         this.titleView = titleView2;
         this.container = container2;
     }
+
+    public app.feed.items.CircledTextListItemModel getItem() {
+        return viewModel;
+    }
 }

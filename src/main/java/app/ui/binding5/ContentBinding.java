@@ -65,4 +65,8 @@ public abstract class ContentBinding extends ViewDataBinding {
         // ContentBinding subclass.
         return (ContentBinding) ViewDataBinding.<ContentBinding>inflateInternal(inflater, LayoutIds.content, root, attachToRoot, component);
     }
+
+    public AttributedIntroItemModel getItem() {
+        return item;
+    }
 }

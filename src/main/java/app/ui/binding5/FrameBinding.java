@@ -36,4 +36,7 @@ public abstract class FrameBinding extends ViewDataBinding {
 		return (FrameBinding) inflateInternal(inflater, LayoutIds.stateFrame, container, hasParent, component);
 	}
 
+	public StateHolder getItem() {
+		return item;
+	}
 }

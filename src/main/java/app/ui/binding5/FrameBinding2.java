@@ -71,4 +71,8 @@ public abstract class FrameBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable HeadlineItemModel2 viewModel);
+
+    public HeadlineItemModel2 getViewModel() {
+        return viewModel;
+    }
 }

@@ -46,4 +46,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
         // HeaderBinding subclass.
         return (HeaderBinding) ViewDataBinding.<HeaderBinding>inflateInternal(inflater, LayoutIds.header, root, attachToRoot, component);
     }
+
+    public ValneVoItemModel getItem() {
+        return item;
+    }
 }

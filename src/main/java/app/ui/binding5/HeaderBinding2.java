@@ -58,4 +58,8 @@ public abstract class HeaderBinding2 extends ViewDataBinding
     }
 
     public abstract void setModel(CouponItemModel couponitemmodel);
+
+    public CouponItemModel getModel() {
+        return model;
+    }
 }

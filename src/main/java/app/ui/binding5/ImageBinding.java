@@ -41,4 +41,7 @@ public abstract class ImageBinding extends ViewDataBinding {
 
     public abstract void setImageItem(CircleImageItemModel item);
 
+    public CircleImageItemModel getImageItem() {
+        return imageItem;
+    }
 }

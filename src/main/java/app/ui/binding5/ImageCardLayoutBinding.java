@@ -87,4 +87,8 @@ public abstract class ImageCardLayoutBinding extends ViewDataBinding {
                 dataBindingComponent
         );
     }
+
+    public SpeechBubbleItemModel getViewModel() {
+        return viewModel;
+    }
 }

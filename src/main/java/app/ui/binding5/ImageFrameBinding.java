@@ -55,4 +55,8 @@ public abstract class ImageFrameBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(
     inflater, LayoutIds.image_frame, root, attachToRoot, component);
   }
+
+  public PageItemModel getViewModel() {
+    return imageData;
+  }
 }

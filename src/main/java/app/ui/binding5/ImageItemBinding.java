@@ -65,4 +65,8 @@ public abstract class ImageItemBinding extends ViewDataBinding {
         // subclass.
         return (ImageItemBinding) ViewDataBinding.<ImageItemBinding>inflateInternal(inflater, LayoutIds.image, root, attachToRoot, component);
     }
+
+    public TopImageCardItemModel getItem() {
+        return item;
+    }
 }

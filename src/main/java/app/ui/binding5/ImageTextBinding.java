@@ -47,4 +47,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
      * Implementations fill imageView and titleView from this model.
      */
     public abstract void setViewModel(CenterTitleChipItemModel centerTitleChipItemModel);
+
+    public CenterTitleChipItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -51,4 +51,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
 	 */
 	public final MaterialTextView titleText;
 
+	public TextIntroItemModel getItem() {
+		return item;
+	}
 }

@@ -55,4 +55,8 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(
     inflater, LayoutIds.image_text, root, attachToRoot, component);
   }
+
+  public TitleImageTileItemModel getViewModel() {
+    return imageData;
+  }
 }

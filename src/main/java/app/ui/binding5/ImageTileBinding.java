@@ -69,4 +69,7 @@ public abstract class ImageTileBinding extends ViewDataBinding {
 
     public abstract void setTileModel(FavorizableItemModel item);
 
+    public FavorizableItemModel getTileModel() {
+        return tileModel;
+    }
 }

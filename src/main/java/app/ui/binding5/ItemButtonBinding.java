@@ -49,4 +49,8 @@ public abstract class ItemButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setButtonModel(AttributedListHeadlineItemModel item);
+
+    public AttributedListHeadlineItemModel getButtonModel() {
+        return buttonModel;
+    }
 }

@@ -45,4 +45,8 @@ public abstract class ListBinding extends ViewDataBinding {
         // subclass.
         return (ListBinding) ViewDataBinding.<ListBinding>inflateInternal(inflater, LayoutIds.list, root, attachToRoot, component);
     }
+
+    public ChipsContentItemModel getItem() {
+        return item;
+    }
 }

@@ -45,4 +45,8 @@ public abstract class ListItemBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(
     inflater, LayoutIds.list_item, root, attachToRoot, component);
   }
+
+  public FullscreenImageItemModel getViewModel() {
+    return itemData;
+  }
 }

@@ -70,4 +70,8 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
         this.ratingView = ratingView2;
         this.detailView = detailView2;
     }
+
+    public QuantifiedProductOfferItemModel getItem() {
+        return viewModel;
+    }
 }

@@ -68,4 +68,7 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
 
     public abstract void setProductItem(ProductOfferItemModel item);
 
+    public ProductOfferItemModel getProductItem() {
+        return item;
+    }
 }

@@ -42,4 +42,8 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
      * Implementations also refresh the title and the checked button from this model.
      */
     public abstract void setViewModel(FeedbackItemModel feedbackItemModel);
+
+    public FeedbackItemModel getViewModel() {
+        return viewModel;
+    }
 }

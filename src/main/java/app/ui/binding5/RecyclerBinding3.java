@@ -77,4 +77,8 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TitleImageTilesItemModel viewModel);
+
+    public TitleImageTilesItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -40,4 +40,8 @@ public abstract class SimpleBinding extends ViewDataBinding
     }
 
     public abstract void setModel(QuantifiedProductOffersButtonItemModel quantifiedproductoffersbuttonitemmodel);
+
+    public QuantifiedProductOffersButtonItemModel getModel() {
+        return binding;
+    }
 }

@@ -31,4 +31,8 @@ public abstract class SummaryRowBinding extends ViewDataBinding {
 		// any other binding type throws ClassCastException.
 		return (SummaryRowBinding) inflateInternal(inflater, LayoutIds.summaryRow, container, hasParent, component);
 	}
+
+	public TextHeaderItemModel getItem() {
+		return item;
+	}
 }

@@ -49,4 +49,8 @@ public abstract class TextItemBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(
     inflater, LayoutIds.text_item, root, attachToRoot, component);
   }
+
+  public CalendarTipOverviewHeadlineItemModel getViewModel() {
+    return textData;
+  }
 }

@@ -67,4 +67,8 @@ public abstract class TextLabelLayoutBinding extends ViewDataBinding {
                 dataBindingComponent
         );
     }
+
+    public DisclaimerItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -70,4 +70,8 @@ public abstract class TileItemBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(
     inflater, LayoutIds.tile_item, root, attachToRoot, component);
   }
+
+  public ManualStepItemModel getViewModel() {
+    return tileData;
+  }
 }

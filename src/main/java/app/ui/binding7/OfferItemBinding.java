@@ -69,4 +69,8 @@ public abstract class OfferItemBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ProductListItem.ProductItemModel viewModel);
+
+  public ProductListItem.ProductItemModel getViewModel() {
+    return viewModel;
+  }
 }
