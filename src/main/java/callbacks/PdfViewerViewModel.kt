@@ -40,6 +40,6 @@ internal class PdfViewerViewModel(
      * screen.
      */
     override fun onDone() {
-        mutableState.setValue(ScreenFactory.instance.create(this))
+        mutableState.setValue(ScreenFactory.create(this))
     }
 }

@@ -32,7 +32,7 @@ class MixedItemAdapter(
     private var items = emptyList<CardItemModel>()
     private var recyclerView: RecyclerView? = null
 
-    override fun submitList(data: List<CardItemModel>) {
+    override fun setItems(data: List<CardItemModel>) {
         // The diff runs against the old list, so items is replaced only after dispatch.
         val difference = DiffUtil.calculateDiff(DiffCallback(items, data))
         // The new list size is the rounding step. For example, with 4 items and first visible
@@ -104,7 +104,7 @@ class MixedItemAdapter(
         this.recyclerView = null
     }
 
-    inner class TypeAViewHolder(private val binding: ChipListBinding) : BindingViewHolder(binding = binding) {
+    inner class TypeAViewHolder(private val binding: ChipListBinding) : BindingViewHolder(binding) {
         init {
             binding.recyclerView.let { view ->
                 view.adapter = ItemAdapter(LayoutIds.chipListItem) { binding, model ->
@@ -138,7 +138,7 @@ class MixedItemAdapter(
         }
     }
 
-    inner class TypeBViewHolder(private val binding: ContentListBinding) : BindingViewHolder(binding = binding) {
+    inner class TypeBViewHolder(private val binding: ContentListBinding) : BindingViewHolder(binding) {
         init {
             binding.recyclerView.let { view ->
                 view.adapter = ItemAdapter(LayoutIds.contentListItem) { binding, model ->

@@ -24,7 +24,7 @@ class ScreenItemAdapter(
     private var items = emptyList<InfiniteAttributedListCardItemModel>()
     private var recyclerView: RecyclerView? = null
 
-    override fun submitList(data: List<InfiniteAttributedListCardItemModel>) {
+    override fun setItems(data: List<InfiniteAttributedListCardItemModel>) {
         // The diff compares the old list with the new one, so items is replaced only after the
         // updates are dispatched.
         val difference = DiffUtil.calculateDiff(DiffCallback(items, data))
@@ -68,7 +68,7 @@ class ScreenItemAdapter(
         this.recyclerView = null
     }
 
-    class ScreenItemViewHolder(private val binding: CardSectionBinding) : BindingViewHolder(binding = binding) {
+    class ScreenItemViewHolder(private val binding: CardSectionBinding) : BindingViewHolder(binding) {
         fun bind(viewModel: InfiniteAttributedListCardItemModel) {
             binding.item = viewModel
             binding.executePendingBindings()

@@ -21,7 +21,7 @@ class SelectableScoreAdapter : RecyclerView.Adapter<SelectableScoreAdapter.Selec
     private var scores = listOf<ValneVoItemModel>()
     var selectedPosition = RecyclerView.NO_POSITION
 
-    override fun submitList(data: List<ValneVoItemModel>) {
+    override fun setItems(data: List<ValneVoItemModel>) {
         val difference = DiffUtil.calculateDiff(DiffCallback(scores, data))
         // Scores are replaced before dispatch so that rebinds triggered by it read the new list.
         scores = data
@@ -43,7 +43,7 @@ class SelectableScoreAdapter : RecyclerView.Adapter<SelectableScoreAdapter.Selec
 
     override fun getItemCount(): Int = scores.size
 
-    inner class SelectableViewHolder(private val binding: HeaderBinding) : BindingViewHolder(binding = binding) {
+    inner class SelectableViewHolder(private val binding: HeaderBinding) : BindingViewHolder(binding) {
         fun bind(viewModel: ValneVoItemModel) {
             binding.item = viewModel
             // The width comes from the model; the height is fixed at 50dp.

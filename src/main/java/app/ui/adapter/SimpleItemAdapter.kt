@@ -15,7 +15,7 @@ class SimpleItemAdapter : RecyclerView.Adapter<SimpleItemAdapter.ItemViewHolder>
 
     private var items = listOf<ProductOfferItemModel>()
 
-    override fun submitList(data: List<ProductOfferItemModel>) {
+    override fun setItems(data: List<ProductOfferItemModel>) {
         items = data
         // Every submit rebinds all visible rows.
         notifyDataSetChanged()
@@ -33,7 +33,7 @@ class SimpleItemAdapter : RecyclerView.Adapter<SimpleItemAdapter.ItemViewHolder>
 
     override fun getItemCount(): Int = items.size
 
-    class ItemViewHolder(private val binding: ProductInfoBinding) : BindingViewHolder(binding = binding) {
+    class ItemViewHolder(private val binding: ProductInfoBinding) : BindingViewHolder(binding) {
         fun bind(viewModel: ProductOfferItemModel) {
             // Applied at once so a recycled row never shows the previous offer for a frame.
             binding.productItem = viewModel

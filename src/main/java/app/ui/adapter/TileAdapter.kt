@@ -17,7 +17,7 @@ class TileAdapter : RecyclerView.Adapter<TileAdapter.TileViewHolder>(), DataBind
 
     private var tiles = emptyList<TitleImageTileItemModel>()
 
-    override fun submitList(data: List<TitleImageTileItemModel>) {
+    override fun setItems(data: List<TitleImageTileItemModel>) {
         val difference = DiffUtil.calculateDiff(DiffCallback(tiles, data))
         // Replaced before dispatch so that rebinds triggered by it read the new tiles.
         tiles = data
@@ -35,7 +35,7 @@ class TileAdapter : RecyclerView.Adapter<TileAdapter.TileViewHolder>(), DataBind
 
     override fun getItemCount(): Int = tiles.size
 
-    class TileViewHolder(private val binding: ImageTextBinding3) : BindingViewHolder(binding = binding) {
+    class TileViewHolder(private val binding: ImageTextBinding3) : BindingViewHolder(binding) {
         fun bind(viewModel: TitleImageTileItemModel) {
             binding.viewModel = viewModel
             // Applied at once so a recycled tile never shows the previous item for a frame.

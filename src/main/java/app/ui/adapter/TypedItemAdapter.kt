@@ -20,7 +20,7 @@ class TypedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBi
 
     private var items = listOf<CardEntry>()
 
-    override fun submitList(data: List<CardEntry>) {
+    override fun setItems(data: List<CardEntry>) {
         items = data
         // There is no diff, so every submit rebinds all visible cards.
         notifyDataSetChanged()

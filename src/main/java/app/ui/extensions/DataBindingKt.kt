@@ -4,11 +4,11 @@ import androidx.databinding.OnRebindCallback
 import androidx.databinding.ViewDataBinding
 
 internal fun <T : ViewDataBinding> T.whenBound(onBound: (T) -> Unit) {
-        r(object : OnRebindCallback<T>() {
+        addOnRebindCallback(object : OnRebindCallback<T>() {
                 // onBound runs first, then the callback passes itself to binding.P.
-                override fun a(binding: T) {
+                override fun onBound(binding: T) {
                         onBound(binding)
-                        binding.P(this)
+                        binding.removeOnRebindCallback(this)
                 }
         })
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
 import app.ui.binding10.ImageItemBinding
-import viewmodel.ImageItemViewModel
+import app.onboarding.items.ImageItemViewModel
 
 internal class OptionsAdapter : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>(),
     DataBindable<List<ImageItemViewModel>> {
@@ -29,7 +29,7 @@ internal class OptionsAdapter : RecyclerView.Adapter<OptionsAdapter.OptionViewHo
         return OptionViewHolder(binding)
     }
 
-    override fun submitList(data: List<ImageItemViewModel>) {
+    override fun setItems(data: List<ImageItemViewModel>) {
         // The diff compares the current list with the incoming one, so it has to run before
         // options is replaced.
         val diffResult = DiffUtil.calculateDiff(OptionsDiffCallback(options, data))

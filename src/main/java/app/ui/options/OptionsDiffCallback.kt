@@ -1,7 +1,7 @@
 package app.ui.options
 
 import androidx.recyclerview.widget.DiffUtil
-import viewmodel.ImageItemViewModel
+import app.onboarding.items.ImageItemViewModel
 
 class OptionsDiffCallback(
     private val oldOptions: List<ImageItemViewModel>,

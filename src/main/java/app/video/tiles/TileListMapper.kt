@@ -1,8 +1,8 @@
 package app.video.tiles
 
-import app.content.Survey.SurveyOption
-import app.image.ImageItemViewModel
-import app.image.ImageItemViewModel.OptionClickListener
+import app.content.Survey.Option as SurveyOption
+import app.onboarding.items.ImageItemViewModel
+import app.onboarding.items.ImageItemViewModel.OptionClickListener
 
 class TileListMapper  {
 

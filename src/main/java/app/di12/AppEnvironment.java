@@ -1,0 +1,17 @@
+package app.di12;
+
+import de.braletix.app.R;
+
+/** View and destination ids of the care plan screens. */
+public final class AppEnvironment {
+
+    public static final int scrollView = R.id.scrollView;
+    public static final int headerText = R.id.headerText;
+    public static final int line = R.id.line;
+    public static final int secondaryList = R.id.secondaryList;
+    public static final int catalogDestination = R.id.brimeTecFragment;
+    public static final int careplanDestination = R.id.landeVanFragment;
+
+    private AppEnvironment() {
+    }
+}
