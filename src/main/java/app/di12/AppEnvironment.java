@@ -2,9 +2,11 @@ package app.di12;
 
 import de.braletix.app.R;
 
-/** View and destination ids of the care plan screens. */
+/** View, destination and navigation action ids of the care plan screens. */
 public final class AppEnvironment {
 
+    public static final int closeActionId = R.id.action_care_calendar_close;
+    public static final int retryActionId = R.id.action_care_calendar_retry;
     public static final int scrollView = R.id.scrollView;
     public static final int headerText = R.id.headerText;
     public static final int line = R.id.line;
