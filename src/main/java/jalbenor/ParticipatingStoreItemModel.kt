@@ -3,7 +3,7 @@ package jalbenor
 /**
  * listener is a constructor property, so it takes part in equals, hashCode and copy.
  */
-internal data class ParticipatingStoreItemModel(
+data class ParticipatingStoreItemModel(
     val id: String,
     val name: String,
     private val listener: Listener

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.card.model.ValneVoItemModel
+import app.card.model.ValneVoItemItemModel
 import app.content.mapper.ClickListener
 import app.content.mapper.ContentListMapper
 import app.content.mapper.FavoriteStateMapper
@@ -26,15 +26,15 @@ class MapBunchMapper(private val mapHeader: MapHeaderMapper,
         elementClickListener: ClickListener,
         elementScrollListener: ScrollListener,
         favorizationListener: FavorizationListener,
-        valneVoChangeListener: ValneVoItemModel.ValneVoListener
+        valneVoChangeListener: ValneVoItemItemModel.ValneVoListener
     ): ContentUiBunch {
         val apiContent = bunch.content
-        val uiHeader = mapHeader.map(apiContent.header.content.content, headerListener)
+        val uiHeader = mapHeader.map(apiContent.header.fragments.contentHeader, headerListener)
         // Closable ids, feedback and favourites go to the element mapper so that each element can
         // reflect them.
         val uiElements = mapElements.mapElements(
             bunch.closableIds,
-            apiContent.elements.map { it.fragments.elementFragment },
+            apiContent.elements.map { it.fragments.contentElement },
             bunch.feedback,
             bunch.favorites,
             selectedItemIndex,

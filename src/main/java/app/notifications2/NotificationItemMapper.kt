@@ -28,7 +28,7 @@ class NotificationItemMapper(private val dateTimeMapper: DateFormatter) {
     TextWrapper(NotificationStrings.generic, arrayOf(dateTimeMapper.formatDateFullMonthYear(this)))
 
   private fun String.formatRelativeTime(): TextWrapper =
-    dateTimeMapper.getTimeDifference(createdAtTimeStamp = this).run {
+    dateTimeMapper.getTimeDifference(date = this).run {
       // Picks the unit from the difference: under a minute shows seconds, under an hour minutes,
       // otherwise hours. For example, 45 seconds gives secondsAgo with "45".
       when {

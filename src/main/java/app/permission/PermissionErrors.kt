@@ -1,7 +1,7 @@
 package app.permission
 
 import di.CatchViewDrawables
-import progress.ProgressButtonItemModelListener
+import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewItemFactory
 import strings.ErrorStrings
@@ -11,15 +11,15 @@ import strings.ErrorStrings
  * and report to the one listener passed in.
  */
 internal object PermissionErrors {
-    fun permissionError(listener: ProgressButtonItemModelListener): ViewItem.InteractionItem {
+    fun permissionError(listener: ProgressButtonItemModel): ViewItem.InteractionItem {
         return ViewItemFactory.buildCheckInteraction(
-            image = CatchViewDrawables.ERROR_ICON,
+            imageRes = CatchViewDrawables.ERROR_ICON,
             titleRes = ErrorStrings.TITLE_RES,
-            messageRes = ErrorStrings.MESSAGE_RES,
-            primaryLabelRes = ErrorStrings.PRIMARY_RES,
-            primaryLabel = "no_permission_error_primary",
-            secondaryLabelRes = ErrorStrings.SECONDARY_RES,
-            secondaryLabel = "no_permission_error_secondary",
+            descriptionRes = ErrorStrings.MESSAGE_RES,
+            primaryButtonRes = ErrorStrings.PRIMARY_RES,
+            primaryButtonTag = "no_permission_error_primary",
+            secondaryButtonRes = ErrorStrings.SECONDARY_RES,
+            secondaryButtonTag = "no_permission_error_secondary",
             listener = listener
         )
     }

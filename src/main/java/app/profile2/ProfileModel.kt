@@ -61,13 +61,15 @@ sealed class ProfileModel {
         /**
          * Always LOYALTY, even when isLoyaltyEnabled is false.
          */
-        override val section: ProfileSection = ProfileSection.LOYALTY
+        override fun getSection(): ProfileSection = ProfileSection.LOYALTY
     }
 
     data class VersionModel(val version: TextWrapper) : ProfileModel()
 
     data class GroupModel(
-        override val section: ProfileSection,
+        private val section: ProfileSection,
         val title: TextWrapper
-    ) : ProfileModel(), ProfileSectionSource
+    ) : ProfileModel(), ProfileSectionSource {
+        override fun getSection() = section
+    }
 }

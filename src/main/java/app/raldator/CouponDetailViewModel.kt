@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.content.CustomerCard.CustomerCardFragments
+import app.content.CustomerCard.Fragments as CustomerCardFragments
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.raldator.CouponDetailEvent.LinkClickEvent

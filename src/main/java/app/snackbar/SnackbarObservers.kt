@@ -6,14 +6,15 @@ import app.di15.ServiceKeys
 import app.text.TextResolver
 import de.braletix.app.style.ui.snackbar.SnackbarObserver
 import org.koin.android.ext.android.inject
+import snackbar.LocalFavoriteSource
 
-fun <T> Fragment.createObserver(
+fun <T : Any> Fragment.createObserver(
     view: View,
     source: LocalFavoriteSource<T>
 ): SnackbarObserver<T> {
     // inject is lazy, and reading value resolves the TextResolver at once, so the observer gets
     // the resolver itself.
-    val textResolver = inject<TextResolver>(ServiceKeys.textResolverQualifier())
+    val textResolver = inject<TextResolver>(ServiceKeys.resourceReaderQualifier)
     val observer = SnackbarObserver(view, source, textResolver.value)
     // Follows the lifecycle of the fragment's view, not of the fragment itself
     viewLifecycleOwner.lifecycle.addObserver(observer)

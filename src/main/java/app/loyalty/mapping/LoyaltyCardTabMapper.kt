@@ -1,6 +1,6 @@
 package app.loyalty.mapping
 
-import app.content.CustomerCard.CustomerCardFragments
+import app.content.CustomerCard.Fragments as CustomerCardFragments
 import de.braletix.app.loyalty.CustomerCardTab
 
 class LoyaltyCardTabMapper {

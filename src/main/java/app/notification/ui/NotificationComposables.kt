@@ -2,7 +2,7 @@ package app.notification.ui
 
 import androidx.compose.runtime.Composable
 
-import app.layout2.NotificationOverviewScreens
+import app.layout2.OverviewRoute
 
 object NotificationComposables {
 
@@ -10,6 +10,6 @@ object NotificationComposables {
      * As a val, every reader gets the same lambda instance.
      */
     val contentLambda: @Composable () -> Unit = {
-        NotificationOverviewScreens.overviewRoute()
+        OverviewRoute()
     }
 }

@@ -17,17 +17,17 @@ class NotificationStateFactory {
     private fun defaultState() =
         OverviewContent.Information(
             data = InformationModel.create(
-                icon = InformationModel.Icon.ImageIcon(
-                    source = ImageSource.Resource(CatchViewDrawables.notificationsEmpty)
+                icon = InformationModel.Icon.Image(
+                    imageSource = ImageSource.Resource(CatchViewDrawables.notificationsEmpty)
                 ),
                 title = TextWrapper(Strings.notificationsEmptyTitle),
-                description = InformationModel.Description(
-                    content = TextWrapper(Strings.notificationsEmptyDescription),
+                description = InformationModel.InformationDescription(
+                    text = TextWrapper(Strings.notificationsEmptyDescription),
                     null
                 ),
-                button1 = InformationModel.Button2(
-                    text = TextWrapper(Strings.notificationsEmptyButton),
-                    clickIntent = ClickEvent.CloseClick
+                primaryButton = InformationModel.InformationButton(
+                    label = TextWrapper(Strings.notificationsEmptyButton),
+                    event = ClickEvent.CloseClick
                 )
             )
         )

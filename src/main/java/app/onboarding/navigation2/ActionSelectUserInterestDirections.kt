@@ -21,9 +21,9 @@ public class ActionSelectUserInterestDirections private constructor() {
         public val intention: OnboardingIntention,
         public val shouldResetSteps: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = ActionIds.actionSelectUserInterestToSelectUserInterest
+        override val actionId: Int get() = ActionIds.actionSelectUserInterestToSelectUserInterest
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Keys must match those that fromBundle reads. The flag is always written, so its true
             // default never applies on this path.

@@ -1,12 +1,12 @@
 package app.product.list
 
-import content.Product
+import app.content.Product2 as Product
 import app.nearby.query.GetShoppingListQuery
 import app.text.TextWrapper
 import de.braletix.app.core.connectivity.NetworkState
 import app.product.list.ProductListItem.ProductItemModel
 import ui.R
-import availability.AvailabilityColorMapper
+import app.stock.FillLevelMapper
 import energylabel.EnergyLabelMapper
 
 class ProductListMapper(
@@ -52,7 +52,7 @@ class ProductListMapper(
                     ),
                     productUrl = product.shopUrl,
                     isAvailabilityVisible = connectivityState == NetworkState.CONNECTED,
-                    availabilityTextColor = AvailabilityColorMapper.map(product.stock.colorName),
+                    availabilityTextColor = FillLevelMapper.toTextColor(product.stock.status),
                     location = product.locations.firstOrNull(),
                     shoppingListItem = item,
                     energyLabel = mapEnergyLabel.map(product.energyEfficiencyLabel?.fragments?.energyLabel),

@@ -12,9 +12,11 @@ import de.braletix.app.data.deeplink.ProfileSection
 sealed class ProfileItemModel {
 
     data class GroupItemModel(
-        override val section: ProfileSection,
+        private val section: ProfileSection,
         val title: TextWrapper
-    ) : ProfileItemModel(), ProfileSectionSource
+    ) : ProfileItemModel(), ProfileSectionSource {
+        override fun getSection() = section
+    }
 
     data class UserItemModel(
         val username: String,
@@ -24,7 +26,7 @@ sealed class ProfileItemModel {
         /**
          * Always LOYALTY, whatever the input.
          */
-        override val section = ProfileSection.LOYALTY
+        override fun getSection() = ProfileSection.LOYALTY
     }
 
     data class SettingItemModel(

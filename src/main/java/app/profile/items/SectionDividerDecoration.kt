@@ -27,7 +27,7 @@ class SectionDividerDecoration(private val context: Context) : RecyclerView.Item
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        if (parent.h0(view) == 0) return
+        if (parent.getChildAdapterPosition(view) == 0) return
         // Reserves divider height above the item; the divider drawn below the previous child lands
         // in this gap.
         outRect.top = divider.value.intrinsicHeight
@@ -36,7 +36,7 @@ class SectionDividerDecoration(private val context: Context) : RecyclerView.Item
     /**
      * Draws dividers spanning the parent's width between its left and right padding.
      */
-    override fun i(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State
@@ -49,7 +49,7 @@ class SectionDividerDecoration(private val context: Context) : RecyclerView.Item
         repeat(childCount - 1) {
             val child = parent.getChildAt(it)
 
-            val viewType = parent.getViewType(parent.h0(child))
+            val viewType = parent.getViewType(parent.getChildAdapterPosition(child))
             // Group headers get no divider below them.
             if (viewType == ProfileLayoutIds.GROUP_ITEM) return@repeat
 

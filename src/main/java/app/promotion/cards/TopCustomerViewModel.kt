@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.Action
-import app.content.CustomerCard.CustomerCardFragments
+import app.content.CustomerCard.Fragments as CustomerCardFragments
 import app.content.Link
 import app.content.SendLegacyLoyaltyCardInfoResultButton
 import app.coroutines.AppDispatchers

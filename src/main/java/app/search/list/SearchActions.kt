@@ -17,9 +17,9 @@ class SearchActions {
      * Being a data class, two actions are equal when their search terms are equal.
      */
     private data class ActionSearchFormToResults(private val searchTerm: String? = null) : NavDirections {
-        private val actionId: Int = ActionIds.searchFormToResults
+        override val actionId: Int = ActionIds.searchFormToResults
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The destination must read the same "searchTerm" key. A null term is stored as a null
             // string.
@@ -27,8 +27,5 @@ class SearchActions {
             return result
         }
 
-        override fun getActionId(): Int {
-            return this.actionId
-        }
     }
 }

@@ -1,6 +1,6 @@
 package app.shoppinglist.items
 
-import app.content.EnergyLabelFragment
+import app.content.EnergyLabel
 import app.di.shopping.StoreItemResources
 import app.di.shopping.StoreSelectionIcons
 import energylabel.EnergyLabelMapper
@@ -71,9 +71,9 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
         val query = data.mapNotNull { it.shoppingListData?.fragments?.product }
         val productsInList = query.filter { productItems.contains(it.id) }
         val hasEmptyStockProduct =
-            productsInList.any { it.stock.fillLevel == FillLevel.EMPTY }
+            productsInList.any { it.stock.status == FillLevel.EMPTY }
         val hasLowStockProduct =
-            productsInList.any { it.stock.fillLevel == FillLevel.LOW }
+            productsInList.any { it.stock.status == FillLevel.LOW }
         // True when at least one unchecked product is EMPTY or LOW. Every other fill level is
         // ignored.
         val buttonHintVisible2 = hasEmptyStockProduct || hasLowStockProduct
@@ -98,8 +98,8 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
                     isVisible = buttonHintVisible2,
                     message = createHintMessage(hasEmptyStockProduct),
                     style = HintView.HintStyle.BLUE,
-                    logo = HintView.Icon.LogoIcon,
-                    clickListener = hintClickListener
+                    smallIcon = HintView.SmallIcon.LogoIcon,
+                    listener = hintClickListener
                 )
             )
             items.add(1, hintItem)
@@ -112,12 +112,12 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
         if (iconHintVisible) {
             val iconHintItem = HintItemModel(
                 HintView.HintData(
-                    iconRes = StoreItemResources.HINT_ICON,
+                    icon = StoreItemResources.HINT_ICON,
                     isVisible = iconHintVisible,
                     message = TextWrapper(StoreSelectionIcons.ICON_HINT),
                     style = HintView.HintStyle.ORANGE,
-                    logo = HintView.Icon.LogoIcon,
-                    clickListener = hintClickListener
+                    smallIcon = HintView.SmallIcon.LogoIcon,
+                    listener = hintClickListener
                 )
             )
             items.add(insertionIndex, iconHintItem)
@@ -176,7 +176,7 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
         // This returns null when either shoppingListData or its product fragment is missing.
         val singleItem = item.shoppingListData?.fragments?.product
         if (singleItem != null) {
-            val energyLabel: EnergyLabelFragment? =
+            val energyLabel: EnergyLabel? =
                 singleItem.energyEfficiencyLabel?.fragments?.energyLabel
             // The quantity is stored as text, e.g. 3 becomes "3". Availability is shown only while
             // CONNECTED.
@@ -185,7 +185,7 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
                 singleItem.name,
                 item.quantity.toString(),
                 singleItem.stock.text,
-                FillLevelMapper.toTextColor(singleItem.stock.fillLevel),
+                FillLevelMapper.toTextColor(singleItem.stock.status),
                 singleItem.image,
                 connectivityState === NetworkState.CONNECTED,
                 item,

@@ -9,7 +9,7 @@ import de.braletix.app.data.onboarding.model.OnboardingStep
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import de.braletix.app.shared.user.work.RefreshUserDataWorker
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
-import e00.ErrorMessages
+import messages.ErrorMessages
 import logging.Logger
 import mapping.StoreItemMapper
 import app.throttle.ThrottledInvoker
@@ -120,7 +120,7 @@ class StoreSelectedViewModel(
                 intention == null -> mutableNavigation.value = OnboardingRoute.Intro
                 clickCount == 0 -> {
                     clickCount++
-                    mutableMessage.value = ErrorMessages.pressAgainHint
+                    mutableMessage.value = ErrorMessages.backPressHint
                 }
 
                 clickCount == 1 -> {

@@ -18,7 +18,7 @@ data class TopImageSearchElementItemModel(
     private val favorizationListener: FavorizationListener
 ) : StyleConfig {
 
-    override val styleId: Int = defaultStyle
+    override fun getStyleId(): Int = StyleConfig.defaults.defaultStyle
 
     /**
      * Fixed at construction, so callers can tell whether favorize will do anything.

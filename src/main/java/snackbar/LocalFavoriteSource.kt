@@ -1,0 +1,7 @@
+package snackbar
+
+/** Hears a snackbar's action click and its dismissal, each with the data the snackbar shows. */
+interface LocalFavoriteSource<T> {
+    fun onActionClick(data: T)
+    fun onDismiss(data: T)
+}
