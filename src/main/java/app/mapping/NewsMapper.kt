@@ -1,9 +1,9 @@
 package app.mapping
 
 import app.imaging.ImageSource
-import app.news2.NewsItem
+import app.news2.NewsItemItemModel as NewsItem
 import app.news2.NewsSection
-import app.text.create
+import app.text.TextWrapperFactory.create
 import news.GetNewsQuery
 import ui.button.Link
 
@@ -28,7 +28,7 @@ class NewsMapper {
             NewsItem(
                 item.description,
                 item.id,
-                ImageSource.fromUrl(item.image),
+                ImageSource.createUrl(item.image),
                 item.target,
                 item.title,
                 item.trackingData?.fragments?.trackingData,

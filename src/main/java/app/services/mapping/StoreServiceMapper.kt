@@ -16,10 +16,10 @@ class StoreServiceMapper {
     ServiceItemModel.InstoreServiceItemModel(
       id = id,
       imageUrl = image,
-      title = name,
-      isMap = hasStoreMap,
+      name = name,
+      hasStoreMap = hasStoreMap,
       location = location,
-      itemClickListener = storeServiceClickListener
+      listener = storeServiceClickListener
     )
 
   fun mapStoreServices(

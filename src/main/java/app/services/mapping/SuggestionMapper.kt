@@ -5,7 +5,7 @@ import suggestion.SuggestionListener
 
 class SuggestionMapper {
   private fun String.toSuggestionItem(hasIcon: Boolean, listener: SuggestionListener): SuggestionItemModel =
-    SuggestionItemModel(label = this, hasIcon = hasIcon, listener = listener)
+    SuggestionItemModel(text = this, hasIcon = hasIcon, listener = listener)
 
   /**
    * Keeps the order and duplicates of suggestions; every item shares the one listener and hasIcon

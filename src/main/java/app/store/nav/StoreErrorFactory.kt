@@ -12,13 +12,13 @@ import progress.ViewItemFactory
 object StoreErrorFactory {
     fun createErrorState(listener: ProgressButtonItemModel) =
         ViewItemFactory.buildCheckInteraction(
-            image = CatchViewDrawables.saveStoreError,
-            primaryText = ToolbarIds.saveStoreErrorTitle,
-            primaryUrl = ToolbarIds.saveStoreErrorText,
-            primaryTag = "save_store_error_primary",
-            primaryImage = ToolbarIds.saveStoreErrorPrimary,
-            secondaryTag = "save_store_error_secondary",
-            secondaryImage = ToolbarIds.saveStoreErrorSecondary,
+            imageRes = CatchViewDrawables.saveStoreError,
+            titleRes = ToolbarIds.saveStoreErrorTitle,
+            descriptionRes = ToolbarIds.saveStoreErrorText,
+            primaryButtonTag = "save_store_error_primary",
+            primaryButtonRes = ToolbarIds.saveStoreErrorPrimary,
+            secondaryButtonTag = "save_store_error_secondary",
+            secondaryButtonRes = ToolbarIds.saveStoreErrorSecondary,
             listener = listener
         )
 }

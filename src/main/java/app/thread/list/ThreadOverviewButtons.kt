@@ -25,11 +25,11 @@ internal object ThreadOverviewButtons {
      */
     fun emptyStatePrimaryButton(listener: ProgressButtonItemModel): ViewItem.InteractionItem {
         return ViewItemFactory.createInteractionItem(
-            iconId = CatchViewDrawables.emptyStateIcon,
-            text = OverviewButtonDefaults.primaryText,
-            style = OverviewButtonDefaults.primaryStyle,
-            secondaryStyle = OverviewButtonDefaults.secondaryStyle,
-            tag = "empty_state_primary",
+            iconLarge = CatchViewDrawables.emptyStateIcon,
+            header = OverviewButtonDefaults.primaryText,
+            description = OverviewButtonDefaults.primaryStyle,
+            action1Label = OverviewButtonDefaults.secondaryStyle,
+            action1Tag = "empty_state_primary",
             listener = listener,
         )
     }

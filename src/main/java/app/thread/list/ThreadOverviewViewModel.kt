@@ -116,7 +116,7 @@ internal class ThreadOverviewViewModel internal constructor(
         ): Int {
             // rhs is passed first, so newer updatedAt values come first. compareValues ranks null
             // below any value, so threads without one end up last.
-            return compareValues(rhs.thread.updatedAt, lhs.thread.updatedAt)
+            return compareValues(rhs.thread.lastUpdatedAt, lhs.thread.lastUpdatedAt)
         }
     }
 }

@@ -1,0 +1,6 @@
+package suggestion
+
+/** Hears a tap on a search suggestion. */
+interface SuggestionListener {
+    fun onSuggestionClick(suggestion: SuggestionItemModel)
+}
