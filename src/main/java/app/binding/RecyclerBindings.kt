@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerBindings")
+
 package app.binding
 
 import android.annotation.SuppressLint

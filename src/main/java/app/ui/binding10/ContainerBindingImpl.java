@@ -22,13 +22,13 @@ public class ContainerBindingImpl extends ContainerBinding {
 		);
 		this.container.setTag(null);
 		setRootTag(root);
-		this.G();
+		this.invalidateAll();
 	}
 
 	private long dirtyFlags = 0xffffffffffffffffL;
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -41,11 +41,11 @@ public class ContainerBindingImpl extends ContainerBinding {
 	 * Only one dirty bit exists. u() has no expressions to apply and just clears it.
 	 */
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 0x1L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ContainerBindingImpl extends ContainerBinding {
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0;
 		}

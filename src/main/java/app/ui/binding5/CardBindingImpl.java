@@ -37,7 +37,7 @@ public class CardBindingImpl extends ButtonTextLayoutBinding {
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -47,13 +47,13 @@ public class CardBindingImpl extends ButtonTextLayoutBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so bit 1 is dropped. Bit 2 on its own still satisfies the
             // (flags & 3) test.
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class CardBindingImpl extends ButtonTextLayoutBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.viewModel);
-        super.Q();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void u() {
+    protected void executeBindings() {
         long flags;
         String buttonTitle;
         String imageUrls;
@@ -128,7 +128,7 @@ public class CardBindingImpl extends ButtonTextLayoutBinding {
         this.CardView.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        W(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 }

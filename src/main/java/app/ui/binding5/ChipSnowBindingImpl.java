@@ -46,18 +46,18 @@ public class ChipSnowBindingImpl extends ImageTextBinding {
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
@@ -81,12 +81,12 @@ public class ChipSnowBindingImpl extends ImageTextBinding {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		k(BindingIds.item);
-		super.Q();
+		notifyPropertyChanged(BindingIds.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		// Flags are read and cleared together under the lock. A setViewModel that lands after this
 		// keeps its bit for the next pass instead of being lost.
@@ -148,8 +148,8 @@ public class ChipSnowBindingImpl extends ImageTextBinding {
 		this.snowfall.setTag(null);
 		this.container.setTag(null);
 		this.titleView.setTag(null);
-		W(root);
-		G();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	static {

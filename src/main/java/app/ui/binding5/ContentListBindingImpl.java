@@ -66,7 +66,7 @@ public class ContentListBindingImpl extends ContentListBinding {
             }
         }
         // Pending work in the included button binding counts as pending work here.
-        if (this.contentButton.E()) {
+        if (this.contentButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,8 +77,8 @@ public class ContentListBindingImpl extends ContentListBinding {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.contentButton.G();
-        Q();
+        this.contentButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ContentListBindingImpl extends ContentListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        k(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -200,7 +200,7 @@ public class ContentListBindingImpl extends ContentListBinding {
         this.card.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        W(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -25,22 +25,22 @@ public class FrameLayoutBindingImpl extends FrameLayoutBinding {
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		// There is nothing to write to views. Clearing the flag is all that is needed for E() to
 		// return false afterwards.
 		synchronized (this) {
@@ -53,8 +53,8 @@ public class FrameLayoutBindingImpl extends FrameLayoutBinding {
 		// -1 until G() below sets the flags to 1.
 		this.mDirtyFlags = -1;
 		this.frame.setTag(null);
-		W(root);
-		G();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	static {

@@ -37,18 +37,18 @@ public class ImageListBindingImpl extends ListBinding3 {
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
@@ -69,12 +69,12 @@ public class ImageListBindingImpl extends ListBinding3 {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		k(BindingIds.item);
-		super.Q();
+		notifyPropertyChanged(BindingIds.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// Snapshot and clear under the lock, so a concurrent setItem keeps its bit for a later
@@ -109,8 +109,8 @@ public class ImageListBindingImpl extends ListBinding3 {
 		this.image = (SmartImageView) bindings[1];
 		this.image.setTag(null);
 		this.container.setTag(null);
-		W(root);
-		G();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	static {

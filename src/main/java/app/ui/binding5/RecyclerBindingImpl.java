@@ -35,18 +35,18 @@ public class RecyclerBindingImpl extends RecyclerBinding2 {
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
@@ -67,12 +67,12 @@ public class RecyclerBindingImpl extends RecyclerBinding2 {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		k(BindingIds.item);
-		super.Q();
+		notifyPropertyChanged(BindingIds.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// Read and clear together, so a setItem arriving during a pass is kept for the next
@@ -102,8 +102,8 @@ public class RecyclerBindingImpl extends RecyclerBinding2 {
 		this.list.setTag(null);
 		this.frame = (FrameLayout) bindings[0];
 		this.frame.setTag(null);
-		W(root);
-		G();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	static {

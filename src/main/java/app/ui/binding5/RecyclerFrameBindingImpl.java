@@ -35,18 +35,18 @@ public class RecyclerFrameBindingImpl extends RecyclerItemBinding {
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
@@ -67,12 +67,12 @@ public class RecyclerFrameBindingImpl extends RecyclerItemBinding {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		k(BindingIds.item);
-		super.Q();
+		notifyPropertyChanged(BindingIds.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// Snapshot and clear under the lock, so a setItem racing in keeps its bit for the next
@@ -102,8 +102,8 @@ public class RecyclerFrameBindingImpl extends RecyclerItemBinding {
 		this.list.setTag(null);
 		this.frame = (FrameLayout) bindings[0];
 		this.frame.setTag(null);
-		W(root);
-		G();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	static {

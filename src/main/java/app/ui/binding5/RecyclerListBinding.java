@@ -25,7 +25,7 @@ public class RecyclerListBinding extends SectionListBinding {
     private long dirtyFlags;
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -35,11 +35,11 @@ public class RecyclerListBinding extends SectionListBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class RecyclerListBinding extends SectionListBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.item);
-        super.Q();
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RecyclerListBinding extends SectionListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void u() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a model set concurrently is not lost.
         synchronized (this) {
@@ -105,7 +105,7 @@ public class RecyclerListBinding extends SectionListBinding {
         this.dirtyFlags = -1;
         this.list.setTag(null);
         this.root.setTag(null);
-        W(view);
-        G();
+        setRootTag(view);
+        invalidateAll();
     }
 }

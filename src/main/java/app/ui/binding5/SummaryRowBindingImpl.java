@@ -41,18 +41,18 @@ public class SummaryRowBindingImpl extends SummaryRowBinding {
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void G() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
@@ -76,12 +76,12 @@ public class SummaryRowBindingImpl extends SummaryRowBinding {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		k(BindingIds.item);
-		super.Q();
+		notifyPropertyChanged(BindingIds.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void u() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// Read and clear as one step, so a setItem arriving mid-pass leaves bit 1 set for the
@@ -147,8 +147,8 @@ public class SummaryRowBindingImpl extends SummaryRowBinding {
 		this.bottomSpace.setTag(null);
 		this.noteText = (MaterialTextView) bindings[6];
 		this.noteText.setTag(null);
-		W(root);
-		G();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	static {
