@@ -15,5 +15,8 @@ class AppInfoEntry(
      */
     override val value: String
         get() = "ShopApp APP / Android ${screenType.screenType} ${Build.VERSION.SDK_INT} / " +
-                "${appInfo.versionName} / ${appInfo.buildNumber}"
+                "${appInfo.getVersionName()} / ${appInfo.getBuildNumber()}"
+
+    override val key: String
+        get() = userAgentName
 }

@@ -46,7 +46,7 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<ContentFeedbackQueueEntry>(database) {
             @Override // SharedSQLiteStatement
-            public String d(){ return "INSERT OR REPLACE INTO `content_feedback_actions` (`id`,`content_id`,`rating`,`try_count`) VALUES (?,?,?,?)"; }
+            public String createQuery(){ return "INSERT OR REPLACE INTO `content_feedback_actions` (`id`,`content_id`,`rating`,`try_count`) VALUES (?,?,?,?)"; }
 
             @Override // EntityInsertionAdapter
             public void bind(SupportSQLiteStatement statement, ContentFeedbackQueueEntry value) {
@@ -72,13 +72,13 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
         };
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override // SharedSQLiteStatement
-            public String d(){
+            public String createQuery(){
                 return "DELETE FROM content_feedback_actions WHERE content_feedback_actions.id=?";
             }
         };
         this.deleteAllAdapter = new SharedSQLiteStatement(database) {
             @Override // SharedSQLiteStatement
-            public String d(){
+            public String createQuery(){
                 return "DELETE FROM content_feedback_actions";
             }
         };

@@ -57,7 +57,7 @@ public final class CardCouponDao extends LoyaltyStore {
         this.database = __db;
         this.employeeCardInsertion = new EntityInsertionAdapter<CustomerCardEntity.EmployeeCardEntity>(__db) {
             @Override
-            public void g(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                                          final CustomerCardEntity.EmployeeCardEntity entity) {
                 // Positions follow the column list in the SQL below: 1 is market_customer_number
                 // and 2 is card_id.
@@ -82,7 +82,7 @@ public final class CardCouponDao extends LoyaltyStore {
         };
         this.loyaltyCardInsertion = new EntityInsertionAdapter<CustomerCardEntity.LoyaltyCardEntity>(__db) {
             @Override
-            public void g(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                                          final CustomerCardEntity.LoyaltyCardEntity entity) {
                 // Positions 1 to 4 match market_customer_number, card_id, store_ids and
                 // redeemed_customer_card_id, in that order.
@@ -119,7 +119,7 @@ public final class CardCouponDao extends LoyaltyStore {
         };
         this.garviLioCardInsertion = new EntityInsertionAdapter<CustomerCardEntity.GarviLioCardEntity>(__db) {
             @Override
-            public void g(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                                          final CustomerCardEntity.GarviLioCardEntity entity) {
                 // Position 1 is the argument of nullif in the SQL below, not a plain placeholder,
                 // so 0 here has a special meaning.
@@ -220,7 +220,7 @@ public final class CardCouponDao extends LoyaltyStore {
         // and 19 its link.
         this.couponInsertion = new EntityInsertionAdapter<CouponEntity>(__db) {
             @Override
-            public void g(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                                          final CouponEntity entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);

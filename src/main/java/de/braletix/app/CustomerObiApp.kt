@@ -56,6 +56,7 @@ import app.permission4.PermissionDeepLinkResolver
 import app.permission4.resolverType
 import service.ServiceModule
 import app.di15.ServiceKeys
+import app.di10.ConfigModule
 import analytics2.startAppCenter
 import app.zipcode.ZipCodeBlocklistProvider
 import app.zipcode.getSingletonDefinition
@@ -92,6 +93,7 @@ class CustomerObiApp : Application() {
                 appModulesConfig,
                 ObserverDefinitions.module(),
                 analyticsModule,
+                ConfigModule,
             )
         }
 

@@ -27,6 +27,7 @@ import app.user.di.LoadAccountUseCase
 import app.user.di.LoadProfileUseCase
 import app.user.di.PromptRatingUseCase
 import authactivity.AuthActivityInfo
+import com.android.installreferrer.api.InstallReferrerClient
 import notification.ShoppingListLoader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -53,6 +54,10 @@ object ObserverDefinitions {
         }
         single(callObserverQualifier()) {
             CallObserver(androidContext(), getExpertSession = own<GetExpertSessionUseCase>(), isAuthorized = own<AuthStatusChecker>())
+        }
+        // The install referrer comes from the Play Store's referrer service, through its client.
+        single(TypeQualifier(InstallReferrerSource::class)) {
+            InstallReferrerSource(InstallReferrerClient.newBuilder(androidContext()).build())
         }
         single(claimIdObserverQualifier()) {
             ClaimIdObserver(
