@@ -5,6 +5,7 @@ import app.di.appModule as registrationModule
 import app.inquiry3.inquirySendModule
 import app.inquiry4.installModules as inquiryStoreSelectionModule
 import app.onboarding.viewmodel.registerViewModel as sendOnboardingModule
+import app.progress.ui.progressDialogModule
 import app.solution.solutionGatewayModule
 import app.tabs.declareViewModels as instoreFinderModule
 import coupon.ui.registerDefinitions as couponModule
@@ -28,5 +29,6 @@ object FeatureModule {
         getWelteVelDialogViewModel()
         sendOnboardingModule()
         registerContentModule()
+        progressDialogModule()
     }
 }

@@ -7,6 +7,10 @@ import app.di6.loginUseCaseQualifier as loginKey
 import app.di6.registerUserUseCaseQualifier as registerKey
 import app.di6.registrationFormViewModelQualifier as registrationFormKey
 import app.auth.cacheManager as cacheManagerKey
+import app.auth.consentMapper as loginConsentKey
+import app.auth.syncRepository as sendClaimIdKey
+import app.login.LoginViewModel
+import app.user.di.refreshUserDataQualifier as refreshUserDataKey
 import app.coupon.CouponCodeExtractor
 import app.coupon.SessionRefresher
 import app.data.auth.controllerKey
@@ -56,6 +60,24 @@ fun Module.appModule() {
             get(cacheManagerKey),
             get(caldalinKey),
             get(workerKey),
+        )
+    }
+    // The login screen's view model, from the same definitions as the registration's.
+    viewModel {
+        LoginViewModel(
+            analytics = get(analyticsKey),
+            clickFilter = get(throttleKey),
+            credentialsValidator = get(zipCodeKey),
+            getOnboarding = get(onboardingKey),
+            getSettings = get(saverKey),
+            login = get(loginKey),
+            mapConsent = get(loginConsentKey),
+            refreshUserData = get(refreshUserDataKey),
+            resetClaimId = get(sessionKey),
+            sendClaimId = get(sendClaimIdKey),
+            streamClaimId = get(cacheManagerKey),
+            caldalinInitializer = get(caldalinKey),
+            workScheduler = get(workerKey),
         )
     }
 }

@@ -2,8 +2,13 @@ package app.feedback
 
 import app.data.experience.storeQualifier
 import app.data.feedback.feedbackScope as feedbackRepositoryQualifier
+import app.di15.featureFlagsQualifier
+import app.tracking3.trackerQualifier
+import feedback.dialog.FeedbackDialogViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
+import work2.workerKey
 
 val fetchFeedbackUseCaseQualifier = TypeQualifier(FetchFeedbackUseCase::class)
 val sendCallFeedbackUseCaseQualifier = TypeQualifier(SendCallFeedbackUseCase::class)
@@ -23,5 +28,15 @@ fun Module.feedbackModule() {
     }
     factory(sendThreadFeedbackUseCaseQualifier) {
         SendThreadFeedbackUseCase(get(feedbackRepositoryQualifier), get(storeQualifier))
+    }
+    // The feedback dialog's view model; the dialog's data comes from the screen that shows it.
+    viewModel {
+        FeedbackDialogViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            sendCallFeedback = get(sendCallFeedbackUseCaseQualifier),
+            sendThreadFeedback = get(sendThreadFeedbackUseCaseQualifier),
+            tracker = get(trackerQualifier),
+            workScheduler = get(workerKey),
+        )
     }
 }
