@@ -16,10 +16,10 @@ class AdviceActions {
         val description: String? = null
     ) :
         NavDirections {
-        override fun getActionId(): Int = ViewIds.actionToSolution
+        override val actionId: Int = ViewIds.actionToSolution
 
         @Suppress("CyclomaticComplexMethod")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("subject", this.subject)
             result.putString("source", this.source)

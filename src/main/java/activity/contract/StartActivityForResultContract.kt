@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract
 
 class StartActivityForResultContract : ActivityResultContract<Intent, ActivityResult>() {
 
-    companion object
+    companion object {}
     /**
      * The given intent is launched as is; the result code and data pass through unchanged.
      */

@@ -31,7 +31,7 @@ class ActionModeCallback2Adapter(
   override fun onGetContentRect(mode: ActionMode?, view: View?, outRect: Rect?) {
     val rect = callback.rect
     // left, top, right, bottom of the selection bounds
-    outRect?.set(rect.i().toInt(), rect.l().toInt(), rect.j().toInt(), rect.e().toInt())
+    outRect?.set(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt())
   }
 
   override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {

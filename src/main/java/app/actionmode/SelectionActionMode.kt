@@ -3,10 +3,10 @@ package app.actionmode
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import t1.h_2
+import androidx.compose.ui.geometry.Rect
 
 class SelectionActionMode(
-  var rect: h_2 = h_2.e.a(),
+  var rect: Rect = Rect.Zero,
   var copyAction: (() -> Unit)? = null,
   var pasteAction: (() -> Unit)? = null,
   var cutAction: (() -> Unit)? = null,

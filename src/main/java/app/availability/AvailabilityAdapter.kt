@@ -15,7 +15,7 @@ class AvailabilityAdapter :
 
   private var items: List<AvailabilityItem> = emptyList()
 
-  override fun submitList(data: List<AvailabilityItem>) {
+  override fun setItems(data: List<AvailabilityItem>) {
     // The diff is computed against the old list before items is replaced, and updates are
     // dispatched after the swap so the adapter reads the new items when notified.
     val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))

@@ -9,7 +9,7 @@ class ProductViewHolder(
 ) : RecyclerView.ViewHolder(binding.container) {
 
   fun bind(item: AvailabilityItem.ProductItemModel) {
-    binding.item = item
+    binding.setItem(item)
     // The listener is reset on every bind, so a recycled holder reports the item now bound.
     binding.container.setOnClickListener { view -> onClickItem(item, view) }
     // Applies the binding now rather than on the next frame.

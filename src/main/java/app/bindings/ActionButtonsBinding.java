@@ -14,8 +14,8 @@ import java.util.Objects;
 import di.LayoutIds;
 import di.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the action buttons layout: three floating buttons plus title and subtitle text,

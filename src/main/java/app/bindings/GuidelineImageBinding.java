@@ -13,8 +13,8 @@ import java.util.Objects;
 import di.LayoutIds;
 import di.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the guideline image layout. Unlike the data-binding classes, it has no

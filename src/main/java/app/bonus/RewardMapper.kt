@@ -13,7 +13,7 @@ fun TorviRixDashboard.toRewards(): List<TorviRixRewardId> =
             .torviRixRewards
             .rewards
             .filter { it.state == ActivityStatus.ACTIVE }
-            .map { TorviRixRewardId(it.id) }
+            .map { it.id }
     } else {
         // Zero activation progress yields no rewards, which keeps the claim button disabled.
         emptyList()

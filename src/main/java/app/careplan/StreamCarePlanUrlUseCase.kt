@@ -12,5 +12,5 @@ class StreamCarePlanUrlUseCase(private val userRepository: UserRepository) {
     operator fun invoke(): Flow<String> =
         userRepository
             .streamUserSettings()
-            .map { settings -> settings.dynamicUrls.carePlanUrl }
+            .map { settings -> settings.dynamicUrls.landeVan }
 }

@@ -28,7 +28,7 @@ internal object StoreErrors {
     internal fun changeStoreEmptyState(
         listener: ProgressButtonItemModel,
     ): ViewItem.InteractionItem {
-        return ViewItemFactory.emptyState(
+        return ViewItemFactory.buildCheckInteraction(
             "change_store_empty_state",
             CatchViewDrawables.storeEmpty,
             ErrorMessages.storeEmptyTitle,

@@ -9,11 +9,14 @@ class AppInfoEntry(
     private val appInfo: AppInfo,
     private val screenType: ScreenType
 ) : HttpHeader {
+    override val key: String
+        get() = userAgentName
+
     /**
      * Recomputed on each read: screen type and SDK level, version name, build number,
      * slash-separated.
      */
     override val value: String
         get() = "ShopApp APP / Android ${screenType.screenType} ${Build.VERSION.SDK_INT} / " +
-                "${appInfo.versionName} / ${appInfo.buildNumber}"
+                "${appInfo.getVersionName()} / ${appInfo.getBuildNumber()}"
 }

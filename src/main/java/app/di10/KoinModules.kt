@@ -4,7 +4,7 @@ import app.di15.resourceLoaderQualifier
 import app.di15.routerQualifier
 import app.di15.settingsQualifier
 import app.net.headers.HttpHeader
-import app.shortcut2.ShortcutsService
+import app.shortcut2.ShortcutTarget
 import app.shortcut2.shortcutTargetQualifier
 import org.koin.dsl.module
 
@@ -12,7 +12,7 @@ val ConfigModule = module {
 
 
     // factory builds a new instance on each lookup with the shortcut target qualifier.
-    factory<ShortcutsService> (shortcutTargetQualifier()) {
+    factory<ShortcutTarget> (shortcutTargetQualifier) {
         AppShortcutsService()
     }
 

@@ -15,7 +15,7 @@ internal class SubmitValneVoUseCase(
         message: String? = null,
     ) = repository.submitFeedback(
         ValneVoData(
-            contentId = id,
+            valneVoId = id,
             score = score,
             message = message,
         )

@@ -6,5 +6,5 @@ import de.braletix.app.style.ui.fab.ExpandableFloatingActionButton
  * Null is forwarded as is, unlike bindCurrentFloor, which skips null.
  */
 fun ExpandableFloatingActionButton.bindListener(listener: ExpandableFabListener?) {
-  setListener(listener)
+  this.listener = listener
 }

@@ -14,5 +14,5 @@ fun FloorFloatingActionButton.bindCurrentFloor(floor: FloorLevel?): Unit? {
  * A null listener is passed on as given.
  */
 fun FloorFloatingActionButton.bindListener(listener: FloorChangeListener?) {
-  setListener(listener)
+  this.listener = listener
 }

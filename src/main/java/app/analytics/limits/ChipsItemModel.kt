@@ -5,5 +5,5 @@ data class ChipsItemModel(
     val chips: List<ChipItemModel>): AnalyticsLimits
 {
   // Uses the shared default length, unlike EmptyTipsStateItemModel's own limit.
-  override val length: Int = AnalyticsLimits.DEFAULT_LIMITS
+  override fun getLength(): Int = AnalyticsLimits.DEFAULT_LIMITS.chipsViewType
 }

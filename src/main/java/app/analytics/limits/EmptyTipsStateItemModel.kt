@@ -2,7 +2,7 @@ package app.analytics.limits
 
 data class EmptyTipsStateItemModel(val listener: EmptyTipsListener): AnalyticsLimits
 {
-  override val length: Int = AnalyticsLimits.EMPTY_TIPS_LIMITS
+  override fun getLength(): Int = AnalyticsLimits.EMPTY_TIPS_LIMITS
   // Passes itself so the listener knows which item was clicked.
   fun onClick() = this.listener.onEmptyTipsClicked(this)
 

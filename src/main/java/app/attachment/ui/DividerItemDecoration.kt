@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.DimenUtil
-import app.ui.extensions.RecyclerHelper
+import app.ui.extensions.getItemIdAt
 
 internal class DividerItemDecoration(
     private val divider: Drawable,
@@ -18,9 +18,9 @@ internal class DividerItemDecoration(
         state: RecyclerView.State,
     ) {
         val params = view.layoutParams as RecyclerView.LayoutParams
-        val position = params.a()
-        val previous = RecyclerHelper.itemViewType(parent, position - 1)
-        val current = RecyclerHelper.itemViewType(parent, position)
+        val position = params.viewLayoutPosition
+        val previous = parent.getItemIdAt(position - 1)
+        val current = parent.getItemIdAt(position)
 
         // subtotals item (23) directly following an article item (22)
         if (current == 23 && previous == 22) {

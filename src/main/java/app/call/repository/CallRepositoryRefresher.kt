@@ -6,6 +6,6 @@ import app.data.experience.AppHintController
  * Keeps no state; each refresh call goes straight to the controller.
  */
 class CallRepositoryRefresher(private val repository: AppHintController) {
-    fun refresh() = repository.markMemberInvitationShown()
+    fun refresh() = repository.showMemberInvitationPermissions()
 
 }

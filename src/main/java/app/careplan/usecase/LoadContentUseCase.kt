@@ -12,7 +12,7 @@ class LoadContentUseCase(
      * Fetches the bonus booklet for this user name and returns the repository's result unchanged.
      */
     suspend fun loadContent(userName: String): Result2<TorviRixQuery.TorviRix> {
-        val result = repository.getTorviRix(userName = userName)
+        val result = repository.getTorviRix(userName)
         return result
     }
 }

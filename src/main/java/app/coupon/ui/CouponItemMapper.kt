@@ -15,7 +15,7 @@ class CouponItemMapper(
      * Position is passed through unchanged so callers can tell this item's place in the list.
      */
     fun toItemModel(couponWidgetData: CouponWidgetData, position: Int) = CouponWidgetItemModel(
-        position = position,
+        widgetPosition = position,
         couponItemModel = mapCoupon.toUiModel(couponWidgetData.coupon, couponWidgetData.viewedIds),
         link = if (couponWidgetData.showAllButton) {
             Link(

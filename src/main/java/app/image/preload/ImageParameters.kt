@@ -1,5 +1,6 @@
 package app.image.preload
 
+import android.graphics.drawable.Drawable
 import de.braletix.app.style.ui.image.ImageFit
 
 /**
@@ -8,6 +9,12 @@ import de.braletix.app.style.ui.image.ImageFit
 data class ImageParameters(
     val url: String,
     val dimensions: ImageDimensions,
+    val placeholder: Drawable? = null,
+    val error: Drawable? = null,
+    /** Size of a thumbnail loaded first, as a fraction of the full image; null loads none. */
+    val thumbnailQuality: Float? = null,
+    val roundImage: Boolean = false,
+    val cornerRadius: Float = 0f,
 ) {
     /** Height comes first. */
     data class ImageDimensions(

@@ -6,7 +6,7 @@ import androidx.navigation.findNavController
 import base.BaseActivity
 import de.braletix.app.storesearch.R
 import app.binding2.FrameBinding as ActivityStoreSearchBinding
-import systembars.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 
 class StoreSearchActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class StoreSearchActivity : BaseActivity() {
     /**
      * Hands the event to onBackPressed and reports it as handled.
      */
-    override fun R(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -30,6 +30,6 @@ class StoreSearchActivity : BaseActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_store_search)
 
         window.makeEdgeToEdge()
-        navController.o0(R.navigation.store_search_graph, intent.extras)
+        navController.setGraph(R.navigation.store_search_graph, intent.extras)
     }
 }

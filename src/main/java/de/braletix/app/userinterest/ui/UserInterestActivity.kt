@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import base.BaseActivity
 import de.braletix.app.userinterest.R
 import app.binding2.FrameBinding as ActivityUserInterestBinding
-import ui.makeEdgeToEdge
+import app.ui.extensions.makeEdgeToEdge
 
 class UserInterestActivity : BaseActivity() {
 
@@ -29,7 +29,7 @@ class UserInterestActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val binding = setContentView<ActivityUserInterestBinding>(this, R.layout.activity_user_interest)
-        makeEdgeToEdge(window)
+        window.makeEdgeToEdge()
 
         this.binding.setGraph(R.navigation.userInterest, intent.extras)
     }

@@ -32,9 +32,9 @@ class EnergyLabelView @JvmOverloads constructor(
     }
 
     private fun setup2021Label(energyLabel: EnergyLabel) {
-        binding.scoreLabel.hide()
-        binding.scorePlus.hide()
-        binding.scoreLabel2021.show()
+        binding.imageLeft.hide()
+        binding.imageRight.hide()
+        binding.imageCenter.show()
         setupBackgroundLayer(energyLabel)
         val drawable = when (energyLabel.rating()) {
             EnergyLabel.Rating.A -> CatchViewDrawables.energyLabel2021A
@@ -45,7 +45,7 @@ class EnergyLabelView @JvmOverloads constructor(
             EnergyLabel.Rating.F -> CatchViewDrawables.energyLabel2021F
             EnergyLabel.Rating.G -> CatchViewDrawables.energyLabel2021G
         }
-        binding.scoreLabel2021.setImageResource(drawable)
+        binding.imageCenter.setImageResource(drawable)
     }
 
     private fun setupBackgroundLayer(energyLabel: EnergyLabel) {
@@ -63,9 +63,9 @@ class EnergyLabelView @JvmOverloads constructor(
     }
 
     private fun setupOldLabel(energyLabel: EnergyLabel) {
-        binding.scoreLabel.show()
-        binding.scorePlus.show()
-        binding.scoreLabel2021.hide()
+        binding.imageLeft.show()
+        binding.imageRight.show()
+        binding.imageCenter.hide()
         setupBackgroundLayer(energyLabel)
         val drawable = when (energyLabel.rating()) {
             EnergyLabel.Rating.A -> CatchViewDrawables.energyLabelA
@@ -76,9 +76,9 @@ class EnergyLabelView @JvmOverloads constructor(
             EnergyLabel.Rating.F -> CatchViewDrawables.energyLabelF
             EnergyLabel.Rating.G -> CatchViewDrawables.energyLabelG
         }
-        binding.scoreLabel.setImageResource(drawable)
+        binding.imageLeft.setImageResource(drawable)
         // Scores 1 to 3 pick a plus image. Any other score sets resource 0, which leaves no image.
-        binding.scorePlus.setImageResource(
+        binding.imageRight.setImageResource(
             when (energyLabel.score()) {
                 1 -> CatchViewDrawables.energyLabelPlus1
                 2 -> CatchViewDrawables.energyLabelPlus2

@@ -16,7 +16,7 @@ import app.bindings.ActionButtonsBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import di.CatchViewDrawables
 import di.StyleableIds
-import fab.expert.ExpertFabListener2
+import fab.expert.ExpandableFabListener
 
 class ExpandableFloatingActionButton @JvmOverloads constructor(
 	context: Context,
@@ -26,13 +26,13 @@ class ExpandableFloatingActionButton @JvmOverloads constructor(
 
 	private var expanded = false
 	private var animating = false
-	var listener: ExpertFabListener2? = null
+	var listener: ExpandableFabListener? = null
 
 	private val binding: ActionButtonsBinding = ActionButtonsBinding.inflate(LayoutInflater.from(context), this)
 
 	private val items = listOf(
-		createItem(binding.buttonGallery, binding.textGallery),
-		createItem(binding.buttonCamera, binding.textCamera)
+		createItem(binding.button, binding.titleText),
+		createItem(binding.button1, binding.subtitleText)
 	)
 
 	init {

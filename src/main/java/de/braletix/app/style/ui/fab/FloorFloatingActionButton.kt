@@ -33,20 +33,20 @@ class FloorFloatingActionButton @JvmOverloads constructor(
      * up by that index.
      */
     private val cards = listOf(
-        binding.basement,
-        binding.groundFloor,
-        binding.firstFloor,
-        binding.secondFloor
+        binding.firstCard,
+        binding.secondCard,
+        binding.thirdCard,
+        binding.fourthCard
     )
 
     /**
      * Same order as cards, so one index selects both a card and its label.
      */
     private val labels = listOf(
-        binding.basementTextView,
-        binding.groundTextView,
-        binding.firstTextView,
-        binding.secondTextView
+        binding.firstText,
+        binding.secondText,
+        binding.thirdText,
+        binding.fourthText
     )
 
     private var floors: List<Int> = arrayListOf()
@@ -76,7 +76,7 @@ class FloorFloatingActionButton @JvmOverloads constructor(
             }
         }
 
-        binding.expandButton.setOnClickListener {
+        binding.fifthCard.setOnClickListener {
             toggle()
         }
         // Stays hidden until setFloors receives at least two floors.
@@ -102,18 +102,18 @@ class FloorFloatingActionButton @JvmOverloads constructor(
         // ignored.
         if (animating) return
         animating = true
-        binding.expandImageView.visibility = View.GONE
+        binding.icon.visibility = View.GONE
         // When collapsed, the button shows the current floor's name in place of the icon.
-        binding.expandTextView.text = context.getString(currentFloor.textId)
-        binding.expandTextView.visibility = View.VISIBLE
+        binding.fifthText.text = context.getString(currentFloor.textId)
+        binding.fifthText.visibility = View.VISIBLE
         hideCardsSet?.start()
     }
 
     fun expand() {
         if (animating) return
         animating = true
-        binding.expandImageView.visibility = View.VISIBLE
-        binding.expandTextView.visibility = View.GONE
+        binding.icon.visibility = View.VISIBLE
+        binding.fifthText.visibility = View.GONE
         showCardsSet?.start()
     }
 
@@ -126,7 +126,7 @@ class FloorFloatingActionButton @JvmOverloads constructor(
         currentFloor = floor
 
         // Read before any change, so the outgoing text is whatever the label shows now.
-        val fromText = binding.expandTextView.text.toString()
+        val fromText = binding.fifthText.text.toString()
         val toText = context.getString(currentFloor.textId)
 
         // The slide only runs while collapsed, because the label is hidden when expanded; the card
@@ -135,10 +135,10 @@ class FloorFloatingActionButton @JvmOverloads constructor(
             // A higher number is a higher floor, e.g. FIRST_FLOOR (1) to BASEMENT (-1) runs the
             // downward slide.
             if (from.number > currentFloor.number) {
-                binding.expandTextView.visibility = View.GONE
+                binding.fifthText.visibility = View.GONE
                 animateFloorDown(fromText, toText)
             } else if (from.number < currentFloor.number) {
-                binding.expandTextView.visibility = View.GONE
+                binding.fifthText.visibility = View.GONE
                 animateFloorUp(fromText, toText)
             } else {
                 applyFloorText(toText)
@@ -236,10 +236,10 @@ class FloorFloatingActionButton @JvmOverloads constructor(
     }
 
     private fun applyFloorText(value: String) {
-        binding.expandTextView.visibility = View.VISIBLE
-        binding.expandTextView.text = value
-        binding.expandUpTextView.visibility = View.GONE
-        binding.expandDownTextView.visibility = View.GONE
+        binding.fifthText.visibility = View.VISIBLE
+        binding.fifthText.text = value
+        binding.titleText.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
     }
 
     private fun animateFloorUp(
@@ -285,13 +285,13 @@ class FloorFloatingActionButton @JvmOverloads constructor(
         y2: Float,
         a2: Float
     ) {
-        with(binding.expandDownTextView) {
+        with(binding.subtitleText) {
             translationY = y1
             alpha = a1
             text = upText
             visibility = View.VISIBLE
         }
-        with(binding.expandUpTextView) {
+        with(binding.titleText) {
             translationY = y2
             alpha = a2
             text = downText
@@ -312,10 +312,10 @@ class FloorFloatingActionButton @JvmOverloads constructor(
     ) {
         AnimatorSet().apply {
             playTogether(
-                ObjectAnimator.ofFloat(binding.expandDownTextView, "translationY", y1),
-                ObjectAnimator.ofFloat(binding.expandDownTextView, "alpha", a1),
-                ObjectAnimator.ofFloat(binding.expandUpTextView, "translationY", y2),
-                ObjectAnimator.ofFloat(binding.expandUpTextView, "alpha", a2)
+                ObjectAnimator.ofFloat(binding.subtitleText, "translationY", y1),
+                ObjectAnimator.ofFloat(binding.subtitleText, "alpha", a1),
+                ObjectAnimator.ofFloat(binding.titleText, "translationY", y2),
+                ObjectAnimator.ofFloat(binding.titleText, "alpha", a2)
             )
             duration = FLOOR_ANIM_DURATION
             start()

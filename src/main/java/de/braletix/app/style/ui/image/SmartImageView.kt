@@ -9,12 +9,12 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import component.KoinComponent
+import org.koin.core.component.KoinComponent
 import di.StyleableIds
-import app.injection.getLinkQualifier
+import di.linkQualifier
 import app.extensions.getFloatOrNull
 import logging.Logger
-import platform.PlatformTools
+import org.koin.mp.KoinPlatformTools
 import app.image.preload.GlideImageLoader
 import app.image.preload.ImageParameters
 import app.image.preload.ObservableImageSize
@@ -36,8 +36,8 @@ class SmartImageView @JvmOverloads constructor(
 
     // calls into koin only at first access to get the image loader instance
     private val imageLoader = lazy(
-        PlatformTools.defaultLazyMode(),
-        ImageLoaderResolver(this, getLinkQualifier(), null)
+        KoinPlatformTools.defaultLazyMode(),
+        ImageLoaderResolver(this, linkQualifier, null)
     )
 
     private fun getImageLoader(): GlideImageLoader {
@@ -69,7 +69,7 @@ class SmartImageView @JvmOverloads constructor(
             ) {
                 placeholder = getDrawable(StyleableIds.K)
                 errorDrawable = getDrawable(StyleableIds.H)
-                thumbnailQuality = getFloatOrNull(this, StyleableIds.M)
+                thumbnailQuality = getFloatOrNull(StyleableIds.M)
                 // The xml value is an ordinal into ImageFit, so reordering the enum changes what
                 // layouts mean, and a value past the last entry throws.
                 fit = ImageFit.values()[getInt(StyleableIds.I, fit.ordinal)]
@@ -78,10 +78,10 @@ class SmartImageView @JvmOverloads constructor(
                 url = getString(StyleableIds.N) ?: "<empty>"
                 roundImage = getBoolean(StyleableIds.L, false)
                 cornerRadius = getDimension(StyleableIds.G, 0f)
-                loader.changed = getBoolean(StyleableIds.J, false)
+                loader.isChanged = getBoolean(StyleableIds.J, false)
                 // Always applied, even when the attribute is absent; null gives a fully
                 // transparent filter.
-                setBlackOpacity(getFloatOrNull(this, StyleableIds.F))
+                setBlackOpacity(getFloatOrNull(StyleableIds.F))
 
                 // The TypedArray must be recycled only after every attribute has been read.
                 recycle()

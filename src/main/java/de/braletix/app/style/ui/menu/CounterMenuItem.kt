@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.setUiText
-import binding.setVisibleAnimated
+import app.binding.setUiText
+import app.binding.setVisibleAnimated
 import com.google.android.material.textview.MaterialTextView
 import di.LayoutIds
 import di.StyleableIds
@@ -43,7 +43,7 @@ class CounterMenuItem @JvmOverloads constructor(context: Context, attrs: Attribu
 
   var counterMenuTitle: TextWrapper? = null
     set(value) {
-      setUiText(titleView, value)
+      titleView.setUiText(value)
       field = value
     }
 
@@ -87,7 +87,7 @@ class CounterMenuItem @JvmOverloads constructor(context: Context, attrs: Attribu
       }
 
       false -> {
-        bulletView.setVisibleAnimated(show = false)
+        bulletView.setVisibleAnimated(visible = false)
       }
     }
     // The text is written even when hiding, so a hidden bullet still holds "0" or null.
