@@ -2,13 +2,14 @@ package di4
 
 import app.country3.CountryModule
 import app.di15.ServiceKeys
+import app.di15.appPreferencesQualifier
 import app.documents.DocumentIdParser
-import app.legal.LegalModule
+import app.legal2.LEGAL_MODULE
 import app.legal.config.LegalConfigModule
 import app.legal.document.LegalDocumentViewModel
 import app.license.mapping.LicenseMapper
 import app.settings.SettingsModule
-import legal.LicenseModule
+import legal.getUseCaseClass
 import legal.license.LicenseViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
@@ -41,22 +42,22 @@ val appModule: Module = module {
     // documentId must be supplied as a parameter when this view model is requested.
     viewModel { (documentId: String) ->
         LegalDocumentViewModel(
-            assetReader = get(ServiceKeys.analyticsQualifier),
-            isSectionItemClickFilter = get(ServiceKeys.featureFlagsQualifier),
-            sessionController = get(ServiceKeys.uiStateQualifier),
-            countryCodeProvider = get(CountryModule.qualifier),
+            assetLoader = get(appPreferencesQualifier),
+            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            countingIdlingResource = get(ServiceKeys.uiStateQualifier),
+            countryProvider = get(CountryModule.qualifier),
             documentId = documentId,
-            documentIdParser = get(),
-            locationTrackingController = get(SettingsModule.saverQualifier),
-            legalRepository = get(LegalModule.LEGAL_MODULE),
-            legalConfigModule = get(LegalConfigModule.configQualifier)
+            documentIdHelper = get(),
+            getSettings = get(SettingsModule.saverQualifier),
+            legalRepository = get(LEGAL_MODULE),
+            webViewErrorSupport = get(LegalConfigModule.configQualifier)
         )
     }
     viewModel {
         LicenseViewModel(
             clickFilter = get(ServiceKeys.featureFlagsQualifier),
-            getLicensesUseCase = get(LicenseModule.useCaseClass),
-            mapItemsUseCase = get()
+            getLicenses = get(getUseCaseClass),
+            mapItems = get()
         )
     }
 }

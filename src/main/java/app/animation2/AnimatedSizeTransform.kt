@@ -1,7 +1,8 @@
 package app.animation2
 
-import app.animation.core.AnimationSpec
-import app.geometry.Size2
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpec
+import androidx.compose.ui.unit.IntSize as Size2
 
 /**
  * Builds a new spec on every call from the start and target sizes, so the animation can depend on

@@ -1,8 +1,8 @@
 package app.animation2
 
-import app.animation.core.AnimationSpec
-import app.geometry.Offset
-import app.geometry.Size2
+import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpec
+import androidx.compose.ui.unit.IntOffset as Offset
+import androidx.compose.ui.unit.IntSize as Size2
 
 /**
  * slideOffset maps a size to an offset; animationSpec animates that offset.

@@ -12,7 +12,7 @@ import app.binding4.ItemAttachmentBinding
 import app.binding4.ItemImageBinding
 import app.dimens.AttachmentDimens
 import app.layout.Margin
-import app.layout.Size
+import app.layout.ViewSize as Size
 import app.ui.extensions.setMargins
 import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.mimetype.MimeType

@@ -1,11 +1,13 @@
+@file:JvmName("EditTextBindings")
+
 package app.binding
 
 import android.widget.EditText
 import androidx.annotation.StringRes
 import di.ViewIds
-import listeners.TextWatcherHelper
+import androidx.databinding.adapters.ListenerUtil as TextWatcherHelper
 import watchers.IntTextWatcher
-import watchers.TextChangeWatcher
+import app.textwatch.TextChangeWatcher
 
 /**
  * Null leaves any existing watcher attached. A watcher returned by trackListener is removed before

@@ -1,3 +1,5 @@
+@file:JvmName("LottieBindings")
+
 package app.binding
 
 import com.airbnb.lottie.LottieAnimationView

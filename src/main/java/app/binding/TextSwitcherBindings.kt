@@ -1,3 +1,5 @@
+@file:JvmName("TextSwitcherBindings")
+
 package app.binding
 
 import android.widget.TextSwitcher

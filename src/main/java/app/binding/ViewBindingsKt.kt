@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.binding
 
 import android.graphics.drawable.ColorDrawable

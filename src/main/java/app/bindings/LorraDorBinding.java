@@ -21,7 +21,7 @@ import de.braletix.app.style.ui.game.lorrador.CatchView;
 
 import lorrador.AppController;
 
-import gamestart.OnStartClickListener;
+import app.listeners.start.OnStartClickListener;
 
 import di.LayoutIds;
 

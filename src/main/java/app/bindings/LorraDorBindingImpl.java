@@ -22,7 +22,7 @@ import callback.BindingClickListener;
 
 import lorrador.AppController;
 
-import gamestart.OnStartClickListener;
+import app.listeners.start.OnStartClickListener;
 
 import di.BindingVariables;
 import di.ViewIds;

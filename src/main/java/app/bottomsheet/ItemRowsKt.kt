@@ -85,7 +85,7 @@ fun ItemRow(
                 interactionSource = remember { MutableInteractionSource() },
                 enabled = true,
             ) {
-                onEvent(InquiryClick.TimeSlotClick)
+                onEvent(InquiryClick.DismissClick)
             }
         }
         .padding(16.dp),

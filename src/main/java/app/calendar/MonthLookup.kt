@@ -2,7 +2,7 @@ package app.calendar
 
 import app.analytics.limits.Month
 import app.resources.MonthLabels
-import de.braletix.app.data.graphql.type.CalendarMonth
+import de.braletix.app.data.graphql.type.Month as CalendarMonth
 import java.util.Calendar
 
 class MonthLookup(

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.coroutines
 
 import kotlinx.coroutines.CancellationException
@@ -6,6 +8,8 @@ import kotlinx.coroutines.ChildJob
 import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.selects.SelectClause0
 import kotlin.coroutines.CoroutineContext
@@ -48,7 +52,7 @@ class ScopedCoroutineScope(
          * Derived contexts are unwrapped, so a job reached through them no longer renews the scope
          * when cancelled.
          */
-        override fun <R> fold(initial: R, operation: (R, Element) -> R): R {
+        override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R {
             return delegate.fold(initial, operation)
         }
 
@@ -61,6 +65,7 @@ class ScopedCoroutineScope(
         }
     }
 
+    @OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     private inner class ScopedJob(private val delegate: Job) : Job {
 
         /**
@@ -87,6 +92,15 @@ class ScopedCoroutineScope(
         override val children: Sequence<Job>
             get() = delegate.children
 
+        override val parent: Job?
+            get() = delegate.parent
+
+        @Deprecated("Since 1.2.0, binary compatibility with versions <= 1.1.x", level = DeprecationLevel.HIDDEN)
+        override fun cancel(cause: Throwable?): Boolean {
+            cancel(cause as? CancellationException)
+            return true
+        }
+
         override val isActive: Boolean
             get() = delegate.isActive
 
@@ -94,7 +108,7 @@ class ScopedCoroutineScope(
             return delegate.attachChild(child)
         }
 
-        override fun <R> fold(initial: R, operation: (R, Element) -> R): R {
+        override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R {
             return delegate.fold(initial, operation)
         }
 

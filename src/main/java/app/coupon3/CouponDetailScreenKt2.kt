@@ -21,7 +21,7 @@ import org.koin.androidx.compose.getViewModel
 @Composable
 fun CouponDetailContent(
     onEvent: (CouponDetailEvent) -> Unit,
-    state: State<CouponDetailState?>,
+    state: State<CouponDetailState>,
 ) {
     val systemUiController = rememberSystemUiController()
     // Runs after every successful recomposition, so the transparent bar with dark icons is applied
@@ -34,9 +34,9 @@ fun CouponDetailContent(
         modifier = Modifier.composed(factory = ComposedInsetsModifier),
         topBar = {
             Toolbar(
-                isPopBackAction = true,
-                onPopBackClicked = { onEvent(CouponDetailEvent.BackEvent) },
-                titleString = TextWrapper(R.string.coupon_detail_title),
+                showNavigation = true,
+                onNavigationClick = { onEvent(CouponDetailEvent.BackEvent) },
+                title = TextWrapper(R.string.coupon_detail_title),
             )
         },
         content = {
@@ -55,7 +55,7 @@ fun CouponDetailRoute() {
     ThemedSurface(
         content = {
             CouponDetailContent(
-                onEvent = viewModel::handleEvent,
+                onEvent = viewModel::onEvent,
                 state = viewModel.couponState.collectAsState(),
             )
         },

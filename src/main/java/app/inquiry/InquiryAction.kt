@@ -328,8 +328,5 @@ sealed class InquiryAction {
          */
         object DeleteClick : InquiryClick()
         object EditClick : InquiryClick()
-
-        /** A tap on the appointment time slot card. */
-        object TimeSlotClick : InquiryClick()
     }
 }

@@ -20,10 +20,10 @@ object AwarenessDialogFactory {
 
     fun claimIdNotUsableDialog(): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = CatchViewDrawables.snail,
-            header = TextWrapper(ErrorMessages.claimIdUnavailable),
+            icon = CatchViewDrawables.snail,
+            title = TextWrapper(ErrorMessages.claimIdUnavailable),
             message = TextWrapper(ErrorMessages.missingSession),
-            action = ProgressViewAction(TextWrapper(StringIds.continueActionLabel)),
+            primaryAction = ProgressViewAction(TextWrapper(StringIds.continueActionLabel)),
         )
         return ProgressState.Interaction(
             data = data,
@@ -33,10 +33,10 @@ object AwarenessDialogFactory {
 
     fun deepLinkErrorDialog(): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = CatchViewDrawables.unamused_bird,
-            header = TextWrapper(StringIds.loadingError),
+            icon = CatchViewDrawables.unamused_bird,
+            title = TextWrapper(StringIds.loadingError),
             message = TextWrapper(StringIds.featureUnavailableMsg),
-            action = ProgressViewAction(TextWrapper(StringIds.continueActionLabel)),
+            primaryAction = ProgressViewAction(TextWrapper(StringIds.continueActionLabel)),
         )
         return ProgressState.Interaction(data, interactionTag = AwarenessDialogInteractionTag.DEEP_LINK_ERROR.name)
     }
@@ -47,12 +47,12 @@ object AwarenessDialogFactory {
      */
     fun featureRequiresSoftUpdateDialog(): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = CatchViewDrawables.unamused_bird_version_1,
-            header = TextWrapper(ErrorMessages.featureRequiresVersionMsg),
+            icon = CatchViewDrawables.unamused_bird_version_1,
+            title = TextWrapper(ErrorMessages.featureRequiresVersionMsg),
             message = TextWrapper(ErrorMessages.featureRequiresVersionInfo),
-            action = ProgressViewAction(TextWrapper(ErrorMessages.laterActionLabel)),
+            primaryAction = ProgressViewAction(TextWrapper(ErrorMessages.laterActionLabel)),
             secondaryAction = ProgressViewAction(
-                label = TextWrapper(ErrorMessages.updateActionLabel),
+                title = TextWrapper(ErrorMessages.updateActionLabel),
             ),
         )
         return ProgressState.Interaction(
@@ -63,16 +63,16 @@ object AwarenessDialogFactory {
 
     fun forceUpdateDialog(): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = CatchViewDrawables.strict_chicken,
-            header = TextWrapper(ErrorMessages.updateMandatory),
+            icon = CatchViewDrawables.strict_chicken,
+            title = TextWrapper(ErrorMessages.updateMandatory),
             message = TextWrapper(ErrorMessages.updateLatestVersionInfo),
-            action = ProgressViewAction(TextWrapper(ErrorMessages.playStoreActionLabel)),
+            primaryAction = ProgressViewAction(TextWrapper(ErrorMessages.playStoreActionLabel)),
         )
         // This is the only dialog built with isCancelable = false.
         return ProgressState.Interaction(
             data,
             interactionTag = AwarenessDialogInteractionTag.FORCE_UPDATE.name,
-            isCancelable = false,
+            cancelable = false,
         )
     }
 
@@ -81,10 +81,10 @@ object AwarenessDialogFactory {
      */
     fun inquiryDisabledDialog(): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = ErrorIcons.INQUIRY_DISABLED,
-            header = TextWrapper(ErrorMessages.unavailable),
+            icon = ErrorIcons.INQUIRY_DISABLED,
+            title = TextWrapper(ErrorMessages.unavailable),
             message = TextWrapper(ErrorMessages.emptyAvailability),
-            action = ProgressViewAction(TextWrapper(ErrorMessages.emptyAvailabilityAction)),
+            primaryAction = ProgressViewAction(TextWrapper(ErrorMessages.emptyAvailabilityAction)),
         )
         return ProgressState.Interaction(
             data,
@@ -97,10 +97,10 @@ object AwarenessDialogFactory {
      */
     fun enableNotificationsDialog(): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = CatchViewDrawables.curious_bird,
-            header = TextWrapper(ErrorMessages.closedAvailability),
+            icon = CatchViewDrawables.curious_bird,
+            title = TextWrapper(ErrorMessages.closedAvailability),
             message = TextWrapper(ErrorMessages.closedAvailabilityInfo),
-            action = ProgressViewAction(TextWrapper(StringIds.notificationChoiceSettings)),
+            primaryAction = ProgressViewAction(TextWrapper(StringIds.notificationChoiceSettings)),
             secondaryAction = ProgressViewAction(TextWrapper(StringIds.denyActionLabel)),
         )
         return ProgressState.Interaction(
@@ -111,10 +111,10 @@ object AwarenessDialogFactory {
 
     fun softUpdateDialog(): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = CatchViewDrawables.unamused_bird_version_1,
-            header = TextWrapper(ErrorMessages.newVersionAvailable),
+            icon = CatchViewDrawables.unamused_bird_version_1,
+            title = TextWrapper(ErrorMessages.newVersionAvailable),
             message = TextWrapper(ErrorMessages.updateAvailableInfo),
-            action = ProgressViewAction(TextWrapper(ErrorMessages.doubtActionLabel)),
+            primaryAction = ProgressViewAction(TextWrapper(ErrorMessages.doubtActionLabel)),
             secondaryAction = ProgressViewAction(TextWrapper(ErrorMessages.newAppVersionActionLabel)),
         )
         return ProgressState.Interaction(
@@ -129,10 +129,10 @@ object AwarenessDialogFactory {
      */
     fun statusAlertDialog(info: StatusAlertInfo): ProgressState.Interaction {
         val data = ProgressViewData(
-            headerImage = CatchViewDrawables.weather_underground,
-            header = TextWrapper(StringIds.placeholder, arrayOf(info.title)),
+            icon = CatchViewDrawables.weather_underground,
+            title = TextWrapper(StringIds.placeholder, arrayOf(info.title)),
             message = TextWrapper(StringIds.placeholder, arrayOf(info.message)),
-            action = ProgressViewAction(TextWrapper(StringIds.placeholder, arrayOf(info.buttonTitle))),
+            primaryAction = ProgressViewAction(TextWrapper(StringIds.placeholder, arrayOf(info.buttonTitle))),
         )
         return ProgressState.Interaction(
             data,

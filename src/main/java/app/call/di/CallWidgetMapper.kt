@@ -34,33 +34,33 @@ class CallWidgetMapper(
             when (widget) {
                 is AdviceRatingData ->
                     mapAdviceRating.toRatingItem(
-                        advice = widget,
+                        data = widget,
                         position = index,
                         widgetRatings = widgetRatings
                     )
 
                 is AdviceWidgetData ->
                     mapAdviceMailStatus.map(
-                        advice = widget,
+                        data = widget,
                         position = index
                     )
 
                 is TorviRixData ->
                     mapTorviRix.toTorviRixWidget(
                         data = widget,
-                        position = index
+                        widgetPosition = index
                     )
 
                 is CouponWidgetData ->
                     mapCoupon.toItemModel(
                         couponWidgetData = widget,
-                        positionDueType = index
+                        position = index
                     )
 
                 is LandeVanWidgetData ->
                     mapLandeVan.map(
                         data = widget,
-                        position = index
+                        widgetPosition = index
                     )
             }
         }

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.RecyclerDividerScrollListener
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
 
@@ -41,7 +41,7 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
         }
         binding.apply {
             ProgressDialogFragment.launch(childFragmentManager, viewModel)
-            applyStatusBarStyle(root, toolbarContainer, titleRes = R.string.availability_title)
+            applyStatusBarStyle(root, toolbarContainer)
             setupRecyclerView()
         }
         observeBody(viewModel.events, ::onNavigate)

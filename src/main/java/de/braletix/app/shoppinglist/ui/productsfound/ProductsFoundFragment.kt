@@ -28,7 +28,7 @@ import shopping.initialize
 import style.StyleDrawables
 import style.StyleStrings
 import swipe.SwipeCallback
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import ui.setRefreshColors
 
 class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
@@ -83,7 +83,7 @@ class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
         binding.lifecycleOwner = viewLifecycleOwner
         ProgressDialogFragment.show(childFragmentManager, viewModel)
         binding.swipeContainer.setRefreshColors()
-        applyStatusBarStyle(binding.rootProductsFound, binding.toolbarContainer, icons = StoreSelectionIcons.productsFound)
+        applyStatusBarStyle(binding.rootProductsFound, binding.toolbarContainer)
         setupList()
         observeBody(viewModel.actionEventsLiveData, ::onNavigate)
         observeBody(

@@ -44,7 +44,7 @@ import app.snackbar.SnackbarObservers
 import swipe.SwipeCallbacks
 import di.CatchViewDrawables
 import di.ColorIds
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import ui.setRefreshColors
 
 class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
@@ -87,9 +87,8 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
         ProgressDialogFragment.Launcher.show(childFragmentManager, viewModel)
 
         applyStatusBarStyle(
-            rootView = binding.rootShoppingList,
-            toolbarContainer = binding.toolbarContainer,
-            navigationIconRes = StoreSelectionIcons.navigationIcon
+            root = binding.rootShoppingList,
+            binding = binding.toolbarContainer,
         )
 
         setupRecyclerView()

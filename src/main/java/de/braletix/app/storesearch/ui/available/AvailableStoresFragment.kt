@@ -24,7 +24,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storelist.StoreItemAdapter
-import systembars.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
 
@@ -50,7 +50,6 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
         applyStatusBarStyle(
             binding.rootAvailableStores,
             binding.toolbarContainer,
-            titleRes = R.string.available_stores_title
         )
 
         setupRecyclerView()

@@ -23,7 +23,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storelist.StoreItemAdapter
-import systembars.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
 
@@ -49,7 +49,6 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
         applyStatusBarStyle(
             binding.rootChangeStore,
             binding.toolbarContainer,
-            titleRes = R.string.change_store_title
         )
 
         setupRecyclerView()

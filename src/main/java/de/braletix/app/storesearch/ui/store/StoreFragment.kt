@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.NestedScrollDividerListener
 import storelist.ItemListAdapter
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class StoreFragment : Fragment(R.layout.fragment_store) {
 
@@ -73,7 +73,7 @@ class StoreFragment : Fragment(R.layout.fragment_store) {
         // the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        applyStatusBarStyle(binding.rootMyStore, binding.toolbarContainer, toolbarId = R.id.toolbar)
+        applyStatusBarStyle(binding.rootMyStore, binding.toolbarContainer)
 
         binding.scrollContainer.apply {
             viewTreeObserver.addOnScrollChangedListener(

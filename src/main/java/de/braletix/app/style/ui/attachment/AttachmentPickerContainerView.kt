@@ -14,12 +14,12 @@ import app.list5.GridSpacingDecoration
 import app.ui.extensions.setHeightFromDimen
 import app.ui.extensions.setMargins
 import app.layout.Margin
-import layout.Size
+import app.layout.ViewSize as Size
 import logging.Logger
 import res.AnimationIds
 import di.DimenIds
 import app.binding.DataBindable
-import uikit.setVisible
+import app.binding.setVisible
 
 class AttachmentPickerContainerView @JvmOverloads constructor(
     context: Context,
@@ -149,8 +149,9 @@ class AttachmentPickerContainerView @JvmOverloads constructor(
      */
     fun setAttachments(attachments: List<Any>) {
         val adapter = adapter
-        if (adapter is DataBindable) {
-            adapter.setItems(attachments)
+        if (adapter is DataBindable<*>) {
+            @Suppress("UNCHECKED_CAST")
+            (adapter as DataBindable<List<Any>>).setItems(attachments)
             updateAddButtons(attachments)
             binding.upload.isVisible = attachments.isEmpty()
         } else {

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindings.ButtonBinding
 import di.ColorIds
-import listeners.OnStartClickListener
+import app.listeners.start.OnStartClickListener
 
 class GameTutorial @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.setUiText
+import app.binding.setUiText
 import app.bindings.ImageTextBinding
 import app.text.TextWrapper
 
@@ -21,7 +21,7 @@ class FirstInquiryTypeView @JvmOverloads constructor(
     private val binding = ImageTextBinding.inflate(LayoutInflater.from(context), this)
 
     fun setCardTitle(title: TextWrapper?) {
-        setUiText(binding.title, title)
+        binding.textView.setUiText(title)
     }
 
     fun setIcon(drawable: Drawable?) {

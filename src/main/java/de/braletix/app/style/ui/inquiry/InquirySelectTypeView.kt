@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import bindings.ViewInquirySelectTypeBinding
-import text.TextSource
-import views.setTextSource
+import app.text.TextWrapper as TextSource
+import app.binding.setUiText as setTextSource
 
 class InquirySelectTypeView @JvmOverloads constructor(
     context: Context,

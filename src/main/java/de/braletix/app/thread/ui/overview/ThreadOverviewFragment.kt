@@ -18,7 +18,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.RecyclerDividerScrollListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import di.AppModules
 import threadmodule.ThreadDrawables
 import threadmodule.ThreadLayouts
@@ -76,9 +76,8 @@ class ThreadOverviewFragment : Fragment(ThreadLayouts.fragmentThreadOverview) {
             // the fragment.
             lifecycleOwner = viewLifecycleOwner
             applyStatusBarStyle(
-                rootView = rootThreadOverview,
-                scrolledStateTargetView = toolbarContainer,
-                icon = ThreadDrawables.toolbarIcon,
+                root = rootThreadOverview,
+                binding = toolbarContainer,
             )
         }
         observeBody(viewModel.events) { onNavigate(it) }

@@ -43,7 +43,7 @@ import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.ScrollViewDividerListener
 import style.R as StyleR
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
 
@@ -90,7 +90,6 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         applyStatusBarStyle(
             binding.rootThreadReply,
             binding.toolbarContainer,
-            titleRes = R.string.thread_reply_title
         )
 
         binding.scrollView.apply {

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import recycler.updateItems
 import ui.scroll.NestedScrollDividerListener
-import ui.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import ui.createItemDecoration
 
 class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_interest) {
@@ -118,7 +118,7 @@ class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_intere
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        applyStatusBarStyle(binding.rootSelectUserInterest, binding.toolbarContainer, titleRes = R.string.intentionAddInterest)
+        applyStatusBarStyle(binding.rootSelectUserInterest, binding.toolbarContainer)
         setupRecyclerView()
         binding.scrollView.apply {
             viewTreeObserver.addOnScrollChangedListener(NestedScrollDividerListener(binding.toolbarContainer, this))

@@ -19,7 +19,7 @@ import app.bindings.LorraDorBinding
 import gameplay.AppController
 import app.lorrador.CatchListener
 import app.lorrador.FallingItem
-import gamestart.OnStartClickListener
+import app.listeners.start.OnStartClickListener
 import app.coroutines.AppDispatchers
 import app.extensions.dpToPx
 import app.ui.extensions.getScreenWidth

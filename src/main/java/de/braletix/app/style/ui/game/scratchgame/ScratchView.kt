@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.extensions.getScreenHeight
 import app.ui.extensions.getScreenWidth
-import scratchgame.ScratchListener
+import app.listeners.ScratchListener
 
 /**
  * The scratch bitmap is drawn over the image, and touch strokes clear it to transparent.
@@ -88,7 +88,7 @@ class ScratchView : AppCompatImageView {
 
         // Share of the sampled pixels that are already scratched clear
         val percentage = hits.toFloat() / SAMPLE_COUNT
-        scratchListener?.onScratchProgress(percentage)
+        scratchListener?.onScratch(percentage)
     }
 
     fun setScratchBitmap(bitmap: Bitmap) {

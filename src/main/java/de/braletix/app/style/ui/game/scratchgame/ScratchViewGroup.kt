@@ -17,9 +17,9 @@ import app.ui.extensions.ResourceHelper
 import di.CatchViewDrawables
 import di.StringIds
 import di.ViewIds
-import listeners.OnStartClickListener
+import app.listeners.start.OnStartClickListener
 import scratch.ClickHandler
-import scratch.ScratchListener
+import app.listeners.ScratchListener
 import kotlinx.coroutines.launch
 import logging.Logger
 import com.bumptech.glide.Glide
