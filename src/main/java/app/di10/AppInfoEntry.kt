@@ -9,9 +9,6 @@ class AppInfoEntry(
     private val appInfo: AppInfo,
     private val screenType: ScreenType
 ) : HttpHeader {
-    override val key: String
-        get() = userAgentName
-
     /**
      * Recomputed on each read: screen type and SDK level, version name, build number,
      * slash-separated.
@@ -19,4 +16,7 @@ class AppInfoEntry(
     override val value: String
         get() = "ShopApp APP / Android ${screenType.screenType} ${Build.VERSION.SDK_INT} / " +
                 "${appInfo.getVersionName()} / ${appInfo.getBuildNumber()}"
+
+    override val key: String
+        get() = userAgentName
 }
