@@ -21,7 +21,7 @@ import loyalty2.LoyaltyDestination
 import app.coupons2.CouponListBuilder
 import ui.state.ViewState
 import app.throttle.ThrottledInvoker
-import tracking.couponsScreen
+import loyalty.tracking.couponsScreen
 import app.loyalty3.FetchCouponsUseCase
 import app.loyalty3.StreamCouponsUseCase
 import app.loyalty3.StreamLoyaltyBalanceUseCase
@@ -116,8 +116,8 @@ class CouponOverviewViewModel(
                 uiState.update {
                     it.copy(
                         progressState = StateFactory.createInformation(
-                            showLink = CouponOverviewEvent::LinkClick,
-                            onRetry = CouponOverviewEvent.ViewAllClick,
+                            mapUrlClickEvent = CouponOverviewEvent::LinkClick,
+                            primaryEvent = CouponOverviewEvent.ViewAllClick,
                         ),
                     )
                 }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
 import de.braletix.app.loyalty.databinding.FragmentLoyaltyBinding
 import de.braletix.app.style.extension.setBackPressedHandler
-import de.braletix.app.style.extension.showMessageRes
+import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.extensions.applyStatusBarStyle
-import views.setVisible
+import app.binding.setVisible
 
 /**
  * Hosts a two-tab pager: tab 0 shows the card chosen by CustomerCardTab, and tab 1 shows coupons
@@ -179,6 +179,8 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
         val action = LoyaltyNavDirections.actionLoyaltyToDashboard()
         findNavController().navigateSafely(action, defaultNavOptions())
       }
+
+      else -> Unit
     }
   }
 
@@ -209,7 +211,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
     }
 
   private fun setupCustomerCardTab(customerCardTab: CustomerCardTab) {
-    showMessageRes(customerCardTab.titleRes)
+    showMessage(customerCardTab.titleRes)
     // The adapter must be set before updateTabs, because TabLayoutMediator.attach throws when the
     // pager has no adapter.
     binding.viewPager.adapter =

@@ -38,7 +38,7 @@ import app.progress.ui.ProgressDialogFragment
 import app.scroll.ScrollStateHolder
 import app.favorite.state.ListItem
 import app.ui.extensions.applyStatusBarStyle
-import views.setVisible
+import app.binding.setVisible
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
 

@@ -32,7 +32,7 @@ import app.pdf.PdfPageRenderer
 import app.pdf.preview.PdfPreviewAdapter
 import di.StringIds
 import app.ui.extensions.applyStatusBarStyleCompact
-import widget.setVisible
+import app.binding.setVisible
 
 internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
 

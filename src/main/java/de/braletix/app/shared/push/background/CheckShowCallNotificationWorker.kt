@@ -10,7 +10,7 @@ import logging.Logger
 import navigation.NavigatorWrapper
 import expert.remote.ExpertSession
 import app.push.GetExpertSessionUseCase
-import work.toWorkResult
+import work2.toWorkResult
 
 /**
  * Runs after a call-start push. It shows a call notification only when the call SDK is initialized
