@@ -35,7 +35,7 @@ internal class ParticipatingStoreAdapter : RecyclerView.Adapter<ParticipatingSto
         holder.bind(items[position])
     }
 
-    override fun submitItems(data: List<ParticipatingStoreItemModel>) {
+    override fun setItems(data: List<ParticipatingStoreItemModel>) {
         // The diff runs on the calling thread against the old list, before it is replaced.
         val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))
 

@@ -29,7 +29,7 @@ class OptionsAdapter(
 
     private var options: List<HomeConditionOptionItemModel> = emptyList()
 
-    override fun setOptions(data: List<HomeConditionOptionItemModel>) {
+    override fun setItems(data: List<HomeConditionOptionItemModel>) {
         // The diff must run against the old list before it is replaced, and updates are dispatched
         // after the swap so callbacks read the new list.
         val diffResult = DiffUtil.calculateDiff(OptionsDiffCallback(options, data))

@@ -55,7 +55,7 @@ internal class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.ItemViewHo
         return ItemViewHolder(binding)
     }
 
-    override fun submitItems(data: List<OpeningTime>) {
+    override fun setItems(data: List<OpeningTime>) {
         // The diff must be taken against the old list before it is replaced. Dispatching after the
         // assignment keeps getItemCount in step with the reported changes.
         val result = DiffUtil.calculateDiff(DiffCallback(items, data))

@@ -38,7 +38,7 @@ class StoreItemAdapter : RecyclerView.Adapter<StoreItemAdapter.StoreItemViewHold
         return StoreItemViewHolder(binding)
     }
 
-    override fun submitItems(data: List<StoreItemModel>) {
+    override fun setItems(data: List<StoreItemModel>) {
         // The old list is diffed before items is replaced. Updates are dispatched afterwards, so
         // counts match the new list.
         val result = DiffUtil.calculateDiff(StoreDiffCallback(items, data))

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvents
+import app.analytics.npsRatingScoreSent
+import app.analytics.npsRatingTextSent
 import app.analytics5.ItemBinder
 import app.coroutines.AppDispatchers
 import app.di3.FetchContentDetailUseCase
@@ -91,7 +92,7 @@ class ValneVoViewModel(
             // Without a successful send, only the score is handed to the scheduled worker, without
             // the comment text. The screen is dismissed either way.
             if (!submitted) {
-                tracker(AnalyticsEvents.npsRatingScoreSent(score))
+                tracker.unbind(npsRatingScoreSent(score))
                 val work = SendValneVoWorker.createInputData(valneVoId, score)
                 workScheduler.enqueue(SendValneVoWorker::class, work, null, true)
             }
@@ -103,7 +104,7 @@ class ValneVoViewModel(
         clickFilter {
             // Retry sends the score together with the comment directly instead of through the
             // worker.
-            tracker(AnalyticsEvents.npsRatingTextSent(score))
+            tracker.unbind(npsRatingTextSent(score))
             mutableSubmitSuccess.setValue(Unit)
             submitValneVo()
         }
@@ -111,7 +112,7 @@ class ValneVoViewModel(
 
     // ProgressButtonItemModel
 
-    override fun onButtonClick(button: ProgressView2ItemModel.Button) {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
         clickFilter {
             // Tags must match those set in ValneVoButtons; any other tag is ignored.
             when (button.tag) {

@@ -12,7 +12,7 @@ class LicenseAdapter : RecyclerView.Adapter<LicenseAdapter.LicenseViewHolder>(),
 
     private var items = emptyList<LicenseItemModel>()
 
-    override fun updateItems(data: List<LicenseItemModel>) {
+    override fun setItems(data: List<LicenseItemModel>) {
         // The diff must be computed against the old list before items is replaced, because it
         // compares both lists.
         val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))

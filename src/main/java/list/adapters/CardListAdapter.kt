@@ -17,7 +17,7 @@ class CardListAdapter : RecyclerView.Adapter<CardListAdapter.CardViewHolder>(), 
      * Diff against the old list before replacing items, then dispatch, so the notified positions
      * match what getItemCount and onBindViewHolder read.
      */
-    override fun bind(data: List<CardSelectOptionItemModel>) {
+    override fun setItems(data: List<CardSelectOptionItemModel>) {
         // calculateDiff runs on the calling thread, so a long list blocks it.
         val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))
         items = data

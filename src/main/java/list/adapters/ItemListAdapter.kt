@@ -17,7 +17,7 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.ItemViewHolder>(), 
      * Order matters: diff old against new, swap the list, then dispatch; dispatching before the
      * swap would report changes against the stale list.
      */
-    override fun bind(data: List<ConsentItemItemModel>) {
+    override fun setItems(data: List<ConsentItemItemModel>) {
         val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))
         items = data
         diffResult.dispatchUpdatesTo(this)

@@ -12,12 +12,12 @@ class MapFullscreenImageMapper(
     private fun toImage(fullscreenContentHeader: FullscreenImageContentHeader): FullscreenImageItemModel {
         return fullscreenContentHeader.run {
             FullscreenImageItemModel(
-                image = image,
-                title = title,
-                subtitle = subtitle,
-                description = description,
-                bottomImage = bottomImage,
-                bottomDescription = bottomDescription
+                image = fullscreenImage,
+                title = fullscreenImageTitle,
+                subtitle = fullscreenImageSubtitle,
+                description = fullscreenImageDescription,
+                bottomImage = fullscreenImageBottomImage,
+                bottomDescription = fullscreenImageBottomDescription
             )
         }
     }

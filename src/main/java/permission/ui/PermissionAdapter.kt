@@ -41,7 +41,7 @@ class PermissionAdapter : RecyclerView.Adapter<PermissionViewHolder>(), DataBind
      *
      * @param data The new list of items to display.
      */
-    override fun submitList(data: List<PermissionItemModel>) {
+    override fun setItems(data: List<PermissionItemModel>) {
         // Diff old against new before replacing items; dispatch after the assignment so notified
         // rebinds read the new list.
         val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(DiffCallback(items, data))

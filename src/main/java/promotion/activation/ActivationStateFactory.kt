@@ -10,6 +10,7 @@ import progress.ViewItemFactory.buildCheckInteraction
 import progress.ViewItemFactory.buildInteraction
 import progress.ViewItemFactory.buildPrimaryButton
 import de.braletix.app.promotion.resources.Icons
+import de.braletix.app.promotion.activation.ActivationType
 import de.braletix.app.promotion.resources.Ids
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.text.TextWrapper
@@ -63,7 +64,7 @@ internal object ActivationStateFactory {
      * text here.
      */
     fun createTypeState(type: ActivationType) = ViewItem.ProgressItem(
-        text = when (type) {
+        title = when (type) {
             ActivationType.COUPON -> TextWrapper(Ids.couponProgressText)
             ActivationType.QR -> TextWrapper(Ids.qrProgressText)
         },

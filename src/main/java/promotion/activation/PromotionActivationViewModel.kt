@@ -21,6 +21,7 @@ import progress.ViewItem
 import promotion.activation.PromotionActivationAction.Dismiss
 import promotion.activation.PromotionActivationAction.Link
 import promotion.activation.PromotionActivationAction.Retry
+import de.braletix.app.promotion.activation.ActivationType
 import de.braletix.app.promotion.resources.Ids
 import de.braletix.app.promotion.tracking.promotionActivationScreenEvent
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel

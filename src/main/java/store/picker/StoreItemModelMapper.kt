@@ -43,13 +43,13 @@ class StoreItemModelMapper {
             isHighlighted = focusedStoreId?.let {
                 // With a focused id, only matching entries are highlighted, and none if nothing
                 // matches. With a null id, only index 0 is highlighted.
-                it == productListAvailability.store.details.info.id
+                it == productListAvailability.store.fragments.store.id
             } ?: (index == 0),
-            storeId = productListAvailability.store.details.info.id,
-            storeName = productListAvailability.store.details.info.name,
+            storeId = productListAvailability.store.fragments.store.id,
+            storeName = productListAvailability.store.fragments.store.name,
             isUserStore = productListAvailability.isUserStore,
             storeSelectionStateText = createSelectionText(productListAvailability.isUserStore),
-            availabilityStateIcon = createAvailabilityIcon(productListAvailability.availabilityInfo.isAvailable),
+            availabilityStateIcon = createAvailabilityIcon(productListAvailability.availabilityInfo.isCompletelyAvailable),
             description = productListAvailability.availabilityInfo.description,
             storeSelectionStateIcon = createSelectionIcon(productListAvailability.isUserStore) ?: 0,
             storeItemClickListener = storeItemClickListener

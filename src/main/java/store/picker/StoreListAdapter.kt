@@ -32,7 +32,7 @@ internal class StoreListAdapter : RecyclerView.Adapter<StoreListAdapter.StoreIte
      * and before dispatch, because dispatch makes the view read getItemCount and bind from the new
      * list.
      */
-    override fun submitList(data: List<StoreItemModel>) {
+    override fun setItems(data: List<StoreItemModel>) {
         val diffCallback = DiffCallback(items, data)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         items = data

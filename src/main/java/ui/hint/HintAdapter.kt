@@ -38,7 +38,7 @@ class HintAdapter : RecyclerView.Adapter<HintAdapter.HintViewHolder>(), DataBind
         return HintViewHolder(view)
     }
 
-    override fun setData(data: List<HintData>) {
+    override fun setItems(data: List<HintData>) {
         // The diff must be taken against the old items before they are replaced; dispatching after
         // the swap lets rebinding read the new list.
         val diff = DiffUtil.calculateDiff(DiffCallback(items, data))

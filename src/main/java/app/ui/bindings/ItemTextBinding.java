@@ -22,6 +22,10 @@ public abstract class ItemTextBinding extends ViewDataBinding {
 
   public abstract void setItem(ParticipatingStoreItemModel item);
 
+  public ParticipatingStoreItemModel getItem() {
+    return mItem;
+  }
+
   /**
    * Inflates using the default binding component.
    */

@@ -1,0 +1,5 @@
+package de.braletix.app.promotion.tracking
+
+import app.analytics5.TrackingScreen
+
+fun promotionActivationScreenEvent(): TrackingScreen = TrackingScreen("promotion.activation")
