@@ -3,8 +3,8 @@ package app.error2
 import di.CatchViewDrawables
 import app.modules.ErrorResources
 import progress.ProgressButtonItemModel
+import progress.ViewItemFactory
 import progress.ViewStateFactory
-import app.progress.buildErrorInteraction
 
 /**
  * Each builder hands the caller's listener into the error state it returns.
@@ -15,14 +15,14 @@ object ErrorDialogFactory {
      * texts, not via ViewStateFactory.
      */
     fun missingSvgMapError(listener: ProgressButtonItemModel) =
-        buildErrorInteraction(
-            drawableRes = CatchViewDrawables.missingSvgMapIllustration,
-            titleRes = ErrorResources.missingSvgMapTitle,
-            messageRes = ErrorResources.missingSvgMapMessage,
-            primaryButtonAccessibilityId = "missing_svg_map_primary",
-            primaryButtonTextRes = ErrorResources.missingSvgMapPrimaryButton,
-            secondaryButtonAccessibilityId = "missing_svg_map_secondary",
-            secondaryButtonTextRes = ErrorResources.missingSvgMapSecondaryButton,
+        ViewItemFactory.createInteractionItem(
+            drawableResId = CatchViewDrawables.missingSvgMapIllustration,
+            title = ErrorResources.missingSvgMapTitle,
+            message = ErrorResources.missingSvgMapMessage,
+            primaryButtonTag = "missing_svg_map_primary",
+            primaryButtonText = ErrorResources.missingSvgMapPrimaryButton,
+            secondaryButtonTag = "missing_svg_map_secondary",
+            secondaryButtonText = ErrorResources.missingSvgMapSecondaryButton,
             listener = listener,
         )
 

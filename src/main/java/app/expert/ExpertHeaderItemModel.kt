@@ -18,12 +18,12 @@ data class ExpertHeaderItemModel(
     val unreadMessages:String?,
     val inquiryCount: String?,
     val clickListener: ClickListener,
-) : ItemModel {
+) : ExpertItem {
     /**
      * This is declared in the body, so it is left out of equals, hashCode and copy. Every
      * instance, including a copy, evaluates it again.
      */
-    override val viewType: Int = ItemModel.nextViewType()
+    override val viewType: Int = ExpertItem.nextViewType()
     val isDefaultMenu = expertMenuType == MenuType.DEFAULT_EXPERT_MENU
     /**
      * A null expertMenuType also lands here, so anything but DEFAULT_EXPERT_MENU shows the first

@@ -18,7 +18,7 @@ import app.progress.error.ProgressErrorTags
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.throttle.ThrottledInvoker
-import app.topic.HeaderViewModel
+import app.topics.HeaderViewModel
 import app.tracking3.EventTracker
 import app.user.di.LoadProfileUseCase
 import care.mapper.TopicMapper

@@ -10,6 +10,6 @@ internal object CheckStoreFactory : (Scope, ParametersHolder) -> CallRepositoryR
      * A factory definition, so each resolution builds a new refresher; parameters are ignored.
      */
     override fun invoke(factory: Scope, params: ParametersHolder): CallRepositoryRefresher = CallRepositoryRefresher(
-        store = factory.get(storeQualifier),
+        repository = factory.get(storeQualifier),
     )
 }

@@ -127,7 +127,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
         RecyclerView.ViewHolder(binding.d()) {
         fun bind(model: MonthItemModel) {
             binding.setItem(model)
-            binding.x()
+            binding.executePendingBindings()
 
             // Replaced on each bind so the click reports this row's current model.
             binding.d().setOnClickListener { view: View ->

@@ -83,7 +83,7 @@ class SelectableAdapter : RecyclerView.Adapter<SelectableAdapter.SelectableViewH
         RecyclerView.ViewHolder(binding.d()) {
         fun bind(model: ChipItemModel) {
             binding.setItem(model)
-            binding.x()
+            binding.executePendingBindings()
 
             // Replaced on each bind so a recycled row reports its current model, not an earlier
             // one.

@@ -32,7 +32,7 @@ class ItemAdapter :
         holder.bind(item)
     }
 
-    override fun setData(data: List<ExpertItem>) {
+    override fun setItems(data: List<ExpertItem>) {
         // The diff is computed against the old list before items is replaced, so dispatchUpdatesTo
         // reports the changes while getItemCount already returns the new size.
         val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))

@@ -31,7 +31,7 @@ class ItemAdapter<T>(
         return ItemViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false))
     }
 
-    override fun submitList(data: List<T>) {
+    override fun setItems(data: List<T>) {
         when {
             // Without a diffProvider every update redraws the whole list.
             diffProvider == null -> {
@@ -61,7 +61,7 @@ class ItemAdapter<T>(
             binding.run {
                 setVariable(BindingVariables.itemModel, model)
 
-                x()
+                executePendingBindings()
             }
         }
     }

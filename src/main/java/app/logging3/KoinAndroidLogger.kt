@@ -2,7 +2,7 @@ package app.logging3
 
 import android.util.Log
 import org.koin.core.logger.Level
-import app.logging.Logger
+import org.koin.core.logger.Logger
 
 class KoinAndroidLogger(
     level: Level
@@ -18,7 +18,7 @@ class KoinAndroidLogger(
         }
     }
 
-    override fun log(level: Level, msg: String) {
+    override fun display(level: Level, msg: String) {
         // Enum comparison follows declaration order, so messages less severe than the configured
         // level are dropped.
         if (this.level > level) return

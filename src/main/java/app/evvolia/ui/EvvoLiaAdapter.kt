@@ -31,7 +31,7 @@ class EvvoLiaAdapter : RecyclerView.Adapter<EvvoLiaAdapter.ItemViewHolder>(),
 
         fun bind(item: HomeConditionItemModel) {
             binding.setItem(item)
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 

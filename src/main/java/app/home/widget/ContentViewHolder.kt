@@ -2,7 +2,7 @@ package app.home.widget
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.HeaderItemBinding
-import app.home.header.HeaderViewModel
+import app.topics.HeaderViewModel
 
 class ContentViewHolder(
     private val binding: HeaderItemBinding

@@ -8,7 +8,7 @@ class PermissionItemViewHolder(private val binding: InquiryMenuBinding) : Recycl
     binding.root
 ) {
     fun bind(item: ExpertHeaderItemModel) {
-        binding.viewModel = item
+        binding.setViewModel(item)
         // Applies the binding at once, so a recycled view shows the new item immediately.
         binding.executePendingBindings()
     }

@@ -11,13 +11,13 @@ object InstoreDrilldownEmptyStates {
      * This state shows only a primary button. The listener receives its presses.
      */
     fun searchEmptyState(listener: ProgressButtonItemModel): ViewItem.InteractionItem =
-        ViewItemFactory.buildEmptyStateInteraction(
-            imageDrawable = CatchViewDrawables.searchEmpty,
-            title = ErrorResources.searchEmptyTitle,
-            subtitle = ErrorResources.searchEmptySubtitle,
-            buttonPrimaryId = "instore_drilldown_search_empty_primary",
-            buttonPrimaryText = ErrorResources.searchEmptyButtonText,
-            onButtonPressedListener = listener,
+        ViewItemFactory.buildCheckInteraction(
+            imageRes = CatchViewDrawables.searchEmpty,
+            titleRes = ErrorResources.searchEmptyTitle,
+            descriptionRes = ErrorResources.searchEmptySubtitle,
+            primaryButtonTag = "instore_drilldown_search_empty_primary",
+            primaryButtonRes = ErrorResources.searchEmptyButtonText,
+            listener = listener,
         )
 
     /**
@@ -25,14 +25,14 @@ object InstoreDrilldownEmptyStates {
      * tell them apart.
      */
     fun noMapState(listener: ProgressButtonItemModel): ViewItem.InteractionItem =
-        ViewItemFactory.buildEmptyStateInteraction(
-            imageDrawable = CatchViewDrawables.noMap,
+        ViewItemFactory.createInteractionItem(
+            drawableResId = CatchViewDrawables.noMap,
             title = ErrorResources.noMapTitle,
-            subtitle = ErrorResources.noMapSubtitle,
-            buttonPrimaryId = "instore_drilldown_no_map_primary",
-            buttonPrimaryText = ErrorResources.noMapButtonText,
-            buttonSecondaryId = "instore_drilldown_no_map_secondary",
-            buttonSecondaryText = ErrorResources.secondaryButtonText,
-            onButtonPressedListener = listener,
+            message = ErrorResources.noMapSubtitle,
+            primaryButtonTag = "instore_drilldown_no_map_primary",
+            primaryButtonText = ErrorResources.noMapButtonText,
+            secondaryButtonTag = "instore_drilldown_no_map_secondary",
+            secondaryButtonText = ErrorResources.secondaryButtonText,
+            listener = listener,
         )
 }
