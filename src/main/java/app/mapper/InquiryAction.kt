@@ -1,8 +1,6 @@
 package app.mapper
 
-/**
- * The inquiry kinds that the expert menu offers.
- */
+/** The kind of inquiry that the expert menu's buttons start. */
 enum class InquiryAction {
     FIRST_INQUIRY_BUTTON,
     MESSAGE,
