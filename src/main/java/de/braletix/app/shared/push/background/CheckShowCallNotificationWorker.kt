@@ -42,7 +42,7 @@ class CheckShowCallNotificationWorker(
                 Logger.e("Call SDK not initialized")
                 Result.failure()
             }
-            handler.state is CallState.ActiveCallState -> {
+            handler.getState() is CallState.ActiveCallState -> {
                 Logger.w("Call is active")
                 Result.failure()
             }

@@ -1,7 +1,9 @@
 package de.braletix.app.shared.push.background
 
 import androidx.work.WorkerParameters
+import app.push.getExpertSessionClass
 import di.linkQualifier
+import navigation.NavigatorWrapper
 import notification.NotificationCreator
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
@@ -12,6 +14,14 @@ private val pushWorkerModule = module {
     factory { NotificationCreator(androidContext()) }
     worker { (parameters: WorkerParameters) ->
         DisplayNotificationWorker(get(linkQualifier), get(), androidContext(), parameters)
+    }
+    worker { (parameters: WorkerParameters) ->
+        CheckShowCallNotificationWorker(
+            androidContext(),
+            get(getExpertSessionClass()),
+            NavigatorWrapper(androidContext()),
+            parameters
+        )
     }
 }
 
