@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBindingKtx;
 
 import app.connectivity.OfflineBannerBindings;
 import app.di8.BR;
@@ -15,6 +15,8 @@ import auth.AuthViewModel;
 
 import de.braletix.app.auth.customer.databinding.ActivityAuthBinding;
 import de.braletix.app.style.ui.connectivity.OfflineBannerView;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * activity_auth's binding: the offline banner follows the view model's banner animation, as on
@@ -92,13 +94,13 @@ public class OfflineBannerBindingImpl extends ActivityAuthBinding {
             mDirtyFlags = 0;
         }
         AuthViewModel viewModel = mViewModel;
-        LiveData<OfflineBannerView.VisibilityAnimation> bannerAnimation = null;
+        StateFlow<OfflineBannerView.VisibilityAnimation> bannerAnimation = null;
         OfflineBannerView.VisibilityAnimation animation = null;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                bannerAnimation = viewModel.getBannerAnimation();
+                bannerAnimation = viewModel.getVisibilityAnimation();
             }
-            updateLiveDataRegistration(0, bannerAnimation);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, bannerAnimation);
             if (bannerAnimation != null) {
                 animation = bannerAnimation.getValue();
             }

@@ -1,3 +1,5 @@
+@file:JvmName("EditTextBindings")
+
 package app.binding
 
 import android.widget.EditText

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewBindings")
+
 package app.binding
 
 import android.widget.ImageView

@@ -1,3 +1,5 @@
+@file:JvmName("MaterialButtonBindings")
+
 package app.binding
 
 import android.graphics.drawable.Drawable

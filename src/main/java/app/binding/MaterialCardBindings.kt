@@ -1,3 +1,5 @@
+@file:JvmName("MaterialCardBindings")
+
 package app.binding
 
 import com.google.android.material.card.MaterialCardView

@@ -1,3 +1,5 @@
+@file:JvmName("MaterialTextBindings")
+
 package app.binding
 
 import com.google.android.material.textview.MaterialTextView

@@ -1,3 +1,5 @@
+@file:JvmName("ProgressBindings")
+
 package app.binding
 
 import de.braletix.app.style.ui.progress2.ProgressView2

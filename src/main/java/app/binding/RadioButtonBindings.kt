@@ -1,3 +1,5 @@
+@file:JvmName("RadioButtonBindings")
+
 package app.binding
 
 import android.widget.RadioButton

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerBindings")
+
 package app.binding
 
 import android.annotation.SuppressLint
@@ -25,6 +27,7 @@ fun <T> RecyclerView.setItemClickListener(listener: ItemClickListener<T>?) {
  * Null items, or an adapter that is not a DataBindable, are ignored.
  */
 @SuppressLint("NullableArguments")
+@JvmName("updateItems")
 fun <T: Any> RecyclerView.update(items: T?) {
     items?.let {
         (adapter as? DataBindable<T>)?.setItems(items)

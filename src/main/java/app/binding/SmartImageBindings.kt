@@ -1,3 +1,5 @@
+@file:JvmName("SmartImageBindings")
+
 package app.binding
 
 import app.imaging.ImageSource

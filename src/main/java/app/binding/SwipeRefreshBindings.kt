@@ -1,3 +1,5 @@
+@file:JvmName("SwipeRefreshBindings")
+
 package app.binding
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout

@@ -1,3 +1,5 @@
+@file:JvmName("TextInputBindings")
+
 package app.binding
 
 import android.text.Editable

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.binding
 
 import android.graphics.drawable.ColorDrawable
@@ -18,6 +20,7 @@ import app.layout.ViewSize
  * Two-way binding reads this back whenever the onFocusChanged listener fires.
  */
 @InverseBindingAdapter(attribute = "focused", event = "onFocusChanged")
+@JvmName("isFocused")
 fun View.getFocused(): Boolean {
     return hasFocus()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewPager2BindingsKt")
+
 package app.binding
 
 import android.annotation.SuppressLint

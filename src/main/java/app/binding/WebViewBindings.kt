@@ -1,3 +1,5 @@
+@file:JvmName("WebViewBindings")
+
 package app.binding
 
 import android.webkit.WebView

@@ -47,6 +47,10 @@ public abstract class ConsentOptionItemBinding extends ViewDataBinding {
 
     public abstract void setItem(ConsentOptionItemModel item);
 
+    public ConsentOptionItemModel getItem() {
+        return item;
+    }
+
     public static ConsentOptionItemBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent, boolean attachToParent) {
         // Same as bind, using the default binding component from f_2.d().

@@ -98,7 +98,7 @@ public class ConsentSettingsBinding
                 RegistrationFormViewModel form = model.getPersonalDataFormHandler();
                 if (form != null) {
 
-                    MutableLiveData<String> liveData = form.getCity2();
+                    MutableLiveData<String> liveData = form.getCity();
                     if (liveData != null) {
 
                         liveData.setValue(text);
@@ -221,7 +221,7 @@ public class ConsentSettingsBinding
                 RegistrationFormViewModel form = model.getPersonalDataFormHandler();
                 if (form != null) {
 
-                    MutableLiveData<String> liveData = form.getHouseNumber2();
+                    MutableLiveData<String> liveData = form.getHouseNumber();
                     if (liveData != null) {
 
                         liveData.setValue(text);
@@ -342,7 +342,7 @@ public class ConsentSettingsBinding
                 RegistrationFormViewModel form = model.getPersonalDataFormHandler();
                 if (form != null) {
 
-                    MutableLiveData<String> liveData = form.getStreet2();
+                    MutableLiveData<String> liveData = form.getStreet();
                     if (liveData != null) {
 
                         liveData.setValue(text);
@@ -384,7 +384,7 @@ public class ConsentSettingsBinding
                 RegistrationFormViewModel form = model.getPersonalDataFormHandler();
                 if (form != null) {
 
-                    MutableLiveData<String> liveData = form.getZipCode2();
+                    MutableLiveData<String> liveData = form.getZipCode();
                     if (liveData != null) {
 
                         liveData.setValue(text);
@@ -1066,7 +1066,7 @@ public class ConsentSettingsBinding
             if ((dirtyFlags & 0x600000002L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (model != null) {
-                    liveData = model.hasConsentOptionsLive();
+                    liveData = model.getHasConsentOptions();
                 } else {
                     liveData = null;
                 }
@@ -1081,7 +1081,7 @@ public class ConsentSettingsBinding
             if ((dirtyFlags & 0x600000004L) != 0L) {
                 LiveData<Integer> liveData;
                 if (model != null) {
-                    liveData = model.getEmailErrorResLive();
+                    liveData = model.getEmailErrorRes();
                 } else {
                     liveData = null;
                 }
@@ -1177,7 +1177,7 @@ public class ConsentSettingsBinding
                 if ((dirtyFlags & 0x600000010L) != 0L) {
                     LiveData<String> liveData;
                     if (form != null) {
-                        liveData = form.getZipCode2();
+                        liveData = form.getZipCode();
                     } else {
                         liveData = null;
                     }
@@ -1193,7 +1193,7 @@ public class ConsentSettingsBinding
                 if ((dirtyFlags & 0x600000020L) != 0L) {
                     LiveData<Integer> liveData;
                     if (form != null) {
-                        liveData = form.getZipCodeMaxLength();
+                        liveData = form.getCountryPrompt();
                     } else {
                         liveData = null;
                     }
@@ -1223,7 +1223,7 @@ public class ConsentSettingsBinding
                 if ((dirtyFlags & 0x600000400L) != 0L) {
                     LiveData<String> liveData;
                     if (form != null) {
-                        liveData = form.getStreet2();
+                        liveData = form.getStreet();
                     } else {
                         liveData = null;
                     }
@@ -1307,7 +1307,7 @@ public class ConsentSettingsBinding
                 if ((dirtyFlags & 0x600040000L) != 0L) {
                     LiveData<String> liveData;
                     if (form != null) {
-                        liveData = form.getCity2();
+                        liveData = form.getCity();
                     } else {
                         liveData = null;
                     }
@@ -1383,7 +1383,7 @@ public class ConsentSettingsBinding
                 if ((dirtyFlags & 0x600800000L) != 0L) {
                     LiveData<String> liveData;
                     if (form != null) {
-                        liveData = form.getHouseNumber2();
+                        liveData = form.getHouseNumber();
                     } else {
                         liveData = null;
                     }
@@ -1427,7 +1427,7 @@ public class ConsentSettingsBinding
                 if ((dirtyFlags & 0x610000000L) != 0L) {
                     LiveData<Integer> liveData;
                     if (form != null) {
-                        liveData = form.getHouseNumberHint();
+                        liveData = form.getCountryError();
                     } else {
                         liveData = null;
                     }
@@ -1482,7 +1482,7 @@ public class ConsentSettingsBinding
             if ((dirtyFlags & 0x600008000L) != 0L) {
                 LiveData<Integer> liveData;
                 if (model != null) {
-                    liveData = model.getPasswordErrorResLive();
+                    liveData = model.getPasswordErrorRes();
                 } else {
                     liveData = null;
                 }
@@ -1498,7 +1498,7 @@ public class ConsentSettingsBinding
             if ((dirtyFlags & 0x602000000L) != 0L) {
                 LiveData<ViewItem> liveData;
                 if (model != null) {
-                    liveData = model.getScreenStateLive();
+                    liveData = model.getScreenState();
                 } else {
                     liveData = null;
                 }
@@ -1562,7 +1562,7 @@ public class ConsentSettingsBinding
             if ((dirtyFlags & 0x680000000L) != 0L) {
                 LiveData<Boolean> liveData;
                 if (model != null) {
-                    liveData = model.getAgbVisible();
+                    liveData = model.getHasAgbText();
                 } else {
                     liveData = null;
                 }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import dh.FormViewModel;
+import de.braletix.app.auth.ui.passwordreset.FormViewModel;
 import app.di8.LayoutIds;
 import app.bindings.StatusBarViewBinding;
 
@@ -53,6 +53,6 @@ public abstract class FormBinding3 extends ViewDataBinding {
     @Deprecated
     public static FormBinding3 bind(View view, Object bindingComponent) {
         // Resolves the binding for an already inflated view of layout simple_form.
-        return ViewDataBinding.bind(bindingComponent, view, LayoutIds.simple_form);
+        return (FormBinding3) ViewDataBinding.bind(bindingComponent, view, LayoutIds.simple_form);
     }
 }

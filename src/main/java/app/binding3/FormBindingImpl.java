@@ -184,7 +184,7 @@ public class FormBindingImpl extends FormBinding implements CheckedListener.Chec
       if ((dirty & 0xdL) != 0) {
         LiveData<Boolean> isValidData = null;
         if (viewModel != null) {
-          isValidData = viewModel.isClaimIdValid();
+          isValidData = viewModel.getClaimIdValid();
         }
         // Observed as local field 0 even when null, matching case 0 in L().
         updateLiveDataRegistration(0, isValidData);

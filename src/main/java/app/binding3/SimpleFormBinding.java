@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.braletix.app.style.ui.progress2.ProgressView2;
 
-import dh.FormViewModel;
+import de.braletix.app.auth.ui.passwordreset.FormViewModel;
 import app.di8.BR;
 import app.di8.ViewIds;
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public class SimpleFormBinding extends FormBinding3 implements ClickListener.Cli
             MutableLiveData<String> nameText = viewmodel.getNameText();
             if (!(nameText != null))
                 return;
-            nameText.n(newVal);
+            nameText.setValue(newVal);
         }
     };
 

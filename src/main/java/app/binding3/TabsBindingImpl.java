@@ -95,7 +95,7 @@ public class TabsBindingImpl extends TabsBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passes the same lifecycle owner down to the toolbar.
-    toolbar.V(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

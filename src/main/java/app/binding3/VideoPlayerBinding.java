@@ -220,7 +220,7 @@ public class VideoPlayerBinding extends VideoBinding implements ClickListener.Cl
             this.timeLabel.setText(timeTextRes1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingsKt.setStartImageRes(this.timeLabel, playIconRes1, 16);
+            TextViewBindingsKt.setStartDrawableSize(this.timeLabel, playIconRes1, 16);
         }
     }
 

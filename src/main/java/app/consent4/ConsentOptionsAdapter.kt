@@ -32,7 +32,7 @@ class ConsentOptionsAdapter : RecyclerView.Adapter<ConsentOptionsAdapter.Consent
         holder.bind(items[position])
     }
 
-    override fun updateItems(data: List<ConsentOptionItemModel>) {
+    override fun setItems(data: List<ConsentOptionItemModel>) {
         // The diff must compare the old list with the new one, so it runs before items is
         // replaced.
         val result = DiffUtil.calculateDiff(DiffCallback(items, data))

@@ -12,14 +12,14 @@ class DiffCallback<T : Any>(
     /**
      * Uses equals, so data class items compare by all their fields.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         oldItems[oldItemPosition] == newItems[newItemPosition]
 
-    override fun e(): Int = oldItems.size
+    override fun getOldListSize(): Int = oldItems.size
 
     // Only the items' classes are compared here.
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         oldItems[oldItemPosition]::class == newItems[newItemPosition]::class
 
-    override fun d(): Int = newItems.size
+    override fun getNewListSize(): Int = newItems.size
 }

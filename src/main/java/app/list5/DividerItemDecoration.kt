@@ -22,11 +22,11 @@ class DividerItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val dht = drawable.intrinsicHeight
 
-        outRect.top = if (parent.i0(view) == 0 && drawTop) dht else 0
+        outRect.top = if (parent.getChildAdapterPosition(view) == 0 && drawTop) dht else 0
         outRect.bottom = dht
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Dividers span the padded width minus the insets, which are truncated to whole pixels.
         val start = parent.paddingLeft + insetStart.toInt()
         val end = parent.width - parent.paddingRight - insetEnd.toInt()
@@ -34,7 +34,7 @@ class DividerItemDecoration(
 
         (0 until childCount).forEach { position ->
             val child = parent.getChildAt(position)
-            val itemPosition = parent.i0(child)
+            val itemPosition = parent.getChildAdapterPosition(child)
 
             (child.layoutParams as RecyclerView.LayoutParams).also { params ->
                 val bottom = drawable.intrinsicHeight + (child.bottom + params.bottomMargin)

@@ -17,7 +17,7 @@ class EdgeSpacingDecoration(
     private var edgeSpacing: Int = context.resources.getDimension(dimen).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.h0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // A position of -1 gets no offsets.
         if (position == -1) {

@@ -11,7 +11,7 @@ class GridSpacingDecoration(
     private val spanCount: Int): RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.h0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Example: spacing 12, spanCount 3 gives left/right 0/8, 4/4, 8/0, so each gap totals 12.
         val column = position % spanCount
 

@@ -53,8 +53,8 @@ class ItemVisibilityManager constructor(
         layoutManager: LinearLayoutManager,
         checkPrevItem: Boolean
     ): Int {
-        val firstVisibleItemIndex = layoutManager.q2()
-        val lastVisibleItemIndex = layoutManager.v2()
+        val firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition()
         val targetIndex = when (direction) {
             ScrollDirection.SCROLL_TO_START -> firstVisibleItemIndex
             ScrollDirection.SCROLL_TO_END -> {
@@ -89,7 +89,7 @@ class ItemVisibilityManager constructor(
     private fun findLastVisibleIndex(layoutManager: LinearLayoutManager, range: IntRange): Int {
         var lastIndex = range.last
         for (index in range) {
-            layoutManager.Z(index)?.let { targetView ->
+            layoutManager.findViewByPosition(index)?.let { targetView ->
                 if (isViewFullyVisible(targetView)) {
                     lastIndex = index
                 }
@@ -139,13 +139,13 @@ class ItemVisibilityManager constructor(
     }
 
     fun updateVisibleItems(layoutManager: LinearLayoutManager) {
-        val firstVisibleItemIndex = layoutManager.q2()
-        val lastVisibleItemIndex = layoutManager.v2()
+        val firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition()
         // Reset so that, with reportOnlyChanges, every fully visible item in this pass is reported
         // again, even one already reported.
         lastNotifiedPosition = NOT_FOUND
         for (index in firstVisibleItemIndex..lastVisibleItemIndex) {
-            layoutManager.Z(index)?.let { targetView ->
+            layoutManager.findViewByPosition(index)?.let { targetView ->
                 if (isViewFullyVisible(targetView)) {
                     // After the loop this holds the last fully visible index of the pass. It keeps
                     // its previous value when no item is fully visible.
@@ -169,7 +169,7 @@ class ItemVisibilityManager constructor(
         )
         // A target with no view, including NOT_FOUND, counts as not fully visible.
         val isViewFullyVessible =
-            layoutManager.Z(targetIndex)?.let { view ->
+            layoutManager.findViewByPosition(targetIndex)?.let { view ->
                 isViewFullyVisible(view)
             } ?: false
         if (shouldNotify(targetIndex, direction) && isViewFullyVessible) {

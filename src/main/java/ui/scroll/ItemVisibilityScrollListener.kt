@@ -31,7 +31,7 @@ class ItemVisibilityScrollListener(
                 listener = object : ItemVisibilityManager.ItemVisibilityListener {
                     override fun findHolderAt(restPosition: Int): ItemVisibilityManager.VisibleViewHolder? {
                         // Holders that don't implement VisibleViewHolder map to null.
-                        return this@attachTo.c0(restPosition) as? ItemVisibilityManager.VisibleViewHolder
+                        return this@attachTo.findViewHolderForAdapterPosition(restPosition) as? ItemVisibilityManager.VisibleViewHolder
                     }
 
                     override fun onItemCompletelyVisible(position: Int) {
@@ -41,7 +41,7 @@ class ItemVisibilityScrollListener(
                 visibleRectProvider = visibleRectProvider,
             )
 
-            this.l(
+            this.addOnScrollListener(
                 ItemVisibilityScrollListener(
                     itemVisibilityManager,
                     checkOnIdle = true
@@ -49,7 +49,7 @@ class ItemVisibilityScrollListener(
             )
             // App bar offset changes also update the fully visible items.
             (this.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
-                appBarLayout?.d(
+                appBarLayout?.addOnOffsetChangedListener(
                     AppBarOffsetListener(
                         layoutManager,
                         itemVisibilityManager
@@ -64,7 +64,7 @@ class ItemVisibilityScrollListener(
         // Layout managers other than LinearLayoutManager are ignored.
         recyclerView.layoutManager?.let { layoutManager ->
             (layoutManager as? LinearLayoutManager)?.let { linearLayoutManager ->
-                val orientation = linearLayoutManager.I2()
+                val orientation = linearLayoutManager.orientation
                 // Uses the delta along the list's own axis, so a vertical list ignores dx.
                 val payload = if (orientation == RecyclerView.VERTICAL) dy else dx
                 // A zero delta with checkOnIdle rescans the whole visible range. Without

@@ -12,6 +12,6 @@ class NestedScrollDividerListener (
     override fun onScrollChanged() {
         // The divider shows only after the content has moved off its top position. At scrollY 0 it
         // is hidden.
-        binding.divider.setVisible(scrollView.scrollY > 0)
+        binding.spacerView.setVisible(scrollView.scrollY > 0)
     }
 }

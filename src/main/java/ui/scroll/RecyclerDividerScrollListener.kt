@@ -12,6 +12,6 @@ class RecyclerDividerScrollListener (
         // Uses the total offset rather than dy, so the divider state is right after a step of any
         // size.
         val scrollPosition = recyclerView.computeVerticalScrollOffset()
-        binding.divider.setVisible(scrollPosition > 0)
+        binding.spacerView.setVisible(scrollPosition > 0)
     }
 }

@@ -68,7 +68,7 @@ class ClaimIdFormViewModel(
             claimIdInput.value?.let { claimId ->
                 viewModelScope.launch {
                     withContext(AppDispatchers.io) {
-                        saveClaimId(claimId)
+                        saveClaimId.setUserId(claimId)
                     }
                     // Runs only after saveClaimId returns, so navigation never happens before the
                     // id is stored.

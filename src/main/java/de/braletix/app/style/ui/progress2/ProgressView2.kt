@@ -44,15 +44,15 @@ class ProgressView2 @JvmOverloads constructor(context: Context, attrs: Attribute
     // With no outline provider, no elevation shadow is drawn.
     outlineProvider = null
     with(binding) {
-      interactionItems.adapter = adapter
-      interactionItems.layoutManager = LinearLayoutManager(
+      recyclerView.adapter = adapter
+      recyclerView.layoutManager = LinearLayoutManager(
           context,
           RecyclerView.VERTICAL,
           false
       )
       // Added once in init, because each further call would stack another decoration.
-      interactionItems.addItemDecoration(ProgressItemDecoration(interactionItems.resources))
-      composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+      recyclerView.addItemDecoration(ProgressItemDecoration(recyclerView.resources))
+      composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
   }
 
@@ -103,7 +103,7 @@ class ProgressView2 @JvmOverloads constructor(context: Context, attrs: Attribute
     binding.composeView.setContent { listener.onItemSelected() }
     binding.composeView.visibility = VISIBLE
 
-    binding.interactionItems.visibility = GONE
+    binding.recyclerView.visibility = GONE
     // Clears the adapter so the recycler holds no items while the skeleton is shown.
     adapter.submitList(emptyList())
   }
@@ -117,7 +117,7 @@ class ProgressView2 @JvmOverloads constructor(context: Context, attrs: Attribute
     // Write list to adapter.
     adapter.submitList(items)
     // Switch visibilities
-    binding.interactionItems.visibility = VISIBLE
+    binding.recyclerView.visibility = VISIBLE
     binding.composeView.let {
       it.visibility = View.GONE
       // When switching from compose to recycler view, clear the assigned content.

@@ -59,8 +59,7 @@ class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
 
     applyStatusBarStyle(
       binding.rootClaimId,
-      binding.toolbarContainer,
-      titleRes = R.string.claim_id_title
+      binding.toolbarContainer
     )
     observeBody(viewModel.navigation, ::onNavigation)
     observeBody(

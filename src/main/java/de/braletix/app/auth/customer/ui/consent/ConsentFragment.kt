@@ -37,7 +37,7 @@ import routing.navigateToNext
 import routing.navigateToStart
 import routing.startOnboarding
 import ui.scroll.RecyclerDividerScrollListener
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 import kotlin.LazyThreadSafetyMode
 
 class ConsentFragment : Fragment(R.layout.fragment_consent) {
@@ -88,8 +88,7 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
 
         applyStatusBarStyle(
             binding.rootConsent,
-            binding.toolbarContainer,
-            titleRes = R.string.consent_title
+            binding.toolbarContainer
         )
         observeBody(viewModel.canContinueLive, ::onDisplayKeyboard)
         observeBody(viewModel.viewEventsLive, ::onNavigate)

@@ -36,7 +36,7 @@ import app.di8.LayoutIds
 import resources.MenuIds
 import app.di8.ViewIds
 import ui.scroll.ScrollViewDividerListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 /**
  * Uses the layout constructor, so the view is inflated by Fragment itself and only bound later.
@@ -152,7 +152,7 @@ class LoginFragment : Fragment(LayoutIds.login) {
         observeBody(viewModel.loadingLive, ::onDisplayKeyboard)
 
         // Dynamic status bar style
-        applyStatusBarStyle(binding.rootLogin, binding.toolbarContainer, colorId = ColorIds.statusBar)
+        applyStatusBarStyle(binding.rootLogin, binding.toolbarContainer)
 
         // Update divider visibility on scrolling
         binding.formScroll.viewTreeObserver.addOnScrollChangedListener(ScrollViewDividerListener(binding.toolbarContainer, binding.formScroll))

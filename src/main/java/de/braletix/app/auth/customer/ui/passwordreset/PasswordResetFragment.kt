@@ -14,14 +14,14 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.routerQualifier
+import app.deeplink3.AppModule.routerQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
 import navigation.PasswordResetFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import toolbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class PasswordResetFragment : Fragment(R.layout.fragment_password_reset) {
     private val args by navArgs<PasswordResetFragmentArgs>()
@@ -51,7 +51,7 @@ class PasswordResetFragment : Fragment(R.layout.fragment_password_reset) {
         val contentLayout = binding.rootPasswordReset
         val toolbar = binding.toolbarContainer
 
-        applyStatusBarStyle(contentLayout, toolbar, titleRes = R.string.password_reset_title)
+        applyStatusBarStyle(contentLayout, toolbar)
 
         observeBody(navViewModel.navigationEvents, ::onNavigate)
         //to hide keyboard

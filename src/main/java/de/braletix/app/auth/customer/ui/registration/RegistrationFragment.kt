@@ -38,7 +38,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.ScrollViewDividerListener
-import statusbar.applyStatusBarStyle
+import app.ui.extensions.applyStatusBarStyle
 
 class RegistrationFragment : Fragment(R.layout.fragment_registration) {
 
@@ -163,7 +163,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        applyStatusBarStyle(binding.rootRegistration, binding.toolbarContainer, title = R.string.registration_title)
+        applyStatusBarStyle(binding.rootRegistration, binding.toolbarContainer)
         setupRecycler()
 
         with(binding) {
