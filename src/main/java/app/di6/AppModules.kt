@@ -34,6 +34,16 @@ import app.postalcode.RegistrationUseCase
 import app.consent5.ConsentMapper as RegistrationDataSource
 import app.di15.analyticsQualifier
 import app.di15.featureFlagsQualifier
+import app.auth.cacheManager as claimIdFlowQualifier
+import app.auth.syncRepository as sendClaimIdQualifier
+import app.di.sessionKey
+import app.analytics6.contentViewModelProvider as caldalinQualifier
+import app.login.LoginViewModel
+import app.onboarding.onboardingKey
+import app.settings.saverQualifier
+import app.user.di.refreshUserDataQualifier
+import app.zipcode.zipCodeKey
+import work2.workerKey
 import app.throttle.ThrottledInvoker
 import de.braletix.app.auth.ui.introvideo.VideoViewModel
 import app.zipcode.ZipCodeBlocklistProvider
@@ -194,6 +204,23 @@ val appModule: Module = module {
             zipCode,
             get<RegistrationUseCase>(registrationUseCaseQualifier),
             get<ZipCodeProvider>(zipCodeProviderQualifier)
+        )
+    }
+    viewModel {
+        LoginViewModel(
+            get(analyticsQualifier),
+            get(featureFlagsQualifier),
+            get(zipCodeKey),
+            get(onboardingKey),
+            get(saverQualifier),
+            get(loginUseCaseQualifier),
+            get(registrationDataSourceQualifier),
+            get(refreshUserDataQualifier),
+            get(sessionKey),
+            get(sendClaimIdQualifier),
+            get(claimIdFlowQualifier),
+            get(caldalinQualifier),
+            get(workerKey),
         )
     }
 }
