@@ -28,7 +28,7 @@ import de.braletix.app.style.extension.viewBinding
 import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.deeplink3.DeepLinkRouter
 import deeplink.deepLinkQualifier
-import deeplink.openStartScreen
+import app.deeplink3.openStartScreen
 import deeplink.startOnboarding
 import app.list5.DividerItemDecoration
 import navigation.defaultNavOptions
