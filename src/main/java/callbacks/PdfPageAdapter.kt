@@ -41,7 +41,7 @@ internal class PdfPageAdapter(
         holder.bind(position)
     }
 
-    override fun setData(data: String) {
+    override fun setItems(data: String) {
         // Binding the same path again does nothing, so pages are not recounted or redrawn.
         if (currentPath != data) {
             currentPath = data

@@ -1,8 +1,8 @@
 package app.tts
 
 import android.text.style.TtsSpan
-import text.TtsAnnotation
-import text.VerbatimTtsAnnotation
+import androidx.compose.ui.text.TtsAnnotation
+import androidx.compose.ui.text.VerbatimTtsAnnotation
 
 /**
  * Only verbatim annotations map to a span. Any other annotation type throws.

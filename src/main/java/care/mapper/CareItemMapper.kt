@@ -1,6 +1,6 @@
 package care.mapper
 
-import app.card.model.ValneVoItemModel
+import app.card.model.ValneVoItemItemModel as ValneVoItemModel
 import app.content.LandeVan
 import app.content.mapper.ClickListener
 import app.content.mapper.ContentListMapper

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
-import app.card.model.ValneVoItemModel
+import app.card.model.ValneVoItemItemModel as ValneVoItemModel
 import app.extensions.DimenUtil
 import app.list5.BindingViewHolder
 import app.list5.DiffCallback
@@ -56,7 +56,7 @@ class SelectableScoreAdapter : RecyclerView.Adapter<SelectableScoreAdapter.Selec
                 selectedPosition = adapterPosition
                 notifyItemChanged(selectedPosition)
                 // The listener runs after the selection has moved.
-                viewModel.listener.onClick(viewModel)
+                viewModel.listener.onScoreClick(viewModel)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.factory.LayoutIds;
-import app.card.model.ValneVoItemModel;
+import app.card.model.ValneVoItemItemModel;
 
 /**
  * Base for layouts bound to a ValneVoItemModel with a title view. Subclasses implement
@@ -22,7 +22,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final com.google.android.material.textview.MaterialTextView title;
     // variables
     @Nullable
-    protected ValneVoItemModel item;
+    protected ValneVoItemItemModel item;
 
     protected HeaderBinding(Object bindingComponent, View root, int localFieldCount
             , com.google.android.material.textview.MaterialTextView title
@@ -30,7 +30,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.title = title;
     }
-    public abstract void setItem(@Nullable ValneVoItemModel Item);
+    public abstract void setItem(@Nullable ValneVoItemItemModel Item);
 
     @NonNull
     public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
@@ -47,7 +47,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
         return (HeaderBinding) ViewDataBinding.<HeaderBinding>inflateInternal(inflater, LayoutIds.header, root, attachToRoot, component);
     }
 
-    public ValneVoItemModel getItem() {
+    public ValneVoItemItemModel getItem() {
         return item;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingsKt;
 import factory.BindingIds;
-import app.card.model.ValneVoItemModel;
+import app.card.model.ValneVoItemItemModel;
 
 /**
  * Binds a ValneVoItemModel: the score text goes to the title, the border flag to the
@@ -79,7 +79,7 @@ public class HeaderItemBinding extends HeaderBinding {
         boolean variableSet = true;
         // Other ids return false. A value that is not a ValneVoItemModel fails the cast.
         if (BindingIds.item == variableId) {
-            setItem((ValneVoItemModel) variable);
+            setItem((ValneVoItemItemModel) variable);
         } else {
             variableSet = false;
         }
@@ -96,7 +96,7 @@ public class HeaderItemBinding extends HeaderBinding {
     }
 
     @Override
-    public void setItem(@Nullable ValneVoItemModel Item) {
+    public void setItem(@Nullable ValneVoItemItemModel Item) {
         // Stored before bit 0 is set, so the next pass reads this item.
         this.item = Item;
         synchronized (this) {
@@ -114,7 +114,7 @@ public class HeaderItemBinding extends HeaderBinding {
             dirtyFlagsCopy = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ValneVoItemModel Item = item;
+        ValneVoItemItemModel Item = item;
         java.lang.String scoreText = null;
         boolean borderVisible = false;
         // With a null item the divider is hidden and the title gets null text.

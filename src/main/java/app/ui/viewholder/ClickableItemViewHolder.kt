@@ -9,7 +9,7 @@ class ClickableItemViewHolder(private val binding: ButtonTextLayoutBinding) :
         BindingViewHolder(binding) {
 
     private fun onItemClick(model: BottomImageCtaCardItemModel, view: View) {
-        model.listener.onClick(model)
+        model.listener.onCtaClick(model)
     }
 
     fun bindClickable(model: BottomImageCtaCardItemModel) {
