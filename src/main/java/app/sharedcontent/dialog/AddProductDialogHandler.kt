@@ -9,7 +9,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.withContext
 import logging.Logger
-import mapper.Analytics2
+import input.ProductInputMapper
 import app.common.QuantityProduct
 import app.progress.state.ProgressState
 import progressfactory.ProgressStateFactory
@@ -25,7 +25,7 @@ import app.di5.AddProductsToShoppingListUseCase
 class AddProductDialogHandler(
     private val addProductsToCart: AddProductsToCartUseCase,
     private val addProductsToShoppingList: AddProductsToShoppingListUseCase,
-    private val mapProductInput: Analytics2,
+    private val mapProductInput: ProductInputMapper,
     private val shopUrlProvider: UrlBuilder,
 ) {
 
@@ -68,7 +68,7 @@ class AddProductDialogHandler(
             }
 
             AddProductDialogInteractionTag.ADD_TO_CART_SUCCESS -> {
-                notifyNavigation(shopUrlProvider.urlFor(NavigationTarget.CART))
+                notifyNavigation(shopUrlProvider.pageUrl(NavigationTarget.CART))
                 notifyStateChange(ProgressState.Hidden)
             }
 
@@ -106,7 +106,7 @@ class AddProductDialogHandler(
         val state = addProductsToCart(items)
             .fold(
                 onSuccess = { ProgressStateFactory.addToCartSuccess(it, items.size) },
-                onError = {
+                onFailure = {
                     Logger.error(it.toString())
                     if (it == NetworkFailure.UnknownHost) {
                         // An unknown-host failure yields an interaction state tagged
@@ -125,11 +125,11 @@ class AddProductDialogHandler(
     private suspend fun addToShoppingList(items: List<QuantityProduct>) {
         // Shopping-list items are converted to product inputs first, while the cart use case takes
         // the items as they are.
-        val products = mapProductInput.toProductInputs(items)
+        val products = mapProductInput(items)
         val state = addProductsToShoppingList(products)
             .fold(
                 onSuccess = { ProgressStateFactory.addToShoppingListSuccess(items.size) },
-                onError = {
+                onFailure = {
                     Logger.error(it.toString())
                     if (it == NetworkFailure.UnknownHost) {
                         // Same split as the cart path: unknown host leads to a retry via
