@@ -31,7 +31,7 @@ public abstract class StatusItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static StatusItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (StatusItemBinding) ViewDataBinding.inflateInternal(inflater, CarePlanIds.statusItem, root, attachToParent, bindingComponent);
+        return (StatusItemBinding) ViewDataBinding.inflateInternal(inflater, CarePlanIds.itemLandeVanMonth, root, attachToParent, bindingComponent);
     }
 
     @NonNull

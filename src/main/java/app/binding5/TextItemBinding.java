@@ -36,7 +36,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, CarePlanIds.textItem, root, attachToParent, bindingComponent);
+        return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, CarePlanIds.itemLandeVanChip, root, attachToParent, bindingComponent);
     }
 
     @NonNull

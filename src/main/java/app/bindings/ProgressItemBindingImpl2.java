@@ -82,7 +82,7 @@ public class ProgressItemBindingImpl2 extends ProgressTextBinding {
 
     @Override
     public void setItem(@Nullable ProgressView2ItemModel.TitleItem item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             // OR-ing keeps any pending full-pass bit, so setting an item before the first pass
             // cannot cancel that pass.
@@ -101,7 +101,7 @@ public class ProgressItemBindingImpl2 extends ProgressTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProgressView2ItemModel.TitleItem item = mItem;
+        ProgressView2ItemModel.TitleItem item = this.item;
         TextWrapper itemTextWrapper = null;
         // When item is null, the wrapper stays null and setUiText is still called with null.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {

@@ -2,7 +2,7 @@ package de.braletix.app.shop.ui.webshop.tracking;
 
 import androidx.annotation.Keep;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 @Keep
 public enum Intention {
@@ -17,7 +17,7 @@ public enum Intention {
             case REMOVE: return "removed_from_shopping_list.clicked";
             // Reached only if a constant is added without a case above.
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
