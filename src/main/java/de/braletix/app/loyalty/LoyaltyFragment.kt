@@ -14,9 +14,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
 import de.braletix.app.loyalty.databinding.FragmentLoyaltyBinding
 import de.braletix.app.style.extension.setBackPressedHandler
-import de.braletix.app.style.extension.showMessageRes
+import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.extension.viewBinding
-import deeplink.DeepLinkQualifiers
+import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.extensions.observeBody
 import loyalty2.ActivationInjector
@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.extensions.applyStatusBarStyle
-import views.setVisible
+import app.binding.setVisible
 
 /**
  * Hosts a two-tab pager: tab 0 shows the card chosen by CustomerCardTab, and tab 1 shows coupons
@@ -48,7 +48,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
    */
   private val binding by viewBinding { FragmentLoyaltyBinding.bind(requireView()) }
   private val customerCardViewModel by navArgs<LoyaltyFragmentArgs>()
-  private val deepLinkRouter: DeepLinkRouter by inject(DeepLinkQualifiers.router())
+  private val deepLinkRouter: DeepLinkRouter by inject(AppModule.routerQualifier())
   private var tabLayoutMediator: TabLayoutMediator? = null
 
   private val loyaltyViewModel: LoyaltyViewModel by viewModel {
@@ -179,6 +179,8 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
         val action = LoyaltyNavDirections.actionLoyaltyToDashboard()
         findNavController().navigateSafely(action, defaultNavOptions())
       }
+
+      else -> Unit
     }
   }
 
@@ -209,7 +211,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
     }
 
   private fun setupCustomerCardTab(customerCardTab: CustomerCardTab) {
-    showMessageRes(customerCardTab.titleRes)
+    showMessage(customerCardTab.titleRes)
     // The adapter must be set before updateTabs, because TabLayoutMediator.attach throws when the
     // pager has no adapter.
     binding.viewPager.adapter =
