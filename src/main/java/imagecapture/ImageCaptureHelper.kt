@@ -107,9 +107,9 @@ internal class ImageCaptureHelper(
         fragment.context?.let {
             permissionManager.onRequestPermissionsResult(
                 context = it,
-                requiredRequestCode = requestCode,
-                onPermissionsGranted = { captureImage(fragment) },
-                onPermissionsMissing = { missingPermissions ->
+                requestCode = requestCode,
+                onGranted = { captureImage(fragment) },
+                onDenied = { missingPermissions ->
                     notifyPermissionsMissing(
                         fragment,
                         missingPermissions,

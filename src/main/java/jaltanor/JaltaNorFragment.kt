@@ -1,6 +1,6 @@
 package jaltanor
 
-import activation.EmployeeActivationNavigation
+import employeeactivation.EmployeeActivationNavigation
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package jaltanor
 
-import activation.EmployeeActivationNavigation
+import employeeactivation.EmployeeActivationNavigation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -119,23 +119,23 @@ class MyStoreViewModel(
     }
 
     fun onOpenStoreSearch() = clickFilter {
-        events.value = MyStoreNavigation.OpenStoreSearch
+        events.value = MyStoreNavigation.Back
     }
 
     fun onDialPhone() = clickFilter {
         tracker.unbind(callStoreClickedEvent())
         // Does nothing until a store has loaded.
-        storeInfoState.value?.let { events.value = MyStoreNavigation.DialPhone(it.phone) }
+        storeInfoState.value?.let { events.value = MyStoreNavigation.PhoneCall(it.phone) }
     }
 
     fun onChangeStore() = clickFilter {
         tracker.unbind(changeStoreClickedEvent())
-        events.value = MyStoreNavigation.OpenUrl("storeapp-deeplink://internal/store/change")
+        events.value = MyStoreNavigation.Url("storeapp-deeplink://internal/store/change")
     }
 
     fun onOpenStoreDetails() = clickFilter {
         tracker.unbind(mapClickedEvent())
-        storeInfoState.value?.let { events.value = MyStoreNavigation.OpenUrl(DeepLinks.pelneNoLink()) }
+        storeInfoState.value?.let { events.value = MyStoreNavigation.Url(DeepLinks.pelneNoLink()) }
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) = clickFilter {
@@ -145,7 +145,7 @@ class MyStoreViewModel(
     fun onOpenDirections() = clickFilter {
         tracker.unbind(planRouteClickedEvent())
         storeInfoState.value?.let { store ->
-            events.value = MyStoreNavigation.OpenDirections("${store.street}, ${store.zip} ${store.city}")
+            events.value = MyStoreNavigation.MapAddress("${store.street}, ${store.zip} ${store.city}")
         }
     }
 
@@ -153,14 +153,14 @@ class MyStoreViewModel(
 
     fun onOpenRoute() = clickFilter {
         tracker.unbind(servicesClickedEvent())
-        storeInfoState.value?.let { events.value = MyStoreNavigation.OpenUrl(DeepLinks.instoreServicesLink(it.id)) }
+        storeInfoState.value?.let { events.value = MyStoreNavigation.Url(DeepLinks.instoreServicesLink(it.id)) }
     }
 
     override fun onUrlClick(url: String) = clickFilter {
-        events.value = MyStoreNavigation.OpenUrl(url)
+        events.value = MyStoreNavigation.Url(url)
     }
 
     override fun onButtonClicked(url: String?) {
-        url?.let { events.value = MyStoreNavigation.OpenUrl(it) }
+        url?.let { events.value = MyStoreNavigation.Url(it) }
     }
 }

@@ -1,14 +1,15 @@
 package painter
 
-import app.canvas.draw.ColorFilter
-import app.canvas.draw.FilterQuality
-import app.canvas.draw.ImageBitmap
-import drawscope.DrawScope
-import geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.geometry.Size
 import kotlin.math.roundToInt
-import unit.IntOffset
-import unit.IntSize
-import unit.toSize
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 
 /**
  * A [Painter] that draws [image] using [drawImage]

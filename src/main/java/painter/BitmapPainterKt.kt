@@ -1,9 +1,9 @@
 package painter
 
-import app.canvas.draw.FilterQuality
-import app.canvas.draw.ImageBitmap
-import unit.IntOffset
-import unit.IntSize
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Constructs a [BitmapPainter] using the provided [ImageBitmap] as the source.

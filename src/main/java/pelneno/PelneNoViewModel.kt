@@ -65,7 +65,7 @@ class PelneNoViewModel(
     /**
      * Starts at level 0 until a floor is selected.
      */
-    private val mutableFloorState = MutableLiveData(MapSetup(currentLevel = 0))
+    private val mutableFloorState = MutableLiveData(MapSetup(floor = 0))
 
     /** Current [MapSetup] of the shown store map. */
     val floorState: LiveData<MapSetup> = mutableFloorState
@@ -152,7 +152,7 @@ class PelneNoViewModel(
 
     override fun onFloorSelected(floor: FloorLevel) {
         // A new setup replaces the old one and keeps only the floor number.
-        mutableFloorState.value = MapSetup(currentLevel = floor.number)
+        mutableFloorState.value = MapSetup(floor = floor.number)
     }
 
     fun onGotItClick() {

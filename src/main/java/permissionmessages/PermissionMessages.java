@@ -1,14 +1,13 @@
 package permissionmessages;
 
-import de.braletix.app.R;
+import progress2.ProgressViewData;
 
 /**
- * String resource ids used by the permissionmessages screens.
+ * The rationale texts a screen shows when a permission it needs is missing.
  */
-public final class PermissionMessages {
+public interface PermissionMessages {
 
+    ProgressViewData cameraMessages();
 
-
-    private PermissionMessages() {
-    }
+    ProgressViewData fallbackMessages();
 }

@@ -227,6 +227,25 @@ object ViewItemFactory {
         listener = listener
     )
 
+    /** A state with a headline, a text and one filled button; [buttonIcon] is the image above. */
+    @JvmStatic
+    fun buildStateInteraction(
+        interactionTag: String = "interaction_tag_default",
+        @StringRes headline: Int,
+        @StringRes text: Int,
+        @StringRes buttonText: Int,
+        buttonClickListener: ProgressButtonItemModel,
+        @DrawableRes buttonIcon: Int? = null
+    ) = buildCheckInteraction(
+        tag = interactionTag,
+        imageRes = buttonIcon,
+        titleRes = headline,
+        descriptionRes = text,
+        primaryButtonRes = buttonText,
+        primaryButtonStyle = ButtonStyle.FILLED_ORANGE,
+        listener = buttonClickListener
+    )
+
     /** [buildCheckInteraction] with a primary and a secondary link button, each with its own tag. */
     @JvmStatic
     fun createInteractionItem(

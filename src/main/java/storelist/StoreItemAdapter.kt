@@ -55,20 +55,20 @@ class StoreItemAdapter : RecyclerView.Adapter<StoreItemAdapter.StoreItemViewHold
         private val newItems = update
 
         // Size of the current list.
-        override fun e() = oldItems.size
+        override fun getOldListSize() = oldItems.size
 
         // Size of the updated list.
-        override fun d() = newItems.size
+        override fun getNewListSize() = newItems.size
 
         // Compares the store names.
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Only names are compared here, so two stores with equal names pass even if their ids
             // differ.
             return oldItems[oldItemPosition].name == newItems[newItemPosition].name
         }
 
         // Compares the store ids.
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Only ids are compared here, so a renamed store with the same id still passes.
             return oldItems[oldItemPosition].id == newItems[newItemPosition].id
         }

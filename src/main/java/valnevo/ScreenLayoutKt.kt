@@ -13,10 +13,10 @@ fun TextFormBinding.applyLayout(screenType: ScreenType) {
     whenBound {
         // clone the layout, shift both views by the same bias and apply it again
         ConstraintSet().apply {
-            p(it.formLayout)
-            t(ViewIds.textField, 0.66f)
-            t(ViewIds.checkBox, 0.66f)
-            i(it.formLayout)
+            clone(it.formLayout)
+            setHorizontalBias(ViewIds.textField, 0.66f)
+            setHorizontalBias(ViewIds.checkBox, 0.66f)
+            applyTo(it.formLayout)
         }
     }
 }

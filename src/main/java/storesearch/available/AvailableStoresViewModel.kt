@@ -51,7 +51,7 @@ class AvailableStoresViewModel(
     }
 
     val state: LiveData<ViewItem> = uiState
-    val isEmptyState: LiveData<Boolean> = state.mapLiveData(predicate = IsEmptyStatePredicate)
+    val isEmptyState: LiveData<Boolean> = state.mapLiveData(IsEmptyStatePredicate)
     val storesLiveData: LiveData<List<StoreItemModel>> = stores
     val navigation: LiveData<NavigationEvent> = navigationEvent
     val refreshEvents: LiveData<Unit> = refreshEvent
@@ -82,8 +82,8 @@ class AvailableStoresViewModel(
                     .onSuccess { stores ->
                         storeItems = stores
                         allStores = mapStores.toStoreItems(
-                                storeModels = stores,
-                                storeItemListener = this@AvailableStoresViewModel)
+                                stores = stores,
+                                listener = this@AvailableStoresViewModel)
                         // Reapplies the current search text to the fresh results.
                         applyFilter()
                     }
@@ -150,7 +150,7 @@ class AvailableStoresViewModel(
 
     override fun onStoreClicked(itemModel: StoreItemModel) = clickFilter {
         // Dismisses even if no Store has a matching id.
-        storeItems.firstOrNull { it.id == itemModel.id }?.let { setSelectedStore(it) }
+        storeItems.firstOrNull { it.id == itemModel.id }?.let { setSelectedStore.saveStore(it) }
         navigationEvent.value = NavigationEvent.Dismiss
     }
 

@@ -25,4 +25,6 @@ class StreamFullStoreUseCase(
                 emitAll(savedStore)
             }
     }
+
+    fun streamFullStore(): Flow<GetFullStoreQuery.Store> = invoke()
 }
