@@ -2,7 +2,7 @@ package fab.expert
 
 import de.braletix.app.style.ui.fab.FloorLevel
 
-/** Told when the user picks another floor on the floor button. */
+/** Told which floor the user picked on the floor button. */
 interface FloorChangeListener {
     fun onFloorSelected(floor: FloorLevel)
 }
