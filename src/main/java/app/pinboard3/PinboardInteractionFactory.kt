@@ -18,11 +18,11 @@ internal object PinboardInteractionFactory {
      */
     fun createExploreIdeasItem(listener: ProgressButtonItemModel): ViewItem.InteractionItem {
         return ViewItemFactory.buildCheckInteraction(
-                icon = ButtonIcons.exploreIdeas,
-                title = MenuStrings.exploreIdeasTitle,
-                body = MenuStrings.exploreIdeasBody,
-                buttonTitle = MenuStrings.exploreIdeasButton,
-                interactionButtonTag = PinboardInteractionTag.EXPLORE_IDEAS.name,
+                imageRes = ButtonIcons.exploreIdeas,
+                titleRes = MenuStrings.exploreIdeasTitle,
+                descriptionRes = MenuStrings.exploreIdeasBody,
+                primaryButtonRes = MenuStrings.exploreIdeasButton,
+                primaryButtonTag = PinboardInteractionTag.EXPLORE_IDEAS.name,
                 listener = listener
         )
     }
@@ -32,11 +32,11 @@ internal object PinboardInteractionFactory {
      */
     fun createRetryItem(listener: ProgressButtonItemModel): ViewItem.InteractionItem {
         return ViewItemFactory.buildCheckInteraction(
-                icon = ButtonIcons.error,
-                title = MenuStrings.errorTitle,
-                body = MenuStrings.errorBody,
-                buttonTitle = MenuStrings.retryButton,
-                interactionButtonTag = PinboardInteractionTag.RETRY.name,
+                imageRes = ButtonIcons.error,
+                titleRes = MenuStrings.errorTitle,
+                descriptionRes = MenuStrings.errorBody,
+                primaryButtonRes = MenuStrings.retryButton,
+                primaryButtonTag = PinboardInteractionTag.RETRY.name,
                 listener = listener
         )
     }

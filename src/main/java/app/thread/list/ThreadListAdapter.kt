@@ -40,7 +40,7 @@ class ThreadListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     private inner class ThreadViewHolder(private val binding: ProductItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ThreadItemModel) {
-            binding.model = item
+            binding.setModel(item)
             // Applies the binding at once rather than on the next frame, so a recycled row shows
             // the new item straight away.
             binding.executePendingBindings()
