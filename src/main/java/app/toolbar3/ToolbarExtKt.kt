@@ -21,12 +21,12 @@ fun Fragment.bindToolbar(
         val itemModel: ItemModel = model.items[0]
 
         if (itemModel is DefaultHeaderItemModel) {
-            setupEdgeToEdge(this)
+            setupEdgeToEdge()
             toolbar.setTitle(itemModel.getToolbarTitle())
             // With the collapsing title off, the toolbar shows its own title set above.
             collapsingToolbarLayout.setTitleEnabled(false)
         } else {
-            resetStatusBarColor(this)
+            resetStatusBarColor()
         }
     }
 }

@@ -107,7 +107,7 @@ class MixedItemAdapter(
     inner class TypeAViewHolder(private val binding: ChipListBinding) : BindingViewHolder(binding) {
         init {
             binding.recyclerView.let { view ->
-                view.adapter = ItemAdapter(LayoutIds.chipListItem) { binding, model ->
+                view.adapter = ItemAdapter<Any>(LayoutIds.chipListItem) { binding, model ->
                     binding.setVariable(BindingVariables.item, model)
                     // Each chip item gets the callback that the outer card holds when the chip
                     // binds. It is set in bind before the nested list rebinds.
@@ -141,7 +141,7 @@ class MixedItemAdapter(
     inner class TypeBViewHolder(private val binding: ContentListBinding) : BindingViewHolder(binding) {
         init {
             binding.recyclerView.let { view ->
-                view.adapter = ItemAdapter(LayoutIds.contentListItem) { binding, model ->
+                view.adapter = ItemAdapter<Any>(LayoutIds.contentListItem) { binding, model ->
                     binding.setVariable(BindingVariables.item, model)
                     // Each content item reads the outer card's current item as its parent when it
                     // binds.

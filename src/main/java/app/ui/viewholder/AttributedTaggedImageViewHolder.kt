@@ -14,7 +14,7 @@ data class AttributedTaggedImageViewHolder(private val binding: CardListBinding)
      * changes.
      */
     init {
-        binding.recyclerView.adapter = ItemAdapter(LayoutIds.taggedImageItem)
+        binding.recyclerView.adapter = ItemAdapter<Any>(LayoutIds.taggedImageItem)
     }
 
     fun bind(item: AttributedTaggedImageItemModel) {

@@ -14,7 +14,7 @@ data class ChipsViewHolder(private val binding: ListBinding) : BindingViewHolder
     init {
         binding.list.apply {
             // Adapter is created once per holder and reused across binds.
-            adapter = ItemAdapter(LayoutIds.chipItem)
+            adapter = ItemAdapter<Any>(LayoutIds.chipItem)
             // Flexbox layout wraps chips onto following lines as the width runs out.
             layoutManager = FlexboxLayoutManager(context)
             addDecoration(context, CatchViewDrawables.chipDivider, 0) { addItemDecoration(it) }
