@@ -21,7 +21,7 @@ class LandeVanItemDecoration(
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val childPosition = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val childPosition = (view.layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
         val viewType = parent.getViewType(childPosition)
         if (viewType == AnalyticsLimits.DEFAULT_LIMITS.getHeaderType()) {
             outRect.top = 0

@@ -29,6 +29,11 @@ public abstract class HintViewBinding extends ViewDataBinding {
 
   public abstract void setHint(@Nullable HintView.HintData hint);
 
+  @androidx.annotation.Nullable
+  public HintView.HintData getHint() {
+      return mHint;
+  }
+
   @NonNull
   public static HintViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root,
       boolean attachToRoot) {

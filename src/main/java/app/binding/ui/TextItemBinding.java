@@ -41,6 +41,11 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable LicenseItemModel viewModel);
 
+  @androidx.annotation.Nullable
+  public LicenseItemModel getViewModel() {
+      return mViewModel;
+  }
+
   /**
    * Inflates the row using the default binding component.
    */

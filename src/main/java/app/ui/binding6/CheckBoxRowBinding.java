@@ -52,4 +52,9 @@ public abstract class CheckBoxRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ConsentItemItemModel viewModel);
 
+    @androidx.annotation.Nullable
+    public ConsentItemItemModel getViewModel() {
+        return mViewModel;
+    }
+
 }

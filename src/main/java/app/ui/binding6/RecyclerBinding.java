@@ -44,4 +44,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ConsentFormItemModel viewModel);
 
+    @androidx.annotation.Nullable
+    public ConsentFormItemModel getViewModel() {
+        return mViewModel;
+    }
+
 }
