@@ -2,16 +2,26 @@ package ui
 
 import app.advice.TorviRixWidgetItemModel
 import app.advice.WidgetItemModel
-import analytics.AnalyticsEvents
+import app.analytics.careplanClicked
+import app.analytics.contentItemClicked
+import app.analytics.expertClicked
+import app.analytics.notificationClicked
+import app.analytics.onlineShopClicked
+import app.analytics.showAllNotificationsClicked
+import app.analytics.stickyIconClicked
+import app.analytics.widgetClickedByIndex
+import app.analytics.widgetClickedByOffset
+import app.analytics.widgetClickedByPosition
+import app.analytics.widgetClickedRated
 import androidx.lifecycle.MutableLiveData
 import app.dashboard.model.DashboardFeedBunch
 import de.braletix.app.data.deeplink.ProfileSection
 import de.braletix.app.data.ux.model.CustomerCardBubbleState
 import app.deeplink3.DeepLinks
-import app.sharedcontent.dialog.InteractionObserver
-import events.notificationAlertEvent
-import events.profileOverviewEvent
-import favorite.ListItem
+import app.sharedcontent.dialog.AddProductDialogStateListener as InteractionObserver
+import app.analytics6.notificationAlertEvent
+import app.analytics6.profileOverviewEvent
+import app.favorite.state.ListItem
 import app.home.state.HomeScreenState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,24 +29,25 @@ import app.navigation3.NavigationTarget
 import news.GetNewsQuery
 import app.news2.NewsSection
 import app.progress.state.ProgressState
-import ui.HomeContract.*
+import ui.UiEvent.*
+import ui.HomeNavigation as Navigation
 import ui.state.ViewState
-import viewstate.flatMap
-import viewstate.isEmpty
-import viewstate.map
-import viewstate.whenContent
+import ui.state.flatMap
+import ui.state.isEmpty
+import ui.state.map
+import ui.state.mapContent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.SalutationUseCase
-import app.account.UserUseCase
+import app.user.di.LoadSubscriptionUseCase as SalutationUseCase
+import app.user.di.LoadAccountUseCase as UserUseCase
 import app.advice.AdviceItemModel
 import app.coroutines.AppDispatchers
 import app.dashboard.DashboardRepository
-import app.feedback.SendCallFeedback
-import app.feedback.SendThreadFeedback
+import app.feedback.SendCallFeedbackUseCase as SendCallFeedback
+import app.feedback.SendThreadFeedbackUseCase as SendThreadFeedback
 import app.imaging.ImageSource
 import logging.Logger
-import app.newsfeed.NewsUseCase
+import app.news.NewsRepository as NewsUseCase
 import app.sharedcontent.dialog.AddProductDialogHandler
 import app.product.ProductsOf
 import app.resources2.GreetingResources
@@ -53,6 +64,30 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.LiveData
+import app.common.QuantityProduct
+import app.content.mapper.ContentListMapper as Mapper
+import app.di3.MarkBubbleSeenUseCase
+import app.di3.ShouldShowPlayStoreRatingUseCase
+import app.di3.UpdateBubbleStateUseCase
+import app.careplan.StreamCarePlanUrlUseCase
+import app.favorite.listener.ContentFavorizationHandler
+import app.livedata.SingleLiveEvent
+import app.mapping.NewsMapper
+import app.navigation3.UrlBuilder
+import app.progress.ui.ProgressDialogView
+import app.sharedcontent.ContentPresenter
+import app.sharedcontent.events.ScrollableItemsProvider
+import app.sharedcontent.events.ScrollableItemsTracker
+import app.tracking.StarRatingTracker
+import app.tracking3.EventTracker
+import de.braletix.app.shared.shop.AddProductAction
+import de.braletix.app.sharedcontent.ui.common.ContentCloseListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import ui.state.contentOrNull
 
 /**
  * An [InteractionObserver] that assigns every published [ProgressState] to [liveData].
@@ -111,7 +146,7 @@ private object ClearStateUpdate : (HomeScreenState) -> HomeScreenState {
 private object ContentListMapper : (List<WidgetItemModel>) -> List<WidgetItemModel> {
 
     override operator fun invoke(whenContent: List<WidgetItemModel>) =
-        whenContent.map { if (it is TorviRixWidgetItemModel) it.copy(showGiftAnimation = false) else it }
+        whenContent.map { if (it is TorviRixWidgetItemModel) it.copy(showTorviRixGiftAnimation = false) else it }
 
 }
 
@@ -187,8 +222,52 @@ internal class HomeViewModel @Inject constructor(
     private val addProductDialogHandler: AddProductDialogHandler,
     private val sendCallFeedback: SendCallFeedback,
     private val sendThreadFeedback: SendThreadFeedback,
-    private val dashboardRepository: DashboardRepository
-) : ViewModel() {
+    private val dashboardRepository: DashboardRepository,
+    private val trackEvent: EventTracker,
+    private val shopUrlProvider: UrlBuilder,
+    private val setCustomerCardBubbleViewed: UpdateBubbleStateUseCase,
+    private val markBubbleSeen: MarkBubbleSeenUseCase,
+    private val newsSectionMapper: NewsMapper,
+    private val mapElements: Mapper,
+    private val contentClickHandler: ContentPresenter,
+    private val contentScrollHandler: ScrollableItemsTracker,
+    private val favorizationHandler: ContentFavorizationHandler,
+    private val valneVoHandler: StarRatingTracker,
+    private val shouldShowPlayStoreRating: ShouldShowPlayStoreRatingUseCase,
+    streamCarePlanUrl: StreamCarePlanUrlUseCase,
+) : ViewModel(), ProgressDialogView, ContentNavigationListener, ContentCloseListener, ScrollableItemsProvider {
+
+    override val stateLiveData = MutableLiveData<ProgressState>()
+
+    /** The progress dialog's visibility, shown while an add-product request runs. */
+    val interactions: LiveData<ProgressState> get() = stateLiveData
+
+    val navigationEvents = SingleLiveEvent<Navigation>()
+
+    val navigationLiveData: LiveData<Navigation> get() = navigationEvents
+
+    /** Fires when the Play Store review prompt is due. */
+    val dialogEvents = SingleLiveEvent<Unit>()
+
+    private val screenReselectedEvents = MutableSharedFlow<Int?>(extraBufferCapacity = 1)
+
+    /** The list position to scroll to when the home tab is selected again. */
+    val screenReselected: Flow<Int?> = screenReselectedEvents
+
+    /** The care calendar's link from the user settings; empty until they arrive. */
+    private var carePlanDeeplink: String = ""
+
+    private var appeared = false
+
+    init {
+        addProductDialogHandler.setListeners(this, ValueObserverAdapter(stateLiveData))
+        contentClickHandler.setListeners(this, valneVoHandler, this)
+        contentScrollHandler.setItemsProvider(this)
+        favorizationHandler.attach(viewModelScope)
+        viewModelScope.launch {
+            streamCarePlanUrl().catch { Logger.debug(it.toString()) }.collect { carePlanDeeplink = it }
+        }
+    }
 
     private val widgetsState = MutableStateFlow<ViewState<List<WidgetItemModel>>>(ViewState.Loading)
 
@@ -197,6 +276,73 @@ internal class HomeViewModel @Inject constructor(
     private val uiStateHolder = MutableViewStateFlow(HomeScreenState())
 
     val state = uiStateHolder.asStateFlow()
+
+    val uiState: StateFlow<HomeScreenState> get() = state
+
+    /** Loads the screen on its first resume, then asks whether the Play Store review is due. */
+    fun onScreenResumed() {
+        if (!appeared) {
+            appeared = true
+            onAppear()
+        }
+        viewModelScope.launch {
+            val due = withContext(AppDispatchers.io()) { shouldShowPlayStoreRating.shouldShowRating() }
+            if (due) dialogEvents.value = Unit
+        }
+    }
+
+    fun onScreenReselected() {
+        screenReselectedEvents.tryEmit(0)
+    }
+
+    /** Back from the customer card: the call-out button shows again. */
+    fun onCustomerCardClosed() {
+        uiStateHolder.update(SetCustomerCardFlagUpdate)
+    }
+
+    fun handleEvent(event: UiEvent) {
+        HomeActionHandler(event, this).invoke()
+    }
+
+    override fun onInteraction(interaction: ProgressState.Interaction) = onProgressDialogPrimaryClick(interaction)
+
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) {
+        addProductDialogHandler.notifyDismissed(interactionTag = interaction.interactionTag)
+    }
+
+    override fun onUrlClick(url: String) = openUrl(url)
+
+    override fun openUrl(url: String) {
+        navigationEvents.value = Navigation.Link(url)
+    }
+
+    override fun onContentAddProductDialog(intention: AddProductAction, products: List<QuantityProduct>) {
+        productsOf.replace(products)
+        viewModelScope.launch(AppDispatchers.io()) {
+            addProductDialogHandler.executeRequest(productAction = intention, items = productsOf)
+        }
+    }
+
+    override fun onContentClose(id: String) {
+        markBubbleSeen.markSeen(id = id)
+    }
+
+    override fun scrollableItems(): List<ListItem>? = uiStateHolder.value.contentElements.contentOrNull()
+
+    private fun mapContentElements(content: DashboardFeedBunch, valneVo: Int?, position: Int) = mapElements.mapElements(
+        closableIds = content.closableIds,
+        elements = content.dashboardFeed,
+        contentFeedback = content.feedback,
+        favorites = content.favorites,
+        satisfactionScore = valneVo,
+        clickListener = contentClickHandler,
+        scrollListener = contentScrollHandler,
+        favorizationListener = favorizationHandler,
+        valneVoChangeListener = valneVoHandler,
+        itemIndex = position,
+    )
+
+    private fun onRatingCardDismiss(rating: AdviceItemModel.AdviceRatingItemModel) = submitFeedback(rating)
 
     /**
      * Every call launches new loads and collectors in viewModelScope; none of them is cancelled
@@ -225,7 +371,7 @@ internal class HomeViewModel @Inject constructor(
             // and ends this collection.
             combine(widgetsState, newsState, dashboardRepository.feedBadges, ::Triple)
                 .catch { error -> Logger.debug(error.toString()) }
-                .collect()
+                .collect { HomeScreenStateCollector(this@HomeViewModel).invoke(it) }
         }
     }
 
@@ -240,7 +386,7 @@ internal class HomeViewModel @Inject constructor(
             // The use case runs on the app dispatcher; onSuccess and onError run back on
             // viewModelScope's dispatcher.
             withContext(AppDispatchers.dispatcher()) {
-                newsUseCase.fetch()
+                newsUseCase.getNews()
             }.onSuccess { news ->
                 newsState.value = ViewState.Content(news)
             }.onError {
@@ -261,7 +407,7 @@ internal class HomeViewModel @Inject constructor(
                     // Greeting and teaser are replaced together, and a null from the subscription
                     // clears the old text.
                     copy(
-                        headerImage = ViewState.Content(ImageSource.from(salutation.image)),
+                        headerImage = ViewState.Content(ImageSource.createUrl(salutation.image)),
                         greetingText = salutation.greeting?.toTextWrapper(),
                         teaserText = salutation.teaserText?.toTextWrapper(),
                     )
@@ -271,7 +417,7 @@ internal class HomeViewModel @Inject constructor(
                 // keep their previous values.
                 uiStateHolder.update {
                     copy(
-                        headerImage = ViewState.Content(ImageSource.fromResource(ImageResources.error_image))
+                        headerImage = ViewState.Content(ImageSource.createResource(ImageResources.error_image))
                     )
                 }
                 Logger.debug(it.toString())
@@ -286,7 +432,7 @@ internal class HomeViewModel @Inject constructor(
             }.onSuccess {
                 uiStateHolder.update {
                     copy(
-                        userGreeting = TextWrapper(
+                        toolbarTitle = TextWrapper(
                             GreetingResources.greeting,
                             it.firstName,
                         )
@@ -364,7 +510,7 @@ internal class HomeViewModel @Inject constructor(
             val (widgets, newsData, dashboardFeed) = states
             // position of the next section below the widgets
             var position = when (widgets) {
-                is ViewState.Content -> widgets.data.size
+                is ViewState.Content -> widgets.value.size
                 ViewState.Empty -> 0
                 // Loading counts as one slot for its placeholder, while Empty takes none. With
                 // three widgets loaded, news starts at 3; while widgets load, it starts at 1.
@@ -372,12 +518,12 @@ internal class HomeViewModel @Inject constructor(
             }
             val newsState = newsData.flatMap { news ->
                 if (news.items.isEmpty()) ViewState.Empty
-                else ViewState.Content(viewModel.newsSectionMapper.map(news, position))
+                else ViewState.Content(viewModel.newsSectionMapper.mapNews(news, position))
             }
             // A news section that is not empty takes one slot, so the dashboard feed starts right
             // after it. With three widgets and news shown, the feed starts at 4; without news it
             // starts at 3.
-            if (!newsState.isEmpty()) {
+            if (!newsState.isEmpty) {
                 position++
             }
             val contentElements = dashboardFeed.map { (contentBunch, valneVo) ->
@@ -394,93 +540,93 @@ internal class HomeViewModel @Inject constructor(
         override operator fun invoke() {
             if (event is AdviceRatingWidgetButtonClick) {
                 viewModel.trackEvent.track(
-                    trackingEvent = AnalyticsEvents.widgetClickedRated(
-                        position = event.itemModel.position,
-                        trackingTitle = "${event.itemModel.title};${event.itemModel.rating}",
+                    event = widgetClickedRated(
+                        position = event.itemModel.widgetPosition,
+                        rating = "${event.itemModel.title};${event.itemModel.firstRating}",
                     ),
-                    trackingData = event.itemModel.trackingData
+                    detail = event.itemModel.trackingData
                 )
 
                 // The rating card is dismissed only after the click has been tracked.
                 viewModel.onRatingCardDismiss(event.itemModel)
             } else if (event is AdviceStatusWidgetButtonClick) {
                 viewModel.trackEvent.track(
-                    trackingEvent = AnalyticsEvents.widgetClickedByPosition(event.itemModel.position),
-                    trackingData = event.itemModel.trackingData
+                    event = widgetClickedByPosition(event.itemModel.widgetPosition),
+                    detail = event.itemModel.trackingData
                 )
 
                 // Without a link the click is still tracked, but nothing is navigated to.
-                event.itemModel.link?.let {
+                event.itemModel.targetUrl?.let {
                     viewModel.navigationEvents.value = Navigation.Link(it)
                 }
             } else if (event is TorviRixWidgetClick) {
                 viewModel.trackEvent.track(
-                    trackingEvent = AnalyticsEvents.widgetClickedByIndex(event.itemModel.position),
-                    trackingData = event.itemModel.trackingData
+                    event = widgetClickedByIndex(event.itemModel.widgetPosition),
+                    detail = event.itemModel.trackingData
                 )
 
                 // The gift animation is switched off for every bonus booklet widget before
                 // navigating. Nothing changes unless widgets hold content.
-                viewModel.widgetsState.value = viewModel.widgetsState.value.whenContent(ContentListMapper)
+                viewModel.widgetsState.value = viewModel.widgetsState.value.mapContent(ContentListMapper)
 
-                viewModel.navigationEvents.value = Navigation.Link(event.itemModel.phase.link)
+                viewModel.navigationEvents.value = Navigation.Link(event.itemModel.link.url)
             } else if (event is LandeVanWidgetClick) {
                 viewModel.trackEvent.track(
-                    trackingEvent = AnalyticsEvents.widgetClickedByOffset(event.itemModel.position),
-                    trackingData = event.itemModel.trackingData
+                    event = widgetClickedByOffset(event.itemModel.widgetPosition),
+                    detail = event.itemModel.trackingData
                 )
 
                 // A missing link means tracking only, with no navigation.
-                event.itemModel.link?.let {
+                event.itemModel.targetUrl?.let {
                     viewModel.navigationEvents.value = Navigation.Link(it)
                 }
             } else if (event == CarePlanClick) {
-                viewModel.trackEvent.track(AnalyticsEvents.carePlanOverviewClicked())
+                viewModel.trackEvent.track(careplanClicked())
                 viewModel.navigationEvents.value = Navigation.Link(viewModel.carePlanDeeplink)
             } else if (event is ContentItemClick) {
-                viewModel.trackEvent.track(AnalyticsEvents.contentItemClicked(event.item.id, event.position))
+                viewModel.trackEvent.track(contentItemClicked(event.item.id, event.position))
                 viewModel.navigationEvents.value = Navigation.Link(DeepLinks.contentLink(event.item.id))
             } else if (event == DismissClick) {
-                viewModel.trackEvent.track(AnalyticsEvents.showAllNotificationsClicked())
+                viewModel.trackEvent.track(stickyIconClicked())
                 // Order: the bubble is stored as hidden for good, the call-out is hidden in the
                 // current state, and only then does navigation fire.
-                viewModel.setCustomerCardBubbleViewed.set(CustomerCardBubbleState.HIDE_ALWAYS)
+                viewModel.setCustomerCardBubbleViewed.updateBubbleState(CustomerCardBubbleState.HIDE_ALWAYS)
                 viewModel.uiStateHolder.update(ClearCustomerCardFlagUpdate)
                 viewModel.navigationEvents.value = Navigation.Link("shopapp-deeplink://loyalty/customercard")
             } else if (event == RefreshClick) {
                 viewModel.navigationEvents.value = DeepLinks.profileLink(ProfileSection.LEGAL).let(Navigation::Link)
             } else if (event is LinkClick) {
-                viewModel.trackEvent.track(AnalyticsEvents.newsfeedScreen())
+                viewModel.trackEvent.track(showAllNotificationsClicked())
                 viewModel.navigationEvents.value = Navigation.Link(event.url)
             } else if (event == BackClick) {
-                viewModel.trackEvent.track(AnalyticsEvents.careplanClicked())
+                viewModel.trackEvent.track(expertClicked())
                 viewModel.navigationEvents.value = Navigation.Link("shopapp-deeplink://call/create-inquiry")
             } else if (event is NewsItemClick) {
                 viewModel.trackEvent.track(
-                    trackingEvent = AnalyticsEvents.notificationClicked(
-                        id = event.newsItemModel.id,
-                        cardPosition = event.horizontalPosition,
-                        elementPosition = event.verticalPosition
+                    event = notificationClicked(
+                        messageId = event.newsItemModel.id,
+                        offset = event.horizontalPosition,
+                        position = event.verticalPosition
                     ),
-                    trackingData = event.newsItemModel.trackingData
+                    detail = event.newsItemModel.trackingData
                 )
 
-                viewModel.navigationEvents.value = Navigation.Link(event.newsItemModel.url)
+                viewModel.navigationEvents.value = Navigation.Link(event.newsItemModel.targetUrl)
             } else if (event == OpenClick) {
                 val isNotificationVisible =
                     (viewModel.uiState.value as HomeScreenState).isNotificationBadgeVisible
-                viewModel.trackEvent.track(notificationAlertEvent(origin = "newsfeed", isNotificationVisible))
+                viewModel.trackEvent.track(notificationAlertEvent(screenId = "newsfeed", isNotificationVisible))
 
                 viewModel.navigationEvents.value = Navigation.Profile
             } else if (event == CloseClick) {
-                viewModel.trackEvent.track(AnalyticsEvents.couponClicked())
+                viewModel.trackEvent.track(onlineShopClicked())
 
                 viewModel.navigationEvents.value =
-                    Navigation.Link(DeepLinks.webPageLink(viewModel.shopUrlProvider.getUrl(NavigationTarget.LANDING_PAGE)))
+                    Navigation.Link(DeepLinks.webPageLink(viewModel.shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE)))
             } else if (event == ReloadClick) {
-                viewModel.trackEvent.track(profileOverviewEvent(origin = "newsfeed"))
+                viewModel.trackEvent.track(profileOverviewEvent(screenId = "newsfeed"))
 
-                viewModel.navigationEvents.value = Navigation.Home
+                viewModel.navigationEvents.value = Navigation.Notification
             }
         }
     }

@@ -69,6 +69,12 @@ sealed class UiEvent {
     object OpenClick : ClickEvent()
     object CloseClick : ClickEvent()
     object ReloadClick : ClickEvent()
+    object CarePlanClick : ClickEvent()
+
+    /** A tap on a feed content item, by its content id and list position. */
+    data class ContentItemClick(val item: ContentItem, val position: Int) : ClickEvent() {
+        data class ContentItem(val id: String)
+    }
 
     /**
      * The first and second rating changes have identical fields, so only the class tells them

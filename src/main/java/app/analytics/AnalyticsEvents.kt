@@ -116,3 +116,9 @@ fun couponViewed(couponId: String, position: Int) = TrackingEvent(name = "conten
     CommonDetails.createSecondaryEvent(position),
     TrackingDetail(key = "9", value = "coupon.$couponId"),
     TrackingDetail(key = "520", value = "newsfeed.coupon")))
+
+fun contentItemClicked(contentId: String, position: Int) = TrackingEvent(name = "content.clicked",
+    details = listOf(CommonDetails.firstEvent,
+    CommonDetails.createSecondaryEvent(position),
+    TrackingDetail(key = "9", value = ContentTracking.contentTrackingId(contentId)),
+    TrackingDetail(key = "520", value = "newsfeed")))

@@ -77,6 +77,8 @@ object DeepLinks {
      */
     fun webPageLink(url: String): String = "obi-deeplink://web/$url"
 
+    fun contentLink(contentId: String): String = "obi-deeplink://internal/content/$contentId"
+
     fun webUrlLink(url: String): String = "obi-deeplink://web?url=$url"
 
     private val legalLinks: List<String> = listOf(

@@ -10,6 +10,28 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import ui.HomeViewModel
+import app.analytics.newsfeedScreen
+import app.dashboard.DashboardRepository
+import app.di3.markBubbleSeenQualifier
+import app.di3.shouldShowPlayStoreRatingQualifier
+import app.di3.streamDashboardFeedQualifier
+import app.di3.updateBubbleStateQualifier
+import app.factory.ScreenIdFactory
+import app.factory.ServiceBundleFactory
+import app.favorite.listener.ContentFavorizationHandler
+import app.di15.featureFlagsQualifier
+import app.di3.setFavoriteStatusQualifier
+import org.koin.core.parameter.emptyParametersHolder
+import org.koin.core.parameter.parametersOf
+import app.mapping.NewsMapper
+import app.navigation3.countryQualifier
+import app.news.newsRepositoryKey
+import app.product.ProductsOf
+import app.tracking.StarRatingTracker
+import app.tracking3.eventTrackerQualifier
+import app.user.di.loadAccountQualifier
+import app.user.di.loadSubscriptionQualifier
+import featuretoggle.storeIdKey
 
 val authQualifier = TypeQualifier(CarePlanUrlStream::class)
 
@@ -20,7 +42,14 @@ val appModule = module {
 
     // Arch components
     viewModel {
-        HomeViewModel(get(), get(), get(), get(), get(), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier), get())
+        val screen = newsfeedScreen()
+        // The feed's rating items and the dashboard's score stream share one tracker.
+        val starRating = StarRatingTracker(get(eventTrackerQualifier))
+        HomeViewModel(get(newsRepositoryKey), get(loadAccountQualifier), ProductsOf(), get(loadSubscriptionQualifier), get(), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier),
+            DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
+            get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
+            ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(featureFlagsQualifier), get(setFavoriteStatusQualifier)), starRating,
+            get(shouldShowPlayStoreRatingQualifier), get(authQualifier))
     }
 }
 

@@ -9,3 +9,5 @@ import di.StringIds
 object TextWrapperFactory {
     fun create(text: String): TextWrapper = TextWrapper(StringIds.TEXT_WITH_ARG, arrayOf(text))
 }
+
+fun String.toTextWrapper(): TextWrapper = TextWrapperFactory.create(this)

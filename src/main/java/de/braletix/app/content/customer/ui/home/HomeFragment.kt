@@ -13,7 +13,7 @@ import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import deeplink.openAppSettings
 import app.dialog.DialogVisibilityController
-import app.injection.initModules
+import app.di14.initModules
 import app.extensions.observeAction
 import app.extensions.observeBody
 import app.home2.HomeScreen
@@ -50,7 +50,7 @@ class HomeFragment : Fragment(), Refreshable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
         observeBody(viewModel.navigationLiveData, ::onNavigate)
         observeBody(
             viewModel.interactions,
@@ -88,8 +88,8 @@ class HomeFragment : Fragment(), Refreshable {
                 // Each new uiState value recomposes HomeScreen.
                 val uiState = viewModel.uiState.collectAsState()
                 HomeScreen(
-                    uiState = uiState,
-                    screenReselected = viewModel.screenReselected,
+                    state = uiState,
+                    scrollToPosition = viewModel.screenReselected,
                     onEvent = viewModel::handleEvent,
                 )
             }
