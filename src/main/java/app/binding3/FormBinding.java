@@ -37,10 +37,14 @@ public abstract class FormBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ClaimIdFormViewModel viewModel);
 
+  public ClaimIdFormViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Binds an existing view using the component from DataBindingUtil.getDefaultComponent().
    */
-  public static FormBinding inflate(View view) {
+  public static FormBinding bind(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 

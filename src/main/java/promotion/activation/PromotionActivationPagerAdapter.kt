@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import de.braletix.app.promotion.activation.form.PromotionActivationFormFragment
-import promotion.activation2.PromotionActivationScannerFragment
+import app.permission.ActivationScannerFragment as PromotionActivationScannerFragment
 
 class PromotionActivationPagerAdapter(
         childFragmentManager: FragmentManager,

@@ -2,11 +2,11 @@ package app.ui.state
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
-import app.ui.model.ScreenModel
+import ui.scroll.ItemVisibilityManager
 
 object LinkStateHolder {
   /**
    * Defaults to null, so readers outside any provider see no content.
    */
-  val state: ProvidableCompositionLocal<ScreenModel.Content?> = compositionLocalOf { null }
+  val state: ProvidableCompositionLocal<ItemVisibilityManager.VisibleRectProvider?> = compositionLocalOf { null }
 }
