@@ -3,7 +3,7 @@ package instore2
 import app.analytics5.ItemBinder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.Product2
@@ -41,11 +41,11 @@ import storelocator.StoreMapPage
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import app.toolbar2.HomeToolbarConfig
-import tracking.addProductClickedEvent
-import tracking.productCheckedEvent
-import tracking.shoppingListClickedEvent
-import tracking.storeClickedEvent
-import tracking.storeMapScreen
+import app.storemap.addProductClickedEvent
+import app.storemap.productCheckedEvent
+import app.storemap.shoppingListClickedEvent
+import app.storemap.storeClickedEvent
+import app.storemap.storeMapScreen
 import app.di5.AddShoppingListItemUseCase
 import app.di5.GetUserIdUseCase
 import app.vibration.VibrationHelper
@@ -72,7 +72,7 @@ class InstoreAdvisorViewModel(
     /**
      * distinctUntilChanged stops the same HTML from being sent again on each data emission.
      */
-    val distinctStoreMap: LiveData<String> = Transformations.distinctUntilChanged(storeMap)
+    val distinctStoreMap: LiveData<String> = storeMap.distinctUntilChanged()
 
     private val mapState = MutableLiveData<MapSetup>()
     val mapStateLive: LiveData<MapSetup> = mapState

@@ -28,7 +28,7 @@ import app.progress.ui.ProgressDialogView
 import app.progress.state.ProgressState
 import storelocator.StoreMapPage
 import storelocator.StoreProductMapper
-import storemap.storeClickedEvent
+import app.storemap.storeClickedEvent
 import app.throttle.ThrottledInvoker
 import app.toolbar2.HomeToolbarConfig
 
@@ -47,7 +47,8 @@ class MineVikViewModel(
   private val stateData = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
   val locatorState: LiveData<ViewItem> = stateData
 
-  override val interactions = MutableLiveData<ProgressState>()
+  val interactions = MutableLiveData<ProgressState>()
+  override val stateLiveData get() = interactions
 
   private val pageTitleData = MutableLiveData<String>()
   val pageTitle: LiveData<String> = pageTitleData
@@ -81,7 +82,7 @@ class MineVikViewModel(
     // Cancel any earlier collection so a retry never leaves two streams writing the same state.
     dataJob?.cancel()
     dataJob =
-        streamMineVikData.streamProductInStore(productId)
+        streamMineVikData(productId)
             .flowOn(AppDispatchers.background)
             .onEach { data -> applyLocatorData(data) }
             .catch { error ->
@@ -93,7 +94,7 @@ class MineVikViewModel(
   }
 
   private fun applyLocatorData(data: MineVikData) {
-    pageTitleData.setValue(data.store.title)
+    pageTitleData.setValue(data.store.name)
     val storeMap = data.store.mapSvg
     // Without a map SVG the screen shows the error state, though the title has already been set.
     if (storeMap != null) {
@@ -142,7 +143,7 @@ class MineVikViewModel(
     }
   }
 
-  override fun onInteractionClick(interaction: ProgressState.Interaction) {
+  override fun onInteraction(interaction: ProgressState.Interaction) {
     // Every interaction hides the sheet, so the parameter is not read.
     clickFilter.invokeThrottled { interactions.setValue(ProgressState.Hidden) }
   }

@@ -11,7 +11,7 @@ class InstructionItemsMapper {
 
     fun mapInstructions(
         instruction: GetInstructionQuery.Instruction,
-        clickListener: UrlClickListener,
+        urlClickListener: UrlClickListener,
     ): List<InstructionStepItem> {
         // The header always comes first, followed by one item per step in source order. With no
         // steps the list holds only the header.
@@ -22,7 +22,7 @@ class InstructionItemsMapper {
                     icon = step.icon,
                     headline = step.headline,
                     description = HtmlTextMapper.format(step.description),
-                    urlClickListener = clickListener,
+                    urlClickListener = urlClickListener,
                 )
             })
         }

@@ -33,7 +33,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
             // listener.
             adapter.updateSelection(view)
 
-            model.getListener().onMonthClicked(model, adapter.getCurrentPosition())
+            model.listener.onMonthClick(model, adapter.getCurrentPosition())
         }
     }
 
@@ -54,7 +54,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
     private fun centerOffset(position: Int): Int {
         // Start offset that centers the item; on a 360dp screen, position 0 gives 180 - 25 - 8 =
         // 147dp.
-        return (getScreenWidth(this.recyclerView) / 2) - (ITEM_SIZE / 2) - ITEM_SPACING - itemOffset(
+        return (getScreenWidth(this.recyclerView.context) / 2) - (ITEM_SIZE / 2) - ITEM_SPACING - itemOffset(
             position
         )
     }
@@ -62,9 +62,9 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
     private fun updateSelection(view: View) {
         val layoutManager: RecyclerView.LayoutManager? = this.recyclerView.getLayoutManager()
         // Falls back to -1 when no layout manager is set.
-        this.currentPosition = layoutManager?.A0(view) ?: -1
+        this.currentPosition = layoutManager?.getPosition(view) ?: -1
 
-        o()
+        notifyDataSetChanged()
     }
 
     fun getCurrentPosition(): Int {
@@ -90,7 +90,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
         val centerOffset: Int = centerOffset(position)
 
         currentPosition = offset + position
-        (this.recyclerView.getLayoutManager() as LinearLayoutManager).V2(offset, centerOffset)
+        (this.recyclerView.getLayoutManager() as LinearLayoutManager).scrollToPositionWithOffset(offset, centerOffset)
     }
 
     fun setCurrentPosition(position: Int) {
@@ -120,17 +120,17 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
 
-        recyclerView.u()
+        recyclerView.stopScroll()
     }
 
     inner class CarouselViewHolder(private val binding: StatusItemBinding) :
-        RecyclerView.ViewHolder(binding.d()) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(model: MonthItemModel) {
             binding.setItem(model)
             binding.executePendingBindings()
 
             // Replaced on each bind so the click reports this row's current model.
-            binding.d().setOnClickListener { view: View ->
+            binding.root.setOnClickListener { view: View ->
                 handleClick(
                     this@CarouselAdapter,
                     model,

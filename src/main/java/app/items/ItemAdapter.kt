@@ -10,8 +10,8 @@ import app.analytics.limits.AnalyticsLimits
 import app.analytics.limits.ChipsItemModel
 import app.analytics.limits.EmptyTipsItemModel
 import app.binding.DataBindable
-import app.binding5.ChipsItemBinding
-import app.binding5.EmptyTipsItemBinding
+import app.binding5.ItemGroupBinding
+import app.binding5.EmptyTipsBinding
 import app.list.GroupViewHolder
 import app.list.ItemViewHolder
 import app.list5.DiffCallback
@@ -59,11 +59,11 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindabl
 
         if (i == AnalyticsLimits.DEFAULT_LIMITS.getChipsViewType()) {
             holder = GroupViewHolder(
-                binding = ChipsItemBinding.inflate(inflater, parent, false)
+                binding = ItemGroupBinding.inflate(inflater, parent, false)
             )
         } else if (i == AnalyticsLimits.DEFAULT_LIMITS.getEmptyTipsViewType()) {
             holder = ItemViewHolder(
-                binding = EmptyTipsItemBinding.inflate(inflater, parent, false)
+                binding = EmptyTipsBinding.inflate(inflater, parent, false)
             )
         } else {
             // Any other view type fails at creation instead of showing a blank row.

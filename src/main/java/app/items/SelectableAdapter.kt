@@ -28,8 +28,8 @@ class SelectableAdapter : RecyclerView.Adapter<SelectableAdapter.SelectableViewH
         ) {
             // After detach the reference is null and this call is skipped; the listener is still
             // notified.
-            adapter.recyclerView?.y1(holder.t())
-            model.getListener().onChipClicked(model)
+            adapter.recyclerView?.smoothScrollToPosition(holder.bindingAdapterPosition)
+            model.listener.onChipClick(model)
         }
     }
 
@@ -62,7 +62,7 @@ class SelectableAdapter : RecyclerView.Adapter<SelectableAdapter.SelectableViewH
         val model: ChipItemModel = items[i % items.size]
 
         // Set on every bind because recycled views keep the previous item's selected state.
-        holder.itemView.setSelected(model.isSelected())
+        holder.itemView.setSelected(model.isSelected)
         holder.bind(model)
     }
 
@@ -80,14 +80,14 @@ class SelectableAdapter : RecyclerView.Adapter<SelectableAdapter.SelectableViewH
     }
 
     inner class SelectableViewHolder(private val binding: TextItemBinding) :
-        RecyclerView.ViewHolder(binding.d()) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(model: ChipItemModel) {
             binding.setItem(model)
             binding.executePendingBindings()
 
             // Replaced on each bind so a recycled row reports its current model, not an earlier
             // one.
-            binding.d().setOnClickListener { view: View ->
+            binding.root.setOnClickListener { view: View ->
                 onItemClick(
                     this@SelectableAdapter,
                     this,

@@ -12,7 +12,6 @@ import app.pinboard2.PinboardItemModel
 import app.ui.binding.ChipBinding
 import app.ui.extensions.ResourceHelper
 import di.DimenIds
-import di.module.ErrorStateMapper
 
 class ItemAdapter : RecyclerView.Adapter<ItemAdapter.ItemHolder>(), DataBindable<List<PinboardItemModel>> {
 
@@ -27,7 +26,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemAdapter.ItemHolder>(), DataBindable
     private fun computeItemWidth(context: Context) {
         val windowWidth = ResourceHelper.getScreenWidth(context)
         val padding = context.resources.getDimensionPixelSize(DimenIds.horizontalPadding) * 2
-        val spacing = context.resources.getDimensionPixelSize(ErrorStateMapper.itemSpacing)
+        val spacing = context.resources.getDimensionPixelSize(DimenIds.itemSpacing)
         itemWidth = (windowWidth - padding - spacing) / 2
     }
 
@@ -36,7 +35,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemAdapter.ItemHolder>(), DataBindable
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ItemHolder(ChipBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun submitList(data: List<PinboardItemModel>) {
+    override fun setItems(data: List<PinboardItemModel>) {
         // Diff against the old list before replacing it, then dispatch once items already reports
         // the new size.
         val result = DiffUtil.calculateDiff(DiffCallback(items, data))

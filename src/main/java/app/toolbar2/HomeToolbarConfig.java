@@ -17,7 +17,7 @@ public final class HomeToolbarConfig {
     /**
      * Built once at class load and shared, so every getConfig caller receives this same instance.
      */
-    private static final ProgressViewData config = new ProgressViewData(
+    public static final ProgressViewData config = new ProgressViewData(
             Integer.valueOf(CatchViewDrawables.homeIcon),
             null,
             new TextWrapper(ErrorResources.homeTitle),

@@ -14,7 +14,7 @@ class FlagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBin
 
     private var items: List<ListSelectAction> = emptyList()
 
-    override fun bind(data: List<ListSelectAction>) {
+    override fun setItems(data: List<ListSelectAction>) {
         val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))
         items = data
         diffResult.dispatchUpdatesTo(this)

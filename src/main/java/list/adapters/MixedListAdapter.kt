@@ -11,13 +11,13 @@ import lz.LayoutIds
 import app.list5.DiffCallback
 import app.ui.binding6.ImageCardBinding
 import app.ui.binding6.LabelBinding
-import app.ui.extensions.inflateItem
+import app.ui.extensions.inflateBinding
 
 class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindable<List<ImageItemModel>> {
 
     private var items: List<ImageItemModel> = emptyList()
 
-    override fun bind(data: List<ImageItemModel>) {
+    override fun setItems(data: List<ImageItemModel>) {
         val diffResult = DiffUtil.calculateDiff(DiffCallback(items, data))
         items = data
         diffResult.dispatchUpdatesTo(this)
@@ -30,8 +30,8 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBi
             when (viewType) {
                 // Selected images get the card holder; every other layout id gets the label
                 // holder.
-                LayoutIds.selectedImageItem -> ModelViewHolder(inflateItem(this, parent, viewType))
-                else -> ItemViewHolder(inflateItem(this, parent, viewType))
+                LayoutIds.selectedImageItem -> ModelViewHolder(inflateBinding(parent, viewType))
+                else -> ItemViewHolder(inflateBinding(parent, viewType))
             }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =

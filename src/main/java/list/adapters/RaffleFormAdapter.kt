@@ -44,7 +44,7 @@ class RaffleFormAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataB
 
     private var items: List<FormElementModel> = listOf()
 
-    override fun bind(data: List<FormElementModel>) {
+    override fun setItems(data: List<FormElementModel>) {
         // RaffleDiffCallback matches items by viewType, not identity.
         val diffResult = DiffUtil.calculateDiff(RaffleDiffCallback(items, data))
         items = data

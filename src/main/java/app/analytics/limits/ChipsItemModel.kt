@@ -4,6 +4,6 @@ data class ChipsItemModel(
     val title: String,
     val chips: List<ChipItemModel>): AnalyticsLimits
 {
-  // Uses the shared default length, unlike EmptyTipsStateItemModel's own limit.
+  // Uses the shared default length, unlike EmptyTipsItemModel's own limit.
   override fun getLength(): Int = AnalyticsLimits.DEFAULT_LIMITS.chipsViewType
 }

@@ -11,7 +11,7 @@ import de.braletix.app.style.ui.fab.FloorLevel
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.encoding.UriCodec
 import fab.expert.FloorChangeListener
-import app.di5.GetStoreIdUseCase
+import app.di5.GetUserIdUseCase
 import app.throttle.ThrottledInvoker
 import logging.Logger
 import storelocator.StoreMapPage
@@ -28,7 +28,7 @@ import app.analytics.events.storeServicesStoreMap
 import app.modules.ErrorResources
 import di.StringIds
 import app.map.model.MapSetup
-import app.navigation3.ShopPage
+import app.navigation3.NavigationTarget as ShopPage
 import app.navigation3.UrlBuilder
 import app.toolbar2.HomeToolbarConfig
 import app.livedata.SingleLiveEvent
@@ -49,7 +49,7 @@ class InstoreSectionMapViewModel(
     private val clickFilter: ThrottledInvoker,
     private val data: InstoreSectionMapData,
     private val encoding: UriCodec,
-    private val getStoreId: GetStoreIdUseCase,
+    private val getStoreId: GetUserIdUseCase,
     private val streamFullStoreData: StreamFullStoreUseCase,
     private val shopUrlProvider: UrlBuilder,
     private val svgToHtml: StoreMapPage,
@@ -59,7 +59,8 @@ class InstoreSectionMapViewModel(
     private val _navigation = SingleLiveEvent<NavigationTarget>()
     val navigation: LiveData<NavigationTarget> = _navigation
 
-    override val interactions = MutableLiveData<ProgressState>()
+    val interactions = MutableLiveData<ProgressState>()
+    override val stateLiveData get() = interactions
 
     private val _title = MutableLiveData<String>()
     val title: LiveData<String> = _title
@@ -115,7 +116,7 @@ class InstoreSectionMapViewModel(
             // Without a location, the ground floor is shown with no aisle and no animation.
             val floor = FloorLevel.GROUND_FLOOR
             _floor.value = floor
-            _floorSelection.value = MapSetup(floor.number, animate = false)
+            _floorSelection.value = MapSetup(floor.number, showArrow = false)
         }
     }
 
@@ -186,7 +187,7 @@ class InstoreSectionMapViewModel(
     fun onResume() {
         viewModelScope.launch {
             val result = withContext(AppDispatchers.io) {
-                getStoreId.fetchStoreId()
+                getStoreId.fetchUserId()
             }
 
             result.onSuccess { storeId ->
@@ -206,7 +207,7 @@ class InstoreSectionMapViewModel(
         }
     }
 
-    override fun onInteractionSelected(interaction: ProgressState.Interaction) {
+    override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
             interactions.value = ProgressState.Hidden
         }

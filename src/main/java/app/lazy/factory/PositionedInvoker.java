@@ -1,7 +1,7 @@
 package app.lazy.factory;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 调用时把固定的位置交给来源

@@ -13,18 +13,18 @@ class ServiceSectionMapper {
   ): HomeItem.SectionItemModel =
     HomeItem.SectionItemModel(
       id = id,
-      image = image,
-      isSection = sectionIds.isEmpty(),
-      title = name,
+      imageUrl = image,
+      isLeaf = sectionIds.isEmpty(),
+      name = name,
       location = location,
-      sectionListener = sectionListener
+      listener = sectionListener
     )
 
   fun mapSections(
     storeId: String?,
     sections: List<StoreSection>,
     sectionListener: HomeItem.SectionItemModel.SectionListener,
-    allServicesListener: HomeItem.AllServicesItemModel.AllServicesListener
+    allServicesListener: HomeItem.AllServicesItemModel.ItemListener
   ): List<HomeItem> =
     sections.map { it.toSectionItem(sectionListener) }
       .toMutableList<HomeItem>()
@@ -32,7 +32,7 @@ class ServiceSectionMapper {
         // The all-services entry goes after every section, and only for this one store. A null
         // storeId never matches, so no entry is added.
         if (storeId == ALL_SERVICES_STORE_ID) {
-          add(HomeItem.AllServicesItemModel(itemListener = allServicesListener))
+          add(HomeItem.AllServicesItemModel(listener = allServicesListener))
         }
       }
       .toList()

@@ -1,26 +1,26 @@
 package app.shop.animation;
 
-import app.compose.state.ProgressItem;
+import androidx.compose.runtime.Composer;
 
 public final class ComposeStateHelper {
-	public static final AnimationStateHolder rememberState(ProgressItem composer, int changed) {
+	public static final AnimationStateHolder rememberState(Composer composer, int changed) {
 		// Each startGroup is closed by an endGroup in reverse order. Unbalanced groups break the
 		// composer's group structure.
-		composer.startGroup(-1459170683);
+		composer.startReplaceableGroup(-1459170683);
 		AnimationStatusMapper mapper = new AnimationStatusMapper();
-		composer.startGroup(-492369756);
+		composer.startReplaceableGroup(-492369756);
 		Object remembered = composer.rememberedValue();
 		// Only the first call creates a holder. Later calls reuse it and discard the mapper just
 		// built.
-		if(remembered == ProgressItem.Companion.getEmpty()) {
+		if(remembered == Composer.Companion.getEmpty()) {
 			AnimationStateHolder created = new AnimationStateHolder(mapper);
 			composer.updateRememberedValue(created);
 			remembered = created;
 		}
 
-		composer.endGroup();
+		composer.endReplaceableGroup();
 		AnimationStateHolder holder = (AnimationStateHolder)remembered;
-		composer.endGroup();
+		composer.endReplaceableGroup();
 		return holder;
 	}
 }

@@ -56,12 +56,12 @@ public abstract class ChipBinding extends ViewDataBinding {
     /**
      * Inflates the ITEM layout with the default binding component.
      */
-    public static ChipBinding bind(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return bind(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static ChipBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ChipBinding bind(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
+    public static ChipBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
         // The cast throws if the binding produced for that layout is not a ChipBinding.
         return (ChipBinding)ViewDataBinding.inflateInternal(inflater, PinboardLayoutIds.ITEM, root, attachToRoot, bindingComponent);
     }
@@ -70,4 +70,8 @@ public abstract class ChipBinding extends ViewDataBinding {
      * The concrete class rebinds on this call. It stores the model and requests a new pass.
      */
     public abstract void setViewModel(final PinboardItemModel p0);
+
+    public PinboardItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -19,6 +19,10 @@ public abstract class ImageCardBinding extends androidx.databinding.ViewDataBind
 
     public abstract void setItem(@androidx.annotation.Nullable ImageItemModel.SelectedImageItemModel model);
 
+    public ImageItemModel.SelectedImageItemModel getItem() {
+        return item;
+    }
+
     protected ImageItemModel.SelectedImageItemModel item;
 
     public final SmartImageView image;

@@ -23,6 +23,10 @@ public abstract class LabelBinding extends androidx.databinding.ViewDataBinding 
      */
     public abstract void setItem(@androidx.annotation.Nullable ImageItemModel.UploadImageButtonItemModel model);
 
+    public ImageItemModel.UploadImageButtonItemModel getItem() {
+        return item;
+    }
+
     protected ImageItemModel.UploadImageButtonItemModel item;
 
     public final MaterialTextView label;

@@ -1,6 +1,6 @@
 package app.analytics.limits
 
-data class EmptyTipsStateItemModel(val listener: EmptyTipsListener): AnalyticsLimits
+data class EmptyTipsItemModel(val listener: EmptyTipsListener): AnalyticsLimits
 {
   override fun getLength(): Int = AnalyticsLimits.EMPTY_TIPS_LIMITS
   // Passes itself so the listener knows which item was clicked.
@@ -8,6 +8,6 @@ data class EmptyTipsStateItemModel(val listener: EmptyTipsListener): AnalyticsLi
 
   interface EmptyTipsListener
   {
-    fun onEmptyTipsClicked(item: EmptyTipsStateItemModel)
+    fun onEmptyTipsClicked(item: EmptyTipsItemModel)
   }
 }

@@ -1,0 +1,3 @@
+package app.instructions2
+
+data class InstructionHeaderItem(val description: String) : InstructionStepItem()

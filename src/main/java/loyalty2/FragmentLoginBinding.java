@@ -1,0 +1,15 @@
+package loyalty2;
+
+import de.braletix.app.R;
+
+/**
+ * String resource ids of the customer card's store hint.
+ */
+public final class FragmentLoginBinding {
+
+    public static final int J = R.string.customer_card_store_hint;
+    public static final int H = R.string.participating_stores_title;
+
+    private FragmentLoginBinding() {
+    }
+}
