@@ -41,7 +41,7 @@ import navigation.navigateTo
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
-import scaffold.AppScaffold
+import app.theme.compose.Surface as AppScaffold
 import scrolling.LocalScrollStateObserver
 import spacer.VerticalSpacer
 import style.R as StyleR

@@ -28,7 +28,7 @@ import app.inquiry.InquiryFormViewModel
 
 import org.koin.androidx.compose.getViewModel
 
-import scaffold.AppScaffold
+import app.theme.compose.Surface as AppScaffold
 import sheet.InquiryFormContent
 import style.R
 import topbar.AppTopBar

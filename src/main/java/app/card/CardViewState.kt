@@ -1,7 +1,7 @@
 package app.card
 
 import app.info.ScreenState
-import x40.Hint
+import app.info.InformationModel.InformationHint as Hint
 
 /**
  * State of the card screen.

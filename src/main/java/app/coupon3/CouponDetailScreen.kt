@@ -57,7 +57,7 @@ import de.braletix.app.loyalty.coupon.detail.CouponDetailState.StoreCoupon
 import designsystem.R as DesignR
 import app.ui.banner.IconTextRow
 import screen.StatefulScreen
-import scroll.LocalScrollStateHolder
+import scrolling.LocalScrollStateObserver
 import shape.TicketShape
 import spacer.VerticalSpacer
 import stripe.CouponStripe
@@ -76,7 +76,7 @@ import kotlin.math.sqrt
 fun CouponDetailScreen(onEvent: (CouponDetailEvent) -> Unit, state: State<CouponDetailState>) {
 	val scrollState = rememberScrollState()
 	// The holder is given this screen's scroll state on every recomposition.
-	LocalScrollStateHolder.current.update(scrollState)
+	LocalScrollStateObserver.current.observe(scrollState)
 	StatefulScreen(
 		onEvent = onEvent,
 		screenState = state.value.screenState

@@ -10,8 +10,8 @@ import coupon.ui.CouponMapper
 import coupon.overview.CouponOverviewEvent
 import coupon.overview.CouponOverviewViewState
 import resources.R
-import status.hasFirstInfo
-import status.hasSecondInfo
+import app.status.hasFirstInfo
+import app.status.hasSecondInfo
 import app.text.TextWrapper
 
 /**

@@ -161,7 +161,7 @@ internal val SharedContentModule = module {
 
     // These definitions are found only when requested with the same qualifier. In this module
     // there is no unqualified definition for these types, so a plain get() finds none here.
-    factory(addProductDialogHandlerQualifier) { new(::AddProductDialogHandler) }
+    factory(addProductDialogQualifier) { new(::AddProductDialogHandler) }
 
     // Presenters are factories too, so each injection gets a fresh instance and none outlives its
     // consumer through the container.

@@ -63,7 +63,7 @@ import callout.CallOutButton
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import effects.FlowEffect
-import modifier.rememberOverScrollState
+import app.modifier.rememberOverScrollState
 import resources.AppColors
 import resources.AppIcons
 import app.home.screen.TopBar

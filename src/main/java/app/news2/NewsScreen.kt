@@ -15,7 +15,7 @@ import app.ui.animation.responsiveSize as cardSize
 import textblock.TextBlock
 import ui.state.StateContent
 import ui.state.ViewState
-import visibility.onVisible
+import app.modifier.onVisible
 
 /**
  * Shows the section's title and content as text, with link taps sent to onLinkClick, then a

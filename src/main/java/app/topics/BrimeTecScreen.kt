@@ -32,7 +32,7 @@ import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
-import scaffold.AppScaffold
+import app.theme.compose.Surface as AppScaffold
 import topbar.TopBar
 
 @Composable

@@ -22,7 +22,7 @@ import app.events.InquiryDateViewState
 import app.events.LinkAction
 import app.events.ScreenFactory
 import app.theme.compose.Surface as ThemedSurface
-import app.navigation.navigateTo
+import navigation.navigateTo
 import app.resources.ColorTokens
 import app.resources.ScreenSetup
 import app.resources.StringIds

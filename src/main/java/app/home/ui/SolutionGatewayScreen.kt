@@ -18,8 +18,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import de.braletix.app.style.compose.effect.OnLifecycleEvent
-import e50.LocalScrollStateHolder
-import g10.defaultNavOptions
+import scrolling.LocalScrollStateObserver
+import navigation.defaultNavOptions
 import g10.navigateSafe
 import app.solution.GatewayOutcome
 import app.solution.SolutionGatewayEvent
@@ -102,7 +102,7 @@ private fun showGatewayScaffold(state: State<SolutionGatewayState>, onEvent: (So
 @Composable
 private fun showGatewayContent(state: State<SolutionGatewayState>, onEvent: (SolutionGatewayEvent) -> Unit) {
     val scrollState = rememberScrollState()
-    LocalScrollStateHolder.current.setScrollState(scrollState)
+    LocalScrollStateObserver.current.observe(scrollState)
     Column(
         modifier = Modifier.fillMaxSize().screenPadding().verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -33,8 +33,8 @@ import app.filepicker.FilePicker
 import imagecapture.ImageCaptureHelper
 import app.extensions.observeAction
 import app.extensions.observeBody
-import mediapicker.filePickerQualifier
-import mediapicker.imageCaptureQualifier
+import media.filePickerQualifier
+import media.imageCaptureQualifier
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf

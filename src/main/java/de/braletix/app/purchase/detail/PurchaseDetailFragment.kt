@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 import purchaseitems.PurchaseItemAdapter
 import purchaseitems.PurchaseItemDecoration
 import toolbar.setupToolbar
-import toolbarscroll.ToolbarElevationRecyclerListener
+import ui.scroll.RecyclerDividerScrollListener
 
 class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
 
@@ -106,7 +106,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
                 addItemDecoration(PurchaseItemDecoration(it))
             }
             // Lets the toolbar container follow the list's scrolling.
-            addOnScrollListener(ToolbarElevationRecyclerListener(binding.toolbarContainer))
+            addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
         }
     }
 

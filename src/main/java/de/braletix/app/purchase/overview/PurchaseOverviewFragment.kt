@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import purchaselist.PurchaseListAdapter
 import purchaselist.PurchaseListItemDecoration
 import scrolling.ScrollTracker
-import scrolling.ToolbarScrollListener
+import ui.scroll.RecyclerDividerScrollListener
 import toolbar.setupToolbar
 
 class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
@@ -85,7 +85,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
         with(binding.purchasesRecyclerView) {
             adapter = PurchaseListAdapter()
             h(PurchaseListItemDecoration())
-            l(ToolbarScrollListener(binding.toolbarContainer))
+            l(RecyclerDividerScrollListener(binding.toolbarContainer))
             with(ScrollTracker) {
                 track { position ->
                     viewModel.onScrollPositionChanged(position)

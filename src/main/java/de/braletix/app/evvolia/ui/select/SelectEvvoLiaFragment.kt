@@ -38,7 +38,7 @@ import app.home.HomeConditionOptionItemModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import toolbar.ToolbarScrollListener
+import ui.scroll.NestedScrollDividerListener
 import app.ui.extensions.applyStatusBarStyle
 import uikit.createItemDecoration
 
@@ -156,7 +156,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
         applyStatusBarStyle(binding.rootSelectEvvoLia, binding.toolbarContainer)
 
         binding.scrollView.run {
-            viewTreeObserver.addOnScrollChangedListener(ToolbarScrollListener(binding.toolbarContainer, this))
+            viewTreeObserver.addOnScrollChangedListener(NestedScrollDividerListener(binding.toolbarContainer, this))
         }
 
         observeBody(viewModel.navigationEvents, ::onNavigate)

@@ -22,13 +22,13 @@ import app.extensions.observeBody
 import feature.initInquiryFeature
 import app.filepicker.FilePicker
 import imagecapture.ImageCaptureHelper
-import navigation.safeNavigate
+import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import qualifiers.filePickerQualifier
-import qualifiers.imageCaptureQualifier
+import media.filePickerQualifier
+import media.imageCaptureQualifier
 
 class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
 
@@ -82,19 +82,19 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
     private fun onNavigate(event: InquiryFormNavigation) {
         when (event) {
             InquiryFormNavigation.Refreshed -> {
-                findNavController().safeNavigate(InquiryActions.refreshed())
+                findNavController().navigateSafely(InquiryActions.refreshed())
             }
 
             InquiryFormNavigation.Back -> {
-                findNavController().safeNavigate(InquiryActions.back())
+                findNavController().navigateSafely(InquiryActions.back())
             }
 
             is InquiryFormNavigation.SendInquiry -> {
-                findNavController().safeNavigate(InquiryActions.sendInquiry(event.progress))
+                findNavController().navigateSafely(InquiryActions.sendInquiry(event.progress))
             }
 
             is InquiryFormNavigation.PermissionRequested -> {
-                findNavController().safeNavigate(InquiryActions.permissionRequest(event.progress))
+                findNavController().navigateSafely(InquiryActions.permissionRequest(event.progress))
             }
 
             is InquiryFormNavigation.OpenLink -> {

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import qualifier.inquiryTrackerQualifier
 import screen.FlowScreen
 import toolbar.setupToolbar
-import toolbarscroll.ToolbarElevationScrollListener
+import ui.scroll.ScrollViewDividerListener
 import tracking.Tracker
 
 class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type), FlowScreen {
@@ -54,7 +54,7 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
         binding.scrollView.apply {
             // The listener gets both the toolbar container and this scroll view, and is registered
             // through the view tree observer.
-            val listener = ToolbarElevationScrollListener(binding.toolbarContainer, this)
+            val listener = ScrollViewDividerListener(binding.toolbarContainer, this)
             viewTreeObserver.addOnScrollChangedListener(listener)
         }
 

@@ -22,7 +22,7 @@ import deeplink.viewModelKey
 import app.display.ScreenBrightness
 import app.extensions.observeBody
 import loyalty2.ActivationInjector
-import navigation.safeNavigate
+import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -44,12 +44,12 @@ class CouponDetailFragment : Fragment() {
 		when (nav) {
 			CouponDetailNavigation.Back -> findNavController().navigateUp()
 			is CouponDetailNavigation.Conditions -> {
-				findNavController().safeNavigate(
+				findNavController().navigateSafely(
 					RaldaTorDirections.couponConditions(nav.url),
 				)
 			}
 			is CouponDetailNavigation.HowItWorks -> {
-				findNavController().safeNavigate(
+				findNavController().navigateSafely(
 					RaldaTorDirections.howItWorks(nav.intention),
 				)
 			}
@@ -57,7 +57,7 @@ class CouponDetailFragment : Fragment() {
 				navigator.openDeepLink(activity, nav.url)
 			}
 			is CouponDetailNavigation.IxreRel -> {
-				findNavController().safeNavigate(
+				findNavController().navigateSafely(
 					RaldaTorDirections.ixreRel(null, couponsIntention = nav.intention),
 				)
 			}

@@ -14,7 +14,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import app.extensions.observeBody
 import app.extensions.observeWith
-import app.navigation.defaultNavOptions
+import navigation.defaultNavOptions
 import app.snackbar.SnackbarObservers
 import app.ui.extensions.hide
 import app.ui.extensions.show

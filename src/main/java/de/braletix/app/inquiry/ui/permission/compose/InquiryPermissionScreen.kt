@@ -15,7 +15,7 @@ import app.compose.effect.CollectFlowEffect
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.deeplink.openStartScreen
-import app.navigation.defaultNavOptions
+import navigation.defaultNavOptions
 import app.navigation.navigate
 import app.text.TextWrapper
 import app.theme.compose.ThemedScaffold
