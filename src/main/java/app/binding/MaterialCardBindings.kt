@@ -3,6 +3,7 @@
 package app.binding
 
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import shapes.CornerTreatmentCut
 import shapes.CornerTreatmentNone
@@ -14,9 +15,9 @@ fun MaterialCardView.setCornerRadius(radius: Float?) {
     val shape = CornerTreatmentNone()
     shapeAppearanceModel = ShapeAppearanceModel()
         .toBuilder()
-        .q(0, radius ?: 0f)
-        .A(shape)
-        .B(1, 0f)
+        .setAllCorners(CornerFamily.ROUNDED, radius ?: 0f)
+        .setBottomRightCorner(shape)
+        .setBottomLeftCorner(CornerFamily.CUT, 0f)
         .build()
 }
 
@@ -28,7 +29,7 @@ fun MaterialCardView.setCornerTreatment(cornerRadius: Float?, smallCut: Float?, 
     val shape = CornerTreatmentCut(smallCut ?: 0f, bigCut = bigCut ?: 0f)
     shapeAppearanceModel = ShapeAppearanceModel()
         .toBuilder()
-        .q(0, cornerRadius ?: 0f)
-        .A(shape)
+        .setAllCorners(CornerFamily.ROUNDED, cornerRadius ?: 0f)
+        .setBottomRightCorner(shape)
         .build()
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di8.BR;
 import app.stores.OpeningInfoQuery;
@@ -104,9 +105,9 @@ public class ItemTextBindingImpl extends ItemTextBinding {
         // A null item leaves day and hours null, and both texts are still set with null.
         if (item != null) {
             // read item.hours
-            itemHours = item.getHours();
+            itemHours = item.getTimeText();
             // read item.day
-            itemDay = item.getDay();
+            itemDay = item.getTitle();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -55,7 +55,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ButtonListBinding bind(@NonNull View botSheet, @Nullable Object bindingComponent) {
-        return (ButtonListBinding) ViewDataBinding.bind(bindingComponent, botSheet, CarePlanIds.buttonList);
+        return (ButtonListBinding) ViewDataBinding.bind(bindingComponent, botSheet, CarePlanIds.fragmentCareConfig);
     }
 
     /**

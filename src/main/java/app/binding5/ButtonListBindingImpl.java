@@ -22,8 +22,8 @@ import app.injection.CareConfigViewModel;
 import de.braletix.app.style.ui.progress2.ProgressView2;
 import di.LayoutIds;
 import progress.ViewItem;
-import callback.ImageClickListeners;
-import topics.HeaderViewModel;
+import app.listener.BindingClickListener;
+import app.topics.HeaderViewModel;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Dirty bits: 1 topics list, 2 UI state, 4 toolbar include, 8 model replaced, 0x10 full rebind.
  * Button clicks arrive through onClick.
  */
-public class ButtonListBindingImpl extends ButtonListBinding implements ImageClickListeners.ClickCallback {
+public class ButtonListBindingImpl extends ButtonListBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -74,7 +74,7 @@ public class ButtonListBindingImpl extends ButtonListBinding implements ImageCli
         setRootTag(root);
         // The id 1 comes back as sourceId in onClick. Only one listener exists, so onClick ignores
         // it.
-        this.onClickListener = new ImageClickListeners(this, 1);
+        this.onClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
 
 import app.di12.CarePlanIds;
 
-import header.HeaderViewModel;
+import app.topics.HeaderViewModel;
 
 /**
  * Abstract base for the header item layout. It exposes the bound views and the HeaderViewModel
@@ -70,8 +70,8 @@ public abstract class HeaderItemBinding extends ViewDataBinding {
     @Deprecated
     public static HeaderItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // Layout CarePlanIds.headerItem. When root is non-null, the inflated view gets layout
+        // Layout CarePlanIds.itemCareConfigAddedTopic. When root is non-null, the inflated view gets layout
         // params from it even if it is not attached.
-        return ViewDataBinding.<HeaderItemBinding>inflateInternal(inflater, CarePlanIds.headerItem, root, attachToRoot, component);
+        return ViewDataBinding.<HeaderItemBinding>inflateInternal(inflater, CarePlanIds.itemCareConfigAddedTopic, root, attachToRoot, component);
     }
 }

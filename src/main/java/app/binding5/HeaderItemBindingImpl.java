@@ -16,13 +16,13 @@ import de.braletix.app.style.ui.image.SmartImageView;
 import app.di12.AppEnvironment;
 import app.di12.StateCodes;
 
-import headercallback.ImageClickListeners;
+import app.listener.BindingClickListener;
 
 /**
  * Pushes HeaderViewModel title, image URL and subtitle into the views, and forwards icon clicks to
  * the view model.
  */
-public class HeaderItemBindingImpl extends HeaderItemBinding implements ImageClickListeners.ClickCallback {
+public class HeaderItemBindingImpl extends HeaderItemBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,7 +61,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding implements ImageCli
         this.subtitle.setTag(null);
         setRootTag(root);
         // Source id 1 is what onClick receives from this listener.
-        mCallback1 = new ImageClickListeners(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         // Forces a first pass that sets every view.
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding implements ImageCli
         // Only the STATE_ERROR_FOUR id belongs to this binding. Any other id returns false so the
         // caller can try elsewhere.
         if (StateCodes.STATE_ERROR_FOUR == variableId) {
-            setViewModel((header.HeaderViewModel) variable);
+            setViewModel((app.topics.HeaderViewModel) variable);
         }
         else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding implements ImageCli
     }
 
     @Override
-    public void setViewModel(@Nullable header.HeaderViewModel ViewModel) {
+    public void setViewModel(@Nullable app.topics.HeaderViewModel ViewModel) {
         // The field is written before the flag, so the pass scheduled below sees the new view
         // model.
         this.mViewModel = ViewModel;
@@ -128,7 +128,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding implements ImageCli
         }
         String ViewModelTitle = null;
         String ViewModelImage = null;
-        header.HeaderViewModel ViewModel = mViewModel;
+        app.topics.HeaderViewModel ViewModel = mViewModel;
         String ViewModelSubtitle = null;
         // 0x3 means either the view model changed (0x1) or everything was invalidated (0x2).
         boolean anyNull = (dirtyFlags & 0x3L) != 0;
@@ -167,7 +167,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding implements ImageCli
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // The view model is read at click time. A click with no view model set does nothing.
-        header.HeaderViewModel viewModel = mViewModel;
+        app.topics.HeaderViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 

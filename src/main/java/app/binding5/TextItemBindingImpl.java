@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.analytics.limits.ChipItemModel;
 import app.di12.StateCodes;
-import filters.Filters.FilterChip;
+import app.content.LandeVan.FilterChip;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**

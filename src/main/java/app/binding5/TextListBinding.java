@@ -49,7 +49,7 @@ public abstract class TextListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TextListBinding bind(@NonNull View botSheet, @Nullable Object bindingComponent) {
-        return (TextListBinding) ViewDataBinding.bind(bindingComponent, botSheet, CarePlanIds.textList);
+        return (TextListBinding) ViewDataBinding.bind(bindingComponent, botSheet, CarePlanIds.fragmentCarePermission);
     }
 
     /**

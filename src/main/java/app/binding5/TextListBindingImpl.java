@@ -23,7 +23,7 @@ import app.di12.StateCodes;
 import careplan.permission.CarePermissionViewModel;
 import de.braletix.app.shared.permission.model.PermissionItemModel;
 import di.LayoutIds;
-import callback.ImageClickListeners;
+import app.listener.BindingClickListener;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Dirty bits: 1 title resource, 2 toolbar include, 4 permission items, 8 model replaced, 0x10 full
  * rebind.
  */
-public class TextListBindingImpl extends TextListBinding implements ImageClickListeners.ClickCallback {
+public class TextListBindingImpl extends TextListBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -78,7 +78,7 @@ public class TextListBindingImpl extends TextListBinding implements ImageClickLi
         setContainedBinding(this.includeToolbar);
         setRootTag(root);
         // The id 1 returns as the sourceId in onClick, which ignores it.
-        this.onClickListener = new ImageClickListeners(this, 1);
+        this.onClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -181,7 +181,7 @@ public class RecyclerFragmentBindingImpl extends RecyclerFragmentBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.items
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getLicenses();
                 }
                 // This runs even when items is null, so observation follows the current model. Id
                 // 0 must match case 0.
@@ -197,7 +197,7 @@ public class RecyclerFragmentBindingImpl extends RecyclerFragmentBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.progress
-                    androidxLifecycleLiveDataTopicViewModel = viewModel.getProgress();
+                    androidxLifecycleLiveDataTopicViewModel = viewModel.getState();
                 }
                 updateLiveDataRegistration(1, androidxLifecycleLiveDataTopicViewModel);
 

@@ -115,13 +115,13 @@ public class TextItemBindingImpl extends TextItemBinding {
                 // View.VISIBLE, so the empty subtitle view is still shown.
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getCopyright();
                     // read viewModel.subtitleVisibility
-                    viewModelSubtitleVisibility = viewModel.getSubtitleVisibility();
+                    viewModelSubtitleVisibility = viewModel.getCopyrightVisibility();
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getText();
                     // read viewModel.value
-                    viewModelValue = viewModel.getValue();
+                    viewModelValue = viewModel.getName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
