@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
 import app.binding5.HeaderItemBinding
-import app.header.HeaderViewModel
+import app.topics.HeaderViewModel
 import app.home.widget.ContentViewHolder
 import app.list5.DiffCallback
 

@@ -23,7 +23,7 @@ class StoresViewHolder(
   private val snapHelper = LinearSnapHelper()
 
   init {
-    binding.storeList.run {
+    binding.recyclerView.run {
       adapter = StoreListAdapter()
       itemAnimator = null
     }
@@ -31,20 +31,20 @@ class StoresViewHolder(
     // Snapping is attached only on non-tablet screens; the scroll listener is still added on
     // tablets and reacts to the first fully visible store.
     if (!config.isTablet) {
-      snapHelper.attachToRecyclerView(binding.storeList)
+      snapHelper.attachToRecyclerView(binding.recyclerView)
     }
   }
 
   fun bind(item: AvailabilityItem.StoresItemModel) {
-    binding.item = item
+    binding.setItem(item)
 
     scrollListener?.let {
-      binding.storeList.removeOnScrollListener(it)
+      binding.recyclerView.removeOnScrollListener(it)
     }
 
     // Each bind creates a fresh listener, so lastSnappedPosition restarts at -1 for the new store
     // list.
-    binding.storeList.addOnScrollListener(
+    binding.recyclerView.addOnScrollListener(
       StoresScrollListener(item.stores).also { scrollListener = it }
     )
 

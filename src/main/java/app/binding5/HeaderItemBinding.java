@@ -56,6 +56,11 @@ public abstract class HeaderItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HeaderViewModel viewModel);
 
+    @Nullable
+    public HeaderViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates through the default binding component. With attachToRoot false, the result is not
      * added to root.

@@ -14,11 +14,11 @@ import androidx.navigation.NavController
 import app.compose.effect.CollectFlowEffect
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.deeplink.openStartScreen
+import app.deeplink3.openStartScreen
 import navigation.defaultNavOptions
-import app.navigation.navigate
+import navigation.navigateSafely
 import app.text.TextWrapper
-import app.theme.compose.ThemedScaffold
+import app.theme.compose.Surface as ThemedScaffold
 import app.toolbar.Toolbar
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -27,16 +27,17 @@ import app.di13.AppModules
 import de.braletix.app.inquiry.R
 import app.inquiry.action.InquiryNavigationEvent
 import de.braletix.app.inquiry.ui.permission.InquiryPermissionDirections
-import de.braletix.app.inquiry.ui.permission.InquiryPermissionEvent
+import app.inquiry.action.InquiryPermissionAction
 import de.braletix.app.inquiry.ui.permission.InquiryPermissionState
 import app.inquiry.action.InquiryPermissionViewModel
+import app.permission.ui.RenderPermissions
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
 fun PermissionScreen(
-    onEvent: (InquiryPermissionEvent) -> Unit,
+    onEvent: (InquiryPermissionAction) -> Unit,
     state: State<InquiryPermissionState>,
 ) {
     // colorResource can only be called during composition, so the colour is read here and handed
@@ -58,12 +59,12 @@ fun PermissionScreen(
         },
         {
             Toolbar(
-                title = TextWrapper.Resource(R.string.inquiry_permission_title),
-                onAction = { onEvent(InquiryPermissionEvent.PermissionNavigation.Dismiss) }
+                title = TextWrapper(R.string.inquiry_permission_title),
+                onNavigationClick = { onEvent(InquiryPermissionAction.PermissionNavigation.Dismiss) }
             )
         },
     ) {
-        InquiryPermissionContent(onEvent, state)
+        RenderPermissions(onEvent, state)
     }
 }
 
@@ -84,10 +85,10 @@ fun InquiryPermissionScreenWrapper(
             parametersOf(factoryId)
         }
     )
-    val state = viewModel.mutableState.collectAsState()
+    val state = viewModel.uiState.collectAsState()
 
     PermissionScreen(
-        onEvent = viewModel::handleEvent,
+        onEvent = viewModel::onEvent,
         state = state,
     )
 
@@ -97,10 +98,10 @@ fun InquiryPermissionScreenWrapper(
         when (event) {
             InquiryNavigationEvent.Back -> context.openStartScreen()
             InquiryNavigationEvent.Close -> navController.popBackStack()
-            is InquiryNavigationEvent.OpenLink -> deepLinkRouter.openUrl(context, event.url)
-            is InquiryNavigationEvent.Next -> navigate(
+            is InquiryNavigationEvent.Link -> deepLinkRouter.openDeepLink(context, event.url)
+            is InquiryNavigationEvent.Next -> navigateSafely(
                 navController,
-                InquiryPermissionDirections.actionToNext(event.argument),
+                InquiryPermissionDirections.actionToNext(event.inquiryProgress),
                 defaultNavOptions()
             )
         }
