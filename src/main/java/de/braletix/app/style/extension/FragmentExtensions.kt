@@ -90,6 +90,11 @@ fun Fragment.configureRecyclerView(
     return context?.withDrawable(resourceID, orientation, function)
 }
 
+fun trackScreen(fragment: Fragment, screenName: String) = fragment.trackScreenView(screenName)
+
+fun handleBackPress(lifecycleOwner: Fragment, onBackPressed: () -> Unit) =
+    lifecycleOwner.setBackPressedHandler(onBackPressed)
+
 /**
  * Registers a back-press callback for the fragment's activity, if there is one.
  */

@@ -26,7 +26,7 @@ import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeBody
 import app.home.items.HomeAdapter
 import navigation.defaultNavOptions
-import navigation.navigateSafe
+import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -66,11 +66,11 @@ class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
             InstoreDrilldownNavigation.Back -> findNavController().navigateUp()
             is InstoreDrilldownNavigation.ToDrilldown -> {
                 val directions = InstoreDrilldownNavigationActions.Companion.toDrilldown(navigation.value)
-                findNavController().navigateSafe(directions, defaultNavOptions())
+                findNavController().navigateSafely(directions, defaultNavOptions())
             }
             is InstoreDrilldownNavigation.ToStore -> {
                 val directions = InstoreDrilldownNavigationActions.Companion.toStore(navigation.value)
-                findNavController().navigateSafe(directions, defaultNavOptions())
+                findNavController().navigateSafely(directions, defaultNavOptions())
             }
             is InstoreDrilldownNavigation.Web -> {
                 // Plain web values are first wrapped into a web page deep link; the Deeplink case

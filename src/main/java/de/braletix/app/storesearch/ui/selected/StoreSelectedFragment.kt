@@ -24,14 +24,14 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import deeplink.startHome
 import deeplink.startEvvoLia
 import deeplink.startUserInterest
 import app.extensions.observeBody
 import app.extensions.showToast
 import navigation.defaultNavOptions
-import navigation.navigateSafe
+import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -129,7 +129,7 @@ class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
       is Welcome             -> {
         // Welcome stays inside this nav graph and moves on to the store search.
         val directions = StoreSelectedFragmentDirections.actionStoreSearch()
-        findNavController().navigateSafe(directions, defaultNavOptions())
+        findNavController().navigateSafely(directions, defaultNavOptions())
       }
     }
   }

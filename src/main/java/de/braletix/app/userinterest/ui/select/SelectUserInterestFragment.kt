@@ -21,7 +21,7 @@ import app.onboarding.di.OnboardingModules
 import de.braletix.app.userinterest.R
 import de.braletix.app.userinterest.databinding.FragmentSelectUserInterestBinding
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.extensions.observeBody
 import app.extensions.toastIfAttached
 import model.ImageItemViewModel
