@@ -22,17 +22,19 @@ import org.koin.dsl.module
 import app.thread.list.ThreadItemMapper
 import app.thread.list.ThreadOverviewViewModel
 import thread.reply.ThreadReplyViewModel
-import storage.contentPathFileWriterQualifier
+import media.attachmentQualifier as contentPathFileWriterQualifier
 import thread.GetThreadListUseCase
 import thread.threadDetailKey as getThreadDetailQualifier
 import thread.threadListKey as getThreadListQualifier
 import thread.sendReplyKey as sendReplyQualifier
 import app.throttle.ThrottledInvoker
-import tracker.Tracker
+import app.analytics5.ItemBinder as Tracker
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
 import app.attachment.upload.qualifier as uploadAttachmentsQualifier
-import user.loadAccountQualifier
+import app.user.di.loadAccountQualifier
+import energylabel.EnergyLabelMapper
+import price.Network
 
 private val koinModule = module {
     // Definitions are only registered here and built when requested, so their order in this block
@@ -45,6 +47,8 @@ private val koinModule = module {
     threadOverviewViewModelFactory()
     threadDetailViewModelFactory()
     threadReplyViewModelFactory()
+    factory(networkQualifier) { Network() }
+    factory(energyLabelMapperQualifier) { EnergyLabelMapper() }
 }
 
 /**

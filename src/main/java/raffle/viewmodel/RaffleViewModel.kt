@@ -43,6 +43,13 @@ class RaffleViewModel(
         }
     }
 
+    /**
+     * The form's view is gone (the pager let it go): no progress is left showing when it returns.
+     */
+    fun onViewDestroyed() {
+        loading.value = false
+    }
+
     fun logAnalyticsEvent() {
         tracker.bind(RaffleScreen)
     }

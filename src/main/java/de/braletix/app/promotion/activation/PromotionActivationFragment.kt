@@ -25,11 +25,15 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import promotion.ActivationModule
+import de.braletix.app.promotion.injectPromotionModules
 import promotion.DrawableIds
 import promotion.LayoutIds
 import promotion.StringIds
 import promotion.ViewIds
+import promotion.activation.PromotionActivationAction as PromotionActivationNavigation
+import promotion.activation.PromotionActivationFragmentArgs
+import promotion.activation.PromotionActivationPagerAdapter
+import promotion.activation.PromotionActivationViewModel
 import app.ui.extensions.applyStatusBarStyle
 
 class PromotionActivationFragment : Fragment(LayoutIds.promotionActivation) {
@@ -47,7 +51,7 @@ class PromotionActivationFragment : Fragment(LayoutIds.promotionActivation) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered here, before onViewCreated first reads the Koin-provided view model.
-        ActivationModule.register()
+        injectPromotionModules()
         // Without this the toolbar's home item never reaches onOptionsItemSelected.
         setHasOptionsMenu(true)
     }
@@ -181,7 +185,7 @@ class PromotionActivationFragment : Fragment(LayoutIds.promotionActivation) {
     private fun setupTabs() {
         with(binding.viewPager) {
             adapter = PromotionActivationPagerAdapter(
-                fragmentManager =  childFragmentManager,
+                childFragmentManager =  childFragmentManager,
                 lifecycle = lifecycle
             )
             invalidate()

@@ -15,7 +15,10 @@ import de.braletix.app.style.extension.trackScreenView
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeBody
-import injection.NotificationModuleInjector
+import app.layout2.OverviewRoute as NotificationOverviewScreen
+import app.notification.ui.NavigationEvent as NotificationOverviewNavigation
+import app.notification.ui.NotificationOverviewViewModel
+import de.braletix.app.notification.injectNotificationModules
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -30,8 +33,8 @@ internal class NotificationOverviewFragment : Fragment() {
 
     private fun onNavigate(event: NotificationOverviewNavigation) {
         when (event) {
-            is NotificationOverviewNavigation.NavigationLink -> helper.openDeepLink(
-                activity = activity,
+            is NotificationOverviewNavigation.Link -> helper.openDeepLink(
+                currentActivity = activity,
                 deepLink = event.url
             )
 
@@ -46,7 +49,7 @@ internal class NotificationOverviewFragment : Fragment() {
         super.onAttach(context)
         // Loads this module's bindings before the lazy router and view model are first read in
         // onViewCreated, since both resolve only on first access.
-        NotificationModuleInjector.inject()
+        injectNotificationModules()
     }
 
     override fun onCreateView(

@@ -7,15 +7,16 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import de.braletix.app.promotion.R
-import de.braletix.app.promotion.activation.PromotionActivationNavigation
+import promotion.activation.PromotionActivationAction as PromotionActivationNavigation
 import app.databinding2.ScrollFormBinding as FragmentPromotionActivationFormBinding
 import de.braletix.app.promotion.injectPromotionModules
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
-import livedata.observe
+import app.extensions.observeBody
 import app.extensions.observeAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import raffle.viewmodel.RaffleViewModel
 
 class PromotionActivationFormFragment : Fragment(R.layout.fragment_promotion_activation_form) {
 
@@ -34,7 +35,7 @@ class PromotionActivationFormFragment : Fragment(R.layout.fragment_promotion_act
         // if the fragment itself stays alive.
         binding.lifecycleOwner = viewLifecycleOwner
         observeAction(viewModel.backPressEvents, this::onHideKeyboard)
-        observe(viewModel.events, this::onNavigate)
+        observeBody(viewModel.events, this::onNavigate)
         setBackPressedHandler {
             viewModel.onBackClicked()
         }

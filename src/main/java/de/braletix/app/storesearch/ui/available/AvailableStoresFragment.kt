@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import de.braletix.app.storesearch.DependencyInjection
+import de.braletix.app.storesearch.injectStoreSearchModules
 import de.braletix.app.storesearch.R
 import de.braletix.app.storesearch.databinding.FragmentAvailableStoresBinding
 import de.braletix.app.style.R as StyleR
@@ -16,7 +16,7 @@ import de.braletix.app.style.extension.isDarkTheme
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import decoration.SeparatorItemDecoration
+import app.list5.DividerItemDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeAction
@@ -24,6 +24,8 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storelist.StoreItemAdapter
+import storesearch.available.AvailableStoresViewModel
+import storesearch.available.NavigationEvent as AvailableStoresNavigation
 import app.ui.extensions.applyStatusBarStyle
 
 class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
@@ -56,7 +58,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
         setupSearchView()
 
         observeBody(viewModel.navigation, ::onNavigate)
-        observeAction(viewModel.refreshes, ::onScrollToTop)
+        observeAction(viewModel.refreshEvents, ::onScrollToTop)
         // Back press and the home item both go to onCloseClick, so both ways of closing behave the
         // same.
         setBackPressedHandler {
@@ -75,23 +77,23 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
 
     private fun onNavigate(navigation: AvailableStoresNavigation) {
         when (navigation) {
-            AvailableStoresNavigation.Dismiss -> isDarkTheme.let {
+            AvailableStoresNavigation.Dismiss -> isDarkTheme().let {
                 findNavController().navigateUp()
             }
-            is AvailableStoresNavigation.OpenLink -> tracker.openDeepLink(n(), navigation.url)
+            is AvailableStoresNavigation.Link -> tracker.openDeepLink(activity, navigation.url)
         }
     }
 
     private fun onScrollToTop() {
-        binding.list.q1(0)
+        binding.list.scrollToPosition(0)
     }
 
     private fun setupRecyclerView() {
         binding.list.apply {
             // A missing divider drawable fails fast instead of adding a separator that draws
             // nothing; both insets use the same dimension.
-            h(
-                SeparatorItemDecoration(
+            addItemDecoration(
+                DividerItemDecoration(
                     drawable = ContextCompat.getDrawable(
                         context,
                         StyleR.drawable.divider
@@ -110,12 +112,12 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
             setOnCloseListener { onSearchViewClose(this@AvailableStoresFragment) }
             // Both callbacks return true, so SearchView treats every query event as handled here.
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun a(query: String?): Boolean {
-                    viewModel.onSearchTextEntered(query)
+                override fun onQueryTextSubmit(query: String?): Boolean {
+                    viewModel.onSearchTextChanged(query)
                     return true
                 }
 
-                override fun b(query: String?): Boolean {
+                override fun onQueryTextChange(query: String?): Boolean {
                     viewModel.updateSearchText(query)
                     return true
                 }
@@ -127,7 +129,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
         super.onAttach(context)
         // Must run before viewModel or tracker are first read, since both are resolved lazily
         // through Koin and need these definitions.
-        DependencyInjection.loadModules()
+        injectStoreSearchModules()
         setHasOptionsMenu(true)
     }
 
@@ -136,7 +138,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
          * setIconified(false) expands the field; it is called only when L() is true.
          */
         private fun onSearchViewClick(searchView: SearchView, view: View) {
-            if (searchView.L()) {
+            if (searchView.isIconified) {
                 searchView.setIconified(false)
             }
         }

@@ -8,15 +8,17 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import de.braletix.app.storesearch.DependencyInjection
+import de.braletix.app.storesearch.injectStoreSearchModules
 import de.braletix.app.storesearch.R
 import de.braletix.app.storesearch.databinding.FragmentChangeStoreBinding
 import de.braletix.app.style.R as StyleR
 import de.braletix.app.style.extension.isDarkTheme
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
-import decoration.SeparatorItemDecoration
+import app.list5.DividerItemDecoration
 import app.deeplink3.DeepLinkRouter
+import app.destination.ChangeStoreViewModel
+import app.destination.Destination as ChangeStoreNavigation
 import app.deeplink3.deepLinkRouterQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
@@ -55,7 +57,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
         setupSearchView()
 
         observeBody(viewModel.events, ::onNavigate)
-        observeAction(viewModel.filterChanged, ::onScrollToTop)
+        observeAction(viewModel.filterChangedEvents, ::onScrollToTop)
         // Back press and the home item both go to clearError, so both behave the same.
         setBackPressedHandler {
             viewModel.clearError()
@@ -73,23 +75,23 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
 
     private fun onNavigate(navigation: ChangeStoreNavigation) {
         when (navigation) {
-            ChangeStoreNavigation.Home -> isDarkTheme.let {
+            ChangeStoreNavigation.Home -> isDarkTheme().let {
                 findNavController().navigateUp()
             }
-            is ChangeStoreNavigation.Link -> tracker.openDeepLink(n(), navigation.url)
+            is ChangeStoreNavigation.Link -> tracker.openDeepLink(activity, navigation.url)
         }
     }
 
     private fun onScrollToTop() {
-        binding.list.q1(0)
+        binding.list.scrollToPosition(0)
     }
 
     private fun setupRecyclerView() {
         binding.list.apply {
             // A missing divider drawable fails fast instead of adding a separator that draws
             // nothing; both insets use the same dimension.
-            h(
-                SeparatorItemDecoration(
+            addItemDecoration(
+                DividerItemDecoration(
                     drawable = ContextCompat.getDrawable(
                         context,
                         StyleR.drawable.divider
@@ -108,11 +110,11 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
         // true.also forwards the query first and then reports the event as handled, so SearchView
         // skips its own handling.
         setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(query: String?): Boolean = true.also {
+            override fun onQueryTextSubmit(query: String?): Boolean = true.also {
                 viewModel.onQueryChanged(query)
             }
 
-            override fun b(query: String?): Boolean = true.also {
+            override fun onQueryTextChange(query: String?): Boolean = true.also {
                 viewModel.onQueryTyped(query)
             }
         })
@@ -122,7 +124,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
         super.onAttach(context)
         // Must run before viewModel or tracker are first read, since both are resolved lazily
         // through Koin.
-        DependencyInjection.loadModules()
+        injectStoreSearchModules()
         setHasOptionsMenu(true)
     }
 
@@ -131,7 +133,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
          * setIconified(false) expands the field; it is called only when L() is true.
          */
         private fun onSearchViewClick(searchView: SearchView, view: View) {
-            if (searchView.L()) {
+            if (searchView.isIconified) {
                 searchView.setIconified(false)
             }
         }

@@ -8,11 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import de.braletix.app.storesearch.R
 import de.braletix.app.storesearch.databinding.FragmentMyStoreBinding
-import de.braletix.app.storesearch.initializeModule
+import de.braletix.app.storesearch.injectStoreSearchModules
+import mystore.MyStoreNavigation
 import mystore.MyStoreNavigation.Back
 import mystore.MyStoreNavigation.MapAddress
 import mystore.MyStoreNavigation.PhoneCall
 import mystore.MyStoreNavigation.Url
+import mystore.MyStoreViewModel
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
@@ -24,7 +26,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.NestedScrollDividerListener
 import storelist.ItemListAdapter
-import toolbar.styleToolbarAndStatusBar
+import toolbar.setupToolbar
 
 /**
  * Turns the view model's navigation events into a step up in the nav graph or a deep link opened
@@ -47,7 +49,7 @@ class MyStoreFragment : Fragment(R.layout.fragment_my_store) {
     super.onAttach(context)
     // Runs before the injected router and view model are first resolved, since both are lazy and
     // first used after attach.
-    initializeModule()
+    injectStoreSearchModules()
     // Needed so the toolbar's home button reaches onOptionsItemSelected.
     setHasOptionsMenu(true)
   }
@@ -80,7 +82,7 @@ class MyStoreFragment : Fragment(R.layout.fragment_my_store) {
     binding.lifecycleOwner = viewLifecycleOwner
     binding.list.adapter = ItemListAdapter()
 
-    styleToolbarAndStatusBar(binding.rootMyStore, binding.toolbarContainer, titleRes = R.string.my_store_title)
+    setupToolbar(binding.rootMyStore, binding.toolbarContainer, titleRes = R.string.my_store_title)
     // The toolbar divider follows the scroll position.
     binding.scrollView.viewTreeObserver.addOnScrollChangedListener(NestedScrollDividerListener(binding.toolbarContainer, binding.scrollView))
 

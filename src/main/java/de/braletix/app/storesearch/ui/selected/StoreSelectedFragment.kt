@@ -12,22 +12,25 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import de.braletix.app.storesearch.R
 import de.braletix.app.storesearch.databinding.FragmentStoreSelectedBinding
-import de.braletix.app.storesearch.initializeModule
-import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Done
-import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Finish
-import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.EvvoLia
-import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Intro
-import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Link
-import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.UserInterest
-import de.braletix.app.storesearch.ui.selected.StoreSelectedNavigation.Welcome
+import de.braletix.app.storesearch.injectStoreSearchModules
+import app.store.nav.OnboardingRoute as StoreSelectedNavigation
+import app.store.nav.OnboardingRoute.Done
+import app.store.nav.OnboardingRoute.Finish
+import app.store.nav.OnboardingRoute.EvvoLia
+import app.store.nav.OnboardingRoute.Intro
+import app.store.nav.OnboardingRoute.Link
+import app.store.nav.OnboardingRoute.UserInterest
+import app.store.nav.OnboardingRoute.Welcome
+import app.store.nav.StoreSelectedFragmentArgs
+import app.store.nav.StoreSelectedViewModel
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
-import deeplink.startHome
-import deeplink.startEvvoLia
-import deeplink.startUserInterest
+import app.deeplink3.startFeatureActivity as startHome
+import app.deeplink3.startEvvoLia
+import app.deeplink3.startUserInterest
 import app.extensions.observeBody
 import app.extensions.showToast
 import navigation.defaultNavOptions
@@ -36,7 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.ScrollViewDividerListener
-import toolbar.styleToolbarAndStatusBar
+import toolbar.setupToolbar
 
 class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
 
@@ -57,7 +60,7 @@ class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
     super.onAttach(context)
     // Runs before the injected router and view model are first resolved, since both are lazy and
     // first used after attach.
-    initializeModule()
+    injectStoreSearchModules()
     // Required for onCreateOptionsMenu and onOptionsItemSelected to be called, including for the
     // imprint item.
     setHasOptionsMenu(true)
@@ -100,7 +103,7 @@ class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
     super.onViewCreated(view, savedInstanceState)
     binding.viewModel = selectedViewModel
     binding.lifecycleOwner = viewLifecycleOwner
-    styleToolbarAndStatusBar(binding.rootStoreSelected, binding.toolbarContainer, false, R.string.store_selected_title)
+    setupToolbar(binding.rootStoreSelected, binding.toolbarContainer, false, R.string.store_selected_title)
     // The toolbar divider follows the scroll position.
     binding.scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollViewDividerListener(binding.toolbarContainer, binding.scrollView))
 
@@ -115,7 +118,7 @@ class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
     }
   }
 
-  private fun onShowToast(@StringRes messageId: Int) = showToast(messageId)
+  private fun onShowToast(@StringRes messageId: Int) = requireContext().showToast(messageId)
 
   private fun onNavigate(navigation: StoreSelectedNavigation) {
     when (navigation) {

@@ -22,6 +22,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.NestedScrollDividerListener
 import storelist.ItemListAdapter
+import store2.StoreViewModel
+import store2.ViewEvent as StoreNavigation
 import app.ui.extensions.applyStatusBarStyle
 
 class StoreFragment : Fragment(R.layout.fragment_store) {
@@ -40,10 +42,10 @@ class StoreFragment : Fragment(R.layout.fragment_store) {
 
     private fun onNavigate(navigation: StoreNavigation) {
         when (navigation) {
-            is StoreNavigation.OpenMap -> tracker.openDeepLink(activity, DeepLinks.mapAddressLink(navigation.address))
-            is StoreNavigation.OpenLink -> tracker.openDeepLink(activity, navigation.link)
-            is StoreNavigation.Call -> tracker.openDeepLink(activity, DeepLinks.phoneLink(navigation.number))
-            StoreNavigation.Back -> findNavController().navigateUp()
+            is StoreNavigation.Address -> tracker.openDeepLink(activity, DeepLinks.mapAddressLink(navigation.address))
+            is StoreNavigation.Url -> tracker.openDeepLink(activity, navigation.link)
+            is StoreNavigation.Route -> tracker.openDeepLink(activity, DeepLinks.phoneLink(navigation.number))
+            StoreNavigation.Details -> findNavController().navigateUp()
         }
     }
 

@@ -12,6 +12,9 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.ui.binding2.FragmentThreadOverviewBinding
 import app.deeplink3.AppModule
+import app.thread.list.LinkTarget as ThreadOverviewNavigation
+import app.thread.list.ThreadListAdapter
+import app.thread.list.ThreadOverviewViewModel
 import app.deeplink3.DeepLinkRouter
 import di.CatchViewDrawables
 import app.extensions.observeBody

@@ -1,0 +1,50 @@
+package de.braletix.app.storesearch
+
+import app.di15.featureFlagsQualifier
+import app.di5.invoiceServiceKey
+import app.di5.stockServiceKey
+import app.domain.store.storeListDefinition
+import app.modules2.accountDefinition
+import app.modules2.orderDefinition
+import app.modules2.storeFlowDefinition
+import app.tracking3.trackerQualifier
+import mapping.HintMapper
+import mapping.StoreListMapper
+import mystore.MyStoreViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import storesearch.available.AvailableStoresViewModel
+
+private val storeSearchModule = module {
+    factory { HintMapper() }
+    factory { StoreListMapper() }
+    viewModel {
+        MyStoreViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            streamOpeningInfo = get(storeFlowDefinition),
+            getStore = get(accountDefinition),
+            getStoreId = get(invoiceServiceKey),
+            mapHint = get(),
+            streamStoreId = get(stockServiceKey),
+            tracker = get(trackerQualifier)
+        )
+    }
+    viewModel {
+        AvailableStoresViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            mapStores = get(),
+            getStoresByFilter = get(storeListDefinition),
+            setSelectedStore = get(orderDefinition)
+        )
+    }
+}
+
+private val loaded by lazy { loadKoinModules(storeSearchModule) }
+
+/**
+ * Loads the view models of the store search screens into Koin; only the first call loads them.
+ */
+fun injectStoreSearchModules() {
+    loaded
+}
