@@ -59,7 +59,7 @@ import app.ui.binding5.ListSectionBinding;
 import app.ui.binding5.ProductCardBinding;
 import app.ui.binding5.RadioGroupBindingImpl;
 import app.ui.binding5.RecyclerBindingImpl;
-import app.ui.binding5.RecyclerItemBinding;
+import app.ui.binding5.RecyclerFrameBindingImpl;
 import app.ui.binding5.RecyclerListBinding;
 import app.ui.binding5.ScrollListBinding;
 import app.ui.binding5.SimpleListBinding;
@@ -374,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONTENTBOTTOMINFOIMAGECARDSELEMENT: {
         if ("layout/content_bottom_info_image_cards_element_0".equals(tag)) {
-          return new RecyclerItemBinding(component, view);
+          return new RecyclerFrameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_bottom_info_image_cards_element is invalid. Received: " + tag);
       }
