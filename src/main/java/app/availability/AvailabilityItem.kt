@@ -27,6 +27,7 @@ sealed class AvailabilityItem {
     /**
      * Set once at construction; infoText is a val, so this value cannot go stale.
      */
+    @get:JvmName("hasInfoText")
     val hasInfoText: Boolean = infoText != null
 
     /**

@@ -25,21 +25,28 @@ data class BottomInfoImageCardItemModel(
         title?.isBlank()
     }
 
+    @get:JvmName("hasBottomImageUrl")
     val hasBottomImageUrl = !bottomImageUrl.isNullOrBlank()
+    @get:JvmName("hasBottomTitle")
     val hasBottomTitle = !bottomTitle.isNullOrBlank()
+    @get:JvmName("hasBottomSubtitle")
     val hasBottomSubtitle = !bottomSubtitle.isNullOrBlank()
     /**
      * True when any of image, title or subtitle is present, so the image alone is enough;
      * hasBottomText ignores the image.
      */
+    @get:JvmName("hasMissingBottomText")
     val hasMissingBottomText = hasBottomImageUrl || hasBottomTitle || hasBottomSubtitle
 
+    @get:JvmName("hasBottomText")
     val hasBottomText = hasBottomTitle || hasBottomSubtitle
+    @get:JvmName("hasBottomTitleAndSubtitle")
     val hasBottomTitleAndSubtitle = hasBottomTitle && hasBottomSubtitle
 
     /**
      * Only null counts as absent here; a blank id reports true and favorize still sends it.
      */
+    @get:JvmName("hasFavorizationContent")
     val hasFavorizationContent = favorizationContentId != null
 
     private fun createFavorizationRequest(favorizationId: String): FavoriteData {

@@ -64,10 +64,13 @@ sealed class CardItemModel private constructor(
          * A null or empty title both count as no title here. hasChipTitle and hasDescription only
          * check for null, so an empty string counts as present for them.
          */
+        @get:JvmName("hasStyledButtonTitle")
         val hasStyledButtonTitle = !styledButtonTitle.isNullOrEmpty()
 
+        @get:JvmName("hasChipTitle")
         val hasChipTitle = chipTitle != null
 
+        @get:JvmName("hasDescription")
         val hasDescription = description != null
 
         // Visible only when none of the special button styles applies
@@ -186,18 +189,23 @@ sealed class CardItemModel private constructor(
          * Computed once at construction and always the opposite of hasNoCareActions. An empty list
          * gives false here and true there.
          */
+        @get:JvmName("hasCareActions")
         val hasCareActions = careActions.isNotEmpty()
 
+        @get:JvmName("hasStyledButtonTitle")
         val hasStyledButtonTitle = !styledButtonTitle.isNullOrEmpty()
 
         /**
          * An empty iconUrl counts as missing, while hasSubtitle only checks for null, so an empty
          * subtitle counts as present.
          */
+        @get:JvmName("hasIconUrl")
         val hasIconUrl = !iconUrl.isNullOrEmpty()
 
+        @get:JvmName("hasNoCareActions")
         val hasNoCareActions = !hasCareActions
 
+        @get:JvmName("hasSubtitle")
         val hasSubtitle = subtitle != null
 
         // Visible only when none of the special button styles applies
@@ -281,6 +289,7 @@ sealed class CardItemModel private constructor(
             val chipTitle: String?
         ) {
 
+            @get:JvmName("hasChipTitle")
             val hasChipTitle = chipTitle != null
 
             /**

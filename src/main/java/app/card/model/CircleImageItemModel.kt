@@ -16,6 +16,7 @@ data class CircleImageItemModel(
     /**
      * An empty or blank title still counts as present, since only null is checked.
      */
+    @get:JvmName("hasTitle")
     val hasTitle = title != null
 
     /**

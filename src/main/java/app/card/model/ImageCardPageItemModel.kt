@@ -10,6 +10,7 @@ data class ImageCardPageItemModel(
     val description: String?,
     private val favorizationContentId: String?,
     val imageUrl: String,
+    @get:JvmName("getFavorizationValue")
     val isFavorite: Boolean,
     val itemPosition: Int,
     val parentPosition: Int,
@@ -22,14 +23,19 @@ data class ImageCardPageItemModel(
     private val favorizationListener: FavorizationListener
 ) {
 
+    @get:JvmName("getVisible")
     val hasChip = chip != null
+    @get:JvmName("getTitleVisible")
     val hasTitle = !title.isNullOrBlank()
+    @get:JvmName("getDescriptionVisible")
     val hasDescription = !description.isNullOrBlank()
+    @get:JvmName("getTitleOrDescriptionVisible")
     val hasTitleOrDescription = hasTitle || hasDescription
 
     /**
      * Blank ids report false here, yet favorize only skips a null id.
      */
+    @get:JvmName("getFavorizationContent")
     val hasFavorizationContent = !favorizationContentId.isNullOrBlank()
 
     /**

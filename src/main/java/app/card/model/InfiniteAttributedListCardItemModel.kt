@@ -25,6 +25,7 @@ data class InfiniteAttributedListCardItemModel(
     /**
      * Both must be non-null; empty strings still count as present.
      */
+    @get:JvmName("hasButton")
     val hasButton = buttonTitle != null && buttonTargetUrl != null
 
     fun onClick() {

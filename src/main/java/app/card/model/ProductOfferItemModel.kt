@@ -26,21 +26,26 @@ data class ProductOfferItemModel(
     private val scrollListener: ProductOfferScrollListener
 ) {
 
+    @get:JvmName("hasPrice")
     val hasPrice = price != null
 
     /**
      * Both null and blank count as missing, judged by TextUtils2.isBlank.
      */
+    @get:JvmName("hasPriceOld")
     val hasPriceOld = !(priceOld == null || TextUtils2.isBlank(priceOld))
 
+    @get:JvmName("hasPriceInfo")
     val hasPriceInfo = !(priceInfo == null || TextUtils2.isBlank(priceInfo))
 
+    @get:JvmName("hasRating")
     val hasRating = rating != null
 
     /**
      * This only checks for null, so an empty infoText counts as present, unlike priceOld and
      * priceInfo.
      */
+    @get:JvmName("hasInfoText")
     val hasInfoText = infoText != null
 
     fun notifyClick() {

@@ -19,6 +19,7 @@ data class TargetContentChipItemModel(
      * Null, empty and whitespace-only URLs all count as no target, so the chip has nowhere to
      * link.
      */
+    @get:JvmName("hasTargetUrl")
     val hasTargetUrl = !targetUrl.isNullOrBlank()
 
     fun notifyClick() {

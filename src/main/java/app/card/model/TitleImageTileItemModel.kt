@@ -21,6 +21,7 @@ data class TitleImageTileItemModel(
      * Only null counts as missing here, so a blank id still reports true and still triggers
      * favorize.
      */
+    @get:JvmName("hasFavorizationContentId")
     val hasFavorizationContentId = favorizationContentId != null
 
     private fun buildEvent(contentId: String): FavoriteData {

@@ -10,6 +10,7 @@ data class ManualStepItemModel(
     val title: String,
     val description: String?,
     val imageUrl: String?,
+    @get:JvmName("hasBottomSpacing")
     val hasBottomSpacing: Boolean,
     val trackingData: TrackingData?,
 ) : ListItem {
@@ -17,6 +18,7 @@ data class ManualStepItemModel(
     /**
      * An empty URL counts as no image, the same as null.
      */
+    @get:JvmName("hasImageUrl")
     val hasImageUrl = !imageUrl.isNullOrEmpty()
 
     override val viewType: Int = ViewTypes.manualStep()

@@ -26,15 +26,20 @@ data class MarketingTeaserItemModel(
     /**
      * Whitespace-only values count as absent for all of these flags, the same as null.
      */
+    @get:JvmName("hasCloseableId")
     val hasCloseableId = !closeableId.isNullOrBlank()
 
+    @get:JvmName("hasImageUrl")
     val hasImageUrl = !imageUrl.isNullOrBlank()
 
+    @get:JvmName("hasTitle")
     val hasTitle = !title.isNullOrBlank()
 
+    @get:JvmName("hasDescription")
     val hasDescription = !description.isNullOrBlank()
 
     // Content is only shown with an image and at least a title or a description
+    @get:JvmName("hasContent")
     val hasContent = (hasTitle || hasDescription) && hasImageUrl
 
     override val viewType: Int = ViewTypes.marketingTeaser()

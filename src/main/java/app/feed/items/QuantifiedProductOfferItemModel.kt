@@ -25,23 +25,29 @@ data class QuantifiedProductOfferItemModel(
 
     override val viewType: Int = ViewTypes.quantifiedProductOffer()
 
+    @get:JvmName("hasRating")
     val hasRating: Boolean = rating != null
 
     /**
      * Old price and price info count as absent when blank, while quantity and info text below
      * count as absent only when null.
      */
+    @get:JvmName("hasPriceOld")
     val hasPriceOld: Boolean = !priceOld.isNullOrBlank()
 
+    @get:JvmName("hasPriceInfo")
     val hasPriceInfo: Boolean = !priceInfo.isNullOrBlank()
 
     /**
      * An empty quantity string still counts as present.
      */
+    @get:JvmName("hasQuantity")
     val hasQuantity: Boolean = quantity != null
 
+    @get:JvmName("hasPrice")
     val hasPrice: Boolean = price != null
 
+    @get:JvmName("hasInfoText")
     val hasInfoText: Boolean = infoText != null
 
     fun click() = listener.onClick(this)

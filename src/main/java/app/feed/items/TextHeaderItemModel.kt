@@ -18,10 +18,16 @@ data class TextHeaderItemModel(
     /**
      * A blank string counts as missing, the same as null.
      */
+    @get:JvmName("hasHeadline")
     val hasHeadline = !headline.isNullOrBlank()
+    @get:JvmName("hasTeaserText")
     val hasTeaserText = !teaserText.isNullOrBlank()
+    @get:JvmName("hasDescription")
     val hasDescription = !description.isNullOrBlank()
+    @get:JvmName("hasBackgroundColor")
     val hasBackgroundColor = backgroundColor != ColorIds.defaultBackground
+    @get:JvmName("hasHeadlineAndTeaser")
     val hasHeadlineAndTeaser = hasHeadline && hasTeaserText
+    @get:JvmName("hasTextAndDescription")
     val hasTextAndDescription = (hasHeadline || hasTeaserText) && hasDescription
 }

@@ -20,6 +20,7 @@ data class TitleChipItemModel(
     /**
      * The check is for null only, so an empty icon URL or chip title still counts as a chip.
      */
+    @get:JvmName("hasChip")
     val hasChip = chipIconUrl != null || chipTitle != null
 
     interface TitleChipClickListener {

@@ -6,6 +6,7 @@ import app.favorite.state.ListItem
 
 data class TopImageCardListItemModel(
     val title: String?,
+    @get:JvmName("getTitleVisible")
     val hasTitle: Boolean,
     val cards: List<TopImageCardItemModel>
 ) : ListItem {

@@ -11,7 +11,9 @@ data class FormElementHeaderItemModel(
     /**
      * Only null counts as absent; an empty title still counts.
      */
+    @get:JvmName("hasTitle")
     val hasTitle = title != null
+    @get:JvmName("hasSubtitle")
     val hasSubtitle = subtitle != null
 
     companion object {

@@ -37,11 +37,13 @@ sealed class ProductListItem {
         /**
          * False for both null and "" quantities.
          */
+        @get:JvmName("hasQuantity")
         val hasQuantity: Boolean = quantity.isNullOrEmpty().not()
 
         /**
          * An empty infoText still counts as present.
          */
+        @get:JvmName("hasInfoText")
         val hasInfoText: Boolean = infoText != null
 
         var listener: ProductItemListener? = null

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.attribute.Attribute;
+import attribute.Attribute;
 import app.binding.ChipBindings;
 import app.binding.MaterialCardBindings;
 import app.binding.RecyclerBindings;
@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one article card: title, description, a chip with icon, an attribute list and an included
  * content button, all read from one AttributedCalendarCardItemModel.
  */
-public class ArticleItemBinding extends BaseItemBinding {
+public class ArticleItemBinding extends ChipListBinding {
 
     /**
      * Seven binding slots, 0 to 6; slot 6 is the included content button layout.
@@ -67,7 +67,7 @@ public class ArticleItemBinding extends BaseItemBinding {
                 1,
                 (androidx.recyclerview.widget.RecyclerView) bindings[5],
                 (com.google.android.material.chip.Chip) bindings[3],
-                (app.ui.binding5.ContentButtonBinding) bindings[6],
+                (FrameBinding) bindings[6],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
                 (com.google.android.material.textview.MaterialTextView) bindings[4],
                 (com.google.android.material.card.MaterialCardView) bindings[0],
@@ -93,7 +93,7 @@ public class ArticleItemBinding extends BaseItemBinding {
      * property returns false and is not treated as a change here.
      */
     private boolean onChangeContentButton(
-            app.ui.binding5.ContentButtonBinding ContentButton,
+            FrameBinding ContentButton,
             int fieldId
     ) {
         synchronized (this) {
@@ -144,7 +144,7 @@ public class ArticleItemBinding extends BaseItemBinding {
         switch (localFieldId) {
             case 0:
                 return onChangeContentButton(
-                        (app.ui.binding5.ContentButtonBinding) object,
+                        (FrameBinding) object,
                         fieldId
                 );
         }
@@ -207,7 +207,7 @@ public class ArticleItemBinding extends BaseItemBinding {
             subtitle = callback.getDescription();
             iconUrl = callback.getChipIconUrl();
             hasDescription = callback.hasDescription();
-            title = callback.getTitle3();
+            title = callback.getCardTitle();
             chipTitle = callback.getChipTitle();
             attributes = callback.getAttributes();
             hasStyledButtonTitle = callback.hasStyledButtonTitle();
@@ -224,11 +224,11 @@ public class ArticleItemBinding extends BaseItemBinding {
             TextViewBindingAdapter.setText(this.chip, chipTitle);
             ChipBindings.loadChipIcon(this.chip, iconUrl);
             ViewBindingsKt.setVisible(this.chip, hasChipTitle);
-            app.ui.binding5.ContentButtonBinding ContentButton = this.itemBinding;
+            FrameBinding ContentButton = this.itemBinding;
             // The whole included button is shown or hidden from hasStyledButtonTitle. Its model is
             // still set while hidden.
             ViewBindingsKt.setVisible(ContentButton.getRoot(), hasStyledButtonTitle);
-            ContentButton.setModel(callback);
+            ContentButton.setItem(callback);
             // titleView receives the description and its visibility comes from hasDescription.
             // subtitleView receives getTitle3().
             TextViewBindingAdapter.setText(this.titleView, subtitle);

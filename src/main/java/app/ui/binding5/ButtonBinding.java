@@ -106,7 +106,7 @@ public class ButtonBinding extends ItemButtonBinding implements BindingClickList
             if (itemValue != null) {
                 titleString = itemValue.getLinkTitle();
                 headlineTitle = itemValue.getLinkUrl();
-                headlineVisible = itemValue.hasHeadline();
+                headlineVisible = itemValue.getHasLink();
             }
         }
 

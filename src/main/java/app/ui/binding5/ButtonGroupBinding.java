@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds one StateHolder to four buttons. All four share its message as text and its title as icon,
  * and each button is shown by a different state flag. A click on any button resets the item.
  */
-public class ButtonGroupBinding extends ContentButtonBinding implements BindingClickListener.ClickActions {
+public class ButtonGroupBinding extends FrameBinding implements BindingClickListener.ClickActions {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;

@@ -125,10 +125,10 @@ public class ButtonsBinding
         boolean secondVisible;
         if ((dirty & 3L) != 0L && quantifiedproductoffersbuttonitemmodel != null)
         {
-            secondVisible = quantifiedproductoffersbuttonitemmodel.isSecondButtonVisible();
-            iconResId = quantifiedproductoffersbuttonitemmodel.getIconResId();
-            firstVisible = quantifiedproductoffersbuttonitemmodel.isFirstButtonVisible();
-            text = quantifiedproductoffersbuttonitemmodel.getText();
+            secondVisible = quantifiedproductoffersbuttonitemmodel.isSecondaryStyle();
+            iconResId = quantifiedproductoffersbuttonitemmodel.getIcon();
+            firstVisible = quantifiedproductoffersbuttonitemmodel.isPrimaryStyle();
+            text = quantifiedproductoffersbuttonitemmodel.getTitle();
         } else
         {
             secondVisible = false;

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import de.braletix.app.style.ui.image.SmartImageView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.attribute.Attribute;
+import attribute.Attribute;
 import app.binding.MaterialCardBindings;
 import app.binding.RecyclerBindings;
 import app.binding.SmartImageBindings;
@@ -134,9 +134,9 @@ public class CardBinding
         if ((dirty & 3L) != 0L && attributedtaggedimageitemmodel != null)
         {
             backgroundColor = attributedtaggedimageitemmodel.getBackgroundColor();
-            bottomPadding = attributedtaggedimageitemmodel.hasBottomPadding();
-            tagText = attributedtaggedimageitemmodel.getTagText();
-            attributesVisible = attributedtaggedimageitemmodel.isAttributesVisible();
+            bottomPadding = attributedtaggedimageitemmodel.isLastElement();
+            tagText = attributedtaggedimageitemmodel.getChip();
+            attributesVisible = attributedtaggedimageitemmodel.getHasAttributes();
             titleText = attributedtaggedimageitemmodel.getTitle();
             attributes = attributedtaggedimageitemmodel.getAttributes();
             imageUrl = attributedtaggedimageitemmodel.getImageUrl();

@@ -33,7 +33,7 @@ public class CardBindingImpl extends ButtonTextLayoutBinding {
 
     public CardBindingImpl(DataBindingComponent component, View root) {
         // 5 is the slot count. The private constructor reads bindings[0] through bindings[4].
-        this(component, root, J(component, root, 5, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -57,13 +57,13 @@ public class CardBindingImpl extends ButtonTextLayoutBinding {
     }
 
     @Override
-    protected boolean L(int i, Object object, int i2) {
+    protected boolean onFieldChange(int i, Object object, int i2) {
         // Nothing is observed, so this never marks the binding dirty.
         return false;
     }
 
     @Override
-    public boolean Y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BindingIds.viewModel == variableId) {
             setViewModel((BottomImageCtaCardItemModel) variable);
         } else {

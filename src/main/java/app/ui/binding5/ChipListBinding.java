@@ -27,14 +27,14 @@ public abstract class ChipListBinding extends ViewDataBinding
     /**
      * A nested binding object handed in by the subclass and kept for the lifetime of this binding.
      */
-    public final ContentButtonBinding itemBinding;
+    public final FrameBinding itemBinding;
     public final ConstraintLayout layout;
     public final MaterialTextView titleView;
     public final MaterialCardView card;
     public final MaterialTextView subtitleView;
     protected CardItemModel.AttributedCalendarCardItemModel callback;
 
-    protected ChipListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerview, Chip chip1, ContentButtonBinding contentbuttonbinding, ConstraintLayout constraintlayout, 
+    protected ChipListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerview, Chip chip1, FrameBinding contentbuttonbinding, ConstraintLayout constraintlayout, 
             MaterialTextView materialtextview, MaterialCardView materialcardview, MaterialTextView materialtextview1)
     {
         super(bindingComponent, root, localFieldCount);

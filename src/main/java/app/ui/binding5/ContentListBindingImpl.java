@@ -155,7 +155,7 @@ public class ContentListBindingImpl extends ContentListBinding {
         // list, icon, empty text and subtitle, and the texts receive null.
         if ((j & 6) != 0 && calendarListCardItemModel != null) {
             itemsCareActions = calendarListCardItemModel.getCareActions();
-            titleText = calendarListCardItemModel.getTitle4();
+            titleText = calendarListCardItemModel.getCardTitle();
             url = calendarListCardItemModel.getIconUrl();
             hasStyledButtonTitle = calendarListCardItemModel.hasStyledButtonTitle();
             hasCareActions = calendarListCardItemModel.hasCareActions();
@@ -165,7 +165,7 @@ public class ContentListBindingImpl extends ContentListBinding {
             singleArg2 = calendarListCardItemModel.hasSubtitle();
         }
         if ((j & 6) != 0) {
-            ViewBindingsKt.setVisible(this.contentButton.d(), hasStyledButtonTitle);
+            ViewBindingsKt.setVisible(this.contentButton.getRoot(), hasStyledButtonTitle);
             // The whole item goes to the included binding, not just one field.
             this.contentButton.setItem(calendarListCardItemModel);
             RecyclerBindings.updateItems(this.recyclerView, itemsCareActions);
@@ -190,7 +190,7 @@ public class ContentListBindingImpl extends ContentListBinding {
         super(component, root, 1, (FrameBinding) bindings[7], (RecyclerView) bindings[5], (ConstraintLayout) bindings[1], (FrameLayout) bindings[8], (MaterialCardView) bindings[0], (MaterialTextView) bindings[4], (MaterialTextView) bindings[2]);
         // Set to -1 first; G() below replaces it with 4.
         this.mDirtyFlags = -1;
-        U(this.contentButton);
+        setContainedBinding(this.contentButton);
         this.recyclerView.setTag(null);
         this.container.setTag(null);
         this.frameLayout3 = (SmartImageView) bindings[3];

@@ -171,21 +171,21 @@ public class DetailBinding extends ContentBinding {
         if ((dirtyFlagsCopy & 3) != 0) {
             if (Item != null) {
                 descriptionLargeHtml = Item.getDescriptionLargeHtml();
-                footerText = Item.getFooterText();
-                footerVisible = Item.getFooterVisible();
-                bottomSpaceVisible = Item.getBottomSpaceVisible();
-                urlListener = Item.getUrlListener();
-                descriptionVisible = Item.getDescriptionVisible();
-                viewTypeOverride = Item.getViewTypeOverride();
-                attributablesWithOverride = Item.getAttributablesWithOverride();
+                footerText = Item.getTeaserText();
+                footerVisible = Item.getHasTeaserText();
+                bottomSpaceVisible = Item.getHasDescription();
+                urlListener = Item.getListener();
+                descriptionVisible = Item.getHasTextAndAttributes();
+                viewTypeOverride = Item.getViewTypeValue();
+                attributablesWithOverride = Item.getAttributes();
                 descriptionHtml = Item.getDescriptionHtml();
-                anyContent = Item.getAnyContent();
-                descriptionLargeHtmlVisible = Item.getDescriptionLargeHtmlVisible();
+                anyContent = Item.getHasAnyContent();
+                descriptionLargeHtmlVisible = Item.getHasDescriptionLargeHtml();
                 headline = Item.getHeadline();
-                textAndAttributesVisible = Item.getTextAndAttributesVisible();
-                descriptionHtmlVisible = Item.getDescriptionHtmlVisible();
-                teaserAndHeadlineVisible = Item.getTeaserAndHeadlineVisible();
-                headlineVisible = Item.getHeadlineVisible();
+                textAndAttributesVisible = Item.getHasAttributes();
+                descriptionHtmlVisible = Item.getHasDescriptionHtml();
+                teaserAndHeadlineVisible = Item.getHasTeaserAndHeadline();
+                headlineVisible = Item.getHasHeadline();
             }
         }
         if ((dirtyFlagsCopy & 3) != 0) {

@@ -19,7 +19,7 @@ import app.feed.items.CircledTextListItemModel;
  * subtitleView.
  */
 public class DetailBinding2
-    extends ContentChip
+    extends ContainerBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -77,7 +77,7 @@ public class DetailBinding2
     @Override
     public void setItem(CircledTextListItemModel circledtextlistitemmodel)
     {
-        model = circledtextlistitemmodel;
+        viewModel = circledtextlistitemmodel;
         synchronized(this)
         {
             dirtyFlags = dirtyFlags | 1L;
@@ -95,7 +95,7 @@ public class DetailBinding2
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        CircledTextListItemModel circledtextlistitemmodel = model;
+        CircledTextListItemModel circledtextlistitemmodel = viewModel;
         String circledText = null;
         String title;
         // If only setItem ran, dirty is 1 and 1 & 3 is nonzero, so both texts rebind. A null model

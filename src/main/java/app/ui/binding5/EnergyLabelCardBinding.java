@@ -23,8 +23,6 @@ import de.braletix.app.style.ui.price.PriceView;
 import de.braletix.app.style.ui.rating.RatingView;
 import energylabel.EnergyLabel;
 import price.Price;
-import price.PriceViewKt;
-import rating.RatingBindingAdapter;
 
 /**
  * Binds a ProductOfferItemModel onto a product card. Bit 1 of dirtyFlags marks a new item, and bit
@@ -62,7 +60,7 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
         if (BindingIds.item != variableId) {
             return false;
         }
-        setItem((ProductOfferItemModel) variable);
+        setProductItem((ProductOfferItemModel) variable);
         return true;
     }
 
@@ -76,7 +74,7 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
     }
 
     @Override
-    public void setItem(ProductOfferItemModel item) {
+    public void setProductItem(ProductOfferItemModel item) {
         this.item = item;
         // The item is stored before the bit is raised, so the pass that follows reads the new
         // value.
@@ -147,11 +145,11 @@ public class EnergyLabelCardBinding extends ProductInfoBinding implements Bindin
             ViewBindingsKt.setVisible(this.name, itemModelHasInfoText);
             TextViewBindingAdapter.setText(this.titleView, itemModelPriceInfo);
             ViewBindingsKt.setVisible(this.titleView, itemModelHasPriceInfo);
-            PriceViewKt.applyPrice(this.price, itemModelPrice);
+            this.price.setPrice(itemModelPrice);
             ViewBindingsKt.setVisible(this.price, itemModelHasPrice);
             TextViewBindingAdapter.setText(this.info, itemModelPriceOld);
             ViewBindingsKt.setVisible(this.info, itemModelHasPriceOld);
-            RatingBindingAdapter.setRating(this.rating, ratingItemModel2);
+            this.rating.setRating(ratingItemModel2);
             ViewBindingsKt.setVisible(this.rating, itemModelHasRating);
             TextViewBindingAdapter.setText(this.note, titleValue);
         }

@@ -134,11 +134,11 @@ public class ExtendedHeaderBinding
         if ((dirty & 3L) != 0L && couponitemmodel != null)
         {
             title = couponitemmodel.getTitle();
-            footerText = couponitemmodel.getFooterText();
-            label = couponitemmodel.getLabel();
-            footerColor = couponitemmodel.getFooterColor();
+            footerText = couponitemmodel.getValidUntilText();
+            label = couponitemmodel.getSubtitle();
+            footerColor = couponitemmodel.getValidUntilColor();
             imageUrl = couponitemmodel.getImageUrl();
-            value = couponitemmodel.getValue();
+            value = couponitemmodel.getImageTitle();
         } else
         {
             value = null;
@@ -154,8 +154,8 @@ public class ExtendedHeaderBinding
             TextViewBindingsKt.setText(labelView, label);
             // Both calls target footerView: the color comes from getFooterColor and the text from
             // a TextWrapper, not a String.
-            TextViewBindingsKt.setTextColor(footerView, footerColor);
-            TextViewBindingsKt.setWrappedText(footerView, footerText);
+            TextViewBindingsKt.setTextColorRes(footerView, footerColor);
+            TextViewBindingsKt.setUiText(footerView, footerText);
         }
         // Attached only on a full pass. The listener reads model at click time, so setModel does
         // not need to attach it again.

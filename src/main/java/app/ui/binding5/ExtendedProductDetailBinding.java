@@ -23,8 +23,6 @@ import de.braletix.app.style.ui.price.PriceView;
 import de.braletix.app.style.ui.rating.RatingView;
 import energylabel.EnergyLabel;
 import price.Price;
-import price.PriceViewKt;
-import rating.RatingBindingAdapter;
 
 /**
  * Binds a QuantifiedProductOfferItemModel into the product detail views and routes container
@@ -150,7 +148,7 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
             SmartImageBindings.setUrl(this.imageView, imageUrl);
             TextViewBindingsKt.setText(this.titleView, itemModelInfoText);
             ViewBindingsKt.setVisible(this.titleView, itemModelHasInfoText);
-            PriceViewKt.applyPrice(this.priceView, itemModelPrice);
+            this.priceView.setPrice(itemModelPrice);
             ViewBindingsKt.setVisible(this.priceView, itemModelHasPrice);
             TextViewBindingAdapter.setText(this.subtitleView, itemModelPriceInfo);
             ViewBindingsKt.setVisible(this.subtitleView, itemModelHasPriceInfo);
@@ -160,7 +158,7 @@ public class ExtendedProductDetailBinding extends ProductDetailBinding implement
             ViewBindingsKt.setVisible(this.ratingLabelView, itemModelHasPriceOld);
             TextViewBindingAdapter.setText(this.footerView, quantity);
             ViewBindingsKt.setVisible(this.footerView, itemModelHasQuantity);
-            RatingBindingAdapter.setRating(this.ratingView, ratingItemModel2);
+            this.ratingView.setRating(ratingItemModel2);
             ViewBindingsKt.setVisible(this.ratingView, itemModelHasRating);
             TextViewBindingAdapter.setText(this.detailView, titleValue);
         }

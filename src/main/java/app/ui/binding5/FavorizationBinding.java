@@ -65,17 +65,17 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
     public final void onClick(int sourceId, View callbackArg_0) {
         FavorizableItemModel presenter;
         if (sourceId != 1) {
-            if (sourceId == 2 && (presenter = this.item) != null) {
+            if (sourceId == 2 && (presenter = this.tileModel) != null) {
                 presenter.favorizeProduct();
             }
-        } else if ((presenter = this.item) != null) {
+        } else if ((presenter = this.tileModel) != null) {
             presenter.clickProduct();
         }
     }
 
     @Override
     public void setTileModel(FavorizableItemModel model) {
-        this.item = model;
+        this.tileModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -97,7 +97,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FavorizableItemModel favorizableitemmodel = this.item;
+        FavorizableItemModel favorizableitemmodel = this.tileModel;
         long flag = dirtyFlags & 3;
         boolean favorized = false;
         String imageUrl = null;
@@ -112,16 +112,16 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         String title = null;
         // With no model, every text and URL binds as null and every visibility flag as false.
         if (flag != 0 && favorizableitemmodel != null) {
-            subtitle = favorizableitemmodel.getSubtitleValue();
-            selected = favorizableitemmodel.isSelected();
-            badgeUrl = favorizableitemmodel.getBadgeUrl();
-            linkValue = favorizableitemmodel.hasLinkValue();
-            subtitleValue = favorizableitemmodel.hasSubtitleValue();
+            subtitle = favorizableitemmodel.getSubtitle();
+            selected = favorizableitemmodel.getSelected();
+            badgeUrl = favorizableitemmodel.getBadge();
+            linkValue = favorizableitemmodel.getHasLink();
+            subtitleValue = favorizableitemmodel.getHasSubtitle();
             linkTitle = favorizableitemmodel.getLinkTitle();
             imageUrl = favorizableitemmodel.getImageUrl();
-            priceValue = favorizableitemmodel.hasPriceValue();
-            id = favorizableitemmodel.getId();
-            favorized = favorizableitemmodel.isFavorized();
+            priceValue = favorizableitemmodel.getHasPrice();
+            id = favorizableitemmodel.getPrice();
+            favorized = favorizableitemmodel.getFavorized();
             title = favorizableitemmodel.getTitle();
         }
         if (flag != 0) {

@@ -121,7 +121,7 @@ public class HeaderItemBinding extends HeaderBinding {
         if ((dirtyFlagsCopy & 3) != 0) {
             if (Item != null) {
                 scoreText = Item.getScoreText();
-                borderVisible = Item.getBorderVisible();
+                borderVisible = Item.isBorderVisible();
             }
         }
         if ((dirtyFlagsCopy & 3) != 0) {

@@ -58,7 +58,7 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
 
     @Override // callback.BindingClickListener.ClickActions
     public final void onClick(int sourceId, View callbackArg_0) {
-        CircleImageItemModel presenter = this.item;
+        CircleImageItemModel presenter = this.imageItem;
         boolean callbackArg_0Null = presenter != null;
         if (callbackArg_0Null) {
             presenter.onClick();
@@ -67,7 +67,7 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
 
     @Override
     public void setImageItem(CircleImageItemModel item) {
-        this.item = item;
+        this.imageItem = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -89,7 +89,7 @@ public class ImageCaptionBinding extends ImageBinding implements BindingClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CircleImageItemModel circleimageitemmodel = this.item;
+        CircleImageItemModel circleimageitemmodel = this.imageItem;
         boolean itemModelHasTitle = false;
         long flag = dirtyFlags & 3;
         String urlValue = null;

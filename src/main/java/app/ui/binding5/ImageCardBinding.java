@@ -191,12 +191,12 @@ public class ImageCardBinding extends ImageCardLayoutBinding implements BindingC
             // holds the title image URL shown in thumbnail.
             subtitle = viewModel.getBackgroundImageUrl();
             imageUrl = viewModel.getTitleImageUrl();
-            showButton = viewModel.isShowButton();
+            showButton = viewModel.getShowLink();
             cardTitle = viewModel.getTitle();
-            showThumbnail = viewModel.isShowThumbnail();
-            title3 = viewModel.getSubtitle();
-            showTitle = viewModel.isShowTitle();
-            buttonTitle = viewModel.getButtonTitle();
+            showThumbnail = viewModel.getShowTitleImage();
+            title3 = viewModel.getDescription();
+            showTitle = viewModel.getShowDescription();
+            buttonTitle = viewModel.getLinkTitle();
         }
 
         if ((dirtyFlags & 0x3) != 0) {

@@ -191,12 +191,12 @@ public class ImageCardWithGuidesBinding extends ImageCardLayoutBinding implement
             imageUrl = viewModel.getBackgroundImageUrl();
             // The local named subtitle holds the title image URL, which goes to thumbnail below.
             subtitle = viewModel.getTitleImageUrl();
-            showButton = viewModel.isShowButton();
+            showButton = viewModel.getShowLink();
             cardTitle = viewModel.getTitle();
-            showThumbnail = viewModel.isShowThumbnail();
-            title3 = viewModel.getSubtitle();
-            showTitle = viewModel.isShowTitle();
-            buttonTitle = viewModel.getButtonTitle();
+            showThumbnail = viewModel.getShowTitleImage();
+            title3 = viewModel.getDescription();
+            showTitle = viewModel.getShowDescription();
+            buttonTitle = viewModel.getLinkTitle();
         }
 
         if ((dirtyFlags & 0x3) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.attribute.Attribute;
+import attribute.Attribute;
 import app.binding.SmartImageBindings;
 import app.callback.OnClickCallback;
 import app.card.model.CardItemModel;
@@ -75,7 +75,7 @@ public class ImageClickBinding
     {
         // The field is read once, so the null check and the call use the same reference. A click
         // with no callback set does nothing.
-        CardItemModel.AttributedCalendarCardItemModel attributedcalendarcarditemmodel = callback;
+        CardItemModel.AttributedCalendarCardItemModel attributedcalendarcarditemmodel = clickHandler;
         boolean hasCallback;
         if(attributedcalendarcarditemmodel != null)
             hasCallback = true;
@@ -87,7 +87,7 @@ public class ImageClickBinding
 
     public void setItem(Attribute attribute)
     {
-        model = attribute;
+        presenter = attribute;
         synchronized(this)
         {
             dirtyFlags = dirtyFlags | 1L;
@@ -98,7 +98,7 @@ public class ImageClickBinding
 
     public void setCallback(CardItemModel.AttributedCalendarCardItemModel attributedcalendarcarditemmodel)
     {
-        callback = attributedcalendarcarditemmodel;
+        clickHandler = attributedcalendarcarditemmodel;
         synchronized(this)
         {
             // No mask in executeBindings includes bit 2, because the callback is read only at
@@ -118,14 +118,14 @@ public class ImageClickBinding
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        Attribute attribute = model;
+        Attribute attribute = presenter;
         String url = null;
         String title;
         // Mask 5 is model bit 1 plus full bit 4. With only the callback dirty, 2 & 5 is 0, so the
         // image and title stay as they are.
         if ((dirty & 5L) != 0L && attribute != null)
         {
-            url = attribute.getImageUrl();
+            url = attribute.getIcon();
             title = attribute.getTitle();
         } else
         {

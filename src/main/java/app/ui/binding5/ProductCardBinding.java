@@ -152,7 +152,7 @@ public class ProductCardBinding extends ImageItemBinding implements BindingClick
                 hasIcon = itemValue.getHasIcon();
                 imageSourceValue = itemValue.getImage();
                 chipIconUrl = itemValue.getChipIconUrl();
-                itemValueCaption = itemValue.getCaption();
+                itemValueCaption = itemValue.getTeaserText();
                 isFav = itemValue.isFavorite();
                 title = itemValue.getTitle();
                 chipTitle = itemValue.getChipTitle();

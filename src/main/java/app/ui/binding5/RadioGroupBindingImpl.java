@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.factory.BindingIds;
 import app.factory.ViewIds;
 import app.favorite.state.FeedbackItemModel;
-import app.ui.listener.RadioListenerImpl;
+import callback.CheckedChangeHandler;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -26,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView;
  * full rebind from invalidateAll(). u() combines them as 13 = 1|4|8 for the title, 14 = 2|4|8 for the checked
  * button, and 15 = any bit.
  */
-public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioListenerImpl.RadioSelectionHandler {
+public class RadioGroupBindingImpl extends RadioGroupBinding implements CheckedChangeHandler.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * 3 and 4 are slots in the bindings array. They must match the indices the private constructor
@@ -116,7 +116,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
     }
 
     @Override
-    public final void onSelectionChanged(int sourceId, RadioGroup group, int checkedId) {
+    public final void onCheckedChanged(int sourceId, RadioGroup group, int checkedId) {
         FeedbackItemModel viewModel1 = this.viewModel;
         if (viewModel1 != null) {
             viewModel1.selectRating(checkedId);
@@ -203,7 +203,7 @@ public class RadioGroupBindingImpl extends RadioGroupBinding implements RadioLis
         this.radioGroup.setTag(null);
         setRootTag(root);
         // Created before invalidateAll(), so it already exists for the bit 8 pass that attaches it.
-        this.checkedChangeListener = new RadioListenerImpl(this, 1);
+        this.checkedChangeListener = new CheckedChangeHandler(this, 1);
         invalidateAll();
     }
 }

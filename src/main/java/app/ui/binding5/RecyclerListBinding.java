@@ -53,7 +53,7 @@ public class RecyclerListBinding extends SectionListBinding {
 
     @Override
     public void setSectionModel(InfiniteAttributedListCardsItemModel model) {
-        this.item = model;
+        this.sectionModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -74,7 +74,7 @@ public class RecyclerListBinding extends SectionListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InfiniteAttributedListCardsItemModel infinityattributedlistcardsitemmodel = this.item;
+        InfiniteAttributedListCardsItemModel infinityattributedlistcardsitemmodel = this.sectionModel;
         int itemModelSpanCount = 0;
         List<InfiniteAttributedListCardItemModel> list = null;
         long flag = dirtyFlags & 3;

@@ -112,7 +112,7 @@ public class SimpleListBinding extends ListBinding {
         if ((dirtyFlagsCopy & 3) != 0) {
             if (Item != null) {
                 chips = Item.getChips();
-                chipsVisible = Item.getChipsVisible();
+                chipsVisible = Item.getHasChips();
             }
         }
         if ((dirtyFlagsCopy & 3) != 0) {

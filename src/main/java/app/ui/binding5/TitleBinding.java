@@ -73,7 +73,7 @@ public class TitleBinding
     @Override
     public void setItem(HeadlineItemModel headlineitemmodel)
     {
-        model = headlineitemmodel;
+        viewModel = headlineitemmodel;
         synchronized(this)
         {
             // ORing in the bit keeps a pending full invalidation (bit 2) from being lost.
@@ -95,11 +95,11 @@ public class TitleBinding
             dirtyFlags = 0L;
         }
         String title = null;
-        HeadlineItemModel headlineitemmodel = model;
+        HeadlineItemModel headlineitemmodel = viewModel;
         // A null model still reaches setText with a null title, so the old text is replaced.
         if ((dirty & 3L) != 0L && headlineitemmodel != null)
         {
-            title = headlineitemmodel.getTitle();
+            title = headlineitemmodel.getHeadline();
         }
         if ((dirty & 3L) != 0L)
         {

@@ -14,11 +14,11 @@ import app.form.item.FormStepButtonItemModel;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.callback.ClickHandlers;
+import callback.BindingClickListener;
 
 import lz.BindingIds;
 
-public class ActionButtonBindingImpl extends ActionButtonBinding implements ClickHandlers.ClickListener {
+public class ActionButtonBindingImpl extends ActionButtonBinding implements BindingClickListener.ClickActions {
 
     @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable private static final SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
         this.button.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandlers(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

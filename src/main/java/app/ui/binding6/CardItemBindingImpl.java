@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.binding.TextViewBindingsKt;
 import app.form.item.ImageItemModel.UploadImageButtonItemModel;
 import app.text.TextWrapper;
-import app.ui.handlers.ClickHandlers;
+import callback.BindingClickListener;
 import lz.BindingIds;
 import app.ui.ids.ViewIds;
 
@@ -23,7 +23,7 @@ import app.ui.ids.ViewIds;
  * Card for an upload-image button. The label shows the item's button title, and a tap anywhere on
  * the card is forwarded to the item.
  */
-public class CardItemBindingImpl extends LabelBinding implements ClickHandlers.ClickListener {
+public class CardItemBindingImpl extends LabelBinding implements BindingClickListener.ClickActions {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,7 +58,7 @@ public class CardItemBindingImpl extends LabelBinding implements ClickHandlers.C
         setRootTag(root);
         // Callback id 1 is passed, but onClick ignores it because the card has only one click
         // target.
-        clickCallback = new ClickHandlers(this, 1);
+        clickCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

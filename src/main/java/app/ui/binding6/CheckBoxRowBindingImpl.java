@@ -20,15 +20,15 @@ import app.binding.MaterialTextBindings;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
 import app.form.item.ConsentItemItemModel;
-import app.ui.handlers.CheckedChangeHandlers;
-import app.ui.handlers.ClickHandlers;
+import lg.CheckedChangeListener;
+import callback.BindingClickListener;
 import lz.BindingIds;
 
 /**
  * Consent row binding. Checkbox changes and title taps are forwarded to the current view model
  * through handler objects created once.
  */
-public class CheckBoxRowBindingImpl extends CheckBoxRowBinding implements CheckedChangeHandlers.CheckedChangeListener, ClickHandlers.ClickListener {
+public class CheckBoxRowBindingImpl extends CheckBoxRowBinding implements CheckedChangeListener.CheckedChangeHandler, BindingClickListener.ClickActions {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,8 +61,8 @@ public class CheckBoxRowBindingImpl extends CheckBoxRowBinding implements Checke
         this.secondText.setTag(null);
         setRootTag(root);
         // Ids 2 and 1 are passed, but onClick and onCheckedChanged do not read them.
-        clickListener = new ClickHandlers(this, 2);
-        checkedChangeListener = new CheckedChangeHandlers(this, 1);
+        clickListener = new BindingClickListener(this, 2);
+        checkedChangeListener = new CheckedChangeListener(this, 1);
         invalidateAll();
     }
 
@@ -117,7 +117,7 @@ public class CheckBoxRowBindingImpl extends CheckBoxRowBinding implements Checke
     }
 
     @Override
-    public final void onCheckedChanged(int callbackId, @Nullable CompoundButton buttonView, boolean isChecked) {
+    public final void onCallbackCheckedChanged(int callbackId, @Nullable CompoundButton buttonView, boolean isChecked) {
         ConsentItemItemModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onExpandClick();

@@ -19,7 +19,7 @@ import app.binding.ViewBindingsKt;
 
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import app.ui.callback.ClickHandlers;
+import callback.BindingClickListener;
 
 import lz.BindingIds;
 
@@ -27,7 +27,7 @@ import lz.BindingIds;
  * Binds one card option: checked state, optional image and optional title, with clicks forwarded
  * to the item.
  */
-public class HeroBindingImpl extends HeroBinding implements ClickHandlers.ClickListener {
+public class HeroBindingImpl extends HeroBinding implements BindingClickListener.ClickActions {
 
     @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable private static final SparseIntArray sViewsWithIds;
@@ -62,7 +62,7 @@ public class HeroBindingImpl extends HeroBinding implements ClickHandlers.ClickL
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandlers(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

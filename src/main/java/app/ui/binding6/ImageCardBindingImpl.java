@@ -16,11 +16,11 @@ import app.binding.SmartImageBindings;
 
 import de.braletix.app.style.ui.image.SmartImageView;
 
-import app.ui.callback.ClickHandlers;
+import callback.BindingClickListener;
 
 import lz.BindingIds;
 
-public class ImageCardBindingImpl extends ImageCardBinding implements ClickHandlers.ClickListener {
+public class ImageCardBindingImpl extends ImageCardBinding implements BindingClickListener.ClickActions {
 
     @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable private static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickHandl
         this.card.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandlers(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

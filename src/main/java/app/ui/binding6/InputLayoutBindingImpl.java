@@ -139,7 +139,7 @@ public class InputLayoutBindingImpl extends InputLayoutBinding implements TextCh
             this.editText.setInputType(itemInputType);
             TextViewBindingAdapter.setText(this.editText, itemSetText);
             // Label and hint go through one call so the adapter can weigh them together.
-            TextInputBindings.setLabelHint(this.inputLayout, itemLabel, itemHint);
+            TextInputBindings.setLabelAndPlaceholder(this.inputLayout, itemLabel, itemHint);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

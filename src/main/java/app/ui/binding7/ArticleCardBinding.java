@@ -11,7 +11,7 @@ import app.modules.BindingVariables;
  * Binds a HomeItem.SectionItemModel to one card: image URL, title text, visibility of the leaf
  * icon, and a card click forwarded to the item.
  */
-public class ArticleCardBinding extends ArticleCardBaseBinding implements callback.ClickHandler.ClickCallback {
+public class ArticleCardBinding extends ArticleCardBaseBinding implements callback.ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import callback.CheckChangeHandler;
+import lg.CheckedChangeListener;
 import callback.ClickHandler;
 import de.braletix.app.style.ui.energylabel.EnergyLabelView;
 import app.di8.BR;
@@ -17,7 +17,7 @@ import app.di8.BR;
  * Binds one product row with an energy label. Nothing is observed (local field count 0), so a
  * change inside the model reaches the views only when setViewModel is called again.
  */
-public class EnergyOfferItemBinding extends OfferItemBinding implements CheckChangeHandler.CheckCallback,
+public class EnergyOfferItemBinding extends OfferItemBinding implements CheckedChangeListener.CheckedChangeHandler,
     ClickHandler.ClickCallback {
 
   /**
@@ -57,7 +57,7 @@ public class EnergyOfferItemBinding extends OfferItemBinding implements CheckCha
     setRootTag(root);
     // Source id 2 is the checkbox, 3 the content click and 1 the container click. onCallbackClick
     // handles 1 and 3; onCallbackCheckedChanged ignores the id.
-    this.checkChangeListener = new CheckChangeHandler(this, 2);
+    this.checkChangeListener = new CheckedChangeListener(this, 2);
     this.firstClickListener = new ClickHandler(this, 3);
     this.secondClickListener = new ClickHandler(this, 1);
     invalidateAll();
@@ -120,7 +120,7 @@ public class EnergyOfferItemBinding extends OfferItemBinding implements CheckCha
     }
     final app.product.list.ProductListItem.ProductItemModel viewModel = this.viewModel;
     boolean viewModelIsChecked = false;
-    energy.EnergyLabel viewModelGetEnergyLabel = null;
+    energylabel.EnergyLabel viewModelGetEnergyLabel = null;
     int viewModelGetTintRes = 0;
     java.lang.Integer viewModelGetAvailabilityTextColor = null;
     int viewModelGetAvailabilityTextColorSafeUnbox = 0;

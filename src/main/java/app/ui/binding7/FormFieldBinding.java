@@ -13,7 +13,7 @@ import app.modules.InstoreSectionMapIds;
  * Binds searchQuery both ways into the input, enables submit from getQueryValid, clears via the
  * end icon and submits via the button.
  */
-public class FormFieldBinding extends FormBinding implements callback.EndIconHandler.EndIconCallback, callback.ClickHandler.ClickCallback {
+public class FormFieldBinding extends FormBinding implements lg.CheckedListener.CheckedHandler, callback.ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -26,7 +26,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
      * and 0x8 means a full rebind. -1 forces the first full pass.
      */
     private long mDirtyFlags = -1L;
-    private final functions.Function0 mEndIconCallback;
+    private final kotlin.jvm.functions.Function0 mEndIconCallback;
     private final View.OnClickListener mClickCallback;
     // Writes text typed into the input back to viewModel.searchQuery
     private androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
@@ -76,7 +76,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
         this.submitButton.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 keep the end-icon and click callbacks apart.
-        mEndIconCallback = new callback.EndIconHandler(this, 1);
+        mEndIconCallback = new lg.CheckedListener(this, 1);
         mClickCallback = new callback.ClickHandler(this, 2);
         invalidateAll();
     }
@@ -152,7 +152,7 @@ public class FormFieldBinding extends FormBinding implements callback.EndIconHan
 
 
     @Override
-    public final core.Unit onEndIconClick(int sourceId) {
+    public final kotlin.Unit onStateTransition(int sourceId) {
         garbenia.GarbeNiaViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNotNull = false;

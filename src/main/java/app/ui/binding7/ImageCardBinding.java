@@ -12,7 +12,7 @@ import app.modules.InstoreSectionMapIds;
  * Binds an InstoreServiceItemModel to a card: image URL, title, and a card click forwarded to the
  * item.
  */
-public class ImageCardBinding extends CardBinding implements callback.ClickHandler.ClickCallback {
+public class ImageCardBinding extends CardBinding implements callback.ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;

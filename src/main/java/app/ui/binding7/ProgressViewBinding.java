@@ -153,11 +153,11 @@ public class ProgressViewBinding extends FrameBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    progressState = viewModel.getBarcodeEvent();
+                    progressState = viewModel.getScannerState();
                 }
                 // With no view model this registers null, which drops the observer on the previous
                 // LiveData.
-                updateRegistration(0, progressState);
+                updateLiveDataRegistration(0, progressState);
                 if (progressState != null) item = progressState.getValue();
             }
 
@@ -167,7 +167,7 @@ public class ProgressViewBinding extends FrameBinding {
                 if (viewModel != null) {
                     flashOn = viewModel.getFlashOn();
                 }
-                updateRegistration(1, flashOn);
+                updateLiveDataRegistration(1, flashOn);
                 // A missing view model or an unset value unboxes to false, so the frame is hidden.
                 state = ViewDataBinding.safeUnbox(flashOn != null ? flashOn.getValue() : null);
             }

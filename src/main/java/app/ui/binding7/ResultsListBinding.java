@@ -187,7 +187,7 @@ public class ResultsListBinding extends ListBinding {
       }
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      adapters.ProgressBindingsKt.bindProgress(this.progressView,
+      app.binding.ProgressBindings.bindProgress(this.progressView,
           viewModelLoadingGetValue);
     }
     if ((dirtyFlags & 0x1cL) != 0) {

@@ -292,9 +292,9 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
 
                 if (viewModel != null) {
                     // read viewModel.getProgressState()
-                    viewModelProgressStateData = viewModel.getProgressState();
+                    viewModelProgressStateData = viewModel.getContent();
                 }
-                updateRegistration(0, viewModelProgressStateData);
+                updateLiveDataRegistration(0, viewModelProgressStateData);
 
                 if (viewModelProgressStateData != null) {
                     // read viewModel.getProgressState().getValue()
@@ -305,9 +305,9 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
 
                 if (viewModel != null) {
                     // read viewModel.getCurrentFloor()
-                    viewModelFabStateData = viewModel.getCurrentFloor();
+                    viewModelFabStateData = viewModel.getFloorSelection();
                 }
-                updateRegistration(1, viewModelFabStateData);
+                updateLiveDataRegistration(1, viewModelFabStateData);
 
                 if (viewModelFabStateData != null) {
                     // read viewModel.getCurrentFloor().getValue()
@@ -318,9 +318,9 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
 
                 if (viewModel != null) {
                     // read viewModel.getPageTitle()
-                    viewModelTitleData = viewModel.getPageTitle();
+                    viewModelTitleData = viewModel.getStoreName();
                 }
-                updateRegistration(2, viewModelTitleData);
+                updateLiveDataRegistration(2, viewModelTitleData);
 
                 if (viewModelTitleData != null) {
                     // read viewModel.getPageTitle().getValue()

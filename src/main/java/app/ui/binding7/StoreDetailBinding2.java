@@ -1,5 +1,6 @@
 package app.ui.binding7;
 
+import fab.expert.FloorFabKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -264,13 +265,13 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
     // With no view model the values stay null, and the views are bound with null.
     if ((dirtyFlags & 0x30L) != 0) {
       app.binding.TextViewBindingsKt.setUiText(this.titleView, viewModelGetTitle);
-      fab.expert.FloorFabKt.bindListener(this.fab, viewModel);
+      FloorFabKt.bindListener(this.fab, viewModel);
       app.binding.TextViewBindingsKt.setUiText(this.addressView, viewModelGetLocationLabel);
       this.imageView.setUrl(viewModelGetImageUrl);
       app.binding.TextViewBindingsKt.setText(this.statusView, viewModelGetStateLabel);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      fab.expert.FloorFabKt.bindCurrentFloor(this.fab, viewModelFabStateGetValue);
+      FloorFabKt.bindCurrentFloor(this.fab, viewModelFabStateGetValue);
     }
     // The listeners never change and read this.viewModel at click time, so they are attached only
     // on a full rebind.
@@ -282,7 +283,7 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chipView, viewModelSubtitleGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      adapters.ProgressBindingsKt.bindProgress(this.progressView,
+      app.binding.ProgressBindings.bindProgress(this.progressView,
           viewModelLoadingGetValue);
     }
     // The toolbar is rebound on every pass, whatever the flags say.

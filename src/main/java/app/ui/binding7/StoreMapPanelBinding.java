@@ -235,9 +235,9 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
 
                 if (viewModel != null) {
                     // read viewModel.getProgressState()
-                    viewModelProgressStateData = viewModel.getProgressState();
+                    viewModelProgressStateData = viewModel.getContent();
                 }
-                updateRegistration(0, viewModelProgressStateData);
+                updateLiveDataRegistration(0, viewModelProgressStateData);
 
                 if (viewModelProgressStateData != null) {
                     // read viewModel.getProgressState().getValue()
@@ -248,9 +248,9 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
 
                 if (viewModel != null) {
                     // read viewModel.getCurrentFloor()
-                    viewModelFabStateData = viewModel.getCurrentFloor();
+                    viewModelFabStateData = viewModel.getFloorSelection();
                 }
-                updateRegistration(1, viewModelFabStateData);
+                updateLiveDataRegistration(1, viewModelFabStateData);
 
                 if (viewModelFabStateData != null) {
                     // read viewModel.getCurrentFloor().getValue()
@@ -261,9 +261,9 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
 
                 if (viewModel != null) {
                     // read viewModel.getPageTitle()
-                    viewModelTitleData = viewModel.getPageTitle();
+                    viewModelTitleData = viewModel.getStoreName();
                 }
-                updateRegistration(2, viewModelTitleData);
+                updateLiveDataRegistration(2, viewModelTitleData);
 
                 if (viewModelTitleData != null) {
                     // read viewModel.getPageTitle().getValue()

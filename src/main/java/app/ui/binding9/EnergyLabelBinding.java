@@ -197,23 +197,23 @@ public class EnergyLabelBinding extends ProductBaseBinding implements ClickHandl
                 availabilityVisible = item.isAvailabilityVisible();
                 imageUrl = item.getImageUrl();
                 quantityTextColor = item.getQuantityTextColor();
-                hasInfoText = item.hasInfoText();
+                hasInfoText = item.isInfoTextPresent();
                 infoText = item.getInfoText();
                 quantity = item.getQuantity();
-                productName = item.getProductName();
+                productName = item.getName();
             }
             // A null color unboxes to 0.
             qualifier = ViewDataBinding.safeUnbox(quantityTextColor);
         }
         if (itemModelJavaLangObjectNull != 0) {
             TextViewBindingAdapter.setText(this.titleText, quantity);
-            TextViewBindingsKt.setTextColor(this.subtitleText, qualifier);
-            TextViewBindingsKt.setOptionalText(this.subtitleText, quantityText);
+            TextViewBindingsKt.setTextColorRes(this.subtitleText, qualifier);
+            TextViewBindingsKt.setText(this.subtitleText, quantityText);
             ViewBindingsKt.setVisible(this.subtitleText, availabilityVisible);
-            TextViewBindingsKt.setOptionalText(this.captionText, infoText);
+            TextViewBindingsKt.setText(this.captionText, infoText);
             ViewBindingsKt.setVisible(this.captionText, hasInfoText);
             this.energyLabel.setEnergyLabel(energyLabel);
-            SmartImageBindings.loadImage(this.image, imageUrl);
+            SmartImageBindings.setUrl(this.image, imageUrl);
             TextViewBindingAdapter.setText(this.footerText, productName);
         }
         // The listeners do not depend on item, so they are attached only on a full invalidation.

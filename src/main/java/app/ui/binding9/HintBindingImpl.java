@@ -109,7 +109,7 @@ public class HintBindingImpl extends HintBinding {
 
         if ((dirtyFlags & 3L) != 0) {
             if (item != null) {
-                hint = item.getHint();
+                hint = item.getData();
             }
         }
 

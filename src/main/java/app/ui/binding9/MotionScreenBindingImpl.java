@@ -34,7 +34,7 @@ import app.injection.LayoutIds;
 import kotlin.Unit;
 
 import handlers.ClickHandler;
-import handlers.RefreshListener;
+import lg.CheckedListener;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function0;
  * Dirty bits: 1 image URL, 2 state, 4 buttons visible, 8 items, 16 toolbar, 32 refreshing, 64 view
  * model replaced, 128 full rebind. Bits 1 to 32 equal 1 << the slot index used in onFieldChange.
  */
-public class MotionScreenBindingImpl extends MotionScreenBinding implements ClickHandler.Listener, RefreshListener.RefreshHandler {
+public class MotionScreenBindingImpl extends MotionScreenBinding implements ClickHandler.Listener, CheckedListener.CheckedHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
@@ -230,8 +230,8 @@ public class MotionScreenBindingImpl extends MotionScreenBinding implements Clic
         }
     }
 
-    @Override // handlers.RefreshListener.RefreshHandler
-    public final Unit onRefreshAction(int i) {
+    @Override // lg.CheckedListener.CheckedHandler
+    public final Unit onStateTransition(int i) {
         // The result is always null. A refresh that arrives before a view model is set does
         // nothing.
         ShoppingListViewModel shoppingListViewModel = this.viewModel;
@@ -358,7 +358,7 @@ public class MotionScreenBindingImpl extends MotionScreenBinding implements Clic
         // actions.
         this.mCallback2 = new ClickHandler(this, 2);
         this.mCallback1 = new ClickHandler(this, 3);
-        this.mCallback3 = new RefreshListener(this, 1);
+        this.mCallback3 = new CheckedListener(this, 1);
         invalidateAll();
     }
 }

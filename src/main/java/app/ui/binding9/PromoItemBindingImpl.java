@@ -167,8 +167,8 @@ public class PromoItemBindingImpl extends PromoItemBinding implements ClickHandl
                 quantity = item.getQuantity();
                 energyLabel = item.getEnergyLabel();
                 imageUrl = item.getImageUrl();
-                footerText = item.getProductName();
-                subtitleTextVisible = item.hasInfoText();
+                footerText = item.getName();
+                subtitleTextVisible = item.isInfoTextPresent();
                 // Title visibility comes from isAvailabilityVisible. A null item hides the title.
                 titleTextVisible = item.isAvailabilityVisible();
             }

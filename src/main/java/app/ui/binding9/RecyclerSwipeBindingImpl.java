@@ -25,7 +25,7 @@ import app.injection.LayoutIds;
 
 import kotlin.Unit;
 
-import handlers.RefreshListener;
+import lg.CheckedListener;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0;
  * Dirty bits: 1 state, 2 items, 4 toolbar, 8 refreshing, 16 view model replaced, 32 full rebind.
  * Bits 1 to 8 equal 1 << the slot index used in onFieldChange.
  */
-public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements RefreshListener.RefreshHandler {
+public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements CheckedListener.CheckedHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final Function0 mCallback1;
@@ -163,8 +163,8 @@ public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements Re
         return false;
     }
 
-    @Override // handlers.RefreshListener.RefreshHandler
-    public final Unit onRefreshAction(int i) {
+    @Override // lg.CheckedListener.CheckedHandler
+    public final Unit onStateTransition(int i) {
         // The result is always null. A refresh that arrives before a view model is set does
         // nothing.
         ProductsFoundViewModel productsFoundViewModel = this.viewModel;
@@ -257,7 +257,7 @@ public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements Re
         setContainedBinding(((RecyclerSwipeBinding) this).toolbar);
         setRootTag(view);
         // Id 1 comes back to onRefreshAction, which does not read it.
-        this.mCallback1 = new RefreshListener(this, 1);
+        this.mCallback1 = new CheckedListener(this, 1);
         invalidateAll();
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 public abstract class ActionButtonBinding extends ViewDataBinding {
   public final MaterialButton button;
 
-  protected CouponListItem.AddCouponItem mListener;
+  protected CouponListItem.AddCouponItemModel mListener;
 
   protected ActionButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton button) {

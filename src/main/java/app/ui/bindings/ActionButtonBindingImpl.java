@@ -67,7 +67,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
     boolean variableSet = true;
     // The value arrives under the "item" variable id but is stored as the listener.
     if (BindingVariables.item == variableId) {
-      setListener((CouponListItem.AddCouponItem) variable);
+      setListener((CouponListItem.AddCouponItemModel) variable);
     }
     else {
       variableSet = false;
@@ -75,7 +75,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
     return variableSet;
   }
 
-  public void setListener(CouponListItem.AddCouponItem Listener) {
+  public void setListener(CouponListItem.AddCouponItemModel Listener) {
     this.mListener = Listener;
     synchronized(this) {
       // Nothing in executeBindings depends on 0x1, because onClick reads mListener at click time.
@@ -107,7 +107,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   public final void onClick(int arg0, View arg1) {
     // localize variables for thread safety
     // listener.click()
-    CouponListItem.AddCouponItem listener = mListener;
+    CouponListItem.AddCouponItemModel listener = mListener;
     // listener != null
     boolean javaLangObjectListenerNull = false;
 

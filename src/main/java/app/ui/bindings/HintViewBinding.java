@@ -10,7 +10,7 @@ import app.coupons2.CouponListItem;
  * Base binding for a hint row. mState is the hint item supplied under the item variable.
  */
 public abstract class HintViewBinding extends ViewDataBinding {
-  protected CouponListItem.CouponHintItem mState;
+  protected CouponListItem.CouponHintItemModel mState;
 
   protected HintViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -63,7 +63,7 @@ public class HintViewBindingImpl extends HintViewBinding {
     boolean variableSet = true;
     if (BindingVariables.item == variableId) {
       // The item variable id maps to setState.
-      setState((CouponListItem.CouponHintItem) variable);
+      setState((CouponListItem.CouponHintItemModel) variable);
     }
     else {
       variableSet = false;
@@ -71,7 +71,7 @@ public class HintViewBindingImpl extends HintViewBinding {
     return variableSet;
   }
 
-  public void setState(CouponListItem.CouponHintItem State) {
+  public void setState(CouponListItem.CouponHintItemModel State) {
     this.mState = State;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class HintViewBindingImpl extends HintViewBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CouponListItem.CouponHintItem state = mState;
+    CouponListItem.CouponHintItemModel state = mState;
     HintView.HintData stateData = null;
 
     if ((dirtyFlags & 0x3L) != 0) {

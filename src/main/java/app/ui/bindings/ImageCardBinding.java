@@ -25,7 +25,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
 
   public final MaterialTextView titleText;
 
-  protected CouponListItem.CouponItem mState;
+  protected CouponListItem.CouponItemModel mState;
 
   /**
    * child, image2, image3 and image4 are accepted but not stored. The parameter named image is a

@@ -94,7 +94,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickCallb
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (BindingVariables.item == variableId) {
-      setItem((CouponListItem.CouponItem) variable);
+      setItem((CouponListItem.CouponItemModel) variable);
     }
     else {
       variableSet = false;
@@ -102,7 +102,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickCallb
     return variableSet;
   }
 
-  public void setItem(CouponListItem.CouponItem Item) {
+  public void setItem(CouponListItem.CouponItemModel Item) {
     // The same item object supplies the card data and receives the click.
     this.mState = Item;
     synchronized(this) {
@@ -124,7 +124,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickCallb
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CouponListItem.CouponItem state = mState;
+    CouponListItem.CouponItemModel state = mState;
     String stateImageTitle = null;
     TextWrapper stateValidUntilText = null;
     String stateTitle = null;
@@ -179,7 +179,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickCallb
   public final void onClick(int arg0, View arg1) {
     // localize variables for thread safety
     // listener.click()
-    CouponListItem.CouponItem listener = mState;
+    CouponListItem.CouponItemModel listener = mState;
     // listener != null
     boolean javaLangObjectListenerNull = false;
 

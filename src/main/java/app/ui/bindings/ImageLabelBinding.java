@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ImageLabelBinding extends ViewDataBinding {
   public final MaterialTextView titleText;
 
-  protected CouponListItem.NoCouponsItem mState;
+  protected CouponListItem.NoCouponsItemModel mState;
 
   /**
    * imageView1 and imageView are accepted but discarded. The parameter named imageView is a text

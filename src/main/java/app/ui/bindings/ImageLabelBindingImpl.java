@@ -72,7 +72,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
     boolean variableSet = true;
     if (BindingVariables.item == variableId) {
       // The item variable id maps to setState.
-      setState((CouponListItem.NoCouponsItem) variable);
+      setState((CouponListItem.NoCouponsItemModel) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
     return variableSet;
   }
 
-  public void setState(CouponListItem.NoCouponsItem State) {
+  public void setState(CouponListItem.NoCouponsItemModel State) {
     this.mState = State;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CouponListItem.NoCouponsItem state = mState;
+    CouponListItem.NoCouponsItemModel state = mState;
     boolean stateShouldShowNoCouponMessage = false;
 
     if ((dirtyFlags & 0x3L) != 0) {

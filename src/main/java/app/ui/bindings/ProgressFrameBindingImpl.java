@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.binding.ProgressBindingsKt;
+import app.binding.ProgressBindings;
 import app.binding.ViewBindingsKt;
 import app.permission.ActivationScannerViewModel;
 import de.braletix.app.style.ui.progress2.ProgressView2;
@@ -155,7 +155,7 @@ public class ProgressFrameBindingImpl extends ProgressFrameBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ProgressBindingsKt.bindProgress(progressView, viewModelCameraItem);
+            ProgressBindings.bindProgress(progressView, viewModelCameraItem);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ViewBindingsKt.setVisible(progressContainer, viewModelVisible);

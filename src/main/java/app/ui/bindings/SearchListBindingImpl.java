@@ -260,7 +260,7 @@ public class SearchListBindingImpl extends SearchListBinding {
 
         if (viewModel != null) {
           // read viewModel.isDefaultIntention
-          viewModelSearchEmptyViewModelIsDefaultIntention = viewModel.getIsDefaultIntention();
+          viewModelSearchEmptyViewModelIsDefaultIntention = viewModel.isDefaultIntention();
         }
         updateLiveDataRegistration(1, viewModelSearchEmptyViewModelIsDefaultIntention);
 
@@ -293,7 +293,7 @@ public class SearchListBindingImpl extends SearchListBinding {
 
         if (viewModel != null) {
           // read viewModel.stores
-          viewModelItems = viewModel.getStores();
+          viewModelItems = viewModel.getStoresLiveData();
         }
         // Slot 4 is used because slot 3 belongs to the toolbar binding.
         updateLiveDataRegistration(4, viewModelItems);
@@ -308,7 +308,7 @@ public class SearchListBindingImpl extends SearchListBinding {
 
         if (viewModel != null) {
           // read viewModel.isEmptyState
-          viewModelIsEmptyState = viewModel.getIsEmptyState();
+          viewModelIsEmptyState = viewModel.isEmptyState();
         }
         updateLiveDataRegistration(5, viewModelIsEmptyState);
 

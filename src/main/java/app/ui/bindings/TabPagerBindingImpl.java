@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.ProgressBindingsKt;
+import app.binding.ProgressBindings;
 import app.bindings.StatusBarViewBinding;
 import de.braletix.app.style.ui.progress2.ProgressView2;
 import loyalty2.BindingVariables;
@@ -173,7 +173,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // A null state item is passed through, so bindProgress receives null when nothing is
             // observed.
-            ProgressBindingsKt.bindProgress(this.progressView, viewModelCardState);
+            ProgressBindings.bindProgress(this.progressView, viewModelCardState);
         }
         executeBindingsOn(this.toolbar);
     }
