@@ -270,12 +270,12 @@ public class InquiryMenuBindingImpl extends InquiryMenuBinding implements Inquir
             // With a null model, texts stay null and both visibility flags stay false. Both
             // layouts are hidden and the bullet texts are cleared.
             if (viewModel != null) {
-                isTorviRixVisible2 = viewModel.isTorviRixVisible();
-                torviRixCount = viewModel.getTorviRixCount();
-                smartCounter = viewModel.getSmartCounter();
-                isProductAvailable = viewModel.isProductAvailable();
-                callButtonText = viewModel.getCallButtonText();
-                emailButtonText = viewModel.getEmailButtonText();
+                isTorviRixVisible2 = viewModel.isDefaultMenu();
+                torviRixCount = viewModel.getUnreadMessages();
+                smartCounter = viewModel.getInquiryCount();
+                isProductAvailable = viewModel.isFirstInquiryMenu();
+                callButtonText = viewModel.getTypeCallText();
+                emailButtonText = viewModel.getTypeMailText();
             }
         }
 
