@@ -19,6 +19,7 @@ public final class ButtonStyle {
     public static final int ERROR = 2;
     public static final int ENABLED = 3;
     public static final int link = R.style.LinkedText;
+    public static final int highlightText = R.style.TextAppearance_OpeningTime_Highlight;
 
     private ButtonStyle() {
     }

@@ -32,9 +32,9 @@ internal class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.ItemViewHo
             // Only the row at position 0 gets the highlight text style and highlight color.
             if (position == 0) {
                 val highlightColor = ContextCompat.getColor(binding.firstText.context, ColorIds.highlight)
-                TextViewCompat.q(binding.firstText, ButtonStyle.highlightText)
+                TextViewCompat.setTextAppearance(binding.firstText, ButtonStyle.highlightText)
                 binding.firstText.setTextColor(highlightColor)
-                TextViewCompat.q(binding.secondText, ButtonStyle.highlightText)
+                TextViewCompat.setTextAppearance(binding.secondText, ButtonStyle.highlightText)
                 binding.secondText.setTextColor(highlightColor)
             }
         }

@@ -64,7 +64,7 @@ internal class StoreListAdapter : RecyclerView.Adapter<StoreListAdapter.StoreIte
             binding.item = item
             // Set again on every bind, so a recycled holder reports the item it was last bound to.
             binding.root.setOnClickListener {
-                recyclerView?.y1(t())
+                recyclerView?.smoothScrollToPosition(bindingAdapterPosition)
                 item.onClick()
             }
             // Applies the binding now rather than on the next frame, so a recycled view never

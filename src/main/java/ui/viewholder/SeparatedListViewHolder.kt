@@ -39,7 +39,7 @@ class SeparatedListViewHolder(private val binding: RecyclerBinding) : RecyclerVi
 					divider,
 					resources.getDimension(R.dimen.space_wide),
 					resources.getDimension(R.dimen.space_wide),
-					showLastDivider = false
+					drawBottom = false
 				)
 			)
 		}

@@ -43,4 +43,8 @@ public abstract class CardBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ProductListItem.AddItemModel viewModel);
+
+  public ProductListItem.AddItemModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -51,6 +51,11 @@ public abstract class ChipCardBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable StoreItemModel item);
 
+    @Nullable
+    public StoreItemModel getItem() {
+        return item;
+    }
+
     @NonNull
     public static ChipCardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {

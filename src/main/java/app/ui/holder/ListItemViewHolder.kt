@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.product.list.ProductListItem
-import app.ui.binding7.CardBinding
+import app.ui.binding7.CardBinding2 as CardBinding
 
 class ListItemViewHolder(private val binding: CardBinding) :
     RecyclerView.ViewHolder(binding.root) {
