@@ -17,7 +17,7 @@ import logging.Logger
 import app.loyalty3.SetLoyaltyOptInUseCase
 import mapping.StoreListMapper
 import app.onboarding.ProductCountLoader
-import app.shopping.tracking.storeListEvent
+import app.shopping.tracking2.storeListEvent
 import storelist.StoreItemModel
 import app.throttle.ThrottledInvoker
 import app.user.di.RefreshUserDataUseCase
@@ -98,7 +98,7 @@ class ChangeStoreViewModel(
                 mutableEvents.value = Destination.Home
             }.onError {
                 Logger.e(it.toString())
-                mutableState.value = ChangeStoreViewItems.changeStoreError(this@ChangeStoreViewModel)
+                mutableState.value = StoreErrors.changeStoreError(this@ChangeStoreViewModel)
             }
         }
     }
@@ -115,7 +115,7 @@ class ChangeStoreViewModel(
                 applyFilter()
             }.onError {
                 Logger.e(it.toString())
-                mutableState.value = ChangeStoreViewItems.loadStoresError(this@ChangeStoreViewModel)
+                mutableState.value = StoreErrors.loadStoresError(this@ChangeStoreViewModel)
             }
         }
     }
@@ -125,7 +125,7 @@ class ChangeStoreViewModel(
         streamJob?.cancel()
         // storeId keeps its initial value until the first distinct id arrives. Errors are logged,
         // and the collection then ends.
-        streamJob = streamStoreId.savedStoreId
+        streamJob = streamStoreId.getSavedStoreId()
             .distinctUntilChanged()
             .flowOn(AppDispatchers.io())
             .onEach { storeId = it }
@@ -150,14 +150,14 @@ class ChangeStoreViewModel(
         mutableState.value = if (filtered.isNotNullOrEmpty()) {
             EmptyItem
         } else {
-            ChangeStoreViewItems.changeStoreEmptyState(this)
+            StoreErrors.changeStoreEmptyState(this)
         }
     }
 
     var selectedStore: StoreItemModel? = null
 
     override fun onStoreClicked(item: StoreItemModel) {
-        clickFilter.operate {
+        clickFilter.invokeThrottled {
             // The clicked store is kept so the error button can retry with the same store.
             selectedStore = item
             changeStore(item)
@@ -170,19 +170,19 @@ class ChangeStoreViewModel(
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter.operate {
+        clickFilter.invokeThrottled {
             mutableEvents.value = Destination.Link(url)
         }
     }
 
     fun clearError() {
-        clickFilter.operate {
+        clickFilter.invokeThrottled {
             mutableEvents.value = Destination.Home
         }
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
-        clickFilter.operate {
+        clickFilter.invokeThrottled {
             when (button.tag) {
                 "change_store_error_primary" -> {
                     // Does nothing if no store has been clicked yet.

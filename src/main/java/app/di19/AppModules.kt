@@ -1,7 +1,7 @@
 package app.di19
 
 import app.analytics5.ItemBinder
-import app.data.purchase.PurchaseModule
+import app.data.purchase.purchaseQualifier
 import app.data.purchase.PurchaseRepository
 import app.data.rating.PlayStoreRatingRepository
 import app.data.rating.SessionModule
@@ -9,7 +9,7 @@ import app.di15.ServiceKeys
 import app.domain.usecase.CategoriesUseCase
 import app.domain.usecase.ClearCacheUseCase
 import app.domain.usecase.ProductSearchUseCase
-import app.infobox.InfoBoxModule
+import infobox.InfoBoxMapper
 import app.loyalty3.StreamLoyaltyBalanceUseCase
 import usecase.transactionStoreKey
 import app.navigation2.PurchaseDetailViewModel
@@ -41,61 +41,61 @@ val appModule: Module = module {
     // purchaseQualifier.
     factory<ProductSearchUseCase>(primaryQualifier) {
         ProductSearchUseCase(
-            productRepository = get<PurchaseRepository>(PurchaseModule.purchaseQualifier)
+            repository = get<PurchaseRepository>(purchaseQualifier)
         )
     }
     factory<CategoriesUseCase>(secondaryQualifier) {
         CategoriesUseCase(
-            productRepository = get<PurchaseRepository>(PurchaseModule.purchaseQualifier)
+            repository = get<PurchaseRepository>(purchaseQualifier)
         )
     }
     factory<ClearCacheUseCase>(tertiaryQualifier) {
         ClearCacheUseCase(
-            ratingRepository = get<PlayStoreRatingRepository>(SessionModule.sessionQualifier)
+            repository = get<PlayStoreRatingRepository>(SessionModule.sessionQualifier)
         )
     }
     // The mappers carry no qualifier, so the view models below resolve them with a plain get().
     factory {
-        PurchaseGroupMapper(dateFormatter = get(ServiceKeys.sessionQualifier))
+        PurchaseGroupMapper(dateTimeMapper = get(ServiceKeys.sessionQualifier))
     }
     factory {
-        PurchaseDetailMapper(dateFormatter = get(ServiceKeys.sessionQualifier))
+        PurchaseDetailMapper(dateTimeMapper = get(ServiceKeys.sessionQualifier))
     }
     factory {
         PurchaseSummaryMapper(
-            dateFormatter = get(ServiceKeys.sessionQualifier),
-            infoBoxMapper = get(InfoBoxModule.infoBoxQualifier)
+            dateTimeMapper = get(ServiceKeys.sessionQualifier),
+            mapInfoBox = InfoBoxMapper()
         )
     }
     factory {
         PurchaseOverviewViewModel(
-            throttledInvoker = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.featureFlagsQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
-            categoriesUseCase = get<CategoriesUseCase>(secondaryQualifier),
-            purchaseGroupMapper = get(),
-            streamLoyaltyBalanceUseCase = get<StreamLoyaltyBalanceUseCase>(transactionStoreKey),
-            itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier)
+            getPurchases = get<CategoriesUseCase>(secondaryQualifier),
+            mapPurchases = get(),
+            streamCustomerCard = get<StreamLoyaltyBalanceUseCase>(transactionStoreKey),
+            tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
         )
     }
     // purchaseId is not resolved from the module; the caller passes it as a parameter when
     // requesting the view model.
     factory { (purchaseId: String) ->
         PurchaseDetailViewModel(
-            throttledInvoker = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.featureFlagsQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
-            productSearchUseCase = get<ProductSearchUseCase>(primaryQualifier),
-            purchaseDetailMapper = get(),
+            getPurchase = get<ProductSearchUseCase>(primaryQualifier),
+            mapPurchase = get(),
             purchaseId = purchaseId,
-            clearCacheUseCase = get<ClearCacheUseCase>(tertiaryQualifier),
-            itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier)
+            setPurchaseDetailViewed = get<ClearCacheUseCase>(tertiaryQualifier),
+            tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
         )
     }
     factory { (purchaseId: String) ->
         PurchaseBarcodeViewModel(
-            throttledInvoker = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.featureFlagsQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
-            productSearchUseCase = get<ProductSearchUseCase>(primaryQualifier),
-            purchaseSummaryMapper = get(),
+            getPurchase = get<ProductSearchUseCase>(primaryQualifier),
+            mapPurchaseBarcode = get(),
             purchaseId = purchaseId
         )
     }

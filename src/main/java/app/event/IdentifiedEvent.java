@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 
-import json.JsonUtils;
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
 
-import properties.TypedProperty;
-import properties.TypedPropertiesParser;
+import com.microsoft.appcenter.ingestion.models.properties.TypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.TypedPropertyUtils;
 
 /**
  * Event that adds a UUID and typed properties to the name read by NamedEvent. getType always
@@ -23,12 +23,12 @@ public class IdentifiedEvent extends NamedEvent {
   private List<TypedProperty> typedProperties;
 
   @Override
-  public void fromJson(JSONObject json) throws JSONException {
-    super.fromJson(json);
+  public void read(JSONObject json) throws JSONException {
+    super.read(json);
     // A missing "id" throws JSONException. Text that is not a UUID makes UUID.fromString throw
     // IllegalArgumentException.
     setEventId(UUID.fromString(json.getString("id")));
-    setTypedProperties(TypedPropertiesParser.parse(json));
+    setTypedProperties(TypedPropertyUtils.read(json));
   }
 
   @Override
@@ -55,10 +55,10 @@ public class IdentifiedEvent extends NamedEvent {
   }
 
   @Override
-  public void toJson(JSONStringer json) throws JSONException {
-    super.toJson(json);
+  public void write(JSONStringer json) throws JSONException {
+    super.write(json);
     json.key("id").value(getEventId());
-    JsonUtils.writeList(json, "typedProperties", getTypedProperties());
+    JSONUtils.writeArray(json, "typedProperties", getTypedProperties());
   }
 
   public UUID getEventId() {

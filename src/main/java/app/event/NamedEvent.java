@@ -4,14 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 
-import model.BaseEvent;
+import com.microsoft.appcenter.ingestion.models.LogWithProperties;
 
-public abstract class NamedEvent extends BaseEvent {
+public abstract class NamedEvent extends LogWithProperties {
   private String name;
 
   @Override
-  public void fromJson(JSONObject json) throws JSONException {
-    super.fromJson(json);
+  public void read(JSONObject json) throws JSONException {
+    super.read(json);
     // A missing "name" throws JSONException after the parent fields have already been set.
     setName(json.getString("name"));
   }
@@ -38,8 +38,8 @@ public abstract class NamedEvent extends BaseEvent {
   }
 
   @Override
-  public void toJson(JSONStringer json) throws JSONException {
-    super.toJson(json);
+  public void write(JSONStringer json) throws JSONException {
+    super.write(json);
     json.key("name").value(getName());
   }
 

@@ -23,7 +23,7 @@ class FilePicker(private val listener: FilePickerListener) {
         fragment: Fragment,
         requestCode: Int,
         progressOptions: ProgressOptions? = null,
-        mimeTypes: List<MimeType> = MimeType.all()
+        mimeTypes: List<MimeType> = MimeType.getAttachmentTypes()
     ) {
         // Does nothing when the fragment has no context, for example when it is not attached.
         fragment.context?.let { context ->
@@ -36,7 +36,7 @@ class FilePicker(private val listener: FilePickerListener) {
         }
     }
 
-    fun launchFilePicker(fragment: Fragment, mimeTypes: List<MimeType> = MimeType.all()) {
+    fun launchFilePicker(fragment: Fragment, mimeTypes: List<MimeType> = MimeType.getAttachmentTypes()) {
         // The picker is only started when requestMissingPermissions returns true.
         if (permissionHelper.requestMissingPermissions(fragment)) {
             val pickFileIntent = Intent(Intent.ACTION_GET_CONTENT)

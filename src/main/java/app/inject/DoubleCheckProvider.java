@@ -1,6 +1,6 @@
 package app.inject;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from the delegate. After that, get returns it without taking the lock.

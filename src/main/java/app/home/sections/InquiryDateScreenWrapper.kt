@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
-import app.compose.effects.ObserveEvents
+import effects.CollectEffect
 import app.text.TextWrapper
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
@@ -92,7 +92,7 @@ fun InquiryDateScreenWrapper(navController: NavController) {
 
 
     // NAVIGATION EVENTS
-    ObserveEvents(viewModel.navigationEvents) { event ->
+    CollectEffect(viewModel.navigationEvents) { event ->
         when (event) {
 
             LinkAction.Back ->

@@ -29,7 +29,7 @@ import app.solution.SolutionGatewayViewModel
 import app.ui.spacer.spacerHeight
 import app.toolbar.Toolbar
 import di.ColorIds
-import n50.CollectEffect
+import effects.CollectEffect
 import app.ui.animation.screenPadding
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf

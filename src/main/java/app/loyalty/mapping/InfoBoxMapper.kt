@@ -4,7 +4,7 @@ import app.coupons.GetCouponsQuery.InfoBox
 import app.imaging.ImageSource
 import infobox.InfoBoxColor
 import infobox.InfoBoxModel
-import navigation.LinkTarget
+import app.link.LinkTarget
 import resources.R
 import app.text.TextWrapper
 
@@ -19,13 +19,13 @@ class InfoBoxMapper {
             link = infoBox.link?.let {
                 InfoBoxModel.Link(
                     title = TextWrapper(R.string.text_placeholder, it.title),
-                    target = LinkTarget.Url(url = it.url)
+                    target = LinkTarget.Link(url = it.url)
                 )
             },
             icon = R.drawable.ic_info,
             image = InfoBoxModel.Media.Image(
-                source = ImageSource.of(infoBox.iconLink.url),
-                placeholder = infoBox.iconLink.text?.let { LinkTarget.Url(it) },
+                source = ImageSource.createUrl(infoBox.iconLink.icon),
+                placeholder = infoBox.iconLink.target?.let { LinkTarget.Link(it) },
             ),
             text = TextWrapper(R.string.text_placeholder, infoBox.text),
             style = InfoBoxColor.from(infoBox.color)
