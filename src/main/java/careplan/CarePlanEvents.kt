@@ -14,6 +14,7 @@ private const val monthCarousel = "careplan.month"
  * Used as a screen name as is, without an action suffix.
  */
 private const val calendar ="careplan.calendar"
+private const val catalog = "careplan.catalog"
 
 /** Tracks "user clicked on Subscribe Plan". */
 fun subscribePlanClicked(): TrackingEvent =
@@ -51,3 +52,6 @@ fun monthClicked(month: String): TrackingEvent {
 fun calendarScreen(): TrackingScreen = TrackingScreen(
   name = calendar
 )
+
+/** The care-plan catalogue screen. */
+fun catalogScreen(): TrackingScreen = TrackingScreen(name = catalog)

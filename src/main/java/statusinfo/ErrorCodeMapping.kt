@@ -7,7 +7,7 @@ import de.braletix.app.data.graphql.type.NoticeSeverity
 /**
  * Maps the severity of a status info to the icon shown with it; null shows no icon.
  */
-interface ErrorCodeMapping {
+fun interface ErrorCodeMapping {
     fun map(severity: NoticeSeverity?): StatusIcon?
 
     sealed class StatusIcon {

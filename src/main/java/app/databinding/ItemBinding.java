@@ -117,7 +117,7 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.Listen
 		long modelDirty = dirty & 3L;
 		if(modelDirty != 0L) {
 			if(model != null) {
-				progress = model.getProgress();
+				progress = model.getViewState();
 			}
 		}
 

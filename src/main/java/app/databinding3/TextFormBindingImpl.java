@@ -292,7 +292,7 @@ public class TextFormBindingImpl extends TextFormBinding {
         TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, textWatcher);
         TextInputLayout inputLayout = this.inputLayout;
         // Label and hint come from string resources and are not observed.
-        TextInputBindings.setLabelHint(inputLayout, inputLayout.getResources().getString(StringIds.inputLabel), inputLayout.getResources().getString(StringIds.inputHint));
+        TextInputBindings.setLabelAndPlaceholder(inputLayout, inputLayout.getResources().getString(StringIds.inputLabel), inputLayout.getResources().getString(StringIds.inputHint));
     }
     if ((dirtyFlags & 0x34L) != 0) {
         TextViewBindingsKt.setUiText(this.titleText, viewModelStatus);

@@ -21,8 +21,8 @@ import logging.Logger
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
 import notification.StreamHasNewUnreadNotificationsUseCase
-import app.openingcondition.MapOpeningCondition
-import app.openingcondition.model.OpeningConditionResult
+import opening.MapOpeningCondition
+import opening.OpeningConditionResult
 import app.push.NotificationChannelChecker
 import app.settings.di.AppSettingsToggle
 import app.status2.StoreStatus
@@ -139,10 +139,10 @@ class SalesViewModel(
         streamHasNewUnreadNotifications
             .streamHasNewUnread()
             .flowOn(AppDispatchers.io)
-            .onEach { _uiState.update { state -> state.copy(notificationBadgeVisible = it) } }
+            .onEach { _uiState.update { state -> state.copy(isNotificationBadgeVisible = it) } }
             .catch {
                 Logger.error(it.toString())
-                _uiState.update { state -> state.copy(notificationBadgeVisible = false) }
+                _uiState.update { state -> state.copy(isNotificationBadgeVisible = false) }
             }
             .launchIn(viewModelScope)
     }
@@ -166,7 +166,7 @@ class SalesViewModel(
     private fun subscribeShoppingListSize() {
         shoppingListJob?.cancel()
         shoppingListJob = streamShoppingList
-            .stream()
+            .invoke()
             .flowOn(AppDispatchers.io)
             .onEach { shoppingList ->
                 shoppingList.count { it.isChecked.not() && it.shoppingListData?.fragments?.product != null }
@@ -264,7 +264,7 @@ class SalesViewModel(
             trackEvent.track(
                 notificationAlertEvent(
                     "shopping",
-                    uiState.value.notificationBadgeVisible
+                    uiState.value.isNotificationBadgeVisible
                 )
             )
             _navigation.value = DeepLink.Home
@@ -278,8 +278,8 @@ class SalesViewModel(
             // shopping is allowed. Both branches open the same offers URL.
             _navigation.value = if (!hasOfferPermissionShown.isEnabled && isOfferShoppingAllowed()) {
                 DeepLink.PermissionCheck(
-                    url = shopUrlProvider.pageUrl(NavigationTarget.OFFERS),
-                    deepLink = "offer_shopping",
+                    encodedReferrer = shopUrlProvider.pageUrl(NavigationTarget.OFFERS),
+                    trackingPrefix = "offer_shopping",
                 )
             } else {
                 DeepLink.Shop(

@@ -15,14 +15,14 @@ import app.careplan.event.CarePlanTopicWishViewModel
 import app.content.mapper.ContentListMapper
 import app.deeplink3.SchemeMatcher
 import app.di15.ServiceKeys
-import app.di3.CoreModule
+import app.di3.markBubbleSeenQualifier
 import app.di3.MarkBubbleSeenUseCase
 import app.display.ScreenType
 import app.factory.ServiceModule
 import app.injection.CareConfigViewModel
 import app.mapper.ProductCardMapper
 import app.push.NotificationChannelChecker
-import app.push.notificationChannelCheckerClass
+import app.push.getNotificationChannelCheckerClass
 import app.settings.SettingsFlowProvider
 import app.settings.SettingsModule
 import app.sharedcontent.ContentPresenter
@@ -46,8 +46,8 @@ import care.mapper.FilterTagResolver
 import care.mapper.TopicMapper
 import landevan.LandeVanViewModel
 import brimetec.BrimeTecViewModel
-import careplan.BrimeTecAnalytics
-import careplan.CarePlanEvents
+import careplan.calendarScreen
+import careplan.catalogScreen
 import careplan.permission.CarePermissionViewModel
 import di.repositoryQualifier
 import fab.expert.ExpertFab
@@ -114,8 +114,8 @@ val appModule: Module = module {
   factory(careItemMapperQualifier) {
     // Requires ProductCardMapper and ContentListMapper to be registered without a qualifier.
     CareItemMapper(
-      productCardMapper = get<ProductCardMapper>(),
-      contentListMapper = get<ContentListMapper>(),
+      mapAttributedTaggedImage = get<ProductCardMapper>(),
+      mapElements = get<ContentListMapper>(),
     )
   }
 
@@ -137,30 +137,30 @@ val appModule: Module = module {
 
   // --- LandeVan ViewModel ---
   viewModel { (playlistId: String, productId: String, accountId: String) ->
-    val screen = CarePlanEvents.calendarScreen
+    val screen = calendarScreen()
     // Parameters are bound by position, so callers must pass playlistId, productId and accountId
     // in that order. All three are Strings, so swapping them still compiles and silently mixes up
     // the ids.
     LandeVanViewModel(
-      throttledInvoker = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
-      expertFab = get<ExpertFab>(repositoryQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      expertFabHandler = get<ExpertFab>(repositoryQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
-      chipListBuilder = get<ChipListBuilder>(chipListBuilderQualifier),
-      careItemMapper = get<CareItemMapper>(careItemMapperQualifier),
-      filterTagResolver = get<FilterTagResolver>(filterTagResolverQualifier),
-      monthLookup = get<MonthLookup>(),
-      accountId = accountId,
-      playlistId = playlistId,
-      productId = productId,
-      textResolver = get<TextResolver>(ServiceKeys.resourceReaderQualifier),
-      markBubbleSeenUseCase = get<MarkBubbleSeenUseCase>(CoreModule.markBubbleSeenQualifier),
-      streamLandeVanUseCase = get<StreamLandeVanUseCase>(AppModule.syncSourceQualifier),
-      itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier),
+      mapLandeVan = get<ChipListBuilder>(chipListBuilderQualifier),
+      mapLandeVanContent = get<CareItemMapper>(careItemMapperQualifier),
+      mapFilterTags = get<FilterTagResolver>(filterTagResolverQualifier),
+      monthProvider = get<MonthLookup>(),
+      carePlanId = accountId,
+      initialMonthKey = playlistId,
+      tagFilter = productId,
+      resolveText = get<TextResolver>(ServiceKeys.resourceReaderQualifier),
+      setContentCloseClicked = get<MarkBubbleSeenUseCase>(markBubbleSeenQualifier),
+      streamLandeVan = get<StreamLandeVanUseCase>(AppModule.syncSourceQualifier),
+      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
       addProductDialogHandler = get<AddProductDialogHandler>(ServiceModule.userScope),
-      contentPresenter = get<ContentPresenter>(ServiceModule.screenScope),
-      scrollableItemsTracker = ServiceModule.provideScreenById(this, screen.id),
-      contentFavorizationHandler = ServiceModule.provideScreen(this, screen),
-      starRatingDao = get<StarRatingTracker>(ServiceModule.cartScope),
+      contentClickHandler = get<ContentPresenter>(ServiceModule.screenScope),
+      contentScrollHandler = ServiceModule.provideScreenById(this, screen.id),
+      favorizationHandler = ServiceModule.provideScreen(this, screen),
+      valneVoHandler = get<StarRatingTracker>(ServiceModule.cartScope),
     )
   }
 
@@ -168,54 +168,54 @@ val appModule: Module = module {
   viewModel {
     // The same screen object feeds both the tracker, looked up by id, and the favorization
     // handler, so both report against one screen.
-    val screen = BrimeTecAnalytics.catalogScreen
+    val screen = catalogScreen()
     // Takes no parameters: all state comes from injected sources, unlike the calendar ViewModel.
     BrimeTecViewModel(
-      itemsSource = get<ItemsSource>(AppModule.itemsSourceQualifier),
-      throttledInvoker = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
-      schemeMatcher = get<SchemeMatcher>(app.deeplink3.AppModule.controllerKey),
+      addCarePlans = get<ItemsSource>(AppModule.itemsSourceQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      deepLinkMatcher = get<SchemeMatcher>(app.deeplink3.AppModule.controllerKey),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
-      loadProfileUseCase = get<LoadProfileUseCase>(loadProfileQualifier),
-      loadAccountUseCase = get<LoadAccountUseCase>(loadAccountQualifier),
-      subscriptionStatus = get<SubscriptionStatus>(AppModule.subscriptionStatusQualifier),
-      brimeTecMapper = get<BrimeTecMapper>(brimeTecMapperQualifier),
-      statusInfoModelFactory = get<StatusInfoModelFactory>(modelFactoryDefinition),
-      notificationChannelChecker = get<NotificationChannelChecker>(notificationChannelCheckerClass),
-      markBubbleSeenUseCase = get<MarkBubbleSeenUseCase>(CoreModule.markBubbleSeenQualifier),
-      streamBrimeTecUseCase = get<StreamBrimeTecUseCase>(AppModule.homeSourceQualifier),
-      itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier),
-      eventTracker = get<EventTracker>(TrackingModule.eventTrackerQualifier),
+      fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
+      getUser = get<LoadAccountUseCase>(loadAccountQualifier),
+      getShowCarePermission = get<SubscriptionStatus>(AppModule.subscriptionStatusQualifier),
+      mapBrimeTec = get<BrimeTecMapper>(brimeTecMapperQualifier),
+      mapStatusInfo = get<StatusInfoModelFactory>(modelFactoryDefinition),
+      notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
+      setContentCloseClicked = get<MarkBubbleSeenUseCase>(markBubbleSeenQualifier),
+      streamBrimeTec = get<StreamBrimeTecUseCase>(AppModule.homeSourceQualifier),
+      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
+      trackEvent = get<EventTracker>(TrackingModule.eventTrackerQualifier),
       addProductDialogHandler = get<AddProductDialogHandler>(ServiceModule.userScope),
-      contentPresenter = get<ContentPresenter>(ServiceModule.screenScope),
-      scrollableItemsTracker = ServiceModule.provideScreenById(this, screen.id),
-      contentFavorizationHandler = ServiceModule.provideScreen(this, screen),
-      starRatingDao = get<StarRatingTracker>(ServiceModule.cartScope),
-      contentListMapper = get<ContentListMapper>(),
+      contentClickHandler = get<ContentPresenter>(ServiceModule.screenScope),
+      contentScrollHandler = ServiceModule.provideScreenById(this, screen.id),
+      favorizationHandler = ServiceModule.provideScreen(this, screen),
+      valneVoHandler = get<StarRatingTracker>(ServiceModule.cartScope),
+      mapContent = get<ContentListMapper>(),
     )
   }
 
   // --- CarePermission ViewModel ---
   viewModel {
     CarePermissionViewModel(
-      throttledInvoker = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
-      permissionMapper = get<PermissionMapper>(PermissionModule.permissionMapperQualifier),
-      notificationChannelChecker = get<NotificationChannelChecker>(notificationChannelCheckerClass),
-      settingsWriter = get<SettingsWriter>(AppModule.settingsQualifier),
-      settingsFlowProvider = get<SettingsFlowProvider>(SettingsModule.flowProviderQualifier),
-      observeUserUseCase = get<ObserveUserUseCase>(observeUserQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      mapPermissions = get<PermissionMapper>(PermissionModule.permissionMapperQualifier),
+      notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
+      setShowCarePermission = get<SettingsWriter>(AppModule.settingsQualifier),
+      streamSettings = get<SettingsFlowProvider>(SettingsModule.flowProviderQualifier),
+      streamUser = get<ObserveUserUseCase>(observeUserQualifier),
       workScheduler = get<WorkScheduler>(workerKey),
-      itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier),
+      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
     )
   }
 
   // --- CarePlanTopicWish ViewModel ---
   viewModel {
     CarePlanTopicWishViewModel(
-      throttledInvoker = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
-      profileSource = get<ProfileSource>(AppModule.profileQualifier),
+      sendCarePlanTopicWish = get<ProfileSource>(AppModule.profileQualifier),
       screenType = get<ScreenType>(ServiceKeys.resourceLoaderQualifier),
-      itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier),
+      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
     )
   }
 
@@ -223,14 +223,14 @@ val appModule: Module = module {
   viewModel {
     // Resolves TopicMapper under the same qualifier it is registered with above.
     CareConfigViewModel(
-      throttledInvoker = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
-      loadProfileUseCase = get<LoadProfileUseCase>(loadProfileQualifier),
-      carePlanSource = get<CarePlanSource>(AppModule.carePlanSourceQualifier),
-      topicMapper = get<TopicMapper>(topicMapperQualifier),
-      itemDetailSource = get<ItemDetailSource>(AppModule.itemDetailQualifier),
-      itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier),
-      eventTracker = get<EventTracker>(TrackingModule.eventTrackerQualifier),
+      fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
+      getCarePlanTopics = get<CarePlanSource>(AppModule.carePlanSourceQualifier),
+      mapConfigItems = get<TopicMapper>(topicMapperQualifier),
+      removeCarePlanTopic = get<ItemDetailSource>(AppModule.itemDetailQualifier),
+      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
+      trackEvent = get<EventTracker>(TrackingModule.eventTrackerQualifier),
     )
   }
 }

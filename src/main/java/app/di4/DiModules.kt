@@ -5,14 +5,13 @@ import app.careplan.usecase.GetProgressUseCase
 import app.careplan.usecase.LoadContentUseCase
 import app.careplan.usecase.LoadItemsUseCase
 import app.careplan.usecase.SaveDataUseCase
-import app.data.bonus.BonusModule
+import app.data.bonus.bonusQualifier
 import app.data.bonus.BonusRepository
 import app.deeplink3.AppModule
 import app.di15.ServiceKeys
 import app.navigation3.countryQualifier
 import app.tracking3.TrackingModule
 import bonus.booklet.ui.TorviRixViewModel
-import booklet.BookletModule
 import infobox.InfoBoxMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
@@ -34,37 +33,37 @@ val appModule = module {
     // Factories build a new use case on each lookup, each around the repository registered under
     // the bonus qualifier.
     factory(repositoryQualifier) {
-        LoadItemsUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+        LoadItemsUseCase(get<BonusRepository>(bonusQualifier))
     }
 
     factory(trackerQualifier) {
-        LoadContentUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+        LoadContentUseCase(get<BonusRepository>(bonusQualifier))
     }
 
     factory(syncQualifier) {
-        GetProgressUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+        GetProgressUseCase(get<BonusRepository>(bonusQualifier))
     }
 
     factory(cacheQualifier) {
-        SaveDataUseCase(get<BonusRepository>(BonusModule.bonusQualifier))
+        SaveDataUseCase(get<BonusRepository>(bonusQualifier))
     }
 
-    factory { TorviRixMapper(get<InfoBoxMapper>(BookletModule.bookletQualifier)) }
+    factory { TorviRixMapper(InfoBoxMapper()) }
     // The booklet id must be passed as the first parameter when requesting this view model;
     // elementAt throws if it is missing.
     viewModel { parameters ->
         TorviRixViewModel(
-            torviRixId = parameters.elementAt<String>(0),
-            throttlerInvoker = get(ServiceKeys.featureFlagsQualifier),
-            loadItems = get(repositoryQualifier) ,
-            loadContent = get(trackerQualifier),
-            getProgress = get(syncQualifier),
-            saveData = get(cacheQualifier),
-            torviRixMapper = get(),
-            torviRixStatusInfoMapper = get(viewMapperDefinition),
-            schemeMatcher = get(AppModule.controllerKey),
-            urlBuilder = get(countryQualifier),
-            itemBinder = get(TrackingModule.trackerQualifier),
+            torviRixId = parameters.get<String>(0),
+            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            activateTorviRixRewards = get(repositoryQualifier) ,
+            getTorviRix = get(trackerQualifier),
+            getLastSeenTorviRixData = get(syncQualifier),
+            setLastSeenTorviRixData = get(cacheQualifier),
+            mapTorviRixItems = get(),
+            mapStatusInfo = get(viewMapperDefinition),
+            matchDeepLink = get(AppModule.controllerKey),
+            shopUrlProvider = get(countryQualifier),
+            tracker = get(TrackingModule.trackerQualifier),
         )
     }
 

@@ -54,7 +54,7 @@ private val appModule = module {
         // Runs inside the lambda, so the four dependencies are resolved again each time a new
         // instance is built.
         ProfileOverviewDataUseCase(
-            appInfo = get(AppInfo::class, ServiceKeys.getSettingsQualifier(), null),
+            appInfo = get(AppInfo::class, ServiceKeys.settingsQualifier, null),
             featureToggle = get(FeatureToggle::class, StoreIdModule.getStoreIdKey(), null),
             loyaltyRepository = get(LoyaltyRepository::class, qualifier, null),
             userRepository = get(UserRepository::class, UserModule.getUserQualifier(), null)
@@ -82,25 +82,25 @@ private val appModule = module {
     factory<ProfileOverviewViewModel> { parameters ->
         val section: ProfileSection = parameters.elementAt(0, ProfileSection::class)
         ProfileOverviewViewModel(
-            track = get(FirebaseAnalyticsTracker::class, ServiceKeys.getAnalyticsQualifier(), null),
-            invoker = get(ThrottledInvoker::class, ServiceKeys.getFeatureFlagsQualifier(), null),
-            fetchCouponsUseCase = get(FetchCouponsUseCase::class, couponStoreKey, null),
-            logoutUseCase = get(LogoutUseCase::class, AppModule.getAppRepositoryKey(), null),
-            mapper = get(ProfileItemMapper::class, getStoreQualifier(), null),
-            section = section,
-            urlBuilder = get(UrlBuilder::class, countryQualifier, null),
-            streamTorviRixUrlUseCase = get(StreamTorviRixUrlUseCase::class, getRepositoryQualifier(), null),
-            getProfileOverviewDataUseCase = get(ProfileOverviewDataUseCase::class, getCacheQualifier(), null),
-            binder = get(ItemBinder::class, TrackingModule.trackerQualifier, null)
+            analytics = get(FirebaseAnalyticsTracker::class, ServiceKeys.analyticsQualifier, null),
+            clickFilter = get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null),
+            fetchCoupons = get(FetchCouponsUseCase::class, couponStoreKey, null),
+            logout = get(LogoutUseCase::class, AppModule.getAppRepositoryKey(), null),
+            mapProfileOverview = get(ProfileItemMapper::class, getStoreQualifier(), null),
+            profileSection = section,
+            shopUrlProvider = get(UrlBuilder::class, countryQualifier, null),
+            streamTorviRixUrl = get(StreamTorviRixUrlUseCase::class, getRepositoryQualifier(), null),
+            streamOverviewData = get(ProfileOverviewDataUseCase::class, getCacheQualifier(), null),
+            tracker = get(ItemBinder::class, TrackingModule.trackerQualifier, null)
         )
     }
 
     factory<ProfileSettingsViewModel> {
         ProfileSettingsViewModel(
-            invoker = get(ThrottledInvoker::class, ServiceKeys.getFeatureFlagsQualifier(), null),
-            countryCodeProvider = get(CountryCodeProvider::class, CountryModule.getQualifier(), null),
-            settingsService = get(SettingsWrapper::class, TrackingModule.settingsWrapperQualifier, null),
-            updateTrackingUseCase = get(UpdateTrackingUseCase::class, TrackingModule.trackingServiceQualifier, null)
+            clickFilter = get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null),
+            countryProvider = get(CountryCodeProvider::class, CountryModule.getQualifier(), null),
+            streamTrackingEnabled = get(SettingsWrapper::class, TrackingModule.settingsWrapperQualifier, null),
+            updateTracking = get(UpdateTrackingUseCase::class, TrackingModule.trackingServiceQualifier, null)
         )
     }
 }

@@ -5,7 +5,7 @@ import app.attachment.mapping.AttachmentItemMapper
 import app.attachment4.AttachmentModule
 import app.attachment4.AttachmentRepository
 import app.di15.ServiceKeys
-import app.pdf.PdfDocumentLoader
+import app.pdf.CalculatePageSize
 import app.pdf.PdfPageRenderer
 import app.share.ShareIntentBuilder
 import app.throttle.ThrottledInvoker
@@ -26,7 +26,7 @@ import org.koin.dsl.module
  * the two always use the same qualifier object.
  */
 private val repositoryQualifier: TypeQualifier = TypeQualifier(ShareIntentBuilder::class)
-private val clientQualifier: TypeQualifier = TypeQualifier(PdfDocumentLoader::class)
+private val clientQualifier: TypeQualifier = TypeQualifier(CalculatePageSize::class)
 private val serviceQualifier: TypeQualifier = TypeQualifier(PdfPageRenderer::class)
 
 // Every definition below is a factory.
@@ -37,13 +37,13 @@ private val appModule: Module = module(false) {
     factory<AttachmentItemMapper> { AttachmentItemMapper() }
 
     val loaderQualifier = getClientQualifier()
-    factory<PdfDocumentLoader>(loaderQualifier) { PdfDocumentLoader() }
+    factory<CalculatePageSize>(loaderQualifier) { CalculatePageSize() }
 
     val rendererQualifier = getServiceQualifier()
     // The renderer's lambda fetches its loader with getClientQualifier(), the same qualifier
-    // PdfDocumentLoader is registered under above, so the two must stay paired.
+    // CalculatePageSize is registered under above, so the two must stay paired.
     factory<PdfPageRenderer>(rendererQualifier) {
-        PdfPageRenderer(get(PdfDocumentLoader::class, getClientQualifier(), null) as PdfDocumentLoader)
+        PdfPageRenderer(get(CalculatePageSize::class, getClientQualifier(), null) as CalculatePageSize)
     }
 
     factory<GalleryViewModel> { params ->

@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.permission3.PermissionCheckViewModel
 import permissionkeys.PermissionMapperKeys
-import push.notificationChannelCheckerClass
+import app.push.getNotificationChannelCheckerClass
 import app.di15.ServiceKeys
 import app.settings.SettingsModule
-import app.settings.di.SettingsDiModule
+import app.settings.di.settingsDefinition
 import app.tracking3.TrackingModule
-import user.observeUserQualifier
-import work.workerKey
+import app.user.di.observeUserQualifier
+import work2.workerKey
 
 internal object PermissionCheckViewModelFactory : (Scope, ParametersHolder) -> PermissionCheckViewModel {
     override fun invoke(factory: Scope, params: ParametersHolder): PermissionCheckViewModel {
@@ -21,15 +21,15 @@ internal object PermissionCheckViewModelFactory : (Scope, ParametersHolder) -> P
         // The encoded referrer becomes componentName and the tracking prefix becomes screenName.
         return PermissionCheckViewModel(
             intention = intention,
-            componentName = encodedReferrer,
-            screenName = trackingPrefix,
+            referrerUrl = encodedReferrer,
+            trackingPrefix = trackingPrefix,
             clickFilter = factory.get(ServiceKeys.featureFlagsQualifier),
             mapPermissions = factory.get(PermissionMapperKeys.permissionMapperQualifier),
-            notificationChannelChecker = factory.get(notificationChannelCheckerClass),
-            memberInvitationPermissionShown = factory.get(refresherQualifier),
-            appSettingsResetter = factory.get(SettingsDiModule.settingsDefinition),
-            settingsFlowProvider = factory.get(SettingsModule.flowProviderQualifier),
-            observeUser = factory.get(observeUserQualifier),
+            notificationChannelChecker = factory.get(getNotificationChannelCheckerClass()),
+            setMemberInvitationPermissionShown = factory.get(refresherQualifier),
+            setOfferPermissionShown = factory.get(settingsDefinition),
+            streamSettings = factory.get(SettingsModule.flowProviderQualifier),
+            streamUser = factory.get(observeUserQualifier),
             tracker = factory.get(TrackingModule.trackerQualifier),
             urlEncoding = factory.get(ServiceKeys.diagnosticsQualifier),
             workScheduler = factory.get(workerKey)

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.card.model.ValneVoItemModel
+import app.card.model.ValneVoItemItemModel
 import app.content.mapper.ClickListener
 import app.content.mapper.ContentListMapper
 import app.content.mapper.ScrollListener
@@ -8,12 +8,11 @@ import app.error.RaffleState
 import app.favorite.listener.FavorizationListener
 import app.favorite.state.FavoriteState
 import app.widget.data.RaffleViewState
-import de.braletix.app.data.graphql.type.StatusInfoIconType
+import de.braletix.app.data.graphql.type.NoticeSeverity
 import statusinfo.StatusInfoButtonFactory
-import de.braletix.app.shared.status.StatusInfoIconMapper
-import de.braletix.app.shared.status.StatusInfoIconMapper.StatusInfoIconContent
+import statusinfo.ErrorCodeMapping
+import statusinfo.ErrorCodeMapping.StatusIcon
 import di.CatchViewDrawables
-import app.injection.ListItem
 import map.header.MapHeaderListener
 import map.header.MapHeaderMapper
 import progress.ProgressButtonListener
@@ -29,18 +28,18 @@ class RaffleMapper(
                   elementClickListener: ClickListener,
                   elementScrollListener: ScrollListener,
                   favorizationListener: FavorizationListener,
-                  valneVoChangeListener: ValneVoItemModel.ValneVoListener,
+                  valneVoChangeListener: ValneVoItemItemModel.ValneVoListener,
                   interactionStateDefaultListener: ProgressButtonListener): RaffleViewState {
         // This is an expression with no else, so a new RaffleState subtype needs its own branch.
         return when (raffle) {
-            is RaffleState.ContentPageBunch -> {
+            is RaffleState.RaffleContentPageBunch -> {
                 // Raffle content sits one level deeper than a plain bunch, under
                 // feedback.content.content.
-                val apiContent = raffle.content.feedback.content.content
-                val uiHeader = mapHeader.map(apiContent.header.content.content, headerListener)
+                val apiContent = raffle.content.intro.fragments.contentPage
+                val uiHeader = mapHeader.map(apiContent.header.fragments.contentHeader, headerListener)
                 val uiElements = mapElements.mapElements(
                     raffle.closableIds,
-                    apiContent.elements.map { it.fragments.elementFragment },
+                    apiContent.elements.map { it.fragments.contentElement },
                     raffle.feedback,
                     raffle.favorites,
                     selectedItemIndex,
@@ -57,11 +56,11 @@ class RaffleMapper(
                     apiContent.trackingData?.fragments?.trackingData
                 )
             }
-            is RaffleState.StatusInfoBunch -> RaffleViewState.RaffleViewStatePage(
-                mapStatusInfo.createStatusInfoButton(
-                    status = raffle.statusInfo,
+            is RaffleState.RaffleStatusInfoBunch -> RaffleViewState.RaffleViewStatePage(
+                mapStatusInfo.createButton(
+                    statusInfo = raffle.statusInfo,
                     listener = interactionStateDefaultListener,
-                    iconMapper = StatusInfoIconMapper(::mapRaffleStatusIcon)
+                    mapIcon = ErrorCodeMapping(::mapRaffleStatusIcon)
                 )
             )
         }
@@ -71,12 +70,12 @@ class RaffleMapper(
      * EXPIRED, WARNING and ERROR map to coloured drawables, while SUCCESS maps to a plain icon. A
      * null severity or any other type gives null.
      */
-    private fun mapRaffleStatusIcon(severity: StatusInfoIconType?) =
+    private fun mapRaffleStatusIcon(severity: NoticeSeverity?): StatusIcon? =
         when (severity) {
-            StatusInfoIconType.EXPIRED -> StatusInfoIconContent.Colored(CatchViewDrawables.statusExpired)
-            StatusInfoIconType.WARNING -> StatusInfoIconContent.Colored(CatchViewDrawables.statusWarning)
-            StatusInfoIconType.ERROR -> StatusInfoIconContent.Colored(CatchViewDrawables.statusError)
-            StatusInfoIconType.SUCCESS -> StatusInfoIconContent.Icon(ListItem.statusSuccess)
+            NoticeSeverity.EXPIRED -> StatusIcon.Image(CatchViewDrawables.statusExpired)
+            NoticeSeverity.WARNING -> StatusIcon.Image(CatchViewDrawables.statusWarning)
+            NoticeSeverity.ERROR -> StatusIcon.Image(CatchViewDrawables.statusError)
+            NoticeSeverity.SUCCESS -> StatusIcon.Image(CatchViewDrawables.genericSuccessIcon)
             else -> null
         }
 

@@ -123,10 +123,10 @@ class EvvoLiaViewModel(
          */
         val defaultState = ProgressViewData(
             icon     = CatchViewDrawables.dialogIcon,
-            headline = TextWrapper(Strings.headline),
-            subtitle = TextWrapper(Strings.subtitle),
-            btnLeft  = ProgressViewAction(TextWrapper(Strings.buttonLeft)),
-            btnRight = ProgressViewAction(TextWrapper(Strings.buttonRight))
+            title = TextWrapper(Strings.headline),
+            message = TextWrapper(Strings.subtitle),
+            primaryAction = ProgressViewAction(TextWrapper(Strings.buttonLeft)),
+            secondaryAction = ProgressViewAction(TextWrapper(Strings.buttonRight))
         )
     }
 }

@@ -16,7 +16,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindabl
 
     private var items = emptyList<HomeItem>()
 
-    override fun setData(data: List<HomeItem>) {
+    override fun setItems(data: List<HomeItem>) {
         items = data
         // Replaces the list and rebinds everything, without diffing.
         notifyDataSetChanged()
@@ -56,7 +56,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindabl
     class SectionViewHolder(private val binding: ArticleCardBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: HomeItem.SectionItemModel) {
-            binding.item = item
+            binding.cardItem = item
             binding.executePendingBindings()
         }
     }

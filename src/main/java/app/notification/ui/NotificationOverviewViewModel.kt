@@ -27,7 +27,7 @@ import work2.WorkScheduler
 internal class NotificationOverviewViewModel(
     private val clickFilter: ThrottledInvoker,
     private val getNotifications: ShoppingListLoader,
-    private val mapContent: LocalFavoriteSource,
+    private val mapContent: NotificationStateFactory,
     private val mapNotifications: NotificationItemMapper,
     private val saveReadNotifications: ClearNotificationsUseCase,
     private val workScheduler: WorkScheduler,
@@ -46,7 +46,7 @@ internal class NotificationOverviewViewModel(
         // A notification without a target URL is still tracked and marked read but causes no
         // navigation.
         notification.targetUrl?.let { targetUrl ->
-            mutableEvents.post(NavigationEvent.NavigationLink(targetUrl))
+            mutableEvents.emit(NavigationEvent.Link(targetUrl))
         }
         // Already-read notifications schedule no worker.
         if (notification.isUnread) {
@@ -63,7 +63,7 @@ internal class NotificationOverviewViewModel(
     private fun fetchNotifications() {
         // Loading is set before the coroutine starts, so a reload swaps out the previous content
         // or error at once.
-        stateHolder.update(ClearLoadingUpdate)
+        stateHolder.update { ClearLoadingUpdate(it) }
         viewModelScope.launch {
             // Fetching, mapping and clearAll run on the IO dispatcher. The onSuccess and onError
             // branches below run back in viewModelScope. clearAll is reached only after the fetch
@@ -75,7 +75,7 @@ internal class NotificationOverviewViewModel(
                     .alsoOnSuccess { saveReadNotifications.clearAll() }
             }.onSuccess { notifications ->
                 stateHolder.update { currentState ->
-                    currentState.copy(state = mapContent.toViewState(notifications))
+                    currentState.copy(notificationOverviewState = mapContent.createState(notifications))
                 }
                 // For example, 5 notifications with 2 unread give countEvent(5, 2).
                 val notificationsCount = notifications.size
@@ -88,26 +88,26 @@ internal class NotificationOverviewViewModel(
                         // Only an unknown-host failure gets the compact network-error layout.
                         // Every other error gets the full information layout with link and close
                         // actions.
-                        NetworkFailure.UnknownHost.instance -> {
+                        NetworkFailure.UnknownHost -> {
                             StateFactory.createCompact<ClickEvent>(
-                                isNetworkError = true,
-                                onReloadClicked = ClickEvent.ReloadClick,
+                                isLocationEnabled = true,
+                                buttonEvent = ClickEvent.ReloadClick,
                             )
                         }
                         else -> {
                             // HeaderClick is passed as the close action, so closing it is handled
                             // like CloseClick and navigates back.
                             StateFactory.createInformation(
-                                linkClick = ClickEvent::LinkClick,
-                                reloadClick = ClickEvent.ReloadClick,
-                                closeClick = ClickEvent.HeaderClick,
+                                mapUrlClickEvent = ClickEvent::LinkClick,
+                                primaryEvent = ClickEvent.ReloadClick,
+                                secondaryEvent = ClickEvent.HeaderClick,
                             )
                         }
                     }
                 // Any failure replaces the loading state with the information content.
                 stateHolder.update { currentState ->
                     currentState.copy(
-                        state = ViewState.Content(
+                        notificationOverviewState = ViewState.Content(
                             NotificationOverviewState.OverviewContent.Information(information)
                         ),
                     )
@@ -118,7 +118,7 @@ internal class NotificationOverviewViewModel(
 
     fun onRetryClicked() {
         clickFilter {
-            mutableEvents.post(NavigationEvent.NavigationBack)
+            mutableEvents.emit(NavigationEvent.NavigationBack)
         }
     }
 
@@ -131,11 +131,11 @@ internal class NotificationOverviewViewModel(
         clickFilter {
             when (event) {
                 is ClickEvent.NotificationClick -> handleNotificationResult(event.notification)
-                ClickEvent.CloseClick -> mutableEvents.post(NavigationEvent.NavigationBack)
-                ClickEvent.HeaderClick -> mutableEvents.post(NavigationEvent.NavigationBack)
+                ClickEvent.CloseClick -> mutableEvents.emit(NavigationEvent.NavigationBack)
+                ClickEvent.HeaderClick -> mutableEvents.emit(NavigationEvent.NavigationBack)
                 ClickEvent.ReloadClick -> fetchNotifications()
                 is ClickEvent.LinkClick -> {
-                    mutableEvents.post(NavigationEvent.NavigationLink(event.url))
+                    mutableEvents.emit(NavigationEvent.Link(event.url))
                 }
             }
         }
@@ -146,6 +146,6 @@ internal class NotificationOverviewViewModel(
      * current state.
      */
     private object ClearLoadingUpdate : (NotificationOverviewState) -> NotificationOverviewState {
-        override fun invoke(state: NotificationOverviewState): NotificationOverviewState = state.copy(state = ViewState.Loading)
+        override fun invoke(state: NotificationOverviewState): NotificationOverviewState = state.copy(notificationOverviewState = ViewState.Loading)
     }
 }
