@@ -95,7 +95,7 @@ public class ArticleCardBinding extends ArticleCardBaseBinding implements callba
 
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         app.home.items.HomeItem.SectionItemModel item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = false;
