@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.DataBindable
 import app.di11.InstructionViewTypes
-import app.instructions2.InstructionImageItem
+import app.instructions2.InstructionTextItem
 import app.instructions2.InstructionStepItem
 import app.instructions2.InstructionStepItemModel
 import app.list5.DiffCallback
@@ -25,7 +25,7 @@ class InstructionAdapter : Adapter<ViewHolder>(), DataBindable<List<InstructionS
    * one view type.
    */
   override fun getItemViewType(position: Int): Int = when (items[position]) {
-    is InstructionImageItem -> InstructionViewTypes.IMAGE
+    is InstructionTextItem -> InstructionViewTypes.IMAGE
     is InstructionStepItemModel -> InstructionViewTypes.TEXT
   }
 
@@ -34,7 +34,7 @@ class InstructionAdapter : Adapter<ViewHolder>(), DataBindable<List<InstructionS
     // The casts rely on getItemViewType, because the holder was created from this same item's
     // type.
     when (holder) {
-      is ImageItemHolder -> holder.bind(item as InstructionImageItem)
+      is ImageItemHolder -> holder.bind(item as InstructionTextItem)
       is TextItemHolder -> holder.bind(item as InstructionStepItemModel)
     }
   }
@@ -70,7 +70,7 @@ class InstructionAdapter : Adapter<ViewHolder>(), DataBindable<List<InstructionS
 
   class ImageItemHolder(private val binding: ItemTextBinding) : ViewHolder(binding.root) {
 
-    fun bind(data: InstructionImageItem) {
+    fun bind(data: InstructionTextItem) {
       binding.setItem(data)
       // Bindings run now so the row holds its data before it is measured, not a frame later.
       binding.executePendingBindings()

@@ -2,7 +2,7 @@ package app.instructions
 
 import app.html.HtmlTextMapper
 import app.instruction.graphql.GetInstructionQuery
-import app.instructions2.InstructionHeaderItem
+import app.instructions2.InstructionTextItem
 import app.instructions2.InstructionStepItem
 import app.instructions2.InstructionStepItemModel
 import links.UrlClickListener
@@ -16,7 +16,7 @@ class InstructionItemsMapper {
         // The header always comes first, followed by one item per step in source order. With no
         // steps the list holds only the header.
         return buildList<InstructionStepItem> {
-            add(InstructionHeaderItem(instruction.description))
+            add(InstructionTextItem(instruction.description))
             addAll(instruction.steps.map { step ->
                 InstructionStepItemModel(
                     icon = step.icon,

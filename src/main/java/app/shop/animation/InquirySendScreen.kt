@@ -26,7 +26,7 @@ import app.di13.AppColors
 import app.di13.AppModules
 import app.di13.ViewIds
 import app.theme.compose.ScreenScaffold
-import app.deeplink3.BrimeTecState
+import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 
 @Composable
@@ -36,7 +36,7 @@ fun InquirySendScreenWrapper(navController: NavController, initialWidth: Float) 
     // The cast throws if the host context is not an Activity; openLink receives this context.
     val context = LocalContext.current as Activity
 
-    val viewModelScope = BrimeTecState.routerQualifier()
+    val viewModelScope = AppModule.routerQualifier()
     val router: DeepLinkRouter = get(qualifier = viewModelScope)
 
     val viewModel = getViewModel<InquirySendViewModel>(parameters = { parametersOf(initialWidth) })

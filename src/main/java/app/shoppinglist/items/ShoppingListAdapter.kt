@@ -11,7 +11,7 @@ import app.shoppinglist.items.ListItemModel.ProductItemModel
 import app.shoppinglist.items.ListItemModel.StoreChipItemModel
 import app.ui.binding9.ChipBaseBinding
 import app.ui.binding9.HintBinding
-import app.ui.binding9.PromoActionBinding
+import app.ui.binding9.ProductBaseBinding
 
 class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindable<List<ListItemModel>> {
 
@@ -21,7 +21,7 @@ class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Dat
      * The diff must be computed against the old list before it is replaced. Items must be swapped
      * before dispatching, so that the counts RecyclerView checks match the new data.
      */
-    override fun setData(data: List<ListItemModel>) {
+    override fun setItems(data: List<ListItemModel>) {
         val diffResult: DiffUtil.DiffResult =
             DiffUtil.calculateDiff(ShoppingListDiffCallback(items, data))
 
@@ -58,7 +58,7 @@ class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Dat
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             LayoutIds.PRODUCT_ITEM -> {
-                val binding = PromoActionBinding.inflate(inflater, parent, false)
+                val binding = ProductBaseBinding.inflate(inflater, parent, false)
                 ProductViewHolder(binding)
             }
 
@@ -77,11 +77,11 @@ class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Dat
     /**
      * The item view is binding.container, not the binding root.
      */
-    inner class ProductViewHolder(private val binding: PromoActionBinding) :
+    inner class ProductViewHolder(private val binding: ProductBaseBinding) :
         RecyclerView.ViewHolder(binding.container) {
         fun bind(item: ProductItemModel) {
             binding.setItem(item)
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 
@@ -89,7 +89,7 @@ class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Dat
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: HintItemModel) {
             binding.setItem(item)
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 
@@ -97,7 +97,7 @@ class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Dat
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: StoreChipItemModel) {
             binding.setItem(item)
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 }

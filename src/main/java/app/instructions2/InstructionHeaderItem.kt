@@ -1,3 +1,0 @@
-package app.instructions2
-
-data class InstructionHeaderItem(val description: String) : InstructionStepItem()
