@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import de.braletix.app.shoppinglist.R
 import app.ui.binding9.ListButtonBinding as FragmentAvailabilityBinding
-import de.braletix.app.shoppinglist.initialize
+import app.di.shopping.injectShoppingListModule
+import app.link.AvailabilityViewModel
+import app.link.LinkTarget as AvailabilityNavigation
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
@@ -40,13 +42,13 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
             lifecycleOwner = viewLifecycleOwner
         }
         binding.apply {
-            ProgressDialogFragment.launch(childFragmentManager, viewModel)
+            ProgressDialogFragment.register(childFragmentManager, viewModel)
             applyStatusBarStyle(root, toolbarContainer)
             setupRecyclerView()
         }
-        observeBody(viewModel.events, ::onNavigate)
+        observeBody(viewModel.getEvents(), ::onNavigate)
         observeBody(
-            viewModel.navigation,
+            viewModel.progressState,
             DialogVisibilityController(
                 ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG
             )
@@ -61,7 +63,7 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
     private infix fun onNavigate(navigation: AvailabilityNavigation) {
         when (navigation) {
             AvailabilityNavigation.Empty -> findNavController().navigateUp()
-            is AvailabilityNavigation.Link -> cacheService.openDeepLink(context, navigation.url)
+            is AvailabilityNavigation.Link -> cacheService.openDeepLink(activity, navigation.url)
         }
     }
 
@@ -87,7 +89,7 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
         super.onAttach(context)
         // Runs before onViewCreated, where the lazily created view model and the injected router
         // are first read.
-        initialize()
+        injectShoppingListModule()
     }
 
     companion object {
