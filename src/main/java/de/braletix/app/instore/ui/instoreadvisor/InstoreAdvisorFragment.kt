@@ -28,7 +28,10 @@ import app.modules.ErrorResources
 import app.modules.InstoreSectionMapIds
 import app.modules.InstoreSectionMapLayout
 import app.modules.InstoreSectionMapMenu
-import livedata.observe
+import app.extensions.observeBody as observe
+import instore2.AdvisorEvent as InstoreAdvisorNavigation
+import instore2.InstoreAdvisorFragmentArgs
+import instore2.InstoreAdvisorViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -68,7 +71,7 @@ class InstoreAdvisorFragment : Fragment(InstoreSectionMapLayout.fragment_instore
     private val snapHelper = LinearSnapHelper()
 
     private val advisorViewModel: InstoreAdvisorViewModel by viewModel {
-        parametersOf(args.filterString)
+        parametersOf(args.productId)
     }
 
     /**
@@ -130,7 +133,7 @@ class InstoreAdvisorFragment : Fragment(InstoreSectionMapLayout.fragment_instore
         // onDestroyView.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.storeMap.floorListener = this
-        ProgressDialogFragment.show(childFragmentManager, advisorViewModel)
+        ProgressDialogFragment.register(childFragmentManager, advisorViewModel)
         applyStatusBarStyle(binding.rootInstoreAdvisor, binding.toolbarContainer, false)
         setupRecyclerView()
 
@@ -139,7 +142,7 @@ class InstoreAdvisorFragment : Fragment(InstoreSectionMapLayout.fragment_instore
             observe(mapStateLive) { onMapSetupChanged(it) }
             observe(navigationEventsLive) { onNavigate(it) }
             observe(scrollPositionLive) { onHighlightPositionChanged(it) }
-            observe(interactionEvents, DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, "TAG_HELP_DIALOG"))
+            observe(stateLiveData, DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, "TAG_HELP_DIALOG"))
         }
 
         setBackPressedHandler { advisorViewModel.onBackPressed() }
@@ -170,7 +173,7 @@ class InstoreAdvisorFragment : Fragment(InstoreSectionMapLayout.fragment_instore
     }
 
     private fun onMapSetupChanged(mapSetup: MapSetup) {
-        binding.storeMap.setMapSetup(mapSetup)
+        binding.storeMap.mapSetup = mapSetup
     }
 
     private fun onNavigate(event: InstoreAdvisorNavigation) {

@@ -12,7 +12,11 @@ import app.text.TextWrapper
 import de.braletix.app.domain.instore.intention.DrilldownIntention
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentInstoreDrilldownBinding
-import de.braletix.app.instore.start
+import app.instore.drilldown.AppController as InstoreDrilldownNavigation
+import app.instore.drilldown.InstoreDrilldownFragmentArgs
+import app.instore.drilldown.InstoreDrilldownNavigationActions
+import app.instore.drilldown.InstoreDrilldownViewModel
+import app.modules.start
 import de.braletix.app.style.R as StyleR
 import de.braletix.app.style.extension.isCompact
 import de.braletix.app.style.extension.isDarkTheme
@@ -31,7 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import suggestion.SuggestionAdapter
-import ui.addDecorations
+import app.ui.extensions.withDrawable as addDecorations
 import app.ui.extensions.applyStatusBarStyle
 
 class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
@@ -55,29 +59,29 @@ class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
 
     private fun onDisplayKeyboard(withKeyboard: Boolean) {
         if (withKeyboard) {
-            isCompact
+            isCompact()
         } else {
-            isDarkTheme
+            isDarkTheme()
         }
     }
 
     private fun onNavigate(navigation: InstoreDrilldownNavigation) {
         when (navigation) {
-            InstoreDrilldownNavigation.Back -> findNavController().navigateUp()
-            is InstoreDrilldownNavigation.ToDrilldown -> {
-                val directions = InstoreDrilldownNavigationActions.Companion.toDrilldown(navigation.value)
+            InstoreDrilldownNavigation.AvailableSlots -> findNavController().navigateUp()
+            is InstoreDrilldownNavigation.ShowIntention -> {
+                val directions = InstoreDrilldownNavigationActions.Companion.toInstoreDrilldown(navigation.drilldownIntention)
                 findNavController().navigateSafely(directions, defaultNavOptions())
             }
-            is InstoreDrilldownNavigation.ToStore -> {
-                val directions = InstoreDrilldownNavigationActions.Companion.toStore(navigation.value)
+            is InstoreDrilldownNavigation.ShowSectionMap -> {
+                val directions = InstoreDrilldownNavigationActions.Companion.toInstoreSectionMap(navigation.value)
                 findNavController().navigateSafely(directions, defaultNavOptions())
             }
-            is InstoreDrilldownNavigation.Web -> {
+            is InstoreDrilldownNavigation.ShowSearch -> {
                 // Plain web values are first wrapped into a web page deep link; the Deeplink case
                 // below is passed through unchanged.
                 navigator.openDeepLink(activity, DeepLinks.webPageLink(navigation.value))
             }
-            is InstoreDrilldownNavigation.Deeplink -> {
+            is InstoreDrilldownNavigation.OpenUrl -> {
                 navigator.openDeepLink(activity, navigation.value)
             }
         }
@@ -177,9 +181,9 @@ class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
         setupGrid()
 
         with(viewModel) {
-            observeBody(intentionLive, ::onNavigate)
-            observeBody(titleLive, ::onTitleChange)
-            observeBody(searchEnabled, ::onDisplayKeyboard)
+            observeBody(action, ::onNavigate)
+            observeBody(title, ::onTitleChange)
+            observeBody(isSearchEnabled, ::onDisplayKeyboard)
         }
 
         setBackPressedHandler(viewModel::clearSuggestionsState)

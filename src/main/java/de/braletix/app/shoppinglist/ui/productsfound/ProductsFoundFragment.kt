@@ -24,12 +24,12 @@ import ui.scroll.RecyclerDividerScrollListener
 import di.ColorIds
 import app.di.shopping.LayoutIds
 import app.di.shopping.StoreSelectionIcons
-import shopping.initialize
+import app.di.shopping.injectShoppingListModule
 import style.StyleDrawables
 import style.StyleStrings
 import swipe.SwipeCallback
 import app.ui.extensions.applyStatusBarStyle
-import ui.setRefreshColors
+import app.ui.extensions.setRefreshColors
 
 class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
 
@@ -43,7 +43,7 @@ class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        initialize()
+        injectShoppingListModule()
         // Without this, onOptionsItemSelected is never called for the toolbar's home item.
         setHasOptionsMenu(true)
     }

@@ -39,13 +39,13 @@ import app.di.shopping.LayoutIds
 import shopping.MenuIds
 import app.di.shopping.StoreSelectionIcons
 import app.di.shopping.ViewIds
-import shopping.initialize
+import app.di.shopping.injectShoppingListModule
 import app.snackbar.SnackbarObservers
 import swipe.SwipeCallbacks
 import di.CatchViewDrawables
 import di.ColorIds
 import app.ui.extensions.applyStatusBarStyle
-import ui.setRefreshColors
+import app.ui.extensions.setRefreshColors
 
 class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
@@ -59,7 +59,7 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        initialize()
+        injectShoppingListModule()
 
         // Required so onCreateOptionsMenu is called and the cart item exists for the mark-as-found
         // animation.

@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
 import recycler.updateItems
 import ui.scroll.NestedScrollDividerListener
 import app.ui.extensions.applyStatusBarStyle
-import ui.createItemDecoration
+import app.ui.extensions.withDrawable as createItemDecoration
 
 class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_interest) {
 
