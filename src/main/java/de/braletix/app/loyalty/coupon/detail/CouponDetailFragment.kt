@@ -12,13 +12,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.raldator.CouponComposables
 import app.raldator.CouponDetailFragmentArgs
-import raldator.CouponDetailNavigation
+import app.raldator.AppController as CouponDetailNavigation
 import app.raldator.CouponDetailViewModel
 import app.raldator.RaldaTorDirections
 import de.braletix.app.style.extension.isTablet
 import de.braletix.app.style.extension.trackScreenView
 import app.deeplink3.DeepLinkRouter
-import deeplink.viewModelKey
+import app.deeplink3.viewModelKey
 import app.display.ScreenBrightness
 import app.extensions.observeBody
 import loyalty2.ActivationInjector
@@ -26,7 +26,7 @@ import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import qualifiers.clockQualifier
+import app.di15.clockQualifier
 
 class CouponDetailFragment : Fragment() {
 
@@ -43,7 +43,7 @@ class CouponDetailFragment : Fragment() {
 	private fun navigate(nav: CouponDetailNavigation) {
 		when (nav) {
 			CouponDetailNavigation.Back -> findNavController().navigateUp()
-			is CouponDetailNavigation.Conditions -> {
+			is CouponDetailNavigation.CouponInfo -> {
 				findNavController().navigateSafely(
 					RaldaTorDirections.couponConditions(nav.url),
 				)
@@ -53,15 +53,15 @@ class CouponDetailFragment : Fragment() {
 					RaldaTorDirections.howItWorks(nav.intention),
 				)
 			}
-			is CouponDetailNavigation.OpenLink -> {
+			is CouponDetailNavigation.OpenUrl -> {
 				navigator.openDeepLink(activity, nav.url)
 			}
 			is CouponDetailNavigation.IxreRel -> {
 				findNavController().navigateSafely(
-					RaldaTorDirections.ixreRel(null, couponsIntention = nav.intention),
+					RaldaTorDirections.ixreRel(null, intention = nav.intention),
 				)
 			}
-			CouponDetailNavigation.Discover -> {
+			CouponDetailNavigation.Unavailable -> {
 				navigator.openDeepLink(activity, "app-deeplink://discover")
 			}
 		}
@@ -73,9 +73,9 @@ class CouponDetailFragment : Fragment() {
 	 */
 	private fun setMaxScreenBrightness(shouldSetMax: Boolean?) {
 		if (shouldSetMax == true) {
-			brightnessController.dimScreen(activity)
+			brightnessController.dimScreen(requireActivity())
 		} else {
-			brightnessController.resetBrightness(activity)
+			brightnessController.resetBrightness(requireActivity())
 		}
 	}
 
@@ -85,14 +85,14 @@ class CouponDetailFragment : Fragment() {
 	 */
 	override fun onPause() {
 		super.onPause()
-		brightnessController.resetBrightness(activity)
+		brightnessController.resetBrightness(requireActivity())
 	}
 
 	override fun onResume() {
 		super.onResume()
 		trackScreenView("coupon_detail")
 		viewModel.setInverted(
-			isTablet
+			isTablet()
 		)
 	}
 
@@ -116,7 +116,7 @@ class CouponDetailFragment : Fragment() {
 			observeBody(events) {
 				navigate(it)
 			}
-			observeBody(loading) {
+			observeBody(isLoading) {
 				setMaxScreenBrightness(it)
 			}
 		}

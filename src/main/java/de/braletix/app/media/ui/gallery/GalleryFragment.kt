@@ -17,14 +17,18 @@ import de.braletix.app.media.databinding.FragmentGalleryBinding
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import deeplink.DeepLinkModule
+import app.deeplink3.AppModule as DeepLinkModule
 import app.deeplink3.DeepLinkRouter
 import app.extensions.observeBody
 import app.injection2.getServiceQualifier
 import media.MediaIds
 import app.injection2.MediaLayoutIds
 import media.MediaMenuIds
-import navigation.NavigationHelper
+import gallery.GalleryDirections
+import gallery.GalleryFragmentArgs
+import gallery.GalleryViewModel
+import gallery.NavigatorWrapper as GalleryNavigation
+import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -123,18 +127,18 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
 
     private fun onNavigate(navigation: GalleryNavigation) {
         when (navigation) {
-            is GalleryNavigation.OpenDetail -> NavigationHelper.navigateSafely(
+            is GalleryNavigation.FilePath -> navigateSafely(
                 findNavController(),
-                GalleryDirections.toDirections(navigation.attachment)
+                GalleryDirections.actionToPdfViewer(navigation.filePath)
             )
-            is GalleryNavigation.ReturnResult -> {
+            is GalleryNavigation.Attachments -> {
                 // putParcelableArrayListExtra takes an ArrayList, so the attachments are copied
                 // into one under the result key.
                 Intent().apply {
                     putParcelableArrayListExtra(
                         "extra_attachments_result",
                         ArrayList(
-                            navigation.attachments
+                            navigation.attachment
                         )
                     )
                 }.also { intent ->
@@ -145,10 +149,10 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
                     }
                 }
             }
-            is GalleryNavigation.OpenLink -> tracker.openDeepLink(
+            is GalleryNavigation.Url -> tracker.openDeepLink(
                 activity, navigation.url
             )
-            is GalleryNavigation.Share -> {
+            is GalleryNavigation.ShareIntent -> {
                 startActivity(Intent.createChooser(navigation.intent, ""))
             }
         }
