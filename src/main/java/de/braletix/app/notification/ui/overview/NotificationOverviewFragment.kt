@@ -26,7 +26,7 @@ internal class NotificationOverviewFragment : Fragment() {
     private val helperLazy =
         inject<DeepLinkRouter>(deepLinkRouterQualifier(), mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val viewModelLazy =
-        viewModel<NotificationOverviewViewModel>(mode = LazyThreadSafetyMode.NONE)
+        viewModel<NotificationOverviewViewModel>()
 
     private val helper get() = helperLazy.value
     private val viewModel get() = viewModelLazy.value
