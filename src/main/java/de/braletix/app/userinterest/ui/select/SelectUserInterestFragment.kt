@@ -17,21 +17,24 @@ import de.braletix.app.style.extension.showUpButton
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import de.braletix.app.style.ui.recylerview.ExtraSpaceGridLayoutManager
-import app.onboarding.di.OnboardingModules
+import app.onboarding.di.init
+import app.onboarding.navigation2.ActionSelectUserInterestDirections
+import app.onboarding.navigation2.OnboardingEvent as SelectUserInterestNavigation
+import app.onboarding.navigation2.SelectUserInterestFragmentArgs
+import app.onboarding.navigation2.SelectUserInterestViewModel
 import de.braletix.app.userinterest.R
 import de.braletix.app.userinterest.databinding.FragmentSelectUserInterestBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
 import app.extensions.observeBody
 import app.extensions.toastIfAttached
-import model.ImageItemViewModel
-import navigation.navOptionsBuilder
+import app.onboarding.options.ImageItemViewModel
+import navigation.defaultNavOptions
 import navigation.navigateTo
-import navigation.navigateToAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import recycler.updateItems
+import app.binding.update as updateItems
 import ui.scroll.NestedScrollDividerListener
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.withDrawable as createItemDecoration
@@ -61,12 +64,12 @@ class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_intere
                 findNavController().navigateTo(direction)
             }
 
-            is SelectUserInterestNavigation.SendIntention -> {
+            is SelectUserInterestNavigation.Send -> {
                 val bundle = bundleOf(
                     "intention" to navigation.intention
                 )
 
-                findNavController().navigateToAction(R.id.nextStep, bundle, navOptionsBuilder())
+                findNavController().navigate(R.id.nextStep, bundle, defaultNavOptions())
             }
         }
     }
@@ -98,7 +101,7 @@ class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_intere
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        OnboardingModules.init()
+        init()
         setHasOptionsMenu(true)
     }
 
