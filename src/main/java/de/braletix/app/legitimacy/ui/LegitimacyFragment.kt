@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
+import de.braletix.app.data.attachment.model.Attachment
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -17,7 +17,10 @@ import ui.bottomsheet.menu.BottomSheetMenuFragment
 import config.AppConfig
 import de.braletix.app.data.graphql.type.LegitimationMethod
 import de.braletix.app.legitimacy.R
-import app.resources.ViewModelModule
+import app.resources.injectViewModelModule
+import app.legitimacy.AttachmentAction as LegitimacyNavigation
+import app.legitimacy.LegitimacyFragmentArgs
+import app.legitimacy.LegitimacyViewModel
 import de.braletix.app.legitimacy.databinding.FragmentLegitimacyBinding
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
@@ -26,7 +29,7 @@ import de.braletix.app.style.ui.attachment.AttachmentPickerContainerView
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import app.deeplink3.deepLinkRouterQualifier
-import deeplink.openAppSettings
+import app.deeplink3.openAppSettings
 import app.deeplink3.openMediaGallery
 import app.dialog.DialogVisibilityController
 import app.filepicker.FilePicker
@@ -51,7 +54,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
      * constructor parameter, so arguments must be present on first access.
      */
     private val viewModel by stateViewModel<LegitimacyViewModel> {
-        parametersOf(fragmentArgs.parcel)
+        parametersOf(fragmentArgs.legitimationValue)
     }
 
     private val navigator by inject<DeepLinkRouter>(deepLinkRouterQualifier())
@@ -86,8 +89,8 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
     ) {
         // Both handlers receive every permission result; each gets the requestCode to pick out its
         // own.
-        permissionHandler.onRequestPermissionsResult(this, requestCode)
-        cameraHandler.onRequestPermissionsResult(this, requestCode)
+        permissionHandler.requestCameraAccess(this, requestCode)
+        cameraHandler.pickFile(this, requestCode)
     }
 
     override fun onResume() {
@@ -116,7 +119,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
         // Each controller gets a distinct tag so it finds only its own dialog fragment in
         // childFragmentManager.
         observeBody(
-            viewModel.dialogState,
+            viewModel.legitimacyKeyEvents,
             DialogVisibilityController(
                 BottomSheetMenuFragment::class,
                 childFragmentManager,
@@ -129,7 +132,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
         observeBody(viewModel.viewState, ::onNavigate)
 
         observeBody(
-            viewModel.progressState,
+            viewModel.stateLiveData,
             DialogVisibilityController(
                 ProgressDialogFragment::class,
                 childFragmentManager,
@@ -157,7 +160,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
         // unchanged.
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                val attachments = data.getParcelableArrayListExtra<Parcelable>("extra_attachments_result")
+                val attachments = data.getParcelableArrayListExtra<Attachment>("extra_attachments_result")
                 if (attachments != null) {
                     viewModel.updateAttachments(attachments)
                 }
@@ -169,7 +172,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
         super.onAttach(context)
 
         // Runs before onCreate, the first place the view model is accessed.
-        ViewModelModule.init()
+        injectViewModelModule()
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         setHasOptionsMenu(true)
@@ -177,7 +180,7 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         BottomSheetMenuFragment.show(childFragmentManager, viewModel)
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         super.onCreate(savedInstanceState)
     }

@@ -19,6 +19,8 @@ import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import productsfound.ProductsFoundAction as ProductsFoundNavigation
+import productsfound.ProductsFoundViewModel
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.RecyclerDividerScrollListener
 import di.ColorIds
@@ -61,7 +63,7 @@ class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
         // Home closes the dialog through the view model, the same path as the back handler, rather
         // than navigating directly.
         android.R.id.home -> {
-            viewModel.dismissDialog()
+            viewModel.onDoneClick()
             true
         }
 
@@ -81,23 +83,23 @@ class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
         // Ties layout LiveData observation to the view lifecycle so updates stop when the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
         binding.swipeContainer.setRefreshColors()
         applyStatusBarStyle(binding.rootProductsFound, binding.toolbarContainer)
         setupList()
-        observeBody(viewModel.actionEventsLiveData, ::onNavigate)
+        observeBody(viewModel.actionEventsLive, ::onNavigate)
         observeBody(
-            viewModel.addProductsToCart2,
+            viewModel.menuEventsLive,
             DialogVisibilityController(BottomSheetMenuFragment::class, childFragmentManager, TAG_BOTTOM_SHEET_MENU),
         )
         // Each controller finds its dialog in childFragmentManager by tag, so the two tags must
         // stay distinct.
         observeBody(
-            viewModel.navigationEvents,
+            viewModel.dialogState,
             DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG_PRODUCTS_NOT_FOUND),
         )
         setBackPressedHandler {
-            viewModel.dismissDialog()
+            viewModel.onDoneClick()
         }
     }
 
@@ -119,8 +121,8 @@ class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
 
     private fun onNavigate(event: ProductsFoundNavigation) {
         when (event) {
-            ProductsFoundNavigation.Back -> findNavController().navigateUp()
-            is ProductsFoundNavigation.OpenLink -> navigator.openDeepLink(activity, event.link)
+            ProductsFoundNavigation.Finish -> findNavController().navigateUp()
+            is ProductsFoundNavigation.OpenUrl -> navigator.openDeepLink(activity, event.url)
         }
     }
 

@@ -12,13 +12,13 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment3.AttachmentsAdapter
 import config.AppConfig
 import de.braletix.app.shared.attachment.model.AttachmentSelection
-import de.braletix.app.shared.attachment.model.ImageAttachment
+import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
@@ -28,8 +28,8 @@ import de.braletix.app.thread.R
 import de.braletix.app.thread.databinding.FragmentThreadReplyBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import deeplink.openAppSettings
-import deeplink.openMediaGallery
+import app.deeplink3.openAppSettings
+import app.deeplink3.openMediaGallery
 import app.dialog.DialogVisibilityController
 import app.extensions.observeAction
 import app.extensions.observeBody
@@ -40,6 +40,8 @@ import media.imageCaptureQualifier
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
+import thread.reply.Action as ThreadReplyNavigation
+import thread.reply.ThreadReplyViewModel
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.ScrollViewDividerListener
 import style.R as StyleR
@@ -98,10 +100,9 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
             )
         }
 
-        observeBody(this, threadReplyViewModel.actions, ::onNavigate)
+        observeBody(threadReplyViewModel.actions, ::onNavigate)
         observeBody(
-            this,
-            threadReplyViewModel.dialogRequests,
+            threadReplyViewModel.stateLiveData,
             DialogVisibilityController(
                 ProgressDialogFragment::class,
                 childFragmentManager,
@@ -109,7 +110,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
             )
         )
 
-        observeAction(this, threadReplyViewModel.messageSent, ::onClearFocus)
+        observeAction(threadReplyViewModel.messageSentLive, ::onClearFocus)
 
         // System back goes through the same close handling as the toolbar home button.
         setBackPressedHandler { threadReplyViewModel.onCloseClick() }
@@ -143,15 +144,15 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         val menuItem = menu.findItem(R.id.action_send)
 
         // The menu can be prepared several times, so the previous observers are removed first
-        enabledObserver?.let { threadReplyViewModel.isReplyBlank.removeObserver(it) }
+        enabledObserver?.let { threadReplyViewModel.isReplyNotBlank.removeObserver(it) }
         // Each observer is tied to the fragment lifecycle and writes to the menu item found during
         // this preparation; keeping the reference lets the next preparation remove it.
-        enabledObserver = observeBody(this, threadReplyViewModel.isReplyBlank) { isEnabled ->
+        enabledObserver = observeBody(threadReplyViewModel.isReplyNotBlank) { isEnabled ->
             menuItem.isEnabled = isEnabled
         }
 
         visibleObserver?.let { threadReplyViewModel.isIdle.removeObserver(it) }
-        visibleObserver = observeBody(this, threadReplyViewModel.isIdle) { isVisible ->
+        visibleObserver = observeBody(threadReplyViewModel.isIdle) { isVisible ->
             menuItem.isVisible = isVisible
         }
 
@@ -193,15 +194,15 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        permissionHandler.onRequestPermissionsResult(this, requestCode)
-        attachmentPicker.onRequestPermissionsResult(this, requestCode)
+        permissionHandler.requestCameraAccess(this, requestCode)
+        attachmentPicker.pickFile(this, requestCode)
     }
 
     private fun handleAttachmentResult(resultCode: Int, data: Intent?) {
         // A cancelled result, missing data or a missing extra leaves the current attachments
         // unchanged.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            data.getParcelableArrayListExtra<ImageAttachment>("extra_attachments_result")
+            data.getParcelableArrayListExtra<Attachment>("extra_attachments_result")
                 ?.let { threadReplyViewModel.updateAttachments(it) }
         }
     }
@@ -226,16 +227,16 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
     }
 
     private fun onNavigate(action: ThreadReplyNavigation) {
-        binding.fab.K()
+        binding.fab.collapse()
         // The keyboard is hidden before every navigation action.
         hideKeyboard()
         when (action) {
-            ThreadReplyNavigation.OpenAppSettings -> activity?.let { it.openAppSettings() }
-            ThreadReplyNavigation.NavigateBack -> findNavController().navigateUp()
-            ThreadReplyNavigation.CaptureImage -> permissionHandler.captureImage(this)
-            ThreadReplyNavigation.PickFile -> attachmentPicker.launchFilePicker(this)
-            is ThreadReplyNavigation.OpenDeepLink -> navigationHelper.openDeepLink(activity, action.deepLink)
-            is ThreadReplyNavigation.OpenAttachment -> openAttachmentPreview(action.selection)
+            ThreadReplyNavigation.ClearSelection -> activity?.let { it.openAppSettings() }
+            ThreadReplyNavigation.Close -> findNavController().navigateUp()
+            ThreadReplyNavigation.OpenCamera -> permissionHandler.captureImage(this)
+            ThreadReplyNavigation.OpenGallery -> attachmentPicker.launchFilePicker(this)
+            is ThreadReplyNavigation.UrlClicked -> navigationHelper.openDeepLink(activity, action.deepLink)
+            is ThreadReplyNavigation.AttachmentSelected -> openAttachmentPreview(action.selection)
         }
     }
 
