@@ -1,24 +1,33 @@
 package de.braletix.app.storesearch
 
+import app.di15.analyticsQualifier
 import app.di15.featureFlagsQualifier
 import app.di5.invoiceServiceKey
 import app.di5.stockServiceKey
 import app.domain.store.storeListDefinition
 import app.modules2.accountDefinition
+import app.modules2.catalogDefinition
+import app.modules2.itemFlowDefinition
 import app.modules2.orderDefinition
 import app.modules2.storeFlowDefinition
+import app.modules2.wishlistDefinition
+import app.store.nav.StoreSelectedViewModel
 import app.tracking3.trackerQualifier
+import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import mapping.HintMapper
+import mapping.StoreItemMapper
 import mapping.StoreListMapper
 import mystore.MyStoreViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import storesearch.available.AvailableStoresViewModel
+import work2.workerKey
 
 private val storeSearchModule = module {
     factory { HintMapper() }
     factory { StoreListMapper() }
+    factory { StoreItemMapper() }
     viewModel {
         MyStoreViewModel(
             clickFilter = get(featureFlagsQualifier),
@@ -36,6 +45,18 @@ private val storeSearchModule = module {
             mapStores = get(),
             getStoresByFilter = get(storeListDefinition),
             setSelectedStore = get(orderDefinition)
+        )
+    }
+    viewModel { (intention: OnboardingIntention?) ->
+        StoreSelectedViewModel(
+            analytics = get(analyticsQualifier),
+            clickFilter = get(featureFlagsQualifier),
+            intention = intention,
+            mapSelectedStore = get(),
+            streamSelectedStore = get(itemFlowDefinition),
+            sendSelectedStore = get(catalogDefinition),
+            setLastSendStoreTime = get(wishlistDefinition),
+            workScheduler = get(workerKey)
         )
     }
 }
