@@ -13,7 +13,10 @@ import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import app.list5.EdgeSpacingDecoration
 import app.progress.ui.ProgressDialogFragment
-import app.toolbar.setupToolbar
+import appointments2.AppointmentAdapter
+import appointments2.AppointmentsOverviewViewModel
+import appointments2.NavigationTarget
+import toolbar.setupToolbar
 import app.di13.AppModules
 import de.braletix.app.inquiry.R
 import de.braletix.app.inquiry.databinding.FragmentAppointmentsOverviewBinding
@@ -68,7 +71,7 @@ class AppointmentsOverviewFragment : Fragment(R.layout.fragment_appointments_ove
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        ProgressDialogFragment.bindLifecycle(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         setupToolbar(
             binding.rootAppointments,
@@ -94,26 +97,26 @@ class AppointmentsOverviewFragment : Fragment(R.layout.fragment_appointments_ove
 
         // The tag names the progress dialog in childFragmentManager and should stay unique there.
         observeBody(
-            viewModel.contentState,
+            viewModel.stateLiveData,
             DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, "TAG_PROGRESS_DIALOG_APPOINTMENTS_OVERVIEW"),
         )
 
-        observeBody(viewModel.appointmentItems, listAdapter::update)
+        observeBody(viewModel.appointmentItems, listAdapter::setItems)
 
-        observeBody(viewModel.hints, hintAdapter::update)
+        observeBody(viewModel.hints, hintAdapter::setItems)
 
         setBackPressedHandler {
             viewModel.onNewInquiryRequested()
         }
     }
 
-    private fun onNavigate(navigation: AppointmentsOverviewNavigation) {
+    private fun onNavigate(navigation: NavigationTarget) {
         when (navigation) {
             // EmptyTarget leaves this screen, and HiddenTarget opens the fixed create-inquiry deep
             // link.
-            AppointmentsOverviewNavigation.EmptyTarget -> findNavController().popBackStack()
-            AppointmentsOverviewNavigation.HiddenTarget -> deepLinkLauncher.openDeepLink(activity, "app-deeplink://call/create-inquiry")
-            is AppointmentsOverviewNavigation.LinkTarget -> deepLinkLauncher.openDeepLink(activity, navigation.url)
+            NavigationTarget.EmptyTarget -> findNavController().popBackStack()
+            NavigationTarget.HiddenTarget -> deepLinkLauncher.openDeepLink(activity, "app-deeplink://call/create-inquiry")
+            is NavigationTarget.Link -> deepLinkLauncher.openDeepLink(activity, navigation.url)
         }
     }
 

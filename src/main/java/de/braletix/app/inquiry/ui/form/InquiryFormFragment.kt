@@ -66,7 +66,7 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
 
         // Later visibility is driven by navigationEventsLiveData through the controller below,
         // which targets the same dialog class.
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         observeBody(viewModel.interactionEvents, ::onNavigate)
         observeBody(
