@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.instructions2.InstructionHeaderItem;
+import app.instructions2.InstructionTextItem;
 import app.ui.resources.Layouts;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -20,7 +20,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
 
   public final MaterialTextView titleText;
 
-  protected InstructionHeaderItem item;
+  protected InstructionTextItem item;
 
   protected ItemTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialTextView titleText) {
@@ -28,7 +28,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setItem(InstructionHeaderItem item);
+  public abstract void setItem(InstructionTextItem item);
 
   public static ItemTextBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

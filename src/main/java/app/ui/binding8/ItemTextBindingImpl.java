@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.instructions2.InstructionHeaderItem;
+import app.instructions2.InstructionTextItem;
 import app.di8.BR;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -69,7 +69,7 @@ public class ItemTextBindingImpl extends ItemTextBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((InstructionHeaderItem) variable);
+            setItem((InstructionTextItem) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class ItemTextBindingImpl extends ItemTextBinding  {
     }
 
     @Override
-    public void setItem(InstructionHeaderItem item) {
+    public void setItem(InstructionTextItem item) {
         this.item = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public class ItemTextBindingImpl extends ItemTextBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InstructionHeaderItem item = this.item;
+        InstructionTextItem item = this.item;
         java.lang.String itemText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -104,7 +104,7 @@ public class ItemTextBindingImpl extends ItemTextBinding  {
                 // A null item leaves itemText null, and passing null to setText clears the title.
                 if (item != null) {
                     // read item.getText()
-                    itemText = item.getDescription();
+                    itemText = item.getText();
                 }
 
 
