@@ -18,8 +18,8 @@ class ConsentInputUpdater(
         updateInput += GenericFormInput.ConsentInput(
             elementId = item.parentElementId,
             optionId = item.optionId,
-            accepted = item.isChecked,
-            isSimpleConsent = item.isExpanded
+            isChecked = item.isChecked,
+            isExpanded = item.isExpanded
         )
     }
 }

@@ -23,7 +23,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import de.braletix.app.inquiry.ui.store.InquiryStoreSelectionEvent
+import app.inquiry4.InquiryAction as InquiryStoreSelectionEvent
 import app.inquiry4.InquiryStoreSelectionState
 import app.inquiry4.InquiryStoreSelectionViewModel
 import app.inquiry4.NavigationAction
@@ -76,7 +76,7 @@ fun InquiryStoreSelectionScreenWrapper(
             NavigationAction.CloseNavigation -> {
                 navController.popBackStack()
             }
-            is NavigationAction.LinkNavigation -> {
+            is NavigationAction.Link -> {
                 deepLinkRouter.openDeepLink(context, navigationAction.url)
             }
 
@@ -86,7 +86,7 @@ fun InquiryStoreSelectionScreenWrapper(
     // Passed as State, so the value is read where the content reads it, not here.
     val uiState = viewModel.uiStateFlow.collectAsState()
     InquiryStoreSelectionContent(
-        onEvent = viewModel::handleEvent,
+        onEvent = viewModel::onEvent,
         uiState = uiState
     )
 }

@@ -56,7 +56,7 @@ private fun renderHeader(text: TextWrapper?) {
 
         spacerWidth(width = 2.dp)
 
-        Text(text = resolveText(text = text),
+        Text(text = text?.let { resolveText(text = it) }.orEmpty(),
             color = colorResource(id = ColorIds.primary),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -73,7 +73,7 @@ private fun renderItemCard(onEvent: (InquiryAction) -> Unit, storeItem: StoreIte
                 enabled = true,
                 onClick = { onEvent(InquiryAction
                     .ClickAction
-                    .StoreSelectedClick(storeItem = storeItem)) })
+                    .StoreSelectedClick(storeItemModel = storeItem)) })
         }) {
         spacerHeight(height = 16.dp)
 
@@ -176,7 +176,7 @@ public fun ListScreen(onEvent: (InquiryAction) -> Unit, state: State<InquiryStor
                         .fillMaxWidth()
                         .padding(top = 8.dp, bottom = 4.dp),
                         color = ColorIds.primary,
-                        fontSize = StyleIds.
+                        style = StyleIds.
                         primary,
                         text = resolveText(text = state
                             .value.searchResultText))

@@ -3,6 +3,7 @@ package app.ui.viewholder
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.LayoutIds
 import app.feed.items.AttributedIntroItemModel
+import attribute.Attribute
 import app.list5.BindingViewHolder
 import app.list5.GridSpacingDecoration
 import app.list5.ItemAdapter
@@ -14,7 +15,7 @@ class GridCardsViewHolder(private val binding: ContentBinding) : BindingViewHold
 
     init {
         binding.list.apply {
-            adapter = ItemAdapter(LayoutIds)
+            adapter = ItemAdapter<Attribute>(LayoutIds.contentAttributeItem)
 
             // The decoration gets the same spanCount so the spacing matches two columns.
             val spanCount = 2

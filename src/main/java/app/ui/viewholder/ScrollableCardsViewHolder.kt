@@ -34,9 +34,9 @@ class ScrollableCardsViewHolder(private val binding: RecyclerItemBinding,
     /**
      * Receives each old and new item list and builds a DiffCallback comparing them.
      */
-    private val adapter = ItemAdapter<BottomInfoImageCardsItemModel>(LayoutIds.bottomInfoImageCardItem) {
+    private val adapter = ItemAdapter<BottomInfoImageCardsItemModel>(LayoutIds.bottomInfoImageCardItem, {
         oldItems, newItems -> DiffCallback(oldItems, newItems)
-    }
+    })
 
     /**
      * Position of the attached item model. Used to determine tag.
