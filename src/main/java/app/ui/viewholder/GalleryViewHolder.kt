@@ -29,7 +29,7 @@ class GalleryViewHolder(
     private val selectionHelper = ItemVisibilityManager(visibleRectProvider, false, this)
 
     init {
-        val recyclerView = binding.gallery
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = ItemListAdapter()
         val itemAnimator = recyclerView.itemAnimator
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -39,13 +39,13 @@ class GalleryViewHolder(
 
         recyclerView.addOnScrollListener(ItemVisibilityScrollListener(selectionHelper))
         // Registered once per holder here; unbind is the matching unregister.
-        scrollStateHolder.register(binding.gallery, this)
+        scrollStateHolder.register(binding.recyclerView, this)
     }
 
     private fun rememberPosition(position: Int) {
         // Set before restore so describeSelection already reports the new position.
         selectedPosition = position
-        scrollStateHolder.restore(binding.gallery, this)
+        scrollStateHolder.restore(binding.recyclerView, this)
     }
 
     fun bind(item: CircleImageGalleryItemModel, position: Int) {
@@ -55,7 +55,7 @@ class GalleryViewHolder(
     }
 
     fun unbind() {
-        scrollStateHolder.unregister(binding.gallery, this)
+        scrollStateHolder.unregister(binding.recyclerView, this)
         selectedPosition = null
     }
 
@@ -69,7 +69,7 @@ class GalleryViewHolder(
 
     override fun onBecomeVisible() {
         // Throws unless the layout gives the gallery a LinearLayoutManager.
-        val layoutManager = binding.gallery.layoutManager as LinearLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         selectionHelper.updateVisibleItems(layoutManager)
     }
 }

@@ -30,7 +30,7 @@ class LandscapeCardsViewHolder(
         ItemVisibilityManager(visibleRectProvider, true, this)
 
     init {
-        binding.landscapeCards.apply {
+        binding.list.apply {
             adapter = TypedItemAdapter()
             // The decoration is added only when the callback delivers it.
             ResourceHelper.loadItemDecoration(context, CatchViewDrawables.landscapeCardsDecoration, 0) { decoration ->
@@ -53,14 +53,14 @@ class LandscapeCardsViewHolder(
     private fun applyScrollState(position: Int) {
         // currentPosition is used only by getDebugTag; null means nothing is bound.
         currentPosition = position
-        scrollStateHolder.restore(binding.landscapeCards, this)
+        scrollStateHolder.restore(binding.list, this)
     }
 
     /**
      * After release, the debug tag shows null as the position until the next bind.
      */
     fun releaseScrollState() {
-        scrollStateHolder.unregister(binding.landscapeCards, this)
+        scrollStateHolder.unregister(binding.list, this)
         currentPosition = null
     }
 
@@ -70,7 +70,7 @@ class LandscapeCardsViewHolder(
 
     override fun onBecomeVisible() {
         // The cast throws if the list is given a layout manager other than LinearLayoutManager.
-        val layoutManager = binding.landscapeCards.layoutManager as LinearLayoutManager
+        val layoutManager = binding.list.layoutManager as LinearLayoutManager
         scrollCoordinator.updateVisibleItems(layoutManager)
     }
 

@@ -27,7 +27,7 @@ class OffersViewHolder(
         ItemVisibilityManager(visibleRectProvider, false, this)
 
     init {
-        binding.offers.apply {
+        binding.list.apply {
             adapter = SimpleItemAdapter()
             ResourceHelper.loadItemDecoration(context, CatchViewDrawables.offersDecoration, 0) { decoration ->
                 addItemDecoration(decoration)
@@ -51,11 +51,11 @@ class OffersViewHolder(
     private fun applyScrollState(position: Int) {
         currentPosition = position
         // currentPosition is set before restore so the debug tag already shows the new position.
-        scrollStateHolder.restore(binding.offers, this)
+        scrollStateHolder.restore(binding.list, this)
     }
 
     fun releaseScrollState() {
-        scrollStateHolder.unregister(binding.offers, this)
+        scrollStateHolder.unregister(binding.list, this)
         currentPosition = null
     }
 
@@ -65,7 +65,7 @@ class OffersViewHolder(
 
     override fun onBecomeVisible() {
         // The cast throws if the list is given a layout manager other than LinearLayoutManager.
-        val layoutManager = binding.offers.layoutManager as LinearLayoutManager
+        val layoutManager = binding.list.layoutManager as LinearLayoutManager
         scrollCoordinator.updateVisibleItems(layoutManager)
     }
 
