@@ -165,7 +165,7 @@ public class ResultsListBinding extends ListBinding {
       if ((dirtyFlags & 0x19L) != 0) {
         androidx.lifecycle.LiveData<progress.ViewItem> viewModelLoading = null;
         if (viewModel != null) {
-          viewModelLoading = viewModel.getLoading();
+          viewModelLoading = viewModel.getLoadState();
         }
         // Null releases any observer on the previous view model's LiveData.
         updateLiveDataRegistration(0, viewModelLoading);
@@ -178,7 +178,7 @@ public class ResultsListBinding extends ListBinding {
       if ((dirtyFlags & 0x1cL) != 0) {
         androidx.lifecycle.LiveData<java.util.List<app.instore.services.ServiceItemModel>> viewModelItems = null;
         if (viewModel != null) {
-          viewModelItems = viewModel.getItems();
+          viewModelItems = viewModel.getServices();
         }
         updateLiveDataRegistration(2, viewModelItems);
         if (viewModelItems != null) {

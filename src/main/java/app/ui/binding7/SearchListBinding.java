@@ -252,7 +252,7 @@ public class SearchListBinding extends SearchListBaseBinding {
             if ((dirtyFlags & 0x301L) != 0) {
 
                     if (viewModelJavaLangObjectNull) {
-                        viewModelSearchResult = viewModel.getViewStateLive();
+                        viewModelSearchResult = viewModel.getViewState();
                     }
                     // Points field 0's observer at the current LiveData, or removes it when null.
                     // Later changes to that LiveData then set 0x1.
@@ -266,7 +266,7 @@ public class SearchListBinding extends SearchListBaseBinding {
             if ((dirtyFlags & 0x302L) != 0) {
 
                     if (viewModelJavaLangObjectNull) {
-                        viewModelIsLoading = viewModel.getSearchLoadingLive();
+                        viewModelIsLoading = viewModel.isSuggestionsVisible();
                     }
                     updateLiveDataRegistration(1, viewModelIsLoading);
 
@@ -281,7 +281,7 @@ public class SearchListBinding extends SearchListBaseBinding {
             if ((dirtyFlags & 0x304L) != 0) {
 
                     if (viewModelJavaLangObjectNull) {
-                        viewModelIsRefreshing = viewModel.getSearchLoadingVisible();
+                        viewModelIsRefreshing = viewModel.isQueryEmpty();
                     }
                     updateLiveDataRegistration(2, viewModelIsRefreshing);
 
@@ -293,7 +293,7 @@ public class SearchListBinding extends SearchListBaseBinding {
             if ((dirtyFlags & 0x308L) != 0) {
 
                     if (viewModelJavaLangObjectNull) {
-                        viewModelIsEmptyState = viewModel.getSuggestionsLive();
+                        viewModelIsEmptyState = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(3, viewModelIsEmptyState);
 
@@ -305,7 +305,7 @@ public class SearchListBinding extends SearchListBaseBinding {
             if ((dirtyFlags & 0x310L) != 0) {
 
                     if (viewModelJavaLangObjectNull) {
-                        viewModelSuggestionsLive = viewModel.getQueryFlow();
+                        viewModelSuggestionsLive = viewModel.getSuggestions();
                     }
                     updateLiveDataRegistration(4, viewModelSuggestionsLive);
 
@@ -318,7 +318,7 @@ public class SearchListBinding extends SearchListBaseBinding {
             if ((dirtyFlags & 0x340L) != 0) {
 
                     if (viewModelJavaLangObjectNull) {
-                        viewModelHasError = viewModel.getNoResultsLive();
+                        viewModelHasError = viewModel.getNoResultsFound();
                     }
                     updateLiveDataRegistration(6, viewModelHasError);
 
@@ -330,7 +330,7 @@ public class SearchListBinding extends SearchListBaseBinding {
             if ((dirtyFlags & 0x380L) != 0) {
 
                     if (viewModelJavaLangObjectNull) {
-                        viewModelSections = viewModel.getSectionsLive();
+                        viewModelSections = viewModel.getSections();
                     }
                     updateLiveDataRegistration(7, viewModelSections);
 

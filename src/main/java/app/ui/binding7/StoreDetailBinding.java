@@ -292,7 +292,7 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
 
                 if (viewModel != null) {
                     // read viewModel.getProgressState()
-                    viewModelProgressStateData = viewModel.getContent();
+                    viewModelProgressStateData = viewModel.getLocatorState();
                 }
                 updateLiveDataRegistration(0, viewModelProgressStateData);
 
@@ -318,7 +318,7 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
 
                 if (viewModel != null) {
                     // read viewModel.getPageTitle()
-                    viewModelTitleData = viewModel.getStoreName();
+                    viewModelTitleData = viewModel.getPageTitle();
                 }
                 updateLiveDataRegistration(2, viewModelTitleData);
 

@@ -223,9 +223,9 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
       if ((dirtyFlags & 0x30L) != 0) {
         if (viewModel != null) {
           viewModelGetImageUrl = viewModel.getImageUrl();
-          viewModelGetTitle = viewModel.getTitle();
+          viewModelGetTitle = viewModel.getSectionIcon();
           viewModelGetLocationLabel = viewModel.getLocationLabel();
-          viewModelGetStateLabel = viewModel.getStateLabel();
+          viewModelGetStateLabel = viewModel.getSectionName();
         }
       }
       // 0x31 is loading bit 0 plus the view-model and full bits, so a new view model re-subscribes
@@ -233,7 +233,7 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
       if ((dirtyFlags & 0x31L) != 0) {
         androidx.lifecycle.LiveData<progress.ViewItem> viewModelLoading = null;
         if (viewModel != null) {
-          viewModelLoading = viewModel.getLoading();
+          viewModelLoading = viewModel.getContent();
         }
         // Called even with null, so any observer on a previous view model's LiveData is released.
         updateLiveDataRegistration(0, viewModelLoading);
@@ -244,7 +244,7 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
       if ((dirtyFlags & 0x32L) != 0) {
         androidx.lifecycle.LiveData<de.braletix.app.style.ui.fab.FloorLevel> viewModelFabState = null;
         if (viewModel != null) {
-          viewModelFabState = viewModel.getFabState();
+          viewModelFabState = viewModel.getFloor();
         }
         updateLiveDataRegistration(1, viewModelFabState);
         if (viewModelFabState != null) {
@@ -254,7 +254,7 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
       if ((dirtyFlags & 0x34L) != 0) {
         androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitle = null;
         if (viewModel != null) {
-          viewModelSubtitle = viewModel.getSubtitle();
+          viewModelSubtitle = viewModel.getTitle();
         }
         updateLiveDataRegistration(2, viewModelSubtitle);
         if (viewModelSubtitle != null) {
@@ -300,7 +300,7 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
         final boolean viewModelNotNull = (viewModel) != null;
         if (viewModelNotNull) {
 
-          viewModel.onSubtitleClicked();
+          viewModel.openSalesStore();
         }
         break;
       }
@@ -310,7 +310,7 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
         final boolean viewModel_1NotNull = (viewModel_1) != null;
         if (viewModel_1NotNull) {
 
-          viewModel_1.onOverlayClicked();
+          viewModel_1.openSectionSearch();
         }
         break;
       }

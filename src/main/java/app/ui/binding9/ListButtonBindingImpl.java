@@ -167,7 +167,7 @@ public class ListButtonBindingImpl extends ListButtonBinding implements ClickHan
         AvailabilityViewModel availabilityViewModel = this.viewModel;
         boolean z = availabilityViewModel != null;
         if (z) {
-            availabilityViewModel.onButtonClicked();
+            availabilityViewModel.onClearCacheClick();
         }
     }
 
@@ -206,14 +206,14 @@ public class ListButtonBindingImpl extends ListButtonBinding implements ClickHan
                 }
             }
             if ((dirtyFlags & 50) != 0) {
-                LiveData<List<AvailabilityItem>> itemsLiveData = availabilityViewModel != null ? availabilityViewModel.getItems() : null;
+                LiveData<List<AvailabilityItem>> itemsLiveData = availabilityViewModel != null ? availabilityViewModel.getAvailabilities() : null;
                 updateLiveDataRegistration(1, itemsLiveData);
                 if (itemsLiveData != null) {
                     items = itemsLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 56) != 0) {
-                LiveData<Boolean> enabledLiveData = availabilityViewModel != null ? availabilityViewModel.getButtonEnabled() : null;
+                LiveData<Boolean> enabledLiveData = availabilityViewModel != null ? availabilityViewModel.getIsEmpty() : null;
                 updateLiveDataRegistration(3, enabledLiveData);
                 // safeUnbox turns a missing value into false, so the button stays disabled until
                 // the LiveData holds a value.

@@ -170,7 +170,7 @@ public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements Ch
         ProductsFoundViewModel productsFoundViewModel = this.viewModel;
         boolean z = productsFoundViewModel != null;
         if (z) {
-            productsFoundViewModel.onRefresh();
+            productsFoundViewModel.onSwipeToRefresh();
             return null;
         }
         return null;
@@ -213,14 +213,14 @@ public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements Ch
                 }
             }
             if ((dirtyFlags & 50) != 0) {
-                LiveData<List<ListItemModel.ProductItemModel>> itemsLiveData = productsFoundViewModel != null ? productsFoundViewModel.getItems() : null;
+                LiveData<List<ListItemModel.ProductItemModel>> itemsLiveData = productsFoundViewModel != null ? productsFoundViewModel.getProductsLive() : null;
                 updateLiveDataRegistration(1, itemsLiveData);
                 if (itemsLiveData != null) {
                     items = itemsLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 56) != 0) {
-                LiveData<Boolean> refreshingLiveData = productsFoundViewModel != null ? productsFoundViewModel.getRefreshing() : null;
+                LiveData<Boolean> refreshingLiveData = productsFoundViewModel != null ? productsFoundViewModel.getLoadingLive() : null;
                 updateLiveDataRegistration(3, refreshingLiveData);
                 // A missing value unboxes to false, so the indicator is off until the LiveData
                 // holds a value.

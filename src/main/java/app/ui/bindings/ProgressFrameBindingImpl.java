@@ -140,7 +140,7 @@ public class ProgressFrameBindingImpl extends ProgressFrameBinding {
             // (0x2) skips this read.
             if ((dirtyFlags & 0xdL) != 0) {
                 // read viewModel != null ? viewModel.getStateLive() : null
-                LiveData<ViewItem> stateLive = ((viewModel) != (null)) ? viewModel.getStateLive() : null;
+                LiveData<ViewItem> stateLive = ((viewModel) != (null)) ? viewModel.getState() : null;
                 // Moves observer slot 0 to the current LiveData. With a null view model this
                 // passes null and stops observing the old one.
                 updateLiveDataRegistration(0, stateLive);
@@ -148,7 +148,7 @@ public class ProgressFrameBindingImpl extends ProgressFrameBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 // read viewModel != null ? viewModel.getLoadingState() : null
-                LiveData<Boolean> stateLoadingState = ((viewModel) != (null)) ? viewModel.getLoadingState() : null;
+                LiveData<Boolean> stateLoadingState = ((viewModel) != (null)) ? viewModel.isLoading() : null;
                 updateLiveDataRegistration(1, stateLoadingState);
                 // A null LiveData or a null value unboxes to false, which hides the container.
                 viewModelVisible = safeUnbox(((stateLoadingState) != (null)) ? stateLoadingState.getValue() : null);
