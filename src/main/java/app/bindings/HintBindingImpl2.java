@@ -14,7 +14,7 @@ import app.binding.TextViewBindingsKt;
 import app.binding.ViewBindingsKt;
 import app.binding.click.BindingClickListener;
 import app.image.preload.SmartImageViewKt;
-import app.layout.IconColors;
+import app.layout.ViewSize;
 import app.text.TextWrapper;
 import app.imaging.ImageSource;
 import de.braletix.app.style.ui.hint.HintView;
@@ -165,7 +165,7 @@ public class HintBindingImpl2 extends HintBinding2 implements BindingClickListen
         HintView.HintData hint = hintListener;
         boolean hintVisible = false;
         int intStyleColor = 0;
-        IconColors hintIconColors = null;
+        ViewSize hintIconColors = null;
         boolean hintHasIcon = false;
         int intIconTint = 0;
         boolean hintHasIconSource = false;

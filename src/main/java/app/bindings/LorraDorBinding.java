@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import de.braletix.app.style.ui.game.GameTutorial;
 import de.braletix.app.style.ui.game.lorrador.CatchView;
 
-import lorrador.AppController;
+import app.lorrador.LorraDorElement;
 
 import app.listeners.start.OnStartClickListener;
 
@@ -51,7 +51,7 @@ public abstract class LorraDorBinding extends ViewDataBinding {
   @NonNull
   public final GameTutorial tutorial;
 
-  protected AppController catchModel;
+  protected LorraDorElement catchModel;
   protected OnStartClickListener startModel;
 
   /**
@@ -72,7 +72,7 @@ public abstract class LorraDorBinding extends ViewDataBinding {
     this.tutorial = tutorial;
   }
 
-  public abstract void setCatchModel(@Nullable AppController catchModel);
+  public abstract void setCatchModel(@Nullable LorraDorElement catchModel);
 
   public abstract void setStartModel(@Nullable OnStartClickListener startModel);
 

@@ -20,7 +20,7 @@ import de.braletix.app.style.ui.game.lorrador.CatchView;
 
 import callback.BindingClickListener;
 
-import lorrador.AppController;
+import app.lorrador.LorraDorElement;
 
 import app.listeners.start.OnStartClickListener;
 
@@ -117,7 +117,7 @@ public class LorraDorBindingImpl extends LorraDorBinding implements BindingClick
       setStartModel((OnStartClickListener) variable);
     }
     else if (BindingVariables.catchModel == variableId) {
-      setCatchModel((AppController) variable);
+      setCatchModel((LorraDorElement) variable);
     }
     else {
       variableSet = false;
@@ -126,7 +126,7 @@ public class LorraDorBindingImpl extends LorraDorBinding implements BindingClick
   }
 
   @Override
-  public void setCatchModel(@Nullable AppController catchModel) {
+  public void setCatchModel(@Nullable LorraDorElement catchModel) {
     this.catchModel = catchModel;
     synchronized (this) {
       // This sets a dirty bit although no binding expression reads catchModel. The model is read
@@ -174,7 +174,7 @@ public class LorraDorBindingImpl extends LorraDorBinding implements BindingClick
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // catchModel
-    AppController catchModel = this.catchModel;
+    LorraDorElement catchModel = this.catchModel;
     // catchModel != null
     boolean catchModelJavaLangObjectNull = false;
 
@@ -182,7 +182,7 @@ public class LorraDorBindingImpl extends LorraDorBinding implements BindingClick
     // listener is created.
     catchModelJavaLangObjectNull = (catchModel) != (null);
     if (catchModelJavaLangObjectNull) {
-      catchModel.onButtonClick();
+      catchModel.onClick();
     }
   }
 }

@@ -3,8 +3,8 @@ package app.lorrador
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import app.injection.screenHeight
-import app.injection.screenWidth
+import app.extensions.screenHeight
+import app.extensions.screenWidth
 
 class FallingItem(image: Bitmap) : Collectible() {
 

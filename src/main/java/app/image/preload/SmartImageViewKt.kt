@@ -1,3 +1,5 @@
+@file:JvmName("SmartImageViewKt")
+
 package app.image.preload
 
 import de.braletix.app.style.ui.image.SmartImageView

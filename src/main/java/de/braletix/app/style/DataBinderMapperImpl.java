@@ -16,7 +16,7 @@ import app.bindings.LorraDorBindingImpl;
 import app.bindings.ComposeListBindingImpl;
 import app.bindings.ContentScreenBindingImpl;
 import app.bindings.GameLayoutBindingImpl;
-import app.bindings.HintBinding;
+import app.bindings.HintBindingImpl;
 import app.bindings.HintBindingImpl2;
 import app.bindings.HintButtonsBindingImpl;
 import app.bindings.HintViewBindingImpl;
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DYNAMICCONTENTADDPRODUCTSTOCARTPROGRESS: {
           if("layout/dynamic_content_add_products_to_cart_progress_0".equals(tag)) {
-            return new HintBinding(component, view);
+            return new HintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dynamic_content_add_products_to_cart_progress is invalid. Received: " + tag);
         }

@@ -168,7 +168,7 @@ class CatchView : SurfaceView, SurfaceHolder.Callback {
         when (event.action) {
             // A drag only begins when the touch goes down on the collector, as judged by
             // contains2.
-            MotionEvent.ACTION_DOWN -> dragging = collector.contains2(event.x, event.y)
+            MotionEvent.ACTION_DOWN -> dragging = collector.contains(event.x, event.y)
             MotionEvent.ACTION_MOVE -> {
                 if (dragging) {
                     collectorX = event.x.toInt()

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.bindings.LorraDorBinding
-import gameplay.AppController
+import app.lorrador.LorraDorElement
 import app.lorrador.CatchListener
 import app.lorrador.FallingItem
 import app.listeners.start.OnStartClickListener
@@ -94,7 +94,7 @@ class CatchViewGroup @JvmOverloads constructor(
     var backgroundUrl: String? = null
     var collectorUrl: String? = null
     var collectibleUrl: String? = null
-    var finishClickListener: AppController? = null
+    var finishClickListener: LorraDorElement? = null
         set(value) {
             field = value
             // Assigning null clears the field but leaves the model already bound.
@@ -198,7 +198,7 @@ class CatchViewGroup @JvmOverloads constructor(
 
     private fun setButtonListener() {
         binding.button.setOnClickListener {
-            finishClickListener?.onFinishClick()
+            finishClickListener?.onClick()
         }
     }
 

@@ -1,0 +1,6 @@
+package app.lorrador
+
+/** Told by the catch game each time the collector catches a falling item. */
+interface CatchListener {
+    fun onCatch()
+}
