@@ -11,7 +11,7 @@ import app.extensions.isUnderTest
 import extensions.isDarkText as isNightMode
 import di.CatchViewDrawables
 import di.StyleableIds
-import encoding.BarcodeWriter
+import com.google.zxing.oned.Code128Writer as BarcodeWriter
 import logging.Logger
 
 /**

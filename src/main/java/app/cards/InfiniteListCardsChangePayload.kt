@@ -6,6 +6,6 @@ import app.ui.adapter.DelegatingListAdapter
 /**
  * Data class equality compares only newItems, not state inherited from TimestampedHolder.
  */
-data class InfiniteAttributedListCardsChangePayload(
+data class InfiniteListCardsChangePayload(
     val newItems: List<InfiniteAttributedListCardItemModel>
 ) : DelegatingListAdapter.TimestampedHolder()

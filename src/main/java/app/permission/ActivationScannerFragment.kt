@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.ui.bindings.ProgressFrameBinding
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import config.AppConfig
 import de.braletix.app.style.extension.viewBinding
 import app.extensions.observeAction
@@ -44,7 +44,7 @@ class ActivationScannerFragment : Fragment(R.layout.activation_scanner_fragment)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         viewModel.apply {
@@ -67,7 +67,7 @@ class ActivationScannerFragment : Fragment(R.layout.activation_scanner_fragment)
         val context = requireContext()
         // For a screenWidth of 1080 the frame is 864 wide and 100 high.
         scannerView = ScannerView(context).also {
-            it.setScanListener(viewModel)
+            it.scanListener = viewModel
             // Scan frame spans 80% of the screen width
             it.setScanFrameSize((screenWidth * 0.8f).toInt(), 100)
             // Clearing first keeps repeated grants from stacking several scanner views.
@@ -113,7 +113,7 @@ class ActivationScannerFragment : Fragment(R.layout.activation_scanner_fragment)
         super.onDestroyView()
         // The viewModel outlives the view, so the listener is detached to stop callbacks into a
         // destroyed layout.
-        scannerView?.setScanListener(null)
+        scannerView?.scanListener = null
         binding.progressContainer.removeAllViews()
     }
 }

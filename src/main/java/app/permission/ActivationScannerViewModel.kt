@@ -65,13 +65,13 @@ class ActivationScannerViewModel(
         if (deepLinkMatcher.matchesDeepLink(link, "shop-deeplink://internal/context/close")) {
             _state.value = ViewItem.EmptyItem
         } else {
-            _navigation.n(Destination.Link(link))
+            _navigation.value = Destination.Link(link)
         }
     }
 
     fun resetState() {
 
-        _state.value = ErrorStateMapper.map(this)
+        _state.value = PermissionErrors.permissionError(this)
         _isLoading.value = false
     }
 
@@ -81,15 +81,15 @@ class ActivationScannerViewModel(
      */
     fun onPermissionsGranted() {
 
-        _permissionGranted.n(Unit)
+        _permissionGranted.value = Unit
         _isLoading.value = true
-        _cameraStart.n(Unit)
+        _cameraStart.value = Unit
         _state.value = ViewItem.EmptyItem
     }
 
     fun onScanRestart() {
         scanInProgress = false
-        _scannerRestart.n(Unit)
+        _scannerRestart.value = Unit
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
@@ -97,10 +97,10 @@ class ActivationScannerViewModel(
         // Throttling stops rapid taps from sending the request or navigating twice.
         clickFilter.invokeThrottled {
             when (button.tag) {
-                "no_permission_error_primary" -> _navigation.n(Destination.Home)
+                "no_permission_error_primary" -> _navigation.value = Destination.Home
                 "default_error_primary" -> pendingResult?.let { sendEmployeeCardId(it) }
                 "STATUS_INFO_BUTTON" -> button.targetUrl?.let { onDeepLink(it) }
-                "no_permission_error_secondary" -> _navigation.n(Destination.Back)
+                "no_permission_error_secondary" -> _navigation.value = Destination.Back
             }
         }
     }
@@ -108,7 +108,7 @@ class ActivationScannerViewModel(
     override fun onUrlClick(url: String) {
 
         clickFilter.invokeThrottled {
-            _navigation.n(Destination.Link(url))
+            _navigation.value = Destination.Link(url)
         }
     }
 
@@ -126,10 +126,10 @@ class ActivationScannerViewModel(
                 when (status) {
                     is Status.Idle -> {
                         workScheduler.enqueue(FetchCustomerCardWorker::class, null, null, true)
-                        _navigation.n(Destination.Close)
+                        _navigation.value = Destination.Close
                     }
                     is Status.Info -> {
-                        _state.value = mapStatusInfo.create(status.statusInfo, this@ActivationScannerViewModel)
+                        _state.value = mapStatusInfo.createButton(status.statusInfo, this@ActivationScannerViewModel)
                     }
                 }
                 // This is cleared only on success, so the retry button after an error resends the
@@ -143,7 +143,7 @@ class ActivationScannerViewModel(
         }
     }
 
-    override fun onBarcodeResult(result: ScanResult) {
+    override fun onScanResult(result: ScanResult) {
 
         // Only one scan at a time, and only format 128 codes with 18 characters
         if (scanInProgress || result.format != 128 || result.text.length != 18) return
@@ -152,7 +152,7 @@ class ActivationScannerViewModel(
         // onScanRestart clear it.
         scanInProgress = true
 
-        vibrator.scanSound()
+        vibrator.vibrate()
         sendEmployeeCardId(result)
         // Kept for the "default_error_primary" retry.
         pendingResult = result

@@ -67,7 +67,8 @@ internal class PinboardViewModel(
 
     private var actionsState = MutableLiveData<BottomSheetMenuState>()
 
-    override val actions: LiveData<BottomSheetMenuState> = actionsState
+    val actions: LiveData<BottomSheetMenuState> = actionsState
+    override val state get() = actions
 
     /**
      * Starts as a progress item so the screen shows loading before the first fetch completes.
@@ -122,7 +123,7 @@ internal class PinboardViewModel(
             // Positions past the end are skipped. With 3 items, the range 1..5 tracks only
             // positions 1 and 2.
             data.getOrNull(position)?.let {
-                trackEvent.track(PinboardEvents.itemsViewed(), it.getTrackingData())
+                trackEvent.track(PinboardEvents.itemsViewed(), it.trackingData)
             }
         }
     }
@@ -152,13 +153,13 @@ internal class PinboardViewModel(
         }
     }
 
-    override fun onMenuItemClick(item: BottomSheetMenuItemModel) {
+    override fun onItemClicked(item: BottomSheetMenuItemModel) {
         clickFilter.invokeThrottled {
             // Actions are told apart by title only. A title matching neither case does nothing.
             // The delete branch hides the sheet only once the removal result arrives.
             when (item.title) {
                 MenuStrings.createInquiry -> {
-                    trackEvent.track(PinboardEvents.createInquiryClick(), selectedItem?.getTrackingData())
+                    trackEvent.track(PinboardEvents.createInquiryClick(), selectedItem?.trackingData)
                     navigationEventQueue.value = NavigationTarget.Link("shop-deeplink://call/create-inquiry")
                     actionsState.value = BottomSheetMenuState.Hidden
                 }
@@ -181,8 +182,8 @@ internal class PinboardViewModel(
 
     override fun onSecondaryClicked(item: PinboardItemModel) {
         clickFilter.invokeThrottled {
-            trackEvent.track(PinboardEvents.secondaryActionClick(), item.getTrackingData())
-            val targetUrl = item.getTargetUrl()
+            trackEvent.track(PinboardEvents.secondaryActionClick(), item.trackingData)
+            val targetUrl = item.targetUrl
             // Without a target URL the click is still tracked but nothing navigates.
             if (targetUrl != null) {
                 navigationEventQueue.value = NavigationTarget.Link(targetUrl)

@@ -30,7 +30,7 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.CUSTOMER_CARD,
-            icon = ImageSource.Resource(CatchViewDrawables.customerCard),
+            iconId = ImageSource.Resource(CatchViewDrawables.customerCard),
             title = TextWrapper(selectCardStyle(showTopCustomerCard))
         )
     )
@@ -39,29 +39,29 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.COUPONS,
-            icon = ImageSource.Resource(CatchViewDrawables.coupons),
+            iconId = ImageSource.Resource(CatchViewDrawables.coupons),
             title = TextWrapper(AppStrings.coupons),
-            infoCount = couponCount
+            counter = couponCount
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.PURCHASES,
-            icon = ImageSource.Resource(CatchViewDrawables.purchases),
+            iconId = ImageSource.Resource(CatchViewDrawables.purchases),
             title = TextWrapper(AppStrings.purchases)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.BONUS_BOOKLET,
-            icon = ImageSource.Resource(CatchViewDrawables.torviRix),
+            iconId = ImageSource.Resource(CatchViewDrawables.torviRix),
             title = TextWrapper(AppStrings.torviRix)
         )
     )
     // Section headers carry a ProfileSection key besides their title, unlike setting rows, which
     // are keyed by SettingType.
     add(
-        ProfileModel.SectionModel(
+        ProfileModel.GroupModel(
             ProfileSection.PERSONAL,
             TextWrapper(AppStrings.sectionPersonal)
         )
@@ -69,35 +69,35 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.HOME_CONDITIONS,
-            icon = ImageSource.Resource(CatchViewDrawables.evvoLia),
+            iconId = ImageSource.Resource(CatchViewDrawables.evvoLia),
             title = TextWrapper(AppStrings.evvoLia)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.MY_STORE,
-            icon = ImageSource.Resource(CatchViewDrawables.myStore),
+            iconId = ImageSource.Resource(CatchViewDrawables.myStore),
             title = TextWrapper(AppStrings.myStore)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.PINBOARD,
-            icon = ImageSource.Resource(CatchViewDrawables.pinboard),
+            iconId = ImageSource.Resource(CatchViewDrawables.pinboard),
             title = TextWrapper(AppStrings.pinboard)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.CARE_PLAN,
-            icon = ImageSource.Resource(CatchViewDrawables.carePlan),
+            iconId = ImageSource.Resource(CatchViewDrawables.carePlan),
             title = TextWrapper(AppStrings.carePlan)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.PERSONAL_DATA,
-            icon = ImageSource.Resource(CatchViewDrawables.personalData),
+            iconId = ImageSource.Resource(CatchViewDrawables.personalData),
             title = TextWrapper(AppStrings.personalData)
         )
     )
@@ -107,13 +107,13 @@ fun buildMenuItems(
         add(
             ProfileModel.SettingModel(
                 type = SettingType.TOP_CUSTOMER_CARD,
-                icon = ImageSource.Resource(CatchViewDrawables.customerCard),
+                iconId = ImageSource.Resource(CatchViewDrawables.customerCard),
                 title = TextWrapper(AppStrings.topCustomerCard)
             )
         )
     }
     add(
-        ProfileModel.SectionModel(
+        ProfileModel.GroupModel(
             ProfileSection.LEGAL,
             TextWrapper(AppStrings.sectionLegal)
         )
@@ -121,7 +121,7 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.APP_SETTINGS,
-            icon = ImageSource.Resource(CatchViewDrawables.appSettings),
+            iconId = ImageSource.Resource(CatchViewDrawables.appSettings),
             title = TextWrapper(AppStrings.appSettings)
         )
     )
@@ -130,33 +130,33 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.TERMS_AND_CONDITIONS_APP,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.termsAndConditionsApp)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.DATA_PRIVACY_STATEMENT,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.dataPrivacyStatement)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.IMPRINT,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.imprint)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.LICENSE,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.license)
         )
     )
     add(
-        ProfileModel.SectionModel(
+        ProfileModel.GroupModel(
             ProfileSection.SHOP,
             TextWrapper(AppStrings.sectionShop)
         )
@@ -164,19 +164,19 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.TERMS_AND_CONDITIONS_SHOP,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.termsAndConditionsShop)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.DATA_PRIVACY_STATEMENT_SHOP,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.dataPrivacyStatementShop)
         )
     )
     add(
-        ProfileModel.SectionModel(
+        ProfileModel.GroupModel(
             ProfileSection.MACHBARMACHER,
             TextWrapper(AppStrings.sectionMachbarmacher)
         )
@@ -184,20 +184,20 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.TERMS_AND_CONDITIONS_MACHBARMACHER,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.termsAndConditionsMachbarmacher)
         )
     )
     add(
         ProfileModel.SettingModel(
             type = SettingType.DATA_PRIVACY_STATEMENT_MACHBARMACHER,
-            icon = ImageSource.Resource(CatchViewDrawables.document),
+            iconId = ImageSource.Resource(CatchViewDrawables.document),
             title = TextWrapper(AppStrings.dataPrivacyStatement)
         )
     )
 
     add(
-        ProfileModel.SectionModel(
+        ProfileModel.GroupModel(
             ProfileSection.OTHER,
             TextWrapper(AppStrings.sectionOther)
         )
@@ -205,7 +205,7 @@ fun buildMenuItems(
     add(
         ProfileModel.SettingModel(
             type = SettingType.LOGOUT,
-            icon = ImageSource.Resource(CatchViewDrawables.logout),
+            iconId = ImageSource.Resource(CatchViewDrawables.logout),
             title = TextWrapper(AppStrings.logout)
         )
     )
@@ -213,9 +213,9 @@ fun buildMenuItems(
     // which fills the appVersion string.
     add(
         ProfileModel.VersionModel(
-            title = TextWrapper(
+            version = TextWrapper(
                 AppStrings.appVersion,
-                "${appInfo.versionName} (${appInfo.buildNumber})"
+                "${appInfo.getVersionName()} (${appInfo.getBuildNumber()})"
             )
         )
     )

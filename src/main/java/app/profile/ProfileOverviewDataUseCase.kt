@@ -1,5 +1,7 @@
 package app.profile
 
+import app.content.CustomerCard
+import app.coupons.GetCouponsQuery
 import app.extensions.insertAt
 import app.format.toLabel
 import app.info2.AppInfo
@@ -28,15 +30,15 @@ class ProfileOverviewDataUseCase(
             Timber.e(it)
             emit(null)
         }
-        val observeFlags = featureToggle.streamProfileToggle().catch {
+        val observeFlags = featureToggle.streamProfileToggle().catch<FeatureToggle.ProfileToggle?> {
             Timber.e(it)
             emit(null)
         }
-        val observeCoupons = loyaltyRepository.streamCoupons().catch {
+        val observeCoupons = loyaltyRepository.streamCoupons().catch<List<GetCouponsQuery.Coupon>?> {
             Timber.e(it)
             emit(null)
         }
-        val observeCustomerCard = loyaltyRepository.streamCustomerCard().catch {
+        val observeCustomerCard = loyaltyRepository.streamCustomerCard().catch<CustomerCard.Fragments?> {
             Timber.e(it)
             emit(null)
         }
@@ -55,14 +57,14 @@ class ProfileOverviewDataUseCase(
             // A null config turns every flag off, hiding all toggled settings until the config
             // arrives.
             val flags = ProfileToggleData(
-                torviRix = config?.torviRixEnabled ?: false,
-                carePlan = config?.carePlanEnabled ?: false,
-                customerCard = config?.loyaltyEnabled ?: false,
-                purchases = config?.purchaseEnabled ?: false,
-                topCustomerCard = config?.promotionEnabled ?: false,
+                config?.isTorviRixEnabled ?: false,
+                config?.isCarePlanEnabled ?: false,
+                config?.isLoyaltyEnabled ?: false,
+                config?.isPurchaseEnabled ?: false,
+                config?.isPromotionEnabled ?: false,
             )
             // The user entry always heads the list; the filter only removes setting entries.
-            ProfileMenuBuilder.buildMenuItems(appInfo, couponsSize, hasSecond).toMutableList()
+            buildMenuItems(appInfo, couponsSize, hasSecond).toMutableList()
                 .insertAt(0, ProfileModel.UserModel(firstName, hasSecond))
                 .filterNot {
                     hasDisabledFeature(it, flags = flags)
@@ -75,11 +77,11 @@ class ProfileOverviewDataUseCase(
         setting: ProfileModel,
         flags: ProfileToggleData,
     ): Boolean = setting is ProfileModel.SettingModel && when {
-        !flags.torviRix && setting.isTorviRix -> true
-        !flags.carePlan && setting.isCarePlan -> true
-        !flags.customerCard && setting.isCustomerCard -> true
-        !flags.purchases && setting.isPurchases -> true
-        !flags.topCustomerCard && setting.isTopCustomerCard -> true
+        !flags.torviRixEnabled && setting.torviRix -> true
+        !flags.carePlanEnabled && setting.carePlan -> true
+        !flags.loyaltyEnabled && setting.customerCard -> true
+        !flags.purchaseEnabled && setting.purchases -> true
+        !flags.promotionEnabled && setting.topCustomerCard -> true
         else -> false
     }
 }

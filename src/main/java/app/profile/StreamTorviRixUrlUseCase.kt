@@ -11,6 +11,6 @@ class StreamTorviRixUrlUseCase(
      * Emits once for every user settings emission; a null URL is passed on as is.
      */
     operator fun invoke(): Flow<String?> = userRepository.streamUserSettings().map { settings ->
-        settings.dynamicUrls.torviRixUrl
+        settings.dynamicUrls.torviRix
     }
 }

@@ -4,7 +4,7 @@ import app.content.TorviRixDashboard
 
 public fun TorviRixDashboard.hasPositiveBalance(): Boolean {
     // Strictly above zero, so a zero balance reports no positive balance.
-    return this.activationPhase.balance.points.amount > 0.0
+    return this.activationPhase.fragments.torviRixPhase.progress > 0.0
 }
 
 public fun TorviRixDashboard.hasNoPositiveBalance(): Boolean {

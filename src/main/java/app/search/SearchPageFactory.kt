@@ -1,6 +1,6 @@
 package app.search
 
-import controller.AppController
+import app.modules.ErrorResources
 import app.injection.ViewDrawables
 import progress.ProgressButtonItemModel
 import progress.ViewItem
@@ -13,10 +13,10 @@ object SearchPageFactory{
         // Named arguments stop title and context text being swapped if the builder's parameter
         // order changes.
         return ViewItemFactory.buildCheckInteraction(
-            buttonListener  = listener,
-            icon            = ViewDrawables.searchIcon,
-            titleText       = AppController.searchTitleText,
-            contextText     = AppController.searchContextText
+            listener        = listener,
+            imageRes        = ViewDrawables.searchIcon,
+            titleRes        = ErrorResources.searchEmptyTitle,
+            descriptionRes  = ErrorResources.searchEmptySubtitle
         )
     }
 }

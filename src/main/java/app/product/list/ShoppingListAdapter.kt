@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
+import app.ui.holder.AltListItemViewHolder
+import app.ui.holder.ListItemViewHolder
 
 class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     DataBindable<List<ProductListItem>> {
@@ -45,8 +47,8 @@ class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         }
     }
 
-    override fun bind(data: List<ProductListItem>) {
-        val diffCallback = ShoppingListDiffCallback(items, data)
+    override fun setItems(data: List<ProductListItem>) {
+        val diffCallback = ProductListDiffCallback(items, data)
         val result = DiffUtil.calculateDiff(diffCallback)
         // The new list is stored before dispatching, so the update callbacks read positions and
         // items from it.

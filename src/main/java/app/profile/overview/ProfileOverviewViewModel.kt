@@ -21,6 +21,7 @@ import app.profile2.ProfileModel
 import app.profile2.ProfileSectionSource
 import app.throttle.ThrottledInvoker
 import de.braletix.app.data.deeplink.ProfileSection
+import de.braletix.app.profile.ui.overview.ProfileOverviewNavigation
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -57,8 +58,8 @@ internal class ProfileOverviewViewModel(
      * Navigation and scroll use SingleLiveEvent so a value is delivered once and is not replayed
      * to a new observer.
      */
-    private val mutableNavigation = SingleLiveEvent<AppController>()
-    val navigation = mutableNavigation as LiveData<AppController>
+    private val mutableNavigation = SingleLiveEvent<ProfileOverviewNavigation>()
+    val navigation = mutableNavigation as LiveData<ProfileOverviewNavigation>
 
     private val mutableState = MutableLiveData<ViewItem>(ViewItem.EmptyItem)
     val state = mutableState as LiveData<ViewItem>
@@ -91,7 +92,7 @@ internal class ProfileOverviewViewModel(
     private fun loadCoupons() {
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                fetchCoupons.execute()
+                fetchCoupons()
             }.onError { Logger.log(it.toString()) }
         }
     }
@@ -103,10 +104,10 @@ internal class ProfileOverviewViewModel(
         mutableState.value = ViewItem.ProgressItem()
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                logout.logout()
+                logout()
             }.onSuccess {
-                analytics.logEvent(LogoutEvent(source = "user"))
-                mutableNavigation.value = AppController.Logout
+                analytics.logEvent(LogoutEvent(reason = "user"))
+                mutableNavigation.value = ProfileOverviewNavigation.StartScreen
             }
         }
     }
@@ -114,7 +115,7 @@ internal class ProfileOverviewViewModel(
     private fun subscribeTorviRixDeeplink() {
         // Only the latest emitted deeplink is kept, and it is read later when the bonus booklet
         // item is clicked.
-        streamTorviRixUrl.streamTorviRixUrl()
+        streamTorviRixUrl()
             .flowOn(AppDispatchers.io())
             .onEach { deeplink ->
                 torviRixDeeplink = deeplink
@@ -161,7 +162,7 @@ internal class ProfileOverviewViewModel(
     }
 
     fun onBackClick() {
-        clickFilter.invokeThrottled { mutableNavigation.value = AppController.AvailableSlots }
+        clickFilter.invokeThrottled { mutableNavigation.value = ProfileOverviewNavigation.Back }
     }
 
     fun onItemClick(item: ProfileItemModel) {
@@ -172,51 +173,51 @@ internal class ProfileOverviewViewModel(
             when (profileItem.type) {
                 ProfileModel.SettingModel.SettingType.APP_SETTINGS -> {
                     tracker.unbind(ProfileEvents.appSettings())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://internal/app_settings")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://internal/app_settings")
                 }
                 ProfileModel.SettingModel.SettingType.BONUS_BOOKLET -> {
                     tracker.unbind(ProfileEvents.torviRix())
                     // The deeplink stays null until the booklet stream emits. A click before then,
                     // or after that stream fails, is tracked but does not navigate.
                     torviRixDeeplink?.let {
-                        mutableNavigation.value = AppController.DeepLink(it)
+                        mutableNavigation.value = ProfileOverviewNavigation.OpenLink(it)
                     }
                 }
                 ProfileModel.SettingModel.SettingType.CARE_PLAN -> {
                     tracker.unbind(ProfileEvents.carePlan())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://care-plan/calendar")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://care-plan/calendar")
                 }
                 ProfileModel.SettingModel.SettingType.COUPONS -> {
                     tracker.unbind(ProfileEvents.coupons())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://loyalty/coupons")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://loyalty/coupons")
                 }
                 ProfileModel.SettingModel.SettingType.CUSTOMER_CARD -> {
                     tracker.unbind(ProfileEvents.customerCard())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://loyalty/customercard")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://loyalty/customercard")
                 }
                 ProfileModel.SettingModel.SettingType.DATA_PRIVACY_STATEMENT -> {
                     tracker.unbind(ProfileEvents.dataPrivacyStatement())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://legal/dataPrivacyStatement")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatement")
                 }
                 // This type and the partner terms below navigate without sending a tracking event.
                 ProfileModel.SettingModel.SettingType.DATA_PRIVACY_STATEMENT_MACHBARMACHER -> {
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://legal/dataPrivacyStatementPartner")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatementPartner")
                 }
                 ProfileModel.SettingModel.SettingType.DATA_PRIVACY_STATEMENT_SHOP -> {
                     tracker.unbind(ProfileEvents.dataPrivacyStatementShop())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://legal/dataPrivacyStatementShop")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatementShop")
                 }
                 ProfileModel.SettingModel.SettingType.HOME_CONDITIONS -> {
                     tracker.unbind(ProfileEvents.evvoLia())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://profile/evvolia")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://profile/evvolia")
                 }
                 ProfileModel.SettingModel.SettingType.IMPRINT -> {
                     tracker.unbind(ProfileEvents.imprint())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://legal/imprint")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/imprint")
                 }
                 ProfileModel.SettingModel.SettingType.LICENSE -> {
                     tracker.unbind(ProfileEvents.license())
-                    mutableNavigation.value = AppController.License
+                    mutableNavigation.value = ProfileOverviewNavigation.Licenses
                 }
                 ProfileModel.SettingModel.SettingType.LOGOUT -> {
                     tracker.unbind(ProfileEvents.logout())
@@ -224,37 +225,37 @@ internal class ProfileOverviewViewModel(
                 }
                 ProfileModel.SettingModel.SettingType.MY_STORE -> {
                     tracker.unbind(ProfileEvents.myStore())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://sales/store")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://sales/store")
                 }
                 ProfileModel.SettingModel.SettingType.PERSONAL_DATA -> {
                     tracker.unbind(ProfileEvents.personalData())
                     // Personal data opens a page URL built for the target rather than a fixed app
                     // deeplink.
                     val url = shopUrlProvider.pageUrl(NavigationTarget.PERSONAL_DATA)
-                    mutableNavigation.value = AppController.DeepLink(url)
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink(url)
                 }
                 ProfileModel.SettingModel.SettingType.PINBOARD -> {
                     tracker.unbind(ProfileEvents.pinboard())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://wishlists")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://wishlists")
                 }
                 ProfileModel.SettingModel.SettingType.PURCHASES -> {
                     tracker.unbind(ProfileEvents.purchases())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://purchases/overview")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://purchases/overview")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_MACHBARMACHER -> {
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://legal/termsAndConditionsPartner")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsPartner")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_APP -> {
                     tracker.unbind(ProfileEvents.termsAndConditionsApp())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://legal/termsAndConditionsApp")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsApp")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_SHOP -> {
                     tracker.unbind(ProfileEvents.termsAndConditionsShop())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://legal/termsAndConditionsShop")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsShop")
                 }
                 ProfileModel.SettingModel.SettingType.TOP_CUSTOMER_CARD -> {
                     tracker.unbind(ProfileEvents.topCustomerCard())
-                    mutableNavigation.value = AppController.DeepLink("store-deeplink://promotion/topcustomercard")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://promotion/topcustomercard")
                 }
                 else -> Unit
             }
@@ -272,6 +273,6 @@ internal class ProfileOverviewViewModel(
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter.invokeThrottled { mutableNavigation.value = AppController.DeepLink(url) }
+        clickFilter.invokeThrottled { mutableNavigation.value = ProfileOverviewNavigation.OpenLink(url) }
     }
 }

@@ -3,6 +3,7 @@ package app.search.list
 import androidx.recyclerview.widget.RecyclerView
 import app.list5.ItemAdapter
 import app.search.state.EmptyTagsState
+import app.style.config.PopularSearchTermItemModel
 import app.style.config.SearchItemModel
 import app.ui.binding11.ItemListBinding
 import app.ui.extensions.ResourceHelper
@@ -19,7 +20,7 @@ class TagsViewHolder(binding: ItemListBinding) : RecyclerView.ViewHolder(binding
     init {
         this.binding = binding
         val recyclerView = binding.list
-        recyclerView.adapter = ItemAdapter(EmptyTagsState.layoutId)
+        recyclerView.adapter = ItemAdapter<PopularSearchTermItemModel>(EmptyTagsState.layoutId)
         recyclerView.layoutManager = FlexboxLayoutManager(recyclerView.context)
         // Two decorations come from the same attribute, first at index 0 and then at 1.
         // RecyclerView draws decorations in the order they are added.
@@ -32,7 +33,7 @@ class TagsViewHolder(binding: ItemListBinding) : RecyclerView.ViewHolder(binding
     }
 
     fun bind(item: SearchItemModel.PopularSearchTermsItemModel) {
-        binding.item = item
+        binding.setItem(item)
         binding.executePendingBindings()
     }
 }

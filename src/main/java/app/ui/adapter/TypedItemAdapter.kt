@@ -47,7 +47,7 @@ class TypedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBi
             // A throwing cast: an entry with view type 1 must be a
             // BackgroundImageCtaCardItemModel, and any other entry a RecommendationCardItemModel.
             item as BackgroundImageCtaCardItemModel
-            holder.bindActions(cardModel = item)
+            holder.bindActions(model = item)
         } else if (holder is ClickableModelViewHolder) {
             item as RecommendationCardItemModel
             holder.bindClickable(model = item)

@@ -22,7 +22,7 @@ import app.ui.binding5.ImageCardLayoutBinding
 import app.ui.binding5.ImageTextBinding2
 import app.ui.binding5.ImageTileBinding
 import app.ui.binding5.ItemButtonBinding
-import app.ui.binding5.ItemCardBinding
+import app.ui.binding5.ValneVoBinding
 import app.ui.binding5.ListBinding
 import app.ui.binding5.ListBinding2
 import app.ui.binding5.ListBinding3
@@ -130,7 +130,7 @@ class ViewHolderFactory(
             // there too.
             ListItem.ViewTypes.scrollableCards ->
                 ScrollableCardsViewHolder(
-                    RecyclerItemBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    RecyclerItemBinding.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     scrollStateHolder,
                 )
@@ -150,7 +150,7 @@ class ViewHolderFactory(
             // than inflate.
             ListItem.ViewTypes.gallery ->
                 GalleryViewHolder(
-                    ListBinding2.inflateWith(layoutInflater, parent, attachToParent),
+                    ListBinding2.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     scrollStateHolder,
                 )
@@ -180,28 +180,28 @@ class ViewHolderFactory(
             // same argument order: listener, screenType, scroll state.
             ListItem.ViewTypes.pages ->
                 PagesViewHolder(
-                    GridBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    GridBinding.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     screenType,
                     scrollStateHolder,
                 )
             ListItem.ViewTypes.cards ->
                 CardsViewHolder(
-                    SectionListBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    SectionListBinding.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     screenType,
                     scrollStateHolder,
                 )
             ListItem.ViewTypes.cards2 ->
                 CardsViewHolder2(
-                    ListBinding3.inflateWith(layoutInflater, parent, attachToParent),
+                    ListBinding3.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     screenType,
                     scrollStateHolder,
                 )
             ListItem.ViewTypes.landscapeCards ->
                 LandscapeCardsViewHolder(
-                    RecyclerBinding2.inflateWith(layoutInflater, parent, attachToParent),
+                    RecyclerBinding2.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     scrollStateHolder,
                 )
@@ -215,11 +215,11 @@ class ViewHolderFactory(
                 )
             ListItem.ViewTypes.valneVo ->
                 ValneVoViewHolder(
-                    ItemCardBinding.inflate(layoutInflater, parent, attachToParent),
+                    ValneVoBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.offers ->
                 OffersViewHolder(
-                    RecyclerBinding.inflateWith(layoutInflater, parent, attachToParent),
+                    RecyclerBinding.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     scrollStateHolder,
                 )

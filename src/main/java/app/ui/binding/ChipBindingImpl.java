@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding.ChipBindings;
 import app.binding.ViewBindingsKt;
-import app.callback.ClickListener;
+import app.callback.OnClickCallback;
 import app.pinboard2.PinboardItemModel;
 
 import com.google.android.material.chip.Chip;
@@ -23,7 +23,7 @@ import di.module.BindingIds;
 /**
  * Dirty bits: 0x1 view model, 0x2 full rebind. There are no observed local fields.
  */
-public class ChipBindingImpl extends ChipBinding implements ClickListener.Callback {
+public class ChipBindingImpl extends ChipBinding implements OnClickCallback.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
@@ -54,8 +54,8 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.Callba
         this.subtitle.setTag((Object)null);
         this.setRootTag(root);
         // Source id 1 leads to performSecondaryAction and source id 2 leads to click. See onClick.
-        this.mCallback1 = (View.OnClickListener)new ClickListener((ClickListener.Callback)this, 1);
-        this.mCallback2 = (View.OnClickListener)new ClickListener((ClickListener.Callback)this, 2);
+        this.mCallback1 = (View.OnClickListener)new OnClickCallback((OnClickCallback.Listener)this, 1);
+        this.mCallback2 = (View.OnClickListener)new OnClickCallback((OnClickCallback.Listener)this, 2);
         this.invalidateAll();
     }
 

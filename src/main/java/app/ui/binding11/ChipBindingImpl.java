@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.generated.callback.OnClickListener;
+import app.callback.OnClickCallback;
 import app.style.config.PopularSearchTermItemModel;
 
 import com.google.android.material.chip.Chip;
@@ -19,7 +19,7 @@ import app.di8.BR;
  * DataBinding 默认实现类
  * Default implementation of the DataBinding.
  */
-public class ChipBindingImpl extends ChipBinding implements OnClickListener.Listener {
+public class ChipBindingImpl extends ChipBinding implements OnClickCallback.Listener {
 
     private static final IncludedLayouts INCLUDES = null;
 
@@ -47,7 +47,7 @@ public class ChipBindingImpl extends ChipBinding implements OnClickListener.List
         this.chip = (Chip) objects[0];
         this.chip.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback1 = new OnClickCallback(this, 1);
         invalidateAll();
     }
 

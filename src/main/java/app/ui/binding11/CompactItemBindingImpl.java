@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.generated.callback.OnClickListener;
+import app.callback.OnClickCallback;
 import app.style.config.SearchItemModel;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -19,7 +19,7 @@ import searchmodule.ViewIds;
  * DataBinding 默认实现类
  * Default implementation of the DataBinding.
  */
-public class CompactItemBindingImpl extends CompactItemBinding implements OnClickListener.Listener {
+public class CompactItemBindingImpl extends CompactItemBinding implements OnClickCallback.Listener {
 
     private static final IncludedLayouts INCLUDES = null;
 
@@ -52,7 +52,7 @@ public class CompactItemBindingImpl extends CompactItemBinding implements OnClic
         this.title.setTag(null);
         this.actionContainer.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback1 = new OnClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.generated.callback.OnClickListener;
+import app.callback.OnClickCallback;
 import app.style.config.SearchItemModel;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -21,7 +21,7 @@ import app.di8.BR;
  * DataBinding 默认实现类
  * Default implementation of the DataBinding.
  */
-public class ListItemBindingImpl extends ListItemBinding implements OnClickListener.Listener {
+public class ListItemBindingImpl extends ListItemBinding implements OnClickCallback.Listener {
 
     private static final IncludedLayouts INCLUDES = null;
 
@@ -53,8 +53,8 @@ public class ListItemBindingImpl extends ListItemBinding implements OnClickListe
         this.container.setTag(null);
         this.label.setTag(null);
         setRootTag(view);
-        this.mCallback3 = new OnClickListener(this, 2);
-        this.mCallback2 = new OnClickListener(this, 1);
+        this.mCallback3 = new OnClickCallback(this, 2);
+        this.mCallback2 = new OnClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.RecyclerBindings;
 import app.binding.ViewBindingsKt;
-import app.generated.callback.OnClickListener;
+import app.callback.OnClickCallback;
 import app.search.list.SearchFormViewModel;
 import app.style.config.SearchItemModel;
 
@@ -34,7 +34,7 @@ import searchmodule.ViewIds;
  * DataBinding 默认实现类
  * Default implementation of the DataBinding.
  */
-public class SearchBarBindingImpl extends SearchBarBinding implements OnClickListener.Listener {
+public class SearchBarBindingImpl extends SearchBarBinding implements OnClickCallback.Listener {
 
     private static final IncludedLayouts INCLUDES = null;
 
@@ -111,7 +111,7 @@ public class SearchBarBindingImpl extends SearchBarBinding implements OnClickLis
         this.searchInput.setTag(null);
         this.resultsList.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback1 = new OnClickCallback(this, 1);
         invalidateAll();
     }
 

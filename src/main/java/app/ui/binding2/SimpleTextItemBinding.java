@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewBindingsKt;
-import chat.TextItem;
+import app.chat.message.TextItem;
 import app.di8.BR;
 import app.text.TextWrapper;
 

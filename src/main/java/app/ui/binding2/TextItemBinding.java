@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import chat.TextItem;
+import app.chat.message.TextItem;
 import resources.R;
 
 /**

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import barcode.BarcodeWriter
+import com.google.zxing.oned.Code128Writer as BarcodeWriter
 
 import de.braletix.app.style.R
 

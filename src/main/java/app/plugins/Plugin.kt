@@ -1,0 +1,6 @@
+package app.plugins
+
+/**
+ * An element of a set provided through [pluginSets].
+ */
+interface Plugin
