@@ -1,3 +1,5 @@
+@file:JvmName("PriceViewKt")
+
 package price
 
 import de.braletix.app.style.ui.price.PriceView

@@ -24,7 +24,7 @@ class PdfPreviewAdapter(
 
     private var items = emptyList<PreviewItemModel>()
 
-    override fun setData(data: List<PreviewItemModel>) {
+    override fun setItems(data: List<PreviewItemModel>) {
         // The diff is computed against the old list before it is replaced, and dispatched only
         // after the swap, so getItemCount already reports the new size when updates arrive.
         val diff = DiffUtil.calculateDiff(ItemDiffCallback(items, data))
@@ -69,15 +69,15 @@ class PdfPreviewAdapter(
         private val newItems: List<PreviewItemModel>
     ) : DiffUtil.Callback() {
 
-        override fun e(): Int = oldItems.size
+        override fun getOldListSize(): Int = oldItems.size
 
-        override fun d(): Int = newItems.size
+        override fun getNewListSize(): Int = newItems.size
 
         /**
          * Items of different subtypes never match. For PDFs, url, viewState and filePath must all
          * be equal, so a state change or a newly downloaded file counts as a difference.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
 
@@ -100,7 +100,7 @@ class PdfPreviewAdapter(
          * Matches on url alone for both subtypes, unlike a, which also compares viewState and
          * filePath for PDFs.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
 
@@ -123,9 +123,9 @@ class PdfPreviewAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: PreviewItemModel.ImageItemModel) = with(binding) {
-            image.setUrl(item.url)
-            image.setFit(ImageFit.INSIDE)
-            image.setThumbnailQuality(0.1f)
+            image.url = item.url
+            image.fit = ImageFit.INSIDE
+            image.thumbnailQuality = 0.1f
         }
     }
 
@@ -138,16 +138,16 @@ class PdfPreviewAdapter(
          * below.
          */
         fun bind(item: PreviewItemModel.PdfItemModel): Unit = with(binding) {
-            viewModel = item
-            x()
+            setViewModel(item)
+            executePendingBindings()
 
             // With no file yet, or in an Error state, rendering is skipped.
             val filePath = item.filePath ?: return
             if (item.viewState is Error) return
 
             // Render the first page of the downloaded file into the image view
-            val maxWidth = image.getScreenWidth()
-            val maxHeight = image.getScreenHeight()
+            val maxWidth = getScreenWidth(image.context)
+            val maxHeight = getScreenHeight(image.context)
             // Page 0 is the first page, bounded by the screen size. A failed render asks the
             // listener to delete this item.
             when (val result = pdfGenerator.renderPage(filePath, maxWidth, maxHeight, 0)) {

@@ -152,10 +152,10 @@ public class ChipBindingImpl extends ChipBinding implements OnClickCallback.List
             chipIconUrl = viewModel.getChipIconUrl();
             title = viewModel.getTitle();
             chipTitle = viewModel.getChipTitle();
-            hasRoundedImageUrl = viewModel.hasRoundedImageUrl();
+            hasRoundedImageUrl = viewModel.getHasRoundedImageUrl();
             imageUrl = viewModel.getImageUrl();
             roundedImageUrl = viewModel.getRoundedImageUrl();
-            hasChipTitle = viewModel.hasChipTitle();
+            hasChipTitle = viewModel.getHasChipTitle();
             subtitle = viewModel.getSubtitle();
         }
         if (itemDirty != 0L) {

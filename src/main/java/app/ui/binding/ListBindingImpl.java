@@ -145,7 +145,7 @@ public class ListBindingImpl extends AbstractListBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar gets the same lifecycle owner as this binding.
-        this.toolbarBinding.V(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ListBindingImpl extends AbstractListBinding {
                 LiveData<ViewItem> pinboardStateLiveData;
                 // With no view model, null is registered and null is pushed to the progress view.
                 if (viewModel != null) {
-                    pinboardStateLiveData = viewModel.getPinboardStateLiveData();
+                    pinboardStateLiveData = viewModel.getPinboardState();
                 } else {
                     pinboardStateLiveData = null;
                 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.callback.ClickCallback;
+import app.callback.OnClickCallback;
 import app.di8.BR;
 import app.onboarding.items.ImageItemViewModel;
 
@@ -21,7 +21,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
 /**
  * Binds one selectable image card and forwards card clicks to the item view model.
  */
-public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallback.Listener {
+public class ImageItemBindingImpl extends ImageItemBinding implements OnClickCallback.Listener {
 
 	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
@@ -45,7 +45,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallb
 		this.titleText = (MaterialTextView) bindings[3];
 		this.titleText.setTag(null);
 		setRootTag(root);
-		onClickListener = new ClickCallback(this, 1);
+		onClickListener = new OnClickCallback(this, 1);
 		this.invalidateAll();
 	}
 

@@ -21,14 +21,14 @@ public abstract class ButtonBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.button.MaterialButton button;
     // variables
-    protected ThreadMessageItem.CategoryCartItem mItem;
+    protected ThreadMessageItem.ThreadMessageCategoryCartItemModel mItem;
 
     protected ButtonBinding(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.button.MaterialButton button) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
     }
-    public abstract void setItem(@Nullable ThreadMessageItem.CategoryCartItem Item);
+    public abstract void setItem(@Nullable ThreadMessageItem.ThreadMessageCategoryCartItemModel Item);
 
     /**
      * Inflates with the default DataBindingComponent. Pass another one through the deprecated

@@ -21,14 +21,14 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.button.MaterialButton button;
     // variables
-    protected ThreadMessageItem.ShoppingListItem mItem;
+    protected ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel mItem;
 
     protected ButtonPairBinding(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.button.MaterialButton button, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
     }
-    public abstract void setItem(@Nullable ThreadMessageItem.ShoppingListItem Item);
+    public abstract void setItem(@Nullable ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel Item);
 
     /**
      * Inflates with the default DataBindingComponent. The deprecated overload accepts an explicit

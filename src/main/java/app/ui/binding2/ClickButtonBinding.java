@@ -72,7 +72,7 @@ public class ClickButtonBinding extends ButtonBinding implements ClickCallback.L
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((ThreadMessageItem.CategoryCartItem) variable);
+            setItem((ThreadMessageItem.ThreadMessageCategoryCartItemModel) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class ClickButtonBinding extends ButtonBinding implements ClickCallback.L
     }
 
     @Override
-    public void setItem(@Nullable ThreadMessageItem.CategoryCartItem Item) {
+    public void setItem(@Nullable ThreadMessageItem.ThreadMessageCategoryCartItemModel Item) {
         this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class ClickButtonBinding extends ButtonBinding implements ClickCallback.L
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        ThreadMessageItem.CategoryCartItem item = mItem;
+        ThreadMessageItem.ThreadMessageCategoryCartItemModel item = mItem;
 
 
         itemJavaLangObjectNull = (item) != (null);

@@ -88,7 +88,7 @@ public class ClickButtonPairBinding extends ButtonPairBinding implements ClickCa
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((ThreadMessageItem.ShoppingListItem) variable);
+            setItem((ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class ClickButtonPairBinding extends ButtonPairBinding implements ClickCa
     }
 
     @Override
-    public void setItem(@Nullable ThreadMessageItem.ShoppingListItem Item) {
+    public void setItem(@Nullable ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel Item) {
         this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class ClickButtonPairBinding extends ButtonPairBinding implements ClickCa
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        ThreadMessageItem.ShoppingListItem item = mItem;
+        ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel item = mItem;
 
 
         itemJavaLangObjectNull = (item) != (null);

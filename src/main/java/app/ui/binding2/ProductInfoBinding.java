@@ -14,7 +14,7 @@ import callback.ClickHandler;
 import rating.RatingBindings;
 
 /**
- * Binds a ThreadMessageItem.ProductItem to the product info layout. Dirty bits: 1 means the model
+ * Binds a ThreadMessageItem.ThreadMessageProductItemModel to the product info layout. Dirty bits: 1 means the model
  * changed, 2 means a full rebind was requested by invalidateAll.
  */
 public class ProductInfoBinding extends ProductInfoBaseBinding implements ClickHandler.Listener {
@@ -76,7 +76,7 @@ public class ProductInfoBinding extends ProductInfoBaseBinding implements ClickH
                                final Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((ThreadMessageItem.ProductItem) variable);
+            setModel((ThreadMessageItem.ThreadMessageProductItemModel) variable);
         } else {
             variableSet = false;
         }
@@ -97,7 +97,7 @@ public class ProductInfoBinding extends ProductInfoBaseBinding implements ClickH
                               final View callbackArg_0) {
         // Copied to a local so the null check and the call see the same model. sourceId is ignored
         // because the only ClickHandler uses id 1.
-        final ThreadMessageItem.ProductItem model = mModel;
+        final ThreadMessageItem.ThreadMessageProductItemModel model = mModel;
         final boolean modelNonNull = model != null;
         if (modelNonNull) {
             model.onClick();
@@ -105,7 +105,7 @@ public class ProductInfoBinding extends ProductInfoBaseBinding implements ClickH
     }
 
     @Override
-    public void setModel(@Nullable final ThreadMessageItem.ProductItem model) {
+    public void setModel(@Nullable final ThreadMessageItem.ThreadMessageProductItemModel model) {
         // The model is stored outside the lock; only the flag update is synchronized.
         this.mModel = model;
         synchronized (this) {
@@ -131,10 +131,10 @@ public class ProductInfoBinding extends ProductInfoBaseBinding implements ClickH
         java.lang.String infoTextJavaLangStringModelInfoText = null;
         java.lang.String quantityTextJavaLangStringModelQuantityText = null;
         java.lang.String titleJavaLangStringModelTitle = null;
-        energy.EnergyLabel modelEnergyLabel = null;
+        energylabel.EnergyLabel modelEnergyLabel = null;
         boolean modelHasTargetUrl = false;
         boolean modelHasInfoText = false;
-        app.thread.message.ThreadMessageItem.ProductItem model = mModel;
+        app.thread.message.ThreadMessageItem.ThreadMessageProductItemModel model = mModel;
         java.lang.String imageUrl = null;
         boolean modelHasEnergyLabel = false;
         boolean modelHasPriceInfo = false;

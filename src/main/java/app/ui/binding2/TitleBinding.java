@@ -21,14 +21,14 @@ public abstract class TitleBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textview.MaterialTextView titleView;
     // variables
-    protected ThreadMessageItem.CategoryTitleItem mItem;
+    protected ThreadMessageItem.ThreadMessageCategoryTitleItemModel mItem;
 
     protected TitleBinding(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.textview.MaterialTextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
     }
-    public abstract void setItem(@Nullable ThreadMessageItem.CategoryTitleItem Item);
+    public abstract void setItem(@Nullable ThreadMessageItem.ThreadMessageCategoryTitleItemModel Item);
 
     /**
      * Inflates with the default DataBindingComponent. Use the deprecated overload to pass another

@@ -69,7 +69,7 @@ public class TitleTextBinding extends TitleBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((ThreadMessageItem.CategoryTitleItem) variable);
+            setItem((ThreadMessageItem.ThreadMessageCategoryTitleItemModel) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class TitleTextBinding extends TitleBinding {
     }
 
     @Override
-    public void setItem(@Nullable ThreadMessageItem.CategoryTitleItem Item) {
+    public void setItem(@Nullable ThreadMessageItem.ThreadMessageCategoryTitleItemModel Item) {
         this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class TitleTextBinding extends TitleBinding {
             this.dirtyFlags = 0;
         }
         String itemTitle = null;
-        ThreadMessageItem.CategoryTitleItem item = mItem;
+        ThreadMessageItem.ThreadMessageCategoryTitleItemModel item = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

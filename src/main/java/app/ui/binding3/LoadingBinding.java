@@ -25,6 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import de.braletix.app.style.ui.progress2.ProgressView2;
+import de.braletix.app.evvolia.databinding.FragmentSelectEvvoLiaBinding;
 
 /**
  * Binds the selection screen (title, subtitle, progress view, next button and an included toolbar)
@@ -32,7 +33,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
  * hasTitle, 0x8 title, 0x10 subtitle, 0x20 toolbar, 0x40 multipleChoice, 0x80 view model, 0x100
  * full rebind.
  */
-public class LoadingBinding extends AppController
+public class LoadingBinding extends FragmentSelectEvvoLiaBinding
     implements ClickCallback.Listener {
     
     /**
@@ -75,9 +76,9 @@ public class LoadingBinding extends AppController
         this.subtitle.setTag(null);
         this.progressView = (ProgressView2) array[4];
         this.progressView.setTag(null);
-        this.container.setTag(null);
+        this.rootSelectEvvoLia.setTag(null);
         this.title.setTag(null);
-        this.setContainedBinding(this.toolbar);
+        this.setContainedBinding(this.toolbarContainer);
         this.setRootTag(root);
         // The only callback here. Source id 1 belongs to the next button, so onCallbackClick
         // ignores sourceId.
@@ -187,7 +188,7 @@ public class LoadingBinding extends AppController
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.toolbarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -201,7 +202,7 @@ public class LoadingBinding extends AppController
             this.dirtyFlags = 256L;
         }
         // The toolbar keeps its own flags, so it must be invalidated separately.
-        this.toolbar.invalidateAll();
+        this.toolbarContainer.invalidateAll();
         super.requestRebind();
     }
     
@@ -250,7 +251,7 @@ public class LoadingBinding extends AppController
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar's LiveData bindings need the same lifecycle owner to be observed.
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.toolbarContainer.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
@@ -367,7 +368,7 @@ public class LoadingBinding extends AppController
             if ((dirtyFlags & 0x188L) != 0x0L) {
                 LiveData<String> titleData;
                 if (viewModel != null) {
-                    titleData = viewModel.getTitle();
+                    titleData = viewModel.getTitleData();
                 }
                 else {
                     titleData = null;
@@ -386,7 +387,7 @@ public class LoadingBinding extends AppController
             if ((dirtyFlags & 0x190L) != 0x0L) {
                 LiveData<String> subtitleData;
                 if (viewModel != null) {
-                    subtitleData = viewModel.getSubtitle();
+                    subtitleData = viewModel.getSubtitleData();
                 }
                 else {
                     subtitleData = null;
@@ -453,6 +454,6 @@ public class LoadingBinding extends AppController
             ViewBindingsKt.setVisible(this.title, hasTitle);
         }
         // The included toolbar runs its own pending bindings after this layout's.
-        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.toolbarContainer);
     }
 }
