@@ -3,13 +3,13 @@ package events
 import app.analytics5.TrackingEvent
 import app.analytics5.TrackingScreen
 
-/** Tracking of the pinboard screen. */
 object PinboardEvents {
-    fun pinboardOpened() = TrackingScreen("pinboard")
 
-    fun itemsViewed() = TrackingEvent("pinboard.items_viewed")
+    fun pinboardOpened(): TrackingScreen = TrackingScreen("pinboard")
 
-    fun createInquiryClick() = TrackingEvent("pinboard.create_inquiry")
+    fun itemsViewed(): TrackingEvent = TrackingEvent("pinboard.items_viewed")
 
-    fun secondaryActionClick() = TrackingEvent("pinboard.secondary_action")
+    fun createInquiryClick(): TrackingEvent = TrackingEvent("pinboard.create_inquiry.clicked")
+
+    fun secondaryActionClick(): TrackingEvent = TrackingEvent("pinboard.secondary_action.clicked")
 }
