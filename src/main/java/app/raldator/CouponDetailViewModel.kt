@@ -19,9 +19,9 @@ import app.loyalty.mapping.InfoBoxMapper
 import app.loyalty.mapping.LoyaltyCodeMapper
 import app.loyalty3.FetchCouponsUseCase
 import app.loyalty3.ObserveCouponUseCase
-import app.loyalty.usecase.SetCouponViewedUseCase
-import app.loyalty.usecase.StreamCustomerCardUseCase
-import app.loyalty.usecase.StreamViewedCouponIdsUseCase
+import app.loyalty3.RemoveCouponUseCase
+import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamLoyaltyIdsUseCase
 import app.livedata.SingleLiveEvent
 import app.navigation.ShopUrlProvider
 import app.status.hasSecondInfo
@@ -63,10 +63,10 @@ class CouponDetailViewModel(
     private val mapLoyaltyCode: LoyaltyCodeMapper,
     private val shopUrlProvider: ShopUrlProvider,
     private val streamCoupon: ObserveCouponUseCase,
-    private val streamCustomerCard: StreamCustomerCardUseCase,
-    private val streamViewedCouponIds: StreamViewedCouponIdsUseCase,
+    private val streamCustomerCard: StreamLoyaltyBalanceUseCase,
+    private val streamViewedCouponIds: StreamLoyaltyIdsUseCase,
     private val tracker: ItemBinder,
-    setCouponViewed: SetCouponViewedUseCase
+    setCouponViewed: RemoveCouponUseCase
 ) : ViewModel() {
 
     private val _events = SingleLiveEvent<AppController>()
@@ -200,7 +200,7 @@ class CouponDetailViewModel(
     private var inverted: Boolean = false
 
     init {
-        setCouponViewed(couponId)
+        setCouponViewed.removeCoupon(couponId)
         subscribeLoyaltyFeatureToggle()
         subscribeCoupon()
     }

@@ -20,7 +20,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
      * Replaces the whole list. The new list is kept by reference, so mutating it afterwards puts
      * it out of step with the next diff.
      */
-    override fun submitList(data: List<SearchItemModel>) {
+    override fun setItems(data: List<SearchItemModel>) {
         // The diff is taken against the old items before they are replaced. Updates are dispatched
         // only after, so notifications see the new count.
         val diff = DiffUtil.calculateDiff(DiffCallback(items, data))
@@ -120,7 +120,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         }
 
         fun bind(item: SearchItemModel.LastSearchHeaderItemModel) {
-            binding.item = item
+            binding.setItem(item)
             binding.executePendingBindings()
         }
     }
@@ -134,7 +134,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         }
 
         fun bind(item: SearchItemModel.LastSearchTermItemModel) {
-            this.binding.item = item
+            this.binding.setItem(item)
             this.binding.executePendingBindings()
         }
     }
@@ -147,7 +147,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         }
 
         fun bind(item: SearchItemModel.SuggestionItemModel) {
-            binding.item = item
+            binding.setItem(item)
             binding.executePendingBindings()
         }
     }

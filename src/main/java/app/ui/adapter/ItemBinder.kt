@@ -16,11 +16,11 @@ class ItemBinder {
     // before it. Each branch casts the item to the model its holder expects, and a mismatched pair
     // throws ClassCastException. Holders that are not listed are left unbound.
     when (holder) {
-      is SVGImageViewHolder -> holder.bindItem(item as SVGImageItemModel)
-      is DateTimeViewHolder -> holder.bindItem(item as AttributedDateTimeItemModel)
-      is ItemViewHolder3 -> holder.bind(item as PuzzleHeadlineItemModel)
+      is AttributedListItemViewHolder -> holder.bindItem(item as FavorizableItemModel)
+      is ClickableItemViewHolder -> holder.bindClickable(item as BottomImageCtaCardItemModel)
+      is ModelViewHolder2 -> holder.bind(item as HeadlineItemModel2)
       is ItemViewHolder2 -> holder.bind(item as DisclaimerItemModel)
-      is SignupViewHolder -> holder.bind(item as AttributedNewsletterCtaItemModel)
+      is ActionModelViewHolder -> holder.bind(item as QuantifiedProductOffersButtonItemModel)
       is ItemSummaryViewHolder -> holder.bind(item as SpeechBubbleItemModel)
       is ItemSelectionViewHolder -> holder.bind(item as CalendarTipOverviewHeadlineItemModel)
       is GalleryViewHolder -> holder.bind(item as CircleImageGalleryItemModel, holder.position)
@@ -32,7 +32,7 @@ class ItemBinder {
       is TextHeaderViewHolder -> holder.bind(item as TextHeaderItemModel)
       is ValneVoViewHolder -> holder.bindItem(item as ValneVoItemModel)
       is LifecycleViewHolder -> holder.bind(item as FeedbackItemModel)
-      is AnchorModelViewHolder -> holder.bind(item as AnchorModelItemModel)
+      is ComposeViewHolder -> holder.bind(item as TorviRixItemModel)
       is PagesViewHolder -> holder.bind(item as ImageCardPagesItemModel, holder.position)
       is CardsViewHolder -> {
         // Latest change payload, by timestamp

@@ -139,16 +139,16 @@ public class ProgressFrameBindingImpl extends ProgressFrameBinding {
             // 0xd is state, view model or full invalidation (0x1|0x4|0x8). A loading-only change
             // (0x2) skips this read.
             if ((dirtyFlags & 0xdL) != 0) {
-                // read viewModel != null ? viewModel.getStateLive() : null
-                LiveData<ViewItem> stateLive = ((viewModel) != (null)) ? viewModel.getStateLive() : null;
+                // read viewModel != null ? viewModel.getState() : null
+                LiveData<ViewItem> stateLive = ((viewModel) != (null)) ? viewModel.getState() : null;
                 // Moves observer slot 0 to the current LiveData. With a null view model this
                 // passes null and stops observing the old one.
                 updateLiveDataRegistration(0, stateLive);
                 viewModelCameraItem = ((stateLive) != (null)) ? stateLive.getValue() : null;
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                // read viewModel != null ? viewModel.getLoadingState() : null
-                LiveData<Boolean> stateLoadingState = ((viewModel) != (null)) ? viewModel.getLoadingState() : null;
+                // read viewModel != null ? viewModel.isLoading() : null
+                LiveData<Boolean> stateLoadingState = ((viewModel) != (null)) ? viewModel.isLoading() : null;
                 updateLiveDataRegistration(1, stateLoadingState);
                 // A null LiveData or a null value unboxes to false, which hides the container.
                 viewModelVisible = safeUnbox(((stateLoadingState) != (null)) ? stateLoadingState.getValue() : null);
