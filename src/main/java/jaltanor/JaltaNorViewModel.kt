@@ -25,7 +25,7 @@ import loyalty2.LoyaltyStrings
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
-import progress.buildTextInteraction
+import progress.ViewItemFactory.buildTextInteraction
 import work2.WorkScheduler
 
 class JaltaNorViewModel(
@@ -41,11 +41,11 @@ class JaltaNorViewModel(
     /**
      * This is true only for exactly 18 characters, so 17 or 19 is invalid.
      */
-    val cardIdLengthValid = mapLiveData(cardIdInput, CardIdLengthCheck)
+    val cardIdLengthValid = cardIdInput.mapLiveData(CardIdLengthCheck)
 
     init {
         // The character count mapping is created but its result is not kept.
-        mapLiveData(cardIdInput, CardIdLengthText)
+        cardIdInput.mapLiveData(CardIdLengthText)
     }
 
     private val viewState = MutableLiveData<ViewItem>(ViewItem.EmptyItem)
@@ -166,11 +166,11 @@ class JaltaNorViewModel(
 
     private fun buildViewState(model: ProgressButtonItemModel, info: StatusInfo): ViewItem.InteractionItem =
         buildTextInteraction(
-            icon = info.iconType?.let { mapIcon(it) },
-            title = TextWrapper(LoyaltyStrings.plainText, info.title),
-            description = TextWrapper(LoyaltyStrings.plainText, info.message),
-            buttonMessage = TextWrapper(LoyaltyStrings.plainText, info.primaryButton?.fragments?.link?.title),
-            itemModel = model
+            imageRes = info.iconType?.let { mapIcon(it) },
+            titleText = TextWrapper(LoyaltyStrings.plainText, info.title.orEmpty()),
+            descriptionText = TextWrapper(LoyaltyStrings.plainText, info.message.orEmpty()),
+            primaryButtonText = info.primaryButton?.fragments?.link?.title?.let { TextWrapper(LoyaltyStrings.plainText, it) },
+            listener = model
         )
 
     /**

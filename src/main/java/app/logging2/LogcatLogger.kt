@@ -1,6 +1,8 @@
 package app.logging2
 
 import android.util.Log
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.LogLevel
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger
 
 class LogcatLogger(
     private var level: LogLevel = LogLevel.INFO,

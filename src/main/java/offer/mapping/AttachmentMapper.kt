@@ -21,12 +21,12 @@ class AttachmentMapper {
   /**
    * Attachments whose type is not PDF, JPEG or PNG are dropped; the order of the rest is kept.
    */
-  fun mapAttachments(attachments: List<GetThreadDetailQuery.Attachment2>): List<Attachment> {
+  fun mapAttachments(attachments: List<GetThreadDetailQuery.Attachment>): List<Attachment> {
     return attachments
       .mapNotNull { attachment ->
         val attachmentType = attachmentType(attachment.mimeType) ?: return@mapNotNull null
         Attachment(
-          type = attachmentType,
+          mimeType = attachmentType,
           url = attachment.url,
         )
       }

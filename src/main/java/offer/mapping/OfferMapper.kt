@@ -19,21 +19,21 @@ class OfferMapper(
   ): List<ThreadMessageItem.ProductItem> {
     return offers
       .asSequence()
-      .map { offer -> offer.fragments.productOffer }
+      .map { offer -> offer.fragments.quantifiedProductOffer }
       .map { productOffer ->
         ThreadMessageItem.ProductItem(
           productId = productOffer.productId,
-          energyLabelText = mapEnergyLabel.map(productOffer.energyEfficiencyLabel?.fragments?.energyLabel),
+          energyLabel = mapEnergyLabel.map(productOffer.energyEfficiencyLabel?.fragments?.energyLabel),
           infoText = productOffer.infoText,
           imageUrl = productOffer.image,
-          name = productOffer.title,
-          ratingAverage = productOffer.rating?.toFloat(),
-          strikethroughPrice = productOffer.priceOld,
-          price = productOffer.formattedPrice?.let { mapPrice.map(it.fragments.price) },
+          title = productOffer.title,
+          rating = productOffer.rating?.toFloat(),
+          priceOld = productOffer.priceOld,
+          price = productOffer.formattedPrice?.let { mapPrice.map(it.fragments.formattedPrice) },
           priceInfo = productOffer.priceInfo,
           quantity = productOffer.quantity,
           quantityText = "${productOffer.quantity}x",
-          target = productOffer.target,
+          targetUrl = productOffer.target,
           trackingData = productOffer.trackingData?.fragments?.trackingData,
           listener = listener,
         )

@@ -9,7 +9,7 @@ class ProductMapper {
    * Items without a productId are dropped, and a missing quantity becomes 1; [("A", null), (null,
    * 3)] gives [QuantityProduct(1, "A")].
    */
-  fun mapProducts(products: List<ThreadMessageItem.ThreadMessageProductItemModel>): List<QuantityProduct> {
+  fun mapProducts(products: List<ThreadMessageItem.ProductItem>): List<QuantityProduct> {
     return products
       .mapNotNull { product ->
         val productId = product.productId ?: return@mapNotNull null

@@ -21,7 +21,7 @@ class ThreadMessageAdapter :
      * The diff is computed against the old list. items is replaced before dispatch so the adapter
      * already reports the new list while updates are applied.
      */
-    override fun setData(data: List<ThreadMessageItem>) {
+    override fun setItems(data: List<ThreadMessageItem>) {
         DiffUtil.calculateDiff(DiffCallback(items, data)).also {
             items = data
             it.dispatchUpdatesTo(this)
@@ -36,10 +36,10 @@ class ThreadMessageAdapter :
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is ThreadMessageItem.ThreadMessageCategoryTitleItemModel -> 1
-            is ThreadMessageItem.ThreadMessageProductItemModel -> 2
-            is ThreadMessageItem.ThreadMessageCategoryCartItemModel -> 3
-            is ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel -> 4
+            is ThreadMessageItem.CategoryTitleItem -> 1
+            is ThreadMessageItem.ProductItem -> 2
+            is ThreadMessageItem.CategoryCartItem -> 3
+            is ThreadMessageItem.ShoppingListItem -> 4
         }
     }
 
@@ -48,10 +48,10 @@ class ThreadMessageAdapter :
         // The casts rely on the view type pairing each holder with its item class; a mismatch
         // throws ClassCastException.
         when (holder) {
-            is CategoryTitleViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageCategoryTitleItemModel)
-            is ProductViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageProductItemModel)
-            is CartViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageCategoryCartItemModel)
-            is ShoppingListViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel)
+            is CategoryTitleViewHolder -> holder.bind(item as ThreadMessageItem.CategoryTitleItem)
+            is ProductViewHolder -> holder.bind(item as ThreadMessageItem.ProductItem)
+            is CartViewHolder -> holder.bind(item as ThreadMessageItem.CategoryCartItem)
+            is ShoppingListViewHolder -> holder.bind(item as ThreadMessageItem.ShoppingListItem)
         }
     }
 
@@ -71,7 +71,7 @@ class ThreadMessageAdapter :
     private inner class CategoryTitleViewHolder(private val binding: TitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.ThreadMessageCategoryTitleItemModel) {
+        fun bind(item: ThreadMessageItem.CategoryTitleItem) {
             with(binding) {
                 setItem(item)
                 // Applies the binding now, not on the next frame, so a reused view shows the new
@@ -84,9 +84,9 @@ class ThreadMessageAdapter :
     private inner class ProductViewHolder(private val binding: ProductInfoBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.ThreadMessageProductItemModel) {
+        fun bind(item: ThreadMessageItem.ProductItem) {
             with(binding) {
-                setItem(item)
+                setModel(item)
                 executePendingBindings()
             }
         }
@@ -95,7 +95,7 @@ class ThreadMessageAdapter :
     private inner class CartViewHolder(private val binding: ButtonBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.ThreadMessageCategoryCartItemModel) {
+        fun bind(item: ThreadMessageItem.CategoryCartItem) {
             with(binding) {
                 setItem(item)
                 executePendingBindings()
@@ -106,7 +106,7 @@ class ThreadMessageAdapter :
     private inner class ShoppingListViewHolder(private val binding: ButtonPairBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel) {
+        fun bind(item: ThreadMessageItem.ShoppingListItem) {
             with(binding) {
                 setItem(item)
                 executePendingBindings()

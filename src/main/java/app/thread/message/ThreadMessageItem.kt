@@ -10,15 +10,15 @@ import price.Price
  */
 sealed class ThreadMessageItem {
 
-    data class ThreadMessageCategoryTitleItemModel(
+    data class CategoryTitleItem(
         val title: String?
     ) : ThreadMessageItem()
 
     /**
      * As a data class constructor property, the listener takes part in equals and hashCode.
      */
-    data class ThreadMessageCategoryCartItemModel(
-        private val products: List<ThreadMessageProductItemModel>,
+    data class CategoryCartItem(
+        private val products: List<ProductItem>,
         private val listener: ItemListener
     ) : ThreadMessageItem() {
         fun onClick() {
@@ -29,8 +29,8 @@ sealed class ThreadMessageItem {
     /**
      * Same shape as the cart item; only the listener callback differs.
      */
-    data class ThreadMessageCategoryShoppingListItemModel(
-        private val products: List<ThreadMessageProductItemModel>,
+    data class ShoppingListItem(
+        private val products: List<ProductItem>,
         private val listener: ItemListener
     ) : ThreadMessageItem() {
         fun onClick() {
@@ -38,7 +38,7 @@ sealed class ThreadMessageItem {
         }
     }
 
-    data class ThreadMessageProductItemModel(
+    data class ProductItem(
         val productId: String?,
         val energyLabel: EnergyLabel?,
         val infoText: String?,
@@ -96,8 +96,8 @@ sealed class ThreadMessageItem {
     }
 
     interface ItemListener {
-        fun onProductClick(product: ThreadMessageProductItemModel)
-        fun onAddToCart(products: List<ThreadMessageProductItemModel>)
-        fun onAddToShoppingList(products: List<ThreadMessageProductItemModel>)
+        fun onProductClick(product: ProductItem)
+        fun onAddToCart(products: List<ProductItem>)
+        fun onAddToShoppingList(products: List<ProductItem>)
     }
 }
