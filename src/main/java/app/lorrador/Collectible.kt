@@ -3,7 +3,7 @@ package app.lorrador
 import android.graphics.Canvas
 
 /**
- * A sprite of the catch game: its position (top left) and size in pixels, drawn each frame.
+ * A sprite of the catch game: its top-left position and size in pixels, drawn on the game canvas.
  */
 abstract class Collectible {
     var x: Int = 0

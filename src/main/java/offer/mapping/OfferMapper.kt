@@ -16,12 +16,12 @@ class OfferMapper(
   fun mapOffers(
     offers: List<GetThreadDetailQuery.Offer>,
     listener: ThreadMessageItem.ItemListener,
-  ): List<ThreadMessageItem.ProductItem> {
+  ): List<ThreadMessageItem.ThreadMessageProductItemModel> {
     return offers
       .asSequence()
       .map { offer -> offer.fragments.quantifiedProductOffer }
       .map { productOffer ->
-        ThreadMessageItem.ProductItem(
+        ThreadMessageItem.ThreadMessageProductItemModel(
           productId = productOffer.productId,
           energyLabel = mapEnergyLabel.map(productOffer.energyEfficiencyLabel?.fragments?.energyLabel),
           infoText = productOffer.infoText,

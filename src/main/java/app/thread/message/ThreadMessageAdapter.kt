@@ -36,10 +36,10 @@ class ThreadMessageAdapter :
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is ThreadMessageItem.CategoryTitleItem -> 1
-            is ThreadMessageItem.ProductItem -> 2
-            is ThreadMessageItem.CategoryCartItem -> 3
-            is ThreadMessageItem.ShoppingListItem -> 4
+            is ThreadMessageItem.ThreadMessageCategoryTitleItemModel -> 1
+            is ThreadMessageItem.ThreadMessageProductItemModel -> 2
+            is ThreadMessageItem.ThreadMessageCategoryCartItemModel -> 3
+            is ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel -> 4
         }
     }
 
@@ -48,10 +48,10 @@ class ThreadMessageAdapter :
         // The casts rely on the view type pairing each holder with its item class; a mismatch
         // throws ClassCastException.
         when (holder) {
-            is CategoryTitleViewHolder -> holder.bind(item as ThreadMessageItem.CategoryTitleItem)
-            is ProductViewHolder -> holder.bind(item as ThreadMessageItem.ProductItem)
-            is CartViewHolder -> holder.bind(item as ThreadMessageItem.CategoryCartItem)
-            is ShoppingListViewHolder -> holder.bind(item as ThreadMessageItem.ShoppingListItem)
+            is CategoryTitleViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageCategoryTitleItemModel)
+            is ProductViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageProductItemModel)
+            is CartViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageCategoryCartItemModel)
+            is ShoppingListViewHolder -> holder.bind(item as ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel)
         }
     }
 
@@ -71,7 +71,7 @@ class ThreadMessageAdapter :
     private inner class CategoryTitleViewHolder(private val binding: TitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.CategoryTitleItem) {
+        fun bind(item: ThreadMessageItem.ThreadMessageCategoryTitleItemModel) {
             with(binding) {
                 setItem(item)
                 // Applies the binding now, not on the next frame, so a reused view shows the new
@@ -84,7 +84,7 @@ class ThreadMessageAdapter :
     private inner class ProductViewHolder(private val binding: ProductInfoBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.ProductItem) {
+        fun bind(item: ThreadMessageItem.ThreadMessageProductItemModel) {
             with(binding) {
                 setModel(item)
                 executePendingBindings()
@@ -95,7 +95,7 @@ class ThreadMessageAdapter :
     private inner class CartViewHolder(private val binding: ButtonBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.CategoryCartItem) {
+        fun bind(item: ThreadMessageItem.ThreadMessageCategoryCartItemModel) {
             with(binding) {
                 setItem(item)
                 executePendingBindings()
@@ -106,7 +106,7 @@ class ThreadMessageAdapter :
     private inner class ShoppingListViewHolder(private val binding: ButtonPairBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ThreadMessageItem.ShoppingListItem) {
+        fun bind(item: ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel) {
             with(binding) {
                 setItem(item)
                 executePendingBindings()

@@ -6,51 +6,52 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.R;
+import com.google.android.material.textview.MaterialTextView;
+
 import app.thread.message.ThreadMessageItem;
+import de.braletix.app.style.ui.energylabel.EnergyLabelView;
+import de.braletix.app.style.ui.image.SmartImageView;
+import de.braletix.app.style.ui.price.PriceView;
+import de.braletix.app.style.ui.rating.RatingView;
+import threadres.LayoutIds;
 
 /**
- * Abstract binding for R.layout.item_thread_message_expanded_product, holding a ProductItem.
+ * Abstract binding for item_thread_message_expanded_product: one product of a thread message.
+ * ProductInfoBinding binds it.
  */
 public abstract class ProductInfoBaseBinding extends ViewDataBinding {
 
-    // views
     @NonNull
-    public final de.braletix.app.style.ui.energylabel.EnergyLabelView energyLabel;
+    public final EnergyLabelView energyLabel;
     @NonNull
-    public final de.braletix.app.style.ui.image.SmartImageView image;
+    public final SmartImageView image;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView infoText;
+    public final MaterialTextView infoText;
     @NonNull
-    public final de.braletix.app.style.ui.price.PriceView priceView;
+    public final PriceView priceView;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView priceInfo;
+    public final MaterialTextView priceInfo;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView priceOld;
+    public final MaterialTextView priceOld;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView quantityText;
+    public final MaterialTextView quantityText;
     @NonNull
-    public final de.braletix.app.style.ui.rating.RatingView rating;
+    public final RatingView rating;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView title;
+    public final MaterialTextView title;
     @NonNull
     public final View divider;
-    // variables
-    protected ThreadMessageItem.ProductItem mModel;
 
-    protected ProductInfoBaseBinding(Object bindingComponent, View root, int localFieldCount
-        , de.braletix.app.style.ui.energylabel.EnergyLabelView energyLabel
-        , de.braletix.app.style.ui.image.SmartImageView image
-        , com.google.android.material.textview.MaterialTextView infoText
-        , de.braletix.app.style.ui.price.PriceView priceView
-        , com.google.android.material.textview.MaterialTextView priceInfo
-        , com.google.android.material.textview.MaterialTextView priceOld
-        , com.google.android.material.textview.MaterialTextView quantityText
-        , de.braletix.app.style.ui.rating.RatingView rating
-        , com.google.android.material.textview.MaterialTextView title
-        , View divider) {
+    @Nullable
+    protected ThreadMessageItem.ThreadMessageProductItemModel mModel;
+
+    protected ProductInfoBaseBinding(Object bindingComponent, View root, int localFieldCount,
+        EnergyLabelView energyLabel, SmartImageView image, MaterialTextView infoText, PriceView priceView,
+        MaterialTextView priceInfo, MaterialTextView priceOld, MaterialTextView quantityText, RatingView rating,
+        MaterialTextView title, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.energyLabel = energyLabel;
         this.image = image;
@@ -64,15 +65,10 @@ public abstract class ProductInfoBaseBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
-    public abstract void setModel(@Nullable ThreadMessageItem.ProductItem model);
-
-    @Nullable
-    public ThreadMessageItem.ProductItem getModel() {
-        return mModel;
-    }
+    public abstract void setModel(@Nullable ThreadMessageItem.ThreadMessageProductItemModel model);
 
     @NonNull
     public static ProductInfoBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ProductInfoBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_message_expanded_product, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.LAYOUT_ITEMTHREADMESSAGEEXPANDEDPRODUCT, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
