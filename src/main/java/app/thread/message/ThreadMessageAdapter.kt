@@ -21,7 +21,7 @@ class ThreadMessageAdapter :
      * The diff is computed against the old list. items is replaced before dispatch so the adapter
      * already reports the new list while updates are applied.
      */
-    override fun setData(data: List<ThreadMessageItem>) {
+    override fun setItems(data: List<ThreadMessageItem>) {
         DiffUtil.calculateDiff(DiffCallback(items, data)).also {
             items = data
             it.dispatchUpdatesTo(this)
@@ -86,7 +86,7 @@ class ThreadMessageAdapter :
 
         fun bind(item: ThreadMessageItem.ThreadMessageProductItemModel) {
             with(binding) {
-                setItem(item)
+                setModel(item)
                 executePendingBindings()
             }
         }
