@@ -1,41 +1,41 @@
 package app.modules
 
-import common.encoderQualifier
+import app.di15.diagnosticsQualifier
 import app.di15.featureFlagsQualifier
-import common.vibrationQualifier
+import app.di15.localeQualifier
 import de.braletix.app.domain.instore.intention.DrilldownIntention
 import de.braletix.app.instore.ui.sectionmap.model.InstoreSectionMapData
 import app.instore.drilldown.InstoreDrilldownViewModel
-import energylabel.energyLabelQualifier
+import energylabel.energyLabelMapperQualifier
 import floorplan.FloorMapFactory
 import instore2.InstoreAdvisorViewModel
-import instoredomain.checkStoreMapQualifier
-import instoredomain.domainQualifier
-import instoredomain.locatorQualifier
-import instoredomain.sectionsQualifier
-import instoredomain.servicesQualifier
-import instoredomain.storeIdsQualifier
+import app.domain.instore.checkStoreMapUseCaseQualifier
+import app.domain.instore.streamInstoreDataUseCaseQualifier
+import app.domain.instore.streamMineVikDataUseCaseQualifier
+import app.domain.instore.getStoreSectionsUseCaseQualifier
+import app.domain.instore.getStoreServicesUseCaseQualifier
+import app.domain.instore.streamInstoreIdsUseCaseQualifier
 import app.domain.instore.getStoreSectionSuggestionsUseCaseQualifier
 import minevik.MineVikViewModel
 import pelneno.PelneNoViewModel
 import app.instore.services.InstoreServicesViewModel
-import navigation.appQualifier
+import app.navigation3.countryQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import app.product.list.ProductListMapper
 import app.instore.sectionmap.InstoreSectionMapViewModel
-import servicemapping.ServiceMapper
+import app.services.mapping.StoreSectionLocationMapper
 import app.services.mapping.ServiceSectionMapper
 import app.services.mapping.StoreServiceMapper
 import app.services.mapping.SuggestionMapper
 import app.domain.store.StreamFullStoreUseCase
 import storelocator.StoreMapPage
 import storelocator.StoreProductMapper
-import tabs.declareViewModels
+import app.tabs.declareViewModels
 import app.tracking3.trackerQualifier
 import app.di5.GetUserIdUseCase
-import usecases.addItemQualifier
+import app.di5.returnServiceKey
 import app.di5.accountServiceKey
 import app.di5.invoiceServiceKey
 
@@ -49,7 +49,7 @@ private val initOnce: Unit by lazy { loadKoinModules(koinModule) }
  */
 val koinModule = module {
     // Tabs ViewModels
-    declareViewModels(this)
+    declareViewModels()
 
     // Shared instore mappers/pages
     factory { FloorMapFactory() }
@@ -58,12 +58,12 @@ val koinModule = module {
     factory { StoreProductMapper() }
     // The only mapper here with a dependency. It needs the energy-label qualified definition to be
     // loaded as well.
-    factory { ProductListMapper(get(energyLabelQualifier())) }
+    factory { ProductListMapper(get(energyLabelMapperQualifier)) }
     factory { StoreMapPage() }
     // These definitions are unqualified and resolved by type alone through the bare `get()` calls
     // below. A second unqualified definition of the same type would clash.
     factory { ServiceSectionMapper() }
-    factory { ServiceMapper() }
+    factory { StoreSectionLocationMapper() }
     factory { StoreServiceMapper() }
     factory { SuggestionMapper() }
 
@@ -77,74 +77,74 @@ val koinModule = module {
     // Store advisor feature
     viewModel { (productId: String) ->
         InstoreAdvisorViewModel(
-            throttle = get(featureFlagsQualifier),
-            getUserId = get<GetUserIdUseCase>(invoiceServiceKey),
-            floorMapFactory = get(),
-            productListMapper = get(),
-            urlBuilder = get(appQualifier()),
-            productId = productId,
-            storeDataStream = get(domainQualifier()),
-            storeMapPage = StoreMapPage(),
-            itemBinder = get(trackerQualifier),
-            addItem = get(addItemQualifier()),
-            vibration = get(vibrationQualifier()),
+            clickFilter = get(featureFlagsQualifier),
+            getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
+            mapMapSetup = get(),
+            mapShoppingList = get(),
+            shopUrlProvider = get(countryQualifier),
+            initialItemId = productId,
+            streamInstoreData = get(streamInstoreDataUseCaseQualifier),
+            svgToHtml = StoreMapPage(),
+            tracker = get(trackerQualifier),
+            updateShoppingListItem = get(returnServiceKey),
+            vibrator = get(localeQualifier),
         )
     }
 
     // Store drill down feature
     viewModel { (intention: DrilldownIntention) ->
         InstoreDrilldownViewModel(
-            checkMap = get(checkStoreMapQualifier()),
-            throttle = get(featureFlagsQualifier),
-            getUserId = get<GetUserIdUseCase>(invoiceServiceKey),
-            getSections = get(sectionsQualifier()),
+            checkStoreMap = get(checkStoreMapUseCaseQualifier),
+            clickFilter = get(featureFlagsQualifier),
+            getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
+            getStoreSections = get(getStoreSectionsUseCaseQualifier),
             getSuggestions = get(getStoreSectionSuggestionsUseCaseQualifier),
             intention = intention,
-            sectionMapper = get(),
-            serviceMapper = get(),
-            suggestionMapper = get(),
-            urlBuilder = get(appQualifier()),
-            streamIds = get(storeIdsQualifier()),
-            itemBinder = get(trackerQualifier)
+            mapSections = get(),
+            mapStoreSectionLocation = get(),
+            mapSuggestions = get(),
+            shopUrlProvider = get(countryQualifier),
+            streamHistory = get(streamInstoreIdsUseCaseQualifier),
+            tracker = get(trackerQualifier)
         )
     }
 
     // Instore section map feature
     viewModel { (sectionMapData: InstoreSectionMapData) ->
         InstoreSectionMapViewModel(
-            throttle = get(featureFlagsQualifier),
+            clickFilter = get(featureFlagsQualifier),
             data = sectionMapData,
-            encoder = get(encoderQualifier()),
-            getUserId = get<GetUserIdUseCase>(invoiceServiceKey),
-            fullStore = get<StreamFullStoreUseCase>(accountServiceKey),
-            urlBuilder = get(appQualifier()),
-            storeIdProvider = get(),
-            itemBinder = get(trackerQualifier)
+            encoding = get(diagnosticsQualifier),
+            getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
+            streamFullStoreData = get<StreamFullStoreUseCase>(accountServiceKey),
+            shopUrlProvider = get(countryQualifier),
+            svgToHtml = get(),
+            tracker = get(trackerQualifier)
         )
     }
 
     // Instore services
     viewModel { (storeId: String) ->
         InstoreServicesViewModel(
-            throttle = get(featureFlagsQualifier),
-            getServices = get(servicesQualifier()),
-            serviceSectionMapper = get(),
-            serviceMapper = get(),
-            urlBuilder = get(appQualifier()),
+            clickFilter = get(featureFlagsQualifier),
+            getStoreServices = get(getStoreServicesUseCaseQualifier),
+            mapServices = get(),
+            mapStoreSectionLocation = get(),
+            shopUrlProvider = get(countryQualifier),
             storeId = storeId,
-            itemBinder = get(trackerQualifier)
+            tracker = get(trackerQualifier)
         )
     }
 
     // Instore locator
     viewModel { (productId: String) ->
         MineVikViewModel(
-            throttle = get(featureFlagsQualifier),
-            productResult = get<StoreProductMapper>(),
+            clickFilter = get(featureFlagsQualifier),
+            mapProduct = get<StoreProductMapper>(),
             productId = productId,
-            locatorUseCase = get(locatorQualifier()),
-            mapPage = StoreMapPage(),
-            itemBinder = get(trackerQualifier)
+            streamMineVikData = get(streamMineVikDataUseCaseQualifier),
+            svgToHtml = StoreMapPage(),
+            tracker = get(trackerQualifier)
         )
     }
 }

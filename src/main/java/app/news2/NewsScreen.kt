@@ -26,8 +26,8 @@ internal fun NewsScreenContent(
     modifier: Modifier = Modifier,
     state: ViewState<NewsSection>,
     onLinkClick: (String) -> Unit,
-    onItemClick: (NewsItemModel, Int) -> Unit,
-    onNewsItemVisible: (NewsItemModel, Int) -> Unit
+    onItemClick: (NewsItemItemModel, Int) -> Unit,
+    onNewsItemVisible: (NewsItemItemModel, Int) -> Unit
 ) {
     // The caller's modifier goes to both the loading layout and the loaded column, so both states
     // fill the same slot.
@@ -41,7 +41,7 @@ internal fun NewsScreenContent(
             TextBlock(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 title = newsItemModel.title,
-                content = newsItemModel.content,
+                content = newsItemModel.link,
                 linkClick = onLinkClick
             )
             NewsItemRow(
@@ -55,9 +55,9 @@ internal fun NewsScreenContent(
 
 @Composable
 internal fun NewsItemRow(
-    newsItems: List<NewsItemModel>,
-    onClick: (NewsItemModel, Int) -> Unit,
-    onNewsItemVisible: (NewsItemModel, Int) -> Unit
+    newsItems: List<NewsItemItemModel>,
+    onClick: (NewsItemItemModel, Int) -> Unit,
+    onNewsItemVisible: (NewsItemItemModel, Int) -> Unit
 ) {
     // The 16dp content padding and item spacing match the loading placeholder row, so cards land
     // where the placeholders were.
@@ -69,22 +69,22 @@ internal fun NewsItemRow(
     ) {
         // The index passed to the visibility and click callbacks is the item's position in
         // newsItems.
-        itemsIndexed(newsItems) { index: Int, item: NewsItemModel ->
+        itemsIndexed(newsItems) { index: Int, item: NewsItemItemModel ->
             // A single item gets a wider card than items in a scrolling row
             if (newsItems.size > 1) {
-                NewsItemView(
+                NewsItemV2(
                     modifier = Modifier
                         .onVisible { onNewsItemVisible(item, index) }
                         .cardSize(292f, 292f),
-                    model = item,
+                    itemModel = item,
                     onClick = { onClick(item, index) }
                 )
             } else {
-                NewsItemView(
+                NewsItemV2(
                     modifier = Modifier
                         .onVisible { onNewsItemVisible(item, index) }
                         .cardSize(343f, 343f),
-                    model = item,
+                    itemModel = item,
                     onClick = { onClick(item, index) }
                 )
             }

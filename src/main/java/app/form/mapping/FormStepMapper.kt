@@ -43,16 +43,16 @@ class FormStepMapper(
         // An index outside the elements list yields an empty list.
         val formElementTransport =  form.elements.getOrNull(index) ?: return emptyList()
         val element = formElementTransport.fragments
-        element.formElement?.let { genericElement ->
+        element.genericFormElementInterface?.let { genericElement ->
             genericElement.header?.fragments?.formElementHeader?.let { header ->
-                if (header.isPresent) {
+                if (header.title != null || header.subtitle != null) {
                     add(mapFormElementHeader.map(header))
                 }
             }
         }
         // Every present element is mapped; the last one present wins
         val mappedItem: FormElementModel? = listOfNotNull<FormElementModel>(
-            element.selection?.let { selection ->
+            element.selectionFormElement?.let { selection ->
                 when (selection.layoutType) {
                     // GRID maps to cards. Every other layout falls back to a list.
                     ViewMode.GRID ->
@@ -61,19 +61,19 @@ class FormStepMapper(
                         mapListSelectElement.map(selection, input, itemClickListener)
                 }
             },
-            element.textInput?.let { textInput ->
+            element.textInputFormElement?.let { textInput ->
                 mapTextInputElement.map(textInput, input, elementListener)
             },
-            element.consents?.let { consents ->
+            element.consentsFormElement?.let { consents ->
                 mapConsentForm.map(consents, input, itemClickListener)
             },
-            element.imageInput?.let { imageInputElement ->
+            element.imageInputFormElement?.let { imageInputElement ->
                 mapImageInputElement.map(imageInputElement, input, itemClickListener)
             },
-            element.scratchGame?.let { scratchGameElement ->
+            element.scratchGameFormElement?.let { scratchGameElement ->
                 mapScratchGameElement.map(scratchGameElement, itemClickListener)
             },
-            element.lorraDor?.let { lorraDorElement ->
+            element.lorraDorFormElement?.let { lorraDorElement ->
                 mapLorraDorElement.map(lorraDorElement, itemClickListener)
             }
         ).lastOrNull()
@@ -83,7 +83,7 @@ class FormStepMapper(
             add(mappedItem)
             // The button is enabled only when the validator accepts the current state of the
             // mapped item.
-            element.formElement?.let { genericElement ->
+            element.genericFormElementInterface?.let { genericElement ->
                 genericElement.buttonTitle?.let { buttonTitle ->
                     if (!isFieldElement(mappedItem)) {
                         // No step button for scratch and catch game elements

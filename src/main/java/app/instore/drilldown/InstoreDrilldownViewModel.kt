@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
 import app.coroutines.AppDispatchers
 import app.core.result.Failure
-import result.Result
+import app.core.result.Result
 import app.di5.GetUserIdUseCase
 import app.domain.instore.CheckStoreMapUseCase
 import app.domain.instore.GetStoreSectionSuggestionsUseCase
@@ -19,7 +19,7 @@ import app.instore.state.DrilldownData
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
 import app.services.mapping.ServiceSectionMapper
-import mapping.StoreSectionLocationMapper
+import app.services.mapping.StoreSectionLocationMapper
 import app.services.mapping.SuggestionMapper
 import app.shopping.tracking.categoryClicked
 import app.shopping.tracking.historicSearchTermClicked
@@ -78,7 +78,7 @@ class InstoreDrilldownViewModel(
 ) : ViewModel(),
     ProgressButtonItemModel,
     HomeItem.SectionItemModel.SectionListener,
-    HomeItem.ServicesItemModel.ItemListener,
+    HomeItem.AllServicesItemModel.ItemListener,
     SuggestionListener {
     /**
      * SingleLiveEvent delivers each navigation action only once, so it is not replayed after a
@@ -154,7 +154,7 @@ class InstoreDrilldownViewModel(
         when {
             sections.hasSearchSuggestions() -> _viewState.value = ViewItem.EmptyItem
             intention is DrilldownIntention.Search -> {
-                _viewState.value = InstoreDrilldownStates.searchEmptyState(this)
+                _viewState.value = InstoreDrilldownEmptyStates.searchEmptyState(this)
             }
         }
 
@@ -169,7 +169,7 @@ class InstoreDrilldownViewModel(
 
     private fun handleLoadStoreSectionsError(error: Failure) {
         _viewState.value = when (error) {
-            is InstoreFailure.NoStoreMap -> InstoreDrilldownStates.noMapState(this)
+            is InstoreFailure.NoStoreMap -> InstoreDrilldownEmptyStates.noMapState(this)
             else -> {
                 Logger.log(error.toString())
                 ViewStateFactory.defaultErrorState(this)
@@ -244,7 +244,7 @@ class InstoreDrilldownViewModel(
         // Only a Section intention supplies a root ID; every other intention maps from a null
         // root.
         val root = (intention as? DrilldownIntention.Section)?.sectionId
-        return data.title to mapSections(root, data.sections, this, this)
+        return data.title to mapSections.mapSections(root, data.sections, this, this)
     }
 
     override fun onSectionClick(section: HomeItem.SectionItemModel) {
@@ -263,7 +263,7 @@ class InstoreDrilldownViewModel(
                         section.name,
                         location,
                         section.imageUrl,
-                        InstoreSectionMapType.Standard,
+                        InstoreSectionMapType.StandardSectionMapType,
                     )
                     _action.value = AppController.ShowSectionMap(mapData)
                 }
@@ -289,7 +289,7 @@ class InstoreDrilldownViewModel(
                     // leaves the click without effect.
                     val searchIntention = intention as? DrilldownIntention.Search ?: return@clickFilter
                     tracker.unbind(noResultOnlineShopClicked())
-                    val url = shopUrlProvider.pathFor(NavigationTarget.SEARCH)
+                    val url = shopUrlProvider.pageUrl(NavigationTarget.SEARCH)
                     // The search term is appended directly to the shop search path.
                     _action.value = AppController.ShowSearch(url + searchIntention.searchTerm)
                 }
@@ -307,7 +307,7 @@ class InstoreDrilldownViewModel(
     override fun onClick() {
         clickFilter {
             tracker.unbind(showAllServicesClicked())
-            val url = shopUrlProvider.pathFor(NavigationTarget.STORE_SERVICES)
+            val url = shopUrlProvider.pageUrl(NavigationTarget.STORE_SERVICES)
             _action.value = AppController.OpenUrl(url)
         }
     }
@@ -374,7 +374,7 @@ class InstoreDrilldownViewModel(
     }
 
     fun onQuerySubmit(text: String?) {
-        if (text.isNotEmpty()) {
+        if (!text.isNullOrEmpty()) {
             // Tracks how many suggestions were on screen when the query was submitted, or 0 if
             // none were set.
             val count = suggestions.value?.size ?: 0
