@@ -1,6 +1,8 @@
 package media
 
 import app.attachment3.AttachmentFactory
+import app.filepicker.FilePicker
+import app.filepicker.FilePickerListener
 import imagecapture.ImageCaptureHelper
 import imagecapture.ImageCaptureListener
 import org.koin.android.ext.koin.androidContext
@@ -20,6 +22,7 @@ fun imageCaptureQualifier(): Qualifier = TypeQualifier(ImageCaptureHelper::class
 
 fun Module.attachmentFactoryModule() {
     factory(attachmentQualifier) { AttachmentFactory(androidContext().contentResolver) }
+    factory(filePickerQualifier()) { (listener: FilePickerListener) -> FilePicker(listener) }
     factory(imageCaptureQualifier()) { (listener: ImageCaptureListener) ->
         ImageCaptureHelper(MediaStoreWriter(androidContext()), listener)
     }

@@ -17,7 +17,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
 
 import res.FragmentLayoutIds;
 import app.store.nav.StoreSelectedViewModel;
-import toolbar.IncludeToolbarDefaultBinding;
+import app.bindings.StatusBarViewBinding;
 
 /**
  * Abstract binding for the content card layout. Only the views that bindings or callers use are
@@ -43,7 +43,7 @@ public abstract class ContentCardBinding extends ViewDataBinding {
   public final MaterialTextView contentTitle;
 
   @NonNull
-  public final IncludeToolbarDefaultBinding toolbar;
+  public final StatusBarViewBinding toolbar;
 
   protected StoreSelectedViewModel mViewModel;
 
@@ -52,7 +52,7 @@ public abstract class ContentCardBinding extends ViewDataBinding {
       ConstraintLayout constraintLayout, ScrollView scrollView, MaterialButton cancelButton,
       MaterialButton bottomButton, MaterialTextView footerText, SmartImageView contentImage,
       MaterialTextView contentTitle, MaterialTextView subtitleText, MaterialTextView titleText,
-      IncludeToolbarDefaultBinding toolbar) {
+      StatusBarViewBinding toolbar) {
     // The card view, divider, content layout and the footer, subtitle and title texts are accepted
     // here but never stored.
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ProgressBindings;
-import app.binding.TextViewBindingsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ViewClickListener;
 import progress.ViewItem;
 import app.di8.BR;
@@ -21,7 +21,7 @@ import res.ViewIds;
 import app.store.nav.StoreSelectedItemModel;
 import app.store.nav.StoreSelectedViewModel;
 import di.LayoutIds;
-import toolbar.IncludeToolbarDefaultBinding;
+import app.bindings.StatusBarViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -59,7 +59,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
   private ContentCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of observed fields. Ids 0, 1 and 2 must match the cases in L and the a0
     // calls in u.
-    super(bindingComponent, root, 3, (MaterialCardView) bindings[11], (View) bindings[12], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[0], (ScrollView) bindings[7], (MaterialButton) bindings[3], (MaterialButton) bindings[4], (MaterialTextView) bindings[13], (SmartImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[10], (MaterialTextView) bindings[9], (IncludeToolbarDefaultBinding) bindings[6]);
+    super(bindingComponent, root, 3, (MaterialCardView) bindings[11], (View) bindings[12], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[0], (ScrollView) bindings[7], (MaterialButton) bindings[3], (MaterialButton) bindings[4], (MaterialTextView) bindings[13], (SmartImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[10], (MaterialTextView) bindings[9], (StatusBarViewBinding) bindings[6]);
     this.mDirtyFlags = -1L;
     this.mboundView5 = (ProgressView2) bindings[5];
     this.mboundView5.setTag(null);
@@ -132,7 +132,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    toolbar.V(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
   }
 
   /**
@@ -167,7 +167,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
   /**
    * @return true if the field represented by the ObservableField {@code toolbar} was changed.
    */
-  private boolean onChangeToolbar(IncludeToolbarDefaultBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(StatusBarViewBinding Toolbar, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
       case 1 :
         return onChangeViewModelDetailsLiveData((LiveData<StoreSelectedItemModel>) object, fieldId);
       case 2 :
-        return onChangeToolbar((IncludeToolbarDefaultBinding) object, fieldId);
+        return onChangeToolbar((StatusBarViewBinding) object, fieldId);
     }
     return false;
   }
@@ -215,7 +215,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
 
         if (viewModel != null) {
             // read viewModel.viewStateLiveData
-            viewModelViewStateLiveData = viewModel.getViewStateLiveData();
+            viewModelViewStateLiveData = viewModel.getViewState();
         }
         {
             // Called even when the LiveData is null, so slot 0 always tracks the current view
@@ -236,7 +236,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
 
         if (viewModel != null) {
             // read viewModel.detailsLiveData
-            viewModelDetailsLiveData = viewModel.getDetailsLiveData();
+            viewModelDetailsLiveData = viewModel.getProgress();
         }
         {
             updateLiveDataRegistration(1, viewModelDetailsLiveData);
@@ -272,7 +272,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
     if ((dirtyFlags & 0x1aL) != 0) {
 
         this.contentImage.setUrl(viewModelDetailsLiveDataGetValueImageUrl);
-        TextViewBindingsKt.bindText(this.contentTitle, viewModelDetailsLiveDataGetValueName);
+        TextViewBindingAdapter.setText(this.contentTitle, viewModelDetailsLiveDataGetValueName);
     }
     ViewDataBinding.executeBindingsOn(toolbar);
   }
@@ -294,7 +294,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
 
 
 
-            viewModel.onCancelClicked();
+            viewModel.onDismissClick();
         }
         break;
       }
@@ -312,7 +312,7 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
 
 
 
-            viewModel.onBottomButtonClicked();
+            viewModel.onNextClick();
         }
         break;
       }

@@ -186,7 +186,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
 
     @Override
     public void setViewModel(MyStoreViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // 0x200 is part of every read mask, so every LiveData is fetched again from the new
             // view model and re-registered.
@@ -324,7 +324,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
         }
         // The view model is read once, so the whole pass uses one instance even if setViewModel
         // runs meanwhile.
-        MyStoreViewModel viewModel = mViewModel;
+        MyStoreViewModel viewModel = this.viewModel;
         String streetLine = null;
         ViewItem state = null;
         boolean loading = false;
@@ -365,7 +365,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
                 if ((dirtyFlags & 0x604L) != 0) {
                         LiveData<Boolean> loadingLive = null;
                         if (viewModel != null) {
-                            loadingLive = viewModel.getLoading();
+                            loadingLive = viewModel.getHintVisible();
                         }
                         updateLiveDataRegistration(2, loadingLive);
                         // A missing LiveData and a null value both unbox to false.
@@ -465,7 +465,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onViewClicked(int sourceId, View callbackArg0) {
         // Each case matches the number given to its ViewClickListener: 1 is the price label, 2 the
         // footer, 3 the title, 4 the description and 5 the header. A null view model turns the
         // click into a no-op.
@@ -473,7 +473,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
             case 1: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                MyStoreViewModel viewModel = mViewModel;
+                MyStoreViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onChangeStore();
@@ -483,7 +483,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
             case 2: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                MyStoreViewModel viewModel = mViewModel;
+                MyStoreViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onOpenDirections();
@@ -493,7 +493,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
             case 3: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                MyStoreViewModel viewModel = mViewModel;
+                MyStoreViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onDialPhone();
@@ -503,7 +503,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
             case 4: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                MyStoreViewModel viewModel = mViewModel;
+                MyStoreViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onOpenStoreDetails();
@@ -513,7 +513,7 @@ public class DetailWithToolbarBinding extends DetailScreenBinding implements Vie
             case 5: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                MyStoreViewModel viewModel = mViewModel;
+                MyStoreViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onOpenRoute();

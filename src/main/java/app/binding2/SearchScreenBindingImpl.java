@@ -230,7 +230,7 @@ public class SearchScreenBindingImpl extends SearchScreenBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.getHasSearch()
-                        liveDataLoading = viewModel.getHasSearch();
+                        liveDataLoading = viewModel.getHasSearchLive();
                     }
                 updateLiveDataRegistration(1, liveDataLoading);
 
@@ -246,7 +246,7 @@ public class SearchScreenBindingImpl extends SearchScreenBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.getStores()
-                        liveDataItems = viewModel.getStores();
+                        liveDataItems = viewModel.getStoresLiveData();
                     }
                 updateLiveDataRegistration(3, liveDataItems);
 
@@ -260,7 +260,7 @@ public class SearchScreenBindingImpl extends SearchScreenBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.getEmptyState()
-                        liveDataHint = viewModel.getEmptyState();
+                        liveDataHint = viewModel.isEmptyState();
                     }
                 updateLiveDataRegistration(4, liveDataHint);
 
