@@ -26,8 +26,8 @@ class AttachmentsAdapter(
         AttachmentDimens.itemHeight
     ),
     private val itemMargin: Margin = Margin(
-        horizontal = AttachmentDimens.itemMarginHorizontal,
-        vertical = AttachmentDimens.itemMarginVertical
+        AttachmentDimens.itemMarginHorizontal, AttachmentDimens.itemMarginVertical,
+        AttachmentDimens.itemMarginHorizontal, AttachmentDimens.itemMarginVertical
     )
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindable<List<Attachment>>, ItemBindable<Attachment> {
 
@@ -35,7 +35,7 @@ class AttachmentsAdapter(
 
     private var attachments: List<Attachment> = emptyList()
 
-    override fun setAttachments(data: List<Attachment>) {
+    override fun setItems(data: List<Attachment>) {
         // Diff is computed before the field is replaced, since the callback reads the old list
         // from it.
         val diffResult = DiffUtil.calculateDiff(AttachmentsDiffCallback(data))
