@@ -18,7 +18,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.IntentNavigator
-import deeplink.navigatorQualifier
+import app.deeplink3.deepLinkRouterQualifier as navigatorQualifier
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import app.list5.DividerItemDecoration

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.braletix.app.content.R
 import de.braletix.app.content.databinding.FragmentContentDetailBinding
-import de.braletix.app.content.start
+import app.resources2.start
 import app.home.model2.HeaderContainer
 import app.ui.adapter.DelegatingListAdapter
 import de.braletix.app.sharedcontent.ui.common.adapter.HeaderItemAdapter

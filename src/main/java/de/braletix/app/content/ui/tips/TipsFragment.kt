@@ -43,7 +43,7 @@ import resources.IconIds
 import app.resources2.LayoutIds
 import resources.TextIds
 import app.resources2.ViewIds
-import resources.start
+import app.resources2.start
 import app.scroll.ScrollStateHolder
 import app.spacing.SpacingItemDecoration
 import app.text.TextWrapper

@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 import app.resources2.LayoutIds
 import resources.MenuIds
 import app.resources2.ViewIds
-import resources.start
+import app.resources2.start
 import ui.scroll.ScrollViewDividerListener
 import toolbar.ToolbarStyle
 import app.ui.extensions.applyStatusBarStyle
