@@ -28,6 +28,7 @@ import app.instore.sectionmap.InstoreSectionMapViewModel
 import servicemapping.ServiceMapper
 import app.services.mapping.ServiceSectionMapper
 import app.services.mapping.StoreServiceMapper
+import mapping.StoreSectionLocationMapper
 import app.services.mapping.SuggestionMapper
 import app.domain.store.StreamFullStoreUseCase
 import storelocator.StoreMapPage
@@ -65,6 +66,7 @@ val koinModule = module {
     factory { ServiceSectionMapper() }
     factory { ServiceMapper() }
     factory { StoreServiceMapper() }
+    factory { StoreSectionLocationMapper() }
     factory { SuggestionMapper() }
 
     // Store map feature

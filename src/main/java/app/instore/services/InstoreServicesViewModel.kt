@@ -14,7 +14,7 @@ import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
-import app.services.mapping.StoreSectionLocationMapper
+import mapping.StoreSectionLocationMapper
 import app.services.mapping.StoreServiceMapper
 import app.shopping.tracking.storeServicesPage
 import app.throttle.ThrottledInvoker
@@ -74,10 +74,10 @@ internal class InstoreServicesViewModel(
                 getStoreServices
                     .fetchStoreServices(storeId)
                     .map { storeServices ->
-                        mapServices(
-                            services = storeServices,
-                            serviceCallback = this@InstoreServicesViewModel,
-                            progressCallback = this@InstoreServicesViewModel
+                        mapServices.mapStoreServices(
+                            data = storeServices,
+                            storeServiceClickListener = this@InstoreServicesViewModel,
+                            allServicesClickListener = this@InstoreServicesViewModel
                         )
                     }
             }
@@ -100,17 +100,17 @@ internal class InstoreServicesViewModel(
     private fun buildSectionMapState(
         service: InstoreServiceItemModel
     ): InstoreServicesNavigation.SectionMap {
-        val location = mapStoreSectionLocation(location = service.location)
+        val location = mapStoreSectionLocation.mapToLocation(service.location)
 
         val data =
             InstoreSectionMapData(
-                name = service.name,
-                location = location,
+                sectionName = service.name,
+                locationData = location,
                 imageUrl = service.imageUrl,
-                type = InstoreSectionMapType.AlternateSectionMapType
+                sectionMapType = InstoreSectionMapType.AlternateSectionMapType
             )
 
-        return InstoreServicesNavigation.SectionMap(data = data)
+        return InstoreServicesNavigation.SectionMap(sectionMapData = data)
     }
 
     fun trackStoreServicesView() {
@@ -136,18 +136,18 @@ internal class InstoreServicesViewModel(
     override fun onAllServicesClick() {
         clickFilter.invokeThrottled {
             tracker.unbind(StoreServicesAnalytics.showAllClickEvent())
-            val url = shopUrlProvider.pageUrl(target = NavigationTarget.STORE_SERVICES)
+            val url = shopUrlProvider.pageUrl(type = NavigationTarget.STORE_SERVICES)
             mutableNavigationEvents.value = InstoreServicesNavigation.Link(url)
         }
     }
 
-    override fun onServiceClick(service: InstoreServiceItemModel) {
+    override fun onItemClick(service: InstoreServiceItemModel) {
         clickFilter.invokeThrottled {
             val navigationState =
                 if (service.hasStoreMap) {
                     buildSectionMapState(service)
                 } else {
-                    val url = shopUrlProvider.pageUrl(target = NavigationTarget.SEARCH) + service.name
+                    val url = shopUrlProvider.pageUrl(type = NavigationTarget.SEARCH) + service.name
                     InstoreServicesNavigation.Link(url = url)
                 }
             mutableNavigationEvents.value = navigationState

@@ -33,7 +33,7 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBin
 
     private var items: List<ServiceItemModel> = emptyList()
 
-    override fun setOptions(data: List<ServiceItemModel>) {
+    override fun setItems(data: List<ServiceItemModel>) {
         items = data
         // Every replacement triggers a full rebind without diffing, even when only one item
         // changed.

@@ -31,4 +31,8 @@ public abstract class CardBinding extends ViewDataBinding {
     }
     public abstract void setCardItem(app.instore.services.ServiceItemModel.InstoreServiceItemModel CardItem);
 
+    public app.instore.services.ServiceItemModel.InstoreServiceItemModel getCardItem() {
+        return item;
+    }
+
 }
