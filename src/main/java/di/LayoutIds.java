@@ -44,7 +44,7 @@ public final class LayoutIds {
     public static final int progressHint = R.layout.item_progress_view_hint;
     public static final int progressImage = R.layout.item_progress_view_image;
     public static final int progressItem = R.layout.item_progress_view_description;
-    public static final int progressLottie = R.layout.progress_lottie;
+    public static final int progressLottie = R.layout.item_progress_view_animation;
     public static final int progressText = R.layout.item_progress_view_title;
     public static final int rating_view = R.layout.rating_view;
     public static final int scannerView = R.layout.scanner_view;
