@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.WorkManagerImpl
 import de.braletix.app.auth.customer.ui.introvideo.IntroVideoFragment
 import de.braletix.app.auth.customer.ui.login.LoginFragment
 import org.junit.After
@@ -22,6 +23,8 @@ class CustomerAuthActivityTest {
     @After
     fun tearDown() {
         stopKoin()
+        // startKoin initialized WorkManager; the next test's Application initializes it again.
+        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
