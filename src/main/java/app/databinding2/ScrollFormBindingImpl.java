@@ -21,10 +21,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import ids.VariableIds;
 import ids.ViewIds;
-import lang.Unit;
+import kotlin.Unit;
 import raffle.viewmodel.RaffleViewModel;
 
 /**
