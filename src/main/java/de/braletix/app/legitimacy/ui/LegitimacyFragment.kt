@@ -112,8 +112,8 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
         )
 
         binding.attachmentPicker.apply {
-            setAdapter(AttachmentsAdapter(AttachmentPickerContainerView.defaultSize))
-            setClickListener(viewModel)
+            adapter = AttachmentsAdapter(AttachmentPickerContainerView.getDefaultSize())
+            clickListener = viewModel
         }
 
         // Each controller gets a distinct tag so it finds only its own dialog fragment in

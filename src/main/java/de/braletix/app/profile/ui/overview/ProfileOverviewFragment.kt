@@ -14,8 +14,10 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
-import deeplink.license
-import deeplink.startScreen
+import app.deeplink3.openLicense as license
+import app.deeplink3.openStartScreen as startScreen
+import app.profile.overview.AppController as ProfileOverviewNavigation
+import app.profile.overview.ProfileOverviewViewModel
 import app.extensions.observeBody
 import app.profile.items.SectionDividerDecoration
 import org.koin.android.ext.android.inject
@@ -38,7 +40,7 @@ internal class ProfileOverviewFragment : Fragment(ProfileLayoutIds.mainLayoutId)
      * The section argument is read only when the view model is first created, so the fragment
      * arguments must already be set by then.
      */
-    private val viewModel by viewModel<ProfileOverviewViewModel> { parametersOf(ProfileSection.list(args.section)) }
+    private val viewModel by viewModel<ProfileOverviewViewModel> { parametersOf(ProfileSection.fromValue(args.section)) }
 
     override fun onResume() {
         super.onResume()
@@ -72,11 +74,11 @@ internal class ProfileOverviewFragment : Fragment(ProfileLayoutIds.mainLayoutId)
 
     private fun onNavigate(navigation: ProfileOverviewNavigation) {
         when (navigation) {
-            ProfileOverviewNavigation.Back -> findNavController().popBackStack()
-            is ProfileOverviewNavigation.OpenLink -> deeplinkHandler.openDeepLink(activity, navigation.url)
-            ProfileOverviewNavigation.StartScreen -> activity?.startScreen()
+            ProfileOverviewNavigation.AvailableSlots -> findNavController().popBackStack()
+            is ProfileOverviewNavigation.DeepLink -> deeplinkHandler.openDeepLink(activity, navigation.url)
+            ProfileOverviewNavigation.Logout -> activity?.startScreen()
             ProfileOverviewNavigation.Inbox -> deeplinkHandler.openDeepLink(activity, "obi-deeplink://inbox/notifications")
-            ProfileOverviewNavigation.Licenses -> activity?.license()
+            ProfileOverviewNavigation.License -> activity?.license()
             ProfileOverviewNavigation.Wishlists -> deeplinkHandler.openDeepLink(activity, "obi-deeplink://wishlists")
         }
     }

@@ -34,8 +34,8 @@ import app.net.userAgentQualifier
 import app.progress.ui.ProgressDialogFragment
 import app.ui.extensions.setRefreshColors
 import app.ui.text.TextResource
-import app.ui.topbar.TopBar
-import app.ui.topbar.TopBarItem
+import app.toolbar.Toolbar as TopBar
+import app.toolbar.ToolbarAction
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -264,16 +264,16 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
                 }
                 .padding(end = 8.dp),
               listOf(
-                TopBarItem.Action(
+                ToolbarAction.BorderIconAction(
                   icon = R.drawable.ic_shop_action_primary,
-                  showBadge = state.value.showBadge,
+                  isBadgeVisible = state.value.showBadge,
                   contentDescription = R.string.shop_action_primary,
-                  onClick = { viewModel.onPrimaryActionClicked() }
+                  onAction = { viewModel.onPrimaryActionClicked() }
                 ),
-                TopBarItem.Action(
+                ToolbarAction.BorderIconAction(
                   icon = R.drawable.ic_shop_action_secondary,
                   contentDescription = R.string.shop_action_secondary,
-                  onClick = { viewModel.onSecondaryActionClicked() }
+                  onAction = { viewModel.onSecondaryActionClicked() }
                 )
               ),
               true,

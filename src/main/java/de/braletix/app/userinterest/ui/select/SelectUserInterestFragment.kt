@@ -28,7 +28,7 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
 import app.extensions.observeBody
 import app.extensions.toastIfAttached
-import app.onboarding.options.ImageItemViewModel
+import app.onboarding.items.ImageItemViewModel
 import navigation.defaultNavOptions
 import navigation.navigateTo
 import org.koin.android.ext.android.inject
