@@ -15,7 +15,8 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
 import ui.scroll.ScrollViewDividerListener
-import livedata.observe
+import app.extensions.observeBody as observe
+import app.promotion.cards.TopCustomerViewModel
 import app.extensions.observeAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,8 +43,8 @@ class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
                 ScrollViewDividerListener(binding.toolbarContainer, it)
             )
         }
-        observe(viewModel.stateEvents, this::onNavigate)
-        observeAction(viewModel.refreshEvents, this::onHideKeyboard)
+        observe(viewModel.stateEventsLive, this::onNavigate)
+        observeAction(viewModel.refreshEventsLive, this::onHideKeyboard)
         // System back and the toolbar home item call the same view model method, so both exits
         // behave alike.
         setBackPressedHandler {
@@ -82,16 +83,16 @@ class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
         // context is null while the fragment is detached; it is passed to the router unchanged.
         when (action) {
             is TopCustomerNavigation.DeepLink -> {
-                analytics.open(context, action.deepLink)
+                analytics.openDeepLink(activity, action.deepLink)
             }
             TopCustomerNavigation.Discover -> {
-                analytics.open(context, "app-deeplink://discover")
+                analytics.openDeepLink(activity, "app-deeplink://discover")
             }
             TopCustomerNavigation.Back -> {
                 findNavController().popBackStack()
             }
             TopCustomerNavigation.Profile -> {
-                analytics.open(context, "app-deeplink://profile")
+                analytics.openDeepLink(activity, "app-deeplink://profile")
             }
         }
     }
