@@ -28,7 +28,6 @@ import app.instore.sectionmap.InstoreSectionMapViewModel
 import app.services.mapping.StoreSectionLocationMapper
 import app.services.mapping.ServiceSectionMapper
 import app.services.mapping.StoreServiceMapper
-import mapping.StoreSectionLocationMapper
 import app.services.mapping.SuggestionMapper
 import app.domain.store.StreamFullStoreUseCase
 import storelocator.StoreMapPage
@@ -66,7 +65,6 @@ val koinModule = module {
     factory { ServiceSectionMapper() }
     factory { StoreSectionLocationMapper() }
     factory { StoreServiceMapper() }
-    factory { StoreSectionLocationMapper() }
     factory { SuggestionMapper() }
 
     // Store map feature

@@ -14,7 +14,7 @@ import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
-import mapping.StoreSectionLocationMapper
+import app.services.mapping.StoreSectionLocationMapper
 import app.services.mapping.StoreServiceMapper
 import app.shopping.tracking.storeServicesPage
 import app.throttle.ThrottledInvoker
@@ -100,7 +100,7 @@ internal class InstoreServicesViewModel(
     private fun buildSectionMapState(
         service: InstoreServiceItemModel
     ): InstoreServicesNavigation.SectionMap {
-        val location = mapStoreSectionLocation.mapToLocation(service.location)
+        val location = mapStoreSectionLocation(location = service.location)
 
         val data =
             InstoreSectionMapData(

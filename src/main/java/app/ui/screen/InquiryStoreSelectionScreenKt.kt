@@ -12,7 +12,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.navigation.NavController
-import app.compose.effect.CollectEvents
+import effects.CollectEffect
 import app.di13.AppModules
 import app.core.R
 import app.deeplink3.AppModule
@@ -71,7 +71,7 @@ fun InquiryStoreSelectionScreenWrapper(
 
     val viewModel = getViewModel<InquiryStoreSelectionViewModel>()
 
-    CollectEvents(viewModel.navigationEvents) { navigationAction: NavigationAction ->
+    CollectEffect(viewModel.navigationEvents) { navigationAction: NavigationAction ->
         when (navigationAction) {
             NavigationAction.CloseNavigation -> {
                 navController.popBackStack()

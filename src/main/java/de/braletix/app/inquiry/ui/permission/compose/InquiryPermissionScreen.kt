@@ -11,7 +11,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.navigation.NavController
-import app.compose.effect.CollectEvents
+import effects.CollectEffect
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.deeplink3.openStartScreen
@@ -94,7 +94,7 @@ fun InquiryPermissionScreenWrapper(
 
     // Navigation events are collected in an effect, so each one is handled once, outside
     // recomposition.
-    CollectEvents(viewModel.navigationFlow) { event ->
+    CollectEffect(viewModel.navigationFlow) { event ->
         when (event) {
             InquiryNavigationEvent.Back -> context.openStartScreen()
             InquiryNavigationEvent.Close -> navController.popBackStack()
