@@ -1,13 +1,13 @@
 package factory
 
-import analytics.ContentTracking
+import app.tracking2.ContentTracking
 import androidx.work.WorkerParameters
 import app.content.mapper.FavoriteStateMapper
 import coupon.ui.ValidUntilMapper
 import de.braletix.app.sharedcontent.background.SendContentFeedbackWorker
 import app.sharedcontent.dialog.AddProductDialogHandler
 import energylabel.EnergyLabelMapper
-import energylabel.offerMap
+import energylabel.energyLabelMapperQualifier as offerMap
 import app.sharedcontent.events.ScrollableItemsTracker
 import app.favorite.listener.ContentFavorizationHandler
 import app.di3.SubmitContentFeedbackUseCase
@@ -35,7 +35,7 @@ import app.mapper.TeaserMapper
 import app.mapper.TextHeaderMapper
 import app.mapper.TileGroupMapper
 import app.mapper.ValidityMapper
-import metrics.Analytics2
+import input.ProductInputMapper as Analytics2
 import app.navigation3.UrlBuilder
 import app.navigation3.countryQualifier
 import org.koin.android.ext.koin.androidContext
@@ -44,8 +44,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import remote.Network
-import remote.network
+import price.Network
+import network.networkQualifier as network
 import app.analytics5.TrackingScreen
 import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter

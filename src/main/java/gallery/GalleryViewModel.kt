@@ -3,7 +3,7 @@ package gallery
 import app.analytics5.ItemBinder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.braletix.app.data.attachment.model.Attachment
@@ -21,11 +21,11 @@ import app.pdf.preview.PreviewItemModel.PdfItemModel
 import app.pdf.preview.PreviewItemModel.PdfItemModel.PdfItemListener
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import result.Error
+import app.core.result.Failure as Error
 import app.ui2.ScreenFactory
 import app.share.ShareIntentBuilder
 import app.throttle.ThrottledInvoker
-import tracking.imageItem
+import app.gallery.media.imageItem
 
 class GalleryViewModel(
     mapAttachments: AttachmentItemMapper,
@@ -47,7 +47,7 @@ class GalleryViewModel(
 
     val selectedIndex: LiveData<Int> = mutableSelectedIndex
 
-    val hasMultipleItems: LiveData<Boolean> = Transformations.map(mediaItems) {
+    val hasMultipleItems: LiveData<Boolean> = mediaItems.map {
         it.size > 1
     }
 

@@ -19,14 +19,14 @@ import app.extensions.observeBody
 import de.braletix.app.style.extension.isTablet
 import de.braletix.app.style.extension.trackScreenView
 import loyalty2.ActivationInjector
-import loyalty.LoyaltyNavigation
+import loyalty2.LoyaltyDestination as LoyaltyNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GarviLioCardFragment : Fragment() {
 
-    private val businessCardStore: ScreenBrightness by inject(ServiceKeys.screenBrightness())
-    private val userStore: ScreenType by inject(ServiceKeys.screenType())
+    private val businessCardStore: ScreenBrightness by inject(ServiceKeys.clockQualifier)
+    private val userStore: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
     private val viewModel by viewModel<GarviLioCardViewModel>()
 
     override fun onAttach(context: Context) {
@@ -46,8 +46,8 @@ class GarviLioCardFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 CardContent(
-                    withCard = true,
-                    showIxreRelButton = userStore.isTablet(),
+                    isCardLarger = userStore.isTablet,
+                    isVisible = true,
                     onEvent = viewModel::handleEvent,
                     state = viewModel.stateFlow.collectAsState()
                 )
@@ -65,7 +65,7 @@ class GarviLioCardFragment : Fragment() {
         super.onResume()
         // Dimming here pairs with the reset in onPause, so the change only lasts while the card is
         // in front.
-        businessCardStore.dimScreen(activity)
+        businessCardStore.dimScreen(requireActivity())
         trackScreenView("customer_card")
         // Runs on every resume, so the card's colour inversion matches the current screen again.
         viewModel.setCustomerCardVisible(isTablet())
@@ -73,7 +73,7 @@ class GarviLioCardFragment : Fragment() {
 
     override fun onPause() {
         // Brightness is restored before super.onPause.
-        businessCardStore.resetBrightness(activity)
+        businessCardStore.resetBrightness(requireActivity())
         super.onPause()
     }
 

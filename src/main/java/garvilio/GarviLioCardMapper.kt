@@ -7,54 +7,53 @@ import app.content.LegitimationState
 import app.format.toLabel
 import app.loyalty.mapping.CardNumberFormatter
 import app.text.TextWrapperFactory
-import loyalty.CardColors
+import loyalty2.Colors
 
 /**
  * Always yields neutral colours. Missing text fields become empty strings instead of null.
  */
-class GarviLioCardMapper(private val mapLoyaltyCode: CardNumberFormatter) {
+internal class GarviLioCardMapper(private val mapLoyaltyCode: CardNumberFormatter) {
 
     fun map(
         customerCardVisible: Boolean,
         card: GarviLioCard,
-        user: GetUserQuery.User
+        user: GetUserQuery.User?
     ) = card
-        .customer
-        .garviLioCard
         .state
+        .fragments
+        .legitimationState
         .fragments
         .map(customerCardVisible, user)
 
     private fun LegitimationState.Fragments.map(
         customerCardVisible: Boolean,
-        user: GetUserQuery.User
+        user: GetUserQuery.User?
     ): CardItemModel = CardItemModel(
         cardState = mapActivatedCard(customerCardVisible, user = user) ?: this.mapMinimalCard(),
-        cardColors = CardColors.neutral
+        backgroundColor = Colors.DEFAULT_CARD_COLOR
     )
 
     private fun LegitimationState.Fragments.mapActivatedCard(
         customerCardVisible: Boolean,
-        user: GetUserQuery.User,
+        user: GetUserQuery.User?,
     ): CardItemModel.CardState.ActivatedState? = if (processedLegitimationInfo == null) null
     else mapFullCard(customerCardVisible, user = user)
 
     @Suppress("ComplexMethod")
     private fun LegitimationState.Fragments.mapFullCard(
         customerCardVisible: Boolean,
-        user: GetUserQuery.User,
+        user: GetUserQuery.User?,
     ) = CardItemModel.CardState.ActivatedState(
-        cardColors = CardColors.neutral,
-        rawCardNumber = processedLegitimationInfo?.cardId.orEmpty(),
-        cardNumber = processedLegitimationInfo?.cardId?.let(mapLoyaltyCode::format).orEmpty(),
-        marketCustomerNumber = processedLegitimationInfo?.marketCustomerNumber?.let(
+        discountTextColor = Colors.DEFAULT_CARD_COLOR,
+        cardId = processedLegitimationInfo?.cardId.orEmpty(),
+        formattedCardId = processedLegitimationInfo?.cardId?.let(mapLoyaltyCode::format).orEmpty(),
+        customerNumber = processedLegitimationInfo?.marketCustomerNumber?.let(
             mapLoyaltyCode::format
         ).orEmpty(),
         discountText =
         processedLegitimationInfo?.discountText.orEmpty().let(TextWrapperFactory::create),
-        customerName = user.toLabel(),
-        isNeutral = true,
-        isRotating = customerCardVisible
+        userName = user?.toLabel().orEmpty(),
+        isColorInversionEnabled = customerCardVisible
     )
 
     /**
@@ -62,9 +61,9 @@ class GarviLioCardMapper(private val mapLoyaltyCode: CardNumberFormatter) {
      */
     private fun LegitimationState.Fragments.mapMinimalCard(): CardItemModel.CardState.DeactivatedState {
         return CardItemModel.CardState.DeactivatedState(
-            cta = pendingLegitimationInfo?.description.orEmpty().let(TextWrapperFactory::create),
-            styledLink = pendingLegitimationInfo?.link?.fragments?.styledLink,
-            errorText = pendingLegitimationInfo?.title.orEmpty()
+            description = pendingLegitimationInfo?.description.orEmpty().let(TextWrapperFactory::create),
+            link = pendingLegitimationInfo?.link?.fragments?.styledLink,
+            title = pendingLegitimationInfo?.title.orEmpty()
         )
     }
 }

@@ -3,7 +3,7 @@ package garvilio
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.card.CardEvent
+import app.card.CardAction as CardEvent
 import app.card.CardViewState
 import app.card.withColorInversion
 import app.company.GetUserQuery
@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import loyalty.LoyaltyNavigation
+import loyalty2.LoyaltyDestination as LoyaltyNavigation
 
-class GarviLioCardViewModel(
+internal class GarviLioCardViewModel(
     private val clickFilter: ThrottledInvoker,
     private val mapGarviLioCard: GarviLioCardMapper,
     private val streamGarviLioCard: LoyaltyFlowProvider,
@@ -84,7 +84,7 @@ class GarviLioCardViewModel(
         // Cancelling first stops two collectors from writing to the state after a Reset.
         subscription?.cancel()
         subscription = streamGarviLioCard.observePoints()
-            .combine(streamUser.observeUser()) { businessCard: GarviLioCard, user: GetUserQuery.User ->
+            .combine(streamUser.observeUser()) { businessCard: GarviLioCard, user: GetUserQuery.User? ->
                 mapGarviLioCard.map(customerCardVisible, businessCard, user)
             }
             .flowOn(AppDispatchers.io())
@@ -102,8 +102,8 @@ class GarviLioCardViewModel(
                     // Keeps the last item model and only swaps in the error state.
                     it.copy(
                         progressState = StateFactory.createInformation(
-                            clickAction = CardEvent::LinkClick,
-                            resetAction = CardEvent.Reset
+                            mapUrlClickEvent = CardEvent::LinkClick,
+                            primaryEvent = CardEvent.Reset
                         )
                     )
                 }

@@ -31,8 +31,8 @@ import app.product.list.ProductListItem
 import app.product.list.ProductListItem.AddItemModel
 import app.product.list.ProductListItem.ProductItemModel
 import app.product.list.ProductListMapper
-import productlist.idsOf
-import progress.AppController
+import app.product.list.idsOf
+import progress.ViewItem as AppController
 import progress.ProgressButtonItemModel
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
@@ -50,7 +50,7 @@ import app.di5.AddShoppingListItemUseCase
 import app.di5.GetUserIdUseCase
 import app.vibration.VibrationHelper
 
-class InstoreAdvisorViewModel(
+internal class InstoreAdvisorViewModel(
     private val clickFilter: ThrottledInvoker,
     private val getStoreId: GetUserIdUseCase,
     private val mapMapSetup: FloorMapFactory,
@@ -88,7 +88,7 @@ class InstoreAdvisorViewModel(
     val navigationEventsLive: LiveData<AdvisorEvent> = navigationEvents
 
     private val interactions = MutableLiveData<ProgressState>()
-    private val state = MutableLiveData<AppController>(AppController.Initial())
+    private val state = MutableLiveData<AppController>(AppController.ProgressItem())
     val stateLive: LiveData<AppController> = state
 
     private val scrollPosition = SingleLiveEvent<Int>()
@@ -127,7 +127,7 @@ class InstoreAdvisorViewModel(
         onClick = {
             tracker.unbind(addProductClickedEvent())
 
-            navigationEvents.value = AdvisorEvent.Link(shopUrlProvider.baseUrl)
+            navigationEvents.value = AdvisorEvent.Link(shopUrlProvider.getBaseUrl())
         })
 
     private fun showEmptyMap() {
@@ -142,19 +142,19 @@ class InstoreAdvisorViewModel(
      * dialog's retry button subscribes again.
      */
     private fun subscribeInstoreData() {
-        state.value = AppController.Initial()
-        streamInstoreData.streamInstoreData()
+        state.value = AppController.ProgressItem()
+        streamInstoreData()
             .flowOn(AppDispatchers.io)
             .onEach { data ->
                 handleInstoreData(data)
                 // handleInstoreData runs first, so items and the map are set before the store name
                 // and map HTML.
-                storeName.value = data.store.locations
+                storeName.value = data.store.name
                 // A null store.name leaves storeMap unchanged and switches the state to the
                 // missing-map error instead of AvailableSlots.
-                data.store.name?.let {
+                data.store.mapSvg?.let {
                     storeMap.value = svgToHtml.wrapInHtml(it)
-                    state.value = AppController.AvailableSlots
+                    state.value = AppController.EmptyItem
                 } ?: run {
                     state.value = ErrorDialogFactory.missingSvgMapError(this)
                 }
@@ -173,7 +173,7 @@ class InstoreAdvisorViewModel(
     private fun updateItem(item: ProductItemModel) {
         viewModelScope.launch(AppDispatchers.io) {
             item.shoppingListItem = item.shoppingListItem.copy(isChecked = true)
-            updateShoppingListItem.addItem(item.shoppingListItem)
+            updateShoppingListItem(item.shoppingListItem)
         }
     }
 
@@ -201,7 +201,7 @@ class InstoreAdvisorViewModel(
                 return@let
             }
             val initialItem = productItems.firstOrNull {
-                (it as ProductItemModel).productId == id
+                (it as ProductItemModel).id == id
             }
             val index = productItems.indexOf(initialItem)
             selectedIndex = if (index == -1) selectedIndex else index
@@ -254,7 +254,7 @@ class InstoreAdvisorViewModel(
 
     fun onOpenStoreSelection() {
         clickFilter.invokeThrottled {
-            getStateLiveData().value = ProgressState.Interaction(HomeToolbarConfig.config)
+            stateLiveData.value = ProgressState.Interaction(HomeToolbarConfig.config)
         }
     }
 
@@ -294,11 +294,11 @@ class InstoreAdvisorViewModel(
         }
     }
 
-    override fun getStateLiveData(): MutableLiveData<ProgressState> = interactions
+    override val stateLiveData: MutableLiveData<ProgressState> get() = interactions
 
     override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
-            getStateLiveData().value = ProgressState.Hidden
+            stateLiveData.value = ProgressState.Hidden
         }
     }
 
@@ -307,7 +307,7 @@ class InstoreAdvisorViewModel(
      */
     override fun onRemove(id: String) {
         val productItems = items.value ?: emptyList()
-        val index = productItems.indexOfFirst { it is ProductItemModel && it.productId == id }
+        val index = productItems.indexOfFirst { it is ProductItemModel && it.id == id }
         onPositionChanged(index)
     }
 
@@ -324,7 +324,7 @@ class InstoreAdvisorViewModel(
         }
     }
 
-    override fun onOpenProduct(productNumber: String?) {
+    override fun onOpenProduct(productNumber: String) {
         clickFilter.invokeThrottled {
             productNumber?.let { navigationEvents.value = AdvisorEvent.Link(it) }
         }
@@ -343,8 +343,8 @@ class InstoreAdvisorViewModel(
                 mapState.value = mapSetup
             }
         } else {
-            val productIds = idsOf(productItems, floorLevel.number)
-            val mapSetup = MapSetup(floorLevel.number, productIds = productIds)
+            val productIds = productItems.idsOf(floorLevel.number)
+            val mapSetup = MapSetup(floorLevel.number, aisleHighlighted = productIds)
             mapState.value = mapSetup
         }
     }

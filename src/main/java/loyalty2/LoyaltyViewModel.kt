@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ import progress.ViewStateFactory
 import app.analytics5.ItemBinder
 import app.analytics5.TrackingEvent
 import progress2.ProgressViewListener
-import app.content.CustomerCardQuery
+import app.content.CustomerCard
 
 class LoyaltyViewModel(
     private val clickFilter: ThrottledInvoker,
@@ -95,7 +95,7 @@ class LoyaltyViewModel(
         // writing the card and state values.
         customerCardJob?.cancel()
         customerCardJob = CustomerCardFlow(streamCustomerCard())
-            .o()
+            .distinctUntilChanged()
             .flowOn(AppDispatchers.io())
             .onEach { card ->
                 _customerCard.value = card
@@ -151,7 +151,7 @@ class LoyaltyViewModel(
     }
 
     // Maps each customer card response to the tab model shown on screen.
-    private inner class CustomerCardFlow(private val flow: Flow<CustomerCardQuery.CustomerCardFragments>) :
+    private inner class CustomerCardFlow(private val flow: Flow<CustomerCard.Fragments>) :
         Flow<CustomerCardTab> {
         override suspend fun collect(collector: FlowCollector<CustomerCardTab>) {
             // Mapping runs upstream of flowOn, so it also runs on io.

@@ -16,22 +16,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import button.TextButton
+import ui.button.AppButton as TextButton
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.calculateCurrentOffsetForPage
 import com.google.accompanist.pager.rememberPagerState
 import app.extensions.pxToDp
 import app.extensions.screenWidth
-import image.AsyncImageContent
-import indicator.PagerContent
+import app.image.AsyncImageContent
+import app.ui.pager.PagerContent
 import modifiers.pageOffsetEffect
 import modifiers.widthHeight
 import spacer.VerticalSpacer
 import ui.typography.Typography as AppTypography
-import uitext.asString
-import uitext.fontScaleRange
-import uitext.limitFontScale
+import app.ui.util.resolve as asString
+import app.ui.util.unitScale as fontScaleRange
+import app.ui.util.constrainWidth
 import app.widget.data.RenroNixPageItem
 import app.whatsnew.BottomSheetRenroNixState
 import app.whatsnew.RenroNixEvent
@@ -45,10 +45,7 @@ fun RenroNixPager(
     onEvent: (RenroNixEvent) -> Unit,
 ) {
 
-    val pagerState = rememberPagerState(
-        pageCount = state.value.items.size,
-        initialOffscreenLimit = 2,
-    )
+    val pagerState = rememberPagerState()
 
     // Restarts whenever the page in state changes, which cancels any scroll still running for the
     // previous key. snapshotFlow emits the current value on start, so the pager animates to the
@@ -84,6 +81,7 @@ fun RenroNixPager(
         val margin = (if (bigWindow) (screenWidth * 0.25f / 3).pxToDp() else 16f).dp
 
         HorizontalPager(
+            count = state.value.items.size,
             state = pagerState,
             modifier = Modifier.height(IntrinsicSize.Min),
         ) { page ->
@@ -121,8 +119,8 @@ fun RenroNixPager(
             // must be a RenroNixPageItem or the cast throws.
             TextButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = (state.value.items[pagerState.currentPage] as RenroNixPageItem).text,
-                scale = fontScaleRange,
+                text = (state.value.items[pagerState.currentPage] as RenroNixPageItem).buttonLabel,
+                textStyle = AppTypography.buttonLarge.constrainWidth(fontScaleRange),
                 onClick = {
 
                     onEvent(RenroNixEvent.NextClick)
@@ -162,7 +160,7 @@ private fun RenroNixCard(
                     height = 228f,
                     scale,
                 ),
-            image = item.imageId,
+            imageSource = item.image,
         )
 
         VerticalSpacer(16.dp)
@@ -179,7 +177,7 @@ private fun RenroNixCard(
                     .align(Alignment.CenterStart),
                 text = item.headline.asString(),
                 textAlign = TextAlign.Start,
-                style = limitFontScale(AppTypography.headline, fontScaleRange),
+                style = AppTypography.headline.constrainWidth(fontScaleRange),
             )
         }
 
@@ -194,7 +192,7 @@ private fun RenroNixCard(
                     .align(Alignment.Center),
                 text = item.description.asString(),
                 textAlign = TextAlign.Start,
-                style = limitFontScale(AppTypography.body, fontScaleRange),
+                style = AppTypography.body.constrainWidth(fontScaleRange),
             )
         }
     }

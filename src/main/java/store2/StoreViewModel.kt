@@ -11,9 +11,9 @@ import app.extensions.mapLiveData
 import app.extensions.unwrapAsFlow
 import app.modules2.StoreFlowProvider
 import app.modules2.StoreInfoFetcher
-import tracking.callStoreClickedEvent
-import tracking.planRouteClickedEvent
-import tracking.storeEvent
+import app.shopping.tracking2.callStoreClickedEvent
+import app.shopping.tracking2.planRouteClickedEvent
+import app.shopping.tracking2.storeEvent
 import app.stores.OpeningInfoQuery
 import app.throttle.ThrottledInvoker
 import de.braletix.app.style.ui.hint.HintView.HintData
@@ -83,7 +83,7 @@ internal class StoreViewModel(
                 // onButtonClicked.
                 _hint.value = mapHint.toHintView(info.notice, this)
                 _stores.value = info.openingTimes
-                _state.value = ViewItem.Empty
+                _state.value = ViewItem.EmptyItem
             }
             .catch {
                 Logger.error(it.toString())
@@ -97,7 +97,7 @@ internal class StoreViewModel(
     }
 
     fun onRouteClick() = clickFilter {
-        tracker bind callStoreClickedEvent()
+        tracker.unbind(callStoreClickedEvent())
         // Clicks before the store has loaded emit no event.
         with(_store.value) {
             if (this != null) {
@@ -107,7 +107,7 @@ internal class StoreViewModel(
     }
 
     fun onAddressClick() = clickFilter {
-        tracker bind planRouteClickedEvent()
+        tracker.unbind(planRouteClickedEvent())
         with(_store.value) {
             if (this != null) {
                 _events.value = ViewEvent.Address("$street, $zip $city")

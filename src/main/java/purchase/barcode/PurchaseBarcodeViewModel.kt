@@ -82,8 +82,8 @@ class PurchaseBarcodeViewModel(
             }
             else -> {
                 StateFactory.createInformation(
-                        linkAction = BarcodeEvent.Action::LinkClick,
-                        reloadAction = BarcodeEvent.Action.Reload
+                        mapUrlClickEvent = BarcodeEvent.Action::LinkClick,
+                        primaryEvent = BarcodeEvent.Action.Reload
                 )
             }
         }

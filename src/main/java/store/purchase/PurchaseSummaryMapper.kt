@@ -19,7 +19,7 @@ class PurchaseSummaryMapper(private val dateTimeMapper: DateFormatter, private v
         val receiptId= purchaseDetail?.receiptId.orEmpty()
         val description= purchaseDetail?.description.orEmpty()
         val title = purchase.storeName
-        val date = dateTimeMapper.formatDate(purchase.purchaseDate.dateTime)
+        val date = dateTimeMapper.formatDate(purchase.purchaseDate.date)
         // The info box is mapped only when present, with OpenUrl building the action for each of
         // its links.
         val infoBoxModel= infoBox?.let { mapInfoBox.map(infoBox, ::OpenUrl) }
@@ -27,7 +27,7 @@ class PurchaseSummaryMapper(private val dateTimeMapper: DateFormatter, private v
         // Each returned receipt becomes a button link, with its title formatted before display.
         val returnedActions = purchaseDetail?.returnedArticleReceipts?.returnedReceipts?.map { returnedReceipt ->
             val link = returnedReceipt.fragments.link
-            ButtonLink(link.url, ui.text.TextFormatter.format(link.title))
+            ButtonLink(link.url, app.text.TextWrapperFactory.create(link.title))
         }?:emptyList()
         return PurchaseSummary.Content.Details(receiptId, description, title, date,infoBoxModel,returnedActions)
     }

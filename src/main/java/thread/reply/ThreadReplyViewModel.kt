@@ -28,7 +28,7 @@ import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.style.ui.fab.FabType
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import progress2.ProgressViewData
-import fab.expert.ExpertFabListener2
+import fab.expert.ExpandableFabListener as ExpertFabListener2
 import imagecapture.ImageCaptureListener
 import app.livedata.SingleLiveEvent
 import logging.Logger
@@ -83,15 +83,15 @@ class ThreadReplyViewModel(
     val attachmentsLive: LiveData<List<Attachment>> = attachmentsState
 
     val replyText: MutableLiveData<String> = savedState.getLiveData(KEY_REPLY, "")
-    val isReplyNotBlank: LiveData<Boolean> = mapLiveData(replyText) { it.isNotNullOrBlank() }
-    val isIdle: LiveData<Boolean> = mapLiveData(sendStatusLive) { it == ViewItem.EmptyItem }
+    val isReplyNotBlank: LiveData<Boolean> = replyText.mapLiveData { it.isNotNullOrBlank() }
+    val isIdle: LiveData<Boolean> = sendStatusLive.mapLiveData { it == ViewItem.EmptyItem }
 
-    override fun getStateLiveData(): MutableLiveData<ProgressState> = dialogRequests
+    override val stateLiveData: MutableLiveData<ProgressState> = dialogRequests
     /**
      * The capture target is kept in saved state so it is still known if the process is recreated
      * while the capture is running.
      */
-    override var imageCaptureFile by savedStateDelegate<Uri?>(savedState, KEY_IMAGE_CAPTURE_FILE)
+    override var imageCaptureFile by savedState.savedStateDelegate<Uri>(KEY_IMAGE_CAPTURE_FILE)
 
     /**
      * If replyText holds null, nothing is sent and null is returned.
@@ -135,7 +135,7 @@ class ThreadReplyViewModel(
                 // The reply is sent only if every upload in this round succeeds, and it carries
                 // both this round's uploads and those kept from earlier attempts.
                 sendReply.sendReply(
-                    message = messageContent,
+                    text = messageContent,
                     threadId = threadId,
                     uploadedAttachments = it + uploadedAttachments
                 )
@@ -143,7 +143,7 @@ class ThreadReplyViewModel(
     }
 
     override fun onAction(buttonStartingFromBottom: FabType) {
-        clickFilter.invokeWithoutDelay {
+        clickFilter.invokeThrottled {
             actionEvents.value = when (buttonStartingFromBottom) {
                 FabType.Camera -> Action.OpenCamera
                 FabType.Gallery -> Action.OpenGallery
@@ -151,39 +151,39 @@ class ThreadReplyViewModel(
         }
     }
 
-    fun onCloseClick() = clickFilter.invokeWithoutDelay {
-        tracker.track(replyClosedEvent())
+    fun onCloseClick() = clickFilter.invokeThrottled {
+        tracker.unbind(replyClosedEvent())
         actionEvents.value = Action.Close
     }
 
     override fun onCallClick() = messageSentTrigger.setValue(Unit)
 
-    override fun onAttachmentClick(item: Attachment) {
-        clickFilter.invokeWithoutDelay {
+    override fun onClick(item: Attachment) {
+        clickFilter.invokeThrottled {
             attachmentHelper.findSelection(item, attachmentsLive)
                 ?.also { actionEvents.value = Action.AttachmentSelected(it) }
         }
     }
 
     fun trackReplyOpened() {
-        tracker.trackScreen(replyOpenedEvent())
+        tracker.bind(replyOpenedEvent())
     }
 
     /**
      * A retry goes through the same send path, so it reuses the uploads kept from the failed
      * attempt.
      */
-    fun onRetryClick() = clickFilter.invokeWithoutDelay {
-        tracker.track(replyRetriedEvent())
+    fun onRetryClick() = clickFilter.invokeThrottled {
+        tracker.unbind(replyRetriedEvent())
         launchSendMessage()
     }
 
-    override fun showAlertDialog(dialogData: ProgressViewData) {
-        getStateLiveData().value = ProgressState.Interaction(dialogData)
+    override fun showImageCapturePermissionDialog(dialogData: ProgressViewData) {
+        stateLiveData.value = ProgressState.Interaction(dialogData)
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
-        clickFilter.invokeWithoutDelay {
+        clickFilter.invokeThrottled {
             // Tags not listed here are ignored.
             when (button.tag) {
                 "send_message_error_primary" -> launchSendMessage()
@@ -198,8 +198,8 @@ class ThreadReplyViewModel(
         attachmentsState.value = attachments.toList()
     }
 
-    override fun showDialog(dialogData: ProgressViewData) {
-        getStateLiveData().value = ProgressState.Interaction(dialogData)
+    override fun showFilePickerPermissionDialog(dialogData: ProgressViewData) {
+        stateLiveData.value = ProgressState.Interaction(dialogData)
     }
 
     override fun onFilePicked(uri: Uri) {
@@ -207,11 +207,11 @@ class ThreadReplyViewModel(
         // the event nor the attachment is added.
         viewModelScope.launch {
             val result = withContext(AppDispatchers.io) {
-                writeFile.write(uri.toString())
+                writeFile(uri.toString())
             }
             result
                 .onSuccess {
-                    tracker.track(imageAddedEvent())
+                    tracker.unbind(imageAddedEvent())
                     attachmentHelper.addAttachment(attachmentsState, uri)
                 }
                 .alsoOnError {
@@ -220,23 +220,23 @@ class ThreadReplyViewModel(
         }
     }
 
-    override fun onAttachmentAdded(uri: Uri) {
-        tracker.track(imageAddedEvent())
+    override fun onImageCaptured(uri: Uri) {
+        tracker.unbind(imageAddedEvent())
         attachmentHelper.addAttachment(attachmentsState, uri)
     }
 
-    override fun onDismissInteraction(interaction: ProgressState.Interaction) =
-        clickFilter.invokeWithoutDelay { getStateLiveData().value = ProgressState.Hidden }
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) =
+        clickFilter.invokeThrottled { stateLiveData.value = ProgressState.Hidden }
 
     override fun onInteraction(interaction: ProgressState.Interaction) =
-        clickFilter.invokeWithoutDelay {
+        clickFilter.invokeThrottled {
             // The selection is cleared before the dialog is hidden.
             actionEvents.value = Action.ClearSelection
-            getStateLiveData().value = ProgressState.Hidden
+            stateLiveData.value = ProgressState.Hidden
         }
 
     override fun onUrlClick(url: String) =
-        clickFilter.invokeWithoutDelay { actionEvents.value = Action.UrlClicked(url) }
+        clickFilter.invokeThrottled { actionEvents.value = Action.UrlClicked(url) }
 
     companion object {
         private const val KEY_ATTACHMENTS = "KEY_ATTACHMENTS"

@@ -5,7 +5,7 @@ import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.mimetype.MimeType
 import logging.Logger
 
-internal class AttachmentItemMapper {
+class AttachmentItemMapper {
     fun mapAttachments(
         attachments: List<Attachment>,
         listener: PreviewItemModel.PdfItemModel.PdfItemListener,

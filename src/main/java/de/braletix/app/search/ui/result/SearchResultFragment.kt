@@ -18,7 +18,7 @@ import app.deeplink3.DeepLinks
 import app.deeplink3.AppModule.deepLinkQualifier
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.addScrollStopListener as onVisibleRangeChanged
-import model.SearchResult
+import app.style.config.SearchUpdate as SearchResult
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
