@@ -1,6 +1,8 @@
 package app.navigation3
 
 import app.country3.CountryCodeProvider
+import app.extensions.baseUrl
+import app.extensions.isNotUnderTest
 import app.navigation3.NavigationTarget.ADD_TO_CART
 import app.navigation3.NavigationTarget.AUTHENTICATION
 import app.navigation3.NavigationTarget.CART
@@ -18,9 +20,11 @@ public class UrlBuilder(
     private val countryProvider: CountryCodeProvider,
 ) {
     /**
-     * The country code is read on every call, so the host follows the provider's current country.
+     * The country code is read on every call, so the host follows the provider's current country;
+     * under test the shop is the local server, as for baseUrl.
      */
-    public fun getBaseUrl(): String = "https://www.${getSubdomain()}diyshop.${countryProvider.getCountryCode().rawValue}.example"
+    public fun getBaseUrl(): String = isNotUnderTest { "https://www.${getSubdomain()}diyshop.${countryProvider.getCountryCode().rawValue}.example" }
+        ?: baseUrl.removeSuffix("/")
 
     public fun productUrl(productId: String): String = "${getBaseUrl()}/p/$productId"
 

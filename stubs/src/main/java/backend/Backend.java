@@ -75,6 +75,8 @@ final class Backend {
     final Map<String, String> tokens = new HashMap<>();
     /** Registrations still being processed: status id to the number of polls left. */
     final Map<String, Integer> registrations = new HashMap<>();
+    /** The web shop's carts by name, each product code with how many are in it. */
+    final Map<String, Map<String, Integer>> carts = new HashMap<>();
     final Map<String, byte[]> attachments = new LinkedHashMap<>();
     final Map<String, String> attachmentTypes = new HashMap<>();
     final Set<String> cursors = new LinkedHashSet<>();

@@ -10,12 +10,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,9 +52,19 @@ public final class BackendServer {
         return s;
     }
 
-    /** The server on the app's baseUrl under test (port 9000), started once per JVM for the tests that need it. */
+    /**
+     * The server on the app's baseUrl under test (port 9000), started once per JVM for the tests that need it.
+     * Robolectric's tests load their own copy of this class: when the copy that started first holds the port,
+     * the app's calls go to that one, and this copy serves its own callers on a free port.
+     */
     public static synchronized BackendServer ensureStarted() throws IOException {
-        if (shared == null) shared = start(DEFAULT_PORT);
+        if (shared == null) {
+            try {
+                shared = start(DEFAULT_PORT);
+            } catch (BindException held) {
+                shared = start(0);
+            }
+        }
         return shared;
     }
 
@@ -229,6 +242,34 @@ public final class BackendServer {
             byte[] data = backend.attachments.get(id);
             if (data == null) throw new Failure(404, "Unknown attachment");
             sendBytes(ex, 200, backend.attachmentTypes.get(id), data);
+        } else if (method.equals("POST") && path.equals("/decom/authentication")) {
+            // The web shop's own login form (ShopApi.login): its answer only tells whether it took the credentials.
+            Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
+            if (backend.login(form.get("j_username"), form.get("j_password")) == null) throw new Failure(401, "Wrong username or password");
+            send(ex, 200, null);
+        } else if (method.equals("GET") && path.equals("/store/change")) {
+            backend.store(form(String.valueOf(ex.getRequestURI().getRawQuery())).get("storeID"));
+            send(ex, 200, null);
+        } else if (method.equals("POST") && path.equals("/add-many-cart-layer-json")) {
+            // ShopApi.addToCart: codes and quantities come as repeated form fields, pairwise.
+            List<String> codes = new ArrayList<>();
+            List<Integer> quantities = new ArrayList<>();
+            String cart = "auto";
+            for (Map.Entry<String, String> field : fields(new String(body, StandardCharsets.UTF_8))) {
+                if (field.getKey().equals("codes")) codes.add(field.getValue());
+                if (field.getKey().equals("quantities")) quantities.add(Integer.parseInt(field.getValue()));
+                if (field.getKey().equals("cartname")) cart = field.getValue();
+            }
+            if (codes.size() != quantities.size()) throw new Failure(400, "codes and quantities differ in number");
+            Map<String, Integer> items = backend.carts.computeIfAbsent(cart, k -> new LinkedHashMap<>());
+            List<Object> products = new ArrayList<>();
+            for (int i = 0; i < codes.size(); i++) {
+                Map<String, Object> product = backend.product(codes.get(i));
+                int inCart = items.merge(codes.get(i), quantities.get(i), Integer::sum);
+                products.add(Backend.obj("addProductToCartResultData", Backend.obj("productName", product.get("name"),
+                        "quantity", quantities.get(i), "quantityInCart", inCart), "product", Map.of("code", codes.get(i))));
+            }
+            send(ex, 200, Map.of("products", products));
         } else if (method.equals("GET") && path.startsWith("/media/")) {
             sendBytes(ex, 200, "image/png", PIXEL);
         } else {
@@ -266,14 +307,20 @@ public final class BackendServer {
 
     private static Map<String, String> form(String body) {
         Map<String, String> form = new HashMap<>();
+        for (Map.Entry<String, String> field : fields(body)) form.put(field.getKey(), field.getValue());
+        return form;
+    }
+
+    private static List<Map.Entry<String, String>> fields(String body) {
+        List<Map.Entry<String, String>> fields = new ArrayList<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                fields.add(Map.entry(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8)));
             }
         }
-        return form;
+        return fields;
     }
 
     private static void send(HttpExchange ex, int status, Object body) throws IOException {
