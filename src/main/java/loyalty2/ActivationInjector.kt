@@ -4,6 +4,11 @@ import app.di15.featureFlagsQualifier
 import app.navigation.DestinationViewModel
 import app.tracking3.trackerQualifier
 import featuretoggle.FeatureToggle
+import garvilio.GarviLioCardMapper
+import garvilio.GarviLioCardViewModel
+import app.loyalty.mapping.CardNumberFormatter
+import app.user.di.observeUserQualifier
+import loyalty3.LoyaltyFlowProvider
 import loyalty.coupon.conditions.CouponConditionsViewModel
 import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import loyalty.howitworks.HowItWorksViewModel
@@ -26,6 +31,14 @@ object ActivationInjector {
     private val module = module {
         viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
         viewModel { EmployeeCardHowItWorksViewModel(get(featureFlagsQualifier), get(storeIdKey)) }
+        viewModel {
+            GarviLioCardViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                mapGarviLioCard = GarviLioCardMapper(CardNumberFormatter()),
+                streamGarviLioCard = LoyaltyFlowProvider(get(loyalty.qualifier)),
+                streamUser = get(observeUserQualifier)
+            )
+        }
         viewModel { (couponId: String) ->
             CouponConditionsViewModel(
                 clickFilter = get(featureFlagsQualifier),

@@ -16,7 +16,7 @@ import app.search.LinkDestination.Link
 import app.search.LinkDestination.NoLink
 import app.search.map.MapSearchElements
 import app.search.popular.ContentSearchQuery
-import app.search.tracking.SearchTrackingEvents
+import app.tracking.SearchTrackingEvents
 import app.search2.FavoritesUseCase
 import app.search2.SearchProductsUseCase
 import app.style.config.ProgressStyleConfig

@@ -11,6 +11,17 @@ object SearchTrackingEvents {
 
     fun lastSearchTermClicked(term: String) = clicked("last_search_term", term)
 
+    fun searchStarted(term: String) = TrackingEvent("search.started", listOf(TrackingDetail(key = "9", value = term)))
+
+    fun searchResultsLoaded() = TrackingEvent("search.results.loaded")
+
+    /** The expert inquiry button of the result screen, with the searched term. */
+    fun screenTracked(term: String) = clicked("expert_inquiry", term)
+
+    fun itemImpression() = TrackingEvent("search.result.viewed")
+
+    fun itemClicked() = TrackingEvent("search.result.clicked")
+
     private fun clicked(element: String, value: String) =
         TrackingEvent("search.$element.clicked", listOf(TrackingDetail(key = "9", value = value)))
 }

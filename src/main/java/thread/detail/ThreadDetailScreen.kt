@@ -1,14 +1,12 @@
 package thread.detail
 
-import app.di2.ThreadDetailDi
-import app.di2.ThreadDetailViewIds
 import progress.ProgressButtonListener
 import progress.ViewItem
 import progress.ViewStateFactory
 
 object ThreadDetailScreen {
     fun createScreen(listener: ProgressButtonListener): ViewItem.InteractionItem {
-        // Binds the listener to this screen's ACTIONS set and its LIST view id.
-        return ViewStateFactory.createInteractionItem(listener, ThreadDetailDi.ACTIONS, viewId = ThreadDetailViewIds.LIST)
+        // The error screen's retry button reaches the listener.
+        return ViewStateFactory.createError(listener)
     }
 }

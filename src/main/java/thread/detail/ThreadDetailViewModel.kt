@@ -39,15 +39,15 @@ import logging.AppLogSink
 import offer.mapping.ProductMapper
 import progress.ProgressButtonListener
 import progress.ViewItem
-import shop.progress.AddItemsProgressStates
+import progressfactory.ProgressStateFactory as AddItemsProgressStates
 import thread.GetThreadDetailUseCase
 import thread.R
-import thread.tracking.threadAddToCartSelectedEvent
-import thread.tracking.threadAddToShoppingListSelectedEvent
-import thread.tracking.threadDismissalEvent
-import thread.tracking.threadMessageSelectedEvent
-import thread.tracking.threadReloadEvent
-import thread.tracking.threadUrlClickEvent
+import app.thread.tracking.threadAddToCartSelectedEvent
+import app.thread.tracking.threadAddToShoppingListSelectedEvent
+import app.thread.tracking.threadDismissalEvent
+import app.thread.tracking.threadMessageSelectedEvent
+import app.thread.tracking.threadReloadEvent
+import app.thread.tracking.threadUrlClickEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -112,13 +112,13 @@ class ThreadDetailViewModel(
     // True when some selected products had no target URL and were left out of the cart.
     private var hasMissingItems: Boolean = false
 
-    override fun onAddToCartClicked(list: List<ThreadMessageItem.ProductItem>) {
+    override fun onAddToCart(list: List<ThreadMessageItem.ThreadMessageProductItemModel>) {
         clickFilter {
             processAddItems(list, AddProductAction.ADD_TO_CART)
         }
     }
 
-    override fun onAddToShoppingListClicked(list: List<ThreadMessageItem.ProductItem>) {
+    override fun onAddToShoppingList(list: List<ThreadMessageItem.ThreadMessageProductItemModel>) {
         clickFilter {
             processAddItems(list, AddProductAction.ADD_TO_SHOPPING_LIST)
         }
@@ -143,7 +143,7 @@ class ThreadDetailViewModel(
     override fun onItemClick(item: MessageItem) {
         // Product view events fire only for messages with categories, and only for the product
         // items among them.
-        if (item.hasCategories()) {
+        if (item.hasCategories) {
             trackSelectedItems(item)
         }
         trackEvent(threadMessageSelectedEvent())
@@ -184,7 +184,7 @@ class ThreadDetailViewModel(
                 }
                 AddProductDialogInteractionTag.ADD_TO_CART_SUCCESS -> {
                     _navigationLiveEvent.value =
-                        ErrorStateMapper.Navigate(shopUrlProvider.pageUrl(NavigationRoute.CART))
+                        ErrorStateMapper.Navigate(shopUrlProvider.pageUrl(NavigationTarget.CART))
                     stateLiveData.value = ProgressState.Hidden
                 }
                 AddProductDialogInteractionTag.ADD_TO_CART_ERROR,
@@ -202,7 +202,7 @@ class ThreadDetailViewModel(
         }
     }
 
-    override fun onProductClick(item: ThreadMessageItem.ProductItem) {
+    override fun onProductClick(item: ThreadMessageItem.ThreadMessageProductItemModel) {
         clickFilter {
             trackEvent(productClickedEvent(), item.trackingData)
             item.targetUrl?.let {
@@ -225,7 +225,7 @@ class ThreadDetailViewModel(
     }
 
     private fun processAddItems(
-        items: List<ThreadMessageItem.ProductItem>,
+        items: List<ThreadMessageItem.ThreadMessageProductItemModel>,
         type: AddProductAction
     ) {
         // Reset first so a shopping-list add never reports missing items left over from an earlier
@@ -257,13 +257,13 @@ class ThreadDetailViewModel(
             withContext(AppDispatchers.io()) { addProductsToCart.invoke(cartItems) }
 
         result.onSuccess {
-            stateLiveData.value = AddItemsProgressStates.cartSuccess(
-                if (hasMissingItems) NavigationTarget.Sorry else it,
+            stateLiveData.value = AddItemsProgressStates.addToCartSuccess(
+                if (hasMissingItems) NavigationRoute.FallbackRoute else it,
                 cartItems.size
             )
         }.alsoOnError {
             AppLogSink.log(it.toString())
-            stateLiveData.value = AddItemsProgressStates.cartFailed(cartItems.size)
+            stateLiveData.value = AddItemsProgressStates.addToCartError(cartItems.size)
         }
     }
 
@@ -276,10 +276,10 @@ class ThreadDetailViewModel(
             }
 
         result.onSuccess {
-            stateLiveData.value = AddItemsProgressStates.shoppingListSuccess(shoppingListItems.size)
+            stateLiveData.value = AddItemsProgressStates.addToShoppingListSuccess(shoppingListItems.size)
         }.alsoOnError {
             AppLogSink.log(it.toString())
-            stateLiveData.value = AddItemsProgressStates.shoppingListFailed(shoppingListItems.size)
+            stateLiveData.value = AddItemsProgressStates.addToShoppingListError(shoppingListItems.size)
         }
     }
 
@@ -307,7 +307,7 @@ class ThreadDetailViewModel(
         }
     }
 
-    private fun filterCartItems(items: List<ThreadMessageItem.ProductItem>): List<QuantityProduct> {
+    private fun filterCartItems(items: List<ThreadMessageItem.ThreadMessageProductItemModel>): List<QuantityProduct> {
         val products = items.filter { !it.targetUrl.isNullOrEmpty() }
         return mapQuantityProducts.mapProducts(products)
     }
@@ -316,7 +316,7 @@ class ThreadDetailViewModel(
         return FeedbackDialogData(
             subject,
             FeedbackDialogData.FeedbackType.Thread(threadId),
-            titleRes = R.string.thread_feedback_title
+            primaryFeedbackRatingTitle = R.string.thread_feedback_title
         )
     }
 
@@ -335,14 +335,14 @@ class ThreadDetailViewModel(
             threadTitle = thread.subject
             // The view model is passed to the mapper, so the built items can report clicks back to
             // it.
-            mapThreadMessages(user, thread, this)
+            mapThreadMessages.mapThread(user, thread, this)
         }
     }
 
     private fun showAddItemsProgressDialog() {
         // The state is set before the request starts, so the progress dialog is visible before any
         // result arrives.
-        stateLiveData.value = AddItemsProgressStates.addItemsProgress(pendingAction, shoppingListItems.size)
+        stateLiveData.value = AddItemsProgressStates.progressFor(pendingAction, shoppingListItems.size)
         viewModelScope.launch {
             when (pendingAction) {
                 AddProductAction.ADD_TO_SHOPPING_LIST -> addProductsToShoppingList()
@@ -353,7 +353,7 @@ class ThreadDetailViewModel(
 
     private fun trackSelectedItems(item: MessageItem) {
         // Non-product categories are skipped.
-        item.categories.mapNotNull { it as? ThreadMessageItem.ProductItem }
+        item.categories.mapNotNull { it as? ThreadMessageItem.ThreadMessageProductItemModel }
             .forEach { trackEvent(productViewedEvent(), it.trackingData) }
     }
 }

@@ -36,7 +36,7 @@ import statusinfo.StatusInfoViewMapper
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import app.analytics5.ItemBinder
-import uitext.ResourceText
+import app.text.TextWrapper as ResourceText
 import app.careplan.usecase.GetProgressUseCase
 import app.careplan.usecase.LoadContentUseCase
 import app.careplan.usecase.LoadItemsUseCase
