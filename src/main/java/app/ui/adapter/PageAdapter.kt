@@ -35,13 +35,13 @@ class PageAdapter(
                 // A single page fills the width, so the height comes from the screen width less
                 // both insets. For example, 1080 px wide at 3x density gives (1080 - 96) /
                 // 1.4074074 ≈ 699 px.
-                holder.binding.card.setHeight(((screenWidth - cardInset) / 1.4074074F).toInt())
+                holder.binding.cardView.setHeight(((screenWidth - cardInset) / 1.4074074F).toInt())
             }
             else -> {
                 // This reads the width already set on itemView's layout params, so it must be a
                 // pixel value at this point.
                 val width = holder.itemView.layoutParams.width
-                holder.binding.card.setHeight((width / 1.4074074F).toInt())
+                holder.binding.cardView.setHeight((width / 1.4074074F).toInt())
             }
         }
     }
@@ -58,7 +58,7 @@ class PageAdapter(
      * Same order as ItemAdapter: diff against the old pages, swap the list, then dispatch.
      */
     override fun setItems(data: List<ImageCardPageItemModel>) {
-        val diffResult = DiffUtil.calculateDiff(DiffCallback(oldList = pages, newList = data))
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(oldItems = pages, newItems = data))
         pages = data
         diffResult.dispatchUpdatesTo(this)
     }

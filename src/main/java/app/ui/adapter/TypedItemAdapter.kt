@@ -9,7 +9,7 @@ import app.card.model.RecommendationCardItemModel
 import app.favorite.state.CardEntry
 import app.factory.DimenIds
 import app.ui.binding5.ButtonsBinding2
-import app.ui.binding5.RecommendationCardBinding
+import app.ui.binding5.ContentCardRecommendationItemBinding
 import app.ui.viewholder.ClickableModelViewHolder
 import app.ui.viewholder.MultiActionViewHolder
 
@@ -35,7 +35,7 @@ class TypedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBi
             )
         } else {
             ClickableModelViewHolder(
-                binding = RecommendationCardBinding.inflate(layoutInflater, parent, false)
+                binding = ContentCardRecommendationItemBinding.inflate(layoutInflater, parent, false)
             )
         }
     }

@@ -22,7 +22,7 @@ import app.ui.binding5.ImageCardLayoutBinding
 import app.ui.binding5.ImageTextBinding2
 import app.ui.binding5.ImageTileBinding
 import app.ui.binding5.ItemButtonBinding
-import app.ui.binding5.ValneVoBinding
+import app.ui.binding5.ContentValneVoElementBinding
 import app.ui.binding5.ListBinding
 import app.ui.binding5.ListBinding2
 import app.ui.binding5.ListBinding3
@@ -215,7 +215,7 @@ class ViewHolderFactory(
                 )
             ListItem.ViewTypes.valneVo ->
                 ValneVoViewHolder(
-                    ValneVoBinding.inflate(layoutInflater, parent, attachToParent),
+                    ContentValneVoElementBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.offers ->
                 OffersViewHolder(

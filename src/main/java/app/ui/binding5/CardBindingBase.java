@@ -1,10 +1,15 @@
 package app.ui.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.factory.LayoutIds;
 
 import app.card.model.ImageCardPageItemModel;
 
@@ -43,6 +48,13 @@ public abstract class CardBindingBase extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ImageCardPageItemModel item);
+
+    @NonNull
+    public static CardBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<CardBindingBase>inflateInternal(inflater, LayoutIds.contentImageCardPageItem,
+                root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
     @Nullable
     public ImageCardPageItemModel getItem() {

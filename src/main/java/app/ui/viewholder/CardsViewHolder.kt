@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.cards.InfiniteListCardsChangePayload
-import app.dimen.dp
+import app.extensions.dpToPx
 import app.display.ScreenType
 import ui.extensions.getScreenWidth
-import app.extensions.withItemDecoration
+import app.ui.extensions.withDrawable
 import app.feed.items.InfiniteAttributedListCardsItemModel
 import app.list5.ListSpanHelper
 import app.scroll.ScrollStateHolder
@@ -38,7 +38,7 @@ class CardsViewHolder(
     private val adapter = ScreenItemAdapter(screenType)
 
     init {
-        val recyclerView = binding.cards
+        val recyclerView = binding.list
         recyclerView.adapter = adapter
         val itemAnimator = recyclerView.itemAnimator
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -53,18 +53,18 @@ class CardsViewHolder(
                 cardSpacing
             )
         val context = recyclerView.context
-        context.withItemDecoration(LayoutKeys.ITEM_KEY, 0) { recyclerView.addItemDecoration(it) }
+        context.withDrawable(LayoutKeys.ITEM_KEY, 0) { recyclerView.addItemDecoration(it) }
 
         recyclerView.addOnScrollListener(ItemVisibilityScrollListener(selectionHelper))
-        scrollStateHolder.register(binding.cards, this)
-        snapHelper.attachToRecyclerView(binding.cards)
+        scrollStateHolder.register(binding.list, this)
+        snapHelper.attachToRecyclerView(binding.list)
     }
 
     // On tablets the restored scroll offset is a fifth of the screen width
     private fun computeItemWidth(): Int {
         // For example, a screen width of 1000 gives 200.
         if (screenType.isTablet) {
-            return binding.cards.getScreenWidth() / 5
+            return binding.list.context.getScreenWidth() / 5
         }
         // Phones pass 0 as the item width to the restore.
         return 0
@@ -72,7 +72,7 @@ class CardsViewHolder(
 
     private fun scrollToPosition(position: Int, itemWidth: Int) {
         selectedPosition = position
-        scrollStateHolder.restore(binding.cards, this, position, itemWidth)
+        scrollStateHolder.restore(binding.list, this, position, itemWidth)
     }
 
     fun bind(
@@ -86,7 +86,7 @@ class CardsViewHolder(
         // A partial change only swaps the adapter list; the model binding and scroll restore are
         // skipped.
         if (partialChangePayload != null) {
-            adapter.submitList(partialChangePayload.newItems)
+            adapter.setItems(partialChangePayload.newItems)
             return
         }
 
@@ -103,10 +103,10 @@ class CardsViewHolder(
     }
 
     fun alignToSnap() {
-        val llm = binding.cards.layoutManager
+        val llm = binding.list.layoutManager
 
         // If already idle, do not fudge with extra scrolling
-        if (binding.cards.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
+        if (binding.list.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
 
         // Otherwise, do our fudging
         snapHelper.findSnapView(llm)?.let { targetView ->
@@ -115,14 +115,14 @@ class CardsViewHolder(
                 val dx = distance?.getOrNull(0) ?: 0
                 val dy = distance?.getOrNull(1) ?: 0
                 if (dx != 0 || dy != 0) {
-                    binding.cards.scrollBy(dx, dy)
+                    binding.list.scrollBy(dx, dy)
                 }
             }
         }
     }
 
     fun unbind() {
-        scrollStateHolder.unregister(binding.cards, this)
+        scrollStateHolder.unregister(binding.list, this)
         selectedPosition = null
     }
 
@@ -143,11 +143,11 @@ class CardsViewHolder(
     }
 
     override fun onBecomeVisible() {
-        val layoutManager = binding.cards.layoutManager as LinearLayoutManager
+        val layoutManager = binding.list.layoutManager as LinearLayoutManager
         selectionHelper.updateVisibleItems(layoutManager)
     }
 
     companion object {
-        private val cardSpacing = 40.dp
+        private val cardSpacing = 40.dpToPx
     }
 }

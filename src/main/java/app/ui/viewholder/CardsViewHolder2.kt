@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.card.model.CardItemModel
 import app.display.ScreenType
 import app.factory.DimenRes
-import app.feed.items.CardListItemModel
+import app.feed.items.InfiniteCalendarCardsItemModel
 import app.list5.BindingViewHolder
-import app.list5.SpanCalculator
+import app.list5.ListSpanHelper
 import app.ui.adapter.MixedItemAdapter
 import app.ui.binding5.ListBinding3
 import app.ui.extensions.addSpacingDecoration
-import app.ui.extensions.getScreenWidth
+import ui.extensions.getScreenWidth
 import de.braletix.app.style.ui.recylerview.CompressedLinearLayoutManager
 import app.scroll.ScrollStateHolder
 import ui.scroll.ItemVisibilityManager
@@ -37,15 +37,15 @@ internal class CardsViewHolder2(
     private val snapHelper = PagerSnapHelper()
 
     private val pagerController = ItemVisibilityManager(
-        provider = visibleRectProvider,
-        isHorizontal = false,
+        visibleRectProvider = visibleRectProvider,
+        reportOnlyChanges = false,
         listener = this
     )
 
     private val adapter = MixedItemAdapter(screenType = screenType)
 
     init {
-        binding.cards.apply {
+        binding.recyclerView.apply {
             adapter = this@CardsViewHolder2.adapter
             itemAnimator = null
             layoutManager = CompressedLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -56,8 +56,8 @@ internal class CardsViewHolder2(
         }
 
         // Paired with the detach() call, which uses the same list and listener.
-        scrollStateHolder.register(recyclerView = binding.cards, listener = this)
-        snapHelper.attachToRecyclerView(binding.cards)
+        scrollStateHolder.register(recyclerView = binding.recyclerView, listener = this)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
     }
 
     /**
@@ -66,13 +66,13 @@ internal class CardsViewHolder2(
      */
     private fun computeItemWidth(): Int {
         return if (screenType.isTablet) {
-            binding.cards.getScreenWidth() / 5
+            binding.recyclerView.context.getScreenWidth() / 5
         } else {
             0
         }
     }
 
-    fun bind(model: CardListItemModel) {
+    fun bind(model: InfiniteCalendarCardsItemModel) {
         binding.item = model
         binding.executePendingBindings()
 
@@ -80,14 +80,14 @@ internal class CardsViewHolder2(
             // A single card on a non-tablet screen changes no layout and restores no scroll state.
             if (screenType.isTablet && model.cards.size == 1) {
                 // We want to have the width adapt to the content instead of using width by span count
-                binding.cards.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.recyclerView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             } else if (model.cards.size > 1) {
-                val spanCount = SpanCalculator.calculateSpanCount(model.cards.size)
+                val spanCount = ListSpanHelper.calculateSpanCount(model.cards.size)
                 // Recorded before restoring scroll state so the log tag reflects this bind.
                 lastCardCount = spanCount
 
                 scrollStateHolder.restore(
-                    recyclerView = binding.cards,
+                    recyclerView = binding.recyclerView,
                     listener = this,
                     spanCount = spanCount,
                     itemWidth = computeItemWidth()
@@ -97,9 +97,9 @@ internal class CardsViewHolder2(
     }
 
     fun snapToCenter() {
-        val layoutManager = binding.cards.layoutManager
+        val layoutManager = binding.recyclerView.layoutManager
         // Does nothing while the list is idle, so it acts only during a scroll.
-        if (binding.cards.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
+        if (binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
         val snapView = snapHelper.findSnapView(layoutManager)
         if (snapView != null && layoutManager != null) {
             val distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, snapView)
@@ -107,13 +107,13 @@ internal class CardsViewHolder2(
             val dx = distance?.getOrNull(0) ?: 0
             val dy = distance?.getOrNull(1) ?: 0
             if (dx != 0 || dy != 0) {
-                binding.cards.scrollBy(dx, dy)
+                binding.recyclerView.scrollBy(dx, dy)
             }
         }
     }
 
     fun detach() {
-        scrollStateHolder.unregister(recyclerView = binding.cards, listener = this)
+        scrollStateHolder.unregister(recyclerView = binding.recyclerView, listener = this)
 
         lastCardCount = null
     }
@@ -133,7 +133,7 @@ internal class CardsViewHolder2(
     }
 
     override fun onBecomeVisible() {
-        pagerController.updateVisibleItems(binding.cards.layoutManager as LinearLayoutManager)
+        pagerController.updateVisibleItems(binding.recyclerView.layoutManager as LinearLayoutManager)
     }
 
     companion object

@@ -3,12 +3,12 @@ package app.ui.viewholder
 import android.view.View
 import app.card.model.RecommendationCardItemModel
 import app.list5.BindingViewHolder
-import app.ui.binding5.ClickableBinding
+import app.ui.binding5.ContentCardRecommendationItemBinding
 
-class ClickableModelViewHolder(private val binding: ClickableBinding) : BindingViewHolder(binding) {
+class ClickableModelViewHolder(private val binding: ContentCardRecommendationItemBinding) : BindingViewHolder(binding) {
 
     private fun onItemClick(model: RecommendationCardItemModel, view: View) {
-        model.clickListener.onClick(model)
+        model.clickListener.onItemClick(model)
     }
 
     fun bindClickable(model: RecommendationCardItemModel) {

@@ -2,7 +2,7 @@ package app.ui.viewholder
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.extensions.withItemDecoration
+import app.ui.extensions.withDrawable
 import app.factory.LayoutKeys
 import app.feed.items.CircleImageGalleryItemModel
 import app.list5.BindingViewHolder
@@ -35,7 +35,7 @@ class GalleryViewHolder(
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         val context = recyclerView.context
-        context.withItemDecoration(LayoutKeys.ITEM_KEY, 0) { recyclerView.addItemDecoration(it) }
+        context.withDrawable(LayoutKeys.ITEM_KEY, 0) { recyclerView.addItemDecoration(it) }
 
         recyclerView.addOnScrollListener(ItemVisibilityScrollListener(selectionHelper))
         // Registered once per holder here; unbind is the matching unregister.

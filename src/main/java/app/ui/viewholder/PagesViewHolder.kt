@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.extensions.getVisibleItemCount
-import app.extensions.withItemDecoration
+import app.ui.extensions.withDrawable
 import app.feed.items.ImageCardPagesItemModel
 import app.display.ScreenType
 import app.factory.LayoutKeys
@@ -37,7 +37,7 @@ class PagesViewHolder(
     private val adapter = PageAdapter(screenType)
 
     init {
-        val recyclerView = binding.pages
+        val recyclerView = binding.list
         recyclerView.adapter = adapter
         val itemAnimator = recyclerView.itemAnimator
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -51,19 +51,19 @@ class PagesViewHolder(
                 recyclerView.context.getVisibleItemCount()
             )
         val context = recyclerView.context
-        context.withItemDecoration(LayoutKeys.ITEM_KEY, 0) { recyclerView.addItemDecoration(it) }
+        context.withDrawable(LayoutKeys.ITEM_KEY, 0) { recyclerView.addItemDecoration(it) }
 
         recyclerView.addOnScrollListener(ItemVisibilityScrollListener(selectionHelper))
-        scrollStateHolder.register(binding.pages, this)
+        scrollStateHolder.register(binding.list, this)
         // Snapping is attached only on phones.
         if (!screenType.isTablet) {
-            snapHelper.attachToRecyclerView(binding.pages)
+            snapHelper.attachToRecyclerView(binding.list)
         }
     }
 
     private fun rememberPosition(position: Int) {
         selectedPosition = position
-        scrollStateHolder.restore(binding.pages, this)
+        scrollStateHolder.restore(binding.list, this)
     }
 
     fun bind(item: ImageCardPagesItemModel, position: Int) {
@@ -77,10 +77,10 @@ class PagesViewHolder(
      * touched.
      */
     fun alignToSnap() {
-        val llm = binding.pages.layoutManager
+        val llm = binding.list.layoutManager
 
         // If already idle, do not fudge with extra scrolling
-        if (binding.pages.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
+        if (binding.list.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
 
         // Otherwise, do our fudging
         snapHelper.findSnapView(llm)?.let { targetView ->
@@ -91,14 +91,14 @@ class PagesViewHolder(
                 val dx = distance?.getOrNull(0) ?: 0
                 val dy = distance?.getOrNull(1) ?: 0
                 if (dx != 0 || dy != 0) {
-                    binding.pages.scrollBy(dx, dy)
+                    binding.list.scrollBy(dx, dy)
                 }
             }
         }
     }
 
     fun unbind() {
-        scrollStateHolder.unregister(binding.pages, this)
+        scrollStateHolder.unregister(binding.list, this)
         selectedPosition = null
     }
 
@@ -112,7 +112,7 @@ class PagesViewHolder(
     }
 
     override fun onBecomeVisible() {
-        val layoutManager = binding.pages.layoutManager as LinearLayoutManager
+        val layoutManager = binding.list.layoutManager as LinearLayoutManager
         selectionHelper.updateVisibleItems(layoutManager)
     }
 }

@@ -3,16 +3,16 @@ package app.ui.viewholder
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.feed.items.ValneVoItemModel
 import app.list5.BindingViewHolder
-import app.ui.binding5.ValneVoBinding
-import de.braletix.app.sharedcontent.ui.common.adapter.ValneVoAdapter
+import app.ui.binding5.ContentValneVoElementBinding
+import app.ui.adapter.SelectableScoreAdapter
 
-class ValneVoViewHolder(private val binding: ValneVoBinding) :
+class ValneVoViewHolder(private val binding: ContentValneVoElementBinding) :
     BindingViewHolder(binding) {
 
     init {
         // Change animations are off so a new selection does not cross-fade.
         binding.scores.apply {
-            adapter = ValneVoAdapter()
+            adapter = SelectableScoreAdapter()
 
             (itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         }
@@ -26,7 +26,7 @@ class ValneVoViewHolder(private val binding: ValneVoBinding) :
             // The score is used directly as the adapter position, so score 7 selects index 7. A
             // null score leaves the selection unchanged.
             val position = score.toInt()
-            (binding.scores.adapter as ValneVoAdapter).setSelectedPosition(position)
+            (binding.scores.adapter as SelectableScoreAdapter).selectedPosition = position
         }
     }
 }
