@@ -63,12 +63,12 @@ internal class PdfPageAdapter(
         fun bind(position: Int) {
             // No page is drawn until a path has been set.
             currentPath?.also { path ->
-                val width = binding.pdfView.screenWidth
-                val height = binding.pdfView.screenHeight
+                val width = binding.photo.screenWidth
+                val height = binding.photo.screenHeight
                 // Each bind renders its page synchronously at screen size, and a failure on any
                 // page goes to listener.onDone.
                 when (val result = pdfGenerator.renderPage(path, width, height, position)) {
-                    is PdfPageRenderer.RenderResult.RenderingSuccess -> binding.pdfView.setImageBitmap(result.bitmap)
+                    is PdfPageRenderer.RenderResult.RenderingSuccess -> binding.photo.setImageBitmap(result.bitmap)
                     PdfPageRenderer.RenderResult.RenderingFailure -> listener.onDone()
                 }
             }

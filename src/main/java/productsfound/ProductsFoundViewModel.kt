@@ -21,7 +21,7 @@ import app.savedstate.savedStateDelegate
 import app.savedstate.savedStateDelegateWithDefault
 import app.shop.ShopPage
 import app.shop.ShopUrlProvider
-import app.shop.dialog.ProgressStateMapper
+import progressfactory.ProgressStateFactory
 import app.shoppinglist.R
 import app.shoppinglist.items.ListItemModel.ProductItemModel
 import app.inquiry7.ShoppingListCallbacks
@@ -118,16 +118,16 @@ class ProductsFoundViewModel(
         // The progress dialog counts stored ids, while the success and error states count only the
         // ids that still resolve to products.
         dialogState.value =
-            ProgressStateMapper.addToCart(AddProductAction.ADD_TO_CART, quantityProductIds.size)
+            ProgressStateFactory.progressFor(AddProductAction.ADD_TO_CART, quantityProductIds.size)
 
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
                 addProductsToCart.execute(quantityProductsFrom())
             }.onSuccess {
-                dialogState.value = ProgressStateMapper.success(it, quantityProductsFrom().size)
+                dialogState.value = ProgressStateFactory.addToCartSuccess(it, quantityProductsFrom().size)
             }.onFailure {
                 Logger.error(it.toString())
-                dialogState.value = ProgressStateMapper.error(quantityProductsFrom().size)
+                dialogState.value = ProgressStateFactory.addToCartError(quantityProductsFrom().size)
             }
         }
     }

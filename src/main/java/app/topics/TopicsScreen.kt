@@ -68,7 +68,7 @@ import app.render.renderButton
 import app.text.TextWrapper
 import app.shopping.components.StoreActionButton
 import app.ui.card.SelectableCard
-import app.ui.scroll.LocalListStateRegistry
+import app.scroll.LocalListStateRegistry
 import app.ui.spacer.spacerHeight
 import app.ui.spacer.spacerWidth
 import app.ui.util.resolveText

@@ -23,7 +23,7 @@ import logging.Logger
 import app.bonus.TorviRixMapper
 import app.ui.model.ItemModel
 import app.navigation3.UrlBuilder
-import notice.IconResources
+import statusinfo.DefaultStatusIconMapper
 import app.info.ScreenState
 import app.info.StateFactory
 import app.torvirix.TorviRixQuery
@@ -36,7 +36,7 @@ import statusinfo.StatusInfoViewMapper
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import app.analytics5.ItemBinder
-import uitext.ResourceText
+import app.text.TextWrapperFactory
 import app.careplan.usecase.GetProgressUseCase
 import app.careplan.usecase.LoadContentUseCase
 import app.careplan.usecase.LoadItemsUseCase
@@ -68,9 +68,8 @@ class TorviRixViewModel(
          */
         override fun map(severity: NoticeSeverity?): ErrorCodeMapping.StatusIcon? {
             return when (severity) {
-                NoticeSeverity.SUCCESS -> ErrorCodeMapping.StatusIcon.Resource(StatusIcons.ERROR)
-                else -> severity?.let { IconResources.forSeverity(it) }
-                    ?.let { ErrorCodeMapping.StatusIcon.Resource(it) }
+                NoticeSeverity.SUCCESS -> ErrorCodeMapping.StatusIcon.Image(StatusIcons.ERROR)
+                else -> DefaultStatusIconMapper().map(severity)
             }
         }
     }
@@ -127,13 +126,13 @@ class TorviRixViewModel(
                         it.copy(
                             screenState = if (failure is NetworkFailure.UnknownHost) {
                                 StateFactory.createCompact(
-                                    refreshAvailable = true,
-                                    reloadAction = TorviRixEventAction.Retry,
+                                    isLocationEnabled = true,
+                                    buttonEvent = TorviRixEventAction.Retry,
                                 )
                             } else {
                                 StateFactory.createInformation(
-                                    onEventAction = TorviRixEventAction::UrlClicked,
-                                    reloadAction = TorviRixEventAction.Retry,
+                                    mapUrlClickEvent = TorviRixEventAction::UrlClicked,
+                                    primaryEvent = TorviRixEventAction.Retry,
                                 )
                             }
                         )
@@ -156,7 +155,7 @@ class TorviRixViewModel(
     private fun activateRewardsFromEvent(reward: ItemModel.RewardsItemModel.RewardItemModel) {
         // A single reward is sent as a one-element list through the same request as batch
         // activation.
-        activateRewards(listOf(TorviRixRewardId.of(reward.itemId)))
+        activateRewards(listOf(reward.id))
     }
 
     /**
@@ -178,10 +177,10 @@ class TorviRixViewModel(
                     it.copy(
                         screenState = mapStatusInfo.buildViewModel(
                             statusInfo = statusInfo,
-                            errorCodeMapping = ErrorCodeMapper,
-                            onEventAction = TorviRixEventAction::InformationLinkClicked,
+                            mapIcon = ErrorCodeMapper,
+                            clickEvent = TorviRixEventAction::InformationLinkClicked,
                         ),
-                        message = ResourceText(ErrorTexts.GENERIC),
+                        message = TextWrapper(ErrorTexts.GENERIC),
                     )
                 }
             }.onError { failure ->
@@ -193,16 +192,16 @@ class TorviRixViewModel(
                             // exactly the failed set. It goes through the ActivateRewards branch
                             // and is tracked under its tracking title.
                             StateFactory.createCompact(
-                                refreshAvailable = true,
-                                reloadAction = TorviRixEventAction.ActivateRewards(
+                                isLocationEnabled = true,
+                                buttonEvent = TorviRixEventAction.ActivateRewards(
                                     rewards = rewardIds,
                                     trackingTitle = "Nochmal versuchen",
                                 ),
                             )
                         } else {
                             StateFactory.createInformation(
-                                onEventAction = TorviRixEventAction::UrlClicked,
-                                reloadAction = TorviRixEventAction.ActivateRewards(
+                                mapUrlClickEvent = TorviRixEventAction::UrlClicked,
+                                primaryEvent = TorviRixEventAction.ActivateRewards(
                                     rewards = rewardIds,
                                     trackingTitle = "Nochmal versuchen",
                                 ),
@@ -221,7 +220,7 @@ class TorviRixViewModel(
      * @param torviRix loaded bonus booklet.
      */
     private fun applyTorviRix(torviRix: TorviRixQuery.TorviRix) {
-        val dashboard = torviRix.fragments.dashboard
+        val dashboard = torviRix.fragments.torviRixDashboard
         val statusInfo = torviRix.fragments.statusInfo
         // A dashboard takes precedence over status info when both are present. A booklet with
         // neither falls through to the retryable information state.
@@ -234,7 +233,7 @@ class TorviRixViewModel(
                         torviRix = dashboard,
                         lastSeenTorviRixData = getLastSeenTorviRixData.getProgress(),
                     ),
-                    message = TextWrapper.of(dashboard.dashboardTitle),
+                    message = TextWrapperFactory.create(dashboard.dashboardTitle),
                 )
             }
             // This must stay after the mapping above. Saving first would make the booklet compare
@@ -247,7 +246,7 @@ class TorviRixViewModel(
                 it.copy(
                     screenState = mapStatusInfo.buildViewModel(
                         statusInfo = statusInfo,
-                        onEventAction = TorviRixEventAction::InformationLinkClicked,
+                        clickEvent = TorviRixEventAction::InformationLinkClicked,
                     )
                 )
             }
@@ -255,8 +254,8 @@ class TorviRixViewModel(
             mutableUiState.update {
                 it.copy(
                     screenState = StateFactory.createInformation(
-                        onEventAction = TorviRixEventAction::UrlClicked,
-                        reloadAction = TorviRixEventAction.Retry
+                        mapUrlClickEvent = TorviRixEventAction::UrlClicked,
+                        primaryEvent = TorviRixEventAction.Retry
                     )
                 )
             }
@@ -283,7 +282,7 @@ class TorviRixViewModel(
                     navigate(TorviRixNavigation.Url(shopUrlProvider.getBaseUrl()))
                 }
 
-                is TorviRixEventAction.ItemLinkClicked -> action.item.url?.let {
+                is TorviRixEventAction.ItemLinkClicked -> action.item.targetUrl?.let {
                     navigate(TorviRixNavigation.Url(it))
                 }
 
