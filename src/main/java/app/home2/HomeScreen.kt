@@ -17,22 +17,22 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.call.di.ItemListScreen
+import app.call.di.showItems
 import app.home.screen.ExitButton
 import app.home.screen.ToolbarAnimationState
-import app.home.screen.homeScreen
+import app.home.screen.HomeScreen as homeScreen
 import app.home.screen.rememberTopBarBounds
 import app.home.state.HomeScreenState
-import app.listitem.ComponentsProvider
+import app.listitem.rememberListItemState
 import app.listitem.showListSkeleton
 import app.modifier.OverScrollState
 import app.modifier.overScroll
-import app.news2.NewsScreen
+import app.news2.NewsScreenContent
 import app.quickentry.QuickEntryItemModel
 import app.resources2.Drawables
 import app.resources2.Strings
-import app.shimmer.ProvideShimmer as ShimmerProvider
-import app.shimmer.rememberShimmer
+import app.shimmer.LocalShimmer
+import app.shimmer.rememberShimmerSpec
 import app.ui.state.LinkStateHolder
 import ui.UiEvent
 import ui.UiEvent.AdviceRatingWidgetButtonClick
@@ -59,7 +59,7 @@ import ui.UiEvent.ShareClick
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.res.colorResource
-import callout.CallOutButton
+import app.callout.CallOutButton
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import effects.FlowEffect
@@ -67,7 +67,7 @@ import app.modifier.rememberOverScrollState
 import resources.AppColors
 import resources.AppIcons
 import app.home.screen.TopBar
-import screen.rememberToolbarAnimationState
+import app.home.screen.rememberToolbarAnimationState
 import di.StringIds
 import theme.AppTheme
 import app.toolbar.ToolbarAction.BorderIconAction
@@ -93,11 +93,11 @@ fun HomeContent(
 	val coroutineScope = rememberCoroutineScope()
 	val topBarBounds = rememberTopBarBounds(lazyColumnSize, animationState)
 	// Insurance steps are turned off for the components on this screen.
-	val components = ComponentsProvider.rememberComponents(isInsuranceStepsEnabled = false)
+	val components = rememberListItemState(isInsuranceStepsEnabled = false)
 	// One shimmer and the top bar bounds are provided here so that every item below reads the same
 	// instances.
 	CompositionLocalProvider(
-		ShimmerProvider.localShimmer provides rememberShimmer(),
+		LocalShimmer provides rememberShimmerSpec(),
 		LinkStateHolder.state provides topBarBounds,
 	) {
 		// Each section reads only its own slice of the screen state, so derived readers are
@@ -119,7 +119,7 @@ fun HomeContent(
 				homeScreen(
 					animationState = animationState,
 					homeScreenState = homeScreenState,
-					quickEntryItems = Triple(
+					quickEntriesTriple = Triple(
 						QuickEntryItemModel(
 							drawableId = Drawables.quickEntryBack,
 							stringId = Strings.quickEntryBack,
@@ -141,44 +141,42 @@ fun HomeContent(
 			}
 			// Every widget callback is turned into a UiEvent and sent through onEvent; nothing is
 			// handled locally.
-			ItemListScreen.showItems(
-				lazyListScope = this,
-				adviceWidgets = widgetsState.value,
-				onAdviceRatingWidgetButtonClick = { onEvent(AdviceRatingWidgetButtonClick(it)) },
-				onAdviceStatusWidgetButtonClick = { onEvent(AdviceStatusWidgetButtonClick(it)) },
-				onAdviceStatusWidgetVisible = { onEvent(AdviceStatusAnimationFinished(it.itemId, it.status)) },
-				onAdviceRatingWidgetVisible = { onEvent(AdviceRatingWidgetVisible(it)) },
-				onAdviceStatusAnimationStarted = { onEvent(AdviceStatusWidgetVisible(it)) },
-				onTorviRixWidgetButtonClick = { onEvent(TorviRixWidgetClick(it)) },
-				onTorviRixWidgetVisible = { onEvent(TorviRixWidgetVisible(it)) },
-				onLandeVanWidgetButtonClick = { onEvent(LandeVanWidgetClick(it)) },
-				onLandeVanWidgetVisible = { onEvent(LandeVanWidgetVisible(it)) },
-				onCouponCopyClick = { onEvent(CouponClick(it.couponItemModel, it.widgetPosition)) },
-				onCouponWidgetVisible = { onEvent(CouponVisible(it.couponItemModel, it.widgetPosition)) },
-				onLinkClick = { onEvent(LinkClick(it)) },
-				onTrackerRatingChange = { item, rate -> onEvent(FirstRatingChange(item, rate)) },
-				onTrackerRatingTransferClick = { item, rate -> onEvent(SecondRatingChange(item, rate)) },
+			showItems(
+				items = widgetsState.value,
+				onAdviceRatingButtonClick = { onEvent(AdviceRatingWidgetButtonClick(it)) },
+				onAdviceStatusButtonClick = { onEvent(AdviceStatusWidgetButtonClick(it)) },
+				onAdviceStatusAnimationFinished = { onEvent(AdviceStatusAnimationFinished(it.itemId, it.status)) },
+				onAdviceRatingVisible = { onEvent(AdviceRatingWidgetVisible(it)) },
+				onAdviceStatusVisible = { onEvent(AdviceStatusWidgetVisible(it)) },
+				onTorviRixClick = { onEvent(TorviRixWidgetClick(it)) },
+				onTorviRixVisible = { onEvent(TorviRixWidgetVisible(it)) },
+				onLandeVanClick = { onEvent(LandeVanWidgetClick(it)) },
+				onLandeVanVisible = { onEvent(LandeVanWidgetVisible(it)) },
+				onCouponClick = { onEvent(CouponClick(it.couponItemModel, it.widgetPosition)) },
+				onCouponVisible = { onEvent(CouponVisible(it.couponItemModel, it.widgetPosition)) },
+				onCouponLinkClick = { onEvent(LinkClick(it)) },
+				onFirstRatingChanged = { item, rate -> onEvent(FirstRatingChange(item, rate)) },
+				onSecondRatingChanged = { item, rate -> onEvent(SecondRatingChange(item, rate)) },
 			)
 			item {
 				// The item's verticalOffset is sent together with its position for both click and
 				// visibility events.
-				NewsScreen.NewsScreenContent(
+				NewsScreenContent(
 					modifier = Modifier
 						.padding(top = 48.dp, bottom = 24.dp),
 					state = newsState.value,
 					onLinkClick = { onEvent(LinkClick(it)) },
 					onItemClick = { item, position -> onEvent(NewsItemClick(item, position, item.verticalOffset)) },
-					onItemVisible = { item, position -> onEvent(NewsWidgetItemVisible(item, position, item.verticalOffset)) },
+					onNewsItemVisible = { item, position -> onEvent(NewsWidgetItemVisible(item, position, item.verticalOffset)) },
 				)
 			}
 			showListSkeleton(
-				listScope = this,
-				items = contentElementsState.value,
-				components = components,
-				onVisible = { onEvent(ContentElementVisible(it)) },
+				listItems = contentElementsState.value,
+				state = components,
+				onEvent = { onEvent(ContentElementVisible(it)) },
 			)
 			item {
-				ExitButton(onClick = { onEvent(ShareClick) })
+				ExitButton(onEvent = { onEvent(ShareClick) })
 			}
 			item {
 				// The trailing spacer's height follows the overscroll offset, so an offset of 20
@@ -207,7 +205,7 @@ fun HomeScreen(state: State<HomeScreenState>, scrollToPosition: Flow<Int?>, onEv
             // while the first item is scrolled off screen.
             if (listState.firstVisibleItemIndex > 0) onEvent(RestartEvent)
             // Status bar icons follow the collapsing toolbar
-            statusBar.setStatusBarsColor(backgroundColor, toolbarState.isPastThreshold)
+            statusBar.setStatusBarColor(backgroundColor, toolbarState.isPastThreshold())
             Scaffold(
                 floatingActionButton = {
                     val restartClick = remember(onEvent) { { onEvent(RefreshClick) } }
@@ -230,7 +228,7 @@ fun HomeScreen(state: State<HomeScreenState>, scrollToPosition: Flow<Int?>, onEv
                     BorderIconAction(
                         AppIcons.SEARCH,
                         StringIds.SEARCH_DESCRIPTION,
-                        onClick = remember(onEvent) { { onEvent(OpenClick) } }),
+                        onAction = remember(onEvent) { { onEvent(OpenClick) } }),
                 ), toolbarState, title, overScrollState = overScrollState)
             }
         }

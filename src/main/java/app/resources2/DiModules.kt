@@ -7,7 +7,7 @@ import app.analytics.screenForContent
 import app.args.ContentDetailViewModel
 import app.call.di.registerDefinitions
 import app.dashboard.model.ContentIntention
-import app.data.declareDefinitions
+import app.di17.declareDefinitions
 import app.deeplink3.controllerKey
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
@@ -17,9 +17,9 @@ import app.factory.provideContent
 import app.factory.provideContentFavorization
 import app.factory.provideScrollableItemsTracker
 import app.factory.ServiceModule.sessionScope
-import app.factory.starRatingQualifier
+import app.factory.starRatingTrackerQualifier as starRatingQualifier
 import app.di15.featureFlagsQualifier
-import app.keys.sessionQualifier
+import app.di15.sessionQualifier
 import app.mapping.MapBunchMapper
 import app.mapping.NewsMapper
 import app.mapping.RaffleMapper
@@ -67,7 +67,7 @@ public val appModule: Module = module(createdAtStart = false) {
     // worker is resolved.
     worker { (workerParams: WorkerParameters) ->
         SendValneVoWorker(
-            fetchContentDetail = get(fetchContentDetailQualifier),
+            sendValneVo = get(fetchContentDetailQualifier),
             context = androidContext(),
             workerParams = workerParams
         )
@@ -77,23 +77,23 @@ public val appModule: Module = module(createdAtStart = false) {
     // models.
     factory {
         MapBunchMapper(
-            headerMapper = get(),
-            contentListMapper = get(),
-            favoriteStateMapper = get(sessionScope)
+            mapHeader = get(),
+            mapElements = get(),
+            mapFavoriteState = get(sessionScope)
         )
     }
 
     factory {
         RaffleMapper(
-            headerMapper = get(),
-            contentMapper = get(),
-            statusInfoButtonFactory = get(buttonFactoryDefinition)
+            mapHeader = get(),
+            mapElements = get(),
+            mapStatusInfo = get(buttonFactoryDefinition)
         )
     }
 
     factory {
         CouponMapper(
-            dateFormatter = get(sessionQualifier)
+            dateTimeMapper = get(sessionQualifier)
         )
     }
 
@@ -103,31 +103,31 @@ public val appModule: Module = module(createdAtStart = false) {
 
     viewModel {
         RenroNixViewModel(
-            throttle = get(featureFlagsQualifier),
-            itemBinder = get(trackerQualifier)
+            clickFilter = get(featureFlagsQualifier),
+            tracker = get(trackerQualifier)
         )
     }
 
     viewModel {
         // The screen is read once so the scroll tracker and favorization report the same screen.
-        val screen = inspirationScreen
+        val screen = inspirationScreen()
         TipsViewModel(
-            throttle = get(featureFlagsQualifier),
-            carePlanActive = get(carePlanActiveQualifier),
-            evvoLiaChecker = get(evvoLiaStepKey),
-            contentListMapper = get(),
-            carePlanReset = get(carePlanResetQualifier),
-            evvoLiaClear = get(evvoLiaClearKey),
-            markBubbleSeen = get(markBubbleSeenQualifier),
-            hasNewUnread = get(streamUnreadDescriptor),
+            clickFilter = get(featureFlagsQualifier),
+            isLandeVanUpdated = get(carePlanActiveQualifier),
+            isEvvoLiaUpdated = get(evvoLiaStepKey),
+            mapElements = get(),
+            resetLandeVanUpdated = get(carePlanResetQualifier),
+            resetEvvoLiaUpdated = get(evvoLiaClearKey),
+            setContentCloseClicked = get(markBubbleSeenQualifier),
+            streamHasNewUnreadNotifications = get(streamUnreadDescriptor),
             streamInspirationFeed = get(streamInspirationFeedQualifier),
-            itemBinder = get(trackerQualifier),
-            eventTracker = get(eventTrackerQualifier),
+            tracker = get(trackerQualifier),
+            trackEvent = get(eventTrackerQualifier),
             addProductDialogHandler = get(addProductDialogQualifier),
-            contentPresenter = get(contentPresenterQualifier),
-            scrollableItemsTracker = provideScrollableItemsTracker(screen.screenName),
-            contentFavorization = provideContentFavorization(screen),
-            starRatingTracker = get(starRatingQualifier)
+            contentClickHandler = get(contentPresenterQualifier),
+            contentScrollHandler = provideScrollableItemsTracker(screen.id),
+            favorizationHandler = provideContentFavorization(screen),
+            valneVoHandler = get(starRatingQualifier)
         )
     }
 
@@ -136,21 +136,21 @@ public val appModule: Module = module(createdAtStart = false) {
     viewModel { (intention: ContentIntention, contentId: String) ->
         val screen = screenForContent(contentId)
         ContentDetailViewModel(
-            throttle = get(featureFlagsQualifier),
+            clickFilter = get(featureFlagsQualifier),
             contentId = contentId,
-            intendedAction = intention,
-            mapper = get(),
-            markBubbleSeen = get(markBubbleSeenQualifier),
+            intention = intention,
+            mapUiBunch = get(),
+            setContentCloseClicked = get(markBubbleSeenQualifier),
             setFavoriteStatus = get(setFavoriteStatusQualifier),
-            streamContentDetail = get(streamContentDetailQualifier),
-            itemBinder = get(trackerQualifier),
-            eventTracker = get(eventTrackerQualifier),
+            streamContent = get(streamContentDetailQualifier),
+            tracker = get(trackerQualifier),
+            trackEvent = get(eventTrackerQualifier),
             addProductDialogHandler = get(addProductDialogQualifier),
-            contentPresenter = get(contentPresenterQualifier),
-            contentItemPresenter = provideContent(contentId),
-            scrollableItemsTracker = provideScrollableItemsTracker(screen.screenName),
-            contentFavorization = provideContentFavorization(screen),
-            starRatingTracker = get(starRatingQualifier)
+            contentClickHandler = get(contentPresenterQualifier),
+            contentHeaderClickHandler = provideContent(contentId),
+            contentScrollHandler = provideScrollableItemsTracker(screen.id),
+            favorizationHandler = provideContentFavorization(screen),
+            valneVoHandler = get(starRatingQualifier)
         )
     }
 
@@ -158,31 +158,31 @@ public val appModule: Module = module(createdAtStart = false) {
     viewModel { (notificationId: String) ->
         val screen = screenForContent(notificationId)
         NotificationContentDetailViewModel(
-            throttle = get(featureFlagsQualifier),
-            contentMapper = get(),
-            headerMapper = get(),
-            notificationItemId = notificationId,
-            markBubbleSeen = get(markBubbleSeenQualifier),
-            streamNotificationContentDetail = get(streamNotificationContentDetailQualifier),
-            itemBinder = get(trackerQualifier),
+            clickFilter = get(featureFlagsQualifier),
+            mapElements = get(),
+            mapHeader = get(),
+            notificationId = notificationId,
+            setContentCloseClicked = get(markBubbleSeenQualifier),
+            streamNotificationContent = get(streamNotificationContentDetailQualifier),
+            tracker = get(trackerQualifier),
             workScheduler = get(workerKey),
             addProductDialogHandler = get(addProductDialogQualifier),
-            contentPresenter = get(contentPresenterQualifier),
-            contentItemPresenter = provideContent(notificationId),
-            scrollableItemsTracker = provideScrollableItemsTracker(screen.screenName),
-            contentFavorization = provideContentFavorization(screen),
-            starRatingTracker = get(starRatingQualifier)
+            contentClickHandler = get(contentPresenterQualifier),
+            contentHeaderClickHandler = provideContent(notificationId),
+            contentScrollHandler = provideScrollableItemsTracker(screen.id),
+            favorizationHandler = provideContentFavorization(screen),
+            valneVoHandler = get(starRatingQualifier)
         )
     }
 
     // Position matters here too: the id comes first and the Int score second.
     viewModel { (valneVoId: String, score: Int) ->
         ValneVoViewModel(
-            throttle = get(featureFlagsQualifier),
-            notificationItemId = valneVoId,
+            clickFilter = get(featureFlagsQualifier),
+            valneVoId = valneVoId,
             score = score,
-            fetchContentDetail = get(fetchContentDetailQualifier),
-            itemBinder = get(trackerQualifier),
+            sendValneVo = get(fetchContentDetailQualifier),
+            tracker = get(trackerQualifier),
             workScheduler = get(workerKey)
         )
     }
@@ -192,21 +192,21 @@ public val appModule: Module = module(createdAtStart = false) {
     viewModel { (raffleId: String) ->
         val screen = raffleScreen(raffleId)
         RaffleContentDetailViewModel(
-            deleteRaffle = get(deleteRaffleDefinition),
-            throttle = get(featureFlagsQualifier),
+            clearRaffle = get(deleteRaffleDefinition),
+            clickFilter = get(featureFlagsQualifier),
             deepLinkMatcher = get(controllerKey),
-            mapBunchMapper = get(),
+            mapUiBunch = get(),
             raffleId = raffleId,
-            markBubbleSeen = get(markBubbleSeenQualifier),
+            setContentCloseClicked = get(markBubbleSeenQualifier),
             setFavoriteStatus = get(setFavoriteStatusQualifier),
             streamRaffle = get(entryDefinition),
-            itemBinder = get(trackerQualifier),
+            tracker = get(trackerQualifier),
             addProductDialogHandler = get(addProductDialogQualifier),
-            contentPresenter = get(contentPresenterQualifier),
-            contentItemPresenter = provideContent(raffleId),
-            scrollableItemsTracker = provideScrollableItemsTracker(screen.screenName),
-            contentFavorization = provideContentFavorization(screen),
-            starRatingTracker = get(starRatingQualifier)
+            contentClickHandler = get(contentPresenterQualifier),
+            contentHeaderClickHandler = provideContent(raffleId),
+            contentScrollHandler = provideScrollableItemsTracker(screen.id),
+            favorizationHandler = provideContentFavorization(screen),
+            valneVoHandler = get(starRatingQualifier)
         )
     }
 }

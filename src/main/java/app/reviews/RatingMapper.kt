@@ -2,7 +2,7 @@ package app.reviews
 
 import app.advice.AdviceItemModel
 import app.resources2.RatingTitles
-import app.textfactory.TextFactory
+import app.text.TextWrapperFactory as TextFactory
 import app.widget.WidgetId
 import app.widget.data.AdviceRatingData
 import app.widget.data.WidgetRating
@@ -23,17 +23,17 @@ class RatingMapper {
             // it.
             return AdviceItemModel.AdviceRatingItemModel(
                 id = WidgetId(data.id),
-                footer = AdviceItemModel.Footer.ButtonFooter(text = TextFactory.create(data.bottomText),
-                    isVisible = ratingOne > 0 && ratingTwo > 0, truncate = false, buttonText = "",
-                    onButtonClick = null),
+                footer = AdviceItemModel.Footer.ButtonFooter(title = TextFactory.create(data.bottomText),
+                    enabled = ratingOne > 0 && ratingTwo > 0, progress = false, targetUrl = "",
+                    drawableId = null),
                 isVisible = data.isVisible,
                 title = TextFactory.create(data.title),
                 trackingData = data.trackingData,
-                itemPosition = position,
+                widgetPosition = position,
                 issueId = data.issueId,
                 issueType = data.issueType,
-                titleRatingOne = if (data.issueType == ContactChannel.CALL) RatingTitles.callRatingTitle else RatingTitles.ratingTitle,
-                titleRatingTwo = RatingTitles.secondRatingTitle,
+                firstRatingOption = if (data.issueType == ContactChannel.CALL) RatingTitles.callRatingTitle else RatingTitles.ratingTitle,
+                secondRatingOption = RatingTitles.secondRatingTitle,
                 firstRating = ratingOne,
                 secondRating = ratingTwo
             )

@@ -53,7 +53,7 @@ internal fun HomeScreen(
         Box(
             Modifier
                 .fillMaxWidth()
-                .padding(bottom = 44.dp + overScrollState.offset)
+                .padding(bottom = 44.dp + overScrollState.offset.dp)
                 .height(localInsets().statusBarHeight + 336.dp)
         ) {
             AsyncImage(
@@ -61,8 +61,8 @@ internal fun HomeScreen(
                     .fillMaxSize()
                     .scaleOnOverScroll(overScrollState)
                     .withGradientOverlay(),
-                bitmap = homeScreenState.value.headerImage,
-                placeholder = Drawables.homeHeader,
+                imageSource = homeScreenState.value.headerImage,
+                placeholderRes = Drawables.homeHeader,
             )
 
             val greetingText = homeScreenState.value.greetingText
@@ -79,7 +79,7 @@ internal fun HomeScreen(
                     modifier = Modifier
                         .padding(
                             start = 16.dp,
-                            top = overScrollState.offset,
+                            top = overScrollState.offset.dp,
                             end = 16.dp,
                         )
                 ) {
@@ -89,14 +89,14 @@ internal fun HomeScreen(
                             .testTag("greeting")
                             .fillMaxWidth(),
                         color = colorResource(R.color.landing_page_text),
-                        style = with(Typography) { styles.titleLarge },
+                        style = Typography.titleLarge,
                     )
                     Text(
                         text = teaserText?.resolve() ?: "",
                         modifier = Modifier
                             .testTag("teaser"),
                         color = colorResource(R.color.landing_page_text),
-                        style = with(Typography) { styles.titleLarge },
+                        style = Typography.titleLarge,
                     )
                 }
             }
@@ -121,7 +121,7 @@ internal fun HomeScreen(
                 .constrainAs(quickEntries) {
                     bottom.linkTo(parent.bottom)
                 },
-            entriesTriple = quickEntriesTriple,
+            quickEntries = quickEntriesTriple,
         )
     }
 }
