@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.OfflineBannerBindingAdapter;
+import app.connectivity.OfflineBannerBindings;
 import androidx.databinding.ViewDataBindingKtx;
 import app.di8.BR;
 import de.braletix.app.style.ui.connectivity.OfflineBannerView;
@@ -132,7 +132,7 @@ public class OfflineBannerBindingImpl extends OfflineBannerBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any dirty bit. A null view model or flow passes a null animation.
-            OfflineBannerBindingAdapter.animate(this.offlineBanner, animation);
+            OfflineBannerBindings.bindAnimation(this.offlineBanner, animation);
     }
   }
 }

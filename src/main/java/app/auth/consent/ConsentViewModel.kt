@@ -241,7 +241,7 @@ public class ConsentViewModel(
         return result.flatMap { refreshLogin() }
     }
 
-    private fun emitGeneralError() {
+    internal fun scrollToGenderSelection() {
         scrollLive.value = ViewScroll.Top(ViewIds.genderGroup)
     }
 
@@ -296,7 +296,7 @@ public class ConsentViewModel(
         val newsletterAnswered = true // nor a newsletter field
         return when {
             !genderSelected -> {
-                emitGeneralError()
+                scrollToGenderSelection()
                 false
             }
             !birthDateValid -> {

@@ -20,11 +20,11 @@ class MessageItemMapper(
 ) {
     private fun mapNotice(notice: Notice): CallNoticeItemModel =
         CallNoticeItemModel(
-                icon = notice.icon,
-                message = notice.message
+                iconUrl = notice.icon,
+                notice = notice.message
         )
 
-    private fun mapThreadDate(thread: Thread): ThreadDateItem {
+    private fun mapThreadDate(thread: Thread): TextItem {
         val subject = thread.subject
         // Without a subject, the short creation date is shown. With a subject, the subject text
         // replaces the date.
@@ -33,7 +33,7 @@ class MessageItemMapper(
         } else {
             TextWrapper(StringIds.textPlaceholder, arrayOf(subject))
         }
-        return ThreadDateItem(date)
+        return TextItem(date)
     }
 
     private fun mapMessage(attachments: List<Attachment>, message: Message, transitionId: String, listener: ThreadMessageItem.ItemListener): MessageItem {
@@ -42,14 +42,14 @@ class MessageItemMapper(
         // a cart item built from those same offers. A missing product list or category list leaves
         // categories empty.
         message.productList?.let { productList ->
-            productList.categoriesList?.forEach { category ->
-                category.title?.let { categoriesTitle ->
-                    categories += ThreadMessageItem.CategoryTitleItem(categoriesTitle)
+            productList.categories?.forEach { category ->
+                category.headline?.let { categoriesTitle ->
+                    categories += ThreadMessageItem.ThreadMessageCategoryTitleItemModel(categoriesTitle)
                 }
-                val children = mapProducts.mapOffers(category.products, listener)
+                val children = mapProducts.mapOffers(category.offers, listener)
                 categories += children
-                categories += ThreadMessageItem.ShoppingListItem(children, listener)
-                categories += ThreadMessageItem.CategoryCartItem(children, listener)
+                categories += ThreadMessageItem.ThreadMessageCategoryShoppingListItemModel(children, listener)
+                categories += ThreadMessageItem.ThreadMessageCategoryCartItemModel(children, listener)
             }
         }
         val date = MessageItem.MessageDate(
