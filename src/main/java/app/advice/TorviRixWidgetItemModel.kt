@@ -20,12 +20,12 @@ data class TorviRixWidgetItemModel(
      * Either a rewards image or a point count; a `when` over it must handle both.
      */
     sealed class TorviRixStatus {
-        data class TorviRixRewardsStatusItemModel(val imageUrl: ImageSource) : TorviRixStatus()
+        data class TorviRixRewardsStatus(val imageUrl: ImageSource) : TorviRixStatus()
 
         /**
          * Points are kept as Strings, so nothing here can add or compare them.
          */
-        data class TorviRixPointStatusItemModel(
+        data class TorviRixPointStatus(
             val isCollectionPhase: Boolean,
             val subtitle: String,
             val totalPoints: String

@@ -10,14 +10,14 @@ import app.icons.TorviRixIcons.COUPONS_FULL
 import app.icons.TorviRixIcons.HISTORY_CHECK
 import app.icons.TorviRixIcons.HISTORY_CLOCK
 import app.imaging.ImageSource
-import app.infobox.InfoBoxMapper
+import infobox.InfoBoxMapper
 import app.reward.LastSeenPoints
 import app.reward.hasNoPositiveBalance
 import app.reward.hasPositiveBalance
 import app.ui.model.ItemModel
 import app.ui.model.ItemModel.CurrentStatusItemModel
 import app.ui.model.ItemModel.DisclaimerItemModel
-import app.ui.model.ItemModel.EmptyHistoryItemModel
+import app.ui.model.ItemModel.EmptyItemModel
 import app.ui.model.ItemModel.GuideItemModel
 import app.ui.model.ItemModel.HintItemModel
 import app.ui.model.ItemModel.HistoryItemModel
@@ -30,7 +30,7 @@ import de.braletix.app.data.graphql.type.ActivityStatus
 import kotlin.math.max
 import kotlin.math.min
 import ratingitem.PrisaTixModel
-import ui.infobox.InfoBoxModel
+import app.hint.HintData
 
 /** Converts a [TorviRixDashboard] into the sequence of [ItemModel]s shown on the bonus booklet screen. */
 class TorviRixMapper(
@@ -58,19 +58,19 @@ class TorviRixMapper(
                     },
                 ),
                 points = CurrentStatusItemModel.TorviRixPoints(
-                    lastSeenPoints = lastSeenTorviRixData.points,
+                    previousSeenPoints = lastSeenTorviRixData.points,
                     currentPoints = torviRix.totalPoints,
                 ),
-                subtitle = torviRix.subtitle,
+                title = torviRix.subtitle,
                 collectionPhase = torviRix.collectionPhase.fragments.torviRixPhase.mapState(),
                 activationPhase = torviRix.activationPhase.fragments.torviRixPhase.mapState(),
-                button = torviRix.buttonTitle?.let {
+                cta = torviRix.buttonTitle?.let {
                     // Enabled only with a positive balance and a non-empty reward list; toRewards
                     // stays empty until the activation phase has progress.
                     CurrentStatusItemModel.ButtonItemModel(
-                        text = it,
-                        enabled = couponsAvailable && rewards.isNotNullOrEmpty(),
-                        event = TorviRixEvent.TorviRixEventAction.ClaimRewards(
+                        title = it,
+                        isEnabled = couponsAvailable && rewards.isNotNullOrEmpty(),
+                        event = TorviRixEvent.TorviRixEventAction.ActivateRewards(
                             rewards,
                             it,
                         ),
@@ -98,8 +98,8 @@ class TorviRixMapper(
             GuideItemModel(
                 title = guide.title,
                 topDescription = guide.topDescription,
-                rewardsTitle = guide.rewardsTitle,
-                goalDescription = guide.goalDescription,
+                chipText = guide.chipText,
+                bottomDescription = guide.bottomDescription,
                 image = ImageSource.Url(guide.image),
             ),
         )
@@ -115,19 +115,19 @@ class TorviRixMapper(
             items.forEach { item ->
                 add(
                     HistoryItemModel(
-                        labels = item.mapLabels(),
-                        icon = if (item.state.isPositive) HISTORY_CHECK else HISTORY_CLOCK,
-                        iconBackground = item.state.color,
-                        pointsPositive = item.state.isPositive,
-                        pointsText = item.points,
-                        date = item.target,
+                        attributes = item.mapLabels(),
+                        chipIcon = if (item.state.isReturned) HISTORY_CLOCK else HISTORY_CHECK,
+                        chipTitle = item.state.stateTitle,
+                        isReturned = item.state.isReturned,
+                        points = item.points,
+                        targetUrl = item.target,
                     ),
                 )
             }
         } else {
             // An existing history without purchases still shows its title, followed by this
             // empty-state item.
-            add(EmptyHistoryItemModel)
+            add(EmptyItemModel)
         }
     }
 
@@ -158,15 +158,15 @@ class TorviRixMapper(
                         max(0f, min(1f, currentProgress)),
                     ),
                     threshold = milestone.threshold,
-                    expanded = liveProgress < 1f && liveProgress >= 0f,
+                    isActive = liveProgress < 1f && liveProgress >= 0f,
                 )
             }
         // The carousel is omitted entirely when there are no milestones.
         if (milestones.isNotEmpty()) {
             add(
                 MilestonesItemModel(
-                    currentPoints = torviRix.totalPoints,
-                    lastSeenPoints = lastSeenTorviRixData.points,
+                    totalPoints = torviRix.totalPoints,
+                    previousTotalPoints = lastSeenTorviRixData.points,
                     milestones = milestones,
                 ),
             )
@@ -195,9 +195,9 @@ class TorviRixMapper(
                 )
                 val third = chunk.getOrNull(2)?.mapToBookletItem(torviRix, lastSeenTorviRixData)
                 RewardsItemModel(
-                    first = first,
-                    second = second,
-                    third = third,
+                    firstReward = first,
+                    secondReward = second,
+                    thirdReward = third,
                 )
             },
         )
@@ -240,17 +240,16 @@ class TorviRixMapper(
             id = id,
             state = RewardItemModel.State(
                 current = state,
-                lastSeen = fixedLastState,
+                previous = fixedLastState,
             ),
             progress = RewardItemModel.Progress(
                 current = currentProgress,
-                lastSeen = lastSeenProgressFixed,
+                previous = lastSeenProgressFixed,
             ),
             icon = ImageSource.Url(icon),
             title = rewardTitle,
             subtitle = subtitle,
-            couponsAvailable = torviRix.hasPositiveBalance(),
-            null,
+            isActivationPhase = torviRix.hasPositiveBalance(),
         )
     }
 
@@ -261,8 +260,8 @@ class TorviRixMapper(
     private fun TorviRixPointHistory.Purchase.mapLabels(): List<HistoryItemModel.HistoryAttributeItemModel> =
         attributes.map {
             HistoryItemModel.HistoryAttributeItemModel(
-                icon = ImageSource.fromUrl(it.icon),
-                text = it.attributeTitle,
+                icon = ImageSource.createUrl(it.icon),
+                title = it.attributeTitle,
             )
         }
 
@@ -282,12 +281,12 @@ class TorviRixMapper(
     }
 
     /** Maps the dashboard's info box, if any, through [mapInfoBox]; its targets become open-target events. */
-    private fun TorviRixDashboard.createDetails(): InfoBoxModel<TorviRixEvent>? {
+    private fun TorviRixDashboard.createDetails(): HintData<TorviRixEvent>? {
         // No info box fragment means no hint item.
-        val infoBoxData = infoBox?.fragments?.torviRixInfoBox
+        val infoBoxData = infoBox?.fragments?.infoBox
             ?: return null
-        return mapInfoBox.map(infoBoxData) { action ->
-            TorviRixEvent.TorviRixEventAction.OpenTarget(action)
-        }
+        return mapInfoBox.map<TorviRixEvent>(infoBoxData) { action ->
+            TorviRixEvent.TorviRixEventAction.UrlClicked(action)
+        }.let { HintData(message = it.text, icon = it.icon, buttonLabel = it.link?.title, event = it.link?.target) }
     }
 }

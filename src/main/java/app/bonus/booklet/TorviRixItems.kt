@@ -33,13 +33,14 @@ import ui.button.AppButton
 import ui.button.ButtonType
 import de.braletix.app.style.ui.image.ImageFit
 import icons.R as IconR
-import app.image.AsyncImage
+import app.image.AsyncImageContent as AsyncImage
 import resources.R
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
-import app.ui.util.resolveText
+import app.text.TextWrapper
+import di.StringIds
 import ui.typography.Typography
-import visibility.whenVisible
+import app.modifier.onVisible as whenVisible
 import app.advice.TorviRixWidgetItemModel
 import app.advice.TorviRixWidgetItemModel.TorviRixStatus.TorviRixPointStatus
 import app.advice.TorviRixWidgetItemModel.TorviRixStatus.TorviRixRewardsStatus
@@ -88,15 +89,15 @@ fun TorviRixItem(
                 .whenVisible { onVisible(item) }
         ) {
             VerticalSpacer(16.dp)
-            BookletLabel(item.label)
+            BookletLabel(item.title)
             BookletContent(item)
             Divider()
             // The button calls the same handler as the card, so either tap reports the same item.
             AppButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onTorviRixClick(item) },
-                type = ButtonType.PRIMARY,
-                text = resolveText(item.button.text)
+                style = ButtonType.PRIMARY,
+                text = TextWrapper(StringIds.textPlaceholder, item.link.title)
             )
         }
         // Drawn last so it overlaps the card. With 28 dp top padding and 126 dp height it covers
@@ -116,9 +117,9 @@ fun TorviRixItem(
                     .height(90.dp)
                     .width(90.dp),
                 R.raw.bonus_booklet_animation,
-                item.showAnimation,
+                item.showTorviRixGiftAnimation,
                 // Start after a random delay of one or two seconds
-                startDelay = { Random.nextLong(1L, 3L) * 1000 }
+                delayMillis = { Random.nextLong(1L, 3L) * 1000 }
             )
         }
     }
@@ -129,7 +130,7 @@ private fun BookletTitles(status: TorviRixPointStatus) {
     Box(Modifier.padding(top = 8.dp)) {
         // The subtitle is highlighted only when status.total is true; otherwise it uses the
         // neutral color.
-        val titleColor = if (status.total) R.color.highlight else R.color.neutral
+        val titleColor = if (status.isCollectionPhase) R.color.highlight else R.color.neutral
         Text(
             text = status.subtitle,
             modifier = Modifier

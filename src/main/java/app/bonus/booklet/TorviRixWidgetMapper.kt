@@ -10,8 +10,8 @@ import app.widget.data.TorviRixData
 class TorviRixWidgetMapper {
 
     fun toTorviRixWidget(data: TorviRixData, widgetPosition: Int): TorviRixWidgetItemModel {
-        val pointStatus = data.status.details.pointStatus
-        val rewardsStatus = data.status.details.rewardsStatus
+        val pointStatus = data.status.fragments.torviRixPointStatus
+        val rewardsStatus = data.status.fragments.torviRixRewardsStatus
 
         // Point status wins when both are set. With neither, error() throws IllegalStateException,
         // so the booklet must carry one of them.
@@ -20,13 +20,13 @@ class TorviRixWidgetMapper {
                 TorviRixStatus.TorviRixPointStatus(
                     isCollectionPhase = pointStatus.isCollectionPhase,
                     subtitle = pointStatus.subtitle,
-                    pointAmount = pointStatus.totalPoints.toString()
+                    totalPoints = pointStatus.totalPoints.toString()
                 )
             }
 
             rewardsStatus != null -> {
                 TorviRixStatus.TorviRixRewardsStatus(
-                    image = ImageSource.Url(rewardsStatus.image)
+                    imageUrl = ImageSource.Url(rewardsStatus.image)
                 )
             }
 
@@ -41,16 +41,16 @@ class TorviRixWidgetMapper {
             title = data.title,
             phase = PrisaTixModel(
                 state = PhaseState.ACTIVE,
-                text = data.phase.title,
+                title = data.phase.phaseTitle,
                 progress = data.phase.progress.toFloat(),
                 description = data.phase.description
             ),
-            image = ImageSource.Url(
-                image = data.imageUrl
+            imageUrl = ImageSource.Url(
+                url = data.imageUrl
             ),
             link = data.link,
             // The gift animation plays when points grew since they were last seen
-            showGiftAnimation = pointStatus != null && pointStatus.totalPoints > data.lastSeenPoints,
+            showTorviRixGiftAnimation = pointStatus != null && pointStatus.totalPoints > data.lastSeenPoints,
             trackingData = data.trackingData,
             widgetPosition = widgetPosition
         )

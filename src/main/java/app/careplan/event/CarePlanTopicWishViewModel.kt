@@ -8,6 +8,7 @@ import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.deeplink3.DeepLinks
 import app.display.ScreenType
+import app.info.ScreenState
 import app.info.StateFactory
 import app.throttle.ThrottledInvoker
 import careplan.CarePlanTracking
@@ -48,7 +49,7 @@ class CarePlanTopicWishViewModel(
     init {
         stateHolder.update {
             it.copy(
-                isTablet = screenType.isTablet(),
+                isTablet = screenType.isTablet,
             )
         }
         subscribeCarePlanFeatureToggle()
@@ -94,13 +95,13 @@ class CarePlanTopicWishViewModel(
                 // Reads the text current when this runs, not when the click happened.
                 sendCarePlanTopicWish.fetchProfile(uiState.value.topicWish)
             }.onSuccess {
-                stateHolder.update { it.copy(progressState =  AppController.progress.success()) }
+                stateHolder.update { it.copy(progressState =  ScreenState.Idle) }
             }.onError { error ->
                 Logger.log(error.toString())
                 // ContinueClick as the event source lets the error view retry the send.
                 stateHolder.update { it.copy(progressState = StateFactory.createInformation(
-                    linkEvent = CarePlanEvent.ClickEvent::LinkClick,
-                    eventSource = CarePlanEvent.ClickEvent.ContinueClick)
+                    mapUrlClickEvent = CarePlanEvent.ClickEvent::LinkClick,
+                    primaryEvent = CarePlanEvent.ClickEvent.ContinueClick)
                 )
                 }
             }
@@ -129,7 +130,7 @@ class CarePlanTopicWishViewModel(
                 }
                 is CarePlanEvent.ClickEvent.SkipClick -> {
                     tracker.unbind(CarePlanTracking.skipEvent())
-                    val url = DeepLinks.instance.inquirySourceLink("careplan")
+                    val url = DeepLinks.inquirySourceLink("careplan")
                     navigate(LinkEvent.InquiryLink(url))
                 }
                 is CarePlanEvent.ClickEvent.LinkClick -> {

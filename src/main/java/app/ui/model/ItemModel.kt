@@ -285,10 +285,9 @@ sealed class ItemModel {
         val thirdReward: RewardItemModel?,
     ) : ItemModel() {
         /**
-         * The constructor is private, so instances can only be created from code inside this
-         * class's own scope.
+         * One reward of the booklet, as the booklet mapper builds it from a dashboard reward.
          */
-        class RewardItemModel private constructor(
+        class RewardItemModel(
             val id: TorviRixRewardId,
             val state: State,
             val progress: Progress,
