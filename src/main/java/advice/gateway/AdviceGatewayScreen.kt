@@ -1,8 +1,8 @@
 package advice.gateway
 
-import advice.AdviceGatewayDirections
-import advice.AdviceGatewayEvent
-import advice.AdviceGatewayState
+import advice.AdviceActions.ActionFactory as AdviceGatewayDirections
+import advice.ScreenEvent as AdviceGatewayEvent
+import advice.AdviceState as AdviceGatewayState
 import advice.AdviceNavigationEvent
 import advice.AdviceViewModel
 import android.app.Activity
@@ -31,11 +31,11 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import de.braletix.app.style.compose.effect.OnLifecycleEvent
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import effects.CollectEffect
 import inquiry.R
-import inquiry.loadInquiryModules
-import modifier.screenContentPadding
+import app.di13.init as loadInquiryModules
+import app.ui.animation.screenPadding as screenContentPadding
 import navigation.defaultNavOptions
 import navigation.navigateTo
 import org.koin.androidx.compose.get
@@ -50,45 +50,43 @@ import app.toolbar.Toolbar
 import ui.typography.Typography as AppTypography
 
 @Composable
-fun AdviceGatewayScreenWrapper(
-    title: String?,
-    subtitle: String?,
+fun AdviceGatewayScreen(
+    description: String?,
+    issueType: String?,
     navController: NavController,
-    text: String?,
-    link: String?
+    source: String?,
+    subject: String?
 ) {
     loadInquiryModules()
     // Throws ClassCastException if this screen is hosted in a context that is not an Activity; the
     // deep-link router is given the Activity.
     val activity = LocalContext.current as Activity
     val deepLinkRouter = get<DeepLinkRouter>(deepLinkQualifier())
-    // Koin passes these positionally, so the order link, text, title, subtitle must match the view
-    // model's parameters. Keying remember on all four gives a new lambda only when one of them
-    // changes.
-    val parameters = remember(link, text, title, subtitle) {
-        { parametersOf(link, text, title, subtitle) }
+    // Koin passes these positionally, so the order subject, source, description, issueType must
+    // match the view model's parameters. Keying remember on all four gives a new lambda only when
+    // one of them changes.
+    val parameters = remember(subject, source, description, issueType) {
+        { parametersOf(subject, source, description, issueType) }
     }
     val viewModel = getViewModel<AdviceViewModel>(parameters = parameters)
 
-    CollectEffect(viewModel.navigationEvents) { event ->
+    CollectEffect(viewModel.navigationFlow) { event ->
         when (event) {
-            AdviceNavigationEvent.Back -> navController.navigateUp()
-            is AdviceNavigationEvent.OpenDeepLink -> deepLinkRouter.open(activity, event.deepLink)
-            // Both inquiry events lead to the same destination.
-            AdviceNavigationEvent.OpenInquiryFromItem, AdviceNavigationEvent.OpenInquiry ->
-                navController.navigateTo(AdviceGatewayDirections.toInquiry(), defaultNavOptions())
-            AdviceNavigationEvent.OpenInquiryForm ->
-                navController.navigateTo(AdviceGatewayDirections.toInquiryForm(), defaultNavOptions())
+            AdviceNavigationEvent.ShowHelp -> navController.navigateUp()
+            is AdviceNavigationEvent.Link -> deepLinkRouter.openDeepLink(activity, event.url)
+            // The call, message and store choices all lead on to the solution gateway.
+            AdviceNavigationEvent.Close, AdviceNavigationEvent.Share, AdviceNavigationEvent.Done ->
+                navController.navigateTo(AdviceGatewayDirections.create(), defaultNavOptions())
         }
     }
 
     // Fires on every resume, including returning from the inquiry screens or a deep link, not only
     // the first display.
     OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
-        viewModel.handleEvent(AdviceGatewayEvent.Resumed)
+        viewModel.onEvent(AdviceGatewayEvent.Back)
     }
 
-    showScaffold(viewModel.state.collectAsState(), viewModel::handleEvent)
+    showScaffold(viewModel.uiStateFlow.collectAsState(), viewModel::onEvent)
 }
 
 @Composable
@@ -122,16 +120,16 @@ private fun showContent(state: State<AdviceGatewayState>, onEvent: (AdviceGatewa
     val scrollState = rememberScrollState()
     LocalScrollStateObserver.current.observe(scrollState)
     Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
-        state.value.ratingBanner?.let { renderItem(it, onEvent) }
+        state.value.rating?.let { renderItem(it, onEvent) }
         Column(modifier = Modifier.screenContentPadding()) {
-            showItems(state.value.items, onEvent)
+            ItemCardList(state.value.options, onEvent)
             VerticalSpacer(8.dp)
-            // With an empty list neither the items nor the button are shown. showButton only
-            // switches the button into its loading state.
-            if (state.value.items.isNotEmpty()) {
+            // With an empty list neither the items nor the button are shown. The button is enabled
+            // once an option is selected.
+            if (state.value.options.isNotEmpty()) {
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    progress = state.value.showButton,
+                    enabled = state.value.changed,
                     onClick = { onEvent(AdviceGatewayEvent.LinkEvent.Dismissed) },
                     text = TextWrapper(R.string.advice_gateway_button)
                 )

@@ -1,8 +1,8 @@
 package app.coupons2
 
-import button.ButtonModel
-import content.CustomerCardQuery
-import couponui.CouponUiModel
+import app.content.CustomerCard
+import app.coupon2.CouponItemModel
+import app.hint.HintData
 import app.coupons.GetCouponsQuery
 import app.imaging.ImageSource
 import app.info.InformationModel
@@ -22,25 +22,22 @@ class CouponListBuilder(val mapCoupon: CouponMapper) {
 
     private fun createAddCouponItem(
         shouldHide: Boolean,
-    ): ButtonModel<CouponOverviewEvent>? = if (!shouldHide) {
-        ButtonModel(
-            action = ButtonModel.Action(
-                label = TextWrapper(R.string.coupon_tabs_all),
-                event = CouponOverviewEvent.RetryClick
-            ),
-            image = TextWrapper(R.string.coupon_tabs_new),
-            handler = ButtonModel.Handler.Click(CouponOverviewEvent.RetryClick)
+    ): HintData<CouponOverviewEvent>? = if (!shouldHide) {
+        HintData(
+            message = TextWrapper(R.string.coupon_tabs_new),
+            buttonLabel = TextWrapper(R.string.coupon_tabs_all),
+            event = CouponOverviewEvent.RetryClick
         )
     } else null
 
     /**
      * A button needs both conditions: not hidden and the message allowed.
      */
-    private fun createMessageItem(hide: Boolean, showMessage: Boolean): InformationModel.Button<CouponOverviewEvent>? =
+    private fun createMessageItem(hide: Boolean, showMessage: Boolean): InformationModel.InformationButton<CouponOverviewEvent>? =
         if (!hide && showMessage) {
-            InformationModel.Button(
+            InformationModel.InformationButton(
                 TextWrapper(R.string.suggestions_ok),
-                InformationModel.Button.ButtonStyle.StyledButtonStyle(
+                InformationModel.InformationButton.ButtonStyle.StyledButton(
                     R.drawable.ic_info_button
                 ),
                 CouponOverviewEvent.BackClick
@@ -49,19 +46,19 @@ class CouponListBuilder(val mapCoupon: CouponMapper) {
 
     private fun createSectionHeader(shouldHide: Boolean) =
         if (!shouldHide) {
-            InformationModel.Description<CouponOverviewEvent>(TextWrapper(R.string.coupon_claim_coupon_start_text)) { CouponOverviewEvent.LinkClick(it) }
+            InformationModel.InformationDescription<CouponOverviewEvent>(TextWrapper(R.string.coupon_claim_coupon_start_text)) { CouponOverviewEvent.LinkClick(it) }
         } else null
 
     /**
      * When hide is true, both the description and the button are null, leaving only the icon and
      * text.
      */
-    private fun createEmptyState(hide: Boolean, showMessage: Boolean) = CouponOverviewViewState.Content.Information(
+    private fun createEmptyState(hide: Boolean, showMessage: Boolean) = CouponOverviewViewState.CouponOverviewState.Information(
         InformationModel.create(
-            InformationModel.Icon.ImageIcon(ImageSource.Resource(R.drawable.ic_pictures_no_pictures)),
-            text = TextWrapper(R.string.coupon_no_coupons_to_assign_message, *emptyArray<String>()),
+            InformationModel.Icon.Image(ImageSource.Resource(R.drawable.ic_pictures_no_pictures)),
+            title = TextWrapper(R.string.coupon_no_coupons_to_assign_message, *emptyArray<String>()),
             description = createSectionHeader(shouldHide = hide),
-            button1 = createMessageItem(hide, showMessage)
+            primaryButton = createMessageItem(hide, showMessage)
         )
     )
 
@@ -71,20 +68,20 @@ class CouponListBuilder(val mapCoupon: CouponMapper) {
      */
     fun buildState(
         coupons: List<GetCouponsQuery.Coupon>,
-        customerCard: CustomerCardQuery.CustomerCard,
+        customerCard: CustomerCard.Fragments,
         canShowPromotion: Boolean,
         viewedIds: Set<String>
-    ): CouponOverviewViewState.Content = if (coupons.isNotEmpty()) {
-        CouponOverviewViewState.Content.CouponOverviewList(
-            couponList = mutableListOf<CouponUiModel>().apply {
+    ): CouponOverviewViewState.CouponOverviewState = if (coupons.isNotEmpty()) {
+        CouponOverviewViewState.CouponOverviewState.CouponOverviewList(
+            couponList = mutableListOf<CouponItemModel>().apply {
                 addAll(coupons.map {
                     mapCoupon.toUiModel(it, viewedIds)
                 })
             },
-            addCoupon = createAddCouponItem(
-                shouldHide = hasSecondInfo(customerCard)
+            hint = createAddCouponItem(
+                shouldHide = customerCard.hasSecondInfo()
             ),
-            showHint = if (hasFirstInfo(customerCard) || !canShowPromotion) {
+            isPromotionButtonVisible = if (customerCard.hasFirstInfo() || !canShowPromotion) {
                 false
             } else {
                 true
@@ -92,7 +89,7 @@ class CouponListBuilder(val mapCoupon: CouponMapper) {
         )
     } else {
         createEmptyState(
-            hide = hasFirstInfo(customerCard),
+            hide = customerCard.hasFirstInfo(),
             showMessage = canShowPromotion
         )
     }
