@@ -436,7 +436,7 @@ public class DetailCompactBinding extends DetailBinding implements ViewClickList
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onViewClicked(int sourceId, View callbackArg0) {
         // Case 1 is the caption, which calls onRouteClick, and case 2 is the title, which calls
         // onAddressClick. Without a view model the click does nothing.
         switch(sourceId) {

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
-import app.binding.item.ArticleItemBinding
-import app.binding.item.GroupItemBinding
-import app.binding.item.PriceItemBinding
-import app.binding.item.StoreDateItemBinding
-import app.binding.item.SubtotalsItemBinding
+import app.binding.item.PurchaseDetailArticleBinding as ArticleItemBinding
+import app.binding.item.PurchaseDetailGroupBinding as GroupItemBinding
+import app.binding.item.PurchaseDetailPriceBinding as PriceItemBinding
+import app.binding.item.PurchaseDetailStoreDataBinding as StoreDateItemBinding
+import app.binding.item.PurchaseDetailSubtotalsBinding as SubtotalsItemBinding
 import app.di19.PurchaseLayoutIds
 import app.list5.ItemAdapter
 import app.receipt.OrderItemModel
@@ -137,7 +137,7 @@ internal class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The inner list gets its adapter and divider before the item is assigned and bindings
             // run, so they are in place when the item's data reaches the list.
             binding.list.apply {
-                adapter = ItemAdapter(PurchaseLayoutIds.ITEM_LAYOUT)
+                adapter = ItemAdapter<ArticleItemModel.ArticleNoticeItemModel>(PurchaseLayoutIds.ITEM_LAYOUT)
 
                 val dimen = 1
 

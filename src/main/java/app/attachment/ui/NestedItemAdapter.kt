@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
-import app.binding.item.ProductBaseBinding
+import app.binding.item.PurchaseDetailSubtotalBinding as ProductBaseBinding
 import app.receipt.SubtotalItemModel
 
 /**

@@ -1,9 +1,12 @@
 package app.ui.extensions
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.extensions.DimenUtil
@@ -78,4 +81,11 @@ fun RecyclerView.ViewHolder.setItemWidth(spacing: Int, sidePadding: Int = DimenU
             // Nothing to do
         }
     }
+}
+
+/** Builds a divider decoration of [drawableRes] for a list of [orientation] and hands it to [apply]. */
+fun Context.applyDecoration(drawableRes: Int, orientation: Int, apply: (RecyclerView.ItemDecoration) -> Unit) {
+    val decoration = DividerItemDecoration(this, orientation)
+    ContextCompat.getDrawable(this, drawableRes)?.let(decoration::setDrawable)
+    apply(decoration)
 }
