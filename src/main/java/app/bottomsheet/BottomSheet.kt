@@ -87,7 +87,7 @@ fun BottomSheet(
                         indication = null
                     ) { keyboardController?.hide() }
                 }
-                .withContentState(state.value.contentState)
+                .withContentState(state.value.isTablet)
         ) {
             // Items keep their list order. Only the type item animates, and every other item
             // enters and leaves the composition at once when isVisible flips.
@@ -100,7 +100,7 @@ fun BottomSheet(
                             enter = expandVertically(),
                             exit = shrinkVertically() + fadeOut()
                         ) {
-                            InquiryTypeItem(
+                            ItemCard(
                                 itemModel = item
                             )
                         }
@@ -117,7 +117,7 @@ fun BottomSheet(
                     }
                     is InquiryItemModel.InquiryProjectTypeItemModel -> {
                         if (item.isVisible) {
-                            InquiryProjectTypeItem(
+                            ItemCard(
                                 item = item,
                                 keyboardController = keyboardController,
                                 onEvent = onEvent
@@ -126,7 +126,7 @@ fun BottomSheet(
                     }
                     is InquiryItemModel.InquiryMultipleChoiceItemModel -> {
                         if (item.isVisible) {
-                            InquiryMultipleChoiceItem(
+                            ItemCard(
                                 item = item,
                                 keyboardController = keyboardController,
                                 onEvent = onEvent
@@ -135,7 +135,7 @@ fun BottomSheet(
                     }
                     is InquiryItemModel.InquirySingleChoiceItemModel -> {
                         if (item.isVisible) {
-                            InquirySingleChoiceItem(
+                            showItem(
                                 item = item,
                                 onEvent = onEvent
                             )
@@ -143,7 +143,7 @@ fun BottomSheet(
                     }
                     is InquiryItemModel.InquiryStoreSelectionItemModel -> {
                         if (item.isVisible) {
-                            InquiryStoreSelectionItem(
+                            renderItem(
                                 item = item,
                                 onEvent = onEvent
                             )
@@ -151,7 +151,7 @@ fun BottomSheet(
                     }
                     is InquiryItemModel.InquiryTimeSlotItemModel -> {
                         if (item.isVisible) {
-                            InquiryTimeSlotItem(
+                            ItemRowWithMenu(
                                 item = item,
                                 keyboardController = keyboardController,
                                 onEvent = onEvent

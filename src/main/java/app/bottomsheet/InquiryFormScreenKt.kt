@@ -22,7 +22,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 import de.braletix.app.style.compose.effect.OnLifecycleEvent
 
-import form.InquiryFormEvent
+import app.inquiry.InquiryAction as InquiryFormEvent
 import app.inquiry.InquiryFormState
 import app.inquiry.InquiryFormViewModel
 
@@ -31,7 +31,7 @@ import org.koin.androidx.compose.getViewModel
 import app.theme.compose.Surface as AppScaffold
 import sheet.InquiryFormContent
 import style.R
-import topbar.AppTopBar
+import app.toolbar.Toolbar as AppTopBar
 
 @Composable
 fun InquiryFormScreen() {
@@ -40,14 +40,14 @@ fun InquiryFormScreen() {
     // Fires on every ON_RESUME, not only the first composition, so the visible event is sent again
     // each time the screen returns to the foreground.
     OnLifecycleEvent(event = Event.ON_RESUME) {
-        viewModel.handleEvent(InquiryFormEvent.OnScreenVisibleEvent)
+        viewModel.onEvent(InquiryFormEvent.ClearInquiry)
     }
 
     // The State object is passed down rather than its value, so `.value` is read only inside the
     // sheet and top-bar lambdas.
-    val inquiryFormState = viewModel.inquiryFormState.collectAsState()
+    val inquiryFormState = viewModel.getFormStateFlow().collectAsState()
     ModalBottomSheetContent(
-        onEvent = viewModel::handleEvent,
+        onEvent = viewModel::onEvent,
         inquiryFormState = inquiryFormState,
     )
 }
@@ -76,7 +76,7 @@ private fun ModalBottomSheetContent(
         sheetContent = {
             InquiryFormContent(
                 sheetState,
-                inquiryFormState.value.content,
+                inquiryFormState.value.bottomSheetItems,
                 onEvent,
             )
         }
@@ -94,12 +94,12 @@ private fun ModalBottomSheetContent(
             },
             topBar = {
                 AppTopBar(
-                    title = inquiryFormState.value.title,
-                ) { onEvent(InquiryFormEvent.TopBar.OnCloseModalBottomSheetEvent) }
+                    title = inquiryFormState.value.toolbarTitle,
+                ) { onEvent(InquiryFormEvent.InquiryClick.BackClick) }
             },
         ) {
             // Gets the same sheetState as the sheet content, so both act on one sheet.
-            ModalBottomSheetWrapper(
+            BottomSheet(
                 sheetState,
                 onEvent,
                 inquiryFormState,
