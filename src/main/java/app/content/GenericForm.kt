@@ -120,14 +120,14 @@ data class GenericForm(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                        genericFormElementInterface = reader.readObject(fields[0]) { reader -> app.content.GenericFormElementInterface.map(reader) },
-                        gameFormElementInterface = reader.readObject(fields[1]) { reader -> app.content.GameFormElementInterface(reader) },
-                        consentsFormElement = reader.readObject(fields[2]) { reader -> app.content.ConsentsFormElement(reader) },
-                        imageInputFormElement = reader.readObject(fields[3]) { reader -> app.content.ImageInputFormElement.map(reader) },
-                        selectionFormElement = reader.readObject(fields[4]) { reader -> app.content.SelectionFormElement.read(reader) },
-                        textInputFormElement = reader.readObject(fields[5]) { reader -> app.content.TextInputFormElement.map(reader) },
-                        scratchGameFormElement = reader.readObject(fields[6]) { reader -> app.content.ScratchGameFormElement.fromReader(reader) },
-                        lorraDorFormElement = reader.readObject(fields[7]) { reader -> app.content.LorraDorFormElement.map(reader) }
+                        genericFormElementInterface = reader.readFragment(fields[0]) { reader -> app.content.GenericFormElementInterface.map(reader) },
+                        gameFormElementInterface = reader.readFragment(fields[1]) { reader -> app.content.GameFormElementInterface(reader) },
+                        consentsFormElement = reader.readFragment(fields[2]) { reader -> app.content.ConsentsFormElement(reader) },
+                        imageInputFormElement = reader.readFragment(fields[3]) { reader -> app.content.ImageInputFormElement.map(reader) },
+                        selectionFormElement = reader.readFragment(fields[4]) { reader -> app.content.SelectionFormElement.read(reader) },
+                        textInputFormElement = reader.readFragment(fields[5]) { reader -> app.content.TextInputFormElement.map(reader) },
+                        scratchGameFormElement = reader.readFragment(fields[6]) { reader -> app.content.ScratchGameFormElement.fromReader(reader) },
+                        lorraDorFormElement = reader.readFragment(fields[7]) { reader -> app.content.LorraDorFormElement.map(reader) }
                     )
                 }
             }

@@ -4,7 +4,9 @@ import app.extensions.baseUrl
 import app.network.interceptor.CustomTimeoutInterceptor
 import com.apollographql.apollo.ApolloClient
 import com.squareup.moshi.Moshi
+import de.braletix.app.data.graphql.type.CustomScalar
 import io.ApolloQueryExecutor
+import io.ScalarAdapters
 import java.io.File
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -81,6 +83,7 @@ object AppModule {
             ApolloClient.builder()
                 .serverUrl(baseUrl + GRAPHQL_PATH)
                 .okHttpClient(get(sessionHttpClientQualifier))
+                .addCustomTypeAdapter(CustomScalar.BONUSBOOKLETREWARDID, ScalarAdapters().jsonAdapter)
                 .build()
         }
 

@@ -155,7 +155,9 @@ final class Backend {
         Object store = registration.get("storeId");
         if (store == null) registration.put("storeId", list(seed.get("stores")).get(0).get("id"));
         User user = new User(email, password, registration, nextId("user"));
-        user.card = obj("__typename", "LoyaltyCard", "cardId", cardNumber(user.id), "marketCustomerNumber", null,
+        // The customer number in the store's own system: the card number without its prefix and check digit.
+        String cardId = cardNumber(user.id);
+        user.card = obj("__typename", "LoyaltyCard", "cardId", cardId, "marketCustomerNumber", cardId.substring(3, 12),
                 "redeemedLegacyCardId", null);
         user.pinboards.put("pinboard-favorites", obj("id", "pinboard-favorites", "title", "Merkliste",
                 "contentIds", new ArrayList<String>()));
@@ -857,7 +859,7 @@ final class Backend {
                 "details", obj("receiptId", p.get("receiptId"), "description", "Einkauf im " + store.get("longName"),
                         "isReturnable", LocalDate.now(ZONE).isBefore(date.toLocalDate().plusDays(30)), "onlineReturnTarget", null,
                         "articleGroup", obj("title", "Artikel", "articles", articles,
-                                "subtotalLists", List.of(obj("title", "Summe", "price", euro(sum)))),
+                                "subtotalLists", List.of(List.of(obj("title", "Summe", "price", euro(sum))))),
                         "returnedArticleReceipts", returned.isEmpty() ? null : obj(
                                 "infoBox", obj("__typename", "InfoBox", "color", "#F2F2F2", "image", "http://localhost:9000/media/icons/return.png",
                                         "text", "Für zurückgegebene Artikel gibt es einen eigenen Beleg.",

@@ -132,51 +132,68 @@ public class AppOperationsTest {
             "GetNotificationDetailQuery", "notification-autumn", "SetNotificationReadState", "notification-autumn",
             "GetProductsForCookie", "1001:2", "GetRaffle", "raffle-winter", "GetLandeVanPreview", "topic-lawn");
 
+    /** Each operation (name to document) sent to the server, signed in, with variables that name things in the seed. */
+    public static Map<String, HttpResponse<String>> answers(BackendServer server, Map<String, String> docs) throws Exception {
+        Map<String, HttpResponse<String>> answers = new TreeMap<>();
+        HttpClient http = HttpClient.newHttpClient();
+        String token = server.backend.login("demo@example.com", "Demo1234!");
+        String inquiry = (String) ((Map<String, Object>) server.backend.createInquiry(
+                server.backend.users.get("demo@example.com"), "Dübel", "Welcher?", "call", "2026-12-20", null)).get("id");
+        for (Map.Entry<String, String> doc : docs.entrySet()) {
+            String name = doc.getKey();
+            Map<String, Object> variables = new HashMap<>();
+            Matcher m = HEAD.matcher(doc.getValue());
+            m.lookingAt();
+            for (String def : m.group(4) == null ? new String[0] : m.group(4).split(",")) {
+                String[] parts = def.trim().substring(1).split("\\s*:\\s*");
+                String type = parts[1].replace("!", "");
+                Object value = parts[0].equals("id") && IDS.containsKey(name) ? IDS.get(name)
+                        : parts[0].equals("value") && name.equals("GetProductsForCookie") ? "1001:2"
+                        : name.equals("CancelScheduledCall") ? inquiry
+                        : parts[0].equals("threadId") ? "thread-" + inquiry
+                        : VALUES.containsKey(parts[0]) ? VALUES.get(parts[0])
+                        : type.equals("Int") ? 1 : type.equals("Boolean") ? true : type.startsWith("[") ? List.of() : "x";
+                variables.put(parts[0], value);
+            }
+            if (name.equals("RemoveShoppingListItem") || name.equals("UpdateShoppingListItem")) {
+                server.backend.mutations().get("addProductsToShoppingList").resolve(Map.of("products",
+                        List.of(Map.of("id", "1002", "quantity", 1))), new GraphQlEngine.Call("demo@example.com"));
+                variables.put("id", server.backend.users.get("demo@example.com").shoppingList.get(0).get("id"));
+            }
+            HttpResponse<String> r = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "graphql"))
+                    .header("Authorization", "Bearer " + token)
+                    .POST(HttpRequest.BodyPublishers.ofString(JSON.writeValueAsString(
+                            Map.of("operationName", name, "query", doc.getValue(), "variables", variables)))).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            answers.put(name, r);
+        }
+        return answers;
+    }
+
     @Test
     public void everyOperationOfTheAppGetsAnAnswer() throws Exception {
-        Map<String, String> docs = documents();
-        assertTrue("documents found: " + docs.size(), docs.size() >= 80);
         BackendServer server = BackendServer.start(0);
-        HttpClient http = HttpClient.newHttpClient();
         try {
-            String token = server.backend.login("demo@example.com", "Demo1234!");
-            String inquiry = (String) ((Map<String, Object>) server.backend.createInquiry(
-                    server.backend.users.get("demo@example.com"), "Dübel", "Welcher?", "call", "2026-12-20", null)).get("id");
-            for (Map.Entry<String, String> doc : docs.entrySet()) {
-                String name = doc.getKey();
-                Map<String, Object> variables = new HashMap<>();
-                Matcher m = HEAD.matcher(doc.getValue());
-                m.lookingAt();
-                for (String def : m.group(4) == null ? new String[0] : m.group(4).split(",")) {
-                    String[] parts = def.trim().substring(1).split("\\s*:\\s*");
-                    String type = parts[1].replace("!", "");
-                    Object value = parts[0].equals("id") && IDS.containsKey(name) ? IDS.get(name)
-                            : parts[0].equals("value") && name.equals("GetProductsForCookie") ? "1001:2"
-                            : name.equals("CancelScheduledCall") ? inquiry
-                            : parts[0].equals("threadId") ? "thread-" + inquiry
-                            : VALUES.containsKey(parts[0]) ? VALUES.get(parts[0])
-                            : type.equals("Int") ? 1 : type.equals("Boolean") ? true : type.startsWith("[") ? List.of() : "x";
-                    variables.put(parts[0], value);
-                }
-                if (name.equals("RemoveShoppingListItem") || name.equals("UpdateShoppingListItem")) {
-                    server.backend.mutations().get("addProductsToShoppingList").resolve(Map.of("products",
-                            List.of(Map.of("id", "1002", "quantity", 1))), new GraphQlEngine.Call("demo@example.com"));
-                    variables.put("id", server.backend.users.get("demo@example.com").shoppingList.get(0).get("id"));
-                }
-                HttpResponse<String> r = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "graphql"))
-                        .header("Authorization", "Bearer " + token)
-                        .POST(HttpRequest.BodyPublishers.ofString(JSON.writeValueAsString(
-                                Map.of("operationName", name, "query", doc.getValue(), "variables", variables)))).build(),
-                        HttpResponse.BodyHandlers.ofString());
+            Map<String, HttpResponse<String>> answers = answers(server, documents());
+            assertTrue("documents found: " + answers.size(), answers.size() >= 80);
+            answers.forEach((name, r) -> {
                 assertEquals(name + ": " + r.body(), 200, r.statusCode());
-                Map<String, Object> answer = JSON.readValue(r.body(), Map.class);
+                Map<String, Object> answer = read(r.body());
                 // A root field without a resolver: add it to Backend.queries() or Backend.mutations().
                 assertEquals(name + ": " + r.body(), null, answer.get("errors"));
                 ((Map<String, Object>) answer.get("data")).forEach((field, value) ->
                         assertNotNull(name + "." + field, value));
-            }
+            });
         } finally {
             server.stop();
+        }
+    }
+
+    private static Map<String, Object> read(String body) {
+        try {
+            return JSON.readValue(body, Map.class);
+        } catch (Exception e) {
+            throw new AssertionError(body, e);
         }
     }
 }
