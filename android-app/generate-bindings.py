@@ -77,12 +77,21 @@ if os.path.exists(overrides_path):
 
 # ---- the mappers: layout -> the tree's binding class ------------------------------------------
 tree_binding = {}
-for p, text in files.items():
+# A mapper still on the pending list names its layouts' bindings too: a binding of the tree that
+# compiles is made by the generated binding itself, not through the mapper.
+tree_src = os.path.join(os.path.dirname(os.path.abspath(res)), 'java')
+mappers = dict(files)
+for root, _, fs in os.walk(tree_src):
+    for f in fs:
+        p = os.path.join(root, f)
+        if f == 'DataBinderMapperImpl.java' and os.path.join(src, os.path.relpath(p, tree_src)) not in files:
+            mappers[p] = open(p, encoding='utf-8', errors='replace').read()
+for p, text in mappers.items():
     if not p.endswith('DataBinderMapperImpl.java'):
         continue
     pkg = re.search(r'^package\s+([\w.]+);', text, re.M).group(1)
     imports = {i.rsplit('.', 1)[1]: i for i in re.findall(r'^import\s+([\w.]+);', text, re.M)}
-    for lay, cls in re.findall(r'"layout/(\w+?)_0"\.equals\(tag\)\)\s*\{\s*return new ([\w.]+)\(', text):
+    for lay, cls in re.findall(r'"layout/(\w+?)_0"\.equals\(tag\)\)\s*\{\s*(?://[^\n]*\s*)*return new ([\w.]+)\(', text):
         tree_binding.setdefault(lay, imports.get(cls, cls if '.' in cls else f'{pkg}.{cls}'))
 
 
@@ -107,6 +116,13 @@ def variables_of(impl):
         cast = re.sub(r'<.*>', '', cast).strip()
         fq = cast if '.' in cast else imports.get(cast, f'{pkg}.{cast}')
         result.append((name, fq if known(fq) else None))
+    # Bindings whose variable ids come from a class other than BR: the setter names the variable.
+    for setter, cast in re.findall(r'\b(?!BR\.)\w+\.\w+\s*==\s*variableId\)\s*\{\s*(?:this\.)?set(\w+)\(\(([\w.<>?, ]+)\)', text):
+        name = setter[:1].lower() + setter[1:]
+        cast = re.sub(r'<.*>', '', cast).strip()
+        fq = cast if '.' in cast else imports.get(cast, f'{pkg}.{cast}')
+        if name not in [n for n, _ in result]:
+            result.append((name, fq if known(fq) else None))
     return result
 
 

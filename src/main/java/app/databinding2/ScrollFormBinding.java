@@ -28,6 +28,10 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
         this.root = root;
     }
 
+    public RaffleViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(RaffleViewModel viewModel);
 
     /**

@@ -37,6 +37,11 @@ public abstract class FragmentThreadOverviewBinding extends ViewDataBinding {
         this.includeToolbar = includeToolbar;
     }
 
+    @Nullable
+    public ThreadOverviewViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable ThreadOverviewViewModel viewModel);
 
     @NonNull

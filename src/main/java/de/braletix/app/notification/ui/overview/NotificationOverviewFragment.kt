@@ -29,7 +29,7 @@ internal class NotificationOverviewFragment : Fragment() {
         viewModel<NotificationOverviewViewModel>()
 
     private val helper get() = helperLazy.value
-    private val viewModel get() = viewModelLazy.value
+    private val viewModel: NotificationOverviewViewModel get() = viewModelLazy.value
 
     private fun onNavigate(event: NotificationOverviewNavigation) {
         when (event) {

@@ -16,7 +16,6 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
 import app.deeplink3.openLicense as license
 import app.deeplink3.openStartScreen as startScreen
-import app.profile.overview.AppController as ProfileOverviewNavigation
 import app.profile.overview.ProfileOverviewViewModel
 import app.extensions.observeBody
 import app.profile.items.SectionDividerDecoration
@@ -74,11 +73,11 @@ internal class ProfileOverviewFragment : Fragment(ProfileLayoutIds.mainLayoutId)
 
     private fun onNavigate(navigation: ProfileOverviewNavigation) {
         when (navigation) {
-            ProfileOverviewNavigation.AvailableSlots -> findNavController().popBackStack()
-            is ProfileOverviewNavigation.DeepLink -> deeplinkHandler.openDeepLink(activity, navigation.url)
-            ProfileOverviewNavigation.Logout -> activity?.startScreen()
+            ProfileOverviewNavigation.Back -> findNavController().popBackStack()
+            is ProfileOverviewNavigation.OpenLink -> deeplinkHandler.openDeepLink(activity, navigation.url)
+            ProfileOverviewNavigation.StartScreen -> activity?.startScreen()
             ProfileOverviewNavigation.Inbox -> deeplinkHandler.openDeepLink(activity, "obi-deeplink://inbox/notifications")
-            ProfileOverviewNavigation.License -> activity?.license()
+            ProfileOverviewNavigation.Licenses -> activity?.license()
             ProfileOverviewNavigation.Wishlists -> deeplinkHandler.openDeepLink(activity, "obi-deeplink://wishlists")
         }
     }

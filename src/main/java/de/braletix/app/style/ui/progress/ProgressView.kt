@@ -48,7 +48,7 @@ class ProgressView : FrameLayout {
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private var progressAnimation: ProgressTool = ProgressTool.lookup.getDefaultProgress()
+    private var progressAnimation: ProgressTool = ProgressTool.random()
 
     var state: ProgressState = ProgressState.Progress()
     set(value) {
@@ -196,7 +196,7 @@ class ProgressView : FrameLayout {
                 progressTitle = getResourceIdOrNull(StyleableIds.FullScreenView_progress_title)?.let { TextWrapper(it) }
                 // Falls back to the default indicator when the attribute is missing or not
                 // recognised by the lookup.
-                setProgressAnimation(ProgressTool.lookup.getFrom(getIntOrNull(StyleableIds.FullScreenView_progress_indicator)) ?: ProgressTool.lookup.getDefaultProgress())
+                setProgressAnimation(ProgressTool.fromIndex(getIntOrNull(StyleableIds.FullScreenView_progress_indicator)) ?: ProgressTool.random())
 
                 errorData = ProgressViewData(
                     icon = getResourceIdOrNull(StyleableIds.FullScreenView_error_icon),
@@ -231,29 +231,29 @@ class ProgressView : FrameLayout {
         } else {
             topIconLayoutMarginTop
         }
-        (binding.topIconLayout.layoutParams as LayoutParams).also {
+        (binding.buttonRow.layoutParams as LayoutParams).also {
             it.topMargin = resources.getDimensionPixelSize(actualTopMargin)
-            binding.topIconLayout.layoutParams = it
+            binding.buttonRow.layoutParams = it
         }
     }
 
     private fun applyButtonMargins(layout: DynamicLayout?) {
         // The primary button's layout params are shared by all three primary button variants.
-        val layoutParams = binding.topPrimaryButton.layoutParams as LinearLayout.LayoutParams
+        val layoutParams = binding.optionOneButton.layoutParams as LinearLayout.LayoutParams
         val actualTopMargin = layout?.topPrimaryButtonMarginTop ?: DimenIds.default_margin
         layoutParams.topMargin = resources.getDimensionPixelSize(actualTopMargin)
-        binding.topPrimaryButton.layoutParams = layoutParams
+        binding.optionOneButton.layoutParams = layoutParams
         // The same LayoutParams instance is assigned to all three buttons, so a later change to
         // one affects all of them.
-        binding.topPrimaryButtonFilled.layoutParams = layoutParams
-        binding.topPrimaryButtonShadow.layoutParams = layoutParams
+        binding.optionTwoButton.layoutParams = layoutParams
+        binding.optionThreeButton.layoutParams = layoutParams
     }
 
     private fun showDynamicContent(layoutId: Int?, layoutData: Any?) {
         if(layoutId != null) {
             if(layoutData != null) {
                 inflateBinding(layoutId, layoutData) {
-                    binding.progressDynamicLayout.addView(it)
+                    binding.contentContainer.addView(it)
                 }
             } else {
                 addDynamicView(layoutId)
@@ -264,7 +264,7 @@ class ProgressView : FrameLayout {
 
         // The container is shown whenever a layout id is given, even if inflation produced no
         // view.
-        binding.progressDynamicLayout.visibility = if (layoutId != null) View.VISIBLE else View.GONE
+        binding.contentContainer.visibility = if (layoutId != null) View.VISIBLE else View.GONE
     }
 
     private fun showTopDynamicContent(layout: DynamicLayout?) {
@@ -274,7 +274,7 @@ class ProgressView : FrameLayout {
                 val layoutData = layout.dynamicLayoutData
                 if(layoutData != null) {
                     inflateBinding(layoutResId, layoutData) {
-                        binding.topDynamicLayout.addView(it)
+                        binding.overlayContainer.addView(it)
                     }
                 } else {
                     addTopView(layoutResId)
@@ -289,64 +289,64 @@ class ProgressView : FrameLayout {
     }
 
     private fun bindProgressContent() {
-        binding.animation.setVisible(true)
-        binding.progressTitle.setVisible(progressTitle != null)
+        binding.animationView.setVisible(true)
+        binding.titleText.setVisible(progressTitle != null)
         // This cast throws if the state is no longer Progress. It only holds because the state
         // setter removes pending callbacks before any new state is applied.
         val progressState = state as ProgressState.Progress
-        binding.progressDynamicLayout.setVisible(progressState.dynamicLayout != null)
+        binding.contentContainer.setVisible(progressState.dynamicLayout != null)
         showDynamicContent(progressState.dynamicLayout, progressState.dynamicLayoutData)
     }
 
     private fun bindTopSection(viewData: ProgressViewData) {
-        viewData.icon?.let { binding.topIcon.setImageResource(it) }
-        viewData.animation?.let { binding.topAnimation.setAnimation(it) }
-        binding.topAnimation.visibility = if (viewData.animation != null) View.VISIBLE else View.GONE
-        binding.topIcon.visibility = if (viewData.icon != null) View.VISIBLE else View.GONE
-        binding.topTitle.setUiText(viewData.title)
-        binding.topTitle.visibility =  if (viewData.title != null) View.VISIBLE else View.GONE
-        binding.topMessage.visibility =  if (viewData.message != null) View.VISIBLE else View.GONE
-        binding.topMessage.setLinkifiedUiText(viewData.message, urlClickListener)
+        viewData.icon?.let { binding.iconImage.setImageResource(it) }
+        viewData.animation?.let { binding.progressAnimation.setAnimation(it) }
+        binding.progressAnimation.visibility = if (viewData.animation != null) View.VISIBLE else View.GONE
+        binding.iconImage.visibility = if (viewData.icon != null) View.VISIBLE else View.GONE
+        binding.footerText.setUiText(viewData.title)
+        binding.footerText.visibility =  if (viewData.title != null) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility =  if (viewData.message != null) View.VISIBLE else View.GONE
+        binding.subtitleText.setLinkifiedUiText(viewData.message, urlClickListener)
 
         // All three variants are hidden first, so at most the one matching the style becomes
         // visible. A null action or style leaves all of them hidden.
-        binding.topPrimaryButton.visibility = View.GONE
-        binding.topPrimaryButtonShadow.visibility = View.GONE
-        binding.topPrimaryButtonFilled.visibility = View.GONE
+        binding.optionOneButton.visibility = View.GONE
+        binding.optionThreeButton.visibility = View.GONE
+        binding.optionTwoButton.visibility = View.GONE
         when(viewData.primaryAction?.style) {
             ProgressViewActionStyle.TRANSPARENT -> {
-                binding.topPrimaryButton.setTextFrom(viewData.primaryAction?.title)
-                binding.topPrimaryButton.visibility = View.VISIBLE
+                binding.optionOneButton.setTextFrom(viewData.primaryAction?.title)
+                binding.optionOneButton.visibility = View.VISIBLE
             }
             ProgressViewActionStyle.WHITE_SHADOW -> {
-                binding.topPrimaryButtonShadow.setTextFrom(viewData.primaryAction?.title)
-                binding.topPrimaryButtonShadow.visibility = View.VISIBLE
+                binding.optionThreeButton.setTextFrom(viewData.primaryAction?.title)
+                binding.optionThreeButton.visibility = View.VISIBLE
             }
             ProgressViewActionStyle.ORANGE_FILLED -> {
-                binding.topPrimaryButtonFilled.setTextFrom(viewData.primaryAction?.title)
+                binding.optionTwoButton.setTextFrom(viewData.primaryAction?.title)
                 viewData.primaryAction?.icon?.let {
-                    binding.topPrimaryButtonFilled.setIconResId(it)
+                    binding.optionTwoButton.setIconResId(it)
                 }
-                binding.topPrimaryButtonFilled.visibility = View.VISIBLE
+                binding.optionTwoButton.visibility = View.VISIBLE
             }
             else -> {}
         }
 
         // Text is set even for a null action, and then the button is hidden.
-        binding.topSecondaryButton.setTextFrom(viewData.secondaryAction?.title)
-        binding.topSecondaryButton.visibility = if (viewData.secondaryAction != null) View.VISIBLE else View.GONE
+        binding.optionFourButton.setTextFrom(viewData.secondaryAction?.title)
+        binding.optionFourButton.visibility = if (viewData.secondaryAction != null) View.VISIBLE else View.GONE
     }
 
     private fun clearDynamicLayout() {
         // The children are copied first so that removing views does not change the sequence being
         // iterated.
-        binding.progressDynamicLayout.children.toList().forEach { child ->
+        binding.contentContainer.children.toList().forEach { child ->
             (child.parent as ViewManager).removeView(child)
         }
     }
 
     private fun clearTopLayout() {
-        binding.topDynamicLayout.children.toList().forEach { child ->
+        binding.overlayContainer.children.toList().forEach { child ->
             (child.parent as ViewManager).removeView(child)
         }
         // Resets the button and icon margins to their defaults once the top layout is empty.
@@ -374,12 +374,12 @@ class ProgressView : FrameLayout {
 
     private fun addDynamicView(dynamicLayoutId: Int) {
         val view = LayoutInflater.from(context).inflate(dynamicLayoutId, null)
-        binding.progressDynamicLayout.addView(view)
+        binding.contentContainer.addView(view)
     }
 
     private fun addTopView(dynamicLayoutId: Int) {
         val view = LayoutInflater.from(context).inflate(dynamicLayoutId, null)
-        binding.topDynamicLayout.addView(view)
+        binding.overlayContainer.addView(view)
     }
 
     private fun isResultState(state: ProgressState): Boolean {
@@ -387,11 +387,11 @@ class ProgressView : FrameLayout {
     }
 
     private fun updateProgressAnimation() {
-        binding.animation.setAnimation(progressAnimation.iconRes)
+        binding.animationView.setAnimation(progressAnimation.iconRes)
     }
 
     private fun updateTopLayout(layout: DynamicLayout?) {
-        binding.topDynamicLayout.setVisible(layout != null)
+        binding.overlayContainer.setVisible(layout != null)
         applyButtonMargins(layout)
         setTopIconMargin(layout?.topIconLayoutMarginTop)
     }
@@ -403,15 +403,15 @@ class ProgressView : FrameLayout {
         visibility = if (isLoading) GONE else VISIBLE
 
         if (visibility == VISIBLE) {
-            binding.layoutProgress.visibility = if (state is ProgressState.Progress) VISIBLE else GONE
-            binding.topIconLayout.visibility = if (isResultState(state)) VISIBLE else GONE
+            binding.rootLayout.visibility = if (state is ProgressState.Progress) VISIBLE else GONE
+            binding.buttonRow.visibility = if (isResultState(state)) VISIBLE else GONE
         }
 
         when (state) {
             is ProgressState.Progress -> {
                 // The title text is applied at once, but its visibility is set only in the delayed
                 // bindProgressContent.
-                binding.progressTitle.setUiText(progressTitle)
+                binding.titleText.setUiText(progressTitle)
 
                 // The progress content is bound 100 ms later. The next state assignment drops this
                 // callback if it has not run yet.
@@ -422,16 +422,16 @@ class ProgressView : FrameLayout {
             is ProgressState.Success -> {
                 bindTopSection(successData)
 
-                binding.topPrimaryButton.setOnClickListener {
+                binding.optionOneButton.setOnClickListener {
                     onSuccessPrimaryClick?.invoke()
                 }
-                binding.topPrimaryButtonFilled.setOnClickListener {
+                binding.optionTwoButton.setOnClickListener {
                     onSuccessPrimaryClick?.invoke()
                 }
-                binding.topPrimaryButtonShadow.setOnClickListener {
+                binding.optionThreeButton.setOnClickListener {
                     onSuccessPrimaryClick?.invoke()
                 }
-                binding.topSecondaryButton.setOnClickListener {
+                binding.optionFourButton.setOnClickListener {
                     onSuccessSecondaryClick?.invoke()
                 }
                 showTopDynamicContent(successData.dynamicLayout)
@@ -439,10 +439,10 @@ class ProgressView : FrameLayout {
             is ProgressState.Error -> {
                 bindTopSection(errorData)
 
-                binding.topPrimaryButton.setOnClickListener {
+                binding.optionOneButton.setOnClickListener {
                     onErrorPrimaryClick?.invoke()
                 }
-                binding.topSecondaryButton.setOnClickListener {
+                binding.optionFourButton.setOnClickListener {
                     onErrorSecondaryClick?.invoke()
                 }
 

@@ -79,17 +79,17 @@ class ThreadOverviewFragment : Fragment(ThreadLayouts.fragmentThreadOverview) {
             // the fragment.
             lifecycleOwner = viewLifecycleOwner
             applyStatusBarStyle(
-                root = rootThreadOverview,
-                binding = toolbarContainer,
+                root = container,
+                binding = includeToolbar,
             )
         }
         observeBody(viewModel.events) { onNavigate(it) }
-        binding.threadList.apply {
+        binding.recyclerView.apply {
             adapter = ThreadListAdapter()
             configureRecyclerView(CatchViewDrawables.listDivider, 1) {
                 addItemDecoration(it)
             }
-            addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
+            addOnScrollListener(RecyclerDividerScrollListener(binding.includeToolbar))
         }
         // Back press and the toolbar home button both call onEmptyStateAction, so both exits take
         // the same view-model path.

@@ -25,7 +25,7 @@ import app.extensions.dpToPx
 import app.ui.extensions.getScreenWidth
 import app.extensions.resize
 import logging.Logger
-import screen.getScreenHeight
+import app.ui.extensions.getScreenHeight
 import di.CatchViewDrawables
 import di.StringIds
 import di.ViewIds
@@ -54,7 +54,7 @@ class CatchViewGroup @JvmOverloads constructor(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             Logger.error("Image error [$url]: $e")
@@ -65,10 +65,10 @@ class CatchViewGroup @JvmOverloads constructor(
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // A null bitmap or a missing success callback is handled like a failed load, so the
@@ -110,7 +110,7 @@ class CatchViewGroup @JvmOverloads constructor(
         collectorSize = screenWidth / 4
         collectibleSize = screenWidth / 10
         binding.setStartModel(this)
-        binding.catchView.setCatchListener(this)
+        binding.catchView.catchListener = this
         binding.tutorial.iconId = CatchViewDrawables.tutorialIcon
     }
 
@@ -132,7 +132,7 @@ class CatchViewGroup @JvmOverloads constructor(
      */
     private fun onLoadingFailed() {
         setFallbackTutorialText()
-        binding.catchView.useDefaultImages()
+        binding.catchView.prepare()
         val resized = BitmapFactory.decodeResource(resources, CatchViewDrawables.fallbackCollectible)
             .resize((collectibleSize * 0.7f).toInt(), (collectibleSize * 0.7f).toInt())
         collectibleBitmap = FallingItem(resized).bitmap
@@ -142,14 +142,14 @@ class CatchViewGroup @JvmOverloads constructor(
         caughtCount = 0
         updateResultView()
         binding.catchView.stopGame()
-        binding.motionLayout.G0(ViewIds.startState)
+        binding.motionLayout.transitionToState(ViewIds.startState)
     }
 
     private fun setFallbackTutorialText() {
         // This runs on the main dispatcher because it is reached from the Glide load callbacks.
         CoroutineScope(AppDispatchers.main).launch {
-            binding.tutorial.title = context.getString(StringIds.fallbackTutorialDescription)
-            binding.tutorial.startButton = context.getString(StringIds.fallbackButtonText)
+            binding.tutorial.setTitle(context.getString(StringIds.fallbackTutorialDescription))
+            binding.tutorial.setStartButton(context.getString(StringIds.fallbackButtonText))
         }
     }
 
@@ -187,7 +187,7 @@ class CatchViewGroup @JvmOverloads constructor(
         (context as AppCompatActivity).lifecycleScope.launch(AppDispatchers.main) {
             // The click listener is removed during the transition and set again afterwards.
             clearButtonListener()
-            binding.motionLayout.G0(ViewIds.gameState)
+            binding.motionLayout.transitionToState(ViewIds.gameState)
             setButtonListener()
         }
     }
@@ -209,8 +209,8 @@ class CatchViewGroup @JvmOverloads constructor(
             // ends.
             binding.button.isEnabled = true
             binding.animationView.visibility = VISIBLE
-            binding.animationView.v()
-            binding.motionLayout.G0(ViewIds.endState)
+            binding.animationView.playAnimation()
+            binding.motionLayout.transitionToState(ViewIds.endState)
             setButtonListener()
         }
     }
@@ -238,7 +238,7 @@ class CatchViewGroup @JvmOverloads constructor(
                         failureCallback = ::onLoadingFailed
                     ))
                     .skipMemoryCache(true)
-                    .e()
+                    .centerCrop()
                     .submit(screenWidth, screenHeight)
             }
         }
@@ -254,7 +254,7 @@ class CatchViewGroup @JvmOverloads constructor(
                         failureCallback = ::onLoadingFailed
                     ))
                     .skipMemoryCache(true)
-                    .e()
+                    .centerCrop()
                     .submit(collectibleSize, collectibleSize)
             }
         }
@@ -270,7 +270,7 @@ class CatchViewGroup @JvmOverloads constructor(
                         failureCallback = ::onLoadingFailed
                     ))
                     .skipMemoryCache(true)
-                    .e()
+                    .centerCrop()
                     .submit(collectorSize, collectorSize)
             }
         }
@@ -290,7 +290,7 @@ class CatchViewGroup @JvmOverloads constructor(
         }
     }
 
-    override fun onGameStart() {
+    override fun onStartClick() {
         closeTutorial()
         // closeTutorial only launches a coroutine, so the game can start before the tutorial
         // transition runs.
@@ -327,10 +327,10 @@ class CatchViewGroup @JvmOverloads constructor(
     }
 
     fun setTutorialDescriptionHtml(text: String) {
-        binding.tutorial.title = text
+        binding.tutorial.setTitle(text)
     }
 
     fun setTutorialStartButtonText(text: String) {
-        binding.tutorial.startButton = text
+        binding.tutorial.setStartButton(text)
     }
 }

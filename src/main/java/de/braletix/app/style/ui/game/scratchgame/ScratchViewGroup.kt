@@ -18,15 +18,15 @@ import di.CatchViewDrawables
 import di.StringIds
 import di.ViewIds
 import app.listeners.start.OnStartClickListener
-import scratch.ClickHandler
+import app.listeners.ClickHandler
 import app.listeners.ScratchListener
 import kotlinx.coroutines.launch
 import logging.Logger
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.a_2
-import e9.g_2
-import f9.i_2
-import o8.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.engine.GlideException
 
 class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 
@@ -51,7 +51,7 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 
 			if (value != null) {
 
-				binding.clickHandler = value
+				binding.setClickHandler(value)
 			}
     	}
 
@@ -81,10 +81,10 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 		scratchHeight = ResourceHelper.screenWidth(context) - MARGIN
 		// Runs after inflation, because it edits the layout params of the bound views.
 		updateHeights()
-		binding.scratchListener = this
-		binding.startClickListener = this
+		binding.setScratchListener(this)
+		binding.setStartClickListener(this)
 
-        binding.tutorial.setIconId(CatchViewDrawables.scratchTutorialIcon)
+        binding.tutorial.iconId = CatchViewDrawables.scratchTutorialIcon
 	}
 
 	private fun updateHeights() {
@@ -113,7 +113,7 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
             // The button has no click listener while the closed state is being applied. It gets
             // one again afterwards.
             removeButtonListener()
-            binding.motionLayout.G0(ViewIds.tutorialClosedState)
+            binding.motionLayout.transitionToState(ViewIds.tutorialClosedState)
             addButtonListener()
         }
 	}
@@ -142,13 +142,13 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 
             finishing = true
 
-            binding.motionLayout.G0(ViewIds.finishingState)
+            binding.motionLayout.transitionToState(ViewIds.finishingState)
             binding.motionLayout.awaitTransitionComplete(ViewIds.finishingState)
 
             // The button stays disabled, as set by setButtonTitle, until the finishing transition
             // has completed.
             binding.button.isEnabled = true
-            binding.motionLayout.G0(ViewIds.finishedState)
+            binding.motionLayout.transitionToState(ViewIds.finishedState)
             binding.motionLayout.awaitTransitionComplete(ViewIds.finishedState)
 
             addButtonListener()
@@ -165,13 +165,13 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 			Glide.with(context)
                 .asBitmap()
                 .load(image)
-                .P0(ImageLoadListener(
+                .listener(ImageLoadListener(
                         image = image,
                         onSuccess = this@ScratchViewGroup::onBackgroundLoadingSuccess,
                         onFailure = this@ScratchViewGroup::onLoadingFailed
                 ))
-                .b0(true)
-                .e()
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(binding.image)
 		}
 	}
@@ -182,7 +182,7 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 
             Glide.with(context)
                 .load(CatchViewDrawables.scratchFallbackBackground)
-                .e()
+                .centerCrop()
                 .into(binding.image)
         }
 	}
@@ -194,11 +194,11 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 			Glide.with(context)
                 .asBitmap()
                 .load(CatchViewDrawables.scratchFallbackBefore)
-                .P0(ImageLoadListener(
+                .listener(ImageLoadListener(
                     image = "R.drawable.scratch_fallback_before",
                     onSuccess = this@ScratchViewGroup::onFallbackForegroundLoadingSuccess
                 ))
-                .W0(getScreenWidth(), scratchHeight)
+                .submit(getScreenWidth(), scratchHeight)
 		}
 	}
 
@@ -209,14 +209,14 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 			Glide.with(context)
                 .asBitmap()
                 .load(image)
-                .P0(ImageLoadListener(
+                .listener(ImageLoadListener(
                     image = image,
                     onSuccess = this@ScratchViewGroup::onForegroundLoadingSuccess,
                     onFailure = this@ScratchViewGroup::onLoadingFailed
                 ))
-                .b0(true)
-                .e()
-                .W0(getScreenWidth(), scratchHeight)
+                .skipMemoryCache(true)
+                .centerCrop()
+                .submit(getScreenWidth(), scratchHeight)
 		}
 	}
 
@@ -303,16 +303,16 @@ class ScratchViewGroup : FrameLayout, ScratchListener, OnStartClickListener {
 
         private val image: String,
         val onSuccess: ((Bitmap) -> Unit)? = null,
-        private val onFailure: (() -> Unit)? = null) : g_2<Bitmap> {
+        private val onFailure: (() -> Unit)? = null) : RequestListener<Bitmap> {
 
-		override fun j(resource: Bitmap?, model: Any?, target: i_2<Bitmap>?, dataSource: a_2?, isFirstResource: Boolean): Boolean {
+		override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
 			// A null resource counts as a failure, so onFailure runs instead of onSuccess.
 			resource?.let { onSuccess?.invoke(it) } ?: onFailure?.invoke()
 			return false
 		}
 
-		override fun h(e: q_2?, model: Any?, target: i_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+		override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 
 			Logger.error("Image error [$image]: $e")
 			onFailure?.invoke()
