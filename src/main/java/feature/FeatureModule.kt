@@ -10,6 +10,12 @@ import app.solution.solutionGatewayModule
 import app.tabs.declareViewModels as instoreFinderModule
 import coupon.ui.registerDefinitions as couponModule
 import di3.appModule as participationModule
+import app.deeplink3.controllerKey
+import app.di15.featureFlagsQualifier
+import app.info.mapper.InfoMapper
+import app.info.ui.InfoViewModel
+import de.braletix.app.shared.info.InfoScreenData
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import weltevel.getWelteVelDialogViewModel
@@ -30,5 +36,7 @@ object FeatureModule {
         sendOnboardingModule()
         registerContentModule()
         progressDialogModule()
+        // The info screen's view model, for the content handed to the screen.
+        viewModel { (data: InfoScreenData) -> InfoViewModel(get(featureFlagsQualifier), get(controllerKey), data, InfoMapper()) }
     }
 }

@@ -27,6 +27,11 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import registration.RegistrationViewModel
+import app.auth.channelStore as userIdKey
+import app.di15.localeQualifier as vibrationKey
+import app.tabs2.ContentViewModel
+import claimid.ui.ClaimIdViewModel
+import ui.claimid.form.ClaimIdFormViewModel
 
 /**
  * Qualifier keyed on the CouponCodeExtractor class, so consumers must request it with this same
@@ -62,6 +67,10 @@ fun Module.appModule() {
             get(workerKey),
         )
     }
+    // The claim-id host screen and its two tabs (scanner, form).
+    viewModel { ContentViewModel(get(throttleKey)) }
+    viewModel { ClaimIdViewModel(get(throttleKey), get(userIdKey), get(couponCodeExtractorQualifier), get(vibrationKey)) }
+    viewModel { ClaimIdFormViewModel(get(throttleKey), get(sessionKey), get(userIdKey), get(cacheManagerKey)) }
     // The login screen's view model, from the same definitions as the registration's.
     viewModel {
         LoginViewModel(

@@ -13,7 +13,7 @@ import app.permissions.PermissionChecker
 import app.scanner2.ScannerView
 import de.braletix.app.auth.customer.R
 import app.binding3.ContentBinding as FragmentClaimIdScannerBinding
-import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
+import app.tabs2.Navigation as ClaimIdNavigation
 import de.braletix.app.style.extension.isDarkTheme
 import de.braletix.app.style.extension.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

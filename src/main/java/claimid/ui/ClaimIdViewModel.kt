@@ -11,7 +11,7 @@ import app.scanner2.ScanResultListener
 import app.throttle.ThrottledInvoker
 import app.vibration.VibrationHelper
 import de.braletix.app.auth.customer.R
-import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
+import app.tabs2.Navigation as ClaimIdNavigation
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import progress.ProgressButtonItemModel
 import progress.ViewItem

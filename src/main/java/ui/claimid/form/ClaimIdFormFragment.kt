@@ -12,7 +12,7 @@ import de.braletix.app.style.extension.isCompact
 import de.braletix.app.style.extension.isDarkTheme
 import de.braletix.app.style.extension.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
+import app.tabs2.Navigation as ClaimIdNavigation
 
 class ClaimIdFormFragment : Fragment(LayoutIds.claim_id_form) {
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import de.braletix.app.auth.customer.ui.claimid.ClaimIdNavigation
+import app.tabs2.Navigation as ClaimIdNavigation
 
 class ClaimIdFormViewModel(
     private val clickFilter: ThrottledInvoker,

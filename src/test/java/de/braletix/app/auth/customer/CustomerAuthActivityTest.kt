@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.impl.WorkManagerImpl
 import de.braletix.app.auth.customer.ui.introvideo.IntroVideoFragment
 import de.braletix.app.auth.customer.ui.login.LoginFragment
+import de.braletix.app.auth.customer.ui.registration.RegistrationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,8 +16,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The auth activity opens on the intro screen, and its "Log in" button leads to the login screen. */
+/**
+ * The auth activity opens on the intro screen; its "Log in" button leads to the login screen, back returns to the
+ * intro, and its "Sign up" button leads to the registration screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CustomerAuthActivityTest {
 
@@ -28,7 +33,7 @@ class CustomerAuthActivityTest {
     }
 
     @Test
-    fun introLeadsToLogin() {
+    fun introLeadsToLoginAndRegistration() {
         val activity = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(IntroVideoFragment::class, host.childFragmentManager.primaryNavigationFragment!!::class)
@@ -38,6 +43,20 @@ class CustomerAuthActivityTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(LoginFragment::class, host.childFragmentManager.primaryNavigationFragment!!::class)
+
+        // The screens' clicks are throttled (500 ms), so the clock moves on before each.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(IntroVideoFragment::class, host.childFragmentManager.primaryNavigationFragment!!::class)
+
+        val signUp = findText(activity.window.decorView, "Sign up") ?: error("no Sign up button")
+        signUp.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val registration = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(RegistrationFragment::class, registration::class)
+        assertEquals(true, registration.isResumed)
     }
 
     private fun findText(view: View, text: String): View? = when {

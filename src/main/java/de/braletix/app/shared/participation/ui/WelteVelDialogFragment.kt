@@ -19,7 +19,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.display.ScreenType
-import tracking.track
+import app.ui.extensions.setDialogWidth
+import renvolio.WelteVelDialogFragmentArgs
+import renvolio.WelteVelDialogViewModel
+import renvolio.WelteVelEvent as WelteVelDialogNavigation
 
 internal class WelteVelDialogFragment : DialogFragment() {
 
@@ -38,7 +41,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
      * arguments exist.
      */
     private val navigationViewModel: WelteVelDialogViewModel by viewModel {
-        parametersOf(cancelViewModel.participationId, WelteVelIntention.from(cancelViewModel.intention))
+        parametersOf(cancelViewModel.participationId, WelteVelIntention.fromRawValue(cancelViewModel.intention))
     }
 
     private val cancelViewModel by navArgs<WelteVelDialogFragmentArgs>()
@@ -46,7 +49,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from an opened link tracks again.
-        track(participationStore)
+        setDialogWidth(participationStore)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,6 +22,9 @@ import app.deeplink3.IntentNavigator
 import app.extensions.observeBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
+import app.tabs2.ContentViewModel
+import app.tabs2.Navigation as ClaimIdNavigation
+import app.tabs2.TabPagerAdapter
 
 class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
 
@@ -63,9 +66,9 @@ class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
     )
     observeBody(viewModel.navigation, ::onNavigation)
     observeBody(
-      viewModel.progressVisible,
+      viewModel.stateLiveData,
       DialogVisibilityController(
-        target = ProgressDialogFragment::class,
+        dialogType = ProgressDialogFragment::class,
         fragmentManager = childFragmentManager,
         tag = "CLAIM_DIALOG"
       )
@@ -115,12 +118,12 @@ class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
     // getTabAt returns null if the adapter has fewer pages, and that tab is then skipped.
     binding.tabs.getTabAt(1)?.let {
       it.setCustomView(R.layout.item_claim_id_tab)
-      it.customView?.findViewById<MaterialTextView>(R.id.tab_title)?.text = W(R.string.tab_title_second)
+      it.customView?.findViewById<MaterialTextView>(R.id.tab_title)?.text = getString(R.string.tab_title_second)
       it.customView?.findViewById<ImageView>(R.id.tab_icon)?.setImageResource(R.drawable.ic_tab_second)
     }
     binding.tabs.getTabAt(0)?.let {
       it.setCustomView(R.layout.item_claim_id_tab)
-      it.customView?.findViewById<MaterialTextView>(R.id.tab_title)?.text = W(R.string.tab_title_first)
+      it.customView?.findViewById<MaterialTextView>(R.id.tab_title)?.text = getString(R.string.tab_title_first)
       it.customView?.findViewById<ImageView>(R.id.tab_icon)?.setImageResource(R.drawable.ic_tab_first)
     }
     // Uses the enum ordinal as the page index, so ClaimIdStep order must match the adapter's page

@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.consent.ConsentViewModel
+import app.auth.consent.OnboardingDestination as ConsentNavigation
+import app.auth.consent.OnboardingModule
 import de.braletix.app.auth.customer.R
 import de.braletix.app.auth.customer.databinding.FragmentConsentBinding
 import de.braletix.app.data.auth.model.UserRegistrationData
@@ -33,9 +36,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import routing.navigateToNext
-import routing.navigateToStart
-import routing.startOnboarding
+import app.deeplink3.openStartScreen as navigateToNext
+import app.deeplink3.startFeatureActivity as navigateToStart
+import app.deeplink3.startOnboarding
 import ui.scroll.RecyclerDividerScrollListener
 import app.ui.extensions.applyStatusBarStyle
 import kotlin.LazyThreadSafetyMode
@@ -50,7 +53,7 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
      * NONE skips locking, which relies on first access happening on the main thread, as all
      * lifecycle callbacks here do.
      */
-    private val viewModel by viewModel<ConsentViewModel>(mode = LazyThreadSafetyMode.NONE)
+    private val viewModel by viewModel<ConsentViewModel>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -68,7 +71,7 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
         return when (item.itemId) {
             // run { true } calls the handler and then reports the item as consumed; any other id
             // returns false so other handlers can take it.
-            android.R.id.home -> viewModel.onTitleClick().run { true }
+            android.R.id.home -> viewModel.setClickCount().run { true }
             R.id.imprint -> viewModel.onImprintClick().run { true }
             else -> false
         }
@@ -90,20 +93,20 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
             binding.rootConsent,
             binding.toolbarContainer
         )
-        observeBody(viewModel.canContinueLive, ::onDisplayKeyboard)
-        observeBody(viewModel.viewEventsLive, ::onNavigate)
-        observeBody(viewModel.progressEventsLive, ::onScrollToView)
-        observeBody(viewModel.pageEventsLive, ::onShowToast)
+        observeBody(viewModel.inputFocusEvents, ::onDisplayKeyboard)
+        observeBody(viewModel.navigation, ::onNavigate)
+        observeBody(viewModel.scrollEvents, ::onScrollToView)
+        observeBody(viewModel.viewChangeEvents, ::onShowToast)
         // Keeps the two gender buttons in step with the form state.
         observeBody(viewModel.personalDataFormHandler.gender, ::setGender)
         // A system back press goes through the same handler as the toolbar home button.
-        setBackPressedHandler { viewModel.onTitleClick() }
+        setBackPressedHandler { viewModel.setClickCount() }
         setupRecyclerView()
 
         setBottomBarVisible(false)
     }
 
-    private fun setGender(gender: UserRegistrationData.Gender) {
+    private fun setGender(gender: UserRegistrationData.Gender?) {
         // At most one button is checked; any value other than MALE or FEMALE leaves both
         // unchecked.
         binding.maleButton.isChecked = gender == UserRegistrationData.Gender.MALE
@@ -113,7 +116,7 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
     private fun onNavigate(destination: ConsentNavigation) {
         when (destination) {
             is ConsentNavigation.Skip -> {
-                val directions = ConsentFragmentDirections.actionConsentToNextStep()
+                val directions = OnboardingModule.createNavigator()
                 findNavController().navigateSafely(directions, defaultNavOptions())
             }
 
@@ -176,27 +179,27 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
             // IllegalStateException if the drawable cannot be loaded.
             addItemDecoration(
                 DividerItemDecoration(
-                    divider = checkNotNull(
+                    drawable = checkNotNull(
                         ContextCompat.getDrawable(
                             binding.itemList.context,
                             DesignR.drawable.divider_full
                         )
                     ) { "Can not set separator without drawable" },
-                    drawLastDivider = false
+                    drawBottom = false
                 )
             )
             // Second divider, inset by divider_margin at both start and end.
             addItemDecoration(
                 DividerItemDecoration(
-                    divider = checkNotNull(
+                    drawable = checkNotNull(
                         ContextCompat.getDrawable(
                             binding.itemList.context,
                             DesignR.drawable.divider_break
                         )
                     ) { "Can not set separator without drawable" },
-                    beginningMargin = resources.getDimension(DesignR.dimen.divider_margin),
-                    endMargin = resources.getDimension(DesignR.dimen.divider_margin),
-                    drawLastDivider = false
+                    insetStart = resources.getDimension(DesignR.dimen.divider_margin),
+                    insetEnd = resources.getDimension(DesignR.dimen.divider_margin),
+                    drawBottom = false
                 )
             )
             addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))

@@ -13,12 +13,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import claimid.ClaimIdScreen
 import app.consent4.ConsentOptionsAdapter
-import de.braletix.app.auth.customer.ModuleInitializer
+import app.di6.AppModules
 import de.braletix.app.auth.customer.R
 import de.braletix.app.auth.customer.databinding.FragmentRegistrationBinding
 import de.braletix.app.data.auth.model.UserRegistrationData
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
-import de.braletix.app.style.extension.disableDarkTheme
+import de.braletix.app.style.extension.disableCompactMode as disableDarkTheme
 import de.braletix.app.style.extension.disableScreenCapture
 import de.braletix.app.style.extension.enableCompactMode
 import de.braletix.app.style.extension.enableScreenCapture
@@ -27,9 +27,9 @@ import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.deeplink3.DeepLinkRouter
-import deeplink.deepLinkQualifier
+import app.deeplink3.AppModule.deepLinkQualifier
 import app.deeplink3.openStartScreen
-import deeplink.startOnboarding
+import app.deeplink3.startOnboarding
 import app.list5.DividerItemDecoration
 import navigation.defaultNavOptions
 import navigation.navigateSafely
@@ -39,6 +39,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.ScrollViewDividerListener
 import app.ui.extensions.applyStatusBarStyle
+import registration.NavigationEvent as RegistrationNavigation
+import registration.Providers
+import registration.RegistrationViewModel
 
 class RegistrationFragment : Fragment(R.layout.fragment_registration) {
 
@@ -70,7 +73,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
             }
             RegistrationNavigation.Back -> {
                 disableDarkTheme()
-                findNavController().navigateSafely(Providers.factory.create(), defaultNavOptions())
+                findNavController().navigateSafely(Providers.create(), defaultNavOptions())
             }
             RegistrationNavigation.Close -> {
                 disableDarkTheme()
@@ -171,7 +174,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
                 ScrollViewDividerListener(toolbarContainer, scrollContainer)
             )
 
-            composeContainer.run {
+            composeView.run {
                 // Ties the composition to the view lifecycle rather than the fragment's, so a
                 // recreated view does not keep the old composition alive.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
@@ -182,10 +185,10 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
         }
 
         observeBody(viewModel.uiEvents, ::onNavigate)
-        observeBody(viewModel.navigationEvents, ::onScrollToView)
+        observeBody(viewModel.viewScroll, ::onScrollToView)
         observeBody(viewModel.loading, ::onDisplayKeyboard)
 
-        observeBody(viewModel.personalDataFormHandler.onboarding, ::setGender)
+        observeBody(viewModel.personalDataFormHandler.gender, ::setGender)
 
         setBackPressedHandler { viewModel.onContinue() }
     }
@@ -194,7 +197,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
         super.onAttach(context)
         // Runs in onAttach so it completes before the lazy `repository` and `viewModel` delegates
         // are first read in onViewCreated.
-        ModuleInitializer.initialize()
+        AppModules.load()
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         setHasOptionsMenu(true)
