@@ -39,7 +39,7 @@ fun View.setVisibleAnimated(visible: Boolean) {
 }
 
 @BindingAdapter("visible")
-fun View.setVisible(visible: Boolean) {
+infix fun View.setVisible(visible: Boolean) {
     visibility = when (visible) {
         true -> View.VISIBLE
         false -> View.GONE

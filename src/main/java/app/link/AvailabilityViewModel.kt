@@ -10,7 +10,6 @@ import app.availability.AvailabilityItem.ProductItemModel.ProductItemClickListen
 import app.availability.AvailabilityMapper
 import app.content.Store
 import app.coroutines.AppDispatchers
-import app.defaults.ProgressDefaults
 import app.di5.GetShoppingListsUseCase
 import app.domain.store.SaveStoreUseCase
 import app.extensions.asUnit
@@ -21,6 +20,7 @@ import app.loyalty3.SetLoyaltyOptInUseCase
 import app.navigation3.UrlBuilder
 import app.onboarding.ProductCountLoader
 import progress.ProgressButtonItemModel
+import progress.ProgressDefaults
 import progress.ViewItem
 import progress.ViewStateFactory
 import app.progress.state.ProgressState
@@ -85,7 +85,7 @@ internal class AvailabilityViewModel(
         searchQuery.value = item.storeId
     }
 
-    fun onUrlClick(url: String) {
+    override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
             mutableEvents.value = LinkTarget.Link(url)
         }
@@ -98,7 +98,7 @@ internal class AvailabilityViewModel(
     }
 
     fun trackScreen() {
-        tracker.bind(screen = AnalyticsScreens.availability())
+        tracker.bind(AnalyticsScreens.availability())
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
@@ -143,7 +143,7 @@ internal class AvailabilityViewModel(
             // This block runs on the io dispatcher because flowOn moves it off the collector's
             // context, so it must use postValue rather than setting value.
             mutableIsEmpty.postValue(!result.isUserStore)
-            result.items
+            result.availabilityItemModel
         }
             .flowOn(AppDispatchers.io())
             .onEach {
@@ -156,7 +156,7 @@ internal class AvailabilityViewModel(
                 Logger.log(cause)
                 // After an error the flow is complete and stops updating; the error state's button
                 // leads to onClick, which starts a fresh load.
-                mutableState.value = ViewStateFactory.errorState(this)
+                mutableState.value = ViewStateFactory.errorState(this@AvailabilityViewModel)
             }
             .launchIn(viewModelScope)
     }
@@ -173,7 +173,9 @@ internal class AvailabilityViewModel(
 
     //region Progress
     private val _progressState = MutableLiveData<ProgressState>()
-    override val progressState: MutableLiveData<ProgressState>
+    val progressState: MutableLiveData<ProgressState>
+        get() = _progressState
+    override val stateLiveData: MutableLiveData<ProgressState>
         get() = _progressState
 
     override fun onInteraction(interaction: Interaction) {
@@ -193,7 +195,7 @@ internal class AvailabilityViewModel(
                 // Each step is chained onto the previous one's result, and only the combined
                 // outcome is reported.
                 changeStore.saveStore(store)
-                    .flatMap { setStoreHintDismissed.setLoyaltyOptIn(sendOptInEvent = false) }
+                    .flatMap { setStoreHintDismissed.setLoyaltyOptIn(false) }
                     .flatMap { clearNewsfeedCache.load() }
                     .flatMap { refreshUserData.invoke() }
                     .asUnit()

@@ -23,7 +23,7 @@ class TipsScrollListener(
 
             // Fades as the box rises: with height 300, translationY -50 gives alpha 0.5, -100
             // gives 0.
-            binding.searchContent.alpha = 1 - (translationY / (-height / 3))
+            binding.cardView.alpha = 1 - (translationY / (-height / 3))
 
             var newTrans = translationY - dy
             // Scrolling down (dy > 0) stops 1dp short of fully hidden; scrolling up stops at 0.

@@ -85,7 +85,7 @@ class LegalDocumentFragment : Fragment(LegalLayoutIds.legalDocument) {
     }
 
     private fun showDivider(visible: Boolean) {
-        binding.toolbarContainer.divider setVisible visible
+        binding.toolbar.spacerView setVisible visible
     }
 
     override fun onResume() {
@@ -96,10 +96,10 @@ class LegalDocumentFragment : Fragment(LegalLayoutIds.legalDocument) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Uses the view's lifecycle so binding observers stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        applyStatusBarStyle(binding.rootLegalDocument, binding.toolbarContainer, titleRes = StringIds.toolbarTitle)
+        applyStatusBarStyle(binding.constraintLayout, binding.toolbar)
         setupWebView()
         observeBody(viewModel.navigation, ::onNavigate)
         observeBody(viewModel.visible, ::showDivider)

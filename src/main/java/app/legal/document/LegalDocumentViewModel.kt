@@ -10,13 +10,14 @@ import app.core.result.Result as Result2
 import app.country3.CountryCodeProvider
 import app.documents.DocumentIdParser
 import app.graphql.GetSettingsQuery
-import legal.findItemById
+import app.legal.findItemById
 import app.legal2.LegalRepository
 import app.legal3.LegalPage
 import app.session.SessionController
 import app.settings.SettingsSaver
 import app.throttle.ThrottledInvoker
 import de.braletix.app.data.network.NetworkFailure
+import de.braletix.app.legal.document.ui.LegalDocumentNavigation
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import webview.WebViewErrorSupport
 import kotlinx.coroutines.launch
@@ -41,16 +42,16 @@ class LegalDocumentViewModel(
 ) : ViewModel(), ProgressButtonItemModel {
 
     private val mutableState = MutableLiveData<ViewItem>(ViewItem.EmptyItem)
-    val state = mutableState as LiveData<ViewItem>
+    val progress = mutableState as LiveData<ViewItem>
 
     private val mutableHtml = MutableLiveData<String>()
     val html = mutableHtml as LiveData<String>
 
-    private val mutableNavigation = SingleLiveEvent<UrlClickAction>()
-    val navigation = mutableNavigation as LiveData<UrlClickAction>
+    private val mutableNavigation = SingleLiveEvent<LegalDocumentNavigation>()
+    val navigation = mutableNavigation as LiveData<LegalDocumentNavigation>
 
     private val mutableDocument = MutableLiveData<String>()
-    val document = mutableDocument as LiveData<String>
+    val documentUrl = mutableDocument as LiveData<String>
 
     private val mutableVisible = MutableLiveData(false)
     val visible = mutableVisible as LiveData<Boolean>
@@ -90,7 +91,7 @@ class LegalDocumentViewModel(
         }
     }
 
-    private fun processDocument(document: GetSettingsQuery.LegalDocument) {
+    private fun processDocument(document: GetSettingsQuery.Document) {
         if (document.containsHtmlHeader) {
             mutableDocument.value = document.url
         } else {
@@ -198,13 +199,13 @@ class LegalDocumentViewModel(
     }
 
     fun shouldOverrideUrl(url: String): Boolean {
-        mutableNavigation.value = UrlClickAction.OpenUrl(url)
+        mutableNavigation.value = LegalDocumentNavigation.OpenDeepLink(url)
         return true
     }
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            mutableNavigation.value = UrlClickAction.OpenUrl(url)
+            mutableNavigation.value = LegalDocumentNavigation.OpenDeepLink(url)
         }
     }
 
