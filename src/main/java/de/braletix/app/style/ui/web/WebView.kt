@@ -3,11 +3,14 @@ package de.braletix.app.style.ui.web
 import android.content.Context
 import android.util.AttributeSet
 
-/** A WebView that reports each scroll position to the callback set on it. */
-class WebView @JvmOverloads constructor(
+/**
+ * The app's web view: reports every scroll of its content to the callback set with
+ * [setScrollCallback].
+ */
+open class WebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = 0,
 ) : android.webkit.WebView(context, attrs, defStyleAttr) {
 
     private var scrollCallback: ((scrollX: Int, scrollY: Int) -> Unit)? = null
