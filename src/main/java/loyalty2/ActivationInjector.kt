@@ -13,6 +13,18 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import usecase.receiptStoreKey
+import usecase.accountStoreKey
+import usecase.loyaltyRepositoryKey
+import usecase.pointsStoreKey
+import usecase.profileStoreKey
+import usecase.storeLocatorKey
+import app.loyalty.card.LoyaltyCardMapper
+import app.loyalty.card.LoyaltyCardViewModel
+import app.loyalty.mapping.CardNumberFormatter
+import app.loyalty2.EmployeeCardViewModel
+import app.loyalty2.LoyaltyCardStateMapper
+import app.store2.StoreFactory
+import app.user.di.observeUserQualifier
 
 /**
  * Loads the view models of the loyalty screens into Koin; the screens call [inject] before they
@@ -25,6 +37,28 @@ object ActivationInjector {
 
     private val module = module {
         viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
+        viewModel {
+            LoyaltyCardViewModel(
+                checkStoreHint = get(loyaltyRepositoryKey),
+                clickFilter = get(featureFlagsQualifier),
+                mapLoyaltyCard = LoyaltyCardMapper(CardNumberFormatter()),
+                mapStoreHint = StoreFactory(),
+                setStoreHintDismissed = get(pointsStoreKey),
+                streamLoyaltyCard = get(storeLocatorKey),
+                streamIxreRel = get(accountStoreKey),
+                streamUser = get(observeUserQualifier),
+                tracker = get(trackerQualifier)
+            )
+        }
+        viewModel {
+            EmployeeCardViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                mapEmployeeCard = LoyaltyCardStateMapper(CardNumberFormatter()),
+                streamEmployeeCard = get(profileStoreKey),
+                streamUser = get(observeUserQualifier),
+                tracker = get(trackerQualifier)
+            )
+        }
         viewModel { EmployeeCardHowItWorksViewModel(get(featureFlagsQualifier), get(storeIdKey)) }
         viewModel { (couponId: String) ->
             CouponConditionsViewModel(

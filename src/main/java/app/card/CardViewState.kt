@@ -1,7 +1,7 @@
 package app.card
 
 import app.info.ScreenState
-import app.info.InformationModel.InformationHint as Hint
+import app.store2.InfoCard as Hint
 
 /**
  * State of the card screen.

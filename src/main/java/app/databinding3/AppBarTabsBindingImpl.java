@@ -202,7 +202,7 @@ public class AppBarTabsBindingImpl extends AppBarTabsBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
               if (viewModel != null) {
-                      viewModelViewStateLiveData = viewModel.getViewStateLive();
+                      viewModelViewStateLiveData = viewModel.getViewState();
               }
             updateLiveDataRegistration(1, viewModelViewStateLiveData);
 

@@ -64,6 +64,9 @@ public abstract class AppBarTabsListBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  @Nullable
+  protected RaffleContentDetailViewModel viewModel;
+
   /**
    * Null is accepted, and the implementation must then bind without a view model.
    */

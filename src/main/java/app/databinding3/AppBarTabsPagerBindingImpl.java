@@ -185,7 +185,7 @@ public class AppBarTabsPagerBindingImpl extends AppBarTabsPagerBinding {
         // progress view is rebound.
         if ((dirtyFlags & 0xdL) != 0) {
               if (viewModel != null) {
-                      viewModelItemsLiveData = viewModel.getElementsData();
+                      viewModelItemsLiveData = viewModel.getElementsStateData();
               }
             // With no view model, null is registered and the earlier LiveData is no longer
             // observed.
@@ -209,7 +209,7 @@ public class AppBarTabsPagerBindingImpl extends AppBarTabsPagerBinding {
         // a full invalidation.
         if ((dirtyFlags & 0xcL) != 0) {
               if (viewModel != null) {
-                      viewModelPlaceholderLayout = viewModel.getPlaceholderLayout();
+                      viewModelPlaceholderLayout = viewModel.getVisibleHeight();
               }
         }
     }

@@ -58,7 +58,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
-import permission.PermissionMapper
+import app.mapper.PermissionsMapper
 import permissionmodule.PermissionModule
 import statusinfo.StatusInfoModelFactory
 import statusinfo.modelFactoryDefinition
@@ -132,7 +132,7 @@ val appModule: Module = module {
     // The formatter is resolved on each factory call, so every TopicMapper gets whatever the
     // session-qualified binding returns at that moment.
     val dateFormatter = get<DateFormatter>(ServiceKeys.sessionQualifier)
-    TopicMapper(dateFormatter = dateFormatter)
+    TopicMapper(dateTimeMapper = dateFormatter)
   }
 
   // --- LandeVan ViewModel ---
@@ -198,7 +198,7 @@ val appModule: Module = module {
   viewModel {
     CarePermissionViewModel(
       clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
-      mapPermissions = get<PermissionMapper>(PermissionModule.permissionMapperQualifier),
+      mapPermissions = get<PermissionsMapper>(PermissionModule.permissionMapperQualifier),
       notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
       setShowCarePermission = get<SettingsWriter>(AppModule.settingsQualifier),
       streamSettings = get<SettingsFlowProvider>(SettingsModule.flowProviderQualifier),

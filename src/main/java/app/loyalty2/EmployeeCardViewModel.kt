@@ -13,10 +13,11 @@ import app.info.StateFactory
 import app.loyalty3.StreamLoyaltyProgramUseCase
 import app.throttle.ThrottledInvoker
 import app.user.di.ObserveUserUseCase
-import customercard.CustomerCardFactory
+import analyticsevents.customerCard
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,7 +29,7 @@ import loyalty2.LoyaltyDestination
  * Builds the card from the loyalty-program and user streams, and turns card actions into one-shot
  * navigation events.
  */
-class EmployeeCardViewModel(
+internal class EmployeeCardViewModel(
     private val clickFilter: ThrottledInvoker,
     private val mapEmployeeCard: LoyaltyCardStateMapper,
     private val streamEmployeeCard: StreamLoyaltyProgramUseCase,
@@ -56,15 +57,16 @@ class EmployeeCardViewModel(
             when (event) {
                 CardAction.Reset -> subscribeCustomerCard()
                 CardAction.Retry -> {
-                    _navigation.emit(LoyaltyDestination.LoginDestination)
+                    _navigation.emit(LoyaltyDestination.Onboarding)
                 }
                 CardAction.Collapse -> {
-                    _navigation.emit(LoyaltyDestination.AvailablePointsDestination)
+                    _navigation.emit(LoyaltyDestination.Dashboard)
                 }
                 is CardAction.LinkClick -> {
                     _navigation.emit(LoyaltyDestination.Link(event.url))
 
                 }
+                else -> Unit
             }
         }
     }
@@ -77,18 +79,18 @@ class EmployeeCardViewModel(
         // subscribes again.
         subscribeDeferred = combine(
             streamEmployeeCard.invoke(),
-            streamUser.observeUser()
-        ) { employeeCard, user -> mapEmployeeCard.createCardModel(cardAlreadyViewed, user, employeeCard) }
+            streamUser.observeUser().filterNotNull()
+        ) { employeeCard, user -> mapEmployeeCard.toCardState(cardAlreadyViewed, user, employeeCard) }
             .flowOn(AppDispatchers.dispatchers.io())
-            .onEach { _state.update { copy(itemModel = it) } }
+            .onEach { model -> _state.update { copy(itemModel = model) } }
             .catch { cause ->
                 Logger.sink.log(cause.toString())
 
                 _state.update {
                     copy(
                         progressState = StateFactory.createInformation(
-                            onLinkClick = CardAction::LinkClick,
-                            onReset = CardAction.Reset
+                            mapUrlClickEvent = CardAction::LinkClick,
+                            primaryEvent = CardAction.Reset
                         )
                     )
                 }
@@ -108,7 +110,7 @@ class EmployeeCardViewModel(
     private var cardAlreadyViewed = false
     fun setCardVisible(isViewed: Boolean) {
         cardAlreadyViewed = isViewed
-        tracker.bind(CustomerCardFactory.customerCard())
+        tracker.bind(customerCard())
         updateLoading(isViewed)
     }
 

@@ -11,12 +11,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.card.CardContent
-import app.style.extension.isTablet
-import app.style.extension.trackScreenView
+import de.braletix.app.style.extension.isTablet
+import de.braletix.app.style.extension.trackScreenView
 import app.display.ScreenBrightness
 import app.display.ScreenType
 import app.extensions.observeBody
-import loyalty2.LoyaltyNavigation
+import loyalty2.LoyaltyDestination
 import loyalty2.ActivationInjector
 import androidx.core.os.bundleOf
 import org.koin.android.ext.android.getKoin
@@ -54,9 +54,9 @@ internal class LoyaltyCardFragment : Fragment() {
             setContent {
                 val isFraudDetectionVisible = cardViewModel.isTablet
                 CardContent(
-                    isEmployeeCard = false,
-                    isFraudDetectionVisible = isFraudDetectionVisible,
-                    onEvent = loyaltyViewModel::handleEvent,
+                    isCardLarger = false,
+                    isVisible = isFraudDetectionVisible,
+                    onEvent = loyaltyViewModel::onEvent,
                     state = loyaltyViewModel.state.collectAsState()
                 )
             }
@@ -72,19 +72,19 @@ internal class LoyaltyCardFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Brightness changes only while resumed; onPause undoes it.
-        statusViewModel.dimScreen(activity)
+        statusViewModel.dimScreen(requireActivity())
         trackScreenView("customer_card")
-        loyaltyViewModel.setCardVisible(isTablet)
+        loyaltyViewModel.setCardVisible(isTablet())
     }
 
     override fun onPause() {
         super.onPause()
         // Undoes the onResume change, so brightness does not stay changed once the fragment leaves
         // the foreground.
-        statusViewModel.resetBrightness(activity)
+        statusViewModel.resetBrightness(requireActivity())
     }
 
-    private fun onNavigate(navigation: LoyaltyNavigation) {
+    private fun onNavigate(navigation: LoyaltyDestination) {
         // The same string is both the result request key and the bundle key.
         setFragmentResult("KEY_NAVIGATION_FRAGMENT_RESULT", bundleOf("KEY_NAVIGATION_FRAGMENT_RESULT" to navigation))
     }

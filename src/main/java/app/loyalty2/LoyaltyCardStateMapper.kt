@@ -6,12 +6,11 @@ import app.format.toLabel
 import app.text.TextWrapper
 import app.content.EmployeeCard
 import app.company.GetUserQuery
-import app.loyalty.mapping.LoyaltyCardBarcodeValueMapper
-import loyalty2.LoyaltyCardMode
+import app.loyalty.mapping.CardNumberFormatter
 import loyalty2.R
 
 internal class LoyaltyCardStateMapper(
-    private val mapLoyaltyCode: LoyaltyCardBarcodeValueMapper,
+    private val mapLoyaltyCode: CardNumberFormatter,
 ) {
 
     fun toCardState(
@@ -20,14 +19,13 @@ internal class LoyaltyCardStateMapper(
         card: EmployeeCard,
     ): CardItemModel {
         // A card without cardId always maps to the deactivated state, whatever cardNumber holds.
-        val cardState = if (card.cardId != null) {
+        val cardState = if (card.employeeCardId != null) {
             createCardModel(isColorInversionEnabled, user, card)
         } else {
             createEmptyCardModel()
         }
 
         return CardItemModel(
-            mode = LoyaltyCardMode.BACKGROUND,
             cardState = cardState,
         )
     }
@@ -39,26 +37,26 @@ internal class LoyaltyCardStateMapper(
     ): CardState.ActivatedState {
         // The barcode value comes from cardNumber, while formattedCardId and customerNumber come
         // from cardId.
-        val digitsOnlyCardId = mapLoyaltyCode.map(card.cardNumber)
+        val digitsOnlyCardId = mapLoyaltyCode.format(card.marketCustomerNumber)
         // The caller already checked cardId, so the null fallbacks here and in orEmpty only
         // satisfy the types.
-        val formattedCardId = card.cardId?.let { mapLoyaltyCode.map(it) }
+        val formattedCardId = card.employeeCardId?.let { mapLoyaltyCode.format(it) }
         val label = user.toLabel()
 
         return CardState.ActivatedState(
             cardId = digitsOnlyCardId,
-            customerNumber = card.cardId.orEmpty(),
+            customerNumber = card.employeeCardId.orEmpty(),
             isColorInversionEnabled = isColorInversionEnabled,
             formattedCardId = formattedCardId,
             discountText = TextWrapper(R.string.loyalty_card_discount),
-            label = label,
+            userName = label,
             isFraudDetectionVisible = true,
         )
     }
 
     private fun createEmptyCardModel(): CardState.DeactivatedState {
         return CardState.DeactivatedState(
-            title = TextWrapper(R.string.loyalty_card_empty_title),
+            description = TextWrapper(R.string.loyalty_card_empty_title),
             isEmployeeCard = true,
         )
     }

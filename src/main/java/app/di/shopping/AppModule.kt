@@ -8,7 +8,8 @@ import app.availability.AvailabilityMapper
 import app.link.AvailabilityViewModel
 import app.navigation3.countryQualifier
 import de.braletix.app.shoppinglist.background.RemoveShoppingListItemsWorker
-import energylabel.EnergyLabelAdapter
+import energylabel.EnergyLabelMapper
+import energylabel.energyLabelMapperQualifier
 import app.data.store.getQualifier
 import usecase.pointsStoreKey
 import app.onboarding.evvoLiaKey
@@ -21,7 +22,6 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import app.shoppinglist.items.ProductItemsMapper
 import productsfound.ProductsFoundViewModel
-import resources.resourcesQualifier
 import app.strings.ResourceTextBuilder
 import app.strings.ShareShoppingListTextCreator
 import app.di5.productServiceKey
@@ -38,7 +38,7 @@ import shoppinglist.refresherKey
 import shoppinglist.shoppingListUseCaseKey
 import app.inquiry7.ShoppingListViewModel
 import app.data.shopping.shoppingListQualifier
-import store.storeQualifier
+import app.domain.store.storeDefinition
 import store.picker.StoreItemModelMapper
 import app.tracking3.trackerQualifier
 import app.user.di.refreshUserDataQualifier
@@ -62,12 +62,12 @@ val appModule: Module = module {
     // Factory scope builds a new creator on every resolution, so no state is shared between view
     // models.
     factory(shareTextCreatorQualifier) { ShareShoppingListTextCreator(get(shoppingListQualifier), get(countryQualifier), get(getQualifier()), get(secondaryQualifier), get(userQualifier)) }
-    factory { AvailabilityMapper(get(), get(resourcesQualifier())) }
-    factory { EnergyLabelAdapter(get(resourcesQualifier())) }
-    factory { ProductItemsMapper(get(resourcesQualifier())) }
+    factory { AvailabilityMapper(get(), get(energyLabelMapperQualifier)) }
+    factory { EnergyLabelMapper() }
+    factory { ProductItemsMapper(get(energyLabelMapperQualifier)) }
     factory { StoreItemModelMapper() }
     factory(secondaryQualifier) { ResourceTextBuilder(androidContext()) }
-    viewModel { AvailabilityViewModel(get(storeQualifier()), get(evvoLiaKey), get(featureFlagsQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
+    viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(featureFlagsQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
     viewModel { parameters -> ShoppingListViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(returnServiceKey), get(hasItemsKey), get(shareTextCreatorQualifier), get(), get(shoppingListUseCaseKey), get(resourceReaderQualifier), get(refresherKey), get(countryQualifier), get(networkQualifier), get(accountServiceKey), get(catalogServiceKey), get(trackerQualifier), get(screenKey), get(workerKey), parameters.get()) }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import app.card.CardScreen
+import app.card.CardContent
 import app.di15.ServiceKeys
 import app.display.ScreenBrightness
 import app.display.ScreenType
@@ -19,7 +19,7 @@ import app.extensions.observeBody
 import de.braletix.app.style.extension.isTablet
 import de.braletix.app.style.extension.trackScreenView
 import loyalty2.ActivationInjector
-import loyalty2.LoyaltyNavigation
+import loyalty2.LoyaltyDestination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -34,13 +34,13 @@ class LoyaltyCardFragment : Fragment() {
      * applied in onResume.
      */
     override fun onPause() {
-        cardStore.resetBrightness(activity)
+        cardStore.resetBrightness(requireActivity())
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        cardStore.dimScreen(activity)
+        cardStore.dimScreen(requireActivity())
         trackScreenView("customer_card")
         viewModel.setTrackingEnabled(isTablet())
     }
@@ -71,17 +71,17 @@ class LoyaltyCardFragment : Fragment() {
             // it survives no view recreation.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CardScreen(
-                    isPreview = false,
-                    isTablet = sessionStore.isTablet(),
-                    onEvent = viewModel::handleEvent,
-                    uiState = viewModel.uiState.collectAsState(),
+                CardContent(
+                    isCardLarger = false,
+                    isVisible = sessionStore.isTablet,
+                    onEvent = viewModel::onEvent,
+                    state = viewModel.uiState.collectAsState(),
                 )
             }
         }
     }
 
-    private fun onNavigate(navigation: LoyaltyNavigation) {
+    private fun onNavigate(navigation: LoyaltyDestination) {
         // One string serves as both request key and bundle key; navigation must be a type bundleOf
         // accepts, or it throws.
         setFragmentResult(

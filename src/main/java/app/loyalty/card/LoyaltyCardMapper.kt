@@ -5,10 +5,8 @@ import app.company.GetUserQuery
 import app.content.LoyaltyCard
 import app.format.toLabel
 import app.loyalty.mapping.CardNumberFormatter
-import app.text.TextWrapper
-import loyalty2.R
 
-class LoyaltyCardMapper(private val mapLoyaltyCode: CardNumberFormatter) {
+internal class LoyaltyCardMapper(private val mapLoyaltyCode: CardNumberFormatter) {
 
     fun createCardState(
         isColorInversionEnabled: Boolean,
@@ -22,12 +20,11 @@ class LoyaltyCardMapper(private val mapLoyaltyCode: CardNumberFormatter) {
         // The colour-inversion flag is passed on unchanged as isDarkTheme.
         return CardItemModel(
             cardState = CardItemModel.CardState.ActivatedState(
-                loyaltyId = card.cardId,
-                accountLabel = accountNumber,
-                accountTextWrapper = TextWrapper(R.string.card_label_account_number),
-                barcodeValue = barcodeContent,
-                isDarkTheme = isColorInversionEnabled,
-                companyLabel = user.toLabel(),
+                cardId = card.cardId,
+                customerNumber = accountNumber,
+                formattedCardId = barcodeContent,
+                isColorInversionEnabled = isColorInversionEnabled,
+                userName = user.toLabel(),
             )
         )
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.card.CardAction
 import app.card.CardAction.LinkClick
 import app.card.CardViewState
-import card.withColorInversion
+import app.card.withColorInversion
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -33,12 +34,12 @@ import app.loyalty3.CheckStoreHintUseCase
 import app.loyalty3.SetLoyaltyOptInUseCase
 import app.loyalty3.StreamLoyaltyTierUseCase
 import app.loyalty3.StreamIxreRelUseCase
-import app.store4.StoreHint
+import store.StoreSelection
 import app.store2.StoreFactory
 import app.throttle.ThrottledInvoker
 import app.user.di.ObserveUserUseCase
 
-class LoyaltyCardViewModel(
+internal class LoyaltyCardViewModel(
     private val checkStoreHint: CheckStoreHintUseCase,
     private val clickFilter: ThrottledInvoker,
     private val mapLoyaltyCard: LoyaltyCardMapper,
@@ -88,7 +89,7 @@ class LoyaltyCardViewModel(
                 is CardAction.RegisterClick -> navigationEvents.postValue(LoyaltyDestination.Link(url = event.url))
                 CardAction.Collapse -> navigationEvents.postValue(LoyaltyDestination.HowItWorks(intention = HowItWorksIntention.Close))
                 CardAction.Expand -> navigationEvents.postValue(LoyaltyDestination.IxreRel(intention = ParticipatingStoreIntention.StoreAll))
-                CardAction.Reset -> resubscribe()
+                CardAction.Reset, CardAction.Retry -> resubscribe()
                 CardAction.Dismiss -> onCloseHintClicked()
             }
         }
@@ -108,7 +109,7 @@ class LoyaltyCardViewModel(
         state.update { it.copy(showHint = false) }
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
-                setStoreHintDismissed(optIn = true)
+                setStoreHintDismissed.setLoyaltyOptIn(optedIn = true)
             }
         }
     }
@@ -124,10 +125,10 @@ class LoyaltyCardViewModel(
         customerCardJob?.cancel()
         customerCardJob = combine(
             flow = streamLoyaltyCard(),
-            flow2 = streamUser.observeUser(),
+            flow2 = streamUser.observeUser().filterNotNull(),
         ) { loyaltyCard, user ->
             mapLoyaltyCard.createCardState(
-                trackingEnabled = trackingEnabled,
+                isColorInversionEnabled = trackingEnabled,
                 user = user,
                 card = loyaltyCard,
             )
@@ -150,8 +151,8 @@ class LoyaltyCardViewModel(
                 state.update {
                     it.copy(
                         progressState = StateFactory.createInformation(
-                            linkThroughSpanned = ::LinkClick,
-                            reset = CardAction.Reset,
+                            mapUrlClickEvent = ::LinkClick,
+                            primaryEvent = CardAction.Reset,
                         ),
                     )
                 }
@@ -171,7 +172,7 @@ class LoyaltyCardViewModel(
             }
             .flowOn(AppDispatchers.io)
             .onEach { storeHint ->
-                if (storeHint is StoreHint.StoreNameHint) {
+                if (storeHint is StoreSelection.StoreHint) {
                     // Reported only for the first store hint.
                     if (hintPending) {
                         tracker.unbind(customerCardNotAvailable())
@@ -179,7 +180,7 @@ class LoyaltyCardViewModel(
                     }
                     state.update {
                         it.copy(
-                            hint = mapStoreHint.createStore(name = storeHint.storeName),
+                            hint = mapStoreHint.createStore(storeName = storeHint.storeName),
                             showHint = true,
                         )
                     }

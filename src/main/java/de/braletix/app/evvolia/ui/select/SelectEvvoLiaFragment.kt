@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapters.updateItems
-import de.braletix.app.data.graphql.type.SurveyStepLayoutType
+import app.binding.update as updateItems
+import de.braletix.app.data.graphql.type.LayoutMode as SurveyStepLayoutType
 import de.braletix.app.evvolia.R
 import de.braletix.app.evvolia.databinding.FragmentSelectEvvoLiaBinding
-import de.braletix.app.evvolia.loadEvvoLiaModules
+import de.braletix.app.evvolia.EvvoLiaSetup
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.showUpButton
 import de.braletix.app.style.extension.trackScreenView
@@ -25,14 +25,13 @@ import de.braletix.app.style.ui.recylerview.ExtraSpaceGridLayoutManager
 import de.braletix.app.style.ui.recylerview.ExtraSpaceLinearLayoutManager
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
-import deeplink.navigateToIntention
+import app.deeplink3.startUserInterest as navigateToIntention
 import design.R as DesignR
 import app.extensions.observeBody
 import app.extensions.toastIfAttached
 import kotlin.LazyThreadSafetyMode
 import navigation.defaultNavOptions
-import navigation.navigateDestination
-import navigation.navigateDirections
+import navigation.navigateTo as navigateDirections
 import options.OptionsAdapter
 import app.home.HomeConditionOptionItemModel
 import org.koin.android.ext.android.get
@@ -40,7 +39,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.NestedScrollDividerListener
 import app.ui.extensions.applyStatusBarStyle
-import uikit.createItemDecoration
+import app.ui.extensions.withDrawable as createItemDecoration
+import app.evvolia.select.EvvoLiaDestination as SelectEvvoLiaNavigation
+import app.evvolia.select.SelectEvvoLiaDirections as SelectEvvoLiaFragmentDirections
+import app.evvolia.select.SelectEvvoLiaFragmentArgs
+import app.evvolia.select.SelectEvvoLiaViewModel
 
 class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions) {
     companion object {
@@ -79,14 +82,14 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
             is SelectEvvoLiaNavigation.Link -> dependency.openDeepLink(activity, destination.url)
             SelectEvvoLiaNavigation.Skip -> activity?.finishAffinity()
             SelectEvvoLiaNavigation.Close -> SelectEvvoLiaFragmentDirections
-                .actionSelectEvvoLiaClose(selectionState.intention, false)
+                .actionSelectEvvoLiaToSelectEvvoLia(selectionState.intention, false)
                 .let { findNavController().navigateDirections(it, defaultNavOptions()) }
             is SelectEvvoLiaNavigation.UserInterest -> activity
                 ?.navigateToIntention(destination.intention)
 
             is SelectEvvoLiaNavigation.Send -> bundleOf(INTENTION_KEY to destination.intention)
                 .let {
-                    findNavController().navigateDestination(R.id.home_conditions_intention, it, defaultNavOptions())
+                    findNavController().navigate(R.id.home_conditions_intention, it, defaultNavOptions())
                 }
         }
     }
@@ -109,7 +112,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
             // Each layout change swaps in a new adapter built for that layout.
             adapter = OptionsAdapter(layout)
 
-            val spacingRes = DesignR.dimen.option_spacing
+            val spacingRes = DesignR.drawable.option_spacing
             createItemDecoration(context, spacingRes, RecyclerView.VERTICAL) { addItemDecoration(it) }
             createItemDecoration(context, spacingRes, RecyclerView.HORIZONTAL) { addItemDecoration(it) }
         }
@@ -123,7 +126,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
         super.onAttach(context)
         // Loads this feature's Koin modules before onViewCreated first reads the lazy view model
         // and before any Link navigation resolves the router.
-        loadEvvoLiaModules()
+        EvvoLiaSetup.register()
         setHasOptionsMenu(true)
     }
 
@@ -150,7 +153,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         applyStatusBarStyle(binding.rootSelectEvvoLia, binding.toolbarContainer)
@@ -160,8 +163,8 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
         }
 
         observeBody(viewModel.navigationEvents, ::onNavigate)
-        observeBody(viewModel.headline, ::onOptionsLayoutChange)
-        observeBody(viewModel.options, ::onOptionsChange)
+        observeBody(viewModel.headlineData, ::onOptionsLayoutChange)
+        observeBody(viewModel.optionsData, ::onOptionsChange)
         observeBody(viewModel.scrollEvents, ::onShowToast)
         observeBody(viewModel.skipEnabled) { showUpButton(it) }
         setBackPressedHandler { viewModel.onBackClick() }

@@ -11,7 +11,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.awareness.AwarenessDialogFragment
+import awareness.AwarenessDialogFragment
+import advice.AdviceEvent as AdviceGatewayDeepLinkNavigation
+import advice.AdviceGatewayFragmentArgs as AdviceViewModelArgs
+import advice.AdviceViewModel
 import app.extensions.observeBody
 import app.di13.AppModules
 import de.braletix.app.inquiry.R
