@@ -25,11 +25,9 @@ import usecase.profileStoreKey
 import usecase.storeLocatorKey
 import app.loyalty.card.LoyaltyCardMapper
 import app.loyalty.card.LoyaltyCardViewModel
-import app.loyalty.mapping.CardNumberFormatter
 import app.loyalty2.EmployeeCardViewModel
 import app.loyalty2.LoyaltyCardStateMapper
 import app.store2.StoreFactory
-import app.user.di.observeUserQualifier
 
 /**
  * Loads the view models of the loyalty screens into Koin; the screens call [inject] before they
