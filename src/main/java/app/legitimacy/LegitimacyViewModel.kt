@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
 import app.attachment.upload.UploadAttachmentsUseCase
 import app.attachment3.AttachmentFactory
-import app.binding.BindingListener
+import app.binding.ItemClickListener
 import app.content.StatusInfo
 import app.core.result.Result as Result2
 import app.coroutines.AppDispatchers
@@ -17,6 +17,13 @@ import app.country3.CountryCodeProvider
 import app.extensions.withLatest as combineLatest
 import app.file.ContentPathFileWriter
 import app.filepicker.FilePickerListener
+import app.legitimacy.AttachmentAction.Back
+import app.legitimacy.AttachmentAction.Dismiss
+import app.legitimacy.AttachmentAction.Link
+import app.legitimacy.AttachmentAction.MediaGallery
+import app.legitimacy.AttachmentAction.Open
+import app.legitimacy.AttachmentAction.Refresh
+import app.legitimacy.AttachmentAction.Retry
 import app.legitimacy.analytics.LegitimacyTrackingEvents
 import app.legitimacy.res.LegitimacyStrings
 import app.livedata.SingleLiveEvent
@@ -68,18 +75,19 @@ class LegitimacyViewModel(
 	BottomSheetMenuListener,
 	FilePickerListener,
 	ImageCaptureListener,
-	BindingListener<Attachment>,
+	ItemClickListener<Attachment>,
 	ProgressDialogView {
 	/**
 	 * The capture target URI is kept in saved state so it is still known when the camera result
 	 * arrives after recreation.
 	 */
-	override var imageCaptureFile by savedStateDelegate<Uri>(savedState, KEY_IMAGE_CAPTURE_FILE)
+	override var imageCaptureFile: Uri? by savedState.savedStateDelegate(KEY_IMAGE_CAPTURE_FILE)
 	// Attachments whose upload failed last time; they are uploaded again on the next submit
 	private var uploadFailedAttachments: List<Attachment>? = null
 	override val stateLiveData = MutableLiveData<ProgressState>()
 	private val legitimacyKeyResult = SingleLiveEvent<BottomSheetMenuState>()
-	override val legitimacyKeyEvents: LiveData<BottomSheetMenuState> = legitimacyKeyResult
+	val legitimacyKeyEvents: LiveData<BottomSheetMenuState> = legitimacyKeyResult
+	override val state: LiveData<out BottomSheetMenuState> get() = legitimacyKeyEvents
 	private val featureToggleEvents = SingleLiveEvent<Unit>()
 	val featureToggleState: LiveData<Unit> = featureToggleEvents
 	val savedInput = MutableLiveData(legitimationKey)
@@ -116,7 +124,7 @@ class LegitimacyViewModel(
 
 	private fun createDialogData(): TextWrapper {
 		// Austria gets its own title, and every other country gets the default.
-		val text = when (countryProvider.countryCode) {
+		val text = when (countryProvider.getCountryCode()) {
 			CountryCode.AT -> LegitimacyStrings.legitimacyTitleAustria
 			else -> LegitimacyStrings.legitimacyTitleDefault
 		}
@@ -129,7 +137,7 @@ class LegitimacyViewModel(
 
 	private fun resetForm() {
 		featureToggleEvents.value = Unit
-		viewEvents.value = Close
+		viewEvents.value = Retry
 	}
 
 	private fun submit() {
@@ -199,8 +207,8 @@ class LegitimacyViewModel(
 		// this round's URLs plus those from earlier partly failed rounds.
 		val legitimationResult = uploadResult.flatMap {
 			sendLegitimationKeyCustomer.load(
-				itemId = userReference,
-				fileReferences = it.toRemoteFileUrls() +
+				key = userReference,
+				list = it.toRemoteFileUrls() +
 					uploadedAttachments.toRemoteFileUrls()
 			)
 		}
@@ -208,16 +216,16 @@ class LegitimacyViewModel(
 		return legitimationResult
 	}
 
-	override fun showDialog(dialogData: ProgressViewData) {
+	override fun showFilePickerPermissionDialog(dialogData: ProgressViewData) {
 		stateLiveData.value = ProgressState.Interaction(dialogData)
 	}
 
-	override fun showDialogInteractive(dialogData: ProgressViewData) {
+	override fun showImageCapturePermissionDialog(dialogData: ProgressViewData) {
 		stateLiveData.value = ProgressState.Interaction(dialogData)
 	}
 
 	override fun onClick(button: ProgressView2ItemModel.Button) {
-		clickFilter.invokeThrottled(onHit = {
+		clickFilter.invokeThrottled(function = {
 			when (button.tag) {
 				"PRIMARY_ERROR" -> submit()
 				"SECONDARY_ERROR" -> resetForm()
@@ -259,8 +267,8 @@ class LegitimacyViewModel(
 		}
 	}
 
-	override fun onAttachmentClicked(item: Attachment) {
-		clickFilter.invokeThrottled(onHit = {
+	override fun onClick(item: Attachment) {
+		clickFilter.invokeThrottled(function = {
 			attachmentHelper.findSelection(item, attachments)?.let {
 				viewEvents.value = MediaGallery(it)
 			}
@@ -275,9 +283,9 @@ class LegitimacyViewModel(
 		}
 	}
 
-	override fun onMenuItemClick(item: BottomSheetMenuItemModel) {
+	override fun onItemClicked(item: BottomSheetMenuItemModel) {
 		// The sheet is hidden after any item click, including titles that match neither entry.
-		clickFilter.invokeThrottled(onHit = {
+		clickFilter.invokeThrottled(function = {
 			when (item.title) {
 				LegitimacyStrings.backTitle -> viewEvents.value = Back
 				LegitimacyStrings.openTitle -> viewEvents.value = Open
@@ -309,10 +317,10 @@ class LegitimacyViewModel(
 		attachmentHelper.addAttachment(attachmentsInput, uri)
 	}
 
-	override fun onUploadClicked() {
+	override fun onAddClicked() {
 		clickFilter.invokeThrottled {
 			featureToggleEvents.value = Unit
-			legitimacyKeyResult.value = BottomSheetMenuState.Visible(AttachmentMenuFactory.menuItems())
+			legitimacyKeyResult.value = BottomSheetMenuState.Show(AttachmentMenuFactory.menuItems())
 		}
 	}
 
@@ -324,7 +332,7 @@ class LegitimacyViewModel(
 		// and the list stays unchanged.
 		viewModelScope.launch {
 			withContext(AppDispatchers.io()) {
-				writeFile.write(uri.toString())
+				writeFile(uri.toString())
 			}
 				.onSuccess { attachmentHelper.addAttachment(attachmentsInput, uri) }
 				.onError { Logger.appLogSink.error(it.toString()) }
@@ -334,13 +342,13 @@ class LegitimacyViewModel(
 	override fun onInteraction(interaction: ProgressState.Interaction) {
 		clickFilter.invokeThrottled {
 			viewEvents.value = Dismiss
-			stateLiveData.value = ProgressState.Hidden.instance // Reset the state when the dialog was dismissed
+			stateLiveData.value = ProgressState.Hidden // Reset the state when the dialog was dismissed
 		}
 	}
 
 	override fun onUrlInteraction(interaction: ProgressState.Interaction) {
 		clickFilter.invokeThrottled {
-			stateLiveData.value = ProgressState.Hidden.instance // Reset the state when the dialog was dismissed
+			stateLiveData.value = ProgressState.Hidden // Reset the state when the dialog was dismissed
 		}
 	}
 

@@ -8,7 +8,7 @@ import legitimacyresources.LegitimacyStringIds
 import mappers.PrimaryButtonMapper
 import mappers.SecondaryButtonMapper
 import mappers.SuccessItemMapper
-import progress.ProgressItemListener
+import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewItemFactory
 import di.CatchViewDrawables
@@ -24,17 +24,17 @@ internal object ProgressItemFactory {
      * No listener is involved, so this state offers nothing to act on.
      */
     fun loadingItem() = ViewItem.ProgressItem(
-        type = TextWrapper(LegitimacyStringIds.loadingText),
+        title = TextWrapper(LegitimacyStringIds.loadingText),
     )
 
     /**
      * The id strings tell the buttons apart; keep them unique among items handled by the same
      * listener.
      */
-    fun errorItem(listener: ProgressItemListener): ViewItem.InteractionItem = ViewItemFactory.buildInteraction(
-        imageItem = ProgressView2ItemModel.ImageItem(ImageSource.Resource(CatchViewDrawables.errorImage)),
-        titleItem = ProgressView2ItemModel.TitleItem(TextWrapper(StringIds.errorTitle)),
-        descriptionItem = ProgressView2ItemModel.DescriptionItem(TextWrapper(StringIds.errorDescription), listener),
+    fun errorItem(listener: ProgressButtonItemModel): ViewItem.InteractionItem = ViewItemFactory.buildInteraction(
+        image = ProgressView2ItemModel.ImageItem(ImageSource.Resource(CatchViewDrawables.errorImage)),
+        title = ProgressView2ItemModel.TitleItem(TextWrapper(StringIds.errorTitle)),
+        description = ProgressView2ItemModel.DescriptionItem(TextWrapper(StringIds.errorDescription), listener),
         primaryButton = ViewItemFactory.buildPrimaryButtonFromRes("PRIMARY_ERROR",
             StringIds.errorPrimaryAction,
             listener),
@@ -45,10 +45,10 @@ internal object ProgressItemFactory {
     /**
      * Offers both a primary and a secondary button, like errorItem.
      */
-    fun missingPushItem(listener: ProgressItemListener) = ViewItemFactory.buildInteraction(
-        imageItem = ProgressView2ItemModel.ImageItem(ImageSource.Resource(CatchViewDrawables.missingPushImage)),
-        titleItem = ProgressView2ItemModel.TitleItem(TextWrapper(LegitimacyStringIds.missingPushTitle)),
-        descriptionItem = ProgressView2ItemModel.DescriptionItem(TextWrapper(LegitimacyStringIds.missingPushDescription),
+    fun missingPushItem(listener: ProgressButtonItemModel) = ViewItemFactory.buildInteraction(
+        image = ProgressView2ItemModel.ImageItem(ImageSource.Resource(CatchViewDrawables.missingPushImage)),
+        title = ProgressView2ItemModel.TitleItem(TextWrapper(LegitimacyStringIds.missingPushTitle)),
+        description = ProgressView2ItemModel.DescriptionItem(TextWrapper(LegitimacyStringIds.missingPushDescription),
             listener),
         primaryButton = ViewItemFactory.buildPrimaryButtonFromRes("MISSING_PUSH_PRIMARY",
             LegitimacyStringIds.missingPushPrimaryAction,
@@ -63,18 +63,18 @@ internal object ProgressItemFactory {
      */
     fun legitimacyDeactivatedItem(
         message: TextWrapper,
-        listener: ProgressItemListener,
+        listener: ProgressButtonItemModel,
     ) = ViewItemFactory.buildInteraction(
-        imageItem = ProgressView2ItemModel.ImageItem(DrawableIds.LOGO_DRAWABLE),
-        titleItem = ProgressView2ItemModel.TitleItem(type = LegitimacyStringIds.deactivatedTitle),
-        descriptionItem = ProgressView2ItemModel.DescriptionItem(
-            type = message,
-            itemListener = listener,
+        image = ProgressView2ItemModel.ImageItem(DrawableIds.LOGO_DRAWABLE),
+        title = ProgressView2ItemModel.TitleItem(LegitimacyStringIds.deactivatedTitle),
+        description = ProgressView2ItemModel.DescriptionItem(
+            text = message,
+            listener = listener,
         ),
         primaryButton = ProgressView2ItemModel.Button(
-            id = "LEGITIMACY_DEACTIVATED_ERROR",
-            type = TextWrapper(LegitimacyStringIds.deactivatedAction),
-            itemListener = listener,
+            tag = "LEGITIMACY_DEACTIVATED_ERROR",
+            text = TextWrapper(LegitimacyStringIds.deactivatedAction),
+            listener = listener,
         ),
     )
 
@@ -85,24 +85,24 @@ internal object ProgressItemFactory {
      */
     fun successItem(
         statusInfo: StatusInfo,
-        listener: ProgressItemListener,
+        listener: ProgressButtonItemModel,
     ) = ViewItemFactory.buildInteraction(
-        imageItem = SuccessItemMapper().toImageItem(
+        image = SuccessItemMapper().toImageItem(
             inquiryState = statusInfo,
             image = CatchViewDrawables.successImage,
         ),
-        titleItem = ProgressView2ItemModel.TitleItem(
-            type = TextWrapper(
+        title = ProgressView2ItemModel.TitleItem(
+            text = TextWrapper(
                 id = StringIds.formatText,
-                format = arrayOf(statusInfo.title),
+                args = arrayOf(statusInfo.title.orEmpty()),
             )
         ),
-        descriptionItem = ProgressView2ItemModel.DescriptionItem(
-            type = TextWrapper(
+        description = ProgressView2ItemModel.DescriptionItem(
+            text = TextWrapper(
                 id = StringIds.formatText,
-                format = arrayOf(statusInfo.message),
+                args = arrayOf(statusInfo.message.orEmpty()),
             ),
-            itemListener = listener,
+            listener = listener,
         ),
         primaryButton = PrimaryButtonMapper().toButton(
             inquiryState = statusInfo,

@@ -11,7 +11,7 @@ public final class ProgressStyleConfig implements StyleConfig {
      */
     private final int styleId = StyleConfig.defaults.getAlternateStyle();
     @NonNull
-    private ProgressTool progressStyle = ProgressTool.Companion.getDefault();
+    private ProgressTool progressStyle = ProgressTool.Animation.INSTANCE.secondLevel();
 
 
     @Override
