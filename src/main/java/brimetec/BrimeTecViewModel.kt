@@ -25,7 +25,7 @@ import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.deeplink3.SchemeMatcher
 import app.di3.MarkBubbleSeenUseCase
-import app.error.ErrorModelFactory
+import app.info.StateFactory
 import app.extensions.toFailure
 import kotlinx.coroutines.flow.update
 import app.favorite.listener.ContentFavorizationHandler
@@ -47,11 +47,10 @@ import app.sharedcontent.tracking.topicSelectedEvent
 import app.sharedcontent.tracking.topicVisibleEvent
 import app.throttle.ThrottledInvoker
 import app.tracking.StarRatingTracker
-import app.tracking.mapper.TrackingTypeMapper
 import app.tracking3.EventTracker
 import app.user.di.LoadAccountUseCase
 import app.user.di.LoadProfileUseCase
-import app.company.User
+import app.company.GetUserQuery
 import care.mapper.BrimeTecMapper
 import careplan.brimeTecViewedEvent
 import careplan.carePlanAddFailedEvent
@@ -59,10 +58,10 @@ import careplan.carePlanAddedEvent
 import careplan.contentSelectedEvent
 import careplan.dialog.AddCarePlanDialogModels
 import brimetec.BrimeTecAction.ClickAction
-import brimetec.BrimeTecViewState.ContentState
-import brimetec.BrimeTecViewState.ContentState.BrimeTecData.CarePlanItem
-import brimetec.BrimeTecViewState.ContentState.BrimeTecData.ContentItem
-import de.braletix.app.data.common.Type
+import brimetec.BrimeTecViewState.BrimeTecContentState
+import brimetec.BrimeTecViewState.BrimeTecContentState.BrimeTecData.CatalogTopicItemModel
+import brimetec.BrimeTecViewState.BrimeTecContentState.BrimeTecData.SectionItemModel
+import de.braletix.app.data.common.CallMode
 import de.braletix.app.data.network.NetworkFailure
 import de.braletix.app.shared.shop.AddProductAction
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -88,7 +87,7 @@ import ui.state.contentOrNull
  * ViewModel of the care catalog screen. It registers itself as the listener of the dialog, click,
  * scroll and product handlers, so their callbacks come back through the overrides below.
  */
-class BrimeTecViewModel(
+internal class BrimeTecViewModel(
     private val addCarePlans: ItemsSource,
     private val clickFilter: ThrottledInvoker,
     private val deepLinkMatcher: SchemeMatcher,
@@ -115,9 +114,9 @@ class BrimeTecViewModel(
      * Has no replay and no buffer, so an event emitted while nothing collects `navigationFlow` is
      * dropped rather than delivered later.
      */
-    private val navigationEvents = MutableSharedFlow<NavigatorWrapper>()
+    private val navigationEvents = MutableSharedFlow<NavigationAction>()
 
-    val navigationFlow: SharedFlow<NavigatorWrapper> = navigationEvents.asSharedFlow()
+    val navigationFlow: SharedFlow<NavigationAction> = navigationEvents.asSharedFlow()
 
     /**
      * Set only after care plans were added successfully. The add-topic dialog buttons read its
@@ -141,8 +140,8 @@ class BrimeTecViewModel(
      * Both selections are inputs of the catalog `combine`, so every toggle re-maps and re-renders
      * the whole catalog.
      */
-    private val selectedCarePlans = MutableStateFlow(emptyList<CarePlanItem>())
-    private val selectedContents = MutableStateFlow(emptyList<ContentItem>())
+    private val selectedCarePlans = MutableStateFlow(emptyList<CatalogTopicItemModel>())
+    private val collapsedSections = MutableStateFlow(emptyList<SectionItemModel>())
     /**
      * Remembers the products of the last add-to-cart request, because the dialog's primary click
      * needs them again.
@@ -161,7 +160,7 @@ class BrimeTecViewModel(
         clickFilter.invokeThrottled {
             when (interaction.interactionTag) {
                 ADD_TOPIC_INTERACTION_TAG -> {
-                    val url = statusInfo?.data?.button?.link?.url
+                    val url = statusInfo?.primaryButton?.fragments?.link?.url
                     if (deepLinkMatcher.matchesDeepLink(url, CLOSE_DEEPLINK)) {
                         stateLiveData.value = ProgressState.Hidden
                     } else if (deepLinkMatcher.matchesDeepLink(url, RETRY_DEEPLINK)) {
@@ -187,7 +186,7 @@ class BrimeTecViewModel(
         clickFilter.invokeThrottled {
             when (interaction.interactionTag) {
                 ADD_TOPIC_INTERACTION_TAG -> {
-                    val url = statusInfo?.data?.button?.link?.url
+                    val url = statusInfo?.primaryButton?.fragments?.link?.url
                     if (deepLinkMatcher.matchesDeepLink(url, CLOSE_DEEPLINK)) {
                         stateLiveData.value = ProgressState.Hidden
                     } else if (deepLinkMatcher.matchesDeepLink(url, RETRY_DEEPLINK)) {
@@ -209,7 +208,7 @@ class BrimeTecViewModel(
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            navigateTo(NavigatorWrapper.Link(url))
+            navigateTo(NavigationAction.Link(url))
         }
     }
 
@@ -218,7 +217,7 @@ class BrimeTecViewModel(
     }
 
     override fun openUrl(url: String) {
-        navigateTo(NavigatorWrapper.Link(url))
+        navigateTo(NavigationAction.Link(url))
     }
 
     override fun onContentAddProductDialog(intention: AddProductAction, products: List<QuantityProduct>) {
@@ -283,15 +282,15 @@ class BrimeTecViewModel(
      * carries items.
      */
     override fun scrollableItems(): List<Any> =
-        ((uiState.value.contentState as? ViewState.Content<*>)?.content as? ContentState.BrimeTecData)
-            ?.buttonTitle?.contentOrNull
+        (uiState.value.contentState.contentOrNull() as? BrimeTecContentState.BrimeTecData)
+            ?.contentElements?.contentOrNull()
             ?: emptyList()
 
     fun addSelectedCarePlans() {
         addCarePlanToLandeVan()
     }
 
-    private fun navigateTo(navigator: NavigatorWrapper) = viewModelScope.launch {
+    private fun navigateTo(navigator: NavigationAction) = viewModelScope.launch {
         navigationEvents.emit(navigator)
     }
 
@@ -303,32 +302,32 @@ class BrimeTecViewModel(
 
     private fun handleCarePlanEvent(event: BrimeTecAction.ItemChangeAction) {
         when (event) {
-            is BrimeTecAction.ItemChangeAction.CollapseChange -> {
+            is BrimeTecAction.ItemChangeAction.OptionChange -> {
                 val model = event.itemModel
                 // Plans already in the calendar cannot be selected.
                 if (event.itemModel.isAdded) return
-                selectedCarePlans.update {
+                selectedCarePlans.update { plans ->
                     // Acts as a toggle keyed by id. A second tap removes the plan again, and only
                     // the selecting tap is tracked.
-                    if (!removeIf { it.id == model.id }) {
-                        trackEvent.track(topicSelectedEvent(), model.title)
-                        add(model)
+                    plans.toMutableList().apply {
+                        if (!removeIf { it.id == model.id }) {
+                            trackEvent.track(topicSelectedEvent(), model.trackingData)
+                            add(model)
+                        }
                     }
                 }
             }
 
-            is BrimeTecAction.ItemChangeAction.OptionChange -> {
+            is BrimeTecAction.ItemChangeAction.CollapseChange -> {
                 val model = event.itemModel
-                selectedContents.update {
-                    // Contents are matched by title, not id, so two contents with the same title
-                    // deselect each other.
-                    if (!removeIf { it.title == model.title }) {
-                        trackEvent.track(
-                            contentSelectedEvent(),
-                            model.trackingName,
-                            listOf(TrackingTypeMapper.map(model.type)),
-                        )
-                        add(model)
+                collapsedSections.update { sections ->
+                    // Sections are matched by title, not id, so two sections with the same title
+                    // toggle each other.
+                    sections.toMutableList().apply {
+                        if (!removeIf { it.title == model.title }) {
+                            trackEvent.track(contentSelectedEvent(), model.trackingData)
+                            add(model)
+                        }
                     }
                 }
             }
@@ -338,10 +337,10 @@ class BrimeTecViewModel(
     private fun handleNavigationEvent(event: BrimeTecAction.ClickAction) {
         clickFilter.invokeThrottled {
             when (event) {
-                ClickAction.Close -> navigateTo(NavigatorWrapper.Close)
-                is ClickAction.Url -> navigateTo(NavigatorWrapper.Link(event.url))
-                ClickAction.ConfirmSelection -> onConfirmSelectionClick()
-                ClickAction.Retry -> subscribeBrimeTec()
+                ClickAction.BackClick -> navigateTo(NavigationAction.Back)
+                is ClickAction.LinkClick -> navigateTo(NavigationAction.Link(event.url))
+                ClickAction.ConfirmClick -> onConfirmSelectionClick()
+                ClickAction.RetryClick -> subscribeBrimeTec()
             }
         }
     }
@@ -351,7 +350,7 @@ class BrimeTecViewModel(
             is BrimeTecAction.VisibilityAction.ContentElementVisible ->
                 onCarePlanIndexClick(event.itemModelIndex)
             is BrimeTecAction.VisibilityAction.TopicElementVisible ->
-                trackEvent.track(topicVisibleEvent(), event.itemModel.title)
+                trackEvent.track(topicVisibleEvent(), event.itemModel.trackingData)
         }
     }
 
@@ -363,7 +362,7 @@ class BrimeTecViewModel(
         viewModelScope.launch {
             withContext(AppDispatchers.io) { getUser.loadAccount() }
                 .onSuccess { user ->
-                    if (isCarePermissionGranted(user)) navigateTo(NavigatorWrapper.CarePermission)
+                    if (isCarePermissionGranted(user)) navigateTo(NavigationAction.Confirm)
                     else addCarePlanToLandeVan()
                 }
                 .onFailure {
@@ -374,18 +373,18 @@ class BrimeTecViewModel(
     }
 
     // True when the care permission screen has to be shown before the care plans are added.
-    private fun isCarePermissionGranted(user: User.Account): Boolean {
-        val isNotificationEnabled = notificationChannelChecker.isEnabledFor(Type.DEFAULT)
-        val emailCommunicationDisabled = user.emailCommunicationDisabled
-        return (!isNotificationEnabled || !emailCommunicationDisabled) && getShowCarePermission.isSubscribed
+    private fun isCarePermissionGranted(user: GetUserQuery.User): Boolean {
+        val isNotificationEnabled = notificationChannelChecker.isChannelEnabled(CallMode.DEFAULT)
+        val emailCommunicationDisabled = !user.isEmailCommunicationEnabled
+        return (!isNotificationEnabled || !emailCommunicationDisabled) && getShowCarePermission.isSubscribed()
     }
 
     private fun navigateToDeeplink(deeplink: String) {
         when {
             deepLinkMatcher.matchesDeepLink(deeplink, CLOSE_DEEPLINK) -> {
-                navigateTo(NavigatorWrapper.Close)
+                navigateTo(NavigationAction.Back)
             }
-            else -> navigateTo(NavigatorWrapper.Deeplink(deeplink))
+            else -> navigateTo(NavigationAction.CalendarLink(deeplink))
         }
     }
 
@@ -398,19 +397,19 @@ class BrimeTecViewModel(
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
                 // The user settings are reloaded once the care plans were added.
-                addCarePlans.addCarePlans(selectedCarePlans.value.map { it.id })
-                    .alsoOnSuccess { fetchUserSettings.load() }
+                addCarePlans.fetchItems(selectedCarePlans.value.map { it.id })
+                    .alsoOnSuccess { fetchUserSettings.loadProfile() }
             }.onSuccess { statusInfo ->
-                selectedCarePlans.value.forEach { trackEvent.track(carePlanAddedEvent(), it.title) }
+                selectedCarePlans.value.forEach { trackEvent.track(carePlanAddedEvent(), it.trackingData) }
                 this@BrimeTecViewModel.statusInfo = statusInfo
                 stateLiveData.value = ProgressState.Interaction(
-                    mapStatusInfo.toInfo(statusInfo),
+                    mapStatusInfo.mapToModel(statusInfo),
                     ADD_TOPIC_INTERACTION_TAG,
                     false,
                 )
             }.onFailure { failure ->
                 Logger.error(failure.toString())
-                selectedCarePlans.value.forEach { trackEvent.track(carePlanAddFailedEvent(), it.title) }
+                selectedCarePlans.value.forEach { trackEvent.track(carePlanAddFailedEvent(), it.trackingData) }
                 // Without a network connection a generic no-connection dialog is shown. Any other
                 // failure shows a message sized to the number of selected plans.
                 val dialog = if (failure == NetworkFailure.UnknownHost) {
@@ -429,11 +428,11 @@ class BrimeTecViewModel(
      */
     private fun showError(failure: Failure) {
         val error = if (failure is NetworkFailure.UnknownHost) {
-            ErrorModelFactory.noConnection(false, ClickAction.Retry)
+            StateFactory.createCompact<BrimeTecAction>(isLocationEnabled = false, buttonEvent = ClickAction.RetryClick)
         } else {
-            ErrorModelFactory.generic(onUrlClick = ClickAction::Url, retryAction = ClickAction.Retry)
+            StateFactory.createInformation<BrimeTecAction>(mapUrlClickEvent = ClickAction::LinkClick, primaryEvent = ClickAction.RetryClick)
         }
-        mutableState.update { copy(contentState = ViewState.Content(ContentState.Error(error))) }
+        mutableState.update { copy(contentState = ViewState.Content(BrimeTecContentState.Information(error))) }
     }
 
     // Combines the catalog stream with the current selection into the screen content.
@@ -443,16 +442,16 @@ class BrimeTecViewModel(
         catalogJob?.cancel()
         catalogJob = combine(
             streamBrimeTec.streamBrimeTec(),
-            valneVoHandler.streamPosition(),
+            valneVoHandler.selectedValueFlow,
             selectedCarePlans,
-            selectedContents,
+            collapsedSections,
         ) { bunch, position, carePlans, contents ->
-            val catalog = bunch.catalog
+            val catalog = bunch.brimeTec
             // Mapping runs on the io dispatcher through `flowOn`. The state update in `onEach`
             // runs in `viewModelScope`.
-            val contentItems = mapContent.map(
-                bunch.contentIds,
-                catalog.sections.map { it.content.element },
+            val contentItems = mapContent.mapElements(
+                bunch.closableIds,
+                catalog.elements.map { it.fragments.contentElement },
                 bunch.feedback,
                 bunch.favorites,
                 position,
@@ -462,7 +461,7 @@ class BrimeTecViewModel(
                 valneVoHandler,
                 1,
             )
-            mapBrimeTec.map(catalog, contents, contentItems, carePlans)
+            mapBrimeTec.mapCatalog(catalog, contents, contentItems, carePlans)
         }.flowOn(AppDispatchers.io)
             .onEach { data ->
                 mutableState.update { copy(contentState = ViewState.Content(data)) }
@@ -482,10 +481,10 @@ class BrimeTecViewModel(
         featureToggle.streamCarePlanActive()
             .flowOn(AppDispatchers.io)
             .onEach { isActive ->
-                if (!isActive) navigateTo(NavigatorWrapper.FeatureDisabled)
+                if (!isActive) navigateTo(NavigationAction.Back)
             }.catch { cause ->
                 Logger.error(cause.toString())
-                navigateTo(NavigatorWrapper.FeatureDisabled)
+                navigateTo(NavigationAction.Back)
             }.launchIn(viewModelScope)
     }
 

@@ -55,3 +55,15 @@ fun calendarScreen(): TrackingScreen = TrackingScreen(
 
 /** The care-plan catalogue screen. */
 fun catalogScreen(): TrackingScreen = TrackingScreen(name = catalog)
+
+/** Tracks "the care-plan catalogue was viewed". */
+fun brimeTecViewedEvent(): TrackingEvent = TrackingEvent("$catalog.viewed")
+
+/** Tracks "a care plan of the catalogue was added to the calendar"; one event per plan. */
+fun carePlanAddedEvent(): TrackingEvent = TrackingEvent("$catalog.plan_added")
+
+/** Tracks "adding a care plan of the catalogue failed"; one event per plan. */
+fun carePlanAddFailedEvent(): TrackingEvent = TrackingEvent("$catalog.plan_add_failed")
+
+/** Tracks "a catalogue section was opened or closed". */
+fun contentSelectedEvent(): TrackingEvent = TrackingEvent("$catalog.section.clicked")

@@ -12,11 +12,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
-import catalog.CareCatalogEvent
+import brimetec.BrimeTecAction
 import brimetec.BrimeTecViewModel
 import brimetec.BrimeTecViewState
 import brimetec.NavigationAction
-import catalog.NavigationActionThreeDirections
+import androidx.navigation.ActionOnlyNavDirections
+import de.braletix.app.R
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -26,7 +27,7 @@ import app.di12.AppModules
 import app.di12.BadgeStyle
 import de.braletix.app.style.compose.effect.OnLifecycleEvent
 import effects.collectEffect
-import image.ImageSource
+import app.imaging.ImageSource
 import navigation.navigateSafely
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
@@ -61,29 +62,29 @@ fun BrimeTecScreenWrapper(
     // region ViewModel Effects
     viewModel.navigationFlow.collectEffect { navigation ->
         when (navigation) {
-            NavigationAction.NavigationActionSeven -> {
+            NavigationAction.Back -> {
                 navController.popBackStack()
             }
 
-            is NavigationAction.LinkActionOne -> {
-                deepLinkRouter.openUrl(context, navigation.url)
+            is NavigationAction.Link -> {
+                deepLinkRouter.openDeepLink(context, navigation.url)
             }
 
-            is NavigationAction.DocumentsActionTwo -> {
+            is NavigationAction.CalendarLink -> {
                 // Both pops are inclusive, removing each destination and everything above it
                 // before the link opens, so Back does not return to the catalog or care plan.
                 navController.popBackStack(AppEnvironment.catalogDestination, true)
                 navController.popBackStack(AppEnvironment.careplanDestination, true)
-                deepLinkRouter.openUrl(context, navigation.url)
+                deepLinkRouter.openDeepLink(context, navigation.url)
             }
 
-            NavigationAction.ListingsActionThree -> {
+            NavigationAction.Confirm -> {
                 navController.navigateSafely(
-                    NavigationActionThreeDirections.navigate()
+                    ActionOnlyNavDirections(R.id.carePermissionFragment)
                 )
             }
-            NavigationAction.ToastActionFour -> {
-                deepLinkRouter.openUrl(context, "shop-deeplink://discover")
+            NavigationAction.Success -> {
+                deepLinkRouter.openDeepLink(context, "shop-deeplink://discover")
             }
         }
     }
@@ -101,7 +102,7 @@ fun BrimeTecScreenWrapper(
 @Composable
 fun BrimeTecScreen(
     state: State<BrimeTecViewState>,
-    onEvent: (CareCatalogEvent) -> Unit
+    onEvent: (BrimeTecAction) -> Unit
 ) {
     val statusBarColor = colorResource(AppColors.statusBar)
     val systemUiController = rememberSystemUiController()
@@ -123,8 +124,8 @@ fun BrimeTecScreen(
             )
         },
         {
-            TopBar(icon = ImageSource(BadgeStyle.navigationIcon)) {
-                onEvent(CareCatalogEvent.Toolbar.NavigationClicked)
+            TopBar(icon = ImageSource.Resource(BadgeStyle.navigationIcon)) {
+                onEvent(BrimeTecAction.ClickAction.BackClick)
             }
         }
     ) {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.LocalOverScrollConfiguration
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import brimetec.BrimeTecAction
-import brimetec.BrimeTecAction.ClickAction.ClickActionTwo
+import brimetec.BrimeTecAction.ClickAction.ConfirmClick
 import brimetec.BrimeTecAction.ItemChangeAction.CollapseChange
 import brimetec.BrimeTecAction.ItemChangeAction.OptionChange
 import brimetec.BrimeTecAction.VisibilityAction.ContentElementVisible
@@ -59,20 +59,20 @@ import brimetec.BrimeTecViewState.BrimeTecContentState.BrimeTecData.HeaderItemMo
 import brimetec.BrimeTecViewState.BrimeTecContentState.BrimeTecData.SectionItemModel
 import brimetec.BrimeTecViewState.BrimeTecContentState.Information
 import app.design.R
-import app.image.AsyncImage
+import app.image.AsyncImageContent
 import app.info.InformationCard
 import app.listitem.rememberListItemState
 import app.listitem.showListSkeleton
 import app.modifier.onVisible
-import app.render.renderButton
+import app.text.TextWrapperFactory
 import app.text.TextWrapper
-import app.shopping.components.StoreActionButton
+import ui.button.AppButton
 import app.ui.card.SelectableCard
 import app.scroll.LocalListStateRegistry
 import app.ui.spacer.spacerHeight
 import app.ui.spacer.spacerWidth
 import app.ui.util.resolveText
-import de.braletix.app.style.ui.image.ImageScaling
+import de.braletix.app.style.ui.image.ImageFit
 import ui.state.StateContent
 import ui.typography.Typography
 
@@ -84,12 +84,11 @@ fun TopicsScreen(
     val listState = rememberLazyListState()
     LocalListStateRegistry.current.register(listState)
     StateContent(
-        contentState = state.value.contentState,
-        loadingContent = {},
-        isRefreshing = false,
+        state = state.value.contentState,
+        skeleton = {},
     ) { content ->
         when (content) {
-            is Information -> InformationCard(information = content.data, onEvent = onEvent)
+            is Information -> InformationCard(info = content.data, onEvent = { it?.let(onEvent) })
             is BrimeTecData -> TopicDetail(content, listState, onEvent)
             else -> Unit
         }
@@ -116,7 +115,7 @@ private fun TopicDetail(
             }
             item {
                 Text(
-                    text = content.title,
+                    text = content.sectionsHeadline,
                     modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
                     color = colorResource(R.color.text_primary),
                     overflow = TextOverflow.Ellipsis,
@@ -153,14 +152,14 @@ private fun TopicDetail(
             item { spacerHeight(96.dp) }
         }
         // It is placed after the LazyColumn in the Box, so it is drawn on top of the list.
-        StoreActionButton(
+        AppButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .align(Alignment.BottomCenter),
-            enabled = content.isButtonEnabled,
-            onClick = { onEvent(ClickActionTwo) },
-            label = renderButton(content.buttonText),
+            enabled = content.isConfirmEnabled,
+            onClick = { onEvent(ConfirmClick) },
+            text = TextWrapperFactory.create(content.buttonTitle),
         )
     }
 }
@@ -236,7 +235,7 @@ private fun TopicChip(
     onEvent: (BrimeTecAction) -> Unit,
     index: Int,
 ) {
-    val alpha = if (item.isDisabled) 0.4f else 1.0f
+    val alpha = if (item.isAdded) 0.4f else 1.0f
     // The square aspect ratio makes each row as tall as cellWidth, which gridSpanCounts relies on.
     // Disabled chips are dimmed to 40 % and get the same flag as selected ones.
     SelectableCard(
@@ -244,19 +243,17 @@ private fun TopicChip(
             .aspectRatio(1.0f)
             .alpha(alpha)
             .onVisible { onEvent(TopicElementVisible(item)) },
-        item.isSelectable,
-        item.isSelected || item.isDisabled,
+        item.isSelected || item.isAdded,
         { onEvent(OptionChange(item)) },
-        1,
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             // Here index holds the image height in dp that was worked out for this grid.
-            AsyncImage(
+            AsyncImageContent(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .height(index.dp),
-                image = item.image,
-                scaleType = ImageScaling.INSIDE,
+                imageSource = item.imageUrl,
+                imageFit = ImageFit.INSIDE,
             )
             Box(
                 modifier = Modifier
@@ -299,13 +296,13 @@ private fun TopicDetailRow(
                     },
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                AsyncImage(
+                AsyncImageContent(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
                         .align(Alignment.CenterVertically)
                         .width(60.dp)
                         .height(40.dp),
-                    image = item.image,
+                    imageSource = item.imageUrl,
                 )
                 spacerWidth(16.dp)
                 Text(
@@ -335,7 +332,7 @@ private fun TopicDetailRow(
                 Column {
                     spacerHeight(16.dp)
                     Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-                        TopicGrid(item.topics, onEvent)
+                        TopicGrid(item.sectionTopics, onEvent)
                     }
                     spacerHeight(16.dp)
                 }
@@ -370,9 +367,9 @@ fun TopicGrid(
     }
 
     // Overscroll is turned off because the fixed-height grid already shows all of its rows.
-    CompositionLocalProvider(LocalOverScrollConfiguration provides null) {
+    CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
         LazyVerticalGrid(
-            cells = GridCells.Fixed(columns),
+            columns = GridCells.Fixed(columns),
             modifier = Modifier.height(gridSize.value.first.dp),
             verticalArrangement = Arrangement.spacedBy(horizontalSpacing.dp),
             horizontalArrangement = Arrangement.spacedBy(horizontalSpacing.dp),

@@ -29,7 +29,7 @@ internal class BrimeTecMapper {
         val featuredSectionsData = mapTopicGroups(brimeTec, selectedTopics)
         val headerData = HeaderItemModel(
             description = brimeTec.description,
-            headline = brimeTec.headline
+            title = brimeTec.headline
         )
         // Confirm stays disabled until at least one topic is selected.
         val isConfirmEnabled = selectedTopics.isNotEmpty()
@@ -37,12 +37,12 @@ internal class BrimeTecMapper {
         val sectionsHeadLine = brimeTec.sectionsHeadline
         return BrimeTecData(
             buttonTitle = buttonTitle,
-            contentState = contentState,
-            featuredSectionsData = featuredSectionsData,
-            headerData = headerData,
+            contentElements = contentState,
+            featuredSections = featuredSectionsData,
+            headerItemModel = headerData,
             isConfirmEnabled = isConfirmEnabled,
-            sectionsData = sectionsData,
-            sectionsHeadLine = sectionsHeadLine
+            sections = sectionsData,
+            sectionsHeadline = sectionsHeadLine
         )
     }
 
@@ -55,7 +55,7 @@ internal class BrimeTecMapper {
             catalog.featuredSections.forEach { section ->
                 add(
                     FeaturedSectionItemModel(
-                        topics = section.featuredSectionTopics.map {
+                        featuredSectionTopics = section.featuredSectionTopics.map {
                             mapTopic(selectedTopics, it.fragments.carePlanTopic)
                         },
                         title = section.title
@@ -82,12 +82,12 @@ internal class BrimeTecMapper {
                 // would always give zero.
                 add(
                     SectionItemModel(
-                        image = ImageSource.Url(section.image),
-                        isExpanded = saved == null,
-                        shouldScrollTo = index,
+                        imageUrl = ImageSource.Url(section.image),
+                        isCollapsed = saved != null,
+                        parentPosition = index,
                         title = section.title,
                         trackingData = section.trackingData?.fragments?.trackingData,
-                        topics = section.sectionTopics.map {
+                        sectionTopics = section.sectionTopics.map {
                             val carePlanTopic = it.fragments.carePlanTopic
                             // The id comparison here is the same one mapTopic uses for isSelected,
                             // so the badge count equals the number of selected topics shown.
@@ -96,7 +96,7 @@ internal class BrimeTecMapper {
                             }
                             mapTopic(selectedTopics, carePlanTopic)
                         },
-                        badgeTitle = selectedCount.badgeFor()
+                        sectionBadgeText = selectedCount.badgeFor()
                     )
                 )
             }
@@ -109,7 +109,7 @@ internal class BrimeTecMapper {
     ): CatalogTopicItemModel {
         return CatalogTopicItemModel(
             id = carePlanTopic.id,
-            image = ImageSource.Url(carePlanTopic.image),
+            imageUrl = ImageSource.Url(carePlanTopic.image),
             isAdded = carePlanTopic.isAdded,
             isNew = carePlanTopic.isNew,
             isSelected = selectedTopics.firstOrNull { it.id == carePlanTopic.id } != null,

@@ -46,10 +46,10 @@ class CareItemMapper(
             // A plan without tips gets no headline. Its elements may still follow when one filter
             // is selected.
             if (plan.tips.isNotEmpty()) {
-                items += HeadlineItemModel(text = plan.tag)
+                items += HeadlineItemModel(headline = plan.tag)
             }
             plan.tips.forEach { tip ->
-                val cardTrackingData = tip.fragments.attributedTaggedImage
+                val cardTrackingData = tip.fragments.attributedTaggedImageContentElement
                 items += mapAttributedTaggedImage.map(cardTrackingData, clickListener)
             }
             val singleFilter = filterTags.size == 1
@@ -61,16 +61,16 @@ class CareItemMapper(
                 val elementStartIndex = items.size + index
                 val contentElements = plan.elements.map { it.fragments.contentElement }
                 items += mapElements.mapElements(
-                    contentElements = contentElements,
-                    contentFeedback = contentFeedback,
-                    valneVoListener = valneVoChangeListener,
+                    closableIds = closableIds,
+                    elements = contentElements,
+                    contentFeedback = contentFeedback.filterNotNull(),
                     favorites = favorites,
-                    favoriteListener = favorizationListener,
-                    tipListener = clickListener,
-                    startIndex = elementStartIndex,
-                    groupIndex = selectedGroupIndex,
-                    isAnimated = closableIds,
-                    onScrollTo = scrollListener
+                    satisfactionScore = null,
+                    clickListener = clickListener,
+                    scrollListener = scrollListener,
+                    favorizationListener = favorizationListener,
+                    valneVoChangeListener = valneVoChangeListener,
+                    itemIndex = elementStartIndex
                 )
             }
         }

@@ -8,7 +8,7 @@ import app.content.LandeVan
 import app.content.LandeVan.CareMonth
 import app.content.LandeVan.FilterChip
 import app.coupon.filter.hasNoCouponsForTags
-import app.favorite.state.ListItem
+import app.analytics.limits.AnalyticsLimits
 
 internal class ChipListBuilder {
 
@@ -37,19 +37,19 @@ internal class ChipListBuilder {
                 ""
             }
 
-            val items = mutableListOf<ListItem>()
+            val items = mutableListOf<AnalyticsLimits>()
             var selectedChipItem: ChipItemModel? = null
             val chips = ChipsItemModel(
-                headLine = landeVan.chipsHeadline,
+                title = landeVan.chipsHeadline,
                 chips = filterChips.mapIndexed { index: Int, item: FilterChip ->
                     val tips = groupIndex?.let { it == index } == true
                     // A chip is selected by index or by equal tags, so more than one may match.
                     // selectedChipItem keeps the last match.
                     val selected = tips || filterChips[index].tags == selectedFilterTags
                     ChipItemModel(
-                        id = index,
-                        selected = selected,
-                        chipListener = chipListener,
+                        position = index,
+                        isSelected = selected,
+                        listener = chipListener,
                         filterChip = item,
                     ).also {
                         if (selected) selectedChipItem = it
@@ -64,15 +64,15 @@ internal class ChipListBuilder {
             // hasNoCouponsForTags holds for the selected tags.
             if (tipsCalendar == null ||
                 tipsCalendar.plans.isEmpty() ||
-                tipsCalendar.hasNoCouponsForTags(tags = selectedFilterTags)
+                tipsCalendar.hasNoCouponsForTags(selectedFilterTags = selectedFilterTags)
             ) {
                 items.add(EmptyTipsItemModel(emptyTipsStateListener))
             }
             LandeVanUiState.LandeVanData(
-                clusterId = clusterId,
-                singleFilter = singleFilter,
-                selectedChipItem = selectedChipItem,
-                items = items
+                singleFilterTag = clusterId,
+                isSingleFilter = singleFilter,
+                selectedChip = selectedChipItem,
+                list = items
             )
         }
     }
