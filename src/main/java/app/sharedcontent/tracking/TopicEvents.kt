@@ -2,10 +2,7 @@ package app.sharedcontent.tracking
 
 import app.analytics5.TrackingEvent
 
-private const val topic = "careplan.catalog.topic"
+/** A care-plan topic that was tapped or came into view. */
+fun topicSelectedEvent() = TrackingEvent("careplan.topic.selected")
 
-/** Tracks "a care-plan topic was selected". */
-fun topicSelectedEvent(): TrackingEvent = TrackingEvent("$topic.clicked")
-
-/** Tracks "a care-plan topic came into view". */
-fun topicVisibleEvent(): TrackingEvent = TrackingEvent("$topic.viewed")
+fun topicVisibleEvent() = TrackingEvent("careplan.topic.visible")
