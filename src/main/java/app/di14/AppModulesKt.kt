@@ -17,6 +17,7 @@ import app.di3.shouldShowPlayStoreRatingQualifier
 import app.di3.streamDashboardFeedQualifier
 import app.di3.updateBubbleStateQualifier
 import app.factory.ScreenIdFactory
+import app.factory.addProductDialogQualifier
 import app.factory.ServiceBundleFactory
 import app.favorite.listener.ContentFavorizationHandler
 import app.di15.featureFlagsQualifier
@@ -45,7 +46,7 @@ val appModule = module {
         val screen = newsfeedScreen()
         // The feed's rating items and the dashboard's score stream share one tracker.
         val starRating = StarRatingTracker(get(eventTrackerQualifier))
-        HomeViewModel(get(newsRepositoryKey), get(loadAccountQualifier), ProductsOf(), get(loadSubscriptionQualifier), get(), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier),
+        HomeViewModel(get(newsRepositoryKey), get(loadAccountQualifier), ProductsOf(), get(loadSubscriptionQualifier), get(addProductDialogQualifier), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier),
             DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
             get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
             ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(featureFlagsQualifier), get(setFavoriteStatusQualifier)), starRating,
