@@ -4,6 +4,11 @@ import app.di15.featureFlagsQualifier
 import app.navigation.DestinationViewModel
 import app.tracking3.trackerQualifier
 import featuretoggle.FeatureToggle
+import garvilio.GarviLioCardMapper
+import garvilio.GarviLioCardViewModel
+import app.loyalty.mapping.CardNumberFormatter
+import app.user.di.observeUserQualifier
+import loyalty3.LoyaltyFlowProvider
 import loyalty.coupon.conditions.CouponConditionsViewModel
 import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import loyalty.howitworks.HowItWorksViewModel
@@ -13,6 +18,16 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import usecase.receiptStoreKey
+import usecase.accountStoreKey
+import usecase.loyaltyRepositoryKey
+import usecase.pointsStoreKey
+import usecase.profileStoreKey
+import usecase.storeLocatorKey
+import app.loyalty.card.LoyaltyCardMapper
+import app.loyalty.card.LoyaltyCardViewModel
+import app.loyalty2.EmployeeCardViewModel
+import app.loyalty2.LoyaltyCardStateMapper
+import app.store2.StoreFactory
 
 /**
  * Loads the view models of the loyalty screens into Koin; the screens call [inject] before they
@@ -25,7 +40,37 @@ object ActivationInjector {
 
     private val module = module {
         viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
+        viewModel {
+            LoyaltyCardViewModel(
+                checkStoreHint = get(loyaltyRepositoryKey),
+                clickFilter = get(featureFlagsQualifier),
+                mapLoyaltyCard = LoyaltyCardMapper(CardNumberFormatter()),
+                mapStoreHint = StoreFactory(),
+                setStoreHintDismissed = get(pointsStoreKey),
+                streamLoyaltyCard = get(storeLocatorKey),
+                streamIxreRel = get(accountStoreKey),
+                streamUser = get(observeUserQualifier),
+                tracker = get(trackerQualifier)
+            )
+        }
+        viewModel {
+            EmployeeCardViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                mapEmployeeCard = LoyaltyCardStateMapper(CardNumberFormatter()),
+                streamEmployeeCard = get(profileStoreKey),
+                streamUser = get(observeUserQualifier),
+                tracker = get(trackerQualifier)
+            )
+        }
         viewModel { EmployeeCardHowItWorksViewModel(get(featureFlagsQualifier), get(storeIdKey)) }
+        viewModel {
+            GarviLioCardViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                mapGarviLioCard = GarviLioCardMapper(CardNumberFormatter()),
+                streamGarviLioCard = LoyaltyFlowProvider(get(loyalty.qualifier)),
+                streamUser = get(observeUserQualifier)
+            )
+        }
         viewModel { (couponId: String) ->
             CouponConditionsViewModel(
                 clickFilter = get(featureFlagsQualifier),
