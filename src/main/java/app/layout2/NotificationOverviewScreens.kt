@@ -8,10 +8,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.res.colorResource
-import app.compose.layout.inlineSurface
-import app.notification.NotificationOverviewTheme
+import app.theme.compose.Surface as inlineSurface
+import de.braletix.app.notification.injectNotificationModules
 import app.notification.R
-import app.notification.ui.NotificationOverviewEvent
+import app.notification.ui.ClickEvent as NotificationOverviewEvent
 import app.notification.ui.NotificationOverviewState
 import app.notification.ui.NotificationOverviewViewModel
 import app.text.TextWrapper
@@ -36,7 +36,7 @@ fun showOverview(
         },
         {
             val title = TextWrapper(R.string.notification_overview_title)
-            Toolbar(title = title, onBackClick = { onEvent(NotificationOverviewEvent.HeaderClick) })
+            Toolbar(title = title, onNavigationClick = { onEvent(NotificationOverviewEvent.HeaderClick) })
         },
     ) {
         NotificationOverview(state, onEvent)
@@ -46,7 +46,7 @@ fun showOverview(
 @Composable
 fun OverviewRoute() {
     // This runs on every recomposition of the route, before the view model lookup.
-    NotificationOverviewTheme.initialize()
+    injectNotificationModules()
     val viewModel = getViewModel<NotificationOverviewViewModel>()
     // Collected as State, so each emission recomposes showOverview.
     val state = viewModel.state.collectAsState()
@@ -58,6 +58,6 @@ fun OverviewRoute() {
         systemUiController.setStatusBarColor(statusBarColor, darkIcons = true)
     }
     ThemedSurface {
-        showOverview(state, viewModel::handleEvent)
+        showOverview(state, viewModel::onEvent)
     }
 }

@@ -1,9 +1,16 @@
 package de.braletix.app.notification
 
 import app.di15.featureFlagsQualifier
+import app.di15.sessionQualifier
+import app.notification.ui.NotificationOverviewViewModel
+import app.notification.ui.NotificationStateFactory
 import app.notifications.NotificationDetailViewModel
+import app.notifications2.NotificationItemMapper
+import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
 import item.repository.qualifier as itemFetcherQualifier
+import notification.clearDescriptor
+import notification.fetchDescriptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -17,6 +24,18 @@ private val notificationModule = module {
             notificationId = notificationId,
             tracker = get(trackerQualifier),
             workScheduler = get(workerKey)
+        )
+    }
+    viewModel {
+        NotificationOverviewViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            getNotifications = get(fetchDescriptor),
+            mapContent = NotificationStateFactory(),
+            mapNotifications = NotificationItemMapper(get(sessionQualifier)),
+            saveReadNotifications = get(clearDescriptor),
+            workScheduler = get(workerKey),
+            tracker = get(trackerQualifier),
+            trackEvent = get(eventTrackerQualifier),
         )
     }
 }
