@@ -70,7 +70,7 @@ public class CraftListBindingImpl extends CraftListBinding {
     private boolean onListChanged(LiveData<List<ListItem>> liveData, int fieldId) {
 
         // Only a whole-value change (BR._all) marks the list dirty; other field ids are ignored.
-        if (fieldId == app.advice.di.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -81,7 +81,7 @@ public class CraftListBindingImpl extends CraftListBinding {
 
     private boolean onStatusChanged(LiveData<ViewItem> liveData, int fieldId) {
 
-        if (fieldId == app.advice.di.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -92,7 +92,7 @@ public class CraftListBindingImpl extends CraftListBinding {
 
     private boolean onLoadingChanged(LiveData<Boolean> liveData, int fieldId) {
 
-        if (fieldId == app.advice.di.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -138,7 +138,7 @@ public class CraftListBindingImpl extends CraftListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.advice.di.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpertViewModel) variable);
         } else {
             variableSet = false;
@@ -152,7 +152,7 @@ public class CraftListBindingImpl extends CraftListBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(app.advice.di.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
