@@ -5,7 +5,7 @@ import app.time.DateFormatter
 import coupon.overview.CouponOverviewEvent
 import coupon.overview.CouponOverviewViewState.CouponOverviewState
 import coupon.ui.CouponMapper
-import java.time.ZoneId
+import org.threeten.bp.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
