@@ -1,10 +1,12 @@
 package de.braletix.app.auth.customer
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.impl.WorkManagerImpl
+import de.braletix.app.auth.customer.ui.consent.ConsentFragment
 import de.braletix.app.auth.customer.ui.introvideo.IntroVideoFragment
 import de.braletix.app.auth.customer.ui.login.LoginFragment
 import de.braletix.app.auth.customer.ui.registration.RegistrationFragment
@@ -20,7 +22,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The auth activity opens on the intro screen; its "Log in" button leads to the login screen, back returns to the
- * intro, and its "Sign up" button leads to the registration screen.
+ * intro, and its "Sign up" button leads to the registration screen. Opened for a missing consent, it shows the
+ * consent screen (in the same test: the auth modules load once per process).
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerAuthActivityTest {
@@ -57,6 +60,14 @@ class CustomerAuthActivityTest {
         val registration = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals(RegistrationFragment::class, registration::class)
         assertEquals(true, registration.isResumed)
+
+        val intent = Intent(activity, CustomerAuthActivity::class.java).putExtra(CustomerAuthActivity.MISSING_CONSENT, true)
+        val consentActivity = Robolectric.buildActivity(CustomerAuthActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val consentHost = consentActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val consent = consentHost.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(ConsentFragment::class, consent::class)
+        assertEquals(true, consent.isResumed)
     }
 
     private fun findText(view: View, text: String): View? = when {
