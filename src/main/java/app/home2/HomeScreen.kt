@@ -145,7 +145,7 @@ fun HomeContent(
 				items = widgetsState.value,
 				onAdviceRatingButtonClick = { onEvent(AdviceRatingWidgetButtonClick(it)) },
 				onAdviceStatusButtonClick = { onEvent(AdviceStatusWidgetButtonClick(it)) },
-				onAdviceStatusAnimationFinished = { onEvent(AdviceStatusAnimationFinished(it.itemId, it.status)) },
+				onAdviceStatusAnimationFinished = { onEvent(AdviceStatusAnimationFinished(it.id, it.status)) },
 				onAdviceRatingVisible = { onEvent(AdviceRatingWidgetVisible(it)) },
 				onAdviceStatusVisible = { onEvent(AdviceStatusWidgetVisible(it)) },
 				onTorviRixClick = { onEvent(TorviRixWidgetClick(it)) },
