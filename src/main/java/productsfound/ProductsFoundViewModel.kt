@@ -32,7 +32,7 @@ import app.di5.AddProductsToCartUseCase
 import app.di5.FetchShoppingListUseCase
 import app.shoppinglist.usecase.GetStoreIdUseCase
 import app.di5.StreamShoppingListUseCase
-import app.shoppinglist.usecase.StreamStoreIdUseCase
+import app.di5.SavedStoreIdUseCase as StreamStoreIdUseCase
 import app.shoppinglist.usecase.UpdateShoppingListItemUseCase
 import app.text.UrlText
 import app.throttle.ThrottledInvoker
@@ -208,7 +208,7 @@ class ProductsFoundViewModel(
         // Cancelling first leaves a single store-id collection.
         subscriptionJob?.cancel()
         // Repeated equal ids do not rewrite storeId.
-        subscriptionJob = streamStoreId.stream().distinctUntilChanged().flowOn(AppDispatchers.io()).onEach {
+        subscriptionJob = streamStoreId().distinctUntilChanged().flowOn(AppDispatchers.io()).onEach {
             storeId = it
         }.catch {
             Logger.error(it.toString())
