@@ -1,5 +1,7 @@
 package app.form.item
 
+import app.listeners.ClickHandler
+
 /**
  * A scratch card of a raffle form: the foreground is scratched away to reveal the background.
  */
@@ -12,8 +14,13 @@ data class ScratchGameElementModel(
     val minRevealValue: Double,
     val tutorialStartButtonTitle: String?,
     private val listener: ScratchGameListener,
-) : FormElementModel {
+) : FormElementModel, ClickHandler {
     override val viewType: Int = 8
+
+    /** The game's finish button: the listener moves the form on. */
+    override fun onClick() {
+        listener.onItemButtonClick(this)
+    }
 
     val tutorialDescriptionHtml: String?
         get() = descriptionHTML
@@ -21,5 +28,7 @@ data class ScratchGameElementModel(
     val tutorialStartButtonText: String?
         get() = tutorialStartButtonTitle
 
-    interface ScratchGameListener
+    interface ScratchGameListener {
+        fun onItemButtonClick(itemModel: FormElementModel)
+    }
 }

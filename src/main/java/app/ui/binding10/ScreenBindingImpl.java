@@ -230,7 +230,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 	 * Clicks are dropped while no view model is set.
 	 */
 	@Override
-	public final void onClick(int sourceId, android.view.View callbackArg_0) {
+	public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
 		final SelectUserInterestViewModel viewModel = this.viewModel;
 		boolean viewModelNonNull = (viewModel != null);
 		if (viewModelNonNull) {

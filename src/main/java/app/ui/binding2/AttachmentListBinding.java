@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import de.braletix.app.data.attachment.model.Attachment;
 import de.braletix.app.style.ui.fab.ExpandableFloatingActionButton;
 import de.braletix.app.style.ui.progress2.ProgressView2;
+import fab.expert.ExpandableFabKt;
 
 import app.bindings.StatusBarViewBinding;
 import app.binding.ProgressBindings;
@@ -208,7 +209,7 @@ public class AttachmentListBinding extends FabListBinding {
             if ((dirtyFlags & 49L) != 0) {
                 if (model != null) {
                     // read model.sendStatus
-                    modelSendStatus = model.getSendStatus();
+                    modelSendStatus = model.getSendStatusLive();
                 }
                 this.updateLiveDataRegistration(0, modelSendStatus);
 
@@ -224,7 +225,7 @@ public class AttachmentListBinding extends FabListBinding {
 
                 if (model != null) {
                     // read model.attachments
-                    modelAttachments = model.getAttachments();
+                    modelAttachments = model.getAttachmentsLive();
                 }
                 this.updateLiveDataRegistration(1, modelAttachments);
 
@@ -256,7 +257,7 @@ public class AttachmentListBinding extends FabListBinding {
         // not on its LiveData values.
         if ((dirtyFlags & 48) != 0) {
 
-            fab.expert.ExpandableFabKt.bindListener(this.fab, model);
+            ExpandableFabKt.bindListener(this.fab, model);
             RecyclerBindings.setItemClickListener(this.recyclerView, model);
         }
             if ((dirtyFlags & 50) != 0) {
@@ -274,7 +275,7 @@ public class AttachmentListBinding extends FabListBinding {
             // Installs textChangeListener so edits in the input flow back to the model's reply
             // text.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.textChangeListener);
-            TextInputBindings.setLabelHint(this.inputLayout, this.inputLayout.getResources().getString(R.string.reply_label), this.inputLayout.getResources().getString(R.string.reply_hint));
+            TextInputBindings.setLabelAndPlaceholder(this.inputLayout, this.inputLayout.getResources().getString(R.string.reply_label), this.inputLayout.getResources().getString(R.string.reply_hint));
         }
         if ((dirtyFlags & 49) != 0) {
 
@@ -302,7 +303,7 @@ public class AttachmentListBinding extends FabListBinding {
             if (modelJavaLangObjectNull) {
                 if (inputViewModelReplyText != null) {
 
-                    inputViewModelReplyText.n(inputTextValueString);
+                    inputViewModelReplyText.setValue(inputTextValueString);
                 }
             }
         }

@@ -149,31 +149,31 @@ public class CardBinding extends CardContentBinding {
                 // still updated with those values rather than skipped.
                 if (item != null) {
                     // read item.getTitle()
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getSenderText();
                     // read item.getTransitionKey()
-                    itemTransitionKey = item.getTransitionKey();
+                    itemTransitionKey = item.getImageKey();
                     // read item.isSpecialActionPostscript()
-                    itemSpecialActionPostscript = item.isSpecialActionPostscript();
+                    itemSpecialActionPostscript = item.getHasSecondaryText();
                     // read item.getImageUrl()
-                    itemImageUrl = item.getImageUrl();
+                    itemImageUrl = item.getAction();
                     // read item.getTitleKey()
-                    itemTitleKey = item.getTitleKey();
+                    itemTitleKey = item.getAuthorKey();
                     // read item.hasActions()
-                    itemHasActions = item.hasActions();
+                    itemHasActions = item.getHasAction();
                     // read item.hasAttachments()
-                    itemHasAttachments = item.hasAttachments();
+                    itemHasAttachments = item.getHasAttachments();
                     // read item.getDetailKey()
-                    itemDetailKey = item.getDetailKey();
+                    itemDetailKey = item.getDescriptionKey();
                     // read item.getContentLayoutKey()
-                    itemContentLayoutKey = item.getContentLayoutKey();
+                    itemContentLayoutKey = item.getLayoutKey();
                     // read item.getDetailText()
-                    itemDetailText = item.getDetailText();
+                    itemDetailText = item.getPlainText();
                     // read item.getAnnotatedSubtitle()
-                    itemAnnotatedSubtitle = item.getAnnotatedSubtitle();
+                    itemAnnotatedSubtitle = item.getCollapsedText();
                     // read item.getPostscript()
-                    itemPostscript = item.getPostscript();
+                    itemPostscript = item.getSecondaryText();
                     // read item.getSubtitleKey()
-                    itemSubtitleKey = item.getSubtitleKey();
+                    itemSubtitleKey = item.getDateKey();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
