@@ -14,11 +14,11 @@ import app.promotion.cards.TopCustomerViewModel;
  * secondaryText and tertiaryText but keeps none of them. The subclass binds the view model.
  */
 public abstract class CustomerCardBinding extends ViewDataBinding {
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView cardNumberText;
 
     public final MaterialTextView titleText;
 
-    protected TopCustomerViewModel mViewModel;
+    protected TopCustomerViewModel viewModel;
 
     protected CustomerCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   ImageView icon, MaterialTextView titleText,
@@ -26,7 +26,7 @@ public abstract class CustomerCardBinding extends ViewDataBinding {
                                   MaterialTextView tertiaryText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.cardNumberText = subtitleText;
     }
 
     public abstract void setViewModel(TopCustomerViewModel viewModel);

@@ -397,8 +397,8 @@ public class LoginFormBinding extends FormBaseBinding implements ClickForwarder.
                 Integer viewModelMessageRes = null;
                 if (viewModel != null) {
                     viewModelMaxLength = viewModel.getMaxGroupLength();
-                    viewModelCardNumberHelperRes = viewModel.getCardNumberHelperRes();
-                    viewModelMessageRes = viewModel.getMessageRes();
+                    viewModelCardNumberHelperRes = viewModel.getPrimaryLabelRes();
+                    viewModelMessageRes = viewModel.getSecondaryLabelRes();
                 }
                 viewModelMessageResInt = ViewDataBinding.safeUnbox(viewModelMessageRes);
             }

@@ -20,7 +20,7 @@ import de.braletix.app.style.ui.progress2.ProgressView2;
 
 import di.LayoutIds;
 
-import fab.expert.ExpertFabHandler;
+import fab.expert.ExpertFab;
 
 import progress.ViewItem;
 
@@ -203,7 +203,7 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExpertFabHandler fabHandlerGet = null;
+        ExpertFab fabHandlerGet = null;
         Boolean isLoadingGet = null;
         ViewItem viewModelItemsGet = null;
         SearchResultViewModel viewModel = this.viewModel;
@@ -220,7 +220,7 @@ public class ProfileScreenBindingImpl extends ProfileScreenBinding {
             if ((dirtyFlags & 0x30L) != 0) {
                 // The fab handler is not LiveData, so it is read again only on a new view model or
                 // a full rebind.
-                fabHandlerGet = (viewModel != null) ? viewModel.getFabHandler() : null;
+                fabHandlerGet = (viewModel != null) ? viewModel.getExpertFabHandler() : null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData<Boolean> inquiryEnabled = (viewModel != null) ? viewModel.getInquiryEnabled() : null;
