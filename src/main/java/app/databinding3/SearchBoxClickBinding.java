@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ProgressBindings;
 import app.binding.RecyclerBindings;
-import app.callback.ViewClickHandler;
+import app.callback.OnClickCallback;
 
 import app.favorite.state.ListItem;
 import app.di8.BR;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Same dirty-bit scheme as the tabs binding, plus a click handler on the search box.
  */
-public class SearchBoxClickBinding extends SearchBoxBinding implements ViewClickHandler.ClickHandler {
+public class SearchBoxClickBinding extends SearchBoxBinding implements OnClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_BY_ID;
@@ -58,7 +58,7 @@ public class SearchBoxClickBinding extends SearchBoxBinding implements ViewClick
         setRootTag(view);
         // Source id 1 is passed back to onClick. That method ignores it, since this is the only
         // callback.
-        this.mCallback1 = new ViewClickHandler(this, 1);
+        this.mCallback1 = new OnClickCallback(this, 1);
         // Replaces the initial -1 with only the full-rebind bit 8.
         invalidateAll();
     }
