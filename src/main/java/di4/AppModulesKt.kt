@@ -11,10 +11,12 @@ import app.license.mapping.LicenseMapper
 import app.settings.SettingsModule
 import legal.getUseCaseClass
 import legal.license.LicenseViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import webview.WebViewErrorSupport
 
 // Loads the module into Koin only once, however often initModules() is called.
 private val lazyModule: Lazy<Unit> = lazy { loadKoinModules(appModule) }
@@ -39,6 +41,7 @@ val appModule: Module = module {
     factory {
         DocumentIdParser()
     }
+    factory(LegalConfigModule.configQualifier) { WebViewErrorSupport(androidContext()) }
     // documentId must be supplied as a parameter when this view model is requested.
     viewModel { (documentId: String) ->
         LegalDocumentViewModel(
