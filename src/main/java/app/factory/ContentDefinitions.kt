@@ -1,6 +1,7 @@
 package app.factory
 
 import app.analytics5.TrackingScreen
+import app.content.mapper.FavoriteStateMapper
 import app.favorite.listener.ContentFavorizationHandler
 import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter
@@ -13,6 +14,10 @@ import org.koin.core.scope.Scope
 /** The shared content presenters that the content view models are given, each under its own qualifier. */
 val contentPresenterQualifier = TypeQualifier(ContentPresenter::class)
 val starRatingTrackerQualifier = TypeQualifier(StarRatingTracker::class)
+val favoriteStateMapperQualifier = TypeQualifier(FavoriteStateMapper::class)
+val scrollableItemsTrackerQualifier = TypeQualifier(ScrollableItemsTracker::class)
+val contentItemPresenterQualifier = TypeQualifier(ContentItemPresenter::class)
+val contentFavorizationHandlerQualifier = TypeQualifier(ContentFavorizationHandler::class)
 
 /** The header presenter of one content page. */
 fun Scope.provideContent(contentId: String): ContentItemPresenter = ContentFactory(this, parametersOf(contentId))

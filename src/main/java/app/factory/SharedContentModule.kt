@@ -1,6 +1,6 @@
 package app.factory
 
-import analytics.Analytics2
+import input.ProductInputMapper as Analytics2
 import app.content.mapper.ContentListMapper
 import app.content.mapper.FavoriteStateMapper
 import de.braletix.app.sharedcontent.background.SendContentFeedbackWorker
@@ -80,7 +80,8 @@ internal val SharedContentModule = module {
 
     factory { new(::TargetChipGroupMapper) }
 
-    factory { new(::ContentListMapper) }
+    // 32 constructor parameters: more than new() takes.
+    factory { ContentListMapper(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
     factory { new(::ItemGroupMapper) }
 

@@ -6,48 +6,51 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import carousels.ArticleCarousel
-import carousels.BrandCarousel
-import carousels.CategoryCarousel
-import carousels.GuideCarousel
-import carousels.ProductCarousel
-import carousels.ProjectCarousel
-import carousels.StoryCarousel
-import carousels.TeaserCarousel
-import carousels.VideoCarousel
+import app.card.model.CardItemModel as ArticleCarousel
+import app.card.model.BottomInfoImageCardItemModel as BrandCarousel
+import app.card.model.ImageCardPageItemModel as CategoryCarousel
+import app.feed.items.FavorizableItemModel as GuideCarousel
+import app.card.model.ProductOfferItemModel as ProductCarousel
+import app.card.model.BackgroundImageCtaCardItemModel as ProjectCarousel
+import app.card.model.CircleImageItemModel as StoryCarousel
+import app.card.model.RecommendationCardItemModel as TeaserCarousel
+import app.card.model.TopImageCardItemModel as VideoCarousel
 
-import clickfilter.ClickFilter
-import contentclick.ContentClickHandler
-import contentitems.ContentListItem
-import contentlisteners.ContentClickListener
-import contentlisteners.ContentLinkListener
-import contentmapping.ContentElementListener
-import contentmapping.MapElements
-import contentscroll.ContentScrollHandler
+import app.throttle.ThrottledInvoker as ClickFilter
+import app.sharedcontent.ContentPresenter as ContentClickHandler
+import app.favorite.state.ListItem as ContentListItem
+import de.braletix.app.sharedcontent.ui.common.ContentCloseListener as ContentClickListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener as ContentLinkListener
+import app.sharedcontent.events.ScrollableItemsProvider as ContentElementListener
+import app.content.mapper.ContentListMapper as MapElements
+import app.content.mapper.ScrollListener
+import app.sharedcontent.events.ScrollableItemsTracker as ContentScrollHandler
 import app.sharedcontent.events.ContentScrollListener
 
 import de.braletix.app.data.network.NetworkFailure
-import de.braletix.app.shared.shop.ShopIntention
+import de.braletix.app.shared.shop.AddProductAction as ShopIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 
 import app.extensions.toFailure as getCorrectFailure
 import app.extensions.screenWidth
 
-import favorization.FavorizationHandler
+import app.favorite.listener.ContentFavorizationHandler as FavorizationHandler
 
 import app.coroutines.AppDispatchers
-import flowstate.StateStore
+import kotlinx.coroutines.flow.MutableStateFlow as StateStore
+import kotlinx.coroutines.flow.update
 
-import evvolia.IsEvvoLiaUpdated
-import evvolia.ResetEvvoLiaUpdated
+import app.onboarding.EvvoLiaChecker as IsEvvoLiaUpdated
+import app.onboarding.EvvoLiaClearUseCase as ResetEvvoLiaUpdated
 
-import inspiration.IsCareCalendarUpdated
-import inspiration.ResetCareCalendarUpdated
-import inspiration.SetContentCloseClicked
-import inspiration.StreamInspirationFeed
+import app.di3.CarePlanActiveUseCase as IsCareCalendarUpdated
+import app.di3.CarePlanResetUseCase as ResetCareCalendarUpdated
+import app.di3.MarkBubbleSeenUseCase as SetContentCloseClicked
+import app.di3.StreamInspirationFeedUseCase as StreamInspirationFeed
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -57,26 +60,26 @@ import kotlinx.coroutines.launch
 
 import app.livedata.SingleLiveEvent
 import logging.Logger
-import notifications.StreamHasNewUnreadNotifications
-import nps.NetPromoterScoreHandler
+import notification.StreamHasNewUnreadNotificationsUseCase as StreamHasNewUnreadNotifications
+import app.tracking.StarRatingTracker as NetPromoterScoreHandler
 
-import pagestate.PageState
-import pagestate.PageStateListener
-import pagestate.PageStates
+import progress.ViewItem as PageState
+import progress.ProgressButtonItemModel as PageStateListener
+import progress.ViewStateFactory as PageStates
 
-import product.Product
-import progressdialog.ProgressDialogEvent
-import progressdialoghost.ProgressDialogHost
-import sections.HorizontalSection
+import app.common.QuantityProduct as Product
+import app.progress.state.ProgressState as ProgressDialogEvent
+import app.progress.ui.ProgressDialogView as ProgressDialogHost
+import app.card.model.InfiniteAttributedListCardItemModel as HorizontalSection
 
 import app.tracking3.EventTracker
 import app.analytics5.ItemBinder
-import trackingdata.shopOpenEvent
-import trackingdata.tipsPageView
-import trackingevents.dismissEvent
-import trackingevents.openEvent
+import app.analytics.searchBarClicked as shopOpenEvent
+import app.analytics.inspirationScreen as tipsPageView
+import app.analytics6.profileOverviewEvent as dismissEvent
+import app.analytics6.notificationAlertEvent as openEvent
 
-class TipsViewModel(
+internal class TipsViewModel(
     private val clickFilter: ClickFilter,
     private val isLandeVanUpdated: IsCareCalendarUpdated,
     private val isEvvoLiaUpdated: IsEvvoLiaUpdated,
@@ -94,21 +97,21 @@ class TipsViewModel(
     private val favorizationHandler: FavorizationHandler,
     private val valneVoHandler: NetPromoterScoreHandler
 ) : ViewModel(), ContentScrollListener, ContentClickListener, ContentLinkListener, ContentElementListener,
-    ProgressDialogHost, PageStateListener {
+    ProgressDialogHost, PageStateListener, ScrollListener {
 
     /**
      * This holds the current feed subscription so it can be cancelled before a new one starts.
      */
     private var loadJob: Job? = null
-    private val stateHolder = StateStore(TipsState())
-    private val state: StateFlow<TipsState> = stateHolder.asStateFlow()
+    private val stateHolder = StateStore(TipsScreenState())
+    private val state: StateFlow<TipsScreenState> = stateHolder.asStateFlow()
     /**
      * Actions are one-shot navigation events for the view, such as opening inspiration, the shop
      * or a URL.
      */
     private val actionChannel = SingleLiveEvent<TipsAction>()
     private val actionsLive: LiveData<TipsAction> = actionChannel
-    private val pageState = MutableLiveData<PageState>(TipsPageState.initial())
+    private val pageState = MutableLiveData<PageState>(TipsScreenProvider.createScreen())
     private val pageStateLive: LiveData<PageState> = pageState
     private val tips = MutableLiveData<List<ContentListItem>>(emptyList())
     private val tipsLive: LiveData<List<ContentListItem>> = tips
@@ -120,14 +123,14 @@ class TipsViewModel(
     init {
         // The dialog handler sends its progress events through the setter of contentInteraction.
         addProductDialogHandler.setListeners(this, getProgressDialogEvents()::setValue)
-        contentClickHandler.bind(this, valneVoHandler, this)
-        contentScrollHandler.attach(this)
+        contentClickHandler.setListeners(this, valneVoHandler, this)
+        contentScrollHandler.setItemsProvider(this)
         favorizationHandler.attach(viewModelScope)
 
         // Loading here is skipped only when both the care calendar and home conditions flags are
         // set. In that case refresh() subscribes, because either flag is enough there, and then
         // clears both flags.
-        if (!isLandeVanUpdated.execute() || !isEvvoLiaUpdated.execute()) {
+        if (!isLandeVanUpdated.hasCarePlan() || !isEvvoLiaUpdated.isEvvoLiaMet()) {
             subscribeTips()
         }
 
@@ -135,12 +138,12 @@ class TipsViewModel(
     }
 
     private fun subscribeHasNewUnreadNotifications() {
-        streamHasNewUnreadNotifications.execute()
+        streamHasNewUnreadNotifications.streamHasNewUnread()
             .flowOn(AppDispatchers.io())
-            .onEach { stateHolder.update { state -> state.copy(notificationBadgeVisible = it) } }
+            .onEach { stateHolder.update { state -> state.copy(isNotificationBadgeVisible = it) } }
             .catch {
                 Logger.error(it.toString())
-                stateHolder.update { state -> state.copy(notificationBadgeVisible = false) }
+                stateHolder.update { state -> state.copy(isNotificationBadgeVisible = false) }
             }
             .launchIn(viewModelScope)
     }
@@ -148,18 +151,18 @@ class TipsViewModel(
     private fun subscribeTips() {
         // Resetting to the initial page state first replaces any error or no-connection view while
         // the new stream starts.
-        pageState.value = TipsPageState.initial()
+        pageState.value = TipsScreenProvider.createScreen()
         // Only one feed subscription may run at a time. Cancelling the previous job stops an older
         // stream from overwriting tips and pageState after a resubscribe or retry.
         loadJob?.cancel()
         // Each emission of either the inspiration feed or the net promoter score counter remaps
         // the whole content list.
         loadJob =
-            combine(streamInspirationFeed.stream(), valneVoHandler.stream())
+            combine(streamInspirationFeed.stream(), valneVoHandler.selectedValueFlow)
                     { bunch, counter ->
                         mapElements.mapElements(
-                            bunch.closedIds,
-                            bunch.contents,
+                            bunch.closableIds,
+                            bunch.inspirationFeed,
                             bunch.feedback,
                             bunch.favorites,
                             counter,
@@ -175,7 +178,7 @@ class TipsViewModel(
                     // on the viewModelScope dispatcher, the main thread, where setting
                     // LiveData.value is allowed.
                     tips.value = it
-                    pageState.value = PageState.Content
+                    pageState.value = PageState.EmptyItem
                 }
                 .catch {
                     Logger.error(it.toString())
@@ -185,7 +188,7 @@ class TipsViewModel(
                     pageState.value =
                         when (it.getCorrectFailure()) {
                             is NetworkFailure.UnknownHost -> PageStates.noConnection(this@TipsViewModel)
-                            else -> PageStates.error(this@TipsViewModel)
+                            else -> PageStates.genericError(this@TipsViewModel)
                         }
                 }
                 .launchIn(viewModelScope)
@@ -193,7 +196,7 @@ class TipsViewModel(
 
     fun getTipsLive() = tipsLive
 
-    override fun getLayoutRes() = screenWidth()
+    fun getLayoutRes() = screenWidth
 
     fun getActionsLive(): LiveData<TipsAction> = actionsLive
 
@@ -207,9 +210,9 @@ class TipsViewModel(
         // Throttling drops repeated taps, so one tap gives one tracking event and one action.
         clickFilter.invokeThrottled {
             trackEvent.track(
-                openEvent("inspiration", getStateFlow().value.notificationBadgeVisible)
+                openEvent("inspiration", getStateFlow().value.isNotificationBadgeVisible)
             )
-            actionChannel.value = TipsAction.OpenInspiration
+            actionChannel.value = TipsAction.TipsDismiss
         }
     }
 
@@ -218,17 +221,17 @@ class TipsViewModel(
             trackEvent.track(
                 dismissEvent("inspiration")
             )
-            actionChannel.value = TipsAction.DismissInspiration
+            actionChannel.value = TipsAction.TipsRefresh
         }
     }
 
     fun refresh() {
         // The subscribe happens before the flags are reset. Once reset, later refresh calls only
         // track the page view until a flag is set again.
-        if (isLandeVanUpdated.execute() || isEvvoLiaUpdated.execute()) {
+        if (isLandeVanUpdated.hasCarePlan() || isEvvoLiaUpdated.isEvvoLiaMet()) {
             subscribeTips()
-            resetLandeVanUpdated.execute()
-            resetEvvoLiaUpdated.execute()
+            resetLandeVanUpdated.disableCarePlan()
+            resetEvvoLiaUpdated.clearEvvoLia()
         }
         // The page view is tracked on every refresh, whether or not the feed is reloaded.
         tracker.bind(tipsPageView())
@@ -239,7 +242,7 @@ class TipsViewModel(
         resetCounter.value = 0
     }
 
-    override fun onProgressViewButtonClick(button: ProgressView2ItemModel.Button) {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
         clickFilter.invokeThrottled {
             subscribeTips()
         }
@@ -249,41 +252,43 @@ class TipsViewModel(
     fun onShopOpen() {
         clickFilter.invokeThrottled {
             tracker.unbind(shopOpenEvent())
-            actionChannel.value = TipsAction.OpenShop
+            actionChannel.value = TipsAction.TipsBack
         }
     }
 
-    override fun onContentCloseClick(id: String) {
-        setContentCloseClicked.execute(id)
+    override fun onContentClose(id: String) {
+        setContentCloseClicked.markSeen(id)
     }
 
-    override fun getProgressDialogEvents(): MutableLiveData<ProgressDialogEvent> = contentInteraction
+    override val stateLiveData: MutableLiveData<ProgressDialogEvent> get() = contentInteraction
 
-    override fun onProgressDialogPrimaryClick(interaction: ProgressDialogEvent.Interaction) {
+    fun getProgressDialogEvents(): MutableLiveData<ProgressDialogEvent> = contentInteraction
+
+    override fun onInteraction(interaction: ProgressDialogEvent.Interaction) {
         clickFilter.invokeThrottled {
             // The primary action runs on io with the products from the most recent
             // onContentAddProductDialog call.
             viewModelScope.launch(AppDispatchers.io()) {
-                addProductDialogHandler.onPrimaryClick(interaction.id, products)
+                addProductDialogHandler.onDialogPrimaryClick(interaction.interactionTag, products)
             }
         }
     }
 
-    override fun getContentItems() = tips.value
+    override fun scrollableItems() = tips.value
 
-    override fun onProgressDialogSecondaryClick(interaction: ProgressDialogEvent.Interaction) {
+    override fun onUrlInteraction(interaction: ProgressDialogEvent.Interaction) {
         clickFilter.invokeThrottled {
-            addProductDialogHandler.onSecondaryClick(interaction.id)
+            addProductDialogHandler.notifyDismissed(interaction.interactionTag)
         }
     }
 
-    override fun onLinkClick(url: String) {
-        actionChannel.value = TipsAction.OpenUrl(url)
+    override fun openUrl(url: String) {
+        actionChannel.value = TipsAction.Link(url)
     }
 
     override fun onUrlClick(url: String) {
         clickFilter.invokeThrottled {
-            actionChannel.value = TipsAction.OpenUrl(url)
+            actionChannel.value = TipsAction.Link(url)
         }
     }
 
@@ -292,51 +297,51 @@ class TipsViewModel(
         // add-product dialog request.
         this.products = products
         viewModelScope.launch(AppDispatchers.io()) {
-            addProductDialogHandler.showAddProductDialog(intention, products)
+            addProductDialogHandler.executeRequest(intention, products)
         }
     }
 
-    override fun onScrollPositionChanged(position: Int) {
-        contentScrollHandler.setScrollPosition(position)
+    override fun onItemShown(lastPosition: Int) {
+        contentScrollHandler.onItemShown(lastPosition)
     }
 
-    override fun onArticleCarouselScrolled(item: ArticleCarousel) {
-        contentScrollHandler.onArticleCarouselScrolled(item)
+    override fun onScroll(item: ArticleCarousel) {
+        contentScrollHandler.onScroll(item)
     }
 
-    override fun onProductCarouselScrolled(item: ProductCarousel) {
-        contentScrollHandler.onProductCarouselScrolled(item)
+    override fun onProductScroll(item: ProductCarousel) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onVideoCarouselScrolled(item: VideoCarousel) {
-        contentScrollHandler.onVideoCarouselScrolled(item)
+    override fun onTopImageCardScroll(item: VideoCarousel) {
+        contentScrollHandler.onTopImageCardScroll(item)
     }
 
-    override fun onProjectCarouselScrolled(item: ProjectCarousel) {
-        contentScrollHandler.onProjectCarouselScrolled(item)
+    override fun onScrolled(item: ProjectCarousel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onStoryCarouselScrolled(item: StoryCarousel) {
-        contentScrollHandler.onStoryCarouselScrolled(item)
+    override fun onScrolled(item: StoryCarousel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onHorizontalSectionScrolled(item: HorizontalSection) {
-        contentScrollHandler.onHorizontalSectionScrolled(item)
+    override fun onScrolled(item: HorizontalSection) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onCategoryCarouselScrolled(item: CategoryCarousel) {
-        contentScrollHandler.onCategoryCarouselScrolled(item)
+    override fun onScrolled(item: CategoryCarousel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onBrandCarouselScrolled(item: BrandCarousel) {
-        contentScrollHandler.onBrandCarouselScrolled(item)
+    override fun onScrolled(item: BrandCarousel) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onTeaserCarouselScrolled(item: TeaserCarousel) {
-        contentScrollHandler.onTeaserCarouselScrolled(item)
+    override fun onItemScrolled(item: TeaserCarousel) {
+        contentScrollHandler.onItemScrolled(item)
     }
 
-    override fun onGuideCarouselScrolled(item: GuideCarousel) {
-        contentScrollHandler.onGuideCarouselScrolled(item)
+    override fun onProductScroll(item: GuideCarousel) {
+        contentScrollHandler.onProductScroll(item)
     }
 }
