@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
-import app.bottomsheet.BottomSheetMenuListener
+import ui.bottomsheet.menu.BottomSheetMenuListener
 import ui.bottomsheet.menu.BottomSheetMenuState
 import app.common.QuantityProduct
 import connectivity.StreamConnectivity
@@ -15,32 +15,33 @@ import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.livedata.SingleLiveEvent
 import logging.Logger
-import app.progress.ui.ProgressViewListener
-import app.progress.ui.ProgressViewState
-import app.savedstate.savedStateDelegate
-import app.savedstate.savedStateDelegateWithDefault
-import app.shop.ShopPage
-import app.shop.ShopUrlProvider
+import progress.ProgressButtonItemModel as ProgressViewListener
+import progress.ViewItem as ProgressViewState
+import app.savedstate2.savedStateDelegate
+import app.savedstate2.savedStateDelegateWithDefault
+import app.navigation3.NavigationTarget as ShopPage
+import app.navigation3.UrlBuilder as ShopUrlProvider
 import progressfactory.ProgressStateFactory
 import app.shoppinglist.R
 import app.shoppinglist.items.ListItemModel.ProductItemModel
 import app.inquiry7.ShoppingListCallbacks
 import app.shoppinglist.mapping.FoundProductsMapper
-import app.shoppinglist.removal.RemoveShoppingListItemUseCase
+import shoppinglist.ShoppingListFetcher as RemoveShoppingListItemUseCase
 import app.shoppinglist.tracking.productsFoundScreen
 import app.di5.AddProductsToCartUseCase
 import app.di5.FetchShoppingListUseCase
-import app.shoppinglist.usecase.GetStoreIdUseCase
+import app.di5.GetUserIdUseCase as GetStoreIdUseCase
 import app.di5.StreamShoppingListUseCase
 import app.di5.SavedStoreIdUseCase as StreamStoreIdUseCase
-import app.shoppinglist.usecase.UpdateShoppingListItemUseCase
-import app.text.UrlText
+import app.di5.AddShoppingListItemUseCase as UpdateShoppingListItemUseCase
+import links.UrlClickListener
+import swipe.SwipeCallback
 import app.throttle.ThrottledInvoker
 import app.analytics5.ItemBinder
-import app.tracking.events.addToCartEvent
-import app.tracking.events.openInShopEvent
-import app.tracking.events.productDeletedEvent
-import app.tracking.events.productUpdatedEvent
+import app.analytics6.addedToCartOnlineEvent as addToCartEvent
+import app.analytics6.productInfoClickEvent as openInShopEvent
+import app.analytics6.productDeletedEvent
+import app.analytics6.productUncheckedEvent as productUpdatedEvent
 import de.braletix.app.shared.shop.AddProductAction
 import de.braletix.app.shared.shop.AddProductDialogInteractionTag
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -69,8 +70,8 @@ class ProductsFoundViewModel(
     private val tracker: ItemBinder,
     private val updateItem: UpdateShoppingListItemUseCase,
     savedState: SavedStateHandle
-) : ViewModel(), ProgressViewListener, ShoppingListCallbacks, ProgressDialogView,
-    BottomSheetMenuListener, UrlText.UrlClickListener {
+) : ViewModel(), ProgressViewListener, ShoppingListCallbacks, ProgressDialogView, SwipeCallback.Listener,
+    BottomSheetMenuListener, UrlClickListener {
 
     /**
      * Only the product ids survive in saved state. Quantities are read again from the current
@@ -89,10 +90,11 @@ class ProductsFoundViewModel(
     /**
      * The screen starts in Loading until the first combined emission arrives.
      */
-    private val viewState = MutableLiveData<ProgressViewState>(ProgressViewState.Loading())
+    private val viewState = MutableLiveData<ProgressViewState>(ProgressViewState.ProgressItem())
     val viewStateLive: LiveData<ProgressViewState> = viewState
 
-    override val dialogState = MutableLiveData<ProgressState>()
+    val dialogState = MutableLiveData<ProgressState>()
+    override val stateLiveData get() = dialogState
 
     private val actionEvents = SingleLiveEvent<ProductsFoundAction>()
     val actionEventsLive: LiveData<ProductsFoundAction> = actionEvents
@@ -101,7 +103,7 @@ class ProductsFoundViewModel(
     val productsLive: LiveData<List<ProductItemModel>> = products
 
     private val menuEvents = SingleLiveEvent<BottomSheetMenuState>()
-    override val menuEventsLive: LiveData<BottomSheetMenuState> = menuEvents
+    override val state: LiveData<BottomSheetMenuState> = menuEvents
 
     private val loading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loading
@@ -122,7 +124,7 @@ class ProductsFoundViewModel(
 
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                addProductsToCart.execute(quantityProductsFrom())
+                addProductsToCart(quantityProductsFrom())
             }.onSuccess {
                 dialogState.value = ProgressStateFactory.addToCartSuccess(it, quantityProductsFrom().size)
             }.onFailure {
@@ -156,7 +158,7 @@ class ProductsFoundViewModel(
         tracker.unbind(productDeletedEvent())
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                removeItem.execute(item.shoppingListItem.id)
+                removeItem.fetchItems(item.shoppingListItem.id)
             }.onError {
                 Logger.error(it.toString())
             }
@@ -166,7 +168,7 @@ class ProductsFoundViewModel(
     private fun findProductAt(index: Int) = productsLive.value?.getOrNull(index)
 
     private fun findProductById(id: String) = productsLive.value?.firstOrNull { product ->
-        product.itemId == id
+        product.id == id
     }
 
     private fun getSelectedProductItem() =
@@ -185,8 +187,8 @@ class ProductsFoundViewModel(
     private fun subscribeShoppingList() {
         // Loading is set first, so a retry from the error state shows progress until the next
         // emission.
-        viewState.value = ProgressViewState.Loading()
-        streamShoppingList.stream().combine(
+        viewState.value = ProgressViewState.ProgressItem()
+        streamShoppingList().combine(
             streamConnectivity()
         ) { items, connectivity ->
             mapFoundProducts.map(items, connectivity, this@ProductsFoundViewModel)
@@ -196,7 +198,7 @@ class ProductsFoundViewModel(
                 if (itemModels.isEmpty()) {
                     ProductsFoundViewStates.empty(this@ProductsFoundViewModel)
                 } else {
-                    ProgressViewState.Content
+                    ProgressViewState.EmptyItem
                 }
         }.catch {
             Logger.error(it.toString())
@@ -208,7 +210,7 @@ class ProductsFoundViewModel(
         // Cancelling first leaves a single store-id collection.
         subscriptionJob?.cancel()
         // Repeated equal ids do not rewrite storeId.
-        subscriptionJob = streamStoreId().distinctUntilChanged().flowOn(AppDispatchers.io()).onEach {
+        subscriptionJob = streamStoreId.getSavedStoreId().distinctUntilChanged().flowOn(AppDispatchers.io()).onEach {
             storeId = it
         }.catch {
             Logger.error(it.toString())
@@ -219,13 +221,13 @@ class ProductsFoundViewModel(
     private fun ProductItemModel.mapToCartItem() =
         QuantityProduct(
             quantity = quantityText.replace("x", "").toInt(),
-            productId = itemId
+            productId = id
         )
 
     private fun trackScreen() {
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                getStoreId.execute()
+                getStoreId.fetchUserId()
             }.onSuccess {
                 // The screen event uses the storeId field from the stream. The getStoreId result
                 // only decides whether the event is sent.
@@ -238,7 +240,7 @@ class ProductsFoundViewModel(
         tracker.unbind(productUpdatedEvent())
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                updateItem.execute(item.shoppingListItem)
+                updateItem(item.shoppingListItem)
             }.onError {
                 Logger.error(it.toString())
             }
@@ -256,7 +258,7 @@ class ProductsFoundViewModel(
         findProductAt(position)?.let { deleteProduct(it) }
     }
 
-    override fun onProgressButtonClick(button: ProgressView2ItemModel.Button) {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
         clickFilter.throttle {
             subscribeShoppingList()
         }
@@ -276,7 +278,7 @@ class ProductsFoundViewModel(
         loading.value = true
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                fetchShoppingList.execute()
+                fetchShoppingList.fetchShoppingList()
             }.onError {
                 Logger.error(it.toString())
             }
@@ -285,11 +287,11 @@ class ProductsFoundViewModel(
         }
     }
 
-    override fun onDialogActionClick(interaction: ProgressState.Interaction) {
+    override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter.throttle {
             // Enum valueOf throws IllegalArgumentException for a tag that is not one of the
             // constants.
-            when (AddProductDialogInteractionTag.valueOf(interaction.tag)) {
+            when (AddProductDialogInteractionTag.valueOf(interaction.interactionTag)) {
                 AddProductDialogInteractionTag.ADD_TO_CART_SUCCESS -> {
                     actionEvents.value =
                         ProductsFoundAction.OpenUrl(shopUrlProvider.pageUrl(ShopPage.CART))
@@ -302,12 +304,12 @@ class ProductsFoundViewModel(
         }
     }
 
-    override fun onItemMenuClick(item: ProductItemModel) {
+    fun onItemMenuClick(item: ProductItemModel) {
         clickFilter.throttle {
             // The id is kept in saved state and looked up again on menu click. A position could
             // point at another row once the list changes.
-            selectedProductId = item.itemId
-            menuEvents.value = if (item.isOnlineAvailable) {
+            selectedProductId = item.id
+            menuEvents.value = if (item.hasItemDescription()) {
                 BottomSheetMenuState.Show(ProductsFoundMenus.onlineMenu())
             } else {
                 BottomSheetMenuState.Show(ProductsFoundMenus.offlineMenu())
@@ -315,11 +317,11 @@ class ProductsFoundViewModel(
         }
     }
 
-    override fun onMenuItemClick(item: BottomSheetMenuItemModel) {
+    override fun onItemClicked(item: BottomSheetMenuItemModel) {
         clickFilter.throttle {
-            when (item.id) {
-                R.id.action_uncheck -> getSelectedProductItem()?.let { uncheckProduct(it) }
-                R.id.action_open_shop -> {
+            when (item.title) {
+                R.string.shopping_list_menu_uncheck_product -> getSelectedProductItem()?.let { uncheckProduct(it) }
+                R.string.shopping_list_menu_product_info -> {
                     tracker.unbind(openInShopEvent())
                     // The shop link needs only the id, so it works even if the product has left
                     // the current list.
@@ -327,24 +329,26 @@ class ProductsFoundViewModel(
                         actionEvents.value = ProductsFoundAction.OpenUrl(shopUrlProvider.productUrl(it))
                     }
                 }
-                R.id.action_add_to_cart -> {
+                R.string.shopping_list_menu_buy_online -> {
                     tracker.unbind(addToCartEvent())
                     getSelectedProductItem()?.let {
                         setProducts(listOf(it.mapToCartItem()))
                     }
                 }
-                R.id.action_delete -> getSelectedProductItem()?.let { deleteProduct(it) }
+                R.string.shopping_list_menu_delete -> getSelectedProductItem()?.let { deleteProduct(it) }
             }
             // The sheet is hidden after any menu id, including ones not handled above.
             menuEvents.value = BottomSheetMenuState.Hidden
         }
     }
 
-    override fun onItemUpdated(item: ProductItemModel) {
+    override fun onRemoveProduct(item: ProductItemModel) = deleteProduct(item)
+
+    override fun onIncreaseQuantity(item: ProductItemModel) {
         updateProduct(item)
     }
 
-    override fun onDialogDismiss(interaction: ProgressState.Interaction) {
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) {
         clickFilter.throttle {
             dialogState.value = ProgressState.Hidden
         }
@@ -356,7 +360,7 @@ class ProductsFoundViewModel(
         }
     }
 
-    override fun onQuantityChanged(item: ProductItemModel) {
+    override fun onDecreaseQuantity(item: ProductItemModel) {
         // A quantity of zero or less removes the item instead of storing it.
         if (item.shoppingListItem.quantity > 0) {
             updateProduct(item)

@@ -6,7 +6,7 @@ import app.text.TextWrapper
 public sealed class InquiryAction {
 
     /** A link to the given url. */
-    public data class Link(val url: String) : InquiryAction()
+    public data class LinkAction(val url: String) : InquiryAction()
 
     /**
      * Actions without data are singleton objects, so each has one instance and compares by
@@ -18,9 +18,9 @@ public sealed class InquiryAction {
 
     public object Back : InquiryAction()
 
-    public data class Share(val text: TextWrapper) : InquiryAction()
+    public data class ShareAction(val text: TextWrapper) : InquiryAction()
 
-    public data class InquiryLink(
+    public data class InquiryLinkAction(
         val subject: String,
         val sourceId: String,
     ) : InquiryAction()

@@ -9,6 +9,6 @@ public sealed class ItemAction {
     public object Undo : ItemAction()
 
     /** A delete item action. */
-    public data class DeleteItem(val id: String) : ItemAction()
+    public data class DeleteItemAction(val itemId: String) : ItemAction()
 
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import ui.bottomsheet.menu.BottomSheetMenuState
-import cart.AddToCartDialogFactory
+import progressfactory.ProgressStateFactory as AddToCartDialogFactory
 import app.navigation3.NavigationRoute
 import app.navigation3.NavigationTarget
 import de.braletix.app.shared.shop.AddProductDialogInteractionTag
@@ -15,7 +15,7 @@ import de.braletix.app.shoppinglist.creator.ShareShoppingListIntentCreatorFailur
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import de.braletix.app.style.ui.snackbar.SnackbarState
 import app.deeplink3.DeepLinks
-import dialog.DialogState
+import app.progress.state.ProgressState as DialogState
 import inquiry.GetKeys
 import app.shoppinglist.items.ListItemModel
 import items.toListItemModels
@@ -28,25 +28,26 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import removal.RemoveItem
-import resources.ResolveText
-import share.ShareText
-import shop.ShopUrlProvider
+import shoppinglist.ShoppingListFetcher as RemoveItem
+import app.text.TextResolver as ResolveText
+import app.strings.ShareShoppingListTextCreator as ShareText
+import app.navigation3.UrlBuilder as ShopUrlProvider
 import shoppinglist.R
 import app.text.TextWrapper
 import app.analytics5.ItemBinder
-import tracking.addProductClickEvent
-import tracking.addedToCartOnlineEvent
-import tracking.checkedProductsClickEvent
-import tracking.expertEntryClickEvent
-import tracking.productInfoClickEvent
-import tracking.shareListClickEvent
-import tracking.storeMapClickEvent
-import usecase.AddProductsToCart
-import usecase.CartItem
-import usecase.FetchShoppingList
-import usecase.ObserveShoppingList
-import usecase.UpdateItem
+import app.analytics6.addProductClickEvent
+import app.analytics6.addedToCartOnlineEvent
+import app.analytics6.checkedProductsClickEvent
+import app.analytics6.expertEntryClickEvent
+import app.analytics6.productInfoClickEvent
+import app.analytics6.shareListClickEvent
+import app.analytics6.storeMapClickEvent
+import app.di5.AddProductsToCartUseCase as AddProductsToCart
+import app.common.QuantityProduct as CartItem
+import app.di5.FetchShoppingListUseCase as FetchShoppingList
+import app.di5.StreamShoppingListUseCase as ObserveShoppingList
+import app.di5.AddShoppingListItemUseCase as UpdateItem
+import app.di5.GetUserIdUseCase
 import app.analytics6.shoppingListPageEvent
 import app.core.result.Result as Result2
 import app.nearby.query.GetShoppingListQuery
@@ -61,8 +62,9 @@ class ShoppingListViewModel(
     private val removeItem: RemoveItem,
     private val updateItem: UpdateItem,
     private val shopUrlProvider: ShopUrlProvider,
-    private val resolveText: ResolveText
-) : ViewModel() {
+    private val resolveText: ResolveText,
+    private val getStoreId: GetUserIdUseCase
+) : ViewModel(), ShoppingListCallbacks {
 
     /** Liste von IDs der Artikel, die gesammelt als zu löschende Items markiert wurden. */
     private val markedAsDeleted = MutableStateFlow<List<String>>(emptyList())
@@ -117,11 +119,11 @@ class ShoppingListViewModel(
     /** Behandelt die Auswahl eines Eintrags im BottomSheet. */
     fun onBottomSheetItemClick(item: BottomSheetMenuItemModel) {
         // Whatever the branch, and even if nothing was selected, the sheet is hidden afterwards.
-        when (item.id) {
+        when (item.title) {
             // Produkt hinzufügen
             R.string.shopping_list_menu_add_product -> {
                 tracker.unbind(addProductClickEvent())
-                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.shopUrl())
+                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
             }
 
             // Erledigt-Liste anzeigen
@@ -164,8 +166,8 @@ class ShoppingListViewModel(
                 selectedProductId?.let { productId ->
                     tracker.unbind(expertEntryClickEvent(productId))
                     _navigationEvents.value = InquiryAction.InquiryLinkAction(
-                        message = resolveText.getString(R.string.shopping_list_expert_message, productId),
-                        keys = keys.of(productId)
+                        subject = resolveText.getText(R.string.shopping_list_expert_message, productId),
+                        sourceId = keys.of(productId)
                     )
                 }
             }
@@ -192,7 +194,7 @@ class ShoppingListViewModel(
         // AddProductDialogInteractionTag constant.
         when (AddProductDialogInteractionTag.valueOf(interaction.interactionTag)) {
             AddProductDialogInteractionTag.ADD_TO_CART_SUCCESS -> {
-                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.targetUrl(NavigationTarget.CART))
+                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.CART))
                 dialogEvents.value = DialogState.Hidden
             }
 
@@ -218,7 +220,7 @@ class ShoppingListViewModel(
             // Leere Einkaufsliste: Produkt hinzufügen
             TAG_SHOPPING_LIST_EMPTY_STATE_PRIMARY -> {
                 tracker.unbind(addProductClickEvent())
-                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.shopUrl())
+                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
             }
         }
     }
@@ -240,8 +242,8 @@ class ShoppingListViewModel(
             viewModelScope.launch {
                 // withContext returns to the viewModelScope dispatcher, so the Result handlers run
                 // there and may set LiveData values directly.
-                withContext(Dispatchers.IO) { removeItem(action.itemId) }
-                    .onFailure { Logger.log(it.toString()) }
+                withContext(Dispatchers.IO) { removeItem.fetchItems(action.itemId) }
+                    .onError { Logger.log(it.toString()) }
             }
         }
     }
@@ -249,10 +251,24 @@ class ShoppingListViewModel(
     /** Aktualisiert die Einkaufsliste. */
     fun onSwipeToRefresh() {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { fetchShoppingList() }
-                .onFailure { Logger.log(it.toString()) }
+            withContext(Dispatchers.IO) { fetchShoppingList.fetchShoppingList() }
+                .onError { Logger.log(it.toString()) }
         }
     }
+
+    /** Tracks the screen with the user's store id each time it is shown. */
+    fun onResume() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO, TrackScreenCoroutine(this@ShoppingListViewModel))
+                .onSuccess(TrackScreenAction(this@ShoppingListViewModel))
+        }
+    }
+
+    override fun onRemoveProduct(item: ListItemModel.ProductItemModel) = markAsDeleted(item)
+
+    override fun onIncreaseQuantity(item: ListItemModel.ProductItemModel) = updateProduct(item)
+
+    override fun onDecreaseQuantity(item: ListItemModel.ProductItemModel) = updateProduct(item)
 
     /** Für das Teilen der Einkaufsliste zuständige Funktion. */
     private fun onShareShoppingListClick() {
@@ -279,7 +295,7 @@ class ShoppingListViewModel(
     private fun updateProduct(item: ListItemModel.ProductItemModel) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) { updateItem(item.shoppingListItem) }
-                .onFailure { Logger.log(it.toString()) }
+                .onError { Logger.log(it.toString()) }
         }
     }
 
@@ -295,7 +311,7 @@ class ShoppingListViewModel(
         markedAsDeleted.value = markedAsDeleted.value.toMutableList().apply(block)
     }
 
-    private fun toCartItem(item: ListItemModel.ProductItemModel): CartItem = CartItem(item.shoppingListItem)
+    private fun toCartItem(item: ListItemModel.ProductItemModel): CartItem = CartItem(item.shoppingListItem.quantity, item.id)
 
     private fun addToCart(items: List<CartItem>) {
         // Keep the items so that a retry after an error can send the same list again.
@@ -310,14 +326,14 @@ class ShoppingListViewModel(
                 .onSuccess {
                     // When hasUnavailableItems is true, FallbackRoute is used in place of the
                     // route returned by the use case.
-                    dialogEvents.value = AddToCartDialogFactory.create(
+                    dialogEvents.value = AddToCartDialogFactory.addToCartSuccess(
                         if (hasUnavailableItems) NavigationRoute.FallbackRoute else it,
                         cartItems.size
                     )
                 }
                 .onFailure {
                     Logger.log(it.toString())
-                    dialogEvents.value = AddToCartDialogFactory.createError(cartItems.size)
+                    dialogEvents.value = AddToCartDialogFactory.addToCartError(cartItems.size)
                 }
         }
     }
@@ -339,7 +355,7 @@ class ShoppingListViewModel(
                 markedAsDeleted.onStart { emit(emptyList()) }
             ) { items, deletedIds ->
                 items.filterNot { it.id in deletedIds }
-            }.collect { _products.value = it.toListItemModels() }
+            }.collect { _products.value = it.toListItemModels(this@ShoppingListViewModel) }
         }
     }
 
@@ -357,7 +373,7 @@ class ShoppingListViewModel(
 
     class MarkAsDeletedUpdater(
         private val items: List<GetShoppingListQuery.Item?>,
-    ) : MutableList<String>.() -> Unit {
+    ) : (MutableList<String>) -> Unit {
         /**
          * Removes, in place, every entry the predicate built from items matches. Entries it does
          * not match stay marked as deleted.
@@ -367,9 +383,16 @@ class ShoppingListViewModel(
         }
     }
 
+    /** True for a marked ID that none of the items carries any more. */
+    class ContainsIdPredicate(
+        private val items: List<GetShoppingListQuery.Item?>,
+    ) : (String) -> Boolean {
+        override fun invoke(id: String): Boolean = items.none { it?.id == id }
+    }
+
     class TrackScreenCoroutine(
         private val viewModel: ShoppingListViewModel
-    ) : suspend CoroutineScope.() -> Result2<String> {
+    ) : suspend (CoroutineScope) -> Result2<String> {
         /**
          * The scope is not used. The fetched result, failure included, is passed back unchanged.
          */

@@ -13,7 +13,7 @@ import app.text.TextWrapper
 import app.user.UserRepository
 import de.braletix.app.shoppinglist.creator.ShareShoppingListIntentCreatorFailure
 
-internal class ShareShoppingListTextCreator(
+class ShareShoppingListTextCreator(
     private val shoppingListRepository: ShoppingListRepository,
     private val shopUrlProvider: UrlBuilder,
     private val storeRepository: StoreRepository,
@@ -21,7 +21,7 @@ internal class ShareShoppingListTextCreator(
     private val userRepository: UserRepository,
 ) {
 
-    suspend fun invoke(): Result<TextWrapper> = userRepository.getStoreId()
+    suspend operator fun invoke(): Result<TextWrapper> = userRepository.getStoreId()
         .flatMap { storeId ->
             var shopName: String? = null
             var shopProducts: String? = null

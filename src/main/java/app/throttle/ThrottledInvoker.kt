@@ -37,4 +37,6 @@ class ThrottledInvoker(private val leadingEdge: Boolean = false) {
         }
 
     operator fun invoke(throttleMs: Long = 1000, function: () -> Unit) = invokeThrottled(throttleMs, function)
+
+    fun throttle(function: () -> Unit) = invokeThrottled(function = function)
 }

@@ -21,6 +21,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import app.shoppinglist.items.ProductItemsMapper
+import app.shoppinglist.mapping.FoundProductsMapper
 import productsfound.ProductsFoundViewModel
 import app.strings.ResourceTextBuilder
 import app.strings.ShareShoppingListTextCreator
@@ -65,13 +66,14 @@ val appModule: Module = module {
     factory { AvailabilityMapper(get(), get(energyLabelMapperQualifier)) }
     factory { EnergyLabelMapper() }
     factory { ProductItemsMapper(get(energyLabelMapperQualifier)) }
+    factory { FoundProductsMapper(get()) }
     factory { StoreItemModelMapper() }
     factory(secondaryQualifier) { ResourceTextBuilder(androidContext()) }
     viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(featureFlagsQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
-    viewModel { parameters -> ShoppingListViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(returnServiceKey), get(hasItemsKey), get(shareTextCreatorQualifier), get(), get(shoppingListUseCaseKey), get(resourceReaderQualifier), get(refresherKey), get(countryQualifier), get(networkQualifier), get(accountServiceKey), get(catalogServiceKey), get(trackerQualifier), get(screenKey), get(workerKey), parameters.get()) }
-    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(networkQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(screenKey), parameters.get()) }
+    viewModel { ShoppingListViewModel(get(trackerQualifier), get(catalogServiceKey), get(checkoutServiceKey), get(productServiceKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(returnServiceKey), get(countryQualifier), get(resourceReaderQualifier), get(invoiceServiceKey)) }
+    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(networkQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(returnServiceKey), parameters.get()) }
 }
 
 /**

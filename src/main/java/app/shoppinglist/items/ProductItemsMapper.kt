@@ -168,7 +168,7 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
         items.filterIsInstance<ProductItemModel>().map { it.id }
 
     //Converts a network bind item into a single product item in the list
-    private fun toProductItem(
+    internal fun toProductItem(
         item: GetShoppingListQuery.Item,
         connectivityState: NetworkState,
         quantityUpdater: ShoppingListCallbacks

@@ -89,7 +89,7 @@ class ProductsFoundFragment : Fragment(LayoutIds.productsFound) {
         setupList()
         observeBody(viewModel.actionEventsLive, ::onNavigate)
         observeBody(
-            viewModel.menuEventsLive,
+            viewModel.state,
             DialogVisibilityController(BottomSheetMenuFragment::class, childFragmentManager, TAG_BOTTOM_SHEET_MENU),
         )
         // Each controller finds its dialog in childFragmentManager by tag, so the two tags must
