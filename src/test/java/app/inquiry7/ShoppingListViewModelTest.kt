@@ -1,6 +1,7 @@
 package app.inquiry7
 
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
@@ -31,6 +32,8 @@ class ShoppingListViewModelTest {
     @After
     fun tearDown() {
         stopKoin()
+        // startKoin initialized WorkManager; the next test's Application initializes it again.
+        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
