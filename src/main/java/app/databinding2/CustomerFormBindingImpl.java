@@ -173,7 +173,7 @@ public class CustomerFormBindingImpl extends CustomerFormBinding {
         if ((dirtyFlags & 0x31) != 0) {
 
                 if (viewModel != null) {
-                    data1 = viewModel.getScreenState();
+                    data1 = viewModel.getScreenStateLive();
                 }
                 updateLiveDataRegistration(0, data1);
 

@@ -206,7 +206,7 @@ public class RecyclerSwipeBindingImpl extends RecyclerSwipeBinding implements Ch
         if ((dirtyFlags & 59) != 0) {
             // 49 = 32|16|1, so a state change alone re-reads only the state.
             if ((dirtyFlags & 49) != 0) {
-                LiveData<ViewItem> stateLiveData = productsFoundViewModel != null ? productsFoundViewModel.getState() : null;
+                LiveData<ViewItem> stateLiveData = productsFoundViewModel != null ? productsFoundViewModel.getViewStateLive() : null;
                 updateLiveDataRegistration(0, stateLiveData);
                 if (stateLiveData != null) {
                     viewItem = stateLiveData.getValue();
