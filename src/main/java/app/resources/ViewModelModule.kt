@@ -2,23 +2,23 @@ package app.resources
 
 import androidx.lifecycle.SavedStateHandle
 import app.country3.CountryCodeProvider
-import countryqualifier.COUNTRY_CODE_PROVIDER_QUALIFIER
+import app.country3.CountryModule.qualifier as COUNTRY_CODE_PROVIDER_QUALIFIER
 import featuretoggle.FeatureToggle
-import featuretoggle.STORE_ID_FEATURE_TOGGLE_QUALIFIER
-import filequalifier.CONTENT_PATH_FILE_WRITER_QUALIFIER
-import filter.CLICK_FILTER_QUALIFIER
-import filter.Filter
-import item.ITEM_SERVICE_QUALIFIER
+import featuretoggle.storeIdKey as STORE_ID_FEATURE_TOGGLE_QUALIFIER
+import app.data.file.fileDownloaderQualifier as CONTENT_PATH_FILE_WRITER_QUALIFIER
+import app.di15.featureFlagsQualifier as CLICK_FILTER_QUALIFIER
+import app.throttle.ThrottledInvoker as Filter
+import di2.itemServiceKey as ITEM_SERVICE_QUALIFIER
 import app.legitimacy.LegitimacyViewModel
-import legitimacyqualifier.LEGITIMACY_USE_CASE_QUALIFIER
-import legitimacyusecase.LegitimacyUseCase
+import media.attachmentQualifier as LEGITIMACY_USE_CASE_QUALIFIER
+import app.attachment3.AttachmentFactory as LegitimacyUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import push.NOTIFICATION_CHANNEL_CHECKER_QUALIFIER
+import app.push.getNotificationChannelCheckerClass
 import app.push.NotificationChannelChecker
-import trackingqualifier.TRACKING_QUALIFIER
-import upload.UPLOAD_ATTACHMENTS_QUERY_QUALIFIER
+import app.tracking3.trackerQualifier as TRACKING_QUALIFIER
+import app.attachment.upload.qualifier as UPLOAD_ATTACHMENTS_QUERY_QUALIFIER
 
 // Registers the module with Koin once, on first access
 private val loadViewModelModule by lazy { loadKoinModules(viewModelModule) }
@@ -53,23 +53,23 @@ internal val viewModelModule = module {
 
         val notificationChannelChecker =
             get<NotificationChannelChecker>(
-                qualifier = NOTIFICATION_CHANNEL_CHECKER_QUALIFIER
+                qualifier = getNotificationChannelCheckerClass()
             )
 
         // Each qualifier used here needs a definition in a loaded module, or resolution throws
         // when the view model is created.
         LegitimacyViewModel(
-            countryCodeProvider = countryCodeProvider,
-            legitimacyUseCase = legitimacyUseCase,
+            countryProvider = countryCodeProvider,
+            attachmentHelper = legitimacyUseCase,
             featureToggle = featureToggle,
             clickFilter = clickFilter,
-            id = id,
+            legitimationKey = id,
             notificationChannelChecker = notificationChannelChecker,
-            itemService = get(qualifier = ITEM_SERVICE_QUALIFIER),
-            savedStateHandle = parameters.get<SavedStateHandle>(),
+            sendLegitimationKeyCustomer = get(qualifier = ITEM_SERVICE_QUALIFIER),
+            savedState = parameters.get<SavedStateHandle>(),
             tracker = get(qualifier = TRACKING_QUALIFIER),
-            uploadQuery = get(qualifier = UPLOAD_ATTACHMENTS_QUERY_QUALIFIER),
-            fileWriter = get(qualifier = CONTENT_PATH_FILE_WRITER_QUALIFIER)
+            uploadAttachments = get(qualifier = UPLOAD_ATTACHMENTS_QUERY_QUALIFIER),
+            writeFile = get(qualifier = CONTENT_PATH_FILE_WRITER_QUALIFIER)
         )
     }
 }

@@ -13,19 +13,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import de.braletix.app.style.compose.effect.OnLifecycleEvent
-import app.inquiry3.InquirySendEvent
+import app.inquiry3.InquiryAction as InquirySendEvent
 import app.inquiry3.InquirySendState
 import app.inquiry3.InquirySendViewModel
 import app.inquiry3.MapEvent
 import app.toolbar.Toolbar
-import n50.LaunchNavigationCollectorEffect
+import effects.CollectEffect as LaunchNavigationCollectorEffect
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.di13.AppColors
 import app.di13.AppModules
 import app.di13.ViewIds
-import app.theme.compose.ScreenScaffold
+import app.theme.compose.Surface as ScreenScaffold
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 
@@ -44,11 +44,11 @@ fun InquirySendScreenWrapper(navController: NavController, initialWidth: Float) 
     LaunchNavigationCollectorEffect(viewModel.navigationEvents)
     { event ->
         when (event) {
-            is MapEvent.OpenLink -> router.openLink(context, event.url)
+            is MapEvent.Link -> router.openDeepLink(context, event.url)
             MapEvent.Dismiss -> navController.popBackStack()
             // The start destination is popped inclusive, so it leaves the back stack too.
             MapEvent.ShowMap -> navController.popBackStack(ViewIds.startDestination, true)
-            is MapEvent.Refresh -> {
+            MapEvent.Refresh -> {
                 // Pop before navigating: navigating first would put confirmation above send, and
                 // this inclusive pop would remove it too.
                 navController.popBackStack(ViewIds.sendDestination, true)
@@ -59,11 +59,11 @@ fun InquirySendScreenWrapper(navController: NavController, initialWidth: Float) 
 
     // Runs on every resume, including returns from screens opened above this one.
     OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
-        viewModel.onResume()
+        viewModel.onSendClicked()
     }
     val state: State<InquirySendState> = viewModel.uiStateFlow.collectAsState()
 
-    InquirySendScreen(viewModel::handleEvent, state)
+    InquirySendScreen(viewModel::onEvent, state)
 }
 
 @Composable
@@ -82,14 +82,14 @@ private fun InquirySendScreen(
       Modifier.composed(factory = ContentPaddingModifier),
       {
          // Reading state inside this slot keeps title changes from recomposing the caller.
-         val toolbarTitle = state.value.title
+         val toolbarTitle = state.value.toolbarTitle
          Toolbar(
             title = toolbarTitle,
-            onDismiss = { onEvent(InquirySendEvent.Dismiss) }
+            onNavigationClick = { onEvent(InquirySendEvent.Dismiss) }
          )
       }
    ) {
-      InquirySendContent(onEvent, state)
+      Content(onEvent, state)
    }
 
 }

@@ -18,14 +18,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.advice.AdviceItem
-import app.animation.animatedSize
-import app.info.StatusContent as StatusHost
+import androidx.compose.animation.animateContentSize as animatedSize
+import androidx.compose.runtime.currentComposer
+import app.info.StatusContent
 import app.inquiry2.InquiryProgressBar
 import app.inquiry3.InquiryAction
 import app.inquiry3.InquirySendState
 import app.ui.spacer.spacerWidth
-import app.theme.Palette
-import app.ui.util.TextResolver
+import app.branding.BrandColors as Palette
+import app.ui.util.resolveText
 import ui.button.Button
 import ui.typography.Typography
 
@@ -43,8 +44,8 @@ fun Content(
     val enabled = content != null
 
     // The animation values and updateStatus below are resolved against the helper returned by
-    // ComposeStateHelper.rememberState().
-    with(ComposeStateHelper.rememberState()) {
+    // ComposeStateHelper.rememberState(currentComposer, 0).
+    with(ComposeStateHelper.rememberState(currentComposer, 0)) {
 
         // ------------------- Animation states ----------------------
         val iconAlpha by fadeOut()
@@ -65,8 +66,8 @@ fun Content(
             InquiryProgressBar(sendState.value.inquiryProgress)
 
             // ------------------------ Status content --------------------------
-            StatusHost.StatusContent(
-                progressState = sendState.value.progressState,
+            StatusContent(
+                state = sendState.value.progressState,
                 onEvent = onEvent,
             ) {
                 if (content != null) {
@@ -107,8 +108,8 @@ fun Content(
                                         .graphicsLayer {
                                             alpha = textAlpha
                                         },
-                                    text = TextResolver.resolveText(it),
-                                    color = colorResource(Palette.textColor),
+                                    text = resolveText(it),
+                                    color = colorResource(Palette.text),
                                     textAlign = TextAlign.Center,
                                     style = Typography.buttonLarge
                                 )
@@ -124,8 +125,8 @@ fun Content(
                                         .graphicsLayer {
                                             alpha = textAlpha
                                         },
-                                    text = TextResolver.resolveText(it),
-                                    color = colorResource(Palette.textColor),
+                                    text = resolveText(it),
+                                    color = colorResource(Palette.text),
                                     textAlign = TextAlign.Center,
                                     style = Typography.titleMedium
                                 )
@@ -139,14 +140,14 @@ fun Content(
                                     modifier = Modifier.graphicsLayer {
                                         alpha = adviceAlpha
                                     },
-                                    item = it,
-                                    onClick = { },
-                                    onEdit = { },
-                                    onCopy = { },
-                                    onLongClick = { },
-                                    onTagClick = { },
-                                    onRestore = { _, _ -> },
-                                    onDelete = { _, _ -> },
+                                    itemModel = it,
+                                    onAdviceRatingButtonClick = { },
+                                    onAdviceStatusButtonClick = { },
+                                    onAdviceRatingVisible = { },
+                                    onAdviceStatusVisible = { },
+                                    onStatusAnimationFinished = { },
+                                    onFirstRatingChanged = { _, _ -> },
+                                    onSecondRatingChanged = { _, _ -> },
                                 )
                                 // The trailing gap is added only when an advice item is shown.
                                 spacerWidth(24.dp)

@@ -19,7 +19,12 @@ import deeplink.openAppSettings
 import app.deeplink3.openMediaGallery
 import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
-import feature.initInquiryFeature
+import app.di13.init as initInquiryFeature
+import app.bottomsheet.InquiryFormScreen
+import app.inquiry.InquiryActions
+import app.inquiry.InquiryEvent as InquiryFormNavigation
+import app.inquiry.InquiryFormViewModel
+import de.braletix.app.data.attachment.model.Attachment as AttachmentUserRepresentation
 import app.filepicker.FilePicker
 import imagecapture.ImageCaptureHelper
 import navigation.navigateSafely
@@ -70,7 +75,7 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
 
         observeBody(viewModel.interactionEvents, ::onNavigate)
         observeBody(
-            viewModel.navigationEventsLiveData,
+            viewModel.stateLiveData,
             DialogVisibilityController(
                 ProgressDialogFragment::class,
                 childFragmentManager,
@@ -82,26 +87,26 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
     private fun onNavigate(event: InquiryFormNavigation) {
         when (event) {
             InquiryFormNavigation.Refreshed -> {
-                findNavController().navigateSafely(InquiryActions.refreshed())
+                findNavController().navigateSafely(InquiryActions.continueAction())
             }
 
             InquiryFormNavigation.Back -> {
-                findNavController().navigateSafely(InquiryActions.back())
+                findNavController().navigateSafely(InquiryActions.cancelAction())
             }
 
-            is InquiryFormNavigation.SendInquiry -> {
-                findNavController().navigateSafely(InquiryActions.sendInquiry(event.progress))
+            is InquiryFormNavigation.Send -> {
+                findNavController().navigateSafely(InquiryActions.sendInquiryAction(event.inquiryProgress))
             }
 
-            is InquiryFormNavigation.PermissionRequested -> {
-                findNavController().navigateSafely(InquiryActions.permissionRequest(event.progress))
+            is InquiryFormNavigation.Permission -> {
+                findNavController().navigateSafely(InquiryActions.permissionAction(event.inquiryProgress))
             }
 
-            is InquiryFormNavigation.OpenLink -> {
+            is InquiryFormNavigation.Link -> {
                 attachmentDialog.openDeepLink(activity, event.url)
             }
 
-            is InquiryFormNavigation.OpenMediaGallery -> {
+            is InquiryFormNavigation.MediaGallery -> {
                 openMediaGallery(
                     event.attachmentSelection.attachments,
                     event.attachmentSelection.selectedIndex,
@@ -123,7 +128,7 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
 
             InquiryFormNavigation.Dismissed -> {
                 // When the fragment is detached, activity is null and app settings are not opened.
-                activity?.let(::openAppSettings)
+                activity?.openAppSettings()
             }
         }
     }
@@ -162,8 +167,8 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
         grantResults: IntArray,
     ) {
         // Only the request code is forwarded; permissions and grant results are not passed on.
-        permissionHandler.handlePermissionResult(this, requestCode)
-        inquiryHandler.handlePermissionResult(this, requestCode)
+        permissionHandler.requestCameraAccess(this, requestCode)
+        inquiryHandler.pickFile(this, requestCode)
     }
 
     companion object {

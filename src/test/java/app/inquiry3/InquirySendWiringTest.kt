@@ -1,0 +1,27 @@
+package app.inquiry3
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+
+/** The send screen's view model resolves from the started app once the inquiry module is loaded. */
+@RunWith(RobolectricTestRunner::class)
+class InquirySendWiringTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun sendScreenGetsItsViewModel() {
+        app.di13.init()
+        val viewModel = GlobalContext.get().get<InquirySendViewModel> { parametersOf(0.4f) }
+        assertEquals(0.4f, viewModel.uiStateFlow.value.inquiryProgress.start)
+    }
+}
