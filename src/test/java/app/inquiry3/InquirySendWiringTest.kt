@@ -1,5 +1,6 @@
 package app.inquiry3
 
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +17,8 @@ class InquirySendWiringTest {
     @After
     fun tearDown() {
         stopKoin()
+        // The app's start initialized WorkManager; the next test's Application initializes it again.
+        WorkManagerImpl.setDelegate(null)
     }
 
     @Test

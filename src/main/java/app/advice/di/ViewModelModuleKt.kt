@@ -1,20 +1,20 @@
 package app.advice.di
 
-import app.core.markBubbleSeenQualifier
+import app.di3.markBubbleSeenQualifier
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
-import app.experts.gatewayQualifier
-import app.experts.repositoryQualifier
-import app.experts.serviceQualifier
-import app.experts.viewModelQualifier
+import app.di7.streamThreadCountUseCaseQualifier as gatewayQualifier
+import app.di7.streamWelraRioUseCaseQualifier as repositoryQualifier
+import app.di7.showDefaultExpertsMenuUseCaseQualifier as serviceQualifier
+import app.di7.streamInquiryCountUseCaseQualifier as viewModelQualifier
 import app.factory.addProductDialogQualifier
-import app.factory.ServiceModule.cartScope
+import app.factory.starRatingTrackerQualifier as cartScope
 import app.factory.ServiceModule.provideScreen
 import app.factory.ServiceModule.provideScreenById
-import app.factory.ServiceModule.screenScope
+import app.factory.contentPresenterQualifier as screenScope
 import app.di15.featureFlagsQualifier
-import app.settings.expertAbQualifier
-import expert.tracking.expertTrackingSource
+import app.settings.flowProviderQualifier as expertAbQualifier
+import expert.tracking.getExpertTrackingSource as expertTrackingSource
 import expert.ui.ExpertViewModel
 import featuretoggle.storeIdKey
 import notification.streamUnreadDescriptor
@@ -34,7 +34,7 @@ val module: Module = module {
     viewModel {
         // One tracking source supplies both the id for scrollableItemsTracker and the whole value
         // for contentFavorizationHandler, so both resolve against the same screen.
-        val screen = expertTrackingSource
+        val screen = expertTrackingSource()
 
         ExpertViewModel(
             throttledInvoker = get(featureFlagsQualifier),

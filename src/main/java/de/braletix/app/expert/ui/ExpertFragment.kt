@@ -26,24 +26,24 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import container.ExpertContainer
 import de.braletix.app.expert.R
 import app.binding6.CraftListBinding as FragmentExpertBinding
-import de.braletix.app.expert.loadExpertModules
+import app.advice.di.initialize as loadExpertModules
 import de.braletix.app.style.R as StyleR
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import decoration.SpacingDecoration
+import app.spacing.SpacingItemDecoration as SpacingDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.di15.resourceLoaderQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.extensions.observeBody
-import items.ListItem
+import app.favorite.state.ListItem
 import app.list2.ItemAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
 import app.refresh.Refreshable
-import app.sharedcontent.events.ContentScrollListener
+import ui.scroll.VerticalOffsetScrollListener as ContentScrollListener
 import scrolling.ItemDecoration
 import scrolling.LocalItemDecoration
 import app.scroll.ScrollStateHolder
@@ -51,7 +51,9 @@ import app.text.TextWrapper
 import app.toolbar.Toolbar
 import app.toolbar.ToolbarAction
 import ui.scroll.ItemVisibilityScrollListener
-import visibility.ItemVisibilityTracker
+import ui.scroll.ItemVisibilityManager as ItemVisibilityTracker
+import expert.ui.ExpertScreenEvent as ExpertNavigation
+import expert.ui.ExpertViewModel
 
 class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker.VisibleRectProvider, Refreshable
 {
@@ -95,20 +97,20 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Data binding observes LiveData against the view lifecycle, so observers stop when the
         // view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        ProgressDialogFragment.attach(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
         setupComposeView()
         setupRecyclerView()
         observeBody(viewModel.expertListLiveData, ::setContent)
-        observeBody(viewModel.contentItemsLiveData, itemAdapter::update)
+        observeBody(viewModel.contentItemsLiveData, itemAdapter::setItems)
         observeBody(viewModel.events, ::onNavigate)
         observeBody(
-            viewModel.progressLiveData,
+            viewModel.stateLiveData,
             DialogVisibilityController<ProgressDialogFragment>(
-                fragmentClassName = ProgressDialogFragment::class,
+                dialogType = ProgressDialogFragment::class,
                 fragmentManager = childFragmentManager,
                 tag = "TAG_PROGRESS_DIALOG_EXPERT"
             )
@@ -211,12 +213,12 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
 
     private fun onNavigate(navigation: ExpertNavigation) {
         when (navigation) {
-            ExpertNavigation.Dismissed -> presenter.open(context, "obi-deeplink://expert/scheduledcalls")
-            ExpertNavigation.Opened -> presenter.open(context, "obi-deeplink://inbox/threads")
-            ExpertNavigation.Closed -> presenter.open(context, "obi-deeplink://call/create-inquiry")
-            is ExpertNavigation.Link -> presenter.open(context, navigation.url)
-            ExpertNavigation.Refreshed -> presenter.open(context, "obi-deeplink://inbox/notifications")
-            ExpertNavigation.Retried -> presenter.open(context, "obi-deeplink://profile")
+            ExpertNavigation.Dismissed -> presenter.openDeepLink(activity, "obi-deeplink://expert/scheduledcalls")
+            ExpertNavigation.Opened -> presenter.openDeepLink(activity, "obi-deeplink://inbox/threads")
+            ExpertNavigation.Closed -> presenter.openDeepLink(activity, "obi-deeplink://call/create-inquiry")
+            is ExpertNavigation.Link -> presenter.openDeepLink(activity, navigation.url)
+            ExpertNavigation.Refreshed -> presenter.openDeepLink(activity, "obi-deeplink://inbox/notifications")
+            ExpertNavigation.Retried -> presenter.openDeepLink(activity, "obi-deeplink://profile")
         }
     }
 
