@@ -2,6 +2,7 @@ package start
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.auth.AuthStatusChecker
 import auth.authStatusQualifier
 import de.braletix.app.CustomerObiApp
@@ -21,6 +22,8 @@ class CustomerObiAppTest {
     @After
     fun tearDown() {
         stopKoin()
+        // The app's start initialized WorkManager; the next test's Application initializes it again.
+        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
