@@ -1,6 +1,6 @@
 package progress;
 
-import app.compose.state.ProgressItem;
+import progress.ViewItem.ProgressItem;
 
 public interface ProgressItemListener {
 

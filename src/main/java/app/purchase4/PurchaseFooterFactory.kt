@@ -2,7 +2,7 @@ package app.purchase4
 
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import app.progress.buildInteraction
+import progress.ViewItemFactory.buildCheckInteraction
 import di.CatchViewDrawables
 import di3.FragmentIntroVideoBinding
 
@@ -13,10 +13,10 @@ internal object PurchaseFooterFactory {
    * listener.
    */
   fun createFooter(enabled: Boolean, listener: ProgressButtonItemModel): ViewItem.InteractionItem =
-    buildInteraction(
-      imageResource = CatchViewDrawables.purchaseIcon,
-      buttonBackgroundColor = FragmentIntroVideoBinding.buttonBackground,
-      progressButtonText = if (enabled) FragmentIntroVideoBinding.enabledButtonText else FragmentIntroVideoBinding.disabledButtonText,
-      clicksListener = listener,
+    buildCheckInteraction(
+      imageRes = CatchViewDrawables.purchaseIcon,
+      titleRes = FragmentIntroVideoBinding.buttonBackground,
+      descriptionRes = if (enabled) FragmentIntroVideoBinding.enabledButtonText else FragmentIntroVideoBinding.disabledButtonText,
+      listener = listener,
     )
 }

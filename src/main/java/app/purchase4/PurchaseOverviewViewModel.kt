@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
 import app.receipt.ListItemModel
-import app.receipt.PurchaseItemModel
+import app.receipt.ListItemModel.PurchaseItemModel
 import app.receipt.events.overviewScreenEvent
 import app.receipt.events.receiptClickedEvent
 import app.receipt.events.receiptViewedEvent
@@ -17,8 +17,9 @@ import app.domain.usecase.CategoriesUseCase
 import app.extensions.emitFalseOnError
 import app.extensions.unwrapAsFlow
 import app.content.CustomerCard
+import app.livedata.SingleLiveEvent
 import store.purchase.PurchaseGroupMapper
-import app.graphql.PurchaseGroup
+import app.graphql.GetPurchasesQuery.PurchaseGroup
 import app.loyalty3.StreamLoyaltyBalanceUseCase
 import featuretoggle.FeatureToggle
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -108,7 +109,7 @@ class PurchaseOverviewViewModel(
       streamCustomerCard(),
       unwrapAsFlow { getPurchases.loadCategories() },
       featureToggle.streamPurchaseEnabled().emitFalseOnError()
-    ) { customerCard: CustomerCard, purchases: List<PurchaseGroup>, purchaseEnabled: Boolean ->
+    ) { customerCard: CustomerCard.Fragments, purchases: List<PurchaseGroup>, purchaseEnabled: Boolean ->
       if (!purchaseEnabled) {
         // When purchases are disabled, the screen redirects and state and list are left as they
         // are.

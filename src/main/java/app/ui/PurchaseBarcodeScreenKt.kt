@@ -9,18 +9,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
-import barcode.PurchaseBarcodeEffect
-import barcode.PurchaseBarcodeEvent
-import barcode.PurchaseBarcodeUiState
+import purchase.barcode.BarcodeNavigation as PurchaseBarcodeEffect
+import purchase.barcode.BarcodeEvent as PurchaseBarcodeEvent
+import purchase.barcode.BarcodeUiState as PurchaseBarcodeUiState
 import purchase.barcode.PurchaseBarcodeViewModel
 import app.display.ScreenBrightness
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import de.braletix.app.style.compose.effect.OnLifecycleEvent
-import deeplink.BarcodeScreenKeys
+import app.deeplink3.AppModule as BarcodeScreenKeys
 import app.deeplink3.DeepLinkRouter
 import app.di15.ServiceKeys
-import app.ui.EventCollector
+import effects.CollectEffect as EventCollector
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -29,7 +29,8 @@ import res.R
 import androidx.navigation.NavController
 import app.theme.compose.Surface
 import app.toolbar.Toolbar
-import toolbarnav.ToolbarNavigation
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 
 @Composable
 private fun barcodeScreenContent(
@@ -44,8 +45,8 @@ private fun barcodeScreenContent(
 		},
 		{
 			Toolbar(
-				navigation = ToolbarNavigation(R.drawable.ic_close),
-				onNavigationClick = { onEvent(PurchaseBarcodeEvent.Navigation.BackClicked) }
+				navigationIcon = ImageVector.vectorResource(R.drawable.ic_close),
+				onNavigationClick = { onEvent(PurchaseBarcodeEvent.Action.Back) }
 			)
 		}
 	) {
@@ -62,27 +63,27 @@ fun PurchaseBarcodeScreenWrapper(
 	// The cast throws ClassCastException if this is composed under a context that is not an
 	// Activity.
 	val activity = LocalContext.current as Activity
-	val deepLinkRouter = get<DeepLinkRouter>(BarcodeScreenKeys.key())
-	val screenBrightness = get<ScreenBrightness>(ServiceKeys.getAppPreferencesQualifier())
+	val deepLinkRouter = get<DeepLinkRouter>(BarcodeScreenKeys.deepLinkQualifier())
+	val screenBrightness = get<ScreenBrightness>(ServiceKeys.clockQualifier)
 	// The purchaseId is handed to the view model when it is created.
 	val viewModel = getViewModel<PurchaseBarcodeViewModel>(parameters = { parametersOf(purchaseId) })
 	// Brightness is raised on every resume, including a return from background, and restored on
 	// pause, so it never stays raised once the screen leaves the foreground.
 	OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
-		screenBrightness.increase(activity)
+		screenBrightness.dimScreen(activity)
 	}
 	OnLifecycleEvent(Lifecycle.Event.ON_PAUSE) {
-		screenBrightness.restore(activity)
+		screenBrightness.resetBrightness(activity)
 	}
 	EventCollector(viewModel.effects) { effect ->
 		when (effect) {
-			PurchaseBarcodeEffect.NavigateBack -> navController.popBackStack()
-			is PurchaseBarcodeEffect.OpenDeepLink -> deepLinkRouter.open(activity, effect.link)
+			PurchaseBarcodeEffect.Back -> navController.popBackStack()
+			is PurchaseBarcodeEffect.Link -> deepLinkRouter.openDeepLink(activity, effect.url)
 		}
 	}
 	// The State itself is passed on, so only readers of uiState.value recompose on updates.
 	barcodeScreenContent(
 		uiState = viewModel.uiState.collectAsState(),
-		onEvent = viewModel::handleEvent
+		onEvent = viewModel::onEvent
 	)
 }

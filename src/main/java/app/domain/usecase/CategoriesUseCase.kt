@@ -2,7 +2,7 @@ package app.domain.usecase
 
 import app.data.purchase.PurchaseRepository
 
-internal class CategoriesUseCase(private val repository: PurchaseRepository) {
+class CategoriesUseCase(private val repository: PurchaseRepository) {
 
     /**
      * Categories come from getPurchases unchanged. Nothing is filtered at this layer.

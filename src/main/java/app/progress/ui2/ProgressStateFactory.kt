@@ -22,18 +22,18 @@ public object ProgressStateFactory {
     public fun emptyState(
         listener: ProgressButtonItemModel,
     ): ViewItem.InteractionItem =
-        ViewItemFactory.interactionItem(
+        ViewItemFactory.buildInteraction(
             image = ProgressView2ItemModel.ImageItem(R.drawable.progress_empty_state),
             title = ProgressView2ItemModel.TitleItem(R.string.progress_empty_state_title),
             description = ProgressView2ItemModel.DescriptionItem(
-                text = R.string.progress_empty_state_description,
+                stringRes = R.string.progress_empty_state_description,
                 listener = listener,
             ),
             primaryButton = ProgressView2ItemModel.Button(
-                reference = "empty_state_primary",
+                tag = "empty_state_primary",
                 text = TextWrapper(R.string.progress_empty_state_button),
                 style = ProgressView2ItemModel.Button.ButtonStyle.FILLED_ORANGE,
-                iconResId = R.drawable.ic_arrow_up_right_solid,
+                iconLeft = R.drawable.ic_arrow_up_right_solid,
                 listener = listener,
             ),
         )
@@ -44,17 +44,17 @@ public object ProgressStateFactory {
      */
     public fun statusState(trackableItemsCount: Int): ProgressViewData =
         ProgressViewData(
-            imageResId = R.drawable.progress_status_state,
+            icon = R.drawable.progress_status_state,
             title = TextWrapper(R.string.progress_status_state_title),
-            description = TextWrapper(
+            message = TextWrapper(
                 R.plurals.progress_status_state_description,
                 trackableItemsCount,
             ),
             primaryAction = ProgressViewAction(
-                displayName = TextWrapper(R.string.progress_status_state_primary_action),
+                title = TextWrapper(R.string.progress_status_state_primary_action),
             ),
             secondaryAction = ProgressViewAction(
-                displayName = TextWrapper(R.string.common_howItWorks),
+                title = TextWrapper(R.string.common_howItWorks),
             ),
         )
 }

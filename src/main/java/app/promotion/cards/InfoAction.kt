@@ -1,14 +1,14 @@
 package app.promotion.cards
 
 /**
- * Only Link carries data; Retry, Dismiss and Close are stateless singletons.
+ * Only UrlOpenAction carries data; the others are stateless singletons. Nothing emits Profile.
  */
 sealed class InfoAction {
-  data class Link(val url: String) : InfoAction()
+  data class UrlOpenAction(val url: String) : InfoAction()
 
-  object Retry : InfoAction()
+  object EmployeeCardFound : InfoAction()
 
-  object Dismiss : InfoAction()
+  object ShowStatusInfoAction : InfoAction()
 
-  object Close : InfoAction()
+  object Profile : InfoAction()
 }

@@ -31,20 +31,20 @@ class ProgressItemMapper {
    */
   fun toProgressItem(result: SendLegacyLoyaltyCardInfoMutation.SendLegacyLoyaltyCardInfoResult, listener: ProgressButtonItemModel): ViewItem.InteractionItem =
     ViewItemFactory.buildInteraction(
-      imageItem = ProgressView2ItemModel.ImageItem(resId = result.getStatusRes()),
-      titleItem = ProgressView2ItemModel.TitleItem(text = TextWrapper(StringIds.empty, arrayOf(result.title))),
-      descriptionItem = result.message?.let { ProgressView2ItemModel.DescriptionItem(text = TextWrapper(StringIds.empty, arrayOf(it)), linkOpener = listener) },
+      image = ProgressView2ItemModel.ImageItem(result.getStatusRes()),
+      title = ProgressView2ItemModel.TitleItem(text = TextWrapper(StringIds.empty, arrayOf(result.title))),
+      description = result.message?.let { ProgressView2ItemModel.DescriptionItem(text = TextWrapper(StringIds.empty, arrayOf(it)), listener = listener) },
       primaryButton = result.primaryButton?.fragments?.sendLegacyLoyaltyCardInfoResultButton?.let { primary ->
-        ViewItemFactory.buildPrimaryButtonFromText(
+        ViewItemFactory.buildPrimaryButton(
           tag = TopCustomerInteractionTag.STATUS_INFO_BUTTON_PRIMARY.name,
-          label = TextWrapper(StringIds.empty, arrayOf(primary.content.action?.text ?: primary.content.link?.title)),
+          text = TextWrapper(StringIds.empty, arrayOf((primary.fragments.sendLegacyLoyaltyCardInfoResultAction?.text ?: primary.fragments.link?.title).orEmpty())),
           listener = listener
         )
       },
       secondaryButton = result.secondaryButton?.fragments?.sendLegacyLoyaltyCardInfoResultButton?.let { secondary ->
-        ViewItemFactory.buildSecondaryButtonFromText(
+        ViewItemFactory.buildSecondaryButton(
           tag = TopCustomerInteractionTag.STATUS_INFO_BUTTON_SECONDARY.name,
-          label = TextWrapper(StringIds.empty, arrayOf(secondary.content.action?.text ?: secondary.content.link?.title)),
+          text = TextWrapper(StringIds.empty, arrayOf((secondary.fragments.sendLegacyLoyaltyCardInfoResultAction?.text ?: secondary.fragments.link?.title).orEmpty())),
           listener = listener
         )
       }

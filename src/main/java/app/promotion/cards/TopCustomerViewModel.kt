@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content.Action
+import app.content.SendLegacyLoyaltyCardInfoResultAction
 import app.content.CustomerCard.Fragments as CustomerCardFragments
 import app.content.Link
 import app.content.SendLegacyLoyaltyCardInfoResultButton
@@ -41,7 +41,7 @@ import logging.Logger
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import resources.Strings
-import result.Result
+import app.core.result.Result
 
 class TopCustomerViewModel(
     private val clickFilter: ThrottledInvoker,
@@ -163,7 +163,7 @@ class TopCustomerViewModel(
     ) { cardNumber, storeDigits ->
         validator.isValid(
             cardNumber = cardNumber,
-            digits = storeDigits
+            storeDigits = storeDigits
         )
     }
 
@@ -199,7 +199,7 @@ class TopCustomerViewModel(
         fetch.fragments.link?.let { link: Link ->
             stateEvents.value = InfoAction.UrlOpenAction(link.url)
         }
-        fetch.fragments.action?.let { action: Action ->
+        fetch.fragments.sendLegacyLoyaltyCardInfoResultAction?.let { action: SendLegacyLoyaltyCardInfoResultAction ->
             handleCardStatus(action.actionType)
         }
     }
@@ -216,22 +216,22 @@ class TopCustomerViewModel(
                 // Succeeds only if both calls succeed; the customer card result is dropped and the
                 // legacy card info is kept.
                 sendLegacyCardInfo.fetchExpertDate(
-                    cardNumber = cardNumber,
-                    countrySpecificStoreIdentifier = digits
-                ).mapFlatSuccess { info ->
-                    fetchCustomerCard().mapSuccess { info }
+                    cardId = cardNumber,
+                    cardInfo = digits
+                ).flatMap { info ->
+                    fetchCustomerCard().map { info }
                 }
             }
-            result.ifSuccess { value ->
+            result.onSuccess { value ->
                 infoResult = value
                 screenState.value = mapInfoResult.toProgressItem(
-                    data = value,
-                    interactor = this@TopCustomerViewModel
+                    result = value,
+                    listener = this@TopCustomerViewModel
                 )
-            }.ifError { error ->
+            }.onError { error ->
                 Logger.log(error.toString())
                 screenState.value = CardErrorRetryActions.retryLegacyCardInfo(
-                    interactor = this@TopCustomerViewModel
+                    listener = this@TopCustomerViewModel
                 )
             }
         }
@@ -241,7 +241,7 @@ class TopCustomerViewModel(
      * Initializing page labels dependent on provided market.
      */
     private fun initCountryLabels() {
-        when (countryProvider.countryCode) {
+        when (countryProvider.getCountryCode()) {
             CountryCode.AT -> {
                 primaryLabelRes = Strings.primary_label_at
                 secondaryLabelRes = Strings.secondary_label_at
@@ -280,7 +280,7 @@ class TopCustomerViewModel(
                 Logger.log(error.toString())
                 // catch ends the stream, so only the retry button starts a new subscription.
                 screenState.value = CardErrorRetryActions.retrySubscribeCustomerCard(
-                    interactor = this@TopCustomerViewModel
+                    listener = this@TopCustomerViewModel
                 )
             }
             .launchIn(viewModelScope)

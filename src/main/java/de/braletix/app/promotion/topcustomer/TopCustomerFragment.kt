@@ -16,6 +16,7 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
 import ui.scroll.ScrollViewDividerListener
 import app.extensions.observeBody as observe
+import app.promotion.cards.InfoAction
 import app.promotion.cards.TopCustomerViewModel
 import app.extensions.observeAction
 import org.koin.android.ext.android.inject
@@ -79,19 +80,19 @@ class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
         hideKeyboard()
     }
 
-    private fun onNavigate(action: TopCustomerNavigation) {
+    private fun onNavigate(action: InfoAction) {
         // context is null while the fragment is detached; it is passed to the router unchanged.
         when (action) {
-            is TopCustomerNavigation.DeepLink -> {
-                analytics.openDeepLink(activity, action.deepLink)
+            is InfoAction.UrlOpenAction -> {
+                analytics.openDeepLink(activity, action.url)
             }
-            TopCustomerNavigation.Discover -> {
+            InfoAction.EmployeeCardFound -> {
                 analytics.openDeepLink(activity, "app-deeplink://discover")
             }
-            TopCustomerNavigation.Back -> {
+            InfoAction.ShowStatusInfoAction -> {
                 findNavController().popBackStack()
             }
-            TopCustomerNavigation.Profile -> {
+            InfoAction.Profile -> {
                 analytics.openDeepLink(activity, "app-deeplink://profile")
             }
         }

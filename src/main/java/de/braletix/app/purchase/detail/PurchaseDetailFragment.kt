@@ -10,18 +10,21 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import de.braletix.app.purchase.R
 import de.braletix.app.purchase.databinding.FragmentPurchaseDetailBinding
-import de.braletix.app.purchase.loadPurchaseModules
+import app.di19.init as loadPurchaseModules
 import de.braletix.app.style.R as StyleR
 import de.braletix.app.style.extension.handleBackPress
 import de.braletix.app.style.extension.trackScreen
 import de.braletix.app.style.extension.viewBinding
-import externalnav.ExternalNavigator
-import externalnav.externalNavigatorQualifier
+import app.deeplink3.DeepLinkRouter as ExternalNavigator
+import app.deeplink3.AppModule.deepLinkQualifier as externalNavigatorQualifier
+import app.navigation2.DeepLink as PurchaseDetailNavigation
+import app.navigation2.PurchaseDetailFragmentArgs
+import app.navigation2.PurchaseDetailViewModel
 import observation.observeEvents
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import purchaseitems.PurchaseItemAdapter
-import purchaseitems.PurchaseItemDecoration
+import app.attachment.ui.AttachmentAdapter as PurchaseItemAdapter
+import app.attachment.ui.DividerItemDecoration as PurchaseItemDecoration
 import toolbar.setupToolbar
 import ui.scroll.RecyclerDividerScrollListener
 
@@ -68,32 +71,32 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
 
         observeEvents(
             owner = this,
-            liveData = purchaseViewModel.navigation,
+            liveData = purchaseViewModel.events,
             observer = ::onNavigate,
         )
 
         handleBackPress(
             lifecycleOwner = this,
-            onBackPressed = { purchaseViewModel.onBack() },
+            onBackPressed = { purchaseViewModel.onRetryClick() },
         )
     }
 
     override fun onResume() {
         super.onResume()
         trackScreen(this, "purchase_detail")
-        purchaseViewModel.onScreenResumed()
+        purchaseViewModel.trackView()
     }
 
     private fun onNavigate(navigation: PurchaseDetailNavigation) {
         when (navigation) {
-            PurchaseDetailNavigation.Back -> {
+            PurchaseDetailNavigation.Empty -> {
                 findNavController().navigateUp()
             }
 
-            is PurchaseDetailNavigation.OpenExternal -> {
+            is PurchaseDetailNavigation.Link -> {
                 // Opened through the external navigator, not the nav controller, with the target
                 // from the event.
-                tracker.open(n(), navigation.target)
+                tracker.openDeepLink(activity, navigation.url)
             }
         }
     }
@@ -116,7 +119,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when {
         item.itemId == android.R.id.home -> {
-            purchaseViewModel.onBack()
+            purchaseViewModel.onRetryClick()
             true
         }
 

@@ -6,27 +6,29 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import de.braletix.app.purchase.PurchaseModule
+import app.di19.AppModules as PurchaseModule
 import de.braletix.app.purchase.R
 import de.braletix.app.purchase.databinding.FragmentPurchaseOverviewBinding
 import de.braletix.app.style.extension.handleBackPress
 import de.braletix.app.style.extension.trackScreen
 import de.braletix.app.style.extension.viewBinding
-import navigation.NavigationQualifiers
-import navigation.Navigator
-import observers.observe
+import app.deeplink3.AppModule as NavigationQualifiers
+import app.deeplink3.DeepLinkRouter as Navigator
+import app.extensions.observeBody as observe
+import app.purchase4.PurchaseNavigationEvent as PurchaseOverviewNavigation
+import app.purchase4.PurchaseOverviewViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import purchaselist.PurchaseListAdapter
-import purchaselist.PurchaseListItemDecoration
-import scrolling.ScrollTracker
+import app.gallery.list.ItemAdapter as PurchaseListAdapter
+import app.gallery.list.ItemSpacingDecoration as PurchaseListItemDecoration
+import ui.scroll.ItemVisibilityScrollListener as ScrollTracker
 import ui.scroll.RecyclerDividerScrollListener
 import toolbar.setupToolbar
 
 class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
     private val binding by viewBinding { FragmentPurchaseOverviewBinding.bind(requireView()) }
 
-    private val qualifier = NavigationQualifiers.purchaseNavigator()
+    private val qualifier = NavigationQualifiers.deepLinkQualifier()
 
     /**
      * Resolved once, under a lock, on first use. The qualifier selects the purchase navigator.
@@ -43,7 +45,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
         setHasOptionsMenu(true)
         // Runs before onViewCreated, so the module is loaded before the lazy navigator and view
         // model are first resolved.
-        PurchaseModule.load()
+        PurchaseModule.init()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,13 +53,12 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
 
         with(binding) {
             setViewModel(this@PurchaseOverviewFragment.viewModel)
-            V(viewLifecycleOwner)
+            lifecycleOwner = viewLifecycleOwner
 
             setupToolbar(
-                this@PurchaseOverviewFragment,
                 root = rootPurchases,
                 toolbar = toolbarContainer,
-                title = R.string.purchase_overview_title
+                titleRes = R.string.purchase_overview_title
             )
 
             setupRecyclerView()
@@ -67,16 +68,16 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
 
         // The back press goes to the view model, which decides what happens; this fragment acts
         // only on the navigation it emits, in onNavigate.
-        handleBackPress { viewModel.onBackClicked() }
+        handleBackPress(this) { viewModel.onCloseClick() }
     }
 
     private fun onNavigate(navigation: PurchaseOverviewNavigation) {
         when (navigation) {
-            PurchaseOverviewNavigation.Back ->
+            PurchaseOverviewNavigation.CloseScreen ->
                 findNavController().popBackStack()
 
-            is PurchaseOverviewNavigation.ShowPurchase -> {
-                navigator.navigate(n(), navigation.purchase)
+            is PurchaseOverviewNavigation.Link -> {
+                navigator.openDeepLink(activity, navigation.url)
             }
         }
     }
@@ -84,11 +85,11 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
     private fun setupRecyclerView() {
         with(binding.purchasesRecyclerView) {
             adapter = PurchaseListAdapter()
-            h(PurchaseListItemDecoration())
-            l(RecyclerDividerScrollListener(binding.toolbarContainer))
+            addItemDecoration(PurchaseListItemDecoration())
+            addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
             with(ScrollTracker) {
-                track { position ->
-                    viewModel.onScrollPositionChanged(position)
+                attachTo { position ->
+                    viewModel.onItemClick(position)
                 }
             }
         }
@@ -96,8 +97,8 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
 
     override fun onResume() {
         super.onResume()
-        trackScreen("purchase_overview")
-        viewModel.onScreenShown()
+        trackScreen(this, "purchase_overview")
+        viewModel.trackScreenView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -105,7 +106,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
             // The home item takes the same view-model path as the system back press. Other items
             // return false.
             item.itemId == android.R.id.home -> {
-                viewModel.onBackClicked()
+                viewModel.onCloseClick()
                 true
             }
             else -> false

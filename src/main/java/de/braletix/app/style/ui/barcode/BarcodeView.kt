@@ -17,7 +17,7 @@ import extensions.isDarkText as isNightMode
 
 import logging.Logger
 
-import rendering.RenderingConfig
+import app.extensions.isUnderTest
 
 /**
  * This class can draw a Barcode onto a canvas object.
@@ -128,7 +128,7 @@ class BarcodeView : AppCompatImageView {
     override fun dispatchDraw(canvas: Canvas?) {
         super.dispatchDraw(canvas)
         // While rendering is disabled, the previously set bitmap stays in place.
-        if (!RenderingConfig.isRenderingDisabled()) {
+        if (!isUnderTest()) {
             drawBarcode()
         }
     }
