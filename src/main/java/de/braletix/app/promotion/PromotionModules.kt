@@ -1,15 +1,24 @@
 package de.braletix.app.promotion
 
+import app.country3.CountryModule
 import app.di15.featureFlagsQualifier
+import app.navigation3.countryQualifier
+import app.promotion.cards.CardNumberValidator
+import app.promotion.cards.ProgressItemMapper
+import app.promotion.cards.TopCustomerViewModel
 import app.tracking3.trackerQualifier
 import coupon.result.CouponResultMapper
 import featuretoggle.storeIdKey
+import inquiry.date.expertDateServiceKey
 import inquiry.date.inquiryDateServiceKey
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import promotion.activation.PromotionActivationViewModel
 import raffle.viewmodel.RaffleViewModel
+import usecase.customerCardStoreKey
+import usecase.transactionStoreKey
 
 private val promotionModule = module {
     factory { CouponResultMapper() }
@@ -24,6 +33,19 @@ private val promotionModule = module {
         )
     }
     viewModel { RaffleViewModel(clickFilter = get(featureFlagsQualifier), tracker = get(trackerQualifier)) }
+    viewModel {
+        TopCustomerViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            countryProvider = get(CountryModule.qualifier),
+            featureToggle = get(storeIdKey),
+            fetchCustomerCard = get(customerCardStoreKey),
+            mapInfoResult = ProgressItemMapper(),
+            sendLegacyCardInfo = get(expertDateServiceKey),
+            shopUrlProvider = get(countryQualifier),
+            streamCustomerCard = get(transactionStoreKey),
+            validator = CardNumberValidator(get(CountryModule.qualifier), androidContext())
+        )
+    }
 }
 
 private val loaded by lazy { loadKoinModules(promotionModule) }
