@@ -166,7 +166,7 @@ public class ProgressBinding extends RecyclerBinding {
 			if((25L & dirty) != 0L) {
 				LiveData<ViewItem> progressData = null;
 				if(model != null) {
-					progressData = model.getProgress();
+					progressData = model.getState();
 				}
 
 				// Id 0 routes changes to onProgressChange. A null LiveData drops the earlier
@@ -181,7 +181,7 @@ public class ProgressBinding extends RecyclerBinding {
 			if((28L & dirty) != 0L) {
 				LiveData<String> titleData = null;
 				if(model != null) {
-					titleData = model.getTitle();
+					titleData = model.getFilePath();
 				}
 
 				this.updateLiveDataRegistration(2, titleData);
