@@ -152,7 +152,7 @@ public class TabsWithToolbarBinding extends MainTabsBinding {
 		if(itemsDirty != 0L) {
 			LiveData<List<PreviewItemModel>> itemsData = null;
 			if(model != null) {
-				itemsData = model.getPreviewItems();
+				itemsData = model.getMediaItems();
 			}
 
 			// Registering under id 1 routes value changes to onListChange. A null LiveData drops

@@ -1,13 +1,17 @@
 package app.binding.item;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.di19.PurchaseLayoutIds;
 import app.receipt.ListItemModel;
 
 /** The generated base of the purchase title row binding (item_purchase_title). */
@@ -30,5 +34,10 @@ public abstract class ItemBinding extends ViewDataBinding {
     @Nullable
     public ListItemModel.TitleItemModel getItem() {
         return item;
+    }
+
+    @NonNull
+    public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, PurchaseLayoutIds.ITEM_PURCHASE_TITLE, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

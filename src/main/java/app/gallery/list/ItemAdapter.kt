@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
-import app.binding.item.ContentButtonBinding
+import app.binding.item.PurchaseHintBinding
 import app.binding.item.ItemBinding
 import app.binding.item.ItemPurchaseBinding
 import logging.Logger
@@ -73,7 +73,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindabl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ItemViewType.HEADER -> {
-                val itemBinding: ContentButtonBinding = ContentButtonBinding.inflate(/* inflater = */ LayoutInflater.from(/* context = */ parent.context),
+                val itemBinding: PurchaseHintBinding = PurchaseHintBinding.inflate(/* inflater = */ LayoutInflater.from(/* context = */ parent.context),
                                                                                      /* parent = */ parent,
                                                                                      /* attachToParent = */ false)
 
@@ -120,7 +120,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindabl
         }
     }
 
-    inner class HeaderViewHolder(private val binding: ContentButtonBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class HeaderViewHolder(private val binding: PurchaseHintBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: ListItemModel.HintItemModel) {
             binding.data = data
             // Forces the binding to apply now, so the row is measured with the new data in this
@@ -131,7 +131,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindabl
 
     inner class ItemViewHolder(private val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: ListItemModel.TitleItemModel) {
-            binding.data = data
+            binding.item = data
             binding.executePendingBindings()
         }
     }
@@ -146,7 +146,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindabl
         }
 
         private fun onActionClicked(data: ListItemModel.PurchaseItemModel, view: View) {
-            data.listener.onClick(data = data)
+            data.listener.onPurchaseClicked(item = data)
         }
     }
 
