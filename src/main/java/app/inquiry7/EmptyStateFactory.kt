@@ -5,9 +5,9 @@ import app.di.shopping.StoreSelectionIcons
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import di.CatchViewDrawables
 import progress.ErrorUiStateFactory
-import progress.ViewAnimatorController
+import progress.ProgressButtonItemModel as ViewAnimatorController
 import progress.ViewItem
-import progress.buildCheckInteraction
+import progress.ViewItemFactory.buildCheckInteraction
 
 object EmptyStateFactory {
     /**
@@ -27,13 +27,13 @@ object EmptyStateFactory {
         val content = StoreSelectionIcons.DESCRIPTION
         val buttonStyle = ProgressView2ItemModel.Button.ButtonStyle.FILLED_ORANGE
         return buildCheckInteraction(
-            currItems = currItems,
-            content = content,
-            title = title,
-            description = description,
-            descriptionAccessibilityLabel = "shopping_list_empty_state_primary",
-            icon = icon,
-            buttonStyle = buttonStyle,
+            checkList = currItems,
+            descriptionRes = content,
+            titleRes = title,
+            primaryButtonRes = description,
+            primaryButtonTag = "shopping_list_empty_state_primary",
+            imageRes = icon,
+            primaryButtonStyle = buttonStyle,
             listener = listener,
         )
     }

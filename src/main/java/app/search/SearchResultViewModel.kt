@@ -114,14 +114,14 @@ internal class SearchResultViewModel(
         }
         // Only one search runs at a time, so two responses never append to elements at once.
         job?.cancel()
-        job = unwrapAsFlow { searchContent.searchProducts(query, currentPageOffset) }
+        job = unwrapAsFlow { searchContent.searchProducts(query.orEmpty(), currentPageOffset) }
             .combine(streamFavorites.getFavorites()) { content, ids ->
                 if (elements.isEmpty()) {
                     trackEvent.track(
                         SearchTrackingEvents.searchResultsLoaded(),
-                        content.tracking?.data?.trackingData,
+                        content.trackingData?.fragments?.trackingData,
                     )
-                    expertFabHandler.isVisible = true
+                    expertFabHandler.setVisible(true)
                 }
                 // A favorites-only emission neither appends nor duplicates elements; it just maps
                 // them again.
@@ -152,7 +152,7 @@ internal class SearchResultViewModel(
                 } else {
                     EmptyItem
                 }
-                expertFabHandler.isEnabled = true
+                expertFabHandler.setEnabled(true)
                 isLoading = false
             }.catch {
                 Logger.log(it.toString())
@@ -185,7 +185,7 @@ internal class SearchResultViewModel(
         }
     }
 
-    override fun onScreenTracked() {
+    override fun onExpertFabClick() {
         clickFilter.invokeThrottled {
             if (query != null) {
                 tracker.unbind(SearchTrackingEvents.screenTracked(query))
@@ -206,9 +206,9 @@ internal class SearchResultViewModel(
         // Visibility changes only when the offset crosses zero, e.g. 0→120 hides the FAB, 120→0
         // shows it, and 50→80 leaves it alone.
         if (currentScrollOffset <= 0 && newOffset > 0) {
-            expertFabHandler.isVisible = false
+            expertFabHandler.setVisible(false)
         } else if (newOffset <= 0 && currentScrollOffset > 0) {
-            expertFabHandler.isVisible = true
+            expertFabHandler.setVisible(true)
         }
         currentScrollOffset = newOffset
     }

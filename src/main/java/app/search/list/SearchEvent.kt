@@ -1,6 +1,6 @@
 package app.search.list
 
 sealed class SearchEvent {
-    object ClearSearch : SearchEvent()
-    data class SearchTerm(val searchTerm: String) : SearchEvent()
+    object Idle : SearchEvent()
+    data class Searching(val searchTerm: String) : SearchEvent()
 }

@@ -19,7 +19,7 @@ import app.search.R
 import app.search2.ClearHistoryUseCase
 import app.search2.DeleteSearchUseCase
 import app.search2.ObserveRecentSearchesUseCase
-import app.search2.PopularSearchTermsUseCase
+import app.search2.RecentSearchesUseCase as PopularSearchTermsUseCase
 import app.search2.SaveSearchUseCase
 import app.search2.SuggestionsUseCase
 import app.style.config.PopularSearchTermItemModel
@@ -196,7 +196,7 @@ class SearchFormViewModel(
     private fun streamSearchTermsItemModels(): Flow<List<SearchItemModel>> =
         combine(
             streamHistory.observeRecentSearches(),
-            unwrapAsFlow { getPopularSearchTerms.getPopularSearchTerms() }
+            unwrapAsFlow { getPopularSearchTerms.getRecentSearches() }
                 .map<List<String>, List<String>?> { it }
                 .catch {
                     Logger.appLogSink.error(it)
