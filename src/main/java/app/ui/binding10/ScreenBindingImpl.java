@@ -234,7 +234,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		final SelectUserInterestViewModel viewModel = this.viewModel;
 		boolean viewModelNonNull = (viewModel != null);
 		if (viewModelNonNull) {
-			viewModel.onActionClick();
+			viewModel.onNextClick();
 		}
 	}
 
@@ -275,7 +275,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 
 			if (((dirtyFlags & 0x181L) != 0)) {
 						// read ViewModel.Enabled
-						LiveData<Boolean> viewModelEnabledLiveData = viewModel != null ? viewModel.getButtonEnabled() : null;
+						LiveData<Boolean> viewModelEnabledLiveData = viewModel != null ? viewModel.getNextEnabled() : null;
 						// Re-registering at the same local id replaces the observer on the
 						// previous view model's LiveData.
 						updateLiveDataRegistration(0, viewModelEnabledLiveData);
@@ -285,17 +285,17 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 
 			if (((dirtyFlags & 0x182L) != 0)) {
 						// read ViewModel.State
-						LiveData<ViewItem> viewModelStateLiveData = viewModel != null ? viewModel.getState() : null;
+						LiveData<ViewItem> viewModelStateLiveData = viewModel != null ? viewModel.getViewState() : null;
 						updateLiveDataRegistration(1, viewModelStateLiveData);
 						viewModelStateViewItem = viewModelStateLiveData != null ? viewModelStateLiveData.getValue() : null;	}
 
 			// Scroll position comes from a plain getter, not LiveData, so it is re-read only on a
 			// new view model or a full rebind. With no view model it stays 0.
 			if (((dirtyFlags & 0x180L) != 0) && viewModel != null) {
-						viewModelScrollPosition = viewModel.getScrollPosition();	}
+						viewModelScrollPosition = viewModel.getLayoutResId();	}
 
 			if (((dirtyFlags & 0x184L) != 0)) {
-						LiveData<Boolean> viewModelProgressVisibleLiveData = viewModel != null ? viewModel.getSubtitleVisible() : null;
+						LiveData<Boolean> viewModelProgressVisibleLiveData = viewModel != null ? viewModel.getHasSubtitle() : null;
 						updateLiveDataRegistration(2, viewModelProgressVisibleLiveData);
 						androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleGetValue = ViewDataBinding.safeUnbox(viewModelProgressVisibleLiveData != null ? viewModelProgressVisibleLiveData.getValue() : null);	}
 
@@ -307,12 +307,12 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 
 			if (((dirtyFlags & 0x190L) != 0)) {
 						// read ViewModel.Title
-						LiveData<String> viewModelTitleLiveData = viewModel != null ? viewModel.getTitle() : null;
+						LiveData<String> viewModelTitleLiveData = viewModel != null ? viewModel.getHeadline() : null;
 						updateLiveDataRegistration(4, viewModelTitleLiveData);
 						viewModelTitleValue = viewModelTitleLiveData != null ? viewModelTitleLiveData.getValue() : null;	}
 
 			if (((dirtyFlags & 0x1c0L) != 0)) {
-						LiveData<Boolean> viewModelLoadingLiveData = viewModel != null ? viewModel.getButtonVisible() : null;
+						LiveData<Boolean> viewModelLoadingLiveData = viewModel != null ? viewModel.isMultiple() : null;
 						updateLiveDataRegistration(6, viewModelLoadingLiveData);
 						androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoadingLiveData != null ? viewModelLoadingLiveData.getValue() : null);	}
 		}
