@@ -9,8 +9,9 @@ import app.di7.showDefaultExpertsMenuUseCaseQualifier as serviceQualifier
 import app.di7.streamInquiryCountUseCaseQualifier as viewModelQualifier
 import app.factory.addProductDialogQualifier
 import app.factory.starRatingTrackerQualifier as cartScope
-import app.factory.ServiceModule.provideScreen
-import app.factory.ServiceModule.provideScreenById
+import app.factory.SharedContentModule
+import app.factory.provideContentFavorization
+import app.factory.provideScrollableItemsTracker
 import app.factory.contentPresenterQualifier as screenScope
 import app.di15.featureFlagsQualifier
 import app.settings.flowProviderQualifier as expertAbQualifier
@@ -27,7 +28,7 @@ import org.koin.dsl.module
  * Lazy so loadKoinModules runs at most once however often initialize is called; it also defers
  * reading module until after that property below is initialised.
  */
-private val moduleHolder = lazy { loadKoinModules(module) }
+private val moduleHolder = lazy { loadKoinModules(listOf(SharedContentModule, module)) }
 
 val module: Module = module {
 
@@ -50,8 +51,8 @@ val module: Module = module {
             itemBinder = get(trackerQualifier),
             addProductDialogHandler = get(addProductDialogQualifier),
             contentPresenter = get(screenScope),
-            scrollableItemsTracker = provideScreenById(this, screen.id),
-            contentFavorizationHandler = provideScreen(this, screen),
+            scrollableItemsTracker = provideScrollableItemsTracker(screen.id),
+            contentFavorizationHandler = provideContentFavorization(screen),
             starRatingTracker = get(cartScope),
             tracker = get(eventTrackerQualifier),
         )
