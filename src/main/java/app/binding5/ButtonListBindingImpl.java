@@ -187,12 +187,12 @@ public class ButtonListBindingImpl extends ButtonListBinding implements BindingC
         if ((dirtyFlags & 0x1bL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
                 // A null model unregisters slot 0 and passes a null list to updateItems.
-                items = model != null ? model.getTopicsLiveData() : null;
+                items = model != null ? model.getTopics() : null;
                 updateLiveDataRegistration(0, items);
                 itemsGet = items != null ? items.getValue() : null;
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                progress = model != null ? model.getUiStateLiveData() : null;
+                progress = model != null ? model.getUiState() : null;
                 updateLiveDataRegistration(1, progress);
                 progressGet = progress != null ? progress.getValue() : null;
             }
