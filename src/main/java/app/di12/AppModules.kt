@@ -58,8 +58,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
-import app.mapper.PermissionsMapper
-import permissionmodule.PermissionModule
+import app.mapping.PermissionMapper
+import permissionkeys.PermissionMapperKeys
 import statusinfo.StatusInfoModelFactory
 import statusinfo.modelFactoryDefinition
 import work2.WorkScheduler
@@ -198,7 +198,7 @@ val appModule: Module = module {
   viewModel {
     CarePermissionViewModel(
       clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
-      mapPermissions = get<PermissionsMapper>(PermissionModule.permissionMapperQualifier),
+      mapPermissions = get<PermissionMapper>(PermissionMapperKeys.permissionMapperQualifier),
       notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
       setShowCarePermission = get<SettingsWriter>(AppModule.settingsQualifier),
       streamSettings = get<SettingsFlowProvider>(SettingsModule.flowProviderQualifier),

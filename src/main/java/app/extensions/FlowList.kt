@@ -2,9 +2,9 @@ package app.extensions
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-fun <T> MutableStateFlow<List<T>>.mutateFlowList(block: (MutableList<T>) -> Unit) {
+fun <T> MutableStateFlow<List<T>>.mutateFlowList(block: MutableList<T>.() -> Unit) {
     val copy = value.toMutableList()
-    block(copy)
+    copy.block()
     // Assigning a new list is what triggers emission; StateFlow compares by equality, so an
     // unchanged copy emits nothing.
     value = copy

@@ -17,7 +17,7 @@ internal object PermissionCheckViewModelFactory : (Scope, ParametersHolder) -> P
     override fun invoke(factory: Scope, params: ParametersHolder): PermissionCheckViewModel {
         // Destructuring is positional, so callers must pass intention, referrer and tracking
         // prefix in exactly this order.
-        val (intention: PermissionCheckIntention, encodedReferrer: String, trackingPrefix: String) = params
+        val (intention: PermissionCheckIntention, encodedReferrer: String?, trackingPrefix: String?) = params
         // The encoded referrer becomes componentName and the tracking prefix becomes screenName.
         return PermissionCheckViewModel(
             intention = intention,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
 import app.call.repository.CallRepositoryRefresher
 import app.coroutines.AppDispatchers
-import app.dialogs.RationaleDialogs
+import app.dialog.RationaleDialogs
 import app.encoding.UriCodec
 import app.extensions.mutateFlowList
 import app.injection3.AppController
@@ -63,7 +63,7 @@ class PermissionCheckViewModel(
     private val _navigation = SingleLiveEvent<PermissionCheckNavigation>()
     val navigation: LiveData<PermissionCheckNavigation> = _navigation
 
-    override val interactions = MutableLiveData<ProgressState>()
+    override val stateLiveData = MutableLiveData<ProgressState>()
 
     private val _permissionItemList = MutableLiveData<List<PermissionItemModel>>(emptyList())
     val permissionItemList: LiveData<List<PermissionItemModel>> = _permissionItemList
@@ -111,8 +111,8 @@ class PermissionCheckViewModel(
         // Re-maps whenever settings, user or either selection emits. Notification state is only
         // re-read on those emissions, not observed.
         setupJob = combine(
-            streamSettings.flow,
-            streamUser.flowOnUser(),
+            streamSettings.observe(),
+            streamUser.observeUser(),
             selectedPermissions,
             permissionSelection
         ) { settings, user, selection, permissions ->
@@ -120,8 +120,8 @@ class PermissionCheckViewModel(
                 intention = intention,
                 selectedPermissionsForDetails = selection,
                 selectedPermissions = permissions,
-                permissionConfig = settings.appSettings.permissions.config,
-                isEmailCommunicationEnabled = user.isEmailCommunicationEnabled,
+                permissionConfig = settings.legalContent.descriptions.emailCommunicationFoldout.fragments.htmlFoldout,
+                isEmailCommunicationEnabled = user?.isEmailCommunicationEnabled ?: true,
                 hasNotificationPermission = isNotificationEnabled(),
                 permissionClickListener = this@PermissionCheckViewModel,
                 expandClickListener = this@PermissionCheckViewModel
@@ -153,14 +153,14 @@ class PermissionCheckViewModel(
             // Email opt-in is only ever scheduled as true. Leaving it unchecked schedules nothing.
             if (PermissionType.ITEM_PERMISSION_EWE in permissionList) {
                 val request = UpdateEmailCommunicationWorker.createInputData(true)
-                workScheduler.schedule(UpdateEmailCommunicationWorker::class, request, null, insertAtFront = true)
+                workScheduler.enqueue(UpdateEmailCommunicationWorker::class, request, null, true)
             }
 
             // With the channel disabled, the rationale replaces finishing. Completion then comes
             // from onInteractionDismissed (referrer) or onInteractionAction (Finish).
             if (PermissionType.ITEM_PERMISSION_NOTIFICATION in permissionList && !isNotificationEnabled()) {
                 hasOSPermission = false
-                interactions.setValue(
+                stateLiveData.setValue(
                     RationaleDialogs.createNotificationRationale(
                         resId = when (intention) {
                             MEMBER_INVITATION -> AppController.memberInvitationNotificationRationaleText
@@ -183,9 +183,9 @@ class PermissionCheckViewModel(
         }
     }
 
-    override fun onInteractionDismissed(interaction: ProgressState.Interaction) {
+    override fun onUrlInteraction(interaction: ProgressState.Interaction) {
         clickFilter {
-            interactions.setValue(ProgressState.Hidden.instance)
+            stateLiveData.setValue(ProgressState.Hidden)
             finishWithReferrer()
         }
     }
@@ -196,9 +196,9 @@ class PermissionCheckViewModel(
         }
     }
 
-    override fun onInteractionAction(interaction: ProgressState.Interaction) {
+    override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter {
-            interactions.setValue(ProgressState.Hidden.instance)
+            stateLiveData.setValue(ProgressState.Hidden)
             _navigation.setValue(PermissionCheckNavigation.Finish)
         }
     }
@@ -219,7 +219,7 @@ class PermissionCheckViewModel(
             }
         }
         // The contains check makes this a toggle, so a type is never listed twice.
-        mutateFlowList(permissionSelection) {
+        permissionSelection.mutateFlowList {
             if (contains(item.type)) {
                 remove(item.type)
             } else {
@@ -229,7 +229,7 @@ class PermissionCheckViewModel(
     }
 
     override fun onExpand(item: PermissionItemModel) {
-        mutateFlowList(selectedPermissions) {
+        selectedPermissions.mutateFlowList {
             if (contains(item.type)) {
                 remove(item.type)
             } else {
@@ -241,7 +241,7 @@ class PermissionCheckViewModel(
     private fun finishWithReferrer() {
         // The stored referrer is decoded before navigating. Without one, navigation falls back to
         // Idle.
-        val referrer = referrerUrl?.let { PermissionCheckNavigation.Referrer(urlEncoding.decode2(it)) } ?: PermissionCheckNavigation.Idle
+        val referrer = referrerUrl?.let { PermissionCheckNavigation.Referrer(urlEncoding.decode(it)) } ?: PermissionCheckNavigation.Idle
         _navigation.setValue(referrer)
     }
 }

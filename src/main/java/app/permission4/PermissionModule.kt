@@ -9,6 +9,8 @@ import app.push.getNotificationChannelCheckerClass
 import app.user.di.observeUserQualifier
 import app.user.di.refreshUserDataQualifier
 import app.user.userQualifier
+import app.mapping.PermissionMapper
+import permissionkeys.PermissionMapperKeys
 import de.braletix.app.domain.permission.UpdateEmailCommunicationWorker
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
@@ -39,6 +41,8 @@ internal fun Module.declareComponents() {
             workerParams = params
         )
     }
+
+    factory(PermissionMapperKeys.permissionMapperQualifier) { PermissionMapper() }
 
     // Single, so the app has one resolver and one login and user subscription.
     single<PermissionDeepLinkResolver>(resolverType) {

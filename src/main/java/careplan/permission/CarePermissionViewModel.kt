@@ -13,7 +13,7 @@ import app.dialog.RationaleDialogs
 import app.extensions.mutateFlowList
 import app.livedata.SingleLiveEvent
 import logging.Logger
-import app.mapper.PermissionsMapper
+import app.mapping.PermissionMapper
 import app.messages.ErrorMessages
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
@@ -25,6 +25,7 @@ import app.user.di.ObserveUserUseCase
 import careplan.NavigatorWrapper
 
 import de.braletix.app.data.common.CallMode
+import de.braletix.app.domain.permission.PermissionCheckIntention
 import de.braletix.app.domain.permission.UpdateEmailCommunicationWorker
 import de.braletix.app.shared.permission.model.PermissionItemModel
 
@@ -40,7 +41,7 @@ import work2.WorkScheduler
 
 class CarePermissionViewModel constructor(
     private val clickFilter: ThrottledInvoker,
-    private val mapPermissions: PermissionsMapper,
+    private val mapPermissions: PermissionMapper,
     private val notificationChannelChecker: NotificationChannelChecker,
     private val setShowCarePermission: SettingsWriter,
     private val streamSettings: SettingsFlowProvider,
@@ -55,7 +56,7 @@ class CarePermissionViewModel constructor(
      * Getter, so every read queries the current channel state instead of a value cached at
      * construction.
      */
-    private val hasDefaultNotificationChannel: Boolean get() = notificationChannelChecker.isEnabledFor(CallMode.DEFAULT)
+    private val hasDefaultNotificationChannel: Boolean get() = notificationChannelChecker.isChannelEnabled(CallMode.DEFAULT)
 
     private var setupJob: Job? = null
 
@@ -100,9 +101,9 @@ class CarePermissionViewModel constructor(
             selectedTypes,
             pendingTypes
         ) { settings, user, expandedTypes, newItems ->
-            val showEmail = settings.appSettings.permissions.emailCommunicationFoldout
-            val emailFlag = user.isEmailCommunicationEnabled
-            val permissions = mapPermissions.map(expandedTypes = expandedTypes, itemTypes = newItems, showEmailChannel = showEmail, emailFlag = emailFlag, notificationChannel = hasDefaultNotificationChannel, expandListener = this, clickListener = this)
+            val showEmail = settings.legalContent.descriptions.emailCommunicationFoldout.fragments.htmlFoldout
+            val emailFlag = user?.isEmailCommunicationEnabled ?: true
+            val permissions = mapPermissions.map(PermissionCheckIntention.DEFAULT, selectedPermissionsForDetails = expandedTypes, selectedPermissions = newItems, permissionConfig = showEmail, isEmailCommunicationEnabled = emailFlag, hasNotificationPermission = hasDefaultNotificationChannel, expandClickListener = this, permissionClickListener = this)
             // Paired so onEach can set the title and decide on auto-finish from the same emission
             // as the list.
             emailFlag to permissions
@@ -176,7 +177,7 @@ class CarePermissionViewModel constructor(
         // The email opt-in runs as scheduled background work; the screen does not wait for its
         // result.
         if (selection.contains(PermissionItemModel.PermissionType.ITEM_PERMISSION_EWE)) {
-            val worker = UpdateEmailCommunicationWorker.createRequest(isCommunicationEnabled = true)
+            val worker = UpdateEmailCommunicationWorker.createInputData(isEnabled = true)
             workScheduler.enqueue(UpdateEmailCommunicationWorker::class, worker, null, true)
         }
 

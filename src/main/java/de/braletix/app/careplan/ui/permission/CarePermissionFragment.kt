@@ -24,6 +24,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.ui.PermissionAdapter
 import app.progress.ui.ProgressDialogFragment
+import careplan.permission.CarePermissionViewModel
+import careplan.permission.ViewEffect as CarePermissionNavigation
 import ui.scroll.RecyclerDividerScrollListener
 import app.ui.extensions.applyStatusBarStyle
 import style.CatchStatusBarIcons
@@ -55,13 +57,13 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
         // fragment lifetime.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        ProgressDialogFragment.addIfNeeded(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
         applyStatusBarStyle(binding.rootCarePermission, binding.toolbarContainer)
 
         setupRecyclerView()
 
         observeBody(viewModel.effectsLive, ::onNavigate)
-        observeBody(viewModel.loading, DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, "TAG_PROGRESS_DIALOG"))
+        observeBody(viewModel.stateLiveData, DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, "TAG_PROGRESS_DIALOG"))
 
         observeAction(viewModel.refreshEvents, ::onSetFragmentResult)
 
@@ -84,7 +86,7 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
 
             CarePermissionNavigation.CloseEffect -> findNavController().navigateUp()
 
-            is CarePermissionNavigation.OpenLinkEffect -> {
+            is CarePermissionNavigation.Link -> {
                 permissionHelper.openDeepLink(activity, navigation.url)
             }
         }
@@ -104,7 +106,7 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
                 .let { divider ->
                     val spacer = resources.getDimension(DimenIds.separatorInset)
                     // Same inset on both sides; no divider after the last item.
-                    DividerItemDecoration(divider, spacer, spacer, drawLastDivider = false)
+                    DividerItemDecoration(divider, spacer, spacer, drawBottom = false)
                 }
                 .also(::addItemDecoration)
             addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))

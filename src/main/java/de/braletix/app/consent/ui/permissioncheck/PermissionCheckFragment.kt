@@ -11,7 +11,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.SimpleItemAnimator
 import de.braletix.app.consent.R
 import de.braletix.app.consent.databinding.FragmentPermissionCheckBinding
-import de.braletix.app.consent.init
+import app.injection3.init
+import app.permission3.PermissionCheckFragmentArgs
+import app.permission3.PermissionCheckNavigation
+import app.permission3.PermissionCheckViewModel
 import de.braletix.app.domain.permission.PermissionCheckIntention
 import de.braletix.app.style.R as StyleR
 import de.braletix.app.style.extension.setBackPressedHandler
@@ -60,13 +63,13 @@ internal class PermissionCheckFragment : Fragment(R.layout.fragment_permission_c
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
-        ProgressDialogFragment.launch(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         applyStatusBarStyle(binding.rootPermissionCheck, binding.toolbarContainer)
         setupRecyclerView()
         with(viewModel) {
             observeBody(
-                interactions,
+                stateLiveData,
                 DialogVisibilityController(
                     ProgressDialogFragment::class,
                     childFragmentManager,
@@ -96,10 +99,10 @@ internal class PermissionCheckFragment : Fragment(R.layout.fragment_permission_c
             PermissionCheckNavigation.Idle -> {
                 findNavController().navigateUp()
             }
-            is PermissionCheckNavigation.OpenLink -> {
+            is PermissionCheckNavigation.Link -> {
                 navigator.openDeepLink(activity, navigation.url)
             }
-            is PermissionCheckNavigation.OpenReferrer -> {
+            is PermissionCheckNavigation.Referrer -> {
                 // Pops this screen first, then opens the referrer link from the previous
                 // destination.
                 with(findNavController()) {
@@ -123,10 +126,10 @@ internal class PermissionCheckFragment : Fragment(R.layout.fragment_permission_c
             // No divider is drawn after the last item.
             addItemDecoration(
                 DividerItemDecoration(
-                    divider = drawable,
-                    itemOffset = itemOffset,
-                    secondarySpans = resources.getDimension(StyleR.dimen.divider_inset),
-                    drawLastDivider = false
+                    drawable,
+                    itemOffset,
+                    resources.getDimension(StyleR.dimen.divider_inset),
+                    drawBottom = false
                 )
             )
             addOnScrollListener(RecyclerDividerScrollListener(binding.toolbarContainer))
