@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content.Survey.SurveyStep
+import app.content.Survey.Step as SurveyStep
 import app.coroutines.AppDispatchers
 import app.ui.extensions.getScreenHeight
 import app.extensions.isNotEmpty
@@ -12,7 +12,7 @@ import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.messages.ErrorMessages
-import app.onboarding.options.ImageItemViewModel
+import app.onboarding.items.ImageItemViewModel
 import app.sync.ClearAll
 import app.sync.ClearHistory
 import app.sync.DeleteItem
@@ -22,7 +22,7 @@ import app.sync.SyncCheck
 import app.sync.SyncData
 import app.throttle.ThrottledInvoker
 import app.video.tiles.TileListMapper
-import de.braletix.app.data.graphql.type.SelectionMode
+import de.braletix.app.data.graphql.type.SelectionMode2 as SelectionMode
 import de.braletix.app.data.onboarding.model.OnboardingStep
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -68,7 +68,7 @@ class SelectUserInterestViewModel(
     private val multipleState = MutableLiveData(false)
     val isMultiple: LiveData<Boolean> get() = multipleState
 
-    override val layoutResId: Int get() = getScreenHeight()
+    val layoutResId: Int get() = getScreenHeight()
 
     private val viewStateMutable = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
     val viewState: LiveData<ViewItem> get() = viewStateMutable
@@ -100,11 +100,11 @@ class SelectUserInterestViewModel(
         // selection.
         nextEnabledState.value = !step.isSelectionRequired
         multipleState.value = step.selectionType == SelectionMode.MULTIPLE
-        optionsState.value = mapOptions.map(step.options, this)
+        optionsState.value = mapOptions.mapItems(step.options, this)
     }
 
     private fun shouldSkipConditions(): Boolean {
-        return hasPreviousUserInterestSurveyStep.isSynced() ||
+        return hasPreviousUserInterestSurveyStep() ||
                 intention.steps.contains(OnboardingStep.HOME_CONDITIONS)
     }
 
@@ -116,7 +116,7 @@ class SelectUserInterestViewModel(
             // The sync call runs on the background dispatcher. The result comes back to the
             // launching coroutine, so the LiveData writes below use setValue on that thread.
             withContext(AppDispatchers.background()) {
-                getUserInterestSurveyStep.sync(forceSurvey)
+                getUserInterestSurveyStep(forceSurvey)
             }.onSuccess { step: SurveyStep ->
                 currentStep = step
                 // This is recomputed after the load because the initial value at construction may
@@ -138,7 +138,7 @@ class SelectUserInterestViewModel(
         isSelected: Boolean,
     ) {
         when (isSelected) {
-            true -> addUserInterestOption(this)
+            true -> addUserInterestOption.delete(this)
             false -> removeUserInterestOption(this)
         }
     }
@@ -152,7 +152,7 @@ class SelectUserInterestViewModel(
             navigationEventsChannel.value = OnboardingEvent.Finish
         } else {
             intention
-                .let(OnboardingEvent::SendIntention)
+                .let(OnboardingEvent::Send)
                 .let(navigationEventsChannel::setValue)
         }
     }
@@ -174,11 +174,11 @@ class SelectUserInterestViewModel(
             // 2. There is a previous step.
             // 3. Neither of the above.
 
-            if (!hasPreviousUserInterestSurveyStep.isSynced() &&
+            if (!hasPreviousUserInterestSurveyStep() &&
                 intention.steps.contains(OnboardingStep.HOME_CONDITIONS)
             ) {
                 OnboardingEvent.Retry
-            } else if (hasPreviousUserInterestSurveyStep.isSynced()) {
+            } else if (hasPreviousUserInterestSurveyStep()) {
                 // if there is a previous step, move back to it
                 setPreviousUserInterestSurveyStep()
                 OnboardingEvent.Close
@@ -246,7 +246,7 @@ class SelectUserInterestViewModel(
                             .applyOptionSelection(selected)
 
                         // build updated step
-                        model.copy(selected = selected)
+                        model.copy(isSelected = selected)
                     }
 
                     // for single selection, unselect all other items,
@@ -259,7 +259,7 @@ class SelectUserInterestViewModel(
                             model.id
                                 .applyOptionSelection(isSelected = false)
                             // and build updated copy
-                            model.copy(selected = false)
+                            model.copy(isSelected = false)
                         }
 
                         else -> model
