@@ -24,6 +24,8 @@ import app.mapper.ItemGroupMapper2
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
 import app.mapper.LayoutMapper
+import app.extensions.screenWidth
+import app.di15.resourceLoaderQualifier
 import app.mapper.LinkElementMapper
 import app.mapper.LinkMapper
 import app.mapper.OfferListMapper
@@ -48,6 +50,13 @@ import map.header.MapPagesMapper
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
+import app.di15.sessionQualifier
+import app.di5.customerServiceKey
+import app.di5.productServiceKey
+import app.navigation3.countryQualifier
+import coupon.ui.ValidUntilMapper
+import energylabel.EnergyLabelMapper
+import price.Network
 import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter
 import app.tracking.StarRatingTracker
@@ -129,15 +138,22 @@ internal val SharedContentModule = module {
 
     factory { new(::ItemListMapper) }
 
-    factory { new(::LayoutMapper) }
+    factory { LayoutMapper(screenWidth, get(resourceLoaderQualifier)) }
 
-    factory { new(::SegmentBarMapper) }
+    factory { SegmentBarMapper(screenWidth) }
 
     // As a factory, every consumer receives its own Analytics2 instance, so any state it holds is
     // not shared between injection points.
     factory { new(::Analytics2) }
 
     factory { new(::ProductListMapper) }
+
+    // The price, energy label and date helpers that the mappers above take.
+    factory { new(::Network) }
+
+    factory { new(::EnergyLabelMapper) }
+
+    factory { ValidUntilMapper(get(sessionQualifier)) }
 
     factory { new(::OfferListMapper) }
 
@@ -162,7 +178,9 @@ internal val SharedContentModule = module {
 
     // These definitions are found only when requested with the same qualifier. In this module
     // there is no unqualified definition for these types, so a plain get() finds none here.
-    factory(addProductDialogQualifier) { new(::AddProductDialogHandler) }
+    factory(addProductDialogQualifier) {
+        AddProductDialogHandler(get(productServiceKey), get(customerServiceKey), get(), get(countryQualifier))
+    }
 
     // Presenters are factories too, so each injection gets a fresh instance and none outlives its
     // consumer through the container.

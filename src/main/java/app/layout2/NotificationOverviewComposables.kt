@@ -7,6 +7,6 @@ object NotificationOverviewComposables {
      * Held as a value so this composable can be passed around.
      */
     val contentLambda: @Composable () -> Unit = {
-        PreviewContent()
+        Content()
     }
 }

@@ -57,6 +57,7 @@ import app.permission4.resolverType
 import service.ServiceModule
 import app.di15.ServiceKeys
 import app.di10.ConfigModule
+import app.factory.SharedContentModule
 import analytics2.startAppCenter
 import app.zipcode.ZipCodeBlocklistProvider
 import app.zipcode.getSingletonDefinition
@@ -94,6 +95,7 @@ class CustomerObiApp : Application() {
                 ObserverDefinitions.module(),
                 analyticsModule,
                 ConfigModule,
+                SharedContentModule,
             )
         }
 
