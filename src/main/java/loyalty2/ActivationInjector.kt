@@ -1,6 +1,11 @@
 package loyalty2
 
+import app.coupons2.CouponListBuilder
 import app.di15.featureFlagsQualifier
+import app.di15.sessionQualifier
+import app.loyalty.mapping.LoyaltyCardTabMapper
+import coupon.overview.CouponOverviewViewModel
+import coupon.ui.CouponMapper
 import app.navigation.DestinationViewModel
 import app.tracking3.trackerQualifier
 import featuretoggle.FeatureToggle
@@ -17,8 +22,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
+import usecase.receiptScannerKey
 import usecase.receiptStoreKey
 import usecase.accountStoreKey
+import usecase.couponStoreKey
+import usecase.loyaltySyncServiceKey
+import usecase.promotionStoreKey
+import usecase.transactionStoreKey
 import usecase.loyaltyRepositoryKey
 import usecase.pointsStoreKey
 import usecase.profileStoreKey
@@ -40,6 +50,31 @@ object ActivationInjector {
 
     private val module = module {
         viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
+        // LoyaltyFragment passes whether the coupon tab (1) opens first instead of the card tab (0).
+        viewModel { (couponsFirst: Boolean) ->
+            LoyaltyViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                featureToggle = get(storeIdKey),
+                fetchCoupons = get(couponStoreKey),
+                defaultTab = if (couponsFirst) 1 else 0,
+                mapCustomerCardTab = LoyaltyCardTabMapper(),
+                streamCouponCount = get(promotionStoreKey),
+                streamCustomerCard = get(transactionStoreKey),
+                tracker = get(trackerQualifier)
+            )
+        }
+        viewModel {
+            CouponOverviewViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                featureToggle = get(storeIdKey),
+                fetchCoupons = get(couponStoreKey),
+                mapCoupons = CouponListBuilder(CouponMapper(get(sessionQualifier))),
+                streamCoupons = get(loyaltySyncServiceKey),
+                streamCustomerCard = get(transactionStoreKey),
+                streamViewedCouponIds = get(receiptScannerKey),
+                tracker = get(trackerQualifier)
+            )
+        }
         viewModel {
             LoyaltyCardViewModel(
                 checkStoreHint = get(loyaltyRepositoryKey),

@@ -41,14 +41,14 @@ import hints.ParticipatingStoresHint
 import htmltext.HtmlText
 import indicators.CardStatusIndicator
 import rows.ButtonsRow
-import screens.BaseScreen
+import app.info.StatusContent
 import spacer.VerticalSpacer
-import textresource.TextResource
+import app.text.TextWrapper as TextResource
 import app.ui.util.resolveText
 import ui.typography.Typography as AppTypography
 
 @Composable
-fun CardContent(
+internal fun CardContent(
     isCardLarger: Boolean,
     isVisible: Boolean,
     onEvent: (CardAction) -> Unit,
@@ -56,9 +56,9 @@ fun CardContent(
 ) {
     // Remembered so the scroll position survives recompositions caused by state updates.
     val scrollState = rememberScrollState()
-    BaseScreen(
+    StatusContent(
         onEvent = onEvent,
-        screenState = state.value.screenState,
+        state = state.value.progressState,
     ) {
         Column(
             modifier = Modifier
@@ -107,7 +107,7 @@ fun CardContent(
                 else -> {}
             }
             VerticalSpacer(32.dp)
-            CardActions(onEvent, state.value.showIxreRel)
+            CardActions(onEvent, state.value.showIxreRelButton)
         }
     }
 }
@@ -145,7 +145,7 @@ private fun DeactivatedCard(
                     modifier = Modifier.padding(horizontal = 24.dp),
                     text = resolveText(cardModel.description),
                     gravity = 1,
-                    onUrlClick = { onEvent(CardAction.OpenUrl(it)) },
+                    onUrlClick = { onEvent(CardAction.LinkClick(it)) },
                 )
                 VerticalSpacer(56.dp)
                 // A link takes precedence over showButton; when both are set, only the link button
@@ -155,14 +155,14 @@ private fun DeactivatedCard(
                     val link = cardModel.link
                     AppButton(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        onClick = { onEvent(CardAction.LinkClicked(link.url)) },
+                        onClick = { onEvent(CardAction.RegisterClick(link.url)) },
                         style = ButtonStyle.fromRawValue(link.style.rawValue),
-                        text = TextResource(CatchViewStrings.linkButton, arrayOf(link.label)),
+                        text = TextResource(CatchViewStrings.linkButton, arrayOf(link.title)),
                     )
-                } else if (cardModel.showButton) {
+                } else if (cardModel.isEmployeeCard) {
                     AppButton(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        onClick = { onEvent(CardAction.ButtonClicked) },
+                        onClick = { onEvent(CardAction.Retry) },
                         style = ButtonStyle.WHITE,
                         text = TextResource(StringIds.deactivatedButton),
                     )
@@ -191,14 +191,14 @@ private fun ActivatedCard(
     CardContainer(background, isLarger, isVisible) {
         Box(modifier = Modifier.fillMaxSize()) {
             Text(
-                text = resolveText(cardModel.discount),
+                text = resolveText(cardModel.discountText),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 16.dp)
                     .background(colorResource(CatchViewColors.accent))
                     .padding(start = 8.dp, top = 5.dp, end = 8.dp, bottom = 5.dp)
                     .testTag("customerCardDiscount"),
-                color = colorResource(cardModel.discountColor),
+                color = colorResource(cardModel.discountTextColor),
                 style = AppTypography.title,
             )
             // The top padding keeps the barcode panel below the logo strip (16.dp offset + 32.dp
@@ -221,13 +221,13 @@ private fun ActivatedCard(
                                 .height(102.dp)
                                 .fillMaxWidth()
                                 .padding(horizontal = 20.dp),
-                            update = { it.setBarcode(cardModel.barcode) },
+                            update = { it.setBarcode(cardModel.cardId) },
                         )
                         VerticalSpacer(16.dp)
                         // A null card number renders as empty text, so the panel keeps the same
                         // layout.
                         Text(
-                            text = cardModel.cardNumber ?: "",
+                            text = cardModel.formattedCardId ?: "",
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("customerCardNumber"),
@@ -237,7 +237,7 @@ private fun ActivatedCard(
                         )
                         // The spacer lives inside the condition so a hidden indicator leaves a
                         // single 16.dp gap, not two.
-                        if (cardModel.showStatusIndicator) {
+                        if (cardModel.isFraudDetectionVisible) {
                             VerticalSpacer(16.dp)
                             CardStatusIndicator(
                                 Modifier
@@ -261,7 +261,7 @@ private fun ActivatedCard(
                     style = AppTypography.body,
                 )
                 Text(
-                    text = cardModel.secondaryText,
+                    text = cardModel.customerNumber,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     color = colorResource(CatchViewColors.accent),
                     textAlign = TextAlign.Center,

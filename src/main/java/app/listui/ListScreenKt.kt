@@ -16,13 +16,12 @@ import app.coupon2.CouponItemModel
 import app.coupon2.showCouponItem as CouponItemView
 import app.info.InformationCard
 import app.info.StatusContent as StatusHost
-import binding.FragmentLoginBinding
-import ui.button.Button
+import loyalty2.FragmentLoginBinding
+import ui.button.ColoredButton
 import ui.button.ButtonColor
 import coupon.overview.CouponOverviewEvent
 import coupon.overview.CouponOverviewViewState
-import footer.FooterDefaults
-import hint.HintCard
+import app.hint.HintView
 import app.text.TextWrapper
 import ui.state.StateContent
 
@@ -40,7 +39,7 @@ private fun ListContent(
             AnimatedVisibility(visible = couponOverview.hint != null && isHintVisible) {
                 val hint = couponOverview.hint
                 if (hint != null) {
-                    HintCard(Modifier.padding(top = 24.dp), hint, onEvent)
+                    HintView(Modifier.padding(top = 24.dp), hint) { it?.let(onEvent) }
                 }
             }
         }
@@ -62,12 +61,11 @@ private fun ListContent(
         // The button item is added only when the flag is set. Its click sends BackClick.
         if (couponOverview.isPromotionButtonVisible) {
             item {
-                Button(
+                ColoredButton(
                     modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp),
-                    buttonSize = FooterDefaults.size,
-                    buttonColor = ButtonColor.WHITE,
+                    color = ButtonColor.WHITE,
                     text = TextWrapper(FragmentLoginBinding.buttonText),
-                    onButtonClick = remember(onEvent) { { onEvent(CouponOverviewEvent.BackClick) } }
+                    onClick = remember(onEvent) { { onEvent(CouponOverviewEvent.BackClick) } }
                 )
             }
         }
@@ -76,16 +74,16 @@ private fun ListContent(
 
 @Composable
 fun ListMarginPlaceholder(state: State<CouponOverviewViewState>, onEvent: (CouponOverviewEvent) -> Unit) {
-    StatusHost(onEvent = onEvent, state = state.value.screenState) {
+    StatusHost(onEvent = onEvent, state = state.value.progressState) {
         // Loading shows the shared ScannerScreen lambda, so every recomposition passes the same
         // instance.
-        StateContent(state = state.value.viewState, skeleton = ComposableSingletons.content) { items ->
+        StateContent(state = state.value.couponOverviewState, skeleton = ComposableSingletons.content) { items ->
             Crossfade(items, Modifier.padding(start = 16.dp, end = 16.dp).fillMaxWidth()) { content ->
                 when (content) {
                     is CouponOverviewViewState.CouponOverviewState.Information ->
-                        InformationCard(info = content.info, onEvent = onEvent)
+                        InformationCard(info = content.data, onEvent = { it?.let(onEvent) })
                     is CouponOverviewViewState.CouponOverviewState.CouponOverviewList ->
-                        ListContent(content, state.value.isHintVisible, onEvent)
+                        ListContent(content, state.value.showHint, onEvent)
                     else -> {}
                 }
             }
