@@ -1,6 +1,11 @@
 package loyalty2
 
 import app.coupons2.CouponListBuilder
+import app.deeplink3.controllerKey
+import app.di15.configStoreQualifier
+import app.loyalty.mapping.InfoBoxMapper
+import app.navigation3.countryQualifier
+import app.raldator.CouponDetailViewModel
 import app.di15.featureFlagsQualifier
 import app.di15.sessionQualifier
 import app.loyalty.mapping.LoyaltyCardTabMapper
@@ -26,6 +31,8 @@ import usecase.receiptScannerKey
 import usecase.receiptStoreKey
 import usecase.accountStoreKey
 import usecase.couponStoreKey
+import usecase.loyaltyCacheKey
+import usecase.offerStoreKey
 import usecase.loyaltySyncServiceKey
 import usecase.promotionStoreKey
 import usecase.transactionStoreKey
@@ -104,6 +111,26 @@ object ActivationInjector {
                 mapGarviLioCard = GarviLioCardMapper(CardNumberFormatter()),
                 streamGarviLioCard = LoyaltyFlowProvider(get(loyalty.qualifier)),
                 streamUser = get(observeUserQualifier)
+            )
+        }
+        viewModel { (couponId: String) ->
+            CouponDetailViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                clipboard = get(configStoreQualifier),
+                couponId = couponId,
+                dateTimeMapper = get(sessionQualifier),
+                deepLinkMatcher = get(controllerKey),
+                featureToggle = get(storeIdKey),
+                fetchCoupons = get(couponStoreKey),
+                mapCoupon = CouponMapper(get(sessionQualifier)),
+                mapHint = InfoBoxMapper(),
+                mapLoyaltyCode = CardNumberFormatter(),
+                shopUrlProvider = get(countryQualifier),
+                streamCoupon = get(loyaltyCacheKey),
+                streamCustomerCard = get(transactionStoreKey),
+                streamViewedCouponIds = get(receiptScannerKey),
+                tracker = get(trackerQualifier),
+                setCouponViewed = get(offerStoreKey)
             )
         }
         viewModel { (couponId: String) ->

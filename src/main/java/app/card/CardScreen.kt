@@ -40,7 +40,7 @@ import designsystem.CatchViewStrings
 import hints.ParticipatingStoresHint
 import htmltext.HtmlText
 import indicators.CardStatusIndicator
-import rows.ButtonsRow
+import app.ui.banner.IconTextRow as ButtonsRow
 import app.info.StatusContent
 import spacer.VerticalSpacer
 import app.text.TextWrapper as TextResource

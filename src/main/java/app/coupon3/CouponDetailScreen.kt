@@ -56,11 +56,11 @@ import de.braletix.app.loyalty.coupon.detail.CouponDetailState.LoyaltyCard
 import de.braletix.app.loyalty.coupon.detail.CouponDetailState.StoreCoupon
 import designsystem.R as DesignR
 import app.ui.banner.IconTextRow
-import screen.StatefulScreen
+import app.info.StatusContent as StatefulScreen
 import scrolling.LocalScrollStateObserver
-import shape.TicketShape
+import r50.NotchedRoundedShape as TicketShape
 import spacer.VerticalSpacer
-import stripe.CouponStripe
+import indicators.CardStatusIndicator as CouponStripe
 import app.text.TextWrapper
 import app.ui.util.resolveText
 import ui.typography.Typography
@@ -79,13 +79,13 @@ fun CouponDetailScreen(onEvent: (CouponDetailEvent) -> Unit, state: State<Coupon
 	LocalScrollStateObserver.current.observe(scrollState)
 	StatefulScreen(
 		onEvent = onEvent,
-		screenState = state.value.screenState
+		state = state.value.progressState
 	) {
 		// The refresh indicator follows state.value.isRefreshing. A pull only sends Refresh and
 		// leaves the indicator to the next state.
 		SwipeRefresh(
 			state = rememberSwipeRefreshState(state.value.isRefreshing),
-			onRefresh = { onEvent(CouponDetailEvent.Refresh) }
+			onRefresh = { onEvent(CouponDetailEvent.DismissEvent) }
 		) {
 			CouponDetailPanel(
 				scrollState = scrollState,
@@ -103,7 +103,7 @@ fun CouponDetailScreen(onEvent: (CouponDetailEvent) -> Unit, state: State<Coupon
 private fun CouponDetailPanel(scrollState: ScrollState, state: State<CouponDetailState>, onEvent: (CouponDetailEvent) -> Unit) {
 	Column(modifier = Modifier.fillMaxWidth().verticalScroll(scrollState)) {
 		VerticalSpacer(16.dp)
-		val banner = state.value.banner
+		val banner = state.value.couponInfoBox
 		if (banner != null) {
 			BannerView(Modifier.fillMaxWidth().padding(horizontal = 16.dp), banner, onEvent)
 			VerticalSpacer(32.dp)
@@ -121,8 +121,8 @@ private fun CouponDetailPanel(scrollState: ScrollState, state: State<CouponDetai
 		// Cut-outs sit below the header and, when the online code section follows, below the body.
 		val ticketShape = TicketShape(
 			headerHeight,
-			if (state.value.hasOnlineCodeSection) headerHeight + bodyHeight else -1,
-			cutoutRadius = cutoutRadius
+			if (state.value.showOnlineWithStore) headerHeight + bodyHeight else -1,
+			notchDepth = cutoutRadius
 		)
 		// The card is clipped to the ticket shape before its background is drawn, so the
 		// background never fills the cut-outs. The border uses the same shape, so the outline
@@ -135,7 +135,7 @@ private fun CouponDetailPanel(scrollState: ScrollState, state: State<CouponDetai
 				.border(borderWidth, borderColor, ticketShape)
 				.background(colorResource(DesignR.color.card_background))
 		) {
-			val coupon = state.value.coupon
+			val coupon = state.value.itemModel
 			if (coupon != null) {
 				// The reported header height is where the first cut-out sits in TicketShape.
 				CouponSummary(state.value.appearance, coupon, onEvent) { headerHeight = it }
@@ -145,18 +145,18 @@ private fun CouponDetailPanel(scrollState: ScrollState, state: State<CouponDetai
 				Column(
 					modifier = Modifier
 						.fillMaxWidth()
-						.background(colorResource(state.value.appearance.bodyBackground))
+						.background(colorResource(state.value.appearance.backgroundColor))
 						.onSizeChanged { bodyHeight = it.height }
 				) {
 					// An inactive coupon shows only the footer: no details, no barcodes and no
 					// trailing divider.
-					if (state.value.isInactive) {
+					if (state.value.isUpcomingCoupon) {
 						CouponDetailFooter(coupon)
 					} else {
 						VerticalSpacer(16.dp)
 						CouponDetailsView(
 							Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
-							coupon.details
+							coupon.couponDetails
 						)
 						val storeCoupon = state.value.storeCoupon
 						// The loyalty card is shown only together with a store coupon, and always
@@ -171,17 +171,17 @@ private fun CouponDetailPanel(scrollState: ScrollState, state: State<CouponDetai
 						VerticalSpacer(16.dp)
 						// The divider sits inside the measured body column, so it lines up with
 						// the second cut-out at headerHeight + bodyHeight.
-						if (state.value.hasOnlineCodeSection) {
+						if (state.value.showOnlineWithStore) {
 							CouponDivider(borderWidth, borderColor, cutoutRadius, cutoutRadius)
 						}
 					}
 				}
 				// The online code needs both the visibility flag and a non-null code. The extra
 				// spacer follows only when the divider above was drawn.
-				if (state.value.isOnlineCodeVisible) {
-					val onlineCode = state.value.onlineCode
+				if (state.value.showOnlineCoupon) {
+					val onlineCode = state.value.onlineCouponId
 					if (onlineCode != null) {
-						if (state.value.hasOnlineCodeSection) {
+						if (state.value.showOnlineWithStore) {
 							VerticalSpacer(16.dp)
 						}
 						CouponDetailHeader(
@@ -195,7 +195,7 @@ private fun CouponDetailPanel(scrollState: ScrollState, state: State<CouponDetai
 		}
 		VerticalSpacer(32.dp)
 		// The stores entry is left out for online-only coupons.
-		CouponDetailMenu(state.value.isOnlineOnly, onEvent)
+		CouponDetailMenu(state.value.showOnlineOnly, onEvent)
 		VerticalSpacer(64.dp)
 	}
 }
@@ -215,18 +215,18 @@ private fun CouponSummary(
 		modifier = Modifier
 			.fillMaxWidth()
 			.wrapContentHeight()
-			.background(colorResource(appearance.headerBackground))
+			.background(colorResource(appearance.backgroundColor))
 			.onSizeChanged { onHeightChanged(it.height) }
 	) {
 		CouponImageView(
 			Modifier.padding(16.dp).size(96.dp).align(Alignment.CenterVertically),
-			coupon.image,
+			coupon.couponImage,
 			coupon.badge
 		)
 		Column(modifier = Modifier.padding(16.dp)) {
-			CouponTitleView(Modifier, coupon.title)
+			CouponTitleView(Modifier, coupon.couponDetails.title)
 			ActionButton(
-				onClick = { onEvent(CouponDetailEvent.DetailsClicked) },
+				onClick = { onEvent(CouponDetailEvent.RefreshEvent) },
 				style = ButtonStyle.SECONDARY,
 				text = TextWrapper(R.string.details)
 			)
@@ -239,7 +239,7 @@ private fun CouponDetailMenu(isOnlineOnly: Boolean, onEvent: (CouponDetailEvent)
 	IconTextRow(
 		DesignR.drawable.ic_help,
 		R.string.help,
-		onClick = { onEvent(CouponDetailEvent.HelpClicked) }
+		onEvent = { onEvent(CouponDetailEvent.CloseEvent) }
 	)
 	Divider(color = colorResource(DesignR.color.divider))
 	// The stores entry and its divider are added or dropped together, so the dividers stay between
@@ -248,20 +248,20 @@ private fun CouponDetailMenu(isOnlineOnly: Boolean, onEvent: (CouponDetailEvent)
 		IconTextRow(
 			DesignR.drawable.ic_store,
 			R.string.stores,
-			onClick = { onEvent(CouponDetailEvent.StoresClicked) }
+			onEvent = { onEvent(CouponDetailEvent.HelpEvent) }
 		)
 		Divider(color = colorResource(DesignR.color.divider))
 	}
 	IconTextRow(
 		DesignR.drawable.ic_details,
 		R.string.details,
-		onClick = { onEvent(CouponDetailEvent.DetailsClicked) }
+		onEvent = { onEvent(CouponDetailEvent.RefreshEvent) }
 	)
 }
 
 @Composable
 private fun CouponDetailInfo(appearance: CouponAppearance, loyaltyCard: LoyaltyCard) {
-	Column(modifier = Modifier.background(colorResource(appearance.sectionBackground))) {
+	Column(modifier = Modifier.background(colorResource(appearance.backgroundColor))) {
 		VerticalSpacer(16.dp)
 		Text(
 			text = stringResource(R.string.loyalty_card_title),
@@ -284,11 +284,11 @@ private fun CouponDetailInfo(appearance: CouponAppearance, loyaltyCard: LoyaltyC
 		AndroidView(
 			factory = ::BarcodeView,
 			modifier = Modifier.fillMaxWidth().padding(horizontal = 46.dp).height(100.dp),
-			update = { it.setBarcode(loyaltyCard.barcode) }
+			update = { it.setBarcode(loyaltyCard.cardId) }
 		)
 		VerticalSpacer(8.dp)
 		Text(
-			text = resolveText(loyaltyCard.cardNumber),
+			text = resolveText(loyaltyCard.formattedCardId),
 			modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
 			color = colorResource(appearance.textColor),
 			textAlign = TextAlign.Center,
@@ -308,7 +308,7 @@ private fun CouponDetailHeader(
 	onEvent: (CouponDetailEvent) -> Unit,
 	state: State<CouponDetailState>) {
 
-	Column(modifier = Modifier.background(colorResource(state.value.appearance.sectionBackground))) {
+	Column(modifier = Modifier.background(colorResource(state.value.appearance.backgroundColor))) {
 		Text(
 			text = stringResource(R.string.online_code_title),
 			modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -347,10 +347,10 @@ private fun CouponDetailHeader(
 			// sends CodeActionClicked.
 			ColoredButton(
 				modifier = Modifier.padding(end = 16.dp).align(Alignment.CenterVertically),
-				icon = state.value.codeButton.icon,
-				onClick = { onEvent(CouponDetailEvent.CodeActionClicked) },
+				icon = state.value.copyButtonState.iconRes,
+				onClick = { onEvent(CouponDetailEvent.RetryEvent) },
 				color = ButtonColor.WHITE,
-				text = TextWrapper(state.value.codeButton.text)
+				text = TextWrapper(state.value.copyButtonState.textRes)
 			)
 		}
 		VerticalSpacer(16.dp)
@@ -360,7 +360,7 @@ private fun CouponDetailHeader(
 				.padding(horizontal = 16.dp)
 				.fillMaxWidth()
 				.border(1.dp, colorResource(R.color.border), RoundedCornerShape(4.dp)),
-			onClick = { onEvent(CouponDetailEvent.CodeSecondaryActionClicked) },
+			onClick = { onEvent(CouponDetailEvent.ShareEvent) },
 			color = ButtonColor.WHITE,
 			text = TextWrapper(R.string.copy_code)
 		)
@@ -370,7 +370,7 @@ private fun CouponDetailHeader(
 
 @Composable
 private fun CouponBarcodeSection(storeCoupon: StoreCoupon, appearance: CouponAppearance) {
-	Column(modifier = Modifier.background(colorResource(appearance.bodyBackground))) {
+	Column(modifier = Modifier.background(colorResource(appearance.backgroundColor))) {
 		VerticalSpacer(16.dp)
 		Text(
 			text = stringResource(R.string.store_coupon_title),
@@ -385,11 +385,11 @@ private fun CouponBarcodeSection(storeCoupon: StoreCoupon, appearance: CouponApp
 		AndroidView(
 			factory = ::BarcodeView,
 			modifier = Modifier.fillMaxWidth().padding(horizontal = 46.dp).height(100.dp),
-			update = { it.setBarcode(storeCoupon.barcode) }
+			update = { it.setBarcode(storeCoupon.id) }
 		)
 		VerticalSpacer(8.dp)
 		Text(
-			text = resolveText(storeCoupon.barcodeText),
+			text = resolveText(storeCoupon.formattedId),
 			modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
 			color = colorResource(appearance.textColor),
 			textAlign = TextAlign.Center,
@@ -425,13 +425,13 @@ private fun CouponDetailFooter(item: CouponItemModel) {
 			Icon(
 				painter = painterResource(DesignR.drawable.ic_clock),
 				contentDescription = null,
-				tint = colorResource(item.details.colorRes)
+				tint = colorResource(item.validInfo.color)
 			)
 			// The status text is kept to one line and cut with an ellipsis when it is too long.
 			Text(
-				text = resolveText(item.details.text),
+				text = resolveText(item.validInfo.text),
 				modifier = Modifier.padding(start = 8.dp),
-				color = colorResource(item.details.colorRes),
+				color = colorResource(item.validInfo.color),
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
 				maxLines = 1,

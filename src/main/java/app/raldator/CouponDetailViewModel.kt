@@ -8,26 +8,26 @@ import androidx.lifecycle.viewModelScope
 import app.content.CustomerCard.Fragments as CustomerCardFragments
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
-import app.raldator.CouponDetailEvent.LinkClickEvent
+import app.raldator.CouponDetailEvent.LinkClick as LinkClickEvent
 import app.coupons.GetCouponsQuery.Coupon
-import app.deeplink.DeepLinkMatcher
+import app.deeplink3.SchemeMatcher as DeepLinkMatcher
 import app.info.ScreenState
 import app.info.StateFactory
 import logging.AppLogSink
 import app.loyalty.R
 import app.loyalty.mapping.InfoBoxMapper
-import app.loyalty.mapping.LoyaltyCodeMapper
+import app.loyalty.mapping.CardNumberFormatter as LoyaltyCodeMapper
 import app.loyalty3.FetchCouponsUseCase
 import app.loyalty3.ObserveCouponUseCase
 import app.loyalty3.RemoveCouponUseCase
 import app.loyalty3.StreamLoyaltyBalanceUseCase
 import app.loyalty3.StreamLoyaltyIdsUseCase
 import app.livedata.SingleLiveEvent
-import app.navigation.ShopUrlProvider
+import app.navigation3.UrlBuilder as ShopUrlProvider
 import app.status.hasSecondInfo
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
-import app.time.DateTimeMapper
+import app.time.DateFormatter as DateTimeMapper
 import app.analytics5.ItemBinder
 import clipboard.ClipboardHelper
 import coupon.ui.CouponMapper
@@ -114,8 +114,8 @@ class CouponDetailViewModel(
     private fun mapCouponHeader(couponHeader: CustomerCardFragments): CouponDetailState.LoyaltyCard {
         // The employee card id is the fallback when there is no loyalty card id.
         val loyaltyCode = couponHeader.loyaltyCard?.cardId
-            ?: couponHeader.employeeCard?.cardId
-        val loyaltyCardTitleRes = if (couponHeader.hasSecondInfo) {
+            ?: couponHeader.employeeCard?.employeeCardId
+        val loyaltyCardTitleRes = if (couponHeader.hasSecondInfo()) {
             R.string.second_card_name_2_title
         } else {
             R.string.card_name_title
@@ -125,7 +125,7 @@ class CouponDetailViewModel(
         // Either the loyalty card or the employee card must carry a card id. If neither does, this
         // throws inside onEach and the flow's catch replaces the screen with the information
         // state.
-        val mappedCode = mapLoyaltyCode(loyaltyCode!!)
+        val mappedCode = mapLoyaltyCode.format(loyaltyCode!!)
         val loyaltyCardHeader = TextWrapper(customerCardRes, mappedCode)
 
         return CouponDetailState.LoyaltyCard(headerLabel, loyaltyCode, loyaltyCardHeader)
@@ -137,7 +137,7 @@ class CouponDetailViewModel(
         return if (loyaltyCouponCode != null) {
             CouponDetailState.StoreCoupon(
                 loyaltyCouponCode,
-                TextWrapper(R.string.customer_card_number, mapLoyaltyCode(loyaltyCouponCode))
+                TextWrapper(R.string.customer_card_number, mapLoyaltyCode.format(loyaltyCouponCode))
             )
         } else {
             null
@@ -174,7 +174,7 @@ class CouponDetailViewModel(
     private fun handleLinkTarget(url: String) {
         // The close deep link only hides the info box in place; every other URL is handed out as
         // OpenUrl.
-        if (deepLinkMatcher.matches(url, "app-deeplink://internal.example/context/close")) {
+        if (deepLinkMatcher.matchesDeepLink(url, "app-deeplink://internal.example/context/close")) {
             _couponState.update { it.copy(couponInfoBox = null) }
         } else {
             _events.value = AppController.OpenUrl(url)
@@ -187,7 +187,7 @@ class CouponDetailViewModel(
 
     private fun shareShopIntent() {
         tracker.unbind(couponOnlineShopClickEvent())
-        val back = shopUrlProvider.getUrl()
+        val back = shopUrlProvider.getBaseUrl()
         _events.value = AppController.OpenUrl(back)
     }
 
@@ -206,7 +206,7 @@ class CouponDetailViewModel(
     }
 
     private fun applyLoadState(screenState: ScreenState) = _couponState.update {
-        it.copy(screenState = screenState)
+        it.copy(progressState = screenState)
     }
 
     private fun subscribeCoupon() {
@@ -214,7 +214,7 @@ class CouponDetailViewModel(
         couponJob?.cancel()
         // combine waits until all three streams have emitted once, then re-maps on any change
         // using the latest value of each.
-        couponJob = combine(streamCustomerCard(), streamCoupon(couponId), streamViewedCouponIds()) { card, coupon, ids ->
+        couponJob = combine(streamCustomerCard(), streamCoupon.observeCoupon(couponId), streamViewedCouponIds()) { card, coupon, ids ->
             Triple(card, coupon, ids)
         }.flowOn(AppDispatchers.io)
             .onStart {
@@ -228,21 +228,21 @@ class CouponDetailViewModel(
                     // future, so upcoming coupons never offer copying. The inverted flag is read
                     // per emission, so a change shows from the next emission on.
                     it.copy(
-                        watchCouponStatus = false,
-                        couponUiModel = couponUiModel,
+                        isRefreshing = false,
+                        itemModel = couponUiModel,
                         onlineCouponId = coupon.onlineCouponCode,
                         loyaltyCard = mapCouponHeader(card),
                         storeCoupon = mapLoyaltyCard(coupon),
                         isUpcomingCoupon = dateTimeMapper.isFuture(coupon.validFrom),
-                        shouldShowCopyButton = coupon.onlineCouponCode != null &&
+                        showOnlineCoupon = coupon.onlineCouponCode != null &&
                                 !dateTimeMapper.isFuture(coupon.validFrom),
                         couponInfoBox = coupon.infoBox?.let(mapHint::toInfoBoxModel),
-                        couponAppearance = if (inverted) {
+                        appearance = if (inverted) {
                             CouponDetailState.CouponAppearance.INVERTED
                         } else {
                             CouponDetailState.CouponAppearance.PROPER
                         },
-                        screenState = ScreenState.Idle
+                        progressState = ScreenState.Idle
                     )
                 }
                 // This is true only for a coupon that has started and carries a store coupon code.
@@ -254,8 +254,8 @@ class CouponDetailViewModel(
                 // and retry as ReloadEvent.
                 applyLoadState(
                     StateFactory.createInformation(
-                        onButtonClick = ::LinkClickEvent,
-                        onRefresh = CouponDetailEvent.ReloadEvent
+                        mapUrlClickEvent = ::LinkClickEvent,
+                        primaryEvent = CouponDetailEvent.ReloadEvent
                     )
                 )
             }
@@ -297,7 +297,7 @@ class CouponDetailViewModel(
     private fun refresh(silently: Boolean = false) {
         if (silently) {
             _couponState.update { it ->
-                it.copy(watchCouponStatus = true)
+                it.copy(isRefreshing = true)
             }
         }
         viewModelScope.launch {
@@ -306,7 +306,7 @@ class CouponDetailViewModel(
 
             if (silently) {
                 _couponState.update { it ->
-                    it.copy(watchCouponStatus = false)
+                    it.copy(isRefreshing = false)
                 }
             }
         }

@@ -3,11 +3,11 @@ package de.braletix.app.loyalty.coupon.detail
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.coupon2.CouponItemModel
-import app.raldator.CouponDetailEvent
 import di.CatchViewDrawables
 import di.ColorIds
 import app.info.ScreenState
-import kotlinx.collections.immutable.ImmutableList
+import app.link.LinkTarget
+import infobox.InfoBoxModel
 import loyalty.FragmentLoginBinding
 import app.text.TextWrapper
 
@@ -27,7 +27,7 @@ data class CouponDetailState(
 	val isUpcomingCoupon: Boolean = false,
 	val showOnlineCoupon: Boolean = false,
 	val copyButtonState: CopyButtonState = CopyButtonState.COPY,
-	val hintData: ImmutableList<CouponDetailEvent.LinkClick>? = null,
+	val couponInfoBox: InfoBoxModel<LinkTarget.Link>? = null,
 	val appearance: CouponAppearance = CouponAppearance.PROPER,
 
 	// screen states
