@@ -24,7 +24,8 @@ import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import loyalty.howitworks.HowItWorksViewModel
 import loyalty.howitworks2.EmployeeCardHowItWorksViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import usecase.receiptScannerKey
@@ -48,7 +49,7 @@ import app.store2.StoreFactory
 
 /**
  * Loads the view models of the loyalty screens into Koin; the screens call [inject] before they
- * first read their view model. Only the first call loads the module.
+ * first read their view model. Only the first call per Koin loads the module.
  */
 object ActivationInjector {
 
@@ -156,9 +157,14 @@ object ActivationInjector {
         }
     }
 
-    private val loaded by lazy { loadKoinModules(listOf(module, howItWorks)) }
+    /** The Koin the modules went into; after a restart of Koin the new one gets them too. */
+    private var loadedInto: Koin? = null
 
     fun inject() {
-        loaded
+        val koin = GlobalContext.get()
+        if (loadedInto !== koin) {
+            koin.loadModules(listOf(module, howItWorks))
+            loadedInto = koin
+        }
     }
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.di4.AnimationIds
 import app.di4.IconIds
-import app.info.ImageIcon
-import app.info.InfoItem
+import app.imaging.ImageSource as ImageIcon
+import app.info.InformationModel as InfoItem
 import app.info.ScreenState
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -25,8 +25,8 @@ fun BonusConfetti(state: ScreenState) {
 
     // Null unless the state is Information with a resource image icon, and null never matches the
     // celebration icon.
-    val illustration: Int? = (((state as? ScreenState.Information)?.icon as? InfoItem.Icon.Image)
-        ?.image as? ImageIcon.Resource)?.resId
+    val illustration: Int? = (((state as? ScreenState.Information<*>)?.icon as? InfoItem.Icon.Image)
+        ?.imageSource as? ImageIcon.Resource)?.id
 
     // Confetti is shown once the screen displays the celebration icon
     LaunchedEffect(illustration) {
@@ -48,7 +48,7 @@ fun BonusConfetti(state: ScreenState) {
             confettiComposition,
             confettiProgress,
             Modifier.fillMaxSize(),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
 
         // Hiding at 1f drops the animation from composition after one full play.

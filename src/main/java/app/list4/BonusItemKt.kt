@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.text.LinkifiedText
 import app.di4.StyleIds
 import app.di4.ThemeIds
-import app.ui.model.TorviRixItem
+import app.ui.model.ItemModel as TorviRixItem
 import bonus.booklet.ui.TorviRixEvent
 
 @Composable
@@ -30,6 +30,6 @@ fun bonusItemRow(
         17
     ) {
         // Link handling is left to the view model, which receives the tapped link.
-        onEvent(TorviRixEvent.TorviRixEventAction.LinkClicked(it))
+        onEvent(TorviRixEvent.TorviRixEventAction.UrlClicked(it))
     }
 }

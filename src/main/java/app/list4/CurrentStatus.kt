@@ -33,13 +33,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.bonus.R
-import app.image.AsyncImage
-import app.ratingitem.PrisaTix
+import app.image.AsyncImageContent
+import ratingitem.RatingItem as PrisaTix
 import ui.button.Button
 import app.ui.model.ItemModel.CurrentStatusItemModel
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
-import app.ui.text.uiTextOf
+import app.text.TextWrapperFactory.create as uiTextOf
 import ui.typography.Typography
 import bonus.booklet.ui.TorviRixEvent
 import com.airbnb.lottie.compose.LottieAnimation
@@ -79,15 +79,15 @@ internal fun CurrentStatus(item: CurrentStatusItemModel, onEvent: (TorviRixEvent
                 ) {
                     PrisaTix(
                         modifier = Modifier.weight(1f),
-                        item = item.phase,
+                        item = item.collectionPhase,
                     )
                     HorizontalSpacer(8.dp)
                     PrisaTix(
                         modifier = Modifier.weight(1f),
-                        item = item.description,
+                        item = item.activationPhase,
                     )
                 }
-                val button = item.button
+                val button = item.cta
                 // The spacer is added only together with the button, so a card without a button
                 // has no empty gap at the bottom.
                 if (button != null) {
@@ -110,16 +110,16 @@ internal fun CurrentStatus(item: CurrentStatusItemModel, onEvent: (TorviRixEvent
             // Keyed on points.count, so a new count resets this state. While points are active it
             // starts at points.total, which gives the count-up animation a starting value to move
             // away from.
-            var countByState by rememberSaveable(item.points.count) {
-                mutableStateOf(if (item.points.isActive) item.points.total else item.points.count)
+            var countByState by rememberSaveable(item.points.currentPoints) {
+                mutableStateOf(if (item.points.isNewPointsEarned) item.points.previousSeenPoints else item.points.currentPoints)
             }
             // Counts up from the previous value, then shows the completion animation
-            LaunchedEffect(item.points.count) {
-                if (item.points.isActive) {
+            LaunchedEffect(item.points.currentPoints) {
+                if (item.points.isNewPointsEarned) {
                     // After 800 ms the target switches to points.count, and animateIntAsState
                     // below moves the shown number there over its 1000 ms tween.
                     delay(800L)
-                    countByState = item.points.count
+                    countByState = item.points.currentPoints
                     // This waits 1000 ms, the same as the tween duration, so the completion
                     // animation starts just as the number settles.
                     delay(1000L)
@@ -171,12 +171,12 @@ private fun BoxScope.CompletionOverlay(
     onAnimationEnd: @Composable () -> Unit,
 ) {
     // The image always shows. The Lottie animation is drawn over it only while visible is true.
-    AsyncImage(
+    AsyncImageContent(
         modifier = Modifier
             .padding(start = 16.dp, top = 48.dp)
             .size(width = 122.dp, height = 103.dp)
             .align(Alignment.TopStart),
-        model = item.image,
+        imageSource = item.icon,
     )
     if (visible) {
         val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.completion_animation))

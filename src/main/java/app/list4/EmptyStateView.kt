@@ -19,10 +19,9 @@ import bonus.booklet.ui.TorviRixEvent
 import bonus.booklet.ui.TorviRixEvent.TorviRixEventAction
 
 import ui.button.Button
-import button.Color
 import res.R
 import spacer.VerticalSpacer
-import text.TextResource
+import app.text.TextWrapper as TextResource
 import theme.BonusBookletTheme
 
 /**
@@ -70,9 +69,8 @@ fun EmptyStateView(
     Button(
         modifier = Modifier.fillMaxWidth(),
         onClick = {
-            onEvent.invoke(TorviRixEventAction.ButtonClicked(label))
+            onEvent.invoke(TorviRixEventAction.OnlineShopClicked(label))
         },
-        contentColor = Color.WHITE,
         text = TextResource(R.string.empty_state_button)
     )
 }

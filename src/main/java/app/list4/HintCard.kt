@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.model.ItemModel
 import bonus.booklet.ui.TorviRixEvent
 
-import hint.HintView
+import app.hint.HintView
 
 /**
  * Only start, top and end are padded, so any space below the hint comes from the next item.
@@ -26,7 +26,7 @@ fun HintCard(
     )
 ) {
     HintView(
-        hint = hint.data,
-        onEvent = onEvent
+        hintData = hint.hintData,
+        onEvent = { it?.let(onEvent) }
     )
 }

@@ -26,8 +26,8 @@ import app.ui.model.ItemModel
 import bonus.booklet.ui.TorviRixEvent
 import bonus.booklet.ui.TorviRixEvent.TorviRixEventAction
 
-import image.NetworkImage
-import com.apollographql.apollo.api.Input
+import app.image.AsyncImageContent
+import app.compose.text.LinkifiedText as Input
 import modifiers.horizontalPadding
 import modifiers.sizeRatio
 import res.R
@@ -75,7 +75,7 @@ fun Item(
                 style = R.style.buttonStyle,
                 value = item.topDescription,
                 textAlignment = 17,
-                onTextChange = { onEvent.invoke(TorviRixEventAction.TextChanged(it)) }
+                onTextChange = { onEvent.invoke(TorviRixEventAction.UrlClicked(it)) }
             )
             VerticalSpacer(16.dp)
             ShowBadge(
@@ -88,7 +88,7 @@ fun Item(
                 style = R.style.buttonStyle,
                 value = item.chipText,
                 textAlignment = 17,
-                onTextChange = { onEvent.invoke(TorviRixEventAction.TextChanged(it)) }
+                onTextChange = { onEvent.invoke(TorviRixEventAction.UrlClicked(it)) }
             )
             VerticalSpacer(24.dp)
         }
@@ -113,8 +113,8 @@ fun Item(
                     contentScale = ContentScale.FillHeight
                 )
             }
-            NetworkImage(
-                url = item.imageUrl,
+            AsyncImageContent(
+                imageSource = item.image,
                 modifier = Modifier
                     .sizeRatio(227f, 262f)
                     .align(Alignment.Center),

@@ -38,10 +38,11 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import de.braletix.app.data.graphql.type.ActivityStatus
-import entries.ListEntry.ItemRow
-import entries.ListEntry.ItemRow.Item
+import app.ui.model.ItemModel.RewardsItemModel as ItemRow
+import app.ui.model.ItemModel.RewardsItemModel.RewardItemModel as Item
 import bonus.booklet.ui.TorviRixEvent
-import image.RemoteImage
+import app.image.AsyncImageContent
+import androidx.compose.ui.draw.scale
 import modifiers.onTap
 import progress.ProgressRing
 import resources.R
@@ -65,10 +66,10 @@ fun ItemCard(item: ItemRow, onEvent: (TorviRixEvent) -> Unit) {
     Row(modifier = Modifier
         .fillMaxWidth()
         .padding(24.dp, 24.dp, 24.dp, 0.dp)) {
-        ItemSection(item = item.first, width = width, onEvent = onEvent)
+        ItemSection(item = item.firstReward, width = width, onEvent = onEvent)
         // Missing second or third items leave their slots empty rather than widening the others.
-        item.second?.let { ItemSection(item = it, width = width, onEvent = onEvent) }
-        item.third?.let { ItemSection(item = it, width = width, onEvent = onEvent) }
+        item.secondReward?.let { ItemSection(item = it, width = width, onEvent = onEvent) }
+        item.thirdReward?.let { ItemSection(item = it, width = width, onEvent = onEvent) }
     }
 }
 
@@ -77,14 +78,14 @@ private fun ItemSection(item: Item, width: Int, onEvent: (TorviRixEvent) -> Unit
     // Set only by tapping the image; nothing here resets it, so the details stay shown for the
     // life of this section.
     var showDetails by remember { mutableStateOf(false) }
-    val state = ItemStateFactory.rememberItemState(item, showDetails)
+    val state = RewardAnimation.rememberRewardState(item, showDetails)
     Box(
         modifier = Modifier
             .width(width.dp)
             .then(
-                if (item.state.status == ActivityStatus.ACTIVE && item.isActivationPhase) Modifier.composed {
+                if (item.state.current == ActivityStatus.ACTIVE && item.isActivationPhase) Modifier.composed {
                     clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-                        onEvent(TorviRixEvent.TorviRixEventAction.ItemClicked(item))
+                        onEvent(TorviRixEvent.TorviRixEventAction.RewardClicked(item))
                     }
                 } else Modifier
             )
@@ -101,7 +102,7 @@ private fun ItemSection(item: Item, width: Int, onEvent: (TorviRixEvent) -> Unit
         ) {
             Row(
                 modifier = Modifier
-                    .background(state.color, RoundedCornerShape(12.dp))
+                    .background(state.borderColor, RoundedCornerShape(12.dp))
                     .padding(8.dp, 4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -113,7 +114,7 @@ private fun ItemSection(item: Item, width: Int, onEvent: (TorviRixEvent) -> Unit
                     style = AppTypography.chipTitle
                 )
                 // The badge fades in and out with showBadge instead of popping.
-                AnimatedVisibility(visible = state.showBadge) {
+                AnimatedVisibility(visibleState = state.showCheckCircle) {
                     Image(
                         painter = painterResource(R.drawable.ic_badge),
                         contentDescription = null,
@@ -127,13 +128,13 @@ private fun ItemSection(item: Item, width: Int, onEvent: (TorviRixEvent) -> Unit
             VerticalSpacer(4.dp)
             Text(
                 text = item.subtitle,
-                color = if (item.state.status == ActivityStatus.INACTIVE) InactiveText else ActiveText,
+                color = if (item.state.current == ActivityStatus.INACTIVE) InactiveText else ActiveText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTypography.subtitle
             )
         }
-        if (state.showAnimation) {
+        if (state.isPlayLottie) {
             // animateLottieCompositionAsState plays one iteration by default, so progress climbs
             // once to 1.
             val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.item_animation))
@@ -153,34 +154,34 @@ private fun ItemSection(item: Item, width: Int, onEvent: (TorviRixEvent) -> Unit
             } else {
                 // Runs during composition, so it repeats on every recomposition that still sees
                 // progress at 1 while showAnimation is true.
-                state.onAnimationFinished()
+                state.stopPlayLottie()
             }
         }
     }
 }
 
 @Composable
-private fun ItemDetails(modifier: Modifier = Modifier, item: Item, state: ItemState) {
+private fun ItemDetails(modifier: Modifier = Modifier, item: Item, state: RewardAnimationState) {
     Box(modifier = Modifier.fillMaxWidth()) {
-        val progressColor = if (item.state.status == ActivityStatus.INACTIVE) InactiveProgress else ActiveProgress
+        val progressColor = if (item.state.current == ActivityStatus.INACTIVE) InactiveProgress else ActiveProgress
         // A 72 dp ring with a 9 dp top inset sits centred on the 90 dp image, since (90 - 72) / 2
         // = 9.
         ProgressRing(
             Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 9.dp),
-            state.progress,
+            state.progressValue,
             72.dp,
             4.dp,
             progressColor,
             ProgressTrack
         )
         // Saturation 0 renders the image greyscale and 1 leaves its colours unchanged.
-        val colorMatrix = ColorMatrix().apply { setToSaturation(state.saturation) }
-        Box(modifier = modifier.size(90.dp).border(1.dp, state.color, CircleShape)) {
-            RemoteImage(
-                modifier.size(90.dp).alpha(state.alpha),
-                item.image,
+        val colorMatrix = ColorMatrix().apply { setToSaturation(state.imageSaturationValue) }
+        Box(modifier = modifier.size(90.dp).border(1.dp, state.borderColor, CircleShape)) {
+            AsyncImageContent(
+                modifier.size(90.dp).scale(state.imageScaleValue),
+                item.icon,
                 shape = CircleShape,
                 colorFilter = ColorFilter.colorMatrix(colorMatrix)
             )

@@ -29,11 +29,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.history.R
-import app.image.AwesomeImage
-import app.ui.model.HistoryUiModel.HistoryItemModel
+import app.image.AsyncImageContent as AwesomeImage
+import app.ui.model.ItemModel.HistoryItemModel
 import spacer.HorizontalSpacer as HSpacer
 import spacer.VerticalSpacer as VSpacer
-import bonus.booklet.ui.BookletEvent
+import bonus.booklet.ui.TorviRixEvent as BookletEvent
 import ui.typography.Typography as AppTypography
 
 /**
@@ -60,7 +60,7 @@ fun ItemCard(
                     indication = null,
                 ) {
                     // The click event carries the whole item model, not an id.
-                    onEvent(BookletEvent.Action.ItemClick(item))
+                    onEvent(BookletEvent.TorviRixEventAction.ItemLinkClicked(item))
                 }
             }
             .border(
@@ -174,14 +174,14 @@ private fun showEntries(item: HistoryItemModel) {
 @Composable
 private fun showBadge(item: HistoryItemModel) {
     // Color resources for the badge background and its icon/text
-    val containerColor = if (item.returned) {
+    val containerColor = if (item.isReturned) {
         R.color.badge_returned_background
     } else {
         R.color.badge_background
     }
     // One content color tints both the icon and the title, so they always match the returned
     // state.
-    val contentColor = if (item.returned) {
+    val contentColor = if (item.isReturned) {
         R.color.badge_returned_content
     } else {
         R.color.badge_content

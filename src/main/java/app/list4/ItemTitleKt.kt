@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import entries.ListEntry.Title
+import app.ui.model.ItemModel.TitleItemModel as Title
 import resources.R
 import ui.typography.Typography as AppTypography
 

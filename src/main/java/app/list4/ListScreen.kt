@@ -28,7 +28,7 @@ fun ListScreen(
 
     // This is derived again for ScreenStateHandler below. Both calls read the same current state
     // value.
-    val screenState = state.value.screenState()
+    val screenState = state.value.screenState
 
 
 
@@ -38,8 +38,8 @@ fun ListScreen(
     ){
 
             SwipeRefresh(
-                state = rememberSwipeRefreshState(state.value.isRefreshing),
-                onRefresh = { onEvent(TorviRixEvent.Refresh) }
+                state = rememberSwipeRefreshState(state.value.isLoading),
+                onRefresh = { onEvent(TorviRixEvent.Reload) }
             ) {
 
                 LazyColumn(
@@ -48,21 +48,21 @@ fun ListScreen(
                 ) {
                     // This is read inside the LazyColumn content, so a change to the items
                     // rebuilds the list content.
-                    val items = state.value.items()
+                    val items = state.value.items
 
                     items(items) { item ->
                         when (item) {
-                            is ItemModel.Header -> HeaderRow(item, onEvent)
-                            is ItemModel.Banner -> BannerRow(item, onEvent)
-                            is ItemModel.Card -> CardRow(item, onEvent)
-                            is ItemModel.Section -> SectionRow(item, onEvent)
-                            is ItemModel.Progress -> ProgressRow(item, onEvent)
-                            // Footer is matched by equality, not a type check, because it is an
-                            // object with no data.
-                            ItemModel.Footer -> FooterRow(onEvent)
-                            is ItemModel.Info -> InfoRow(item)
-                            is ItemModel.Reward -> RewardRow(item, onEvent)
-                            is ItemModel.Spacer -> SpacerRow(item)
+                            is ItemModel.CurrentStatusItemModel -> CurrentStatus(item, onEvent)
+                            is ItemModel.TitleItemModel -> ItemTitle(item)
+                            is ItemModel.MilestonesItemModel -> MilestoneList(item)
+                            is ItemModel.RewardsItemModel -> ItemCard(item, onEvent)
+                            is ItemModel.HistoryItemModel -> ItemCard(item, onEvent)
+                            is ItemModel.GuideItemModel -> Item(item, onEvent)
+                            is ItemModel.HintItemModel -> HintCard(item, onEvent)
+                            is ItemModel.DisclaimerItemModel -> bonusItemRow(item, onEvent)
+                            // EmptyItemModel is matched by equality, not a type check, because it
+                            // is an object with no data.
+                            ItemModel.EmptyItemModel -> EmptyStateView(onEvent)
                         }
                     }
                 }
@@ -72,5 +72,5 @@ fun ListScreen(
 
     // This sits outside StatusHost, so the handler gets the screen state whatever content
     // StatusHost shows.
-    ScreenStateHandler(state.value.screenState())
+    BonusConfetti(state.value.screenState)
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.Color
-import app.ui.animation.colorSaver
+import app.ui.animation.saver
 import app.ui.model.ItemModel.MilestonesItemModel
 import app.ui.model.ItemModel.MilestonesItemModel.MilestoneItemModel
 import kotlinx.coroutines.delay
@@ -21,28 +21,28 @@ object MilestoneAnimation {
         // progress.first is the current value and second the previous one. Advanced items start
         // from the previous value so the effect can move them to the current one. Keying on the
         // current value resets these states when it changes.
-        val progress = rememberSaveable(item.progress.first) { mutableStateOf(if (isAdvanced) item.progress.second else item.progress.first) }
+        val progress = rememberSaveable(item.progress.current) { mutableStateOf(if (isAdvanced) item.progress.previous else item.progress.current) }
         // 800 ms matches the delay after a progress step, so the next step waits for the bar to
         // finish.
         val animatedProgress = animateFloatAsState(progress.value, tween(800))
 
         // Dots one and two follow the started flag, and dots three and four the completed flag.
         // Advanced items start from the earlier flag.
-        val dotOneColor = rememberSaveable(item.progress.first, stateSaver = Color.colorSaver()) { mutableStateOf(if (if (isAdvanced) item.wasStarted else item.isStarted) AppColors.highlight() else AppColors.muted()) }
+        val dotOneColor = rememberSaveable(item.progress.current, stateSaver = Color.saver) { mutableStateOf(if (if (isAdvanced) item.wasStarted else item.isStarted) AppColors.highlight() else AppColors.muted()) }
         val animatedDotOneColor = animateColorAsState(dotOneColor.value, tween(200))
 
-        val dotTwoColor = rememberSaveable(item.progress.first, stateSaver = Color.colorSaver()) { mutableStateOf(if (if (isAdvanced) item.wasStarted else item.isStarted) AppColors.highlight() else AppColors.muted()) }
+        val dotTwoColor = rememberSaveable(item.progress.current, stateSaver = Color.saver) { mutableStateOf(if (if (isAdvanced) item.wasStarted else item.isStarted) AppColors.highlight() else AppColors.muted()) }
         val animatedDotTwoColor = animateColorAsState(dotTwoColor.value, tween(200))
 
-        val dotThreeColor = rememberSaveable(item.progress.first, stateSaver = Color.colorSaver()) { mutableStateOf(if (if (isAdvanced) item.isPreviouslyCompleted else item.isCompleted)  AppColors.highlight() else AppColors.muted()) }
+        val dotThreeColor = rememberSaveable(item.progress.current, stateSaver = Color.saver) { mutableStateOf(if (if (isAdvanced) item.isPreviouslyCompleted else item.isCompleted)  AppColors.highlight() else AppColors.muted()) }
         val animatedDotThreeColor = animateColorAsState(dotThreeColor.value, tween(200))
 
-        val dotFourColor = rememberSaveable(item.progress.first, stateSaver = Color.colorSaver()) { mutableStateOf(if (if (isAdvanced) item.isPreviouslyCompleted else item.isCompleted)  AppColors.highlight() else AppColors.muted()) }
+        val dotFourColor = rememberSaveable(item.progress.current, stateSaver = Color.saver) { mutableStateOf(if (if (isAdvanced) item.isPreviouslyCompleted else item.isCompleted)  AppColors.highlight() else AppColors.muted()) }
         val animatedDotFourColor = animateColorAsState(dotFourColor.value, tween(200))
 
         // An advanced item starts out active only if its progress did not change. Otherwise the
         // effect turns it on after the bar has moved.
-        val showAsActive = rememberSaveable(item.progress.first) { mutableStateOf(if (isAdvanced) (item.isActive && item.progress.second == item.progress.first) else item.isActive) }
+        val showAsActive = rememberSaveable(item.progress.current) { mutableStateOf(if (isAdvanced) (item.isActive && item.progress.previous == item.progress.current) else item.isActive) }
 
         return MilestoneItemState(
             item = item,
@@ -84,8 +84,8 @@ object MilestoneAnimation {
                     delay(200L)
                 }
 
-                if (item.progress.first != item.progress.second) {
-                    state.progress.value = item.progress.first
+                if (item.progress.current != item.progress.previous) {
+                    state.progress.value = item.progress.current
                     delay(800L)
                 }
 

@@ -39,7 +39,7 @@ import app.list4.MilestonesAnimationData.Item
 import app.ui.model.ItemModel.MilestonesItemModel
 import app.ui.model.ItemModel.MilestonesItemModel.MilestoneItemModel
 
-import progress.ProgressCircle
+import progress.ProgressRing as ProgressCircle
 
 import app.ui.spacer.spacerHeight
 import app.ui.spacer.spacerWidth
@@ -64,7 +64,7 @@ private fun StepItem(step: MilestoneItemModel, type: ListItem, item: Item) {
         spacerWidth(16.dp)
 
         // Animates the change between the two title styles when selection changes.
-        Crossfade(item.isSelected) { isSelected ->
+        Crossfade(item.getShowAsActive()) { isSelected ->
             Text(
                 text = step.title,
                 color = textColor,
@@ -76,7 +76,7 @@ private fun StepItem(step: MilestoneItemModel, type: ListItem, item: Item) {
 
 @Composable
 fun MilestoneList(milestones: MilestonesItemModel) {
-    val animationData = MilestonesAnimation.createAnimationData(milestones)
+    val animationData = MilestoneAnimation.createAnimationData(milestones)
 
     Box(Modifier.padding(horizontal = 16.dp)) {
         // Draw outer border
@@ -125,9 +125,9 @@ private fun StepDetails(step: Item) {
     Column {
         // Drawing color bars.
         spacerHeight(2.dp)
-        ColorBar(step.dotThreeColor)
+        ColorBar(step.getDotThreeColor())
         spacerHeight(3.dp)
-        ColorBar(step.dotFourColor)
+        ColorBar(step.getDotFourColor())
         spacerHeight(1.dp)
     }
 }
@@ -149,11 +149,11 @@ private fun StepBadge(step: MilestoneItemModel, item: Item) {
     Box(Modifier.size(32.dp)) {
         // Both the ring and the badge Box are 32dp, so the centred number or check sits inside the
         // ring.
-        ProgressBar(item.progress)
+        ProgressBar(item.getProgress())
 
         // A check mark once the step is complete, the step's number otherwise.
         AnimatedContent(
-            targetState = item.progress >= 1.0F,
+            targetState = item.getProgress() >= 1.0F,
             transitionSpec = { fadeIn() + scaleIn() with fadeOut() + scaleOut() }
         ) { isComplete ->
             if (isComplete) {
@@ -169,7 +169,7 @@ private fun StepBadge(step: MilestoneItemModel, item: Item) {
             } else {
                 Box(Modifier.fillMaxSize()) {
                     Text(
-                        text = step.number.toString(),
+                        text = step.threshold.toString(),
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth(),
@@ -220,9 +220,9 @@ private fun StepRow(step: MilestoneItemModel, type: ListItem, item: Item) {
 private fun StepSubtitles(step: Item) {
     Column {
         spacerHeight(1.dp)
-        ColorBar(step.dotOneColor)
+        ColorBar(step.getDotOneColor())
         spacerHeight(3.dp)
-        ColorBar(step.dotTwoColor)
+        ColorBar(step.getDotTwoColor())
         spacerHeight(2.dp)
     }
 }

@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
-import app.ui.animation.AnimatedBooleanSaverHolder
-import app.ui.animation.ColorSaverHolder
+import app.ui.animation.animatedBooleanSaver
+import app.ui.animation.saver
 import app.ui.model.ItemModel
 import de.braletix.app.data.graphql.type.ActivityStatus
 import kotlinx.coroutines.delay
@@ -41,14 +41,14 @@ object RewardAnimation {
 
         // Keyed on current progress, so a new value resets it. A progressing item starts at the
         // previous value so the bar can animate up to the current one.
-        var progress by rememberSaveable(item.progress.current, key = "progress" + item.itemId) {
+        var progress by rememberSaveable(item.progress.current, key = "progress" + item.id) {
             mutableStateOf(if (item.isProgressing) item.progress.previous else item.progress.current)
         }
 
         var borderColor by rememberSaveable(
             item.progress.current,
-            stateSaver = ColorSaverHolder.colorSaver(Color),
-            key = "borderColor" + item.itemId,
+            stateSaver = Color.saver,
+            key = "borderColor" + item.id,
         ) {
             mutableStateOf(
                 if (shouldPlay || shouldMaxProgress) RewardColors.activeBorder() else RewardColors.inactiveBorder()
@@ -57,7 +57,7 @@ object RewardAnimation {
 
         var imageSaturation by rememberSaveable(
             item.progress.current,
-            key = "imageSaturation" + item.itemId,
+            key = "imageSaturation" + item.id,
         ) {
             mutableStateOf(
                 if (shouldPlay || shouldMaxProgress) 1f else 0f
@@ -66,31 +66,31 @@ object RewardAnimation {
 
         var imageScale by rememberSaveable(
             item.progress.current,
-            key = "imageScale" + item.itemId,
+            key = "imageScale" + item.id,
         ) {
             mutableStateOf(1f)
         }
 
         val showCheckCircle by rememberSaveable(
             item.progress.current,
-            stateSaver = AnimatedBooleanSaverHolder.animatedBooleanSaver(),
-            key = "showCheckCircle" + item.itemId,
+            stateSaver = animatedBooleanSaver,
+            key = "showCheckCircle" + item.id,
         ) {
             mutableStateOf(MutableTransitionState(shouldPlay || shouldMaxProgress))
         }
 
         // This is a plain remember, so after recreation the Lottie flag starts false. If wasPlayed
         // was saved as true, the effect does not set it again.
-        val playLottie = remember(item.itemId, item.progress) {
+        val playLottie = remember(item.id, item.progress) {
             mutableStateOf(false)
         }
 
         // Saved across recreation, so the sequence runs once per item and progress. If the effect
         // is cancelled during a delay, this stays false and the sequence replays.
         var wasPlayed by rememberSaveable(
-            item.itemId,
+            item.id,
             item.progress,
-            key = "wasPlayed" + item.itemId,
+            key = "wasPlayed" + item.id,
         ) {
             mutableStateOf(false)
         }

@@ -11,13 +11,13 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.Lifecycle
-import app.compose.flow.CollectEffect
+import effects.CollectEffect
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.di4.injectBonusModules
-import app.theme.AppTheme
+import app.di4.initialize as injectBonusModules
+import theme.AppTheme
 import app.theme.compose.Surface as ThemedSurface
-import app.toolbar.ToolbarTitle
+import app.toolbar.Toolbar
 import bonus.booklet.ui.TorviRixEvent
 import bonus.booklet.ui.TorviRixNavigation
 import bonus.booklet.ui.TorviRixUiState
@@ -50,8 +50,8 @@ fun TorviRixScreenWrapper(torviRixId: String, navController: NavController) {
         triggerFlow = viewModel.navigation,
         onTrigger = { navigation ->
             when (navigation) {
-                TorviRixNavigation.Back -> navController.popBackStack()
-                is TorviRixNavigation.OpenDeepLink -> deepLinkRouter.open(activity, navigation.link)
+                TorviRixNavigation.Close -> navController.popBackStack()
+                is TorviRixNavigation.Url -> deepLinkRouter.openDeepLink(activity, navigation.url)
             }
         }
     )
@@ -59,14 +59,14 @@ fun TorviRixScreenWrapper(torviRixId: String, navController: NavController) {
     // ScreenResumed is sent on every resume, including a return from an opened deep link, so the
     // view model can refresh.
     OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
-        viewModel.handleEvent(TorviRixEvent.ScreenResumed)
+        viewModel.onEvent(TorviRixEvent.DashboardViewed)
     }
 
     // Passing the State object lets each part read the value where it is used.
     AppTheme {
         torviRixContent(
             uiState = viewModel.uiState.collectAsState(),
-            onEvent = viewModel::handleEvent
+            onEvent = viewModel::onEvent
         )
     }
 }
@@ -92,16 +92,16 @@ private fun torviRixContent(
             padding(rememberInsetsPaddingValues(insets = LocalWindowInsets.current.statusBars, applyTop = true))
         },
         topBar = {
-            ToolbarTitle(
-                title = uiState.value.title,
-                onBackButtonClicked = {
-                    onEvent(TorviRixEvent.TorviRixEventAction.BookletClickAction)
+            Toolbar(
+                title = uiState.value.message,
+                onNavigationClick = {
+                    onEvent(TorviRixEvent.TorviRixEventAction.CloseClicked)
                 }
             )
         },
-        body = {
-            list_body(
-                uiState = uiState,
+        content = {
+            ListScreen(
+                state = uiState,
                 onEvent = onEvent
             )
         }
