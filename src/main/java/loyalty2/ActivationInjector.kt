@@ -1,6 +1,16 @@
 package loyalty2
 
+import app.coupons2.CouponListBuilder
+import app.deeplink3.controllerKey
+import app.di15.configStoreQualifier
+import app.loyalty.mapping.InfoBoxMapper
+import app.navigation3.countryQualifier
+import app.raldator.CouponDetailViewModel
 import app.di15.featureFlagsQualifier
+import app.di15.sessionQualifier
+import app.loyalty.mapping.LoyaltyCardTabMapper
+import coupon.overview.CouponOverviewViewModel
+import coupon.ui.CouponMapper
 import app.navigation.DestinationViewModel
 import app.tracking3.trackerQualifier
 import featuretoggle.FeatureToggle
@@ -14,11 +24,19 @@ import de.braletix.app.loyalty.howitworks.HowItWorksIntention
 import loyalty.howitworks.HowItWorksViewModel
 import loyalty.howitworks2.EmployeeCardHowItWorksViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
+import usecase.receiptScannerKey
 import usecase.receiptStoreKey
 import usecase.accountStoreKey
+import usecase.couponStoreKey
+import usecase.loyaltyCacheKey
+import usecase.offerStoreKey
+import usecase.loyaltySyncServiceKey
+import usecase.promotionStoreKey
+import usecase.transactionStoreKey
 import usecase.loyaltyRepositoryKey
 import usecase.pointsStoreKey
 import usecase.profileStoreKey
@@ -31,7 +49,7 @@ import app.store2.StoreFactory
 
 /**
  * Loads the view models of the loyalty screens into Koin; the screens call [inject] before they
- * first read their view model. Only the first call loads the module.
+ * first read their view model. Only the first call per Koin loads the module.
  */
 object ActivationInjector {
 
@@ -40,6 +58,31 @@ object ActivationInjector {
 
     private val module = module {
         viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
+        // LoyaltyFragment passes whether the coupon tab (1) opens first instead of the card tab (0).
+        viewModel { (couponsFirst: Boolean) ->
+            LoyaltyViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                featureToggle = get(storeIdKey),
+                fetchCoupons = get(couponStoreKey),
+                defaultTab = if (couponsFirst) 1 else 0,
+                mapCustomerCardTab = LoyaltyCardTabMapper(),
+                streamCouponCount = get(promotionStoreKey),
+                streamCustomerCard = get(transactionStoreKey),
+                tracker = get(trackerQualifier)
+            )
+        }
+        viewModel {
+            CouponOverviewViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                featureToggle = get(storeIdKey),
+                fetchCoupons = get(couponStoreKey),
+                mapCoupons = CouponListBuilder(CouponMapper(get(sessionQualifier))),
+                streamCoupons = get(loyaltySyncServiceKey),
+                streamCustomerCard = get(transactionStoreKey),
+                streamViewedCouponIds = get(receiptScannerKey),
+                tracker = get(trackerQualifier)
+            )
+        }
         viewModel {
             LoyaltyCardViewModel(
                 checkStoreHint = get(loyaltyRepositoryKey),
@@ -72,6 +115,26 @@ object ActivationInjector {
             )
         }
         viewModel { (couponId: String) ->
+            CouponDetailViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                clipboard = get(configStoreQualifier),
+                couponId = couponId,
+                dateTimeMapper = get(sessionQualifier),
+                deepLinkMatcher = get(controllerKey),
+                featureToggle = get(storeIdKey),
+                fetchCoupons = get(couponStoreKey),
+                mapCoupon = CouponMapper(get(sessionQualifier)),
+                mapHint = InfoBoxMapper(),
+                mapLoyaltyCode = CardNumberFormatter(),
+                shopUrlProvider = get(countryQualifier),
+                streamCoupon = get(loyaltyCacheKey),
+                streamCustomerCard = get(transactionStoreKey),
+                streamViewedCouponIds = get(receiptScannerKey),
+                tracker = get(trackerQualifier),
+                setCouponViewed = get(offerStoreKey)
+            )
+        }
+        viewModel { (couponId: String) ->
             CouponConditionsViewModel(
                 clickFilter = get(featureFlagsQualifier),
                 couponId = couponId,
@@ -94,9 +157,14 @@ object ActivationInjector {
         }
     }
 
-    private val loaded by lazy { loadKoinModules(listOf(module, howItWorks)) }
+    /** The Koin the modules went into; after a restart of Koin the new one gets them too. */
+    private var loadedInto: Koin? = null
 
     fun inject() {
-        loaded
+        val koin = GlobalContext.get()
+        if (loadedInto !== koin) {
+            koin.loadModules(listOf(module, howItWorks))
+            loadedInto = koin
+        }
     }
 }
