@@ -7,6 +7,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import ui.bottomsheet.menu.BottomSheetMenuState
+import ui.bottomsheet.menu.BottomSheetMenuItem
+import ui.bottomsheet.menu.BottomSheetMenuListener
+import app.progress.ui.ProgressDialogView
+import app.livedata.SingleLiveEvent
+import snackbar.LocalFavoriteSource
+import swipe.SwipeCallbacks
 import progressfactory.ProgressStateFactory as AddToCartDialogFactory
 import app.navigation3.NavigationRoute
 import app.navigation3.NavigationTarget
@@ -64,7 +70,8 @@ class ShoppingListViewModel(
     private val shopUrlProvider: ShopUrlProvider,
     private val resolveText: ResolveText,
     private val getStoreId: GetUserIdUseCase
-) : ViewModel(), ShoppingListCallbacks {
+) : ViewModel(), ShoppingListCallbacks, BottomSheetMenuListener, ProgressDialogView, LocalFavoriteSource<ItemAction>,
+    SwipeCallbacks.Listener {
 
     /** Liste von IDs der Artikel, die gesammelt als zu löschende Items markiert wurden. */
     private val markedAsDeleted = MutableStateFlow<List<String>>(emptyList())
@@ -85,6 +92,7 @@ class ShoppingListViewModel(
     /** Eigenschaft, die den Zustand des BottomSheets bereit hält. */
     private val _sheetEvents = MutableLiveData<BottomSheetMenuState>()
     val sheetEvents: LiveData<BottomSheetMenuState> = _sheetEvents
+    override val state: LiveData<BottomSheetMenuState> get() = sheetEvents
 
     /** Eigenschaft, die die Snackbar-Events bereit hält. */
     private val _snackbarEvents = MutableLiveData<SnackbarState<ItemAction>>()
@@ -96,6 +104,10 @@ class ShoppingListViewModel(
 
     /** Zustand des Dialogs zum Hinzufügen von Produkten in den Warenkorb. */
     val dialogEvents = MutableLiveData<DialogState>()
+    override val stateLiveData get() = dialogEvents
+
+    /** Fires when a product was marked as found, for the cart animation. */
+    val cartUpdateEvents = SingleLiveEvent<Unit>()
 
     /** ID des ausgewählten Produkts. */
     private var selectedProductId: String? = null
@@ -117,7 +129,7 @@ class ShoppingListViewModel(
     }
 
     /** Behandelt die Auswahl eines Eintrags im BottomSheet. */
-    fun onBottomSheetItemClick(item: BottomSheetMenuItemModel) {
+    override fun onItemClicked(item: BottomSheetMenuItemModel) {
         // Whatever the branch, and even if nothing was selected, the sheet is hidden afterwards.
         when (item.title) {
             // Produkt hinzufügen
@@ -148,7 +160,10 @@ class ShoppingListViewModel(
 
             // Produkt als erledigt markieren
             R.string.shopping_list_menu_check_product -> {
-                selectedItem?.let { updateProduct(it) }
+                selectedItem?.let {
+                    updateProduct(it)
+                    cartUpdateEvents.value = Unit
+                }
             }
 
             // Produktinformation zeigen
@@ -189,7 +204,7 @@ class ShoppingListViewModel(
     }
 
     /** Behandelt die Interaktion mit dem Dialog zum Hinzufügen in den Warenkorb. */
-    fun onDialogInteraction(interaction: DialogState.Interaction) {
+    override fun onInteraction(interaction: DialogState.Interaction) {
         // valueOf throws IllegalArgumentException for a tag that is not an
         // AddProductDialogInteractionTag constant.
         when (AddProductDialogInteractionTag.valueOf(interaction.interactionTag)) {
@@ -226,7 +241,7 @@ class ShoppingListViewModel(
     }
 
     /** Macht das Markieren eines Artikels als gelöscht rückgängig. */
-    fun onSnackbarActionClick(action: ItemAction) {
+    override fun onActionClick(action: ItemAction) {
         if (action is ItemAction.DeleteItemAction) {
             // Taking the ID out of markedAsDeleted makes the item show up again. Nothing was
             // removed from storage yet.
@@ -235,7 +250,7 @@ class ShoppingListViewModel(
     }
 
     /** Löscht den Artikel endgültig aus der Einkaufsliste, wenn die Snackbar geschlossen wird. */
-    fun onSnackbarDismiss(action: ItemAction) {
+    override fun onDismiss(action: ItemAction) {
         // The item is only removed from storage here. Until then it is just hidden through
         // markedAsDeleted, which is what makes Undo possible.
         if (action is ItemAction.DeleteItemAction) {
@@ -262,6 +277,30 @@ class ShoppingListViewModel(
             withContext(Dispatchers.IO, TrackScreenCoroutine(this@ShoppingListViewModel))
                 .onSuccess(TrackScreenAction(this@ShoppingListViewModel))
         }
+    }
+
+    /** Shows the list's menu: add a product, show the checked products, share the list. */
+    fun showSheet() {
+        _sheetEvents.value = BottomSheetMenuState.Show(
+            listOf(
+                BottomSheetMenuItem(0, R.string.shopping_list_menu_add_product),
+                BottomSheetMenuItem(0, R.string.shopping_list_menu_show_checked),
+                BottomSheetMenuItem(0, R.string.shopping_list_menu_share),
+            )
+        )
+    }
+
+    /** Back and Up leave the list. */
+    fun onCartClick() {
+        _navigationEvents.value = InquiryAction.Cancel
+    }
+
+    override fun onUrlClick(url: String) {
+        _navigationEvents.value = InquiryAction.LinkAction(url)
+    }
+
+    override fun onItemSwiped(position: Int) {
+        (products.value?.getOrNull(position) as? ListItemModel.ProductItemModel)?.let { markAsDeleted(it) }
     }
 
     override fun onRemoveProduct(item: ListItemModel.ProductItemModel) = markAsDeleted(item)

@@ -25,8 +25,10 @@ import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
 import app.shoppinglist.items.ShoppingListAdapter
 import app.extensions.observeAction
-import livedata.observeEvent
-import livedata.observeWith
+import app.extensions.observeWith as observeEvent
+import app.extensions.observeWith
+import app.inquiry7.InquiryAction as ShoppingListNavigation
+import app.inquiry7.ShoppingListViewModel
 import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
@@ -40,7 +42,7 @@ import shopping.MenuIds
 import app.di.shopping.StoreSelectionIcons
 import app.di.shopping.ViewIds
 import app.di.shopping.injectShoppingListModule
-import app.snackbar.SnackbarObservers
+import app.snackbar.createObserver
 import swipe.SwipeCallbacks
 import di.CatchViewDrawables
 import di.ColorIds
@@ -84,7 +86,7 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
         binding.swipeContainer.setRefreshColors()
 
-        ProgressDialogFragment.Launcher.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         applyStatusBarStyle(
             root = binding.rootShoppingList,
@@ -95,15 +97,15 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
         // Each dialog has its own tag, so the sheet and the progress dialog can be found and shown
         // or hidden separately in childFragmentManager.
-        observeWith(viewModel.sheetLive, DialogVisibilityController(BottomSheetMenuFragment::class, childFragmentManager, "TAG_BOTTOM_SHEET_MENU"))
+        observeWith(viewModel.sheetEvents, DialogVisibilityController(BottomSheetMenuFragment::class, childFragmentManager, "TAG_BOTTOM_SHEET_MENU"))
         observeWith(viewModel.navigationEvents, ::onNavigate)
 
         observeEvent(
             viewModel.snackbarEvents,
-            SnackbarObservers.createObserver(this, binding.swipeContainer, viewModel)
+            createObserver(binding.swipeContainer, viewModel)
         )
 
-        observeWith(viewModel.loadingLive, DialogVisibilityController(ProgressDialogFragment::class,childFragmentManager,"TAG_PROGRESS_DIALOG_SHOPPING_LIST"))
+        observeWith(viewModel.dialogEvents, DialogVisibilityController(ProgressDialogFragment::class,childFragmentManager,"TAG_PROGRESS_DIALOG_SHOPPING_LIST"))
 
         observeAction(viewModel.cartUpdateEvents, ::onAnimateMarkAsFound)
 
