@@ -1,7 +1,5 @@
 package shop
 
-import app.di.shop.ShopStyles
-import app.di.shop.ShopTexts
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
@@ -13,9 +11,7 @@ object ShopViewFactory {
      */
     fun createView(listener: ProgressButtonItemModel): ViewItem.InteractionItem {
         return ViewStateFactory.create(
-            model = listener,
-            texts = ShopTexts.default,
-            styles = ShopStyles.default
+            listener = listener
         )
     }
 }
