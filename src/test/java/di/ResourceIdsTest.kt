@@ -25,6 +25,7 @@ class ResourceIdsTest {
         assertEquals(0x7f100000, R.plurals.attachments_count)
         assertEquals(0x7f07015c, DrawableIds.LOGO_DRAWABLE)
         assertEquals(R.drawable.logo, DrawableIds.LOGO_DRAWABLE)
+        assertEquals(R.style.LinkedText, app.di13.StyleIds.primary)
     }
 
     @Test
