@@ -67,3 +67,6 @@ fun carePlanAddFailedEvent(): TrackingEvent = TrackingEvent("$catalog.plan_add_f
 
 /** Tracks "a catalogue section was opened or closed". */
 fun contentSelectedEvent(): TrackingEvent = TrackingEvent("$catalog.section.clicked")
+
+/** Tracks "user clicked on the tips of the care calendar". */
+fun tipsClicked(): TrackingEvent = TrackingEvent("$calendar.tips.clicked")

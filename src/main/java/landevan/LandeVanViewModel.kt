@@ -1,30 +1,35 @@
 package landevan
 
-import analytics.LandeVanTracking
+import careplan.expertEntryClicked
+import careplan.expertEntryViewed
+import careplan.filterClicked
+import careplan.monthClicked
+import careplan.calendarScreen
+import careplan.tipsClicked
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import carousel.CircularPosition
-import click.ClickFilter
-import contentactions.ContentCloseListener
-import contentactions.ContentLinkListener
-import contentclick.ContentClickHandler
-import contentclose.SetContentCloseClicked
+import app.list5.LoopOffsetCalculator
+import app.throttle.ThrottledInvoker as ClickFilter
+import de.braletix.app.sharedcontent.ui.common.ContentCloseListener
+import de.braletix.app.sharedcontent.ui.common.ContentNavigationListener as ContentLinkListener
+import app.sharedcontent.ContentPresenter as ContentClickHandler
+import app.di3.MarkBubbleSeenUseCase as SetContentCloseClicked
 import de.braletix.app.data.network.NetworkFailure
-import de.braletix.app.shared.shop.PurchaseIntention
+import de.braletix.app.shared.shop.AddProductAction as PurchaseIntention
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
-import dialog.ProgressDialogState
-import dialoghost.ProgressDialogHost
-import dispatchers.DispatcherProvider
-import emptystate.EmptyStates
-import expert.ExpertFabHandler
+import app.progress.state.ProgressState as ProgressDialogState
+import app.progress.ui.ProgressDialogView as ProgressDialogHost
+import app.coroutines.AppDispatchers as DispatcherProvider
+import app.progress.ui2.ProgressStateFactory
+import fab.expert.ExpertFab as ExpertFabHandler
 import fab.expert.ExpertFabListener
 import extensions.concat
 import app.extensions.toFailure as toNetworkFailure
-import favorites.FavorizationHandler
+import app.favorite.listener.ContentFavorizationHandler as FavorizationHandler
 import featuretoggle.FeatureToggle
-import feed.FeedItem
+import app.favorite.state.ListItem as FeedItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,39 +41,41 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.livedata.SingleLiveEvent
 import logging.Logger
-import mapping.MapLandeVan
-import mapping.MapLandeVanContent
-import mapping.MapFilterTags
-import model.CalendarItem
-import model.CareCalendarResult
-import model.ChipItem
+import care.mapper.ChipListBuilder as MapLandeVan
+import care.mapper.CareItemMapper as MapLandeVanContent
+import care.mapper.FilterTagResolver as MapFilterTags
+import app.analytics.limits.AnalyticsLimits as CalendarItem
+import app.analytics.limits.LandeVanUiState as CareCalendarResult
+import app.analytics.limits.ChipItemModel as ChipItem
 import app.analytics.limits.Month
-import model.MonthItem
-import model.TipsItem
-import month.MonthProvider
-import nps.NetPromoterScoreHandler
+import app.analytics.limits.MonthItemModel as MonthItem
+import app.analytics.limits.EmptyTipsItemModel as TipsItem
+import app.calendar.MonthLookup as MonthProvider
+import app.tracking.StarRatingTracker as NetPromoterScoreHandler
 import app.content.LandeVan
-import product.ContentProduct
+import app.common.QuantityProduct as ContentProduct
 import app.sharedcontent.dialog.AddProductDialogHandler
-import progress.ProgressButtonListener
-import progress.ProgressStates
-import progress.ProgressViewState
+import progress.ProgressButtonItemModel as ProgressButtonListener
+import progress.ViewStateFactory as ProgressStates
+import progress.ViewItem as ProgressViewState
 import resources.Strings
-import scroll.ContentScrollHandler
+import app.sharedcontent.events.ScrollableItemsTracker as ContentScrollHandler
 import app.sharedcontent.events.ContentScrollListener
-import sliders.ProductSliderItem
-import stream.StreamCareCalendar
-import teasers.ArticleItem
-import teasers.BannerItem
-import teasers.CarouselItem
-import teasers.HeadlineItem
-import teasers.ImageItem
-import teasers.LinkItem
-import teasers.ProductListItem
-import teasers.TeaserItem
-import teasers.VideoItem
-import text.ResolveText
-import text.ResourceText
+import app.card.model.ProductOfferItemModel as ProductSliderItem
+import app.care.StreamLandeVanUseCase as StreamCareCalendar
+import app.card.model.CardItemModel as ArticleItem
+import app.card.model.InfiniteAttributedListCardItemModel as BannerItem
+import app.card.model.CircleImageItemModel as CarouselItem
+import app.card.model.TopImageCardItemModel as HeadlineItem
+import app.card.model.ImageCardPageItemModel as ImageItem
+import app.card.model.BackgroundImageCtaCardItemModel as LinkItem
+import app.feed.items.FavorizableItemModel as ProductListItem
+import app.card.model.RecommendationCardItemModel as TeaserItem
+import app.card.model.BottomInfoImageCardItemModel as VideoItem
+import app.text.TextResolver as ResolveText
+import app.text.TextWrapper as ResourceText
+import app.content.mapper.ScrollListener
+import app.sharedcontent.events.ScrollableItemsProvider
 import app.analytics5.ItemBinder
 import links.UrlClickListener
 
@@ -96,13 +103,13 @@ class LandeVanViewModel(
     ContentCloseListener,
     ContentLinkListener,
     UrlClickListener,
-    ChipItem.Listener,
-    TipsItem.Listener,
+    ChipItem.ChipListener,
+    TipsItem.EmptyTipsListener,
     ExpertFabListener,
     ProgressButtonListener,
-    MonthItem.Listener,
+    MonthItem.MonthListener,
     ProgressDialogHost,
-    ContentScrollListener {
+    ContentScrollListener, ScrollListener, ScrollableItemsProvider {
 
     /**
      * Holds the single active calendar collection so it can be cancelled before a restart.
@@ -130,10 +137,10 @@ class LandeVanViewModel(
     private val _scrollPosition = SingleLiveEvent<Int>()
     val scrollPosition: LiveData<Int> = _scrollPosition
 
-    private val _progressState = MutableLiveData<ProgressViewState>(ProgressViewState.Hidden)
+    private val _progressState = MutableLiveData<ProgressViewState>(ProgressViewState.EmptyItem)
     val progressState: LiveData<ProgressViewState> = _progressState
 
-    override val dialogState: MutableLiveData<ProgressDialogState> = MutableLiveData()
+    override val stateLiveData: MutableLiveData<ProgressDialogState> = MutableLiveData()
 
     private val _calendarItems = MutableLiveData<List<CalendarItem>>(emptyList())
     val calendarItems: LiveData<List<CalendarItem>> = _calendarItems
@@ -157,11 +164,11 @@ class LandeVanViewModel(
     val isInquiryEnabled: LiveData<Boolean> = _isInquiryEnabled
 
     init {
-        addProductDialogHandler.register(this, dialogState::setValue)
-        contentClickHandler.attach(this, valneVoHandler, this)
-        contentScrollHandler.attach(this)
-        expertFabHandler.attach(this, ResourceText(Strings.expertFabLabel))
-        favorizationHandler.bind(viewModelScope)
+        addProductDialogHandler.setListeners(this, stateLiveData::setValue)
+        contentClickHandler.setListeners(this, valneVoHandler, this)
+        contentScrollHandler.setItemsProvider(this)
+        expertFabHandler.showCallout(this, ResourceText(Strings.expertFabLabel))
+        favorizationHandler.attach(viewModelScope)
         // Months and the selected month are set before any subscription starts. The calendar
         // stream itself is not started here; it starts only from reload() or the error retry.
         initMonths()
@@ -172,8 +179,8 @@ class LandeVanViewModel(
     /**
      * Returns null when no month entry's raw value matches the selected month's key.
      */
-    private fun findMonthEntry(calendar: LandeVan, month: Month?): LandeVan.MonthEntry? =
-        calendar.months.firstOrNull { it.month.rawValue == month?.key }
+    private fun findMonthEntry(calendar: LandeVan, month: Month?): LandeVan.CareMonth? =
+        calendar.careMonths.firstOrNull { it.month.rawValue == month?.tag }
 
     private fun initMonths() {
         _monthItems.value = monthProvider.getMonths().map { MonthItem(it, this) }
@@ -183,18 +190,18 @@ class LandeVanViewModel(
     private fun selectInitialMonth() {
         // A null initialMonthKey, or a key for which getMonth yields null, falls back to the
         // current month.
-        val month = initialMonthKey?.let { monthProvider.getMonth(it) } ?: monthProvider.getCurrentMonth()
+        val month = initialMonthKey?.let { monthProvider.findMonthByName(it) } ?: monthProvider.getCurrentMonth()
         // The month's index is added as an offset to CircularPosition.middle(12), so the start
         // position lies away from the list's first item rather than at it. onMonthItemClick later
         // replaces this with the adapter position that was tapped.
-        currentPosition = CircularPosition.middle(12) + month.index
+        currentPosition = LoopOffsetCalculator.INSTANCE.loopStartOffset(12) + month.position
         selectedMonth.value = month
         // This publishes the month index, not currentPosition.
-        _currentMonthIndex.value = selectedMonth.value?.index
+        _currentMonthIndex.value = selectedMonth.value?.position
     }
 
     private fun subscribeLandeVan() {
-        _progressState.value = ProgressViewState.Loading()
+        _progressState.value = ProgressViewState.ProgressItem()
         // Each reload or error retry calls this again. Cancelling the previous collection first
         // keeps only one combine running, so two streams never write into the same LiveData.
         landeVanJob?.cancel()
@@ -203,19 +210,19 @@ class LandeVanViewModel(
         // emitted until every source has produced a value; selectedChip and selectedMonth always
         // have one because they are StateFlows.
         landeVanJob = combine(
-            streamLandeVan.stream(carePlanId),
+            streamLandeVan.streamLandeVan(carePlanId),
             selectedChip,
             selectedMonth,
-            valneVoHandler.scores()
+            valneVoHandler.selectedValueFlow
         ) { data, chip, month, score ->
-            val closedContentIds = data.closedContentIds
+            val closedContentIds = data.closableIds
             val feedback = data.feedback
             val favorites = data.favorites
-            val calendar = data.calendar
+            val calendar = data.landeVan
             val monthEntry = findMonthEntry(calendar, month)
-            val tags = mapFilterTags(calendar.tags, chip?.id, tagFilter)
-            mapLandeVan(calendar, monthEntry, this, this, chip?.id, tags) to
-                mapLandeVanContent(
+            val tags = mapFilterTags.selectTags(calendar.filterChips, chip?.position, tagFilter)
+            mapLandeVan.buildChipList(calendar, monthEntry, this, this, chip?.position, tags) to
+                mapLandeVanContent.buildItems(
                     closedContentIds,
                     contentClickHandler,
                     feedback,
@@ -235,17 +242,17 @@ class LandeVanViewModel(
                 // Only Content and Empty change the screen. Any other result kind leaves the
                 // progress state, items and FAB as they were, although the inquiry topic has
                 // already been updated.
-                if (result is CareCalendarResult.Content) {
-                    tracker.unbind(LandeVanTracking.calendarLoaded())
-                    expertFabHandler.setExtended(true)
+                if (result is CareCalendarResult.LandeVanData) {
+                    tracker.unbind(expertEntryViewed())
+                    expertFabHandler.setEnabled(true)
                     expertFabHandler.setVisible(true)
-                    _calendarItems.value = result.items
+                    _calendarItems.value = result.list
                     _contentItems.value = content
-                    _progressState.value = ProgressViewState.Hidden
+                    _progressState.value = ProgressViewState.EmptyItem
                     _isContentVisible.value = true
                 } else if (result == CareCalendarResult.Empty) {
-                    _progressState.value = EmptyStates.create(this)
-                    expertFabHandler.setExtended(false)
+                    _progressState.value = ProgressStateFactory.emptyState(this)
+                    expertFabHandler.setEnabled(false)
                     expertFabHandler.setVisible(false)
                     _isContentVisible.value = false
                 }
@@ -259,14 +266,14 @@ class LandeVanViewModel(
                 _progressState.value = if (throwable.toNetworkFailure() == NetworkFailure.UnknownHost) {
                     ProgressStates.noConnection(this@LandeVanViewModel)
                 } else {
-                    ProgressStates.error(this@LandeVanViewModel)
+                    ProgressStates.genericError(this@LandeVanViewModel)
                 }
             }
             .launchIn(viewModelScope)
     }
 
     private fun subscribeCarePlanFeatureToggle() {
-        featureToggle.isCarePlanEnabled()
+        featureToggle.streamCarePlanActive()
             .flowOn(DispatcherProvider.io())
             .onEach { isEnabled ->
                 if (!isEnabled) {
@@ -283,7 +290,7 @@ class LandeVanViewModel(
     }
 
     private fun subscribeIsInquiryEnabled() {
-        featureToggle.isInquiryEnabled()
+        featureToggle.streamInquiryEnabled()
             .flowOn(DispatcherProvider.io())
             .onEach { isEnabled ->
                 _isInquiryEnabled.value = isEnabled
@@ -300,13 +307,13 @@ class LandeVanViewModel(
         // The topic is cleared on every emission, so a topic from a previously shown month or chip
         // does not carry over to a result that has none.
         inquiryTopic = null
-        if (result is CareCalendarResult.Content && result.hasInquiryTopic) {
-            inquiryTopic = result.inquiryTopic
+        if (result is CareCalendarResult.LandeVanData && result.isSingleFilter) {
+            inquiryTopic = result.singleFilterTag
         }
     }
 
-    override fun onChipItemClick(item: ChipItem) {
-        tracker.unbind(LandeVanTracking.chipClick(item.filter.name))
+    override fun onChipClick(item: ChipItem) {
+        tracker.unbind(filterClicked(item.filterChip.title))
         viewModelScope.launch {
             // selectedChip is a StateFlow, so tapping the chip that is already selected does not
             // trigger a new mapping.
@@ -315,45 +322,45 @@ class LandeVanViewModel(
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
-        clickFilter.filter {
-            when (button.id) {
+        clickFilter.throttle {
+            when (button.tag) {
                 "default_error_primary" -> subscribeLandeVan()
                 "empty_state_primary" -> {
-                    tracker.unbind(LandeVanTracking.tipsClick())
+                    tracker.unbind(tipsClicked())
                     _event.value = LandeVanEvent.OpenTips
                 }
             }
         }
     }
 
-    override fun onTipsClick(itemTips: TipsItem) {
-        clickFilter.filter {
-            tracker.unbind(LandeVanTracking.tipsClick())
+    override fun onEmptyTipsClicked(item: TipsItem) {
+        clickFilter.throttle {
+            tracker.unbind(tipsClicked())
             _event.value = LandeVanEvent.OpenTips
         }
     }
 
     override fun onExpertFabClick() {
-        clickFilter.filter {
-            tracker.unbind(LandeVanTracking.expertFabClick())
-            val topics = selectedChip.value?.filter?.topics
+        clickFilter.throttle {
+            tracker.unbind(expertEntryClicked())
+            val topics = selectedChip.value?.filterChip?.tags
             // A chip with exactly one topic takes precedence over the calendar's topic. For
             // example, topics ["x"] opens the inquiry with source "careplan.x". A chip with zero
             // or several topics falls through to inquiryTopic, and then to the plain "careplan"
             // source.
             if (topics != null && topics.size == 1) {
                 _event.value = LandeVanEvent.OpenExpertInquiry(
-                    resolveText.resolve(Strings.expertInquiryTitleWithTopic, topics[0]),
+                    resolveText.getText(Strings.expertInquiryTitleWithTopic, topics[0]),
                     "careplan." + topics[0]
                 )
             } else if (inquiryTopic != null) {
                 _event.value = LandeVanEvent.OpenExpertInquiry(
-                    resolveText.resolve(Strings.expertInquiryTitleWithTopic, inquiryTopic),
+                    resolveText.getText(Strings.expertInquiryTitleWithTopic, inquiryTopic.orEmpty()),
                     "careplan." + inquiryTopic
                 )
             } else {
                 _event.value = LandeVanEvent.OpenExpertInquiry(
-                    resolveText.resolve(Strings.expertInquiryTitle),
+                    resolveText.getText(Strings.expertInquiryTitle),
                     "careplan"
                 )
             }
@@ -361,17 +368,17 @@ class LandeVanViewModel(
     }
 
     override fun onContentClose(id: String) {
-        setContentCloseClicked(id)
+        setContentCloseClicked.markSeen(id)
     }
 
     fun onNavigateUp() {
-        clickFilter.filter {
+        clickFilter.throttle {
             _event.value = LandeVanEvent.NavigateUp
         }
     }
 
     fun reload() {
-        tracker.bind(LandeVanTracking.screenView())
+        tracker.bind(calendarScreen())
         subscribeLandeVan()
     }
 
@@ -384,28 +391,28 @@ class LandeVanViewModel(
         // extends on returning to it. Repeated offsets on the same side of zero leave it
         // untouched.
         if (previousOffset <= 0 && offset > 0) {
-            expertFabHandler.setExtended(false)
+            expertFabHandler.setEnabled(false)
         } else if (offset <= 0 && previousOffset > 0) {
-            expertFabHandler.setExtended(true)
+            expertFabHandler.setEnabled(true)
         }
         scrollOffset = offset
     }
 
-    override fun onProgressDialogPrimaryClick(interaction: ProgressDialogState.Interaction) {
-        clickFilter.filter {
+    override fun onInteraction(interaction: ProgressDialogState.Interaction) {
+        clickFilter.throttle {
             // The primary action runs on the IO dispatcher, while the secondary action below runs
             // directly in the click filter.
             viewModelScope.launch(DispatcherProvider.io()) {
-                addProductDialogHandler.onPrimaryClick(interaction.id, dialogProducts)
+                addProductDialogHandler.onDialogPrimaryClick(interaction.interactionTag, dialogProducts)
             }
         }
     }
 
-    override fun currentItems(): List<Any> = concat(calendarItems.value, contentItems.value)
+    override fun scrollableItems(): List<Any> = concat(calendarItems.value, contentItems.value)
 
-    override fun onProgressDialogSecondaryClick(interaction: ProgressDialogState.Interaction) {
-        clickFilter.filter {
-            addProductDialogHandler.onSecondaryClick(interaction.id)
+    override fun onUrlInteraction(interaction: ProgressDialogState.Interaction) {
+        clickFilter.throttle {
+            addProductDialogHandler.notifyDismissed(interaction.interactionTag)
         }
     }
 
@@ -414,13 +421,13 @@ class LandeVanViewModel(
     }
 
     override fun onUrlClick(url: String) {
-        clickFilter.filter {
+        clickFilter.throttle {
             _event.value = LandeVanEvent.OpenUrl(url)
         }
     }
 
-    override fun onMonthItemClick(item: MonthItem, position: Int) {
-        tracker.unbind(LandeVanTracking.monthClick(item.month.key))
+    override fun onMonthClick(item: MonthItem, position: Int) {
+        tracker.unbind(monthClicked(item.month.tag))
         // Set synchronously, before the coroutine runs, so currentPosition already reflects the
         // tap when this call returns.
         currentPosition = position
@@ -442,52 +449,52 @@ class LandeVanViewModel(
         // opened dialog overwrites the list.
         dialogProducts = products
         viewModelScope.launch(DispatcherProvider.io()) {
-            addProductDialogHandler.openDialog(intention, products)
+            addProductDialogHandler.executeRequest(intention, products)
         }
     }
 
-    override fun onArticleScrolled(item: ArticleItem) {
-        contentScrollHandler.onArticleScrolled(item)
+    override fun onScroll(item: ArticleItem) {
+        contentScrollHandler.onScroll(item)
     }
 
-    override fun onImageScrolled(item: ImageItem) {
-        contentScrollHandler.onImageScrolled(item)
+    override fun onScrolled(item: ImageItem) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onLinkScrolled(item: LinkItem) {
-        contentScrollHandler.onLinkScrolled(item)
+    override fun onScrolled(item: LinkItem) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onHeadlineScrolled(item: HeadlineItem) {
-        contentScrollHandler.onHeadlineScrolled(item)
+    override fun onTopImageCardScroll(item: HeadlineItem) {
+        contentScrollHandler.onTopImageCardScroll(item)
     }
 
-    override fun onVideoScrolled(item: VideoItem) {
-        contentScrollHandler.onVideoScrolled(item)
+    override fun onScrolled(item: VideoItem) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    fun onScrollStateChanged(state: Int) {
-        contentScrollHandler.onScrollStateChanged(state)
+    override fun onItemShown(lastPosition: Int) {
+        contentScrollHandler.onItemShown(lastPosition)
     }
 
-    override fun onProductSliderScrolled(item: ProductSliderItem) {
-        contentScrollHandler.onProductSliderScrolled(item)
+    override fun onProductScroll(item: ProductSliderItem) {
+        contentScrollHandler.onProductScroll(item)
     }
 
-    override fun onCarouselScrolled(item: CarouselItem) {
-        contentScrollHandler.onCarouselScrolled(item)
+    override fun onScrolled(item: CarouselItem) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onBannerScrolled(item: BannerItem) {
-        contentScrollHandler.onBannerScrolled(item)
+    override fun onScrolled(item: BannerItem) {
+        contentScrollHandler.onScrolled(item)
     }
 
-    override fun onTeaserScrolled(item: TeaserItem) {
-        contentScrollHandler.onTeaserScrolled(item)
+    override fun onItemScrolled(item: TeaserItem) {
+        contentScrollHandler.onItemScrolled(item)
     }
 
-    override fun onProductListScrolled(item: ProductListItem) {
-        contentScrollHandler.onProductListScrolled(item)
+    override fun onProductScroll(item: ProductListItem) {
+        contentScrollHandler.onProductScroll(item)
     }
 
     companion object

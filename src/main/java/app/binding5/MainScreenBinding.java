@@ -239,22 +239,22 @@ public class MainScreenBinding extends BaseMainScreenBinding {
         if ((dirtyFlags & 0x75L) != 0L) {
             if ((dirtyFlags & 0x61L) != 0L) {
                 // With a null model, the slot 0 registration is dropped and progress stays null.
-                LiveData<ViewItem> screenState = screen != null ? screen.getScreenStateLive() : null;
+                LiveData<ViewItem> screenState = screen != null ? screen.getProgressState() : null;
                 updateLiveDataRegistration(0, screenState);
                 progress = screenState != null ? screenState.getValue() : null;
             }
             // The fab handler is not LiveData. It is re-read only on a new model or a full rebind
             // (0x60), so a changed handler needs setScreenModel again.
             if ((dirtyFlags & 0x60L) != 0L && screen != null) {
-                model = screen.getFabHandler();
+                model = screen.getExpertFabHandler();
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                LiveData<List<MonthItemModel>> items = screen != null ? screen.getMonthItemsLive() : null;
+                LiveData<List<MonthItemModel>> items = screen != null ? screen.getMonthItems() : null;
                 updateLiveDataRegistration(2, items);
                 itemsGet = items != null ? items.getValue() : null;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                LiveData<Boolean> loading = screen != null ? screen.getInquiryEnabledLive() : null;
+                LiveData<Boolean> loading = screen != null ? screen.isInquiryEnabled() : null;
                 updateLiveDataRegistration(4, loading);
                 loadingStateGet = loading != null ? loading.getValue() : null;
                 // A null or unset loading value unboxes to false, which hides the expert fab.
@@ -269,7 +269,7 @@ public class MainScreenBinding extends BaseMainScreenBinding {
             ViewBindingsKt.setVisible(this.includeExpertFab.getRoot(), loadingStateGetVALUE);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            this.includeExpertFab.setModel(model);
+            this.includeExpertFab.setViewModel(model);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             ProgressBindings.bindProgress(this.progressView, progress);

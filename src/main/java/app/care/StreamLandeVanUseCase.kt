@@ -20,7 +20,7 @@ class StreamLandeVanUseCase(
     private val userExperienceRepository: AppHintController
 ) {
 
-    fun streamLandeVan(topic: String): Flow<LandeVanBunch> =
+    fun streamLandeVan(topic: String?): Flow<LandeVanBunch> =
         carePlanRepository.streamLandeVan(topic)
             .flatMapLatest { landeVan ->
                 val contentElements = extractCareItems(landeVan)

@@ -136,7 +136,7 @@ val appModule: Module = module {
   }
 
   // --- LandeVan ViewModel ---
-  viewModel { (playlistId: String, productId: String, accountId: String) ->
+  viewModel { (playlistId: String?, productId: String?, accountId: String?) ->
     val screen = calendarScreen()
     // Parameters are bound by position, so callers must pass playlistId, productId and accountId
     // in that order. All three are Strings, so swapping them still compiles and silently mixes up

@@ -14,7 +14,7 @@ import app.extensions.unwrapAsFlow
 import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.di12.BadgeStyle
-import app.progress.error.ProgressErrorTags
+import app.progress.dialog.ProgressDialogModels
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.throttle.ThrottledInvoker
@@ -39,7 +39,7 @@ import progress.ViewItem
 import progress.ViewStateFactory
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import ui.bottomsheet.menu.BottomSheetMenuState
-import ui.bottomsheet.menu.BottomSheetMenuViewModel
+import ui.bottomsheet.menu.BottomSheetMenuListener
 
 class CareConfigViewModel(
     private val clickFilter: ThrottledInvoker,
@@ -50,12 +50,12 @@ class CareConfigViewModel(
     private val removeCarePlanTopic: ItemDetailSource,
     private val tracker: ItemBinder,
     private val trackEvent: EventTracker,
-) : ViewModel(), BottomSheetMenuViewModel, ProgressDialogView, ProgressButtonItemModel,
+) : ViewModel(), BottomSheetMenuListener, ProgressDialogView, ProgressButtonItemModel,
     HeaderViewModel.TopicListener {
 
     private var topicsJob: Job? = null
     private val stateActions = SingleLiveEvent<Route>()
-    val state: LiveData<Route> = stateActions
+    val routes: LiveData<Route> = stateActions
 
     // Topics
     private val topicsActions = MutableLiveData<List<HeaderViewModel>>(emptyList())
@@ -64,7 +64,7 @@ class CareConfigViewModel(
     // Navigation
     private var selectedTopic: HeaderViewModel? = null
     private val navigationActions = SingleLiveEvent<BottomSheetMenuState>()
-    override val navigationEvents: LiveData<BottomSheetMenuState> = navigationActions
+    override val state: LiveData<BottomSheetMenuState> = navigationActions
 
     // Actions
     private val uiActions = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
@@ -84,12 +84,12 @@ class CareConfigViewModel(
     private fun confirmRemoveTopic() {
         // Without a selected topic there is nothing to remove, so nothing is tracked or shown.
         val topic = selectedTopic ?: return
-        trackEvent.track(CarePlanEvent.removeTopic(), topic.title)
+        trackEvent.track(CarePlanEvent.removeTopic(), topic.trackingData)
 
         stateLiveData.value = ProgressState.Progress()
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                removeCarePlanTopic.fetchItemDetail(topic.id).calleeOnSuccess {
+                removeCarePlanTopic.fetchItemDetail(topic.id).alsoOnSuccess {
                     // This is checked before the emit below, so a size of 1 means the last topic
                     // is being removed.
                     if (topics.value?.size == 1) {
@@ -110,9 +110,9 @@ class CareConfigViewModel(
                 // one.
                 stateLiveData.value =
                     if (it == NetworkFailure.UnknownHost) ProgressState.Interaction(
-                        errorEventTag = ProgressErrorTags.offline()
+                        ProgressDialogModels.noConnection()
                     )
-                    else ProgressState.Interaction(errorEventTag = ProgressErrorTags.generic())
+                    else ProgressState.Interaction(ProgressDialogModels.genericError())
             }
         }
     }
@@ -139,8 +139,7 @@ class CareConfigViewModel(
             // Clear the removal filter on every new load, so ids hidden from an earlier list do
             // not hide topics in the freshly fetched one.
             removedTopicIds.emit(emptyList())
-            filterWith(
-                unwrapAsFlow { getCarePlanTopics.fetchCarePlans() },
+            unwrapAsFlow { getCarePlanTopics.fetchCarePlans() }.filterWith(
                 removedTopicIds
             ) { item, removedTopics ->
                 !removedTopics.contains(item.id)
@@ -192,7 +191,7 @@ class CareConfigViewModel(
         navigationActions.value = BottomSheetMenuState.Show(LocalFavoriteSource.menuItems()) // => onItemClick
     }
 
-    override fun onItemClick(item: BottomSheetMenuItemModel) =
+    override fun onItemClicked(item: BottomSheetMenuItemModel) =
         clickFilter.invokeThrottled {
             if (item.title == BadgeStyle.REMOVE) confirmRemoveTopic()
             // The menu is hidden whichever item was clicked.

@@ -10,7 +10,7 @@ import app.content.LandeVan.FilterChip
 import app.coupon.filter.hasNoCouponsForTags
 import app.analytics.limits.AnalyticsLimits
 
-internal class ChipListBuilder {
+class ChipListBuilder {
 
     private fun hasMultipleGroups(filterChips: List<FilterChip>): Boolean {
         return filterChips.size > 1

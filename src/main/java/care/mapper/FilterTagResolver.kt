@@ -2,7 +2,7 @@ package care.mapper
 
 import app.content.LandeVan.FilterChip
 
-internal class FilterTagResolver {
+class FilterTagResolver {
 
     fun selectTags(
         filterChips: List<FilterChip>,

@@ -5,7 +5,7 @@ import app.time.DateFormatter
 import app.topics.HeaderViewModel
 import app.topics.HeaderViewModel.TopicListener
 
-internal class TopicMapper(
+class TopicMapper(
     private val dateTimeMapper: DateFormatter
 ) {
 

@@ -19,4 +19,13 @@ object ProgressDialogModels {
         primaryAction = ProgressViewAction(TextWrapper(R.string.add_products_retry)),
         secondaryAction = ProgressViewAction(TextWrapper(R.string.add_products_close))
     )
+
+    /** Any other failure: the same buttons under the generic error texts. */
+    fun genericError(): ProgressViewData = ProgressViewData(
+        icon = CatchViewDrawables.errorIcon,
+        title = TextWrapper(R.string.view_state_error_title),
+        message = TextWrapper(R.string.view_state_error_message),
+        primaryAction = ProgressViewAction(TextWrapper(R.string.add_products_retry)),
+        secondaryAction = ProgressViewAction(TextWrapper(R.string.add_products_close))
+    )
 }

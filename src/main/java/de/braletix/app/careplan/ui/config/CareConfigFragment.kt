@@ -14,11 +14,13 @@ import app.dialog.DialogVisibilityController
 import app.extensions.observeBody
 import di.DimenIds
 import app.list5.GridSpacingDecoration
-import app.navigation.navigateSafe
+import navigation.navigateSafely
 import app.progress.ui.ProgressDialogFragment
 import app.ui.extensions.applyStatusBarStyle
 import app.di12.AppModules
 import app.di12.BadgeStyle
+import app.injection.CareConfigViewModel
+import app.injection.Route
 import de.braletix.app.careplan.R
 import de.braletix.app.careplan.databinding.FragmentCareConfigBinding
 import de.braletix.app.style.extension.setBackPressedHandler
@@ -44,15 +46,15 @@ class CareConfigFragment : Fragment(R.layout.fragment_care_config) {
 
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkQualifier())
 
-    private fun onNavigate(navigation: CareConfigNavigation) {
+    private fun onNavigate(navigation: Route) {
         when (navigation) {
-            CareConfigNavigation.Back -> findNavController().navigateUp()
-            CareConfigNavigation.Proceed -> {
+            Route.Back -> findNavController().navigateUp()
+            Route.Start -> {
                 val directions = CareConfigFragmentDirections.actionProceed()
-                findNavController().navigateSafe(directions)
+                findNavController().navigateSafely(directions)
             }
-            is CareConfigNavigation.OpenDeeplink -> deepLinkRouter.open(activity, navigation.url)
-            CareConfigNavigation.OpenDiscover -> deepLinkRouter.open(activity, "obi-deeplink://discover")
+            is Route.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
+            Route.Close -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://discover")
         }
     }
 
@@ -78,7 +80,7 @@ class CareConfigFragment : Fragment(R.layout.fragment_care_config) {
         binding.setLifecycleOwner(viewLifecycleOwner)
 
         /* Progress Dialog */
-        ProgressDialogFragment.show(childFragmentManager, configViewModel)
+        ProgressDialogFragment.register(childFragmentManager, configViewModel)
 
         // Setup Status Bar
         applyStatusBarStyle(binding.root, binding.toolbarContainer)
@@ -87,10 +89,10 @@ class CareConfigFragment : Fragment(R.layout.fragment_care_config) {
         binding.recyclerView.run {
             // A two-column grid. The spacing decoration below is built with the same column count.
             layoutManager = ExtraSpaceGridLayoutManager(
-                context = context,
-                spanCount = 2,
-                orientation = GridLayoutManager.VERTICAL,
-                reverseLayout = false
+                context,
+                2,
+                GridLayoutManager.VERTICAL,
+                false
             )
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = ItemListAdapter()
@@ -104,17 +106,17 @@ class CareConfigFragment : Fragment(R.layout.fragment_care_config) {
         configViewModel.run {
 
             // Observe navigation events
-            this@CareConfigFragment.observeBody(stateLiveData, ::onNavigate)
+            this@CareConfigFragment.observeBody(routes, ::onNavigate)
 
             this@CareConfigFragment.observeBody(
-                observeNavigationEvents(),
+                state,
                 DialogVisibilityController(BottomSheetMenuFragment::class, childFragmentManager, TAG_BOTTOM_SHEET_MENU)
             )
 
             // Uses its own tag, separate from TAG_BOTTOM_SHEET_MENU, so each controller finds only
             // its own dialog in childFragmentManager.
             this@CareConfigFragment.observeBody(
-                bannerState,
+                stateLiveData,
                 DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, TAG_REMOVE_DIALOG)
             )
         }
