@@ -21,7 +21,7 @@ import app.resources.injectViewModelModule
 import app.legitimacy.AttachmentAction as LegitimacyNavigation
 import app.legitimacy.LegitimacyFragmentArgs
 import app.legitimacy.LegitimacyViewModel
-import de.braletix.app.legitimacy.databinding.FragmentLegitimacyBinding
+import legitimacybinding.FragmentLegitimacyBinding
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
