@@ -10,7 +10,7 @@ import snackbar.LocalFavoriteSource
 
 fun <T : Any> Fragment.createObserver(
     view: View,
-    source: LocalFavoriteSource<T>
+    source: LocalFavoriteSource<T>?
 ): SnackbarObserver<T> {
     // inject is lazy, and reading value resolves the TextResolver at once, so the observer gets
     // the resolver itself.

@@ -15,7 +15,12 @@ import androidx.transition.TransitionInflater
 import app.extensions.observeBody
 import app.extensions.observeWith
 import navigation.defaultNavOptions
-import app.snackbar.SnackbarObservers
+import app.snackbar.createObserver
+import app.search.list.DividerItemDecoration as SuggestionDividerDecoration
+import app.search.list.SearchActions
+import app.search.list.SearchEvent as SearchFormNavigation
+import app.search.list.SearchFormViewModel
+import app.search.list.SearchResultsAdapter
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import de.braletix.app.search.R
@@ -82,15 +87,15 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
         }
 
         // Navigation
-        setBackPressedHandler { viewModel.onNavigateBack() }
+        setBackPressedHandler { viewModel.clearSearch() }
 
         viewModel.run {
-            observeBody(navigation, this@SearchFormFragment::onNavigate)
+            observeBody(searchState, this@SearchFormFragment::onNavigate)
 
-            observeBody(displayKeyboard, this@SearchFormFragment::onDisplayKeyboard)
+            observeBody(searchActive, this@SearchFormFragment::onDisplayKeyboard)
 
             // Snackbars attach to the form's root view, with no action callback.
-            observeWith(snackbarMessage, SnackbarObservers.createObserver(this@SearchFormFragment, binding.rootSearchForm, null))
+            observeWith(snackbar, this@SearchFormFragment.createObserver<Any>(binding.rootSearchForm, null))
         }
     }
 
@@ -99,7 +104,7 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
 
         trackScreenView("search_form")
 
-        viewModel.onResumed()
+        viewModel.onSearchFocused()
     }
 
     private fun setupTransition() {
@@ -110,8 +115,8 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
         postponeEnterTransition(50L, TimeUnit.MILLISECONDS)
         sharedElementEnterTransition = TransitionInflater.from(requireContext())
             .inflateTransition(android.R.transition.move)
-            .setInterpolator(FastOutSlowInInterpolator())
-            .addListener(object : Transition.TransitionListener {
+            ?.setInterpolator(FastOutSlowInInterpolator())
+            ?.addListener(object : Transition.TransitionListener {
                 override fun onTransitionCancel(transition: Transition) {}
                 override fun onTransitionPause(transition: Transition) {}
 
@@ -124,7 +129,7 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
                     // Focus the search bar and show the list.
                     binding.searchInput.post {
                         binding.searchInput.requestFocus()
-                        viewModel.onTransitionStarted()
+                        viewModel.activateSearch()
                         binding.suggestions.show()
                     }
                 }
@@ -140,10 +145,10 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
 
     private fun onNavigate(navigation: SearchFormNavigation) {
         when (navigation) {
-            SearchFormNavigation.Back -> findNavController().navigateUp()
+            SearchFormNavigation.Idle -> findNavController().navigateUp()
             // Show results.
-            is SearchFormNavigation.ShowResults -> findNavController().navigate(
-                SearchActions.Factory.create(navigation.query),
+            is SearchFormNavigation.Searching -> findNavController().navigate(
+                SearchActions.Factory.toSearchResults(navigation.searchTerm),
                 defaultNavOptions()
             )
         }
@@ -161,7 +166,7 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     // Submit the search.
-                    viewModel.onSearchSubmitted()
+                    viewModel.onSearchSubmit()
                     // Returning true consumes the search action; any other action returns false
                     // and keeps the default IME handling.
                     true
@@ -175,7 +180,7 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
         android.R.id.home -> {
             // Home goes through the view model just like the back press, so both reach navigateUp
             // via the navigation event.
-            viewModel.onNavigateBack()
+            viewModel.clearSearch()
             true
         }
         else -> false

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.animation.PivotAnimator
 import databinding.FragmentSearchResultBinding
 import de.braletix.app.style.extension.setBackPressedHandler
-import de.braletix.app.style.extension.showMessageTitle
+import de.braletix.app.style.extension.showMessage as showMessageTitle
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
@@ -26,9 +26,9 @@ import org.koin.core.parameter.parametersOf
 import resultlist.SearchResultAdapter
 import ui.scroll.RecyclerDividerScrollListener
 import search.R
-import search.ensureInitialized
+import de.braletix.app.search.loadSearchModule as ensureInitialized
 import app.search.SearchResultFragmentArgs
-import searchresult.SearchResultNavigation
+import app.search.LinkDestination as SearchResultNavigation
 import app.search.SearchResultViewModel
 
 class SearchResultFragment :
@@ -67,7 +67,7 @@ class SearchResultFragment :
         setupRecycler()
         with(viewModel) {
             observeBody(navigation, ::onNavigate)
-            observeBody(fabHandler.showExpertCallOut, ::onShowExpertCallOut)
+            observeBody(expertFabHandler.visible, ::onShowExpertCallOut)
             observeBody(queryLiveData, ::onTitleChange)
             observeBody(resultState, ::onUpdate)
         }
@@ -88,11 +88,11 @@ class SearchResultFragment :
             // Reports the scroll offset and the layout's item positions on every scroll
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    viewModel.onScrollOffsetChanged(recyclerView.computeVerticalScrollOffset())
-                    viewModel.onListScrolled(
-                        layoutManager.g0(),
-                        layoutManager.v0(),
-                        layoutManager.C2(null)[0]
+                    viewModel.updateScrollOffset(recyclerView.computeVerticalScrollOffset())
+                    viewModel.onScrolled(
+                        layoutManager.childCount,
+                        layoutManager.itemCount,
+                        layoutManager.findFirstVisibleItemPositions(null)[0]
                     )
                 }
             })
@@ -103,14 +103,14 @@ class SearchResultFragment :
 
     private fun onNavigate(navigation: SearchResultNavigation) {
         when (navigation) {
-            SearchResultNavigation.Back ->
+            SearchResultNavigation.NoLink ->
                 findNavController().navigateUp()
-            is SearchResultNavigation.DeepLinkTarget -> {
-                val link = DeepLinks.createLink(navigation.target, navigation.argument)
-                deepLinkRouter.open(context, link)
+            is SearchResultNavigation.InquiryLink -> {
+                val link = DeepLinks.inquirySubjectSourceLink(navigation.subject, navigation.source)
+                deepLinkRouter.openDeepLink(activity, link)
             }
-            is SearchResultNavigation.DeepLink ->
-                deepLinkRouter.open(context, navigation.url)
+            is SearchResultNavigation.Link ->
+                deepLinkRouter.openDeepLink(activity, navigation.url)
         }
     }
 
