@@ -1,88 +1,88 @@
 package app.cache.request
 
-import fd0.f_2
-import n7.q_2
-import n7.r
-import n7.s_2
-import json.h_2
-import json.j_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarType
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.json.JsonWriter
+import com.apollographql.apollo.api.internal.json.Utils
+import okio.Buffer
 
 /**
  * Collects written fields by name so they can be serialized as one JSON object; a later put for
  * the same name replaces the earlier value.
  */
-class ScalarArgumentMap(private val scalarTypeAdapters: s_2) : ResponseWriter {
+class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : ResponseWriter {
     private val values = mutableMapOf<String, Any?>()
 
     /**
      * Serializes the collected values as a JSON object nested under the "data" key.
      */
     fun toJson(operationName: String): String {
-        val buffer = f_2()
+        val buffer = Buffer()
         // `use` closes the writer even when writing throws, and the buffer is only read after the
         // writer is closed.
-        h_2.E.a(buffer).use { jsonWriter ->
-            jsonWriter.F0(operationName)
-            jsonWriter.b()
-            jsonWriter.T("data")
-            j_2.a(values, jsonWriter)
-            jsonWriter.k()
+        JsonWriter.of(buffer).use { jsonWriter ->
+            jsonWriter.indent = operationName
+            jsonWriter.beginObject()
+            jsonWriter.name("data")
+            Utils.writeToJson(values, jsonWriter)
+            jsonWriter.endObject()
         }
-        return buffer.s1()
+        return buffer.readUtf8()
     }
 
-    override fun putString(field: q_2, value: String?) {
-        values[field.e()] = value
+    override fun putString(field: ResponseField, value: String?) {
+        values[field.responseName] = value
     }
 
-    override fun putBoolean(field: q_2, value: Boolean?) {
-        values[field.e()] = value
+    override fun putBoolean(field: ResponseField, value: Boolean?) {
+        values[field.responseName] = value
     }
 
-    override fun putDouble(field: q_2, value: Double?) {
-        values[field.e()] = value
+    override fun putDouble(field: ResponseField, value: Double?) {
+        values[field.responseName] = value
     }
 
-    override fun putInt(field: q_2, value: Int?) {
-        values[field.e()] = value
+    override fun putInt(field: ResponseField, value: Int?) {
+        values[field.responseName] = value
     }
 
     /**
      * A null value is stored directly, so no adapter lookup happens for it.
      */
-    override fun putCustom(field: q_2.d_2, value: Any?) {
+    override fun putCustom(field: ResponseField.CustomTypeField, value: Any?) {
         if (value == null) {
-            values[field.e()] = null
+            values[field.responseName] = null
         } else {
-            val encoder = scalarTypeAdapters.a(field.g())
-            val jsonEncodedValue = encoder.a(value)
-            values[field.e()] = jsonEncodedValue.a
+            val encoder = scalarTypeAdapters.adapterFor<Any>(field.scalarType())
+            val jsonEncodedValue = encoder.encode(value)
+            values[field.responseName] = jsonEncodedValue.value
         }
     }
 
-    override fun putObject(field: q_2, marshaller: Marshaller?) {
+    override fun putObject(field: ResponseField, marshaller: Marshaller?) {
         if (marshaller == null) {
-            values[field.e()] = null
+            values[field.responseName] = null
         } else {
             // A nested object gets its own map that shares the same adapters, and the resulting
             // map is stored as this field's value.
             val objectArgumentMap = ScalarArgumentMap(scalarTypeAdapters)
             marshaller.marshal(objectArgumentMap)
-            values[field.e()] = objectArgumentMap.values
+            values[field.responseName] = objectArgumentMap.values
         }
     }
 
     override fun <T> putList(
-        field: q_2,
+        field: ResponseField,
         list: List<T?>?,
         listWriter: ResponseWriter.ListWriter<T?>,
     ) {
         if (list == null) {
-            values[field.e()] = null
+            values[field.responseName] = null
         } else {
             val internalListWriter = ListValueWriter(scalarTypeAdapters)
             listWriter.write(list, internalListWriter)
-            values[field.e()] = internalListWriter.values
+            values[field.responseName] = internalListWriter.values
         }
     }
 
@@ -94,7 +94,7 @@ class ScalarArgumentMap(private val scalarTypeAdapters: s_2) : ResponseWriter {
         marshaller?.marshal(this)
     }
 
-    private class ListValueWriter(private val scalarTypeAdapters: s_2) :
+    private class ListValueWriter(private val scalarTypeAdapters: ScalarTypeAdapters) :
         ResponseWriter.ListItemWriter {
         val values = ArrayList<Any?>()
 
@@ -102,13 +102,13 @@ class ScalarArgumentMap(private val scalarTypeAdapters: s_2) : ResponseWriter {
             values += value
         }
 
-        override fun writeScalar(scalarType: r, value: Any?) {
+        override fun writeScalar(scalarType: ScalarType, value: Any?) {
             if (value == null) {
                 values += null
             } else {
-                val encoder = scalarTypeAdapters.a(scalarType)
-                val jsonEncodedValue = encoder.a(value)
-                values += jsonEncodedValue.a
+                val encoder = scalarTypeAdapters.adapterFor<Any>(scalarType)
+                val jsonEncodedValue = encoder.encode(value)
+                values += jsonEncodedValue.value
             }
         }
 

@@ -16,7 +16,7 @@ import effects.CollectEffect
 import app.text.TextWrapper
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.events.InquiryDateEvent
+import app.events.CalendarAction
 import app.events.InquiryDateViewModel
 import app.events.InquiryDateViewState
 import app.events.LinkAction
@@ -24,7 +24,7 @@ import app.events.ScreenFactory
 import app.theme.compose.Surface as ThemedSurface
 import navigation.navigateTo
 import app.resources.ColorTokens
-import app.resources.ScreenSetup
+import app.di13.AppModules
 import app.resources.StringIds
 import app.di13.ViewIds
 import app.toolbar.Toolbar
@@ -37,7 +37,7 @@ import org.koin.androidx.compose.getViewModel
 @Composable
 fun InquiryDateContent(
     state: State<InquiryDateViewState>,
-    onEvent: (InquiryDateEvent) -> Unit
+    onEvent: (CalendarAction) -> Unit
 ) {
     val backgroundMain = colorResource(ColorTokens.main)
     val systemUiController = rememberSystemUiController()
@@ -59,7 +59,7 @@ fun InquiryDateContent(
         topBar = {
             Toolbar(
                 onNavigationClick = {
-                    onEvent(InquiryDateEvent.CalendarClick.Dismiss)
+                    onEvent(CalendarAction.CalendarClick.Dismiss)
                 },
                 title = TextWrapper(StringIds.inquiryDateTitle),
             )
@@ -75,7 +75,7 @@ fun InquiryDateContent(
 @Composable
 fun InquiryDateScreenWrapper(navController: NavController) {
     // Called in the composable body, so this runs on every recomposition of the wrapper, not once.
-    ScreenSetup.prepare()
+    AppModules.init()
 
     // CONTEXT + ACTIVITY
     val context = LocalContext.current
@@ -92,7 +92,7 @@ fun InquiryDateScreenWrapper(navController: NavController) {
 
 
     // NAVIGATION EVENTS
-    CollectEffect(viewModel.navigationEvents) { event ->
+    CollectEffect(viewModel.navigation) { event ->
         when (event) {
 
             LinkAction.Back ->
@@ -102,7 +102,7 @@ fun InquiryDateScreenWrapper(navController: NavController) {
             // here, so the graph entry stays.
             LinkAction.Close ->
                 navController.navigateTo(
-                    ScreenFactory.targetScreen,
+                    ScreenFactory.newScreen(),
                     navOptions {
                         popUpTo(ViewIds.inquiryGraph)
                     }
@@ -115,6 +115,6 @@ fun InquiryDateScreenWrapper(navController: NavController) {
 
     // UI
     InquiryDateContent(
-        state = viewModel.uiState.collectAsState(),
-        onEvent = viewModel::handleEvent
+        state = viewModel.viewState.collectAsState(),
+        onEvent = viewModel::dispatch
     )}

@@ -20,9 +20,9 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import de.braletix.app.style.compose.effect.OnLifecycleEvent
 import scrolling.LocalScrollStateObserver
 import navigation.defaultNavOptions
-import g10.navigateSafe
+import navigation.navigateSafely
 import app.solution.GatewayOutcome
-import app.solution.SolutionGatewayEvent
+import app.solution.GatewayAction
 import app.solution.SolutionGatewayNavigation
 import app.solution.SolutionGatewayState
 import app.solution.SolutionGatewayViewModel
@@ -41,10 +41,10 @@ import app.text.TextWrapper
 
 @Composable
 fun SolutionGatewayScreenWrapper(
-    selectedSolutionId: String,
+    selectedSolutionId: String?,
     navController: NavController,
     inquiryId: String,
-    inquiryType: String,
+    inquiryType: String?,
 ) {
     AppModules.init()
     // The three parameters are passed by position, so their order (inquiryType, inquiryId,
@@ -66,8 +66,8 @@ fun SolutionGatewayScreenWrapper(
         when (outcome) {
             GatewayOutcome.Success -> navController.popBackStack()
             GatewayOutcome.Failure -> {
-                navController.navigateSafe(
-                    SolutionGatewayNavigation.factory(),
+                navController.navigateSafely(
+                    SolutionGatewayNavigation.create(),
                     defaultNavOptions(),
                 )
             }
@@ -76,12 +76,12 @@ fun SolutionGatewayScreenWrapper(
 
     // Start is sent on every ON_RESUME, not only on first display, so returning to this screen
     // restarts the view model's flow.
-    OnLifecycleEvent(on = Lifecycle.Event.ON_RESUME) { viewModel.handleEvent(SolutionGatewayEvent.Start) }
-    showGatewayScaffold(state = viewModel.state.collectAsState(), onEvent = viewModel::handleEvent)
+    OnLifecycleEvent(event = Lifecycle.Event.ON_RESUME) { viewModel.onEvent(GatewayAction.Start) }
+    showGatewayScaffold(state = viewModel.state.collectAsState(), onEvent = viewModel::onEvent)
 }
 
 @Composable
-private fun showGatewayScaffold(state: State<SolutionGatewayState>, onEvent: (SolutionGatewayEvent) -> Unit) {
+private fun showGatewayScaffold(state: State<SolutionGatewayState>, onEvent: (GatewayAction) -> Unit) {
     val statusBarColor = colorResource(ColorIds.statusBar)
     val systemUiController = rememberSystemUiController()
     // SideEffect runs after every successful composition, so the status bar colour and dark icons
@@ -92,7 +92,7 @@ private fun showGatewayScaffold(state: State<SolutionGatewayState>, onEvent: (So
         topBar = {
             Toolbar(
                 title = TextWrapper(ViewIds2.toolbarTitle),
-                onBackPress = { onEvent(SolutionGatewayEvent.NavigationAction.Close) }
+                onNavigationClick = { onEvent(GatewayAction.NavigationAction.Back) }
             )
         },
         content = { showGatewayContent(state = state, onEvent = onEvent) }
@@ -100,7 +100,7 @@ private fun showGatewayScaffold(state: State<SolutionGatewayState>, onEvent: (So
 }
 
 @Composable
-private fun showGatewayContent(state: State<SolutionGatewayState>, onEvent: (SolutionGatewayEvent) -> Unit) {
+private fun showGatewayContent(state: State<SolutionGatewayState>, onEvent: (GatewayAction) -> Unit) {
     val scrollState = rememberScrollState()
     LocalScrollStateObserver.current.observe(scrollState)
     Column(
@@ -109,15 +109,15 @@ private fun showGatewayContent(state: State<SolutionGatewayState>, onEvent: (Sol
     ) {
         // Reading state.value here makes this content recompose whenever the view model emits a
         // new state.
-        conditionList(options = state.value.options, onEvent = onEvent)
+        ConditionList(itemModels = state.value.options, onEvent = onEvent)
         spacerHeight(height = 24.dp)
 
 
         // The button stays disabled until the state reports isNextEnabled.
         Button(
             modifier = Modifier.fillMaxWidth(),
-            isEnabled = state.value.isNextEnabled,
-            onClick = { onEvent(SolutionGatewayEvent.NavigationAction.Back) },
+            enabled = state.value.isNextEnabled,
+            onClick = { onEvent(GatewayAction.NavigationAction.Forward) },
             text = TextWrapper(ViewIds2.buttonText),
         )
     }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import awareness.AwarenessDialogFragment
 import app.solution.SolutionGatewayFragmentArgs
-import app.home.ui.SolutionGatewayScreen
+import app.home.ui.SolutionGatewayScreenWrapper
 
 class SolutionGatewayFragment : Fragment(), AwarenessDialogFragment {
 
@@ -34,11 +34,11 @@ class SolutionGatewayFragment : Fragment(), AwarenessDialogFragment {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // findNavController() throws unless this fragment is hosted in a navigation graph.
-                SolutionGatewayScreen(
-                    components = viewModel.description,
-                    navigator = findNavController(),
-                    source = viewModel.source,
-                    subject = viewModel.subject
+                SolutionGatewayScreenWrapper(
+                    selectedSolutionId = viewModel.description,
+                    navController = findNavController(),
+                    inquiryId = viewModel.source,
+                    inquiryType = viewModel.subject
                 )
             }
         }
