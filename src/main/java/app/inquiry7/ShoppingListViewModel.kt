@@ -10,6 +10,8 @@ import ui.bottomsheet.menu.BottomSheetMenuState
 import ui.bottomsheet.menu.BottomSheetMenuItem
 import ui.bottomsheet.menu.BottomSheetMenuListener
 import app.progress.ui.ProgressDialogView
+import progress.ProgressButtonItemModel
+import progress.ViewItem
 import app.livedata.SingleLiveEvent
 import snackbar.LocalFavoriteSource
 import swipe.SwipeCallbacks
@@ -28,6 +30,7 @@ import items.toListItemModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -71,7 +74,7 @@ class ShoppingListViewModel(
     private val resolveText: ResolveText,
     private val getStoreId: GetUserIdUseCase
 ) : ViewModel(), ShoppingListCallbacks, BottomSheetMenuListener, ProgressDialogView, LocalFavoriteSource<ItemAction>,
-    SwipeCallbacks.Listener {
+    SwipeCallbacks.Listener, ProgressButtonItemModel {
 
     /** Liste von IDs der Artikel, die gesammelt als zu löschende Items markiert wurden. */
     private val markedAsDeleted = MutableStateFlow<List<String>>(emptyList())
@@ -88,6 +91,18 @@ class ShoppingListViewModel(
 
     /** Gibt an, ob die Einkaufsliste Produkte enthält. */
     val hasProducts: LiveData<Boolean> = products.map { it.isNotEmpty() }
+
+    /** Lade-, Leer- oder Fehleransicht über der Liste; EmptyItem, solange die Liste Produkte zeigt. */
+    private val _viewState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
+    val viewState: LiveData<ViewItem> = _viewState
+
+    /** Ob die Liste gerade per Wischgeste aktualisiert wird. */
+    private val _refreshing = MutableLiveData(false)
+    val refreshing: LiveData<Boolean> = _refreshing
+
+    /** Bild des zuletzt als erledigt markierten Produkts, für die Animation in den Warenkorb. */
+    private val _imageUrl = MutableLiveData<String>()
+    val imageUrl: LiveData<String> = _imageUrl
 
     /** Eigenschaft, die den Zustand des BottomSheets bereit hält. */
     private val _sheetEvents = MutableLiveData<BottomSheetMenuState>()
@@ -162,6 +177,7 @@ class ShoppingListViewModel(
             R.string.shopping_list_menu_check_product -> {
                 selectedItem?.let {
                     updateProduct(it)
+                    _imageUrl.value = it.imageUrl
                     cartUpdateEvents.value = Unit
                 }
             }
@@ -225,7 +241,7 @@ class ShoppingListViewModel(
     }
 
     /** Behandelt den Klick auf einen Button der Fehler- bzw. Leer-Ansicht. */
-    fun onProgressButtonClick(button: ProgressView2ItemModel.Button) {
+    override fun onClick(button: ProgressView2ItemModel.Button) {
         when (button.tag) {
             // Fehlerzustand: Einkaufsliste erneut abonnieren
             TAG_DEFAULT_ERROR_PRIMARY -> {
@@ -265,10 +281,25 @@ class ShoppingListViewModel(
 
     /** Aktualisiert die Einkaufsliste. */
     fun onSwipeToRefresh() {
+        _refreshing.value = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) { fetchShoppingList.fetchShoppingList() }
                 .onError { Logger.log(it.toString()) }
+            _refreshing.value = false
         }
+    }
+
+    /** Legt alle online kaufbaren Produkte der Liste in den Warenkorb. */
+    fun onPrimaryButtonClicked() {
+        tracker.unbind(addedToCartOnlineEvent())
+        val items = products.value.orEmpty().filterIsInstance<ListItemModel.ProductItemModel>()
+        addToCart(items.filter { it.hasItemDescription() }.map(::toCartItem), items.any { !it.hasItemDescription() })
+    }
+
+    /** Öffnet den Shop, um ein Produkt hinzuzufügen. */
+    fun onSecondaryButtonClicked() {
+        tracker.unbind(addProductClickEvent())
+        _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
     }
 
     /** Tracks the screen with the user's store id each time it is shown. */
@@ -352,7 +383,8 @@ class ShoppingListViewModel(
 
     private fun toCartItem(item: ListItemModel.ProductItemModel): CartItem = CartItem(item.shoppingListItem.quantity, item.id)
 
-    private fun addToCart(items: List<CartItem>) {
+    private fun addToCart(items: List<CartItem>, unavailableLeftOut: Boolean = false) {
+        hasUnavailableItems = unavailableLeftOut
         // Keep the items so that a retry after an error can send the same list again.
         cartItems = items
         addProductsToCard()
@@ -382,6 +414,7 @@ class ShoppingListViewModel(
         // Cancel any earlier subscription first, so a retry from the error view never leaves two
         // collectors writing to _products.
         shoppingListJob?.cancel()
+        _viewState.value = ViewItem.ProgressItem()
         shoppingListJob = viewModelScope.launch {
             // combine emits only once both flows have produced a value. onStart gives the marked
             // IDs an immediate empty list, so the first list can be shown without waiting on the
@@ -394,7 +427,13 @@ class ShoppingListViewModel(
                 markedAsDeleted.onStart { emit(emptyList()) }
             ) { items, deletedIds ->
                 items.filterNot { it.id in deletedIds }
-            }.collect { _products.value = it.toListItemModels(this@ShoppingListViewModel) }
+            }.catch {
+                Logger.log(it.toString())
+                _viewState.value = EmptyStateFactory.createButtonState(this@ShoppingListViewModel)
+            }.collect {
+                _products.value = it.toListItemModels(this@ShoppingListViewModel)
+                _viewState.value = if (it.isEmpty()) EmptyStateFactory.createEmptyState(this@ShoppingListViewModel) else ViewItem.EmptyItem
+            }
         }
     }
 

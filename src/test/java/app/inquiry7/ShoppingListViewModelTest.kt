@@ -1,6 +1,15 @@
 package app.inquiry7
 
+import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import app.di.shopping.LayoutIds
+import app.shoppinglist.items.ShoppingListAdapter
+import app.ui.binding9.MotionScreenBinding
 import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
 import app.data.auth.AuthRepository
@@ -25,7 +34,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The shopping list screen's view model, from the shopping module, lists what the account put on its list. */
+/**
+ * The shopping list screen's view model, from the shopping module, lists what the account put on its list,
+ * and the screen's binding (fragment_shopping_list through the shoppinglist mapper) hands the list to the adapter.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListViewModelTest {
 
@@ -57,5 +69,15 @@ class ShoppingListViewModelTest {
         val product = viewModel.products.value!!.single() as ListItemModel.ProductItemModel
         assertEquals("Hammer 500 g", product.name)
         assertEquals("2", product.quantity)
+
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext<Application>(),
+            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar,
+        )
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), LayoutIds.shoppingList, null, false) as MotionScreenBinding
+        binding.recyclerView.adapter = ShoppingListAdapter()
+        binding.setViewModel(viewModel)
+        binding.executePendingBindings()
+        assertEquals(1, binding.recyclerView.adapter!!.itemCount)
     }
 }

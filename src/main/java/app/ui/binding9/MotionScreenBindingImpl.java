@@ -237,7 +237,7 @@ public class MotionScreenBindingImpl extends MotionScreenBinding implements Clic
         ShoppingListViewModel shoppingListViewModel = this.viewModel;
         boolean z = shoppingListViewModel != null;
         if (z) {
-            shoppingListViewModel.onRefresh();
+            shoppingListViewModel.onSwipeToRefresh();
             return null;
         }
         return null;
@@ -283,21 +283,21 @@ public class MotionScreenBindingImpl extends MotionScreenBinding implements Clic
                 }
             }
             if ((dirtyFlags & 194) != 0) {
-                LiveData<ViewItem> stateLiveData = shoppingListViewModel != null ? shoppingListViewModel.getState() : null;
+                LiveData<ViewItem> stateLiveData = shoppingListViewModel != null ? shoppingListViewModel.getViewState() : null;
                 updateLiveDataRegistration(1, stateLiveData);
                 if (stateLiveData != null) {
                     viewItem = stateLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 196) != 0) {
-                LiveData<Boolean> visibleLiveData = shoppingListViewModel != null ? shoppingListViewModel.getButtonsVisible() : null;
+                LiveData<Boolean> visibleLiveData = shoppingListViewModel != null ? shoppingListViewModel.getHasProducts() : null;
                 updateLiveDataRegistration(2, visibleLiveData);
                 // A missing value unboxes to false, so setVisible gets false until the LiveData
                 // holds a value.
                 buttonsVisible = ViewDataBinding.safeUnbox(visibleLiveData != null ? visibleLiveData.getValue() : null);
             }
             if ((dirtyFlags & 200) != 0) {
-                LiveData<List<ListItemModel>> itemsLiveData = shoppingListViewModel != null ? shoppingListViewModel.getItems() : null;
+                LiveData<List<ListItemModel>> itemsLiveData = shoppingListViewModel != null ? shoppingListViewModel.getProducts() : null;
                 updateLiveDataRegistration(3, itemsLiveData);
                 if (itemsLiveData != null) {
                     items = itemsLiveData.getValue();

@@ -36,14 +36,14 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            vm = viewModel
+            setViewModel(viewModel)
             // Binding to viewLifecycleOwner rather than the fragment stops data-binding observers
             // when the view is destroyed, even while the fragment lives on in the back stack.
             lifecycleOwner = viewLifecycleOwner
         }
         binding.apply {
             ProgressDialogFragment.register(childFragmentManager, viewModel)
-            applyStatusBarStyle(root, toolbarContainer)
+            applyStatusBarStyle(root, toolbar)
             setupRecyclerView()
         }
         observeBody(viewModel.getEvents(), ::onNavigate)
@@ -74,7 +74,7 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
                 // Without an item animator, list updates are drawn directly with no change
                 // animations.
                 itemAnimator = null
-                addOnScrollListener(RecyclerDividerScrollListener(toolbarContainer))
+                addOnScrollListener(RecyclerDividerScrollListener(toolbar))
             }
         }
     }
