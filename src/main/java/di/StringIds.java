@@ -67,6 +67,7 @@ public final class StringIds {
     public static final int searchIconTransition = R.string.search_icon_transition;
     public static final int secondFloor = R.string.second_floor;
     public static final int sendErrorTitle = R.string.send_error_title;
+    public static final int sendErrorDescription = R.string.raffle_send_error_description;
     public static final int shelfLabel = R.string.shelf_label;
     public static final int statusBarColor = R.color.gallery_status_bar;
     public static final int t = R.string.appointment_hint;

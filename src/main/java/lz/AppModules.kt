@@ -13,40 +13,40 @@ import app.form.mapping.ImageInputMapper
 import app.form.mapping.ListSelectMapper
 import app.form.mapping.ScratchGameMapper
 import app.form.mapping.TextInputMapper
-import uz.FormStepValidator
+import validation.FormStepValidator
 import raffle.form.RaffleFormViewModel
 import app.attachment3.AttachmentFactory
-import g00.attachmentFactoryQualifier
+import media.attachmentQualifier as attachmentFactoryQualifier
 import app.deeplink3.SchemeMatcher
-import app.deeplink3.schemeMatcherQualifier
+import app.deeplink3.controllerKey as schemeMatcherQualifier
 import app.push.NotificationChannelChecker
-import app.push.notificationChannelCheckerClass
+import app.push.getNotificationChannelCheckerClass
 import app.raffle.DeleteRaffle
 import app.raffle.GetFormInputs
 import app.raffle.GetRaffle
 import app.raffle.SaveConsents
 import app.raffle.SaveFormInputs
-import app.raffle.deleteRaffleQualifier
-import app.raffle.getFormInputsQualifier
-import app.raffle.getRaffleQualifier
-import app.raffle.saveConsentsQualifier
-import app.raffle.saveFormInputsQualifier
+import app.raffle.deleteRaffleDefinition as deleteRaffleQualifier
+import app.raffle.formInputsDefinition as getFormInputsQualifier
+import app.raffle.raffleDefinition as getRaffleQualifier
+import app.raffle.consentsDefinition as saveConsentsQualifier
+import app.raffle.saveFormInputsDefinition as saveFormInputsQualifier
 import app.throttle.ThrottledInvoker
-import app.di15.throttledInvokerQualifier
+import app.di15.featureFlagsQualifier as throttledInvokerQualifier
 import statusinfo.StatusInfoButtonFactory
 import statusinfo.buttonFactoryDefinition
 import participation.FormSubmitUseCase
-import participation.formSubmitUseCaseQualifier
+import participation.formSubmitUseCaseDefinition as formSubmitUseCaseQualifier
 import app.analytics5.ItemBinder
 import app.tracking3.EventTracker
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier as itemBinderQualifier
 import app.attachment.upload.UploadAttachmentsUseCase
-import app.attachment.upload.uploadAttachmentsUseCaseQualifier
+import app.attachment.upload.qualifier as uploadAttachmentsUseCaseQualifier
 import work2.WorkScheduler
 import work2.workerKey
 import app.file.ContentPathFileWriter
-import app.data.file.contentPathFileWriterQualifier
+import app.data.file.fileDownloaderQualifier as contentPathFileWriterQualifier
 
 // Registers the module with Koin once, on first access.
 private val loadModules by lazy { loadKoinModules(raffleFormModule) }
@@ -77,7 +77,7 @@ val raffleFormModule = module {
         // loaded.
         val attachmentFactory: AttachmentFactory = get(attachmentFactoryQualifier)
         val schemeMatcher: SchemeMatcher = get(schemeMatcherQualifier)
-        val notificationChannelChecker: NotificationChannelChecker = get(notificationChannelCheckerClass)
+        val notificationChannelChecker: NotificationChannelChecker = get(getNotificationChannelCheckerClass())
         val deleteRaffle: DeleteRaffle = get(deleteRaffleQualifier)
         val throttledInvoker: ThrottledInvoker = get(throttledInvokerQualifier)
         val getRaffle: GetRaffle = get(getRaffleQualifier)

@@ -1,5 +1,8 @@
 package app.tracking2
 
+import app.analytics5.TrackingEvent
+import app.analytics5.TrackingScreen
+
 public object RaffleTracking {
     public fun raffleIntroId(id: String): String = "raffle.$id.intro"
 
@@ -17,4 +20,12 @@ public object RaffleTracking {
         id: String,
         i: Int,
     ): String = "raffle.$id.application_form.step_$i.clicked"
+
+    public fun cancel(id: String): TrackingEvent = TrackingEvent(raffleCanceledId(id))
+
+    public fun submit(id: String): TrackingEvent = TrackingEvent(raffleSubmitClickedId(id))
+
+    public fun step(id: String, i: Int): TrackingEvent = TrackingEvent(raffleStepClickedId(id, i))
+
+    public fun screen(id: String): TrackingScreen = TrackingScreen(raffleFormId(id))
 }

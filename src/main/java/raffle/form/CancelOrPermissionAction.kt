@@ -16,8 +16,9 @@ class CancelOrPermissionAction(
             RaffleFormDialogInteractionTag.IMAGE_CAPTURE_PERMISSION -> viewModel.navigation.emit(RaffleFormRoute.Back)
             RaffleFormDialogInteractionTag.FILE_PICKER_PERMISSION -> viewModel.navigation.emit(RaffleFormRoute.Back)
             RaffleFormDialogInteractionTag.NOTIFICATION_PERMISSION -> viewModel.navigation.emit(RaffleFormRoute.Back)
+            else -> {}
         }
         // The dialog is hidden after every branch.
-        viewModel.progressState.emit(ProgressState.Hidden)
+        viewModel.stateLiveData.value = ProgressState.Hidden
     }
 }

@@ -12,7 +12,7 @@ class ListOptionToggler(
         if (action.isMultiple) {
             // Each element keeps at most one multiple-select entry. The last match is taken out
             // and its option ids seed the new list.
-            val removed = updateInput.removeLastWhere(ListMultipleInputMatcher(action))
+            val removed = updateInput.removeLastWhere { it is GenericFormInput.ListSelectMultipleInput && it.elementId == action.elementId }
             val currentOptionIds = (removed as? GenericFormInput.ListSelectMultipleInput)
                 ?.optionIds?.toMutableList() ?: mutableListOf()
             if (action.isSelected) {
@@ -22,7 +22,7 @@ class ListOptionToggler(
                 if (currentOptionIds.isNotEmpty()) {
                     updateInput += GenericFormInput.ListSelectMultipleInput(
                         elementId = action.elementId,
-                        question = action.title,
+                        isQuiz = action.isQuiz,
                         optionIds = currentOptionIds
                     )
                 }
@@ -31,16 +31,16 @@ class ListOptionToggler(
                 currentOptionIds += action.optionId
                 updateInput += GenericFormInput.ListSelectMultipleInput(
                     elementId = action.elementId,
-                    question = action.title,
+                    isQuiz = action.isQuiz,
                     optionIds = currentOptionIds
                 )
             }
         } else {
             // A single select simply replaces any earlier entry for the element.
-            updateInput.removeLastWhere(ListSingleInputMatcher(action))
+            updateInput.removeLastWhere { it is GenericFormInput.ListSelectSingleInput && it.elementId == action.elementId }
             updateInput += GenericFormInput.ListSelectSingleInput(
                 elementId = action.elementId,
-                question = action.title,
+                isQuiz = action.isQuiz,
                 optionId = action.optionId
             )
         }

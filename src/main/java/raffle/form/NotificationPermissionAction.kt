@@ -13,8 +13,8 @@ class NotificationPermissionAction(
         when (RaffleFormDialogInteractionTag.valueOf(interaction.interactionTag)) {
             RaffleFormDialogInteractionTag.NOTIFICATION_PERMISSION -> {
                 // The grant is recorded before the send is retried.
-                viewModel.setNotificationPermissionGranted(true)
-                viewModel.sendRaffleAfterPermission()
+                viewModel.isUploadPending = true
+                viewModel.finishOrNextStep()
             }
 
             else -> {
@@ -22,6 +22,6 @@ class NotificationPermissionAction(
             }
         }
         // The dialog is hidden whatever the tag.
-        viewModel.progressState.emit(ProgressState.Hidden)
+        viewModel.stateLiveData.value = ProgressState.Hidden
     }
 }

@@ -10,7 +10,6 @@ import de.braletix.app.raffle.ui.RaffleFormInteractionTag
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import di.CatchViewDrawables
 import di.StringIds
-import core.AppController
 
 /**
  * Tags are enum names so RetryTagAction can map them back with valueOf. Renaming an enum constant
@@ -37,7 +36,7 @@ object RaffleErrorButtons {
         return buildInteraction(
             image = ProgressView2ItemModel.ImageItem(CatchViewDrawables.sendError),
             title = ProgressView2ItemModel.TitleItem(StringIds.sendErrorTitle),
-            description = ProgressView2ItemModel.DescriptionItem(AppController.sendErrorDescription, listener),
+            description = ProgressView2ItemModel.DescriptionItem(StringIds.sendErrorDescription, listener),
             primaryButton = buildPrimaryButton(
                 tag = RaffleFormInteractionTag.SEND_RAFFLE_ERROR_RETRY.name,
                 text = TextWrapper(StringIds.retry),

@@ -14,5 +14,6 @@ sealed class RaffleFormRoute {
     data class MediaGallery(val selection: AttachmentSelection) : RaffleFormRoute()
     data class RaffelFormStep(val raffleId: String, val step: Int): RaffleFormRoute()
     object Finish : RaffleFormRoute()
+    object Retry : RaffleFormRoute()
     object Done : RaffleFormRoute()
 }

@@ -16,7 +16,7 @@ import de.braletix.app.data.form.model.GenericFormInput
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import progress.ViewItem
-import lz.ActionCodes
+import app.legitimacy.res.LegitimacyStrings
 import timber.log.Timber
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import ui.bottomsheet.menu.BottomSheetMenuState
@@ -27,7 +27,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.attachment3.AttachmentFactory
-import bottomsheet.BottomSheetMenuListener
+import ui.bottomsheet.menu.BottomSheetMenuListener
 import app.content.ConsentsFormElement
 import app.content.SelectionFormElement
 import app.content.StatusInfo
@@ -47,9 +47,9 @@ import app.extensions.isContentUri
 import app.extensions.isImageUri
 import app.extensions.isNotNullOrEmpty
 import app.file.ContentPathFileWriter
-import filepicker.FilePickerListener
+import app.filepicker.FilePickerListener
 import app.form.item.ConsentItemItemModel
-import formitem.ImageSourceMenu
+import app.legitimacy.AttachmentMenuFactory as ImageSourceMenu
 import app.form.item.InputItem
 import app.form.mapping.CompositeHandler
 import app.form.mapping.CompositeObserver
@@ -66,9 +66,9 @@ import app.raffle.GetFormInputs
 import app.raffle.GetRaffle
 import app.raffle.SaveConsents
 import app.raffle.SaveFormInputs
-import raffletracking.RaffleTracking
-import savedstate.savedStateDelegate
-import savedstate.savedStateDelegateWithDefault
+import app.tracking2.RaffleTracking
+import app.savedstate2.savedStateDelegate
+import app.savedstate2.savedStateDelegateWithDefault
 import statusinfo.StatusInfoButtonFactory
 import app.throttle.ThrottledInvoker
 import app.tracking3.EventTracker
@@ -85,16 +85,16 @@ class RaffleFormViewModel(
     private val getRaffleFormInput: GetFormInputs,
     private val initializeFormInput: SaveConsents,
     private val mapRaffleFormElements: FormStepMapper,
-    private val mapStatusInfo: StatusInfoButtonFactory,
-    private val raffleId: String,
+    internal val mapStatusInfo: StatusInfoButtonFactory,
+    internal val raffleId: String,
     savedState: SavedStateHandle,
-    private val sendParticipation: FormSubmitUseCase,
+    internal val sendParticipation: FormSubmitUseCase,
     private val setRaffleInput: SaveFormInputs,
     private val stepIndex: Int,
     private val uploadAttachments: UploadAttachmentsUseCase,
     private val tracker: ItemBinder,
     private val trackEvent: EventTracker,
-    private val workScheduler: WorkScheduler,
+    internal val workScheduler: WorkScheduler,
     private val writeFile: ContentPathFileWriter
 ) : ViewModel(),
     BottomSheetMenuListener,
@@ -107,18 +107,22 @@ class RaffleFormViewModel(
     ProgressDialogView {
 
     private val navigationEvents = SingleLiveEvent<RaffleFormRoute>()
-    val navigation: LiveData<RaffleFormRoute> = navigationEvents
+    val navigation = navigationEvents
 
     private val finishEvents = SingleLiveEvent<Unit>()
     val finish: LiveData<Unit> = finishEvents
 
     private val loadingEvents = SingleLiveEvent<BottomSheetMenuState>()
-    override val loading: LiveData<BottomSheetMenuState> = loadingEvents
+    override val state: LiveData<BottomSheetMenuState> = loadingEvents
 
-    private val formState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
+    internal val formState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
     val formStateLive: LiveData<ViewItem> = formState
 
-    override val dialogState = MutableLiveData<ProgressState>()
+    override val stateLiveData = MutableLiveData<ProgressState>()
+    private val dialogState get() = stateLiveData
+
+    /** The toolbar title: the current step's screen title. */
+    val titleLiveData = MutableLiveData<String?>()
 
     private val formElements = MutableLiveData<List<FormElementModel>>(emptyList())
     val formElementsLive: LiveData<List<FormElementModel>> = formElements
@@ -139,7 +143,7 @@ class RaffleFormViewModel(
     private val isFirstStep: Boolean = stepIndex == 0
     private var raffleForm: GenericForm? = null
     private var attachments: List<Attachment>? = null
-    private lateinit var submitResult: StatusInfo
+    internal lateinit var submitResult: StatusInfo
 
     override var imageCaptureFile: Uri? by savedState.savedStateDelegate(IMAGE_CAPTURE_FILE_KEY)
     /**
@@ -162,21 +166,26 @@ class RaffleFormViewModel(
     /**
      * Set once the notification dialog was answered, so finishOrNextStep stops showing it.
      */
-    private var isUploadPending = false
+    internal var isUploadPending = false
+
+    /**
+     * Successful uploads of a failed attempt, kept so that a retry submits them along with the rest.
+     */
+    internal val uploadFailures = ArrayList<UploadedAttachment>()
     private var sendJob: Job? = null
 
     init {
         loadRaffleForm()
     }
 
-    private fun loadRaffleForm() {
+    internal fun loadRaffleForm() {
         // Show loading state initially
         formState.value = ViewItem.ProgressItem()
 
         viewModelScope.launch {
             withContext(AppDispatchers.dispatcher()) {
                 // Fetch form from repository
-                getRaffleForm.getFormElements(raffleId)
+                LoadRaffleFormCoroutine()(this)
             }.onSuccess { form ->
                 raffleForm = form
                 // Runs before refreshFormElements, so the saved consents appear in the first
@@ -184,12 +193,10 @@ class RaffleFormViewModel(
                 onFormLoaded(form)
                 // A step with a scratch or catch game starts with submit disabled. A missing step
                 // counts as having no game.
-                submitEnabled.value = isWithoutGame(form.elements.getOrNull(stepIndex))
-                refreshFormElements()
-                formState.value = ViewItem.ContentItem()
+                FormLoadedHandler()(form)
             }.onError { error ->
-                errorMessage.value = error.message
-                formState.value = ViewItem.ErrorItem()
+                errorMessage.value = error.toString()
+                LoadErrorHandler()(error)
             }
         }
     }
@@ -211,11 +218,12 @@ class RaffleFormViewModel(
 
     private fun updateConsentInput(item: ConsentItemItemModel) {
         updateFormInput { items ->
-            val itemToAdd = GenericFormInput.ConsentInput(item.parentElementId, item.id, item.isChecked)
+            val itemToAdd = GenericFormInput.ConsentInput(elementId = item.parentElementId, optionId = item.optionId,
+                isChecked = item.isChecked, isExpanded = item.isExpanded)
             // Upsert keyed by (elementId, id). An unknown pair is appended, a known one is
             // replaced in place.
             when (val position =
-                items.indexOfFirst { it.elementId == itemToAdd.elementId && it.id == itemToAdd.id }) {
+                items.indexOfFirst { it.elementId == itemToAdd.elementId && (it as? GenericFormInput.ConsentInput)?.optionId == itemToAdd.optionId }) {
                 -1 -> items.add(itemToAdd)
                 else -> items[position] = itemToAdd
             }
@@ -224,16 +232,15 @@ class RaffleFormViewModel(
 
     override fun onUrlInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
-            when (interaction.tag) {
+            when (interaction.interactionTag) {
                 RaffleFormDialogInteractionTag.CANCEL.name -> cancelRaffle()
+                else -> dialogState.value = ProgressState.Hidden
             }
         }
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
-        clickFilter.invokeThrottled {
-            handleDeepLink(button.link)
-        }
+        clickFilter.invokeThrottled(function = RetryTagAction(button, this))
     }
 
     override fun onButtonClick() {
@@ -247,13 +254,20 @@ class RaffleFormViewModel(
         finishOrNextStep()
     }
 
-    private fun cancelRaffle() {
+    /**
+     * The catch game's button ends the step the same way as the scratch game's.
+     */
+    override fun onLorraDorClick(element: FormElementModel) {
+        finishOrNextStep()
+    }
+
+    internal fun cancelRaffle() {
         trackEvent.track(RaffleTracking.cancel(raffleId))
         clearRaffle.delete(raffleId)
         navigationEvents.value = RaffleFormRoute.Done
     }
 
-    private fun finishOrNextStep() {
+    internal fun finishOrNextStep() {
         // Notify the view before moving on
         finishEvents.value = Unit
         val step = raffleForm?.elements?.getOrNull(stepIndex)?.fragments
@@ -263,13 +277,13 @@ class RaffleFormViewModel(
         // channel is off. After the user answers, onInteraction sets isUploadPending and
         // re-enters, so this check is skipped on the second pass.
         if (consentsElement != null && isImageInputRequired(consentsElement) && !isUploadPending) {
-            dialogState.value = RaffleDialogs.notificationPermissionDialog()
+            dialogState.value = RaffleDialogs.INSTANCE.notificationPermissionDialog()
             return
         }
 
         val selectionElement = step?.selectionFormElement
         if (selectionElement != null && isOptionSelectionInvalid(selectionElement)) {
-            dialogState.value = RaffleDialogs.quizDialog()
+            dialogState.value = RaffleDialogs.INSTANCE.quizDialog()
             return
         }
 
@@ -282,14 +296,14 @@ class RaffleFormViewModel(
             // For example, stepIndex 0 routes to step 1 of the same raffleId.
             val newStep = stepIndex + 1
             trackEvent.track(RaffleTracking.step(raffleId, newStep))
-            navigationEvents.value = RaffleFormRoute.RaffleFormStep(
+            navigationEvents.value = RaffleFormRoute.RaffelFormStep(
                 raffleId,
                 newStep
             )
         }
     }
 
-    private fun sendRaffleInput() {
+    internal fun sendRaffleInput() {
         // Show progress
         formState.value = ViewItem.ProgressItem()
         // Kept so that submitRaffle can cancel a running submit.
@@ -303,16 +317,15 @@ class RaffleFormViewModel(
                 // for a retry. The uploaded attachments are handed to workScheduler.
                 isSent = true
                 clearRaffle.delete(raffleId)
-                workScheduler.enqueueRaffleSchedule(uploadedAttachments)
-                formState.value = mapStatusInfo.map(status)
+                StatusInfoConsumer(this@RaffleFormViewModel)(status)
             }.onError { error ->
                 // Show error dialog
-                dialogState.value = RaffleDialogs.uploadErrorDialog(error)
+                UploadFailureConsumer(this@RaffleFormViewModel)(error)
             }
         }
     }
 
-    private suspend fun uploadAttachmentsAndSubmitRaffle(): Result2<StatusInfo> {
+    internal suspend fun uploadAttachmentsAndSubmitRaffle(): Result2<StatusInfo> {
         // Without known attachments, they are collected from the stored image inputs
         val inputs = getRaffleFormInput.getFormInputs(raffleId)
         // When attachments is null, the attachments come from the stored ImageInput entries. The
@@ -322,17 +335,26 @@ class RaffleFormViewModel(
             .map { it.attachment }
 
         // Call use case with found attachments
-        return uploadAttachments(attachmentsToUpload)
+        return uploadAttachments.uploadAll(attachmentsToUpload)
             .flatMap { uploaded ->
                 this.uploadedAttachments.addAll(uploaded)
                 // This runs only if the upload succeeded. An upload error skips the submit.
-                sendParticipation(raffleId, inputs, uploaded)
+                UploadAndSubmitCoroutine(this, inputs)(uploaded)
             }
+    }
+
+    internal fun handleFailedUploads(failedUploads: List<Attachment>) {
+        // A retry uploads only these again; the successful ones wait in uploadFailures.
+        attachments = failedUploads
+    }
+
+    internal fun setLoading(isLoading: Boolean) {
+        formState.value = if (isLoading) ViewItem.ProgressItem() else ViewItem.EmptyItem
     }
 
     private fun isLastStep() = raffleForm?.elements?.lastIndex == stepIndex
 
-    private fun handleDeepLink(url: String) {
+    internal fun handleDeepLink(url: String) {
         navigationEvents.value = when {
             deepLinkMatcher.matchesDeepLink(url, "example-deeplink://internal/context/close") -> {
                 RaffleFormRoute.Done
@@ -340,7 +362,7 @@ class RaffleFormViewModel(
 
             // Dashboard links match "bonus-booklet/<anything>/dashboard". Any other URL opens as a
             // plain link.
-            deepLinkMatcher.matchesRegex(url, Regex("bonus-booklet/.*/dashboard")) -> {
+            deepLinkMatcher.combineOrMatchRegex(url, Regex("bonus-booklet/.*/dashboard")) -> {
                 RaffleFormRoute.TorviRixDashboard(url)
             }
 
@@ -368,13 +390,11 @@ class RaffleFormViewModel(
         updateFormInput { formInput ->
             formInput.removeAll {
                 it is GenericFormInput.TextInput &&
-                        it.elementId == itemModel.parentElementId &&
-                        it.id == itemModel.elementId
+                        it.elementId == itemModel.parentElementId
             }
             if (!itemModel.text.isNullOrEmpty()) {
                 formInput.add(
                     GenericFormInput.TextInput(
-                        id = itemModel.elementId,
                         elementId = itemModel.parentElementId,
                         text = itemModel.text.orEmpty()
                     )
@@ -386,38 +406,14 @@ class RaffleFormViewModel(
     override fun onOptionSelected(model: CardSelectOptionItemModel) {
         // A 500 ms throttle, since a selection can advance the step.
         clickFilter.invokeThrottled(500L) {
-            updateFormInput { formInput ->
-                formInput.removeAll {
-                    it is GenericFormInput.SingleOptionInput &&
-                            it.elementId == model.parentElementId &&
-                            it.id == model.id
-                }
-                formInput.add(
-                    GenericFormInput.SingleOptionInput(
-                        id = model.id,
-                        elementId = model.parentElementId,
-                        optionId = model.value
-                    )
-                )
-            }
+            DispatchCardSelectEventAction(model)()
             onUpdateFinished()
         }
     }
 
     override fun onListOptionSelected(model: ListSelectAction) {
         clickFilter.invokeThrottled(500L) {
-            updateFormInput { formInput ->
-                formInput.removeAll {
-                    it is GenericFormInput.MultiOptionInput &&
-                            it.elementId == model.parentElementId
-                }
-                formInput.add(
-                    GenericFormInput.MultiOptionInput(
-                        elementId = model.parentElementId,
-                        optionIds = model.selectedIds
-                    )
-                )
-            }
+            DispatchListSelectESupportFormEventAction(model)()
             onUpdateFinished()
         }
     }
@@ -432,11 +428,9 @@ class RaffleFormViewModel(
         updateConsentInput(itemModel)
     }
 
-    override fun onMenuItemClick(item: BottomSheetMenuItemModel) {
+    override fun onItemClicked(item: BottomSheetMenuItemModel) {
         // Prevent users from multiple selections
-        clickFilter.invokeThrottled {
-            loadingEvents.value = BottomSheetMenuState.Dispatch(item, this)
-        }
+        clickFilter.invokeThrottled(function = DispatchEventAction(item))
     }
 
     override fun onImageItemClick(item: ImageItemModel) {
@@ -459,7 +453,7 @@ class RaffleFormViewModel(
 
                 is ImageItemModel.UploadImageButtonItemModel -> {
                     loadingEvents.value = BottomSheetMenuState.Show(
-                        ImageSourceMenu.items()
+                        ImageSourceMenu.menuItems()
                     )
                 }
             }
@@ -473,11 +467,11 @@ class RaffleFormViewModel(
     private fun collectAttachments(item: ImageItemModel.SelectedImageItemModel): List<Attachment> =
         (formElementsLive.value
             ?.asSequence()
-            ?.filter { it is ImageItemModel }
-            ?.filter { it.id == item.parentElementId }
+            ?.filter(FormItemTypeFilter)
+            ?.filter(ElementIdMatcher(item))
             ?: emptySequence())
-            .flatMap { (it as? ImageItemModel)?.options.orEmpty() }
-            .mapNotNull { (it as? ImageItemModel.SelectedImageItemModel)?.attachment }
+            .flatMap { FormItemOptionsMapper(it as ImageInputElementItemModel) }
+            .map(AttachmentExtractor)
             .toList()
 
     fun onAttachmentsSelected(attachments: List<Attachment>) {
@@ -509,7 +503,7 @@ class RaffleFormViewModel(
                 // Asks for confirmation only while nothing is sent and some input is stored.
                 // Otherwise it closes directly.
                 !isSent && !isEmptyData -> {
-                    dialogState.value = RaffleDialogs.cancelDialog()
+                    dialogState.value = RaffleDialogs.INSTANCE.cancelDialog()
                 }
 
                 else -> {
@@ -531,7 +525,7 @@ class RaffleFormViewModel(
                 }
 
                 isFirstStep && isAnyDataFilled -> {
-                    dialogState.value = RaffleDialogs.cancelDialog()
+                    dialogState.value = RaffleDialogs.INSTANCE.cancelDialog()
                 }
 
                 formStateLive.value == ViewItem.EmptyItem -> {
@@ -572,15 +566,12 @@ class RaffleFormViewModel(
         if (uri.isImageUri || uri.isContentUri) {
             viewModelScope.launch {
                 withContext(AppDispatchers.dispatcher()) {
-                    writeFile(uri, elementId)
-                }.onSuccess { file ->
-                    navigationEvents.value = RaffleFormRoute.ImageCrop(file)
-                }.onError { error ->
-                    errorMessage.value = error.message
-                }
+                    PickFileCoroutine(uri, elementId)(this)
+                }.onSuccess(ImagePickedHandler())
+                    .onError(FilePickErrorHandler())
             }
         } else {
-            dialogState.value = RaffleDialogs.unsupportedFormatDialog()
+            dialogState.value = RaffleDialogs.INSTANCE.unsupportedFormatDialog()
         }
     }
 
@@ -616,12 +607,14 @@ class RaffleFormViewModel(
 
     override fun onInteraction(interaction: ProgressState.Interaction) {
         clickFilter.invokeThrottled {
-            when (interaction.tag) {
+            when (interaction.interactionTag) {
                 RaffleFormDialogInteractionTag.NOTIFICATION_PERMISSION.name -> {
                     // Continue without asking for notifications again
-                    isUploadPending = true
-                    finishOrNextStep()
+                    NotificationPermissionAction(interaction, this@RaffleFormViewModel)()
                 }
+                // The cancel dialog's primary button stays in the form.
+                RaffleFormDialogInteractionTag.CANCEL.name -> dialogState.value = ProgressState.Hidden
+                else -> CancelOrPermissionAction(interaction, this@RaffleFormViewModel)()
             }
         }
     }
@@ -636,7 +629,7 @@ class RaffleFormViewModel(
     }
 
     private fun isImageInputRequired(element: ConsentsFormElement): Boolean {
-        return element.isRequestPushPermission &&
+        return element.requestPushPermission &&
                 !notificationChannelChecker.isChannelEnabled(CallMode.DEFAULT)
     }
 
@@ -675,15 +668,15 @@ class RaffleFormViewModel(
         override suspend operator fun invoke(scope: CoroutineScope): Result2<GenericForm> {
             // The form is applied only when loading succeeds. The result is returned unchanged
             // either way.
-            return getRaffle(raffleId).alsoOnSuccess(ApplyFormCoroutine())
+            return getRaffleForm.getRaffle(raffleId).alsoOnSuccess(ApplyFormCoroutine())
         }
 
 
         private inner class ApplyFormCoroutine(
-        ): suspend (form: GenericForm) -> Unit {
+        ): suspend (GenericForm) -> Unit {
 
             override suspend operator fun invoke(form: GenericForm) {
-                applyForm(form = form)
+                raffleForm = form
             }
 
         }  // end class
@@ -700,16 +693,16 @@ class RaffleFormViewModel(
         ) {
             // The form is stored before the title and status are read from it. If no element
             // matches, the title becomes null.
-            storeForm(form = form)
+            raffleForm = form
 
-            val entryFormElement = form.elements.firstOrNull(predicate = elementMatcher())
+            val entryFormElement = form.elements.getOrNull(stepIndex)
             titleLiveData.value = entryFormElement?.fragments?.genericFormElementInterface?.screenTitle
-            statusInfoLiveData.value = buildStatusInfo(genericFormElement = entryFormElement)
-            showRaffleForm()
+            submitEnabled.value = isWithoutGame(entryFormElement)
+            refreshFormElements()
 
             // The view state is cleared only after the form is shown, which replaces any loading
             // or error item.
-            viewStateLiveData.value = ViewItem.EmptyItem
+            formState.value = ViewItem.EmptyItem
         }
 
         override operator fun invoke(p1: GenericForm) {
@@ -728,7 +721,7 @@ class RaffleFormViewModel(
             Timber.e(failure.toString())
             // The view state is replaced with a retry button, so the user can start the load
             // again.
-            viewStateLiveData.value = RaffleFormViewItems.loadErrorRetryButton(this@RaffleFormViewModel)
+            formState.value = RaffleErrorButtons.loadErrorRetryButton(this@RaffleFormViewModel)
         }
 
         override operator fun invoke(p1: Failure) {
@@ -746,12 +739,12 @@ class RaffleFormViewModel(
             // The action is chosen by comparing the menu item's title with the action codes. Any
             // other title only hides the sheet.
             when (item.title) {
-                ActionCodes.FINISH_CLAIM_CODE -> navigationLiveData.value = RaffleFormRoute.Finish
-                ActionCodes.RETRY_CLAIM_CODE -> navigationLiveData.value = RaffleFormRoute.Retry
+                LegitimacyStrings.backTitle -> navigationEvents.value = RaffleFormRoute.Finish
+                LegitimacyStrings.openTitle -> navigationEvents.value = RaffleFormRoute.Retry
                 else -> {}
             }
             // The sheet is hidden in every case, including after navigation.
-            bottomSheetStateLiveData.value = BottomSheetMenuState.Hidden
+            loadingEvents.value = BottomSheetMenuState.Hidden
         }
 
     }  // end class
@@ -786,7 +779,7 @@ class RaffleFormViewModel(
         override suspend operator fun invoke(scope: CoroutineScope): Result2<GenericFormInput.ImageInput> {
             // The content is written to a file first. Reading the attachment and checking its type
             // follow only if that write succeeds.
-            return contentPathFileWriter().write(uri.toString())
+            return writeFile(uri.toString())
                 .map(ReadAttachmentCoroutine(uri = uri))
                 .flatMap(ToImageInputCoroutine(elementId = elementId))
         }
@@ -794,10 +787,10 @@ class RaffleFormViewModel(
 
         private inner class ReadAttachmentCoroutine(
             private val uri: Uri,
-        ): suspend (file: File) -> Attachment {
+        ): suspend (File) -> Attachment {
 
             override suspend operator fun invoke(file: File): Attachment {
-                return attachmentRepository().readAttachment(uri)
+                return attachmentHelper.createAttachment(uri)
             }
 
         }  // end class
@@ -805,7 +798,7 @@ class RaffleFormViewModel(
 
         private inner class ToImageInputCoroutine(
             private val elementId: String,
-        ): suspend (attachment: Attachment) -> Result2<GenericFormInput.ImageInput> {
+        ): suspend (Attachment) -> Result2<GenericFormInput.ImageInput> {
 
             override suspend operator fun invoke(
                 attachment: Attachment,
@@ -813,7 +806,7 @@ class RaffleFormViewModel(
                 // A non-image attachment becomes UnsupportedFile, so it reaches the error path
                 // instead of being added to the inputs.
                 return if (attachment.mimeType.isImage) {
-                    Result2.Success(GenericFormInput.ImageInput(elementId = elementId, value = attachment))
+                    Result2.Success(GenericFormInput.ImageInput(elementId = elementId, attachment = attachment))
                 } else {
                     Result2.Error(AttachmentFailure.UnsupportedFile)
                 }
@@ -842,8 +835,8 @@ class RaffleFormViewModel(
         ) {
             // The image is appended, so earlier images for the same element stay in the inputs.
             // The pending upload is cleared only after the input is stored.
-            updateFormInputs(inputUpdater = AddImageInputUpdater(imageInput = imageInput))
-            setUploadPending(element = null)
+            updateFormInput(AddImageInputUpdater(imageInput = imageInput))
+            imageInputElementId = null
         }
 
         override operator fun invoke(p1: GenericFormInput.ImageInput) {
@@ -878,7 +871,7 @@ class RaffleFormViewModel(
         ) {
             Timber.e(failure.toString())
             // The user sees the same claim error message whatever the failure was.
-            pickErrorLiveData.value = RaffleFormMessages.getClaimErrorMessage()
+            dialogState.value = RaffleDialogs.INSTANCE.unsupportedFormatDialog()
         }
 
         override operator fun invoke(p1: Failure) {
@@ -893,7 +886,7 @@ class RaffleFormViewModel(
     ): () -> Unit {
 
         override operator fun invoke() {
-            updateFormInputs(inputUpdater = ToggleListSelectionUpdater(item = item))
+            updateFormInput(ToggleListSelectionUpdater(item = item))
         }
 
     }  // end class
@@ -968,7 +961,7 @@ class RaffleFormViewModel(
     ): () -> Unit {
 
         override operator fun invoke() {
-            updateFormInputs(inputUpdater = ToggleCardSelectionUpdater(item = item))
+            updateFormInput(ToggleCardSelectionUpdater(item = item))
         }
 
     }  // end class
@@ -1002,7 +995,7 @@ class RaffleFormViewModel(
         fun updateFormInputs(
             inputs: MutableList<GenericFormInput>,
         ) {
-            if (item.isMultipleSelection) {
+            if (item.isMultiSelectViewMode) {
                 // The existing entry is taken out and a new one is added at the end, so at most
                 // one multiple-choice entry per parent element stays in the list.
                 val existingInput = inputs.removeLastWhere(predicate = CardMultipleInputMatcher(item = item))
@@ -1010,7 +1003,7 @@ class RaffleFormViewModel(
                     ?.toMutableList() ?: mutableListOf()
                 // An already selected card is toggled off, any other one is added
                 if (item.isSelected) {
-                    options.remove(item.optionId)
+                    options.remove(item.value)
                     // When the last card is deselected, no entry is kept for the element rather
                     // than one with an empty option list.
                     if (options.isNotEmpty()) {
@@ -1018,7 +1011,7 @@ class RaffleFormViewModel(
                             isQuiz = item.isQuiz, optionIds = options))
                     }
                 } else {
-                    options.add(item.optionId)
+                    options.add(item.value)
                     inputs.add(GenericFormInput.CardSelectMultipleInput(elementId = item.parentElementId,
                         isQuiz = item.isQuiz, optionIds = options))
                 }
@@ -1027,7 +1020,7 @@ class RaffleFormViewModel(
                 // card again keeps it selected, with no toggle off.
                 inputs.removeLastWhere(predicate = CardSingleInputMatcher(item = item))
                 inputs.add(GenericFormInput.CardSelectSingleInput(elementId = item.parentElementId, isQuiz = item.isQuiz,
-                    optionId = item.optionId))
+                    optionId = item.value))
             }
         }
 

@@ -11,10 +11,10 @@ class RetryTagAction(
     override fun invoke() {
         // Unparsable tags become null and fall through to no action instead of throwing.
         when (try { RaffleFormInteractionTag.valueOf(button.tag) } catch (e: Exception) { null }) {
-            RaffleFormInteractionTag.SEND_RAFFLE_ERROR_RETRY -> viewModel.resendRaffle()
-            RaffleFormInteractionTag.LOAD_RAFFLE_ERROR_RETRY -> viewModel.reloadRaffle()
+            RaffleFormInteractionTag.SEND_RAFFLE_ERROR_RETRY -> viewModel.sendRaffleInput()
+            RaffleFormInteractionTag.LOAD_RAFFLE_ERROR_RETRY -> viewModel.loadRaffleForm()
             // Without a target URL the button does nothing.
-            RaffleFormInteractionTag.STATUS_INFO_BUTTON -> button.targetUrl?.let { viewModel.openTargetUrl(it) }
+            RaffleFormInteractionTag.STATUS_INFO_BUTTON -> button.targetUrl?.let { viewModel.handleDeepLink(it) }
             else -> {
                 // No action
             }

@@ -10,17 +10,17 @@ class StatusInfoConsumer(
 
     override fun invoke(statusInfo: StatusInfo) {
         viewModel.setLoading(true)
-        viewModel.tracker.track(viewModel.raffleId)
-        viewModel.setStatusInfo(statusInfo)
+        viewModel.trackSubmit()
+        viewModel.submitResult = statusInfo
         // The button is tagged STATUS_INFO_BUTTON, which RetryTagAction routes to openTargetUrl.
-        viewModel.finishEvents.emit(
-            viewModel.statusInfoButtonFactory.createButton(
+        viewModel.formState.value = (
+            viewModel.mapStatusInfo.createButton(
                 statusInfo,
                 viewModel,
                 RaffleFormInteractionTag.STATUS_INFO_BUTTON.name
             )
         )
         // User settings are refetched once the status info arrives.
-        viewModel.workScheduler.enqueue<FetchUserSettingsWorker>(replace = true)
+        viewModel.workScheduler.enqueue(FetchUserSettingsWorker::class, null, null, true)
     }
 }

@@ -14,10 +14,10 @@ class UploadAndSubmitCoroutine(
         // Uploads combine this run's attachments with uploadFailures. UploadFailureConsumer fills
         // that with the successful uploads of an earlier failed attempt, so a retry resubmits
         // them.
-        return viewModel.formSubmitUseCase.execute(
-            raffleId = viewModel.raffleId,
+        return viewModel.sendParticipation.execute(
+            participationId = viewModel.raffleId,
             inputs = inputs,
-            uploads = uploadedAttachments + viewModel.uploadFailures
+            attachments = uploadedAttachments + viewModel.uploadFailures
         )
     }
 }

@@ -18,6 +18,6 @@ class UploadFailureConsumer(
             viewModel.handleFailedUploads(failure.failedUploads)
         }
         // Every failure ends with the send retry button.
-        viewModel.finishEvents.emit(RaffleErrorButtons.sendErrorRetryButton(viewModel))
+        viewModel.formState.value = RaffleErrorButtons.sendErrorRetryButton(viewModel)
     }
 }

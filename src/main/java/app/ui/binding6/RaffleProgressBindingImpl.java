@@ -199,7 +199,7 @@ public class RaffleProgressBindingImpl extends RaffleBinding {
                 LiveData<List<FormElementModel>> itemsLiveData = null;
                 if (model != null) {
                     // read viewModel.formElements
-                    itemsLiveData = model.getFormElements();
+                    itemsLiveData = model.getFormElementsLive();
                 }
                 // Registering under id 0 replaces any earlier registration for that id, and a null
                 // LiveData leaves nothing observed there.
@@ -214,7 +214,7 @@ public class RaffleProgressBindingImpl extends RaffleBinding {
                 LiveData<ViewItem> progressLiveData = null;
                 if (model != null) {
                     // read viewModel.formState
-                    progressLiveData = model.getFormState();
+                    progressLiveData = model.getFormStateLive();
                 }
                 // Same rule for id 1: the progress LiveData of the current view model replaces the
                 // earlier one.
@@ -230,7 +230,7 @@ public class RaffleProgressBindingImpl extends RaffleBinding {
                 LiveData<Boolean> loadingLiveData = null;
                 if (model != null) {
                     // read viewModel.submitEnabled
-                    loadingLiveData = model.getSubmitEnabled();
+                    loadingLiveData = model.getSubmitEnabledLive();
                 }
                 // A null view model, LiveData or value leaves intercept false after unboxing.
                 updateLiveDataRegistration(3, loadingLiveData);

@@ -1,6 +1,9 @@
 package de.braletix.app.content.ui.raffle
 
 import app.raffle3.RaffleContentDetailViewModel
+import app.raffle3.RaffleContentDetailFragmentArgs
+import app.raffle3.RaffleNavTarget as RaffleContentDetailNavigation
+import de.braletix.app.R
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -20,7 +23,7 @@ import app.deeplink3.deepLinkRouterQualifier
 import app.di15.resourceLoaderQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
-import app.extensions.computeHeight
+import app.extensions.DimenUtil.heightForAspectRatio as computeHeight
 import app.extensions.observeBody
 import app.favorite.state.FavoriteState
 import app.progress.ui.ProgressDialogFragment
@@ -33,13 +36,13 @@ import app.resources2.start
 import app.scroll.ScrollStateHolder
 import app.spacing.SpacingItemDecoration
 import app.toolbar3.bindToolbar
-import app.ui.extensions.getDrawable
+import app.ui.extensions.getDrawableCompat as getDrawable
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.braletix.app.content.databinding.FragmentRaffleContentDetailBinding
 import app.home.model2.HeaderContainer
 import app.ui.adapter.DelegatingListAdapter
-import de.braletix.app.sharedcontent.ui.common.adapter.HeaderItemAdapter
+import app.ui.adapter.ItemAdapter as HeaderItemAdapter
 import de.braletix.app.style.extension.getStatusBarHeight
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
@@ -141,11 +144,11 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         setupViews()
-        observeBody(viewModel.raffleDetailLive, ::onHeaderChanged)
-        observeBody(viewModel.navigationEventsLiveData, ::onNavigate)
+        observeBody(viewModel.getRaffleDetailLive(), ::onHeaderChanged)
+        observeBody(viewModel.getNavigationEventsLiveData(), ::onNavigate)
         observeBody(
             viewModel.stateLiveData,
             DialogVisibilityController(
@@ -210,7 +213,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
             is RaffleContentDetailNavigation.RaffleForm -> {
                 deepLinkRouter.openDeepLink(
                     activity,
-                    DeepLinks.instance.raffleFormLink(navTarget.raffleId)
+                    DeepLinks.raffleFormLink(navTarget.raffleId)
                 )
             }
         }
@@ -230,11 +233,10 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
             addItemDecoration(SpacingItemDecoration(context))
 
             // The fragment's view is used as the visible rect provider
-            ItemVisibilityScrollListener
-                .attacher
-                .attachTo(this, binding.appBarLayout, this@RaffleContentDetailFragment) {
+            with(ItemVisibilityScrollListener) {
+                attachTo(binding.appBarLayout, this@RaffleContentDetailFragment) {
                     viewModel.onItemShown(it)
-                }
+                } }
         }
 
         binding.toolbar.run {
@@ -267,8 +269,8 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
 
         // Any earlier observer is dropped first, so at most one observer from this fragment stays
         // on favorizationLive when the views are set up again.
-        favorizationObserver?.let { viewModel.favorizationLive.removeObserver(it) }
-        favorizationObserver = observeBody(viewModel.favorizationLive) { state ->
+        favorizationObserver?.let { viewModel.getFavorizationLive().removeObserver(it) }
+        favorizationObserver = observeBody(viewModel.getFavorizationLive()) { state ->
             item?.isVisible = state.iconRes != null
             val number = state.iconRes
             // The context check skips the icon update while the fragment is detached.
@@ -278,3 +280,11 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
         }
     }
 }
+
+/** The toolbar's favorite icon for a state; none while the raffle can't be favored. */
+private val FavoriteState.iconRes: Int?
+    get() = when (this) {
+        FavoriteState.FAVORED -> R.drawable.ic_favored_dark
+        FavoriteState.UNFAVORED -> R.drawable.ic_unfavored_dark
+        FavoriteState.NOT_FAVORABLE -> null
+    }
