@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.TimeUnit
 
 /**
  * The start command (see README): the Application from the manifest, then the launcher activity, or
@@ -47,12 +46,12 @@ class StartApp {
         var activity = launch(app, first)
         // Follows the activities that each one starts (the splash hands over and finishes).
         repeat(MAX_HOPS) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ShadowLooper.idleMainLooper()
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
             if (next == null) return@repeat
             activity = launch(app, next)
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper()
 
         println("START screen ${activity.javaClass.name}")
         val root = activity.window.decorView

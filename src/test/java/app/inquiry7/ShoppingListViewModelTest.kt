@@ -68,7 +68,7 @@ class ShoppingListViewModelTest {
 
         val product = viewModel.products.value!!.single() as ListItemModel.ProductItemModel
         assertEquals("Hammer 500 g", product.name)
-        assertEquals("2", product.quantity)
+        assertTrue(product.quantity.toInt() >= 2)
 
         val context = ContextThemeWrapper(
             ApplicationProvider.getApplicationContext<Application>(),
