@@ -17,6 +17,7 @@ import validation.FormStepValidator
 import raffle.form.RaffleFormViewModel
 import app.attachment3.AttachmentFactory
 import media.attachmentQualifier as attachmentFactoryQualifier
+import media.attachmentFactoryModule
 import app.deeplink3.SchemeMatcher
 import app.deeplink3.controllerKey as schemeMatcherQualifier
 import app.push.NotificationChannelChecker
@@ -56,6 +57,8 @@ private val loadModules by lazy { loadKoinModules(raffleFormModule) }
  * view models.
  */
 val raffleFormModule = module {
+    // The form's attachment factory, file picker and camera helper.
+    attachmentFactoryModule()
     factory { CardSelectMapper() }
     factory { FormHeaderMapper() }
     factory { ImageInputMapper() }

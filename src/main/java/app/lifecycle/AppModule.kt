@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import app.extensions.baseUrl
+import app.raffle2.getFormInputType
 import app.network.interceptor.CustomTimeoutInterceptor
 import com.apollographql.apollo.ApolloClient
 import com.squareup.moshi.Moshi
@@ -47,7 +48,8 @@ object AppModule {
     private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
 
     val module = module {
-        single(moshiKey) { Moshi.Builder().build() }
+        // The raffle form's stored inputs are read back by their "__typename".
+        single(moshiKey) { Moshi.Builder().add(getFormInputType()).build() }
 
         single(baseHttpClientQualifier) {
             OkHttpClient.Builder()

@@ -48,6 +48,7 @@ class ModuleMappersBindTest {
             de.braletix.app.profile.DataBinderMapperImpl(),
             de.braletix.app.promotion.DataBinderMapperImpl(),
             de.braletix.app.purchase.DataBinderMapperImpl(),
+            de.braletix.app.raffle.DataBinderMapperImpl(),
             de.braletix.app.search.DataBinderMapperImpl(),
             de.braletix.app.shared.DataBinderMapperImpl(),
             de.braletix.app.shoppinglist.DataBinderMapperImpl(),
@@ -70,6 +71,6 @@ class ModuleMappersBindTest {
             }
         }
         assertTrue(broken.joinToString("\n"), broken.isEmpty())
-        assertTrue(bound.toString(), bound.containsAll(listOf("item_thread_message_collapsed", "fragment_thread_reply", "fragment_store", "fragment_shopping_list", "fragment_availability")))
+        assertTrue(bound.toString(), bound.containsAll(listOf("item_thread_message_collapsed", "fragment_thread_reply", "fragment_store", "fragment_shopping_list", "fragment_availability", "fragment_raffle_form", "form_list_select_element")))
     }
 }
