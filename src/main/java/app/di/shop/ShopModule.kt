@@ -1,46 +1,46 @@
 package app.di.shop
 
 import androidx.work.WorkerParameters
-import common.apiCacheQualifier
-import common.textResolverQualifier
-import cookies.cookieManagerQualifier
+import app.lifecycle.AppModule.httpCacheQualifier as apiCacheQualifier
 import de.braletix.app.shop.domain.work.SetObiStoreIdWorker
-import deeplink.deepLinkHelperQualifier
-import expertchat.expertChatFabQualifier
-import favorites.storeFavoritesRepositoryQualifier
-import featuretoggle.featureToggleQualifier
-import helper.helperHolderQualifier
-import location.locationRepositoryQualifier
-import notifications.unreadNotificationsUseCaseQualifier
+import di.repositoryQualifier as expertChatFabQualifier
+import featuretoggle.storeIdKey as featureToggleQualifier
+import appmodule.AppModule.helperHolderQualifier
+import notification.streamUnreadDescriptor as unreadNotificationsUseCaseQualifier
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import shopping.addProductToShoppingListUseCaseQualifier
-import shopping.addProductsToShoppingListUseCaseQualifier
-import shopping.getInstoreAvailabilityUseCaseQualifier
-import shopping.getProductIdFromUrlUseCaseQualifier
-import shopping.getProductsForCookieUseCaseQualifier
-import shopping.getStoreIdForRefreshUseCaseQualifier
-import shopping.getUserIdUseCaseQualifier
-import shopping.localCacheClearUseCaseQualifier
-import shopping.removeProductUseCaseQualifier
-import shopping.savedStoreIdUseCaseQualifier
-import shopping.shoppingListContainsUseCaseQualifier
-import shopping.streamFullStoreUseCaseQualifier
-import shopping.streamShoppingListUseCaseQualifier
+import app.di5.orderServiceKey as addProductToShoppingListUseCaseQualifier
+import app.di5.customerServiceKey as addProductsToShoppingListUseCaseQualifier
+import app.di5.wishlistServiceKey as getInstoreAvailabilityUseCaseQualifier
+import app.di5.priceServiceKey as getProductIdFromUrlUseCaseQualifier
+import app.di5.productsForCookieKey as getProductsForCookieUseCaseQualifier
+import app.di5.invoiceServiceKey as getStoreIdForRefreshUseCaseQualifier
+import app.di5.discountServiceKey as localCacheClearUseCaseQualifier
+import app.di5.taxServiceKey as removeProductUseCaseQualifier
+import app.di5.basketServiceKey as shoppingListContainsUseCaseQualifier
+import app.deeplink2.SalesViewModel
+import app.di15.featureFlagsQualifier
+import app.di5.accountServiceKey
+import app.di5.catalogServiceKey
+import app.domain.store.storeActionDefinition
+import app.push.getNotificationChannelCheckerClass
+import app.settings.di.appSettingsDefinition
+import app.user.di.observeUserQualifier
+import opening.MapOpeningCondition
+import app.modules2.accountDefinition
+import app.modules2.storeFlowDefinition
+import app.navigation3.storeQualifier
+import mapping.HintMapper
 import shop.ShopViewModel
-import store.streamMyStoreOpeningConditionUseCaseQualifier
-import storedetails.storeDetailsRepositoryQualifier
-import storescreen.StoreViewModel
-import storetracking.storeTrackingQualifier
+import store.SetObiStoreIdUseCase
+import store2.StoreViewModel
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier as itemBinderQualifier
-import tracking.stringCodecQualifier
-import urls.urlBuilderQualifier
-import work.workSchedulerQualifier
-
+import app.navigation3.countryQualifier as urlBuilderQualifier
+import work2.workerKey as workSchedulerQualifier
 /**
  * Safe to call more than once: the lazy below runs its block a single time, and Kotlin's default
  * lazy is synchronized, so concurrent first calls also load it once.
@@ -65,8 +65,8 @@ private val shopModule = module {
     worker<SetObiStoreIdWorker> { (params: WorkerParameters) ->
         SetObiStoreIdWorker(
             context = androidContext(),
-            listenerActivated = get(savedStoreIdUseCaseQualifier),
-            workerParameters = params
+            setObiStoreId = SetObiStoreIdUseCase(get(storeQualifier)),
+            workerParams = params
         )
     }
 
@@ -79,46 +79,51 @@ private val shopModule = module {
             addProductsToShoppingListUseCase = get(addProductsToShoppingListUseCaseQualifier),
             apiCache = get(apiCacheQualifier),
             areProductsInShoppingListUseCase = get(shoppingListContainsUseCaseQualifier),
-            cookieManager = get(cookieManagerQualifier),
             expertChatFab = get(expertChatFabQualifier),
             featureToggle = get(featureToggleQualifier),
             getInstoreAvailabilityUseCase = get(getInstoreAvailabilityUseCaseQualifier),
             getProductIdFromUrlUseCase = get(getProductIdFromUrlUseCaseQualifier),
             getProductsForCookieUseCase = get(getProductsForCookieUseCaseQualifier),
-            analytics2 = get(),
             removeProductFromShoppingListUseCase = get(removeProductUseCaseQualifier),
-            shopTextResolver = get(textResolverQualifier),
             localCacheClearUseCase = get(localCacheClearUseCaseQualifier),
             urlBuilder = get(urlBuilderQualifier),
             notificationUseCase = get(unreadNotificationsUseCaseQualifier),
             getStoreIdForRefreshUseCase = get(getStoreIdForRefreshUseCaseQualifier),
-            itemBinder = get(itemBinderQualifier),
-            stringCodec = get(stringCodecQualifier),
-            helperHolder = get(helperHolderQualifier),
-            deepLinkHelper = get(deepLinkHelperQualifier),
+            helperHolder = get(helperHolderQualifier()),
             workScheduler = get(workSchedulerQualifier),
             deepLink = url,
             eventTracker = get(eventTrackerQualifier),
         )
     }
 
-    // Unlike ShopViewModel, this takes no parameters at resolution.
-    viewModel<StoreViewModel> {
+    // Like ShopViewModel, this takes its store id as the parameter at resolution.
+    viewModel<StoreViewModel> { (storeId: String) ->
         StoreViewModel(
-            apiCache = get(apiCacheQualifier),
+            clickFilter = get(featureFlagsQualifier),
+            getStore = get(accountDefinition),
+            mapHint = HintMapper(),
+            storeId = storeId,
+            streamOpeningInfo = get(storeFlowDefinition),
+            tracker = get(itemBinderQualifier),
+        )
+    }
+
+    viewModel {
+        SalesViewModel(
+            clickFilter = get(featureFlagsQualifier),
             featureToggle = get(featureToggleQualifier),
-            streamShoppingListUseCase = get(streamShoppingListUseCaseQualifier),
-            storeDetailsRepository = get(storeDetailsRepositoryQualifier),
-            locationRepository = get(locationRepositoryQualifier),
-            storeFavoritesRepository = get(storeFavoritesRepositoryQualifier),
-            urlBuilder = get(urlBuilderQualifier),
-            streamFullStoreUseCase = get(streamFullStoreUseCaseQualifier),
-            notificationUseCase = get(unreadNotificationsUseCaseQualifier),
-            streamMyStoreOpeningConditionUseCase = get(streamMyStoreOpeningConditionUseCaseQualifier),
-            getUserIdUseCase = get(getUserIdUseCaseQualifier),
-            storeTracking = get(storeTrackingQualifier),
-            itemBinder = get(itemBinderQualifier),
-            eventTracker = get(eventTrackerQualifier),
+            getStoreId = get(getStoreIdForRefreshUseCaseQualifier),
+            hasOfferPermissionShown = get(appSettingsDefinition),
+            mapOpeningCondition = MapOpeningCondition(),
+            notificationChannelChecker = get(getNotificationChannelCheckerClass()),
+            shopUrlProvider = get(urlBuilderQualifier),
+            streamFullStore = get(accountServiceKey),
+            streamHasNewUnreadNotifications = get(unreadNotificationsUseCaseQualifier),
+            streamOpeningCondition = get(storeActionDefinition),
+            streamShoppingList = get(catalogServiceKey),
+            streamUser = get(observeUserQualifier),
+            tracker = get(itemBinderQualifier),
+            trackEvent = get(eventTrackerQualifier),
         )
     }
 }

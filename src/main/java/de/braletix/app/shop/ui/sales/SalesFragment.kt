@@ -15,20 +15,22 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import callout.CallOutButton
+import app.callout.CallOutButton
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import de.braletix.app.shop.R
 import app.ui.binding4.DetailBinding as FragmentSalesBinding
-import de.braletix.app.shop.initShop
+import app.di.shop.initShop
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
-import deeplink.navigatorQualifier
-import app.extensions.observeAction
+import app.deeplink3.AppModule.deepLinkQualifier as navigatorQualifier
+import app.deeplink2.DeepLink as SalesNavigation
+import app.deeplink2.SalesViewModel
+import app.extensions.observeBody
 import impression.ImpressionScrollListener
 import impression.ImpressionTracker
 import impression.LocalImpressionTracker
@@ -36,9 +38,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.refresh.Refreshable
 import style.R as StyleR
-import text.TextResource
+import app.text.TextWrapper as TextResource
 import theme.AppTheme
-import toolbar.ActionToolbar
+import app.toolbar.Toolbar as ActionToolbar
 import app.toolbar.ToolbarAction
 
 class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
@@ -66,7 +68,7 @@ class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
         super.onViewCreated(view, savedInstanceState)
         // Lets data-binding expressions observing the view model update with the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setupMainContent()
         setupHeader()
@@ -74,8 +76,8 @@ class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
         // Each scroll of the container reports to impressionTracker.
         binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener(ImpressionScrollListener(binding.scrollContainer, impressionTracker))
 
-        observeAction(viewModel.navigation, ::onNavigate)
-        observeAction(viewModel.badgeCount, ::onScrollToPosition)
+        observeBody(viewModel.navigation, ::onNavigate)
+        observeBody(viewModel.badgeCount, ::onScrollToPosition)
     }
 
     private fun onNavigate(navigation: SalesNavigation) {
@@ -106,9 +108,8 @@ class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
                 // every uiState emission.
                 val callOutFabState = remember(uiState) { derivedStateOf { uiState.value.callOutFabState } }
 
-                CallOutButton(trackingName = "sales",
-                              onCallOutClick = { viewModel.openLoyaltyCard() },
-                              callOutFabState = callOutFabState)
+                CallOutButton(onClick = { viewModel.openLoyaltyCard() },
+                              state = callOutFabState)
             }
     }
 
@@ -140,7 +141,7 @@ class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
 
                         ActionToolbar(
                             modifier,
-                            listOf(ToolbarAction.BorderIconAction(R.drawable.ic_checkout, StyleR.string.checkout, uiState.value.badgeVisible) { viewModel.openShoppingHome() },
+                            listOf(ToolbarAction.BorderIconAction(R.drawable.ic_checkout, StyleR.string.checkout, uiState.value.isNotificationBadgeVisible) { viewModel.openShoppingHome() },
                                    ToolbarAction.BorderIconAction(R.drawable.ic_back, StyleR.string.back) { viewModel.openStore() }),
                             false,
                             title = TextResource(R.string.sales))

@@ -19,21 +19,21 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.animation.PivotAnimator
 import app.binding.setVisible
-import app.cookie.WebCookieManager
+import app.cookie.ShopCookieManager as WebCookieManager
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import app.deeplink3.IntentNavigator
-import app.deeplink.routerQualifier
-import app.di.cookieManagerQualifier
+import app.deeplink3.AppModule.routerQualifier
+import app.navigation3.cookieManagerQualifier
 import app.di.shop.initShop
 import app.dialog.DialogVisibilityController
 import app.extensions.observeAction
 import app.extensions.observeBody
 import app.net.headers.HttpHeader
-import app.net.userAgentQualifier
+import app.di15.routerQualifier as userAgentQualifier
 import app.progress.ui.ProgressDialogFragment
 import app.ui.extensions.setRefreshColors
-import app.ui.text.TextResource
+import app.text.TextWrapper as TextResource
 import app.toolbar.Toolbar as TopBar
 import app.toolbar.ToolbarAction
 import com.google.accompanist.insets.LocalWindowInsets
@@ -50,6 +50,10 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import shop.ShopAction as ShopNavigation
+import shop.ShopFragmentArgs
+import shop.ShopViewModel
+import shop.ShopWebViewClient
 
 class ShopFragment : Fragment(R.layout.fragment_shop) {
 
@@ -63,7 +67,7 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
   private val binding: FragmentShopBinding by viewBinding { FragmentShopBinding.bind(requireView()) }
   private val expertCallOutController: PivotAnimator by lazy { PivotAnimator() }
   private val navigator: DeepLinkRouter by inject(routerQualifier())
-  private val userAgentProvider: HttpHeader by inject(userAgentQualifier())
+  private val userAgentProvider: HttpHeader by inject(userAgentQualifier)
   /**
    * The view model receives the shop URL from the navigation arguments as its construction
    * parameter.
@@ -75,7 +79,7 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
   /**
    * Unlike the inject delegates, this is resolved when the fragment is constructed.
    */
-  private val webViewController: WebCookieManager = get(cookieManagerQualifier())
+  private val webViewController: WebCookieManager = get(cookieManagerQualifier)
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -110,7 +114,7 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
     observeBody(viewModel.navigationEventsLive, ::onNavigate)
     observeBody(viewModel.eventsLive, ::onActionChanged)
     observeAction(viewModel.refreshTriggerLive, ::onPageLoadingFinished)
-    observeBody(viewModel.expertFabHandler.showCallOut(), ::onShowExpertCallOut)
+    observeBody(viewModel.showCallOutLive, ::onShowExpertCallOut)
     observeAction(viewModel.reloadTriggerLive, ::onSwipeRefresh)
     observeBody(viewModel.interactionLive,
         DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager,
@@ -122,10 +126,10 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
 
   private fun onNavigate(action: ShopNavigation) {
     when (action) {
-      is ShopNavigation.CustomTabAction -> activity?.let { activity ->
+      is ShopNavigation.CustomTab -> activity?.let { activity ->
         IntentNavigator.openCustomTab(activity, action.url)
       }
-      is ShopNavigation.ExternalBrowserAction -> activity?.let { activity ->
+      is ShopNavigation.ExternalBrowser -> activity?.let { activity ->
         IntentNavigator.openInExternalBrowser(activity, action.url)
       }
       ShopNavigation.Close -> closeShop()
@@ -136,7 +140,7 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
           else closeShop()
         }
       }
-      is ShopNavigation.LinkAction -> {
+      is ShopNavigation.Link -> {
         // State is saved before each deep link so the shop can resume at the same page when the
         // user returns.
         saveWebState()
@@ -150,7 +154,7 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
         saveWebState()
         navigator.openDeepLink(activity, "obi-deeplink://profile")
       }
-      is ShopNavigation.InquiryLinkAction -> {
+      is ShopNavigation.InquiryLink -> {
         saveWebState()
         val deepLink = DeepLinks.inquirySubjectSourceLink(action.source, action.subject)
         navigator.openDeepLink(activity, deepLink)
@@ -266,7 +270,7 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
               listOf(
                 ToolbarAction.BorderIconAction(
                   icon = R.drawable.ic_shop_action_primary,
-                  isBadgeVisible = state.value.showBadge,
+                  isBadgeVisible = state.value.isNotificationBadgeVisible,
                   contentDescription = R.string.shop_action_primary,
                   onAction = { viewModel.onPrimaryActionClicked() }
                 ),
