@@ -117,13 +117,18 @@ def variables_of(impl):
         fq = cast if '.' in cast else imports.get(cast, f'{pkg}.{cast}')
         result.append((name, fq if known(fq) else None))
     # Bindings whose variable ids come from a class other than BR: the setter names the variable.
-    for setter, cast in re.findall(r'\b(?!BR\.)\w+\.\w+\s*==\s*variableId\)\s*\{\s*(?:this\.)?set(\w+)\(\(([\w.<>?, ]+)\)', text):
+    for ids, const, setter, cast in re.findall(r'\b(?!BR\.)(\w+)\.(\w+)\s*==\s*variableId\)\s*\{\s*(?:this\.)?set(\w+)\(\(([\w.<>?, ]+)\)', text):
         name = setter[:1].lower() + setter[1:]
         cast = re.sub(r'<.*>', '', cast).strip()
         fq = cast if '.' in cast else imports.get(cast, f'{pkg}.{cast}')
         if name not in [n for n, _ in result]:
             result.append((name, fq if known(fq) else None))
+            # The id the tree's binding takes this variable under, for handing it on.
+            impl_ids[(impl, name)] = imports.get(ids, f'{pkg}.{ids}') + '.' + const
     return result
+
+
+impl_ids = {}
 
 
 br = set()
@@ -380,10 +385,11 @@ public final class {cls} implements androidx.viewbinding.ViewBinding {{
             typ = typ or 'Object'
             up = name[:1].upper() + name[1:]
             var_fields.append(f'    private {typ} m{up};')
+            forward_id = impl_ids.get((impl, name)) or (f'app.di8.BR.{name}' if name in br else None)
             forward = f'''
         if (binding != null) {{
-            binding.setVariable(app.di8.BR.{name}, {name});
-        }}''' if name in br else ''
+            binding.setVariable({forward_id}, {name});
+        }}''' if forward_id else ''
             accessors.append(f'''
     public {typ} get{up}() {{
         return m{up};

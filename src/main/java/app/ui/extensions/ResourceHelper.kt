@@ -37,6 +37,9 @@ fun getDrawableCompat(context: Context, resId: Int): Drawable? {
     return ContextCompat.getDrawable(context, resId)
 }
 
+@JvmName("drawableCompat")
+fun Context.getDrawableCompat(resId: Int): Drawable? = getDrawableCompat(this, resId)
+
 fun getScreenHeight(context: Context): Int {
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     // API 30 and later use window metrics bounds. Older versions fall back to the deprecated

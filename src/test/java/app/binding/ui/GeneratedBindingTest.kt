@@ -2,7 +2,10 @@ package app.binding.ui
 
 import android.app.Application
 import android.view.LayoutInflater
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding3.AppBarTabsBindingImpl
 import androidx.test.core.app.ApplicationProvider
 import de.braletix.app.R
 import de.braletix.app.content.databinding.FragmentContentDetailBinding
@@ -25,11 +28,12 @@ class GeneratedBindingTest {
 
         val binding = FragmentContentDetailBinding.inflate(LayoutInflater.from(context))
 
-        assertTrue(binding.root is CoordinatorLayout)
+        assertTrue(binding.root is FrameLayout)
         assertSame(binding.root.findViewById(R.id.viewPager), binding.viewPager)
         assertSame(binding.appBarLayout, binding.collapsingToolbar.parent)
         assertSame(binding.collapsingToolbar, binding.toolbar.parent)
-        // bind() on a bound root hands back the same binding, as the fragments' viewBinding does.
-        assertSame(binding, FragmentContentDetailBinding.bind(binding.root))
+        // The content mapper's binding of the layout is made too: it binds the view model's list and state.
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(binding.root) is AppBarTabsBindingImpl)
+        assertSame(binding.recyclerView, FragmentContentDetailBinding.bind(binding.root).recyclerView)
     }
 }

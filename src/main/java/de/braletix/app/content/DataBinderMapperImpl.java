@@ -7,33 +7,68 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding3.AppBarTabsBindingImpl;
+import app.databinding3.AppBarTabsPagerBindingImpl;
+import app.databinding3.TextFormBindingImpl;
 import app.databinding3.TipCardContentBinding;
 import app.resources2.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** This module's mapper: it binds the tip card (SearchBox) and adds the base adapters' mapper. */
+/**
+ * This module's mapper: it binds the tip card (SearchBox), the content detail screens and the rating
+ * form, and adds the base adapters' mapper.
+ */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TIPCARD = 1;
+  private static final int LAYOUT_FRAGMENTCONTENTDETAIL = 2;
+  private static final int LAYOUT_FRAGMENTNOTIFICATIONCONTENTDETAIL = 3;
+  private static final int LAYOUT_TEXTFORM = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.tipCard, LAYOUT_TIPCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.CONTENT_DETAIL, LAYOUT_FRAGMENTCONTENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification_content_detail, LAYOUT_FRAGMENTNOTIFICATIONCONTENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.textForm, LAYOUT_TEXTFORM);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_TIPCARD) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
       Object tag = view.getTag();
       if (tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      if ("layout/tip_card_0".equals(tag)) {
-        return new TipCardContentBinding(component, view);
+      switch (localizedLayoutId) {
+        case LAYOUT_TIPCARD: {
+          if ("layout/tip_card_0".equals(tag)) {
+            return new TipCardContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tip_card is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTCONTENTDETAIL: {
+          if ("layout/fragment_content_detail_0".equals(tag)) {
+            return new AppBarTabsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_content_detail is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTNOTIFICATIONCONTENTDETAIL: {
+          if ("layout/fragment_notification_content_detail_0".equals(tag)) {
+            return new AppBarTabsPagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_notification_content_detail is invalid. Received: " + tag);
+        }
+        case LAYOUT_TEXTFORM: {
+          if ("layout/text_form_0".equals(tag)) {
+            return new TextFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_form is invalid. Received: " + tag);
+        }
       }
-      throw new IllegalArgumentException("The tag for tip_card is invalid. Received: " + tag);
     }
     return null;
   }
@@ -45,7 +80,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return "layout/tip_card_0".equals(tag) ? LayoutIds.tipCard : 0;
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/tip_card_0":
+        return LayoutIds.tipCard;
+      case "layout/fragment_content_detail_0":
+        return LayoutIds.CONTENT_DETAIL;
+      case "layout/fragment_notification_content_detail_0":
+        return R.layout.fragment_notification_content_detail;
+      case "layout/text_form_0":
+        return LayoutIds.textForm;
+      default:
+        return 0;
+    }
   }
 
   @Override

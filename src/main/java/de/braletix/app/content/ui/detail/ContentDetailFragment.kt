@@ -18,7 +18,7 @@ import de.braletix.app.content.databinding.FragmentContentDetailBinding
 import app.resources2.start
 import app.home.model2.HeaderContainer
 import app.ui.adapter.DelegatingListAdapter
-import de.braletix.app.sharedcontent.ui.common.adapter.HeaderItemAdapter
+import app.ui.adapter.ItemAdapter as HeaderItemAdapter
 import de.braletix.app.style.extension.getStatusBarHeight
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.showSystemMessage
@@ -34,14 +34,17 @@ import app.ui.extensions.getDrawableCompat
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import app.favorite.state.FavoriteState
-import header.bindToolbar
+import app.toolbar3.bindToolbar
 import app.dashboard.model.ContentIntention
+import app.args.ContentDetailFragmentArgs
+import app.args.ContentDetailViewModel
+import app.args.NavAction as ContentDetailNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import app.scroll.ScrollStateHolder
-import utils.computeHeight
+import app.extensions.DimenUtil.heightForAspectRatio as computeHeight
 import app.extensions.observeBody
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
@@ -89,7 +92,7 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
     private fun applyHeaderHeight(aspectRatio: Float) {
         var headerHeight = computeHeight(getStatusBarHeight(), aspectRatio)
         // On tablets the header takes half of the computed height.
-        if (layoutConfig.isTablet()) {
+        if (layoutConfig.isTablet) {
             headerHeight /= 2
         }
         // Layout params are reassigned only on a real change, since each assignment requests a new
@@ -158,8 +161,8 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
         binding.lifecycleOwner = viewLifecycleOwner
 
         ProgressDialogFragment.register(
-            childFragmentManager = childFragmentManager,
-            viewModel = detailViewModel
+            fragmentManager = childFragmentManager,
+            listener = detailViewModel
         )
         setupViews()
         detailViewModel.run {
@@ -213,13 +216,12 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
         )
         (detailRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         detailRecyclerView.addItemDecoration(SpacingItemDecoration(detailRecyclerView.context))
-        ItemVisibilityScrollListener.attacher.attachTo(
-            recyclerView = detailRecyclerView,
+        with(ItemVisibilityScrollListener) { detailRecyclerView.attachTo(
             appBarLayout = binding.appBarLayout,
-            visibleRectProvider = this
+            visibleRectProvider = this@ContentDetailFragment
         ) {
             detailViewModel.onItemShown(it)
-        }
+        } }
         binding.toolbar.setNavigationOnClickListener { detailViewModel.onFavoriteClick() }
         // Starts in collapsed mode and records it in currentToolbarMode, so the first offset
         // callback switches only if the bar is actually expanded.
@@ -261,7 +263,7 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
         // one to the item of the currently inflated menu.
         stateObserver?.let { detailViewModel.favoriteStatusLive.removeObserver(it) }
         stateObserver = observeBody(detailViewModel.favoriteStatusLive) { favoriteStatus ->
-            favoriteItem?.isVisible = favoriteStatus.label != null
+            favoriteItem?.isVisible = favoriteStatus != FavoriteState.NOT_FAVORABLE
             when (favoriteStatus) {
                 FavoriteState.FAVORED -> {
                     // Dark icons are used while expanded and light ones once collapsed, matching

@@ -14,32 +14,34 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.braletix.app.content.R
 import de.braletix.app.content.databinding.FragmentNotificationContentDetailBinding
-import de.braletix.app.content.loadContentModules
+import app.resources2.start as loadContentModules
 import app.home.model2.HeaderContainer
-import de.braletix.app.sharedcontent.ui.common.adapter.ContentItemAdapter
-import de.braletix.app.sharedcontent.ui.common.adapter.HeaderItemAdapter
-import de.braletix.app.style.extension.enableBackPressedHandler
-import de.braletix.app.style.extension.statusBarHeight
+import app.ui.adapter.DelegatingListAdapter as ContentItemAdapter
+import app.ui.adapter.ItemAdapter as HeaderItemAdapter
+import de.braletix.app.style.extension.setBackPressedHandler as enableBackPressedHandler
+import de.braletix.app.style.extension.getStatusBarHeight
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
-import decoration.ItemSpaceDecoration
+import app.spacing.SpacingItemDecoration as ItemSpaceDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
 import app.dialog.DialogVisibilityController
-import headers.setupHeaderToolbar
+import app.toolbar3.bindToolbar as setupHeaderToolbar
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import qualifiers.contentTrackerQualifier
+import app.di15.resourceLoaderQualifier
 import app.scroll.ScrollStateHolder
-import tracking.ContentTracker
-import util.DisplayUtil
+import app.display.ScreenType
+import app.extensions.DimenUtil as DisplayUtil
+import app.notification.detail.DetailDestination as NotificationContentDetailNavigation
+import app.notification.detail.NotificationContentDetailFragmentArgs
 import app.extensions.observeBody
-import views.getDrawableCompat
-import views.gone
-import views.visible
+import app.ui.extensions.getDrawableCompat
+import app.ui.extensions.hide as gone
+import app.ui.extensions.show as visible
 import ui.scroll.ItemVisibilityManager
 
 class NotificationContentDetailFragment :
@@ -52,10 +54,10 @@ class NotificationContentDetailFragment :
 
     private val router: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
-    private val tracker: ContentTracker by inject(contentTrackerQualifier())
+    private val tracker: ScreenType by inject(resourceLoaderQualifier)
 
     private val detailViewModel: NotificationContentDetailViewModel by viewModel {
-        parametersOf(args.contentId)
+        parametersOf(args.notificationId)
     }
 
     override fun onAttach(context: Context) {
@@ -101,16 +103,16 @@ class NotificationContentDetailFragment :
         binding.viewModel = detailViewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        ProgressDialogFragment.Launcher.launch(childFragmentManager, detailViewModel)
+        ProgressDialogFragment.Launcher.register(childFragmentManager, detailViewModel)
 
         // Must run before the observers below: onHeaderChanged casts the pager adapter set here.
         setupViews()
 
         detailViewModel.run {
-            observeBody(headerData, ::onHeaderChanged)
-            observeBody(eventsData, ::onNavigate)
+            observeBody(headerStateData, ::onHeaderChanged)
+            observeBody(eventsStateData, ::onNavigate)
             observeBody(
-                interactions,
+                stateLiveData,
                 DialogVisibilityController(
                     ProgressDialogFragment::class,
                     childFragmentManager,
@@ -145,7 +147,7 @@ class NotificationContentDetailFragment :
     }
 
     private fun updateHeaderHeight(aspectRatio: Float) {
-        val height = DisplayUtil.dpToPx(statusBarHeight, aspectRatio)
+        val height = DisplayUtil.heightForAspectRatio(getStatusBarHeight(), aspectRatio)
         // Layout params are replaced only when the height changes, so repeated header emissions
         // don't force a new layout.
         if (binding.appBarLayout.layoutParams.height != height) {

@@ -34,6 +34,9 @@ import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.extensions.observeBody
 import app.di15.ServiceKeys
+import app.tips.TipsAction as TipsNavigation
+import app.tips.TipsScrollListener
+import app.tips.TipsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
@@ -64,13 +67,13 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
     private val binding by viewBinding { FragmentTipsBinding.bind(requireView()) }
 
     private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.DEEP_LINK_ROUTER)
-    private val tipsRepository by inject<ScreenType>(ServiceKeys.RESOURCE_LOADER_QUALIFIER)
+    private val tipsRepository by inject<ScreenType>(ServiceKeys.resourceLoaderQualifier)
 
     private val viewModel: TipsViewModel by viewModel()
 
     private fun onNavigate(navigation: TipsNavigation) {
         when (navigation) {
-            is TipsNavigation.TipsLink -> deepLinkRouter.openDeepLink(activity, navigation.url)
+            is TipsNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
             TipsNavigation.TipsDismiss -> deepLinkRouter.openDeepLink(activity, "shop-deeplink://inbox/notifications")
             TipsNavigation.TipsRefresh -> deepLinkRouter.openDeepLink(activity, "shop-deeplink://profile")
             TipsNavigation.TipsBack -> {
@@ -87,7 +90,7 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
     }
 
     private fun onScrollToPosition(position: Int) {
-        binding.recyclerView.y1(position)
+        binding.recyclerView.scrollToPosition(position)
     }
 
     private fun setupComposeContent() {
@@ -128,7 +131,7 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
                             ToolbarAction.BorderIconAction(
                                 icon = IconIds.notifications,
                                 contentDescription = StringIds.notificationsDescription,
-                                isBadgeVisible = state.value.isNotificationBadgeVisible(),
+                                isBadgeVisible = state.value.isNotificationBadgeVisible,
                                 onAction = { viewModel.onInspirationOpen() }
                             ),
                             ToolbarAction.BorderIconAction(
@@ -165,7 +168,7 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
         // Lets LiveData-backed binding expressions update only while the view is alive.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        ProgressDialogFragment.show(childFragmentManager, viewModel)
+        ProgressDialogFragment.register(childFragmentManager, viewModel)
 
         setupComposeContent()
 
@@ -177,8 +180,8 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
             }
             addItemDecoration(SpacingItemDecoration(context = context))
             with(ItemVisibilityScrollListener) {
-                attachTo(provider = this@TipsFragment) {
-                    viewModel.onTabSelected(it)
+                attachTo(visibleRectProvider = this@TipsFragment) {
+                    viewModel.onItemShown(it)
                 }
             }
 
@@ -193,9 +196,9 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
             })
         }
 
-        observeBody(viewModel.getActionsLive(), action = ::onNavigate)
-        observeBody(viewModel.getProgressLive(), DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG_TIPS))
-        observeBody(viewModel.getResetCounterLive(), action = ::onScrollToPosition)
+        observeBody(viewModel.getActionsLive(), body = ::onNavigate)
+        observeBody(viewModel.getProgressDialogEvents(), DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG_TIPS))
+        observeBody(viewModel.getResetCounterLive(), body = ::onScrollToPosition)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import de.braletix.app.content.databinding.FragmentValneVoBinding
+import app.databinding3.TextFormBinding as FragmentValneVoBinding
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.showKeyboard
@@ -29,11 +29,14 @@ import resources.MenuIds
 import app.resources2.ViewIds
 import app.resources2.start
 import ui.scroll.ScrollViewDividerListener
-import toolbar.ToolbarStyle
 import app.ui.extensions.applyStatusBarStyle
-import viewextensions.whenBound
+import app.ui.extensions.whenBound
+import valnevo.NavigationEvent as ValneVoNavigation
+import valnevo.ValneVoFragmentArgs
+import valnevo.ValneVoViewModel
+import valnevo.applyLayout
 
-class ValneVoFragment : Fragment(LayoutIds.valneVo) {
+class ValneVoFragment : Fragment(LayoutIds.textForm) {
     private val sharedViewModel: ValneVoFragmentArgs by navArgs()
 
     private val binding: FragmentValneVoBinding by viewBinding {
@@ -65,16 +68,16 @@ class ValneVoFragment : Fragment(LayoutIds.valneVo) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            vewModel = viewModel
+            setViewModel(viewModel)
             // Ties binding observers to the view's lifecycle, not the fragment's, so they stop
             // when the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
 
             // Status bar
-            applyStatusBarStyle(binding.rootValneVo, binding.toolbarContainer)
+            applyStatusBarStyle(binding.root, binding.toolbarInclude)
 
             // Divider
-            val scrollViewListener = ScrollViewDividerListener(binding.toolbarContainer, scrollView)
+            val scrollViewListener = ScrollViewDividerListener(binding.toolbarInclude, scrollView)
             scrollView.viewTreeObserver.addOnScrollChangedListener(scrollViewListener)
 
             // Observer
@@ -85,12 +88,12 @@ class ValneVoFragment : Fragment(LayoutIds.valneVo) {
             // Handlers
             setBackPressedHandler { viewModel.onSubmitClick() }
             // Focus and keyboard wait until the binding is bound, so the input view exists.
-            binding whenBound {
+            binding.whenBound {
                 inputLayout.requestFocus()
                 showKeyboard()
             }
 
-            applyLayout(binding, session)
+            applyLayout(session)
         }
     }
 
