@@ -24,6 +24,7 @@ import app.mapper.ItemGroupMapper2
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
 import app.mapper.LayoutMapper
+import app.extensions.screenHeight
 import app.extensions.screenWidth
 import app.di15.resourceLoaderQualifier
 import app.mapper.LinkElementMapper
@@ -81,7 +82,7 @@ internal val SharedContentModule = module {
 
     factory { new(::MapCenterTitleChipMapper) }
 
-    factory { new(::MapFullscreenImageMapper) }
+    factory { MapFullscreenImageMapper(screenWidth, screenHeight) }
 
     factory { new(::MapPagesMapper) }
 

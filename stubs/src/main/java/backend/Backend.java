@@ -524,7 +524,7 @@ final class Backend {
 
     Map<String, Object> pinboardItem(Object contentId) {
         Map<String, Object> c = content(contentId);
-        return with(c, "roundedImage", false, "target", "shop-deeplink://content/" + contentId,
+        return with(c, "roundedImage", false, "target", "obi-deeplink://internal/content/" + contentId,
                 "trackingData", tracking(String.valueOf(contentId), "page"));
     }
 
@@ -707,7 +707,7 @@ final class Backend {
             return obj("newOffset", offset + page.size(), "endOfResults", offset + page.size() >= hits.size(),
                     "trackingData", tracking("search-" + term, "page"),
                     "elements", page.stream().map(x -> with(x, "__typename", "TopImageSearchElement",
-                            "favorizationContentId", x.get("contentId"), "target", "shop-deeplink://content/" + x.get("contentId"),
+                            "favorizationContentId", x.get("contentId"), "target", "obi-deeplink://internal/content/" + x.get("contentId"),
                             "trackingData", tracking(String.valueOf(x.get("contentId")), "page"))).toList());
         });
         q.put("contentSearchSuggestions", (a, c) -> {

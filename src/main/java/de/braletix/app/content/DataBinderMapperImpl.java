@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.AppBarTabsBindingImpl;
 import app.databinding3.AppBarTabsPagerBindingImpl;
+import app.databinding3.FragmentTipsBindingImpl;
 import app.databinding3.TextFormBindingImpl;
 import app.databinding3.TipCardContentBinding;
 import app.resources2.LayoutIds;
@@ -25,14 +26,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCONTENTDETAIL = 2;
   private static final int LAYOUT_FRAGMENTNOTIFICATIONCONTENTDETAIL = 3;
   private static final int LAYOUT_TEXTFORM = 4;
+  private static final int LAYOUT_FRAGMENTTIPS = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.tipCard, LAYOUT_TIPCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.CONTENT_DETAIL, LAYOUT_FRAGMENTCONTENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification_content_detail, LAYOUT_FRAGMENTNOTIFICATIONCONTENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.textForm, LAYOUT_TEXTFORM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragmentTips, LAYOUT_FRAGMENTTIPS);
   }
 
   @Override
@@ -68,6 +71,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for text_form is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENTTIPS: {
+          if ("layout/fragment_tips_0".equals(tag)) {
+            return new FragmentTipsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tips is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -92,6 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return R.layout.fragment_notification_content_detail;
       case "layout/text_form_0":
         return LayoutIds.textForm;
+      case "layout/fragment_tips_0":
+        return LayoutIds.fragmentTips;
       default:
         return 0;
     }
