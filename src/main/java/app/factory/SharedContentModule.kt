@@ -51,7 +51,10 @@ import map.header.MapPagesMapper
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
+import app.di15.featureFlagsQualifier
 import app.di15.sessionQualifier
+import app.tracking3.eventTrackerQualifier
+import work2.workerKey
 import app.di5.customerServiceKey
 import app.di5.productServiceKey
 import app.navigation3.countryQualifier
@@ -185,7 +188,9 @@ internal val SharedContentModule = module {
 
     // Presenters are factories too, so each injection gets a fresh instance and none outlives its
     // consumer through the container.
-    factory(contentPresenterQualifier) { new(::ContentPresenter) }
+    factory(contentPresenterQualifier) {
+        ContentPresenter(get(featureFlagsQualifier), get(eventTrackerQualifier), get(workerKey))
+    }
 
     factory(scrollableItemsTrackerQualifier) { new(::ScrollableItemsTracker) }
 
@@ -193,6 +198,6 @@ internal val SharedContentModule = module {
 
     factory(contentFavorizationHandlerQualifier) { new(::ContentFavorizationHandler) }
 
-    factory(starRatingTrackerQualifier) { new(::StarRatingTracker) }
+    factory(starRatingTrackerQualifier) { StarRatingTracker(get(eventTrackerQualifier)) }
 
 }
