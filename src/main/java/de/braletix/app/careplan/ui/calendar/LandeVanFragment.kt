@@ -22,7 +22,12 @@ import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import app.ui.adapter.DelegatingListAdapter
-import app.injection.Qualifiers
+import app.di15.ServiceKeys
+import landevan.LandeVanEvent
+import landevan.LandeVanFragmentArgs
+import landevan.LandeVanItemDecoration
+import landevan.LandeVanNavActions
+import landevan.LandeVanViewModel
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.extensions.observeAction
@@ -42,7 +47,7 @@ import app.binding.setVisible
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
 
-class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibilityScrollListener.VisibleRectProvider {
+class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibilityManager.VisibleRectProvider {
 
     private val sharedViewModel: LandeVanFragmentArgs by navArgs()
     private val binding: FragmentLandeVanBinding by viewBinding { FragmentLandeVanBinding.bind(requireView()) }
@@ -56,7 +61,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
     private val calendarViewModel: LandeVanViewModel by viewModel { parametersOf(sharedViewModel.month, sharedViewModel.subscription, sharedViewModel.previewId) }
     private val deepLinkNavigator: DeepLinkRouter by inject(AppModule.deepLinkQualifier())
     private val calloutAnimator by lazy { PivotAnimator() }
-    private val dispatcher: ScreenType by inject(Qualifiers.screenType())
+    private val dispatcher: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
 
     private var contentAdapter: DelegatingListAdapter? = null
     private var calendarAdapter: ItemAdapter? = null
@@ -88,23 +93,23 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
         binding.setViewModel(calendarViewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        ProgressDialogFragment.show(childFragmentManager, calendarViewModel)
+        ProgressDialogFragment.register(childFragmentManager, calendarViewModel)
 
         applyStatusBarStyle(binding.rootLandeVan, binding.toolbarContainer)
         setupMonthView()
         setupCalendarList()
 
         calendarViewModel.run {
-            observeBody(progressEventsLive) { onNavigate(it) }
-            observeBody(selectedIndexLive) { monthScrollToPosition(it) }
-            observeBody(monthClickLive) { monthSmoothScrollToPosition(it) }
-            observeBody(calendarItemsLive) { setLandeVanContent(it) }
-            observeBody(tipItemsLive) { setContent(it) }
-            observeAction(dialogEventsLive) { onScrollToTop() }
-            observeBody(fabHandler.expertCalloutLive()) { onShowExpertCallOut(it) }
+            observeBody(event) { onNavigate(it) }
+            observeBody(currentMonthIndex) { monthScrollToPosition(it) }
+            observeBody(scrollPosition) { monthSmoothScrollToPosition(it) }
+            observeBody(calendarItems) { setLandeVanContent(it) }
+            observeBody(contentItems) { setContent(it) }
+            observeAction(scrollToTop) { onScrollToTop() }
+            observeBody(expertFabHandler.enabled) { onShowExpertCallOut(it) }
             // The tag lets the controller find the progress dialog again in the child fragment
             // manager.
-            observeBody(notices, DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG))
+            observeBody(stateLiveData, DialogVisibilityController(ProgressDialogFragment::class, childFragmentManager, TAG_PROGRESS_DIALOG))
         }
     }
 
@@ -116,7 +121,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // Returning true marks the click as handled.
-            R.id.menu_expert -> true.also { calendarViewModel.showDismissDialog() }
+            R.id.menu_expert -> true.also { calendarViewModel.onExpertFabClick() }
             else -> false
         }
     }
@@ -124,8 +129,8 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
     override fun onPrepareOptionsMenu(menu: Menu) {
         val expertMenu = menu.findItem(R.id.menu_expert)
         // The menu can be prepared more than once, so the observer of the previous menu item is removed first
-        expertCalloutObserver?.let { calendarViewModel.loadingStateLive.removeObserver(it) }
-        expertCalloutObserver = observeBody(calendarViewModel.loadingStateLive) { expertMenu.isVisible = it }
+        expertCalloutObserver?.let { calendarViewModel.isInquiryEnabled.removeObserver(it) }
+        expertCalloutObserver = observeBody(calendarViewModel.isInquiryEnabled) { expertMenu.isVisible = it }
         super.onPrepareOptionsMenu(menu)
     }
 
@@ -137,14 +142,14 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
     override fun onResume() {
         super.onResume()
         // Runs on every resume, also when coming back from a screen opened by a deep link.
-        calendarViewModel.refreshCalendar()
+        calendarViewModel.reload()
     }
 
     private fun setupMonthView() = with(CarouselAdapter()) {
         binding.monthList.adapter = this
         binding.monthList.itemAnimator = null
         // Without a stored index, the carousel keeps its default position.
-        calendarViewModel.selectedMonthIndex?.let { setCurrentPosition(it) }
+        calendarViewModel.currentPosition?.let { setCurrentPosition(it) }
     }
 
     private fun setupCalendarList() {
@@ -162,16 +167,16 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
         binding.calendarList.addItemDecoration(LandeVanItemDecoration(binding.calendarList.context))
         binding.calendarList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                calendarViewModel.onScrollOffset(recyclerView.computeVerticalScrollOffset())
+                calendarViewModel.onScrolled(recyclerView.computeVerticalScrollOffset())
                 // The divider is only shown once the list has been scrolled away from the top
                 binding.divider.setVisible(recyclerView.computeVerticalScrollOffset() > 0)
             }
         })
 
-        with(ItemVisibilityManager) {
+        with(ItemVisibilityScrollListener) {
             // The scroll listener asks this fragment for its on-screen area through
             // getVisibleRect.
-            binding.calendarList.attachTo(visibleRectProvider = this@LandeVanFragment) { calendarViewModel.scrollTo(it) }
+            binding.calendarList.attachTo(visibleRectProvider = this@LandeVanFragment) { calendarViewModel.onItemShown(it) }
         }
     }
 
@@ -193,13 +198,13 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
         binding.monthList.smoothScrollToPosition(position)
     }
 
-    private fun onNavigate(destination: LandeVanNavigation) {
+    private fun onNavigate(destination: LandeVanEvent) {
         when (destination) {
-            is LandeVanNavigation.InquiryLink -> deepLinkNavigator.openDeepLink(n(), DeepLinks.inquirySubjectSourceLink(destination.subject, destination.source))
-            is LandeVanNavigation.Link -> deepLinkNavigator.openDeepLink(n(), destination.url)
-            LandeVanNavigation.Dismiss -> deepLinkNavigator.openDeepLink(n(), "shop-deeplink://discover")
-            LandeVanNavigation.Back -> findNavController().navigateSafely(LandeVanNavActions.backAction())
-            LandeVanNavigation.Done -> findNavController().navigateSafely(LandeVanNavActions.doneAction())
+            is LandeVanEvent.OpenExpertInquiry -> deepLinkNavigator.openDeepLink(activity, DeepLinks.inquirySubjectSourceLink(destination.subject, destination.source))
+            is LandeVanEvent.OpenUrl -> deepLinkNavigator.openDeepLink(activity, destination.url)
+            LandeVanEvent.Close -> deepLinkNavigator.openDeepLink(activity, "shop-deeplink://discover")
+            LandeVanEvent.NavigateUp -> findNavController().navigateSafely(LandeVanNavActions.closeAction())
+            LandeVanEvent.OpenTips -> deepLinkNavigator.openDeepLink(activity, "app-deeplink://tips")
         }
     }
 
