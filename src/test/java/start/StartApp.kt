@@ -18,9 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (see README): the Application from the manifest, then the launcher activity, or
@@ -34,6 +36,9 @@ class StartApp {
 
     @Test
     fun start() {
+        // Frames wait for the clock (an endless animation would otherwise keep the looper from going idle);
+        // settle() lets them and the app's background work run for a while.
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("START application ${app.javaClass.name}")
         val deepLink = System.getProperty("start.deeplink").orEmpty()
@@ -46,12 +51,12 @@ class StartApp {
         var activity = launch(app, first)
         // Follows the activities that each one starts (the splash hands over and finishes).
         repeat(MAX_HOPS) {
-            ShadowLooper.idleMainLooper()
+            settle()
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
             if (next == null) return@repeat
             activity = launch(app, next)
         }
-        ShadowLooper.idleMainLooper()
+        settle()
 
         println("START screen ${activity.javaClass.name}")
         val root = activity.window.decorView
@@ -59,6 +64,11 @@ class StartApp {
         val png = File(System.getProperty("start.png") ?: "target/start.png")
         savePng(root, png)
         println("START picture ${png.absolutePath}")
+    }
+
+    private fun settle() = repeat(SETTLE_STEPS) {
+        Thread.sleep(SETTLE_STEP_MS)
+        ShadowLooper.idleMainLooper(SETTLE_STEP_MS, TimeUnit.MILLISECONDS)
     }
 
     private fun launch(app: Application, intent: Intent): Activity {
@@ -73,6 +83,8 @@ class StartApp {
 
     companion object {
         private const val MAX_HOPS = 5
+        private const val SETTLE_STEPS = 20
+        private const val SETTLE_STEP_MS = 100L
 
         /** Texts a user sees: shown text views, and the accessibility tree (Compose) of the others. */
         fun visibleTexts(root: View): List<String> {
