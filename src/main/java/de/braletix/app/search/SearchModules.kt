@@ -22,7 +22,8 @@ import app.tracking3.trackerQualifier
 import di.repositoryQualifier
 import featuretoggle.storeIdKey
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 
 /** Quiet time after the last keystroke before suggestions are requested. */
@@ -65,11 +66,17 @@ private val searchModule = module {
     }
 }
 
-private val loaded by lazy { loadKoinModules(searchModule) }
+/** The Koin instance that holds the module; a restarted Koin (tests) gets it again. */
+private var loadedInto: Koin? = null
 
 /**
- * Loads the view models of the search form and result screens into Koin; only the first call loads them.
+ * Loads the view models of the search form and result screens into Koin; only the first call per
+ * Koin instance loads them.
  */
 fun loadSearchModule() {
-    loaded
+    val koin = GlobalContext.get()
+    if (loadedInto !== koin) {
+        koin.loadModules(listOf(searchModule))
+        loadedInto = koin
+    }
 }
