@@ -17,9 +17,9 @@ import app.ui.binding2.TextItemBinding
 import app.ui.extensions.applyDecoration
 import app.injection.AnimIds
 import app.injection.DrawableIds
-import i5.e_2
-import i5.j0_2
-import i5.l0_2
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import layouts.ChatLayoutIds
 
 /**
@@ -78,7 +78,7 @@ class CallNoticeAdapter(
 
     override fun setData(data: List<CallNoticeListItem>) {
         this.items = data
-        recyclerView?.q1(data.lastIndex)
+        recyclerView?.scrollToPosition(data.lastIndex)
 
         // show the last message expanded
         expandedPositions += items.lastIndex
@@ -127,17 +127,17 @@ class CallNoticeAdapter(
     private fun animateItemChange(item: MessageItem) {
         // Nothing is animated while the adapter is not attached to a RecyclerView.
         recyclerView?.let { recyclerView ->
-            val transitionSet = l0_2().apply {
-                U0(1)
+            val transitionSet = TransitionSet().apply {
+                setOrdering(TransitionSet.ORDERING_SEQUENTIAL)
                 // Tension 0.7 overshoots less than the default of 2.
-                y0(OvershootInterpolator(.7f))
-                M0(e_2())
-                H(item.dateKey, true)
-                H(item.descriptionKey, true)
-                H(item.productSectionKey, true)
+                setInterpolator(OvershootInterpolator(.7f))
+                addTransition(ChangeBounds())
+                excludeTarget(item.dateKey, true)
+                excludeTarget(item.descriptionKey, true)
+                excludeTarget(item.productSectionKey, true)
             }
 
-            j0_2.a(recyclerView, transitionSet)
+            TransitionManager.beginDelayedTransition(recyclerView, transitionSet)
         }
     }
 
@@ -183,7 +183,7 @@ class CallNoticeAdapter(
                     drawableRes = DrawableIds.divider_no_color,
                     orientation = RecyclerView.VERTICAL
                 ) {
-                    this@applyList.h(it)
+                    this@applyList.addItemDecoration(it)
                 }
 
                 layoutAnimation = AnimationUtils.loadLayoutAnimation(

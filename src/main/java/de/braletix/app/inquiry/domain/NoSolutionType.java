@@ -1,8 +1,8 @@
 package de.braletix.app.inquiry.domain;
 
-import solution.SolutionType;
+import app.core.result.Failure;
 
-public final class NoSolutionType extends SolutionType {
+public final class NoSolutionType extends Failure {
 
     public static final NoSolutionType INSTANCE = new NoSolutionType();
 
