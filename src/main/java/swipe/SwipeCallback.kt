@@ -1,6 +1,7 @@
 package swipe
 
 import android.graphics.Canvas
+import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -47,23 +48,8 @@ class SwipeCallback private constructor(
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        val row = viewHolder.itemView
         val action = if (dX > 0) startAction else endAction
-        if (dX != 0f) {
-            val context = recyclerView.context
-            val left = if (dX > 0) row.left else row.right + dX.toInt()
-            val right = if (dX > 0) row.left + dX.toInt() else row.right
-            c.save()
-            c.clipRect(left, row.top, right, row.bottom)
-            c.drawColor(ContextCompat.getColor(context, action.color))
-            ContextCompat.getDrawable(context, action.icon)?.let { icon ->
-                val margin = (row.height - icon.intrinsicHeight) / 2
-                val iconLeft = if (dX > 0) row.left + margin else row.right - margin - icon.intrinsicWidth
-                icon.setBounds(iconLeft, row.top + margin, iconLeft + icon.intrinsicWidth, row.top + margin + icon.intrinsicHeight)
-                icon.draw(c)
-            }
-            c.restore()
-        }
+        drawSwipeBackground(c, recyclerView, viewHolder.itemView, dX, action.color, action.icon)
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 
@@ -71,4 +57,22 @@ class SwipeCallback private constructor(
         fun create(start: SwipeAction, end: SwipeAction, listener: Listener): ItemTouchHelper.Callback =
             SwipeCallback(start, end, listener)
     }
+}
+
+/** Fills the part of [row] that a swipe of [dX] uncovers with [color] and draws [icon] in it, centred vertically. */
+internal fun drawSwipeBackground(c: Canvas, recyclerView: RecyclerView, row: View, dX: Float, @ColorRes color: Int, @DrawableRes icon: Int) {
+    if (dX == 0f) return
+    val context = recyclerView.context
+    val left = if (dX > 0) row.left else row.right + dX.toInt()
+    val right = if (dX > 0) row.left + dX.toInt() else row.right
+    c.save()
+    c.clipRect(left, row.top, right, row.bottom)
+    c.drawColor(ContextCompat.getColor(context, color))
+    ContextCompat.getDrawable(context, icon)?.let { drawable ->
+        val margin = (row.height - drawable.intrinsicHeight) / 2
+        val iconLeft = if (dX > 0) row.left + margin else row.right - margin - drawable.intrinsicWidth
+        drawable.setBounds(iconLeft, row.top + margin, iconLeft + drawable.intrinsicWidth, row.top + margin + drawable.intrinsicHeight)
+        drawable.draw(c)
+    }
+    c.restore()
 }

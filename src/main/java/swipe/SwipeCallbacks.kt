@@ -3,7 +3,6 @@ package swipe
 import android.graphics.Canvas
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
@@ -48,22 +47,8 @@ object SwipeCallbacks {
             actionState: Int,
             isCurrentlyActive: Boolean
         ) {
-            val row = viewHolder.itemView
-            if (dX != 0f) {
-                val style = if (dX > 0) shoppingStyle else productStyle
-                val context = recyclerView.context
-                c.save()
-                if (dX > 0) c.clipRect(row.left, row.top, row.left + dX.toInt(), row.bottom)
-                else c.clipRect(row.right + dX.toInt(), row.top, row.right, row.bottom)
-                c.drawColor(ContextCompat.getColor(context, style.backgroundColor))
-                ContextCompat.getDrawable(context, style.iconRes)?.let { icon ->
-                    val margin = (row.height - icon.intrinsicHeight) / 2
-                    val left = if (dX > 0) row.left + margin else row.right - margin - icon.intrinsicWidth
-                    icon.setBounds(left, row.top + margin, left + icon.intrinsicWidth, row.top + margin + icon.intrinsicHeight)
-                    icon.draw(c)
-                }
-                c.restore()
-            }
+            val style = if (dX > 0) shoppingStyle else productStyle
+            drawSwipeBackground(c, recyclerView, viewHolder.itemView, dX, style.backgroundColor, style.iconRes)
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
     }
