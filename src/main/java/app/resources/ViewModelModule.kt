@@ -12,6 +12,7 @@ import di2.itemServiceKey as ITEM_SERVICE_QUALIFIER
 import app.legitimacy.LegitimacyViewModel
 import media.attachmentQualifier as LEGITIMACY_USE_CASE_QUALIFIER
 import app.attachment3.AttachmentFactory as LegitimacyUseCase
+import media.attachmentFactoryModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -28,6 +29,8 @@ private val loadViewModelModule by lazy { loadKoinModules(viewModelModule) }
  * the creation parameters, not from Koin.
  */
 internal val viewModelModule = module {
+    // The attachment factory, file picker and camera helper of the legitimacy screen.
+    attachmentFactoryModule()
 
     // component1() casts the first parameter to String, so a missing or non-String first argument
     // fails when the view model is created.

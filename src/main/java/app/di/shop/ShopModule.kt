@@ -30,13 +30,9 @@ import app.push.getNotificationChannelCheckerClass
 import app.settings.di.appSettingsDefinition
 import app.user.di.observeUserQualifier
 import opening.MapOpeningCondition
-import app.modules2.accountDefinition
-import app.modules2.storeFlowDefinition
 import app.navigation3.storeQualifier
-import mapping.HintMapper
 import shop.ShopViewModel
 import store.SetObiStoreIdUseCase
-import store2.StoreViewModel
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier as itemBinderQualifier
 import app.navigation3.countryQualifier as urlBuilderQualifier
@@ -93,18 +89,6 @@ private val shopModule = module {
             workScheduler = get(workSchedulerQualifier),
             deepLink = url,
             eventTracker = get(eventTrackerQualifier),
-        )
-    }
-
-    // Like ShopViewModel, this takes its store id as the parameter at resolution.
-    viewModel<StoreViewModel> { (storeId: String) ->
-        StoreViewModel(
-            clickFilter = get(featureFlagsQualifier),
-            getStore = get(accountDefinition),
-            mapHint = HintMapper(),
-            storeId = storeId,
-            streamOpeningInfo = get(storeFlowDefinition),
-            tracker = get(itemBinderQualifier),
         )
     }
 

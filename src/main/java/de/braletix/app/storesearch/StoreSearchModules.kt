@@ -21,10 +21,11 @@ import mystore.MyStoreViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import store2.StoreViewModel
 import storesearch.available.AvailableStoresViewModel
 import work2.workerKey
 
-private val storeSearchModule = module {
+internal val storeSearchModule = module {
     factory { HintMapper() }
     factory { StoreListMapper() }
     factory { StoreItemMapper() }
@@ -36,6 +37,17 @@ private val storeSearchModule = module {
             getStoreId = get(invoiceServiceKey),
             mapHint = get(),
             streamStoreId = get(stockServiceKey),
+            tracker = get(trackerQualifier)
+        )
+    }
+    // The store screen's view model takes its store id as the parameter at resolution.
+    viewModel { (storeId: String) ->
+        StoreViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            getStore = get(accountDefinition),
+            mapHint = get(),
+            storeId = storeId,
+            streamOpeningInfo = get(storeFlowDefinition),
             tracker = get(trackerQualifier)
         )
     }
