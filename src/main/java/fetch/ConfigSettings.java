@@ -7,7 +7,7 @@ public class ConfigSettings {
       /* default time to wait for a response until a request is timed out */
       private long fetchTimeout = 60;
 
-      private long minimumFetchInterval = com.google.firebase.remoteconfig.internal.k_2.j;
+      private long minimumFetchInterval = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
       /**
        * Each build reads the builder's current values, so one builder can produce several settings

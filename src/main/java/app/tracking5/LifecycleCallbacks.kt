@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import f.BaseActivity
+import base.BaseActivity
 
 /**
  * Attaches itself to each BaseActivity's fragment manager when the activity is created, with
@@ -16,19 +16,19 @@ internal open class LifecycleCallbacks : FragmentManager.FragmentLifecycleCallba
 
     // region FragmentManager.FragmentLifecycleCallbacks
 
-    override fun k(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-        super.k(fm, f, savedInstanceState)
+    override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+        super.onFragmentCreated(fm, f, savedInstanceState)
     }
 
     /**
      * The fragment overrides only call super, so subclasses can add behaviour.
      */
-    override fun s(fm: FragmentManager, f: Fragment) {
-        super.s(fm, f)
+    override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+        super.onFragmentStarted(fm, f)
     }
 
-    override fun t(fm: FragmentManager, f: Fragment) {
-        super.t(fm, f)
+    override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
+        super.onFragmentStopped(fm, f)
     }
 
     // endregion FragmentManager.FragmentLifecycleCallbacks
