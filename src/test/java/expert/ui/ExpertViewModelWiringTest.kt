@@ -1,0 +1,30 @@
+package expert.ui
+
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The Expert tab's view model resolves from the started app once the expert module is loaded. */
+@RunWith(RobolectricTestRunner::class)
+class ExpertViewModelWiringTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        // The app's start initialized WorkManager; the next test's Application initializes it again.
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun expertTabGetsItsViewModel() {
+        app.advice.di.initialize()
+        val viewModel = GlobalContext.get().get<ExpertViewModel>()
+        viewModel.onSelectExpertAppointments()
+        assertEquals(ExpertScreenEvent.Dismissed, viewModel.events.value)
+    }
+}
