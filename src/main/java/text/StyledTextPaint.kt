@@ -1,10 +1,10 @@
 package text
 
 import android.text.TextPaint
-import graphics.BlockElement
-import graphics.Color
-import graphics.toColor
-import style.TextDecoration
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow as BlockElement
+import androidx.compose.ui.graphics.toArgb as toColor
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Density is set once here; style calls below never change it.
@@ -22,7 +22,7 @@ class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
     private var decoration: TextDecoration = TextDecoration.None
     private var shadow: BlockElement = BlockElement.None
 
-    fun applyColor(color: Long) {
+    fun applyColor(color: Color) {
         // An unspecified colour leaves the current paint colour untouched
         if (color == Color.Unspecified) return
 

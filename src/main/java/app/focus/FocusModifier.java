@@ -1,9 +1,11 @@
 package app.focus;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Receives all the direction targets through a single FocusRequesterHolder.
  */
-public interface FocusModifier extends p1.f_2.c_2 {
+public interface FocusModifier extends Modifier.Element {
 
     void setFocusProperties(FocusRequesterHolder properties);
 }

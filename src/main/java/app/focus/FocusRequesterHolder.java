@@ -1,26 +1,28 @@
 package app.focus;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 /**
  * Holds one focus target for each direction, plus enter and exit. All of them start from
- * Analytics2.Companion's default.
+ * FocusRequester.Companion's default.
  */
 public final class FocusRequesterHolder {
 
-    private Analytics2 down;
-    private Analytics2 enter;
-    private Analytics2 exit;
-    private Analytics2 left;
-    private Analytics2 next;
-    private Analytics2 previous;
-    private Analytics2 right;
-    private Analytics2 up;
+    private FocusRequester down;
+    private FocusRequester enter;
+    private FocusRequester exit;
+    private FocusRequester left;
+    private FocusRequester next;
+    private FocusRequester previous;
+    private FocusRequester right;
+    private FocusRequester up;
 
     /**
      * Every field is set only here, and the class has no setters, so the values stay the defaults
      * for the holder's lifetime.
      */
     public FocusRequesterHolder() {
-        Analytics2.Companion defaultFocusRequester = Analytics2.Companion;
+        FocusRequester.Companion defaultFocusRequester = FocusRequester.Companion;
         this.left = defaultFocusRequester.getDefault();
         this.next = defaultFocusRequester.getDefault();
         this.up = defaultFocusRequester.getDefault();
@@ -31,35 +33,35 @@ public final class FocusRequesterHolder {
         this.enter = defaultFocusRequester.getDefault();
     }
 
-    public final Analytics2 getDown() {
+    public final FocusRequester getDown() {
         return this.down;
     }
 
-    public final Analytics2 getEnter() {
+    public final FocusRequester getEnter() {
         return this.enter;
     }
 
-    public final Analytics2 getExit() {
+    public final FocusRequester getExit() {
         return this.exit;
     }
 
-    public final Analytics2 getLeft() {
+    public final FocusRequester getLeft() {
         return this.left;
     }
 
-    public final Analytics2 getNext() {
+    public final FocusRequester getNext() {
         return this.next;
     }
 
-    public final Analytics2 getPrevious() {
+    public final FocusRequester getPrevious() {
         return this.previous;
     }
 
-    public final Analytics2 getRight() {
+    public final FocusRequester getRight() {
         return this.right;
     }
 
-    public final Analytics2 getUp() {
+    public final FocusRequester getUp() {
         return this.up;
     }
 }

@@ -2,9 +2,13 @@ package app.font
 
 class ResourceFont(
     val resId: Int,
-    override val weight: FontWeight,
-    override val style: FontStyle
+    private val weight: FontWeight,
+    private val style: Int
 ) : FontDescriptor {
+
+    override fun getWeight(): FontWeight = weight
+
+    override fun getStyle(): Int = style
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,6 @@
 package app.lazy;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.Map;
@@ -27,7 +28,7 @@ final class EmptyItemProvider implements ItemProvider {
     }
 
     @Override
-    public Function2<d1.i_2, Integer, Unit> getItemContent(int index) {
+    public Function2<Composer, Integer, Unit> getItemContent(int index) {
         throw new IllegalStateException("No items".toString());
     }
 

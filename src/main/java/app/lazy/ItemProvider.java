@@ -1,5 +1,6 @@
 package app.lazy;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.Map;
@@ -14,7 +15,7 @@ public interface ItemProvider {
 
     Map<Object, Integer> getKeyToIndexMap();
 
-    Function2<d1.i_2, Integer, Unit> getItemContent(int index);
+    Function2<Composer, Integer, Unit> getItemContent(int index);
 
     int getItemCount();
 }

@@ -1,5 +1,7 @@
 package app.lazy;
 
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
 import kotlin.Unit;
 
 /**
@@ -13,7 +15,7 @@ public final class ScrollState {
     }
 
     private ScrollListener listener;
-    private long constraints = a3.c_2.b(0, 0, 0, 0, 15, null);
+    private long constraints = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, Constraints.Infinity);
 
     public final long getConstraints() {
         return constraints;

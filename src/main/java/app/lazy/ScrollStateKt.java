@@ -1,20 +1,22 @@
 package app.lazy;
 
+import androidx.compose.runtime.Composer;
+
 public final class ScrollStateKt {
 
-    public static final ScrollState rememberScrollState(d1.i_2 providableCompositionLocal, int n) {
-        providableCompositionLocal.e(1707618476);
-        providableCompositionLocal.e(-3687241);
-        Object value = providableCompositionLocal.f();
+    public static final ScrollState rememberScrollState(Composer providableCompositionLocal, int n) {
+        providableCompositionLocal.startReplaceableGroup(1707618476);
+        providableCompositionLocal.startReplaceableGroup(-3687241);
+        Object value = providableCompositionLocal.rememberedValue();
         // A new ScrollState is made only when the slot holds the empty marker. Later calls return
         // the stored instance.
-        if (value == d1.i_2.a.a()) {
+        if (value == Composer.Companion.getEmpty()) {
             value = new ScrollState();
-            providableCompositionLocal.F(value);
+            providableCompositionLocal.updateRememberedValue(value);
         }
-        providableCompositionLocal.J();
+        providableCompositionLocal.endReplaceableGroup();
         ScrollState scrollState = (ScrollState) value;
-        providableCompositionLocal.J();
+        providableCompositionLocal.endReplaceableGroup();
         return scrollState;
     }
 }

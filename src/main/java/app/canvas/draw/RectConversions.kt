@@ -2,24 +2,25 @@ package app.canvas.draw
 
 import android.graphics.Rect
 import android.graphics.RectF
+import androidx.compose.ui.geometry.Rect as ComposeRect
 
 /**
  * Arguments follow RectF's order: left, top, right, bottom.
  */
-fun t1.h_2.toAndroidRectF() = RectF(i(), l(), j(), e())
+fun ComposeRect.toAndroidRectF() = RectF(left, top, right, bottom)
 
 /**
  * toInt truncates toward zero, e.g. 1.9 gives 1 and -1.9 gives -1.
  */
-fun t1.h_2.toAndroidRect() = Rect(
-    i().toInt(),
-    l().toInt(),
-    j().toInt(),
-    e().toInt()
+fun ComposeRect.toAndroidRect() = Rect(
+    left.toInt(),
+    top.toInt(),
+    right.toInt(),
+    bottom.toInt()
 )
 
-fun Rect.toComposeRect(): t1.h_2 {
-    return t1.h_2(
+fun Rect.toComposeRect(): ComposeRect {
+    return ComposeRect(
         left.toFloat(),
         top.toFloat(),
         right.toFloat(),

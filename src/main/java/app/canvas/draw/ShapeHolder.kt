@@ -1,14 +1,21 @@
 package app.canvas.draw
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape as CanvasShape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Holds no state, so one instance is shared by every caller.
  */
 private val RECTANGLE_SHAPE = object : CanvasShape {
     override fun createOutline(
-        size: Long,
-        layoutDirection: a3.q_2,
-        density: a3.d_2
-    ) = Outline.Rectangle(t1.m_2.c(size))
+        size: Size,
+        layoutDirection: LayoutDirection,
+        density: Density
+    ) = Outline.Rectangle(size.toRect())
 
     override fun toString(): String = "RectangleShape"
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.scrollBy
 import androidx.compose.ui.semantics.scrollToIndex
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.verticalScrollAxisRange
+import app.lazy.ItemProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  * Returns the semantics modifier for the lazy list.
  */
 internal fun Modifier.lazyListSemantics(
-    stateOfItemsProvider: State<LazyListItemProvider>,
+    stateOfItemsProvider: State<ItemProvider>,
     state: LazyListState,
     coroutineScope: CoroutineScope,
     isVertical: Boolean,
