@@ -13,6 +13,7 @@ public final class AppEnvironment {
     public static final int secondaryList = R.id.secondaryList;
     public static final int catalogDestination = R.id.brimeTecFragment;
     public static final int careplanDestination = R.id.landeVanFragment;
+    public static final int DEFAULT = R.id.default_destination;
 
     private AppEnvironment() {
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.viewmodel2.ErrorStateMapper
 import app.viewmodel2.StoreHolder
 import app.viewmodel2.ViewModelParams
-import parameter.ParametersHolder
-import qualifier.KoinQualifier
-import scope.FactoryScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier as KoinQualifier
+import org.koin.core.scope.Scope as FactoryScope
 import kotlin.reflect.KClass
 
 /**

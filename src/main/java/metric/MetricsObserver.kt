@@ -1,0 +1,5 @@
+package metric
+
+interface MetricsObserver {
+    fun onMetricsReceived(metrics: Map<MetricKey, Double>)
+}
