@@ -23,6 +23,7 @@ import app.thread.list.ThreadItemMapper
 import app.thread.list.ThreadOverviewViewModel
 import thread.reply.ThreadReplyViewModel
 import media.attachmentQualifier as contentPathFileWriterQualifier
+import media.attachmentFactoryModule
 import thread.GetThreadListUseCase
 import thread.threadDetailKey as getThreadDetailQualifier
 import thread.threadListKey as getThreadListQualifier
@@ -47,6 +48,8 @@ private val koinModule = module {
     threadOverviewViewModelFactory()
     threadDetailViewModelFactory()
     threadReplyViewModelFactory()
+    // The reply screen's attachment factory, file picker and camera helper.
+    attachmentFactoryModule()
     factory(networkQualifier) { Network() }
     factory(energyLabelMapperQualifier) { EnergyLabelMapper() }
 }

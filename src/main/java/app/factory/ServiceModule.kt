@@ -13,7 +13,8 @@ import org.koin.core.scope.Scope
  * definitions, as the members that the feature modules name.
  */
 object ServiceModule {
-    val userScope: Qualifier get() = factory.userScope
+    /** The add-product dialog handler's qualifier, under which SharedContentModule declares it. */
+    val userScope: Qualifier get() = addProductDialogQualifier
     val screenScope: Qualifier get() = factory.screenScope
     val sessionScope: Qualifier get() = factory.sessionScope
     val cartScope: Qualifier get() = factory.cartScope

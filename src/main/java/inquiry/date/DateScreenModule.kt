@@ -1,7 +1,7 @@
 package inquiry.date
 
 import app.promotion.PromotionRepository
-import app.promotion.scopeQualifier
+import app.promotion.scopeQualifier as promotionQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -16,8 +16,8 @@ val expertDateServiceKey = TypeQualifier(ExpertDateService::class)
 fun Module.registerServices() {
     // Factory bindings build a new service on every lookup, each sharing the scope-qualified
     // PromotionRepository.
-    factory(inquiryDateServiceKey) { InquiryDateService(get<PromotionRepository>(qualifier = scopeQualifier)) }
+    factory(inquiryDateServiceKey) { InquiryDateService(get<PromotionRepository>(qualifier = promotionQualifier)) }
     factory(expertDateServiceKey) {
-        ExpertDateService(get<PromotionRepository>(qualifier = scopeQualifier))
+        ExpertDateService(get<PromotionRepository>(qualifier = promotionQualifier))
     }
 }

@@ -546,7 +546,7 @@ final class Backend {
         Map<String, Resolver> q = new HashMap<>();
         q.put("processingStatus", (a, c) -> {
             synchronized (cursors) {
-                return cursors.contains(String.valueOf(a.get("cursor"))) ? "PROCESSED" : "NOT_PROCESSED";
+                return cursors.contains(String.valueOf(a.get("cursor"))) ? "processed" : "notProcessed";
             }
         });
         q.put("storesV3", (a, c) -> list(seed.get("stores")).stream()
