@@ -3,6 +3,8 @@ package app.cache.request
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.json.JsonWriter
 import com.apollographql.apollo.api.internal.json.Utils
 import okio.Buffer
@@ -31,26 +33,30 @@ class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : Re
         return buffer.readUtf8()
     }
 
-    override fun putString(field: ResponseField, value: String?) {
+    override fun writeString(field: ResponseField, value: String?) {
         values[field.responseName] = value
     }
 
-    override fun putBoolean(field: ResponseField, value: Boolean?) {
+    override fun writeBoolean(field: ResponseField, value: Boolean?) {
         values[field.responseName] = value
     }
 
-    override fun putDouble(field: ResponseField, value: Double?) {
+    override fun writeDouble(field: ResponseField, value: Double?) {
         values[field.responseName] = value
     }
 
-    override fun putInt(field: ResponseField, value: Int?) {
+    override fun writeInt(field: ResponseField, value: Int?) {
+        values[field.responseName] = value
+    }
+
+    override fun writeLong(field: ResponseField, value: Long?) {
         values[field.responseName] = value
     }
 
     /**
      * A null value is stored directly, so no adapter lookup happens for it.
      */
-    override fun putCustom(field: ResponseField.CustomTypeField, value: Any?) {
+    override fun writeCustom(field: ResponseField.CustomTypeField, value: Any?) {
         if (value == null) {
             values[field.responseName] = null
         } else {
@@ -60,7 +66,7 @@ class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : Re
         }
     }
 
-    override fun putObject(field: ResponseField, marshaller: Marshaller?) {
+    override fun writeObject(field: ResponseField, marshaller: Marshaller?) {
         if (marshaller == null) {
             values[field.responseName] = null
         } else {
@@ -72,10 +78,10 @@ class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : Re
         }
     }
 
-    override fun <T> putList(
+    override fun <T> writeList(
         field: ResponseField,
-        list: List<T?>?,
-        listWriter: ResponseWriter.ListWriter<T?>,
+        list: List<T>?,
+        listWriter: ResponseWriter.ListWriter<T>,
     ) {
         if (list == null) {
             values[field.responseName] = null
@@ -90,7 +96,7 @@ class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : Re
      * Unlike putObject, this writes the marshaller's fields into this same map, so names it shares
      * with existing fields overwrite them.
      */
-    override fun putAll(marshaller: Marshaller?) {
+    override fun writeFragment(marshaller: Marshaller?) {
         marshaller?.marshal(this)
     }
 
@@ -102,7 +108,23 @@ class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : Re
             values += value
         }
 
-        override fun writeScalar(scalarType: ScalarType, value: Any?) {
+        override fun writeInt(value: Int?) {
+            values += value
+        }
+
+        override fun writeLong(value: Long?) {
+            values += value
+        }
+
+        override fun writeDouble(value: Double?) {
+            values += value
+        }
+
+        override fun writeBoolean(value: Boolean?) {
+            values += value
+        }
+
+        override fun writeCustom(scalarType: ScalarType, value: Any?) {
             if (value == null) {
                 values += null
             } else {
@@ -113,8 +135,8 @@ class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : Re
         }
 
         override fun <T> writeList(
-            list: List<T?>?,
-            listWriter: ResponseWriter.ListWriter<T?>,
+            list: List<T>?,
+            listWriter: ResponseWriter.ListWriter<T>,
         ) {
             if (list == null) {
                 values += null
