@@ -23,6 +23,7 @@ public final class LayoutIds {
     public static final int form_selected_image_item = R.layout.form_selected_image_item;
     public static final int form_text_input_element = R.layout.form_text_input_element;
     public static final int form_upload_image_button_item = R.layout.form_upload_image_button_item;
+    public static final int fragment_raffle_content_detail = R.layout.fragment_raffle_content_detail;
     public static final int fragment_raffle_form = R.layout.fragment_raffle_form;
     public static final int fragment_search_form = R.layout.fragment_search_form;
     public static final int fragment_search_result = R.layout.fragment_search_result;

@@ -7,7 +7,7 @@ import de.braletix.app.style.ui.image.SmartImageView
 
 fun SmartImageView.setUrl(url: String?) {
     url?.let {
-        setUrl(it)
+        this.url = it
     }
 }
 

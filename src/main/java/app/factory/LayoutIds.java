@@ -101,7 +101,7 @@ public final class LayoutIds {
     public static final int recycler_list_card = R.layout.content_infinite_calendar_cards_element;
     public static final int recyclerItem = R.layout.content_bottom_info_image_cards_element;
     public static final int sectionList = R.layout.content_infinite_attributed_list_cards_element;
-    public static final int stateFrame = R.layout.state_frame;
+    public static final int stateFrame = R.layout.content_button_element;
     public static final int summaryRow = R.layout.content_text_header_element;
     public static final int taggedImageItem = R.layout.tagged_image_item;
     public static final int text_item = R.layout.content_calendar_tip_overview_headline;

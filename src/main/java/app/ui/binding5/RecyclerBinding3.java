@@ -70,7 +70,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
         // subclass.
         return (RecyclerBinding3) ViewDataBinding.inflateInternal(
                 inflater,
-                LayoutIds.recycler,
+                LayoutIds.contentTitleImageTilesElement,
                 parent,
                 attach,
                 bindingComponent);

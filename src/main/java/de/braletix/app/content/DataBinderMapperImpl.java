@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.tipCard, LAYOUT_TIPCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.CONTENT_DETAIL, LAYOUT_FRAGMENTCONTENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_content_detail, LAYOUT_FRAGMENTCONTENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification_content_detail, LAYOUT_FRAGMENTNOTIFICATIONCONTENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.textForm, LAYOUT_TEXTFORM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragmentTips, LAYOUT_FRAGMENTTIPS);
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/tip_card_0":
         return LayoutIds.tipCard;
       case "layout/fragment_content_detail_0":
-        return LayoutIds.CONTENT_DETAIL;
+        return R.layout.fragment_content_detail;
       case "layout/fragment_notification_content_detail_0":
         return R.layout.fragment_notification_content_detail;
       case "layout/text_form_0":

@@ -26,6 +26,7 @@ import app.ui.binding6.RecyclerBindingImpl;
 import app.ui.binding6.ScratchGameBindingImpl;
 import app.ui.binding6.TextItemBindingImpl;
 import app.ui.binding6.TwoTextItemBindingImpl;
+import app.databinding3.ContentTabsBinding;
 import lz.LayoutIds;
 
 import java.util.ArrayList;
@@ -80,6 +81,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTRAFFLEFORM = 18;
 
+  private static final int LAYOUT_FRAGMENTRAFFLECONTENTDETAIL = 19;
+
   /**
    * The capacity 18 matches the entries below. It is only a sizing hint, so further puts still
    * work.
@@ -105,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToCase.put(LayoutIds.form_text_input_element, LAYOUT_FORMTEXTINPUTELEMENT);
     layoutIdToCase.put(LayoutIds.form_upload_image_button_item, LAYOUT_FORMUPLOADIMAGEBUTTONITEM);
     layoutIdToCase.put(LayoutIds.fragment_raffle_form, LAYOUT_FRAGMENTRAFFLEFORM);
+    layoutIdToCase.put(LayoutIds.fragment_raffle_content_detail, LAYOUT_FRAGMENTRAFFLECONTENTDETAIL);
   }
 
   /**
@@ -258,6 +262,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_raffle_form is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTRAFFLECONTENTDETAIL: {
+          if("layout/fragment_raffle_content_detail_0".equals(tag)) {
+            return new ContentTabsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_raffle_content_detail is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -342,6 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/form_text_input_element_0", LayoutIds.form_text_input_element);
       sKeys.put("layout/form_upload_image_button_item_0", LayoutIds.form_upload_image_button_item);
       sKeys.put("layout/fragment_raffle_form_0", LayoutIds.fragment_raffle_form);
+      sKeys.put("layout/fragment_raffle_content_detail_0", LayoutIds.fragment_raffle_content_detail);
     }
   }
 }
