@@ -13,8 +13,8 @@ public final class ButtonStyle {
     public static final int TERTIARY = R.style.Button_WhiteFilled;
     public static final int LINK = R.style.Button_BlueFilled;
     public static final int defaultStyle = SECONDARY;
-    public static final int ADD_TO_CART_ICON = PRIMARY;
-    public static final int ADD_TO_SHOPPING_LIST_ICON = SECONDARY;
+    public static final int ADD_TO_CART_ICON = R.drawable.add_to_cart_label;
+    public static final int ADD_TO_SHOPPING_LIST_ICON = R.drawable.add_to_shopping_list_label;
     public static final int LOADING = 1;
     public static final int ERROR = 2;
     public static final int ENABLED = 3;

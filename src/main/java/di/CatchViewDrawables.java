@@ -7,8 +7,8 @@ import de.braletix.app.R;
  */
 public final class CatchViewDrawables {
 
-    public static final int ADD_TO_CART_LABEL = R.drawable.add_to_cart_label;
-    public static final int ADD_TO_SHOPPING_LIST_LABEL = R.drawable.add_to_shopping_list_label;
+    public static final int ADD_TO_CART_LABEL = R.style.Button_OrangeFilled;
+    public static final int ADD_TO_SHOPPING_LIST_LABEL = R.style.Button_OrangeOutlined;
     public static final int DEFAULT_BACKGROUND = R.drawable.default_background;
     public static final int DIVIDER = R.drawable.divider;
     public static final int ERROR_ICON = R.drawable.error_icon;

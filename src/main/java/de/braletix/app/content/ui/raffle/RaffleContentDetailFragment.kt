@@ -31,7 +31,6 @@ import app.resources2.Dimens
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
-import app.resources2.ViewIds2
 import app.resources2.start
 import app.scroll.ScrollStateHolder
 import app.spacing.SpacingItemDecoration
@@ -242,7 +241,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
         binding.toolbar.run {
 
             setNavigationOnClickListener { viewModel.onPrimaryClick() }
-            inflateMenu(ViewIds2.SECOND_LABEL)
+            inflateMenu(R.menu.menu_raffle_content_detail)
             // Only the right padding is replaced. The other sides keep the toolbar's own values.
             setPadding(
                 paddingLeft,

@@ -13,7 +13,9 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.resources2.appModule
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +41,8 @@ class ContentDetailFragmentTest {
             val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
             assertTrue(auth.login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
         }
+        // The screen's start() loads appModule once per JVM: an earlier test's Koin may have taken it.
+        loadKoinModules(appModule)
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
