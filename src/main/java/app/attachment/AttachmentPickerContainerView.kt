@@ -1,8 +1,8 @@
 package app.attachment
 
 import android.annotation.SuppressLint
-import app.picker.AttachmentPickerAdapter
-import app.picker.ItemSource
+import app.binding.ItemBindable
+import app.binding.ItemClickListener
 import de.braletix.app.style.ui.attachment.AttachmentPickerContainerView
 
 /**
@@ -15,12 +15,12 @@ fun AttachmentPickerContainerView.bindClickListener(listener: AttachmentPickerCo
 /**
  * If the adapter is not an AttachmentPickerAdapter, nothing happens.
  */
-fun<T> AttachmentPickerContainerView.bindItemSource(itemSource: ItemSource<T>?){
-    (adapter as? AttachmentPickerAdapter<T>?)?.bindItemSource(itemSource)
+fun<T> AttachmentPickerContainerView.bindItemSource(itemSource: ItemClickListener<T>?){
+    (adapter as? ItemBindable<T>?)?.listener = itemSource
 }
 
 @SuppressLint("NullableArguments")
-fun<T> AttachmentPickerContainerView.showAttachments(list: List<T>?){
+fun<T : Any> AttachmentPickerContainerView.showAttachments(list: List<T>?){
     // A null list is shown as empty.
-    attachments = list ?: emptyList()
+    setAttachments(list ?: emptyList())
 }

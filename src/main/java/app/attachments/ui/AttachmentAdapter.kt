@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.DataBindable
+import app.chat.message.MessageInteractionListener
 import app.di2.AttachmentViewTypes
 import app.ui.binding2.ItemImageBinding
 import app.ui.binding2.ItemPdfBinding
@@ -14,12 +15,12 @@ import de.braletix.app.data.mimetype.MimeType
 import de.braletix.app.shared.attachment.model.AttachmentSelection
 import logging.Logger
 
-class AttachmentAdapter(private val itemClickListener: AttachmentClickListener) : RecyclerView.Adapter<ViewHolder>(),
+class AttachmentAdapter(private val itemClickListener: MessageInteractionListener) : RecyclerView.Adapter<ViewHolder>(),
     DataBindable<List<Attachment>> {
 
     private var attachments: List<Attachment> = emptyList()
 
-    override fun setAttachments(data: List<Attachment>) {
+    override fun setItems(data: List<Attachment>) {
         attachments = data
         // No diff is computed, so every visible row is rebound after any change.
         notifyDataSetChanged()
@@ -70,7 +71,7 @@ class AttachmentAdapter(private val itemClickListener: AttachmentClickListener) 
     private fun notifySelection(attachment: Attachment) = itemClickListener.onAttachmentSelected(
         AttachmentSelection(
             attachments = attachments,
-            current = attachments.indexOf(attachment),
+            selectedIndex = attachments.indexOf(attachment),
         )
     )
 
@@ -84,7 +85,7 @@ class AttachmentAdapter(private val itemClickListener: AttachmentClickListener) 
 
     inner class ImageViewHolder(private val binding: ItemImageBinding) : ViewHolder(binding.root) {
         fun bind(attachment: Attachment) {
-            binding.image.setUrl(attachment.url)
+            binding.image.url = attachment.url
             binding.image.setOnClickListener { notifySelection(attachment) }
         }
     }

@@ -27,7 +27,7 @@ import layouts.ChatLayoutIds
  * position is in expandedPositions, otherwise collapsed.
  */
 class CallNoticeAdapter(
-    private val listener: ListItem,
+    private val listener: MessageInteractionListener,
     private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBindable<List<CallNoticeListItem>> {
 
@@ -76,7 +76,7 @@ class CallNoticeAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun setData(data: List<CallNoticeListItem>) {
+    override fun setItems(data: List<CallNoticeListItem>) {
         this.items = data
         recyclerView?.scrollToPosition(data.lastIndex)
 
@@ -121,7 +121,7 @@ class CallNoticeAdapter(
 
         // update item
         notifyItemChanged(position)
-        listener.onItemExpanded(item)
+        listener.onItemClick(item)
     }
 
     private fun animateItemChange(item: MessageItem) {
@@ -226,7 +226,7 @@ class CallNoticeAdapter(
             }
 
             // Tapping the header collapses the row back to its card.
-            binding.collapseContainer.setOnClickListener { collapseItem(itemModel) }
+            binding.container.setOnClickListener { collapseItem(itemModel) }
         }
     }
 

@@ -49,6 +49,11 @@ public abstract class CardContentBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable MessageItem Item);
 
+    @Nullable
+    public MessageItem getItem() {
+        return mItem;
+    }
+
     public static CardContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

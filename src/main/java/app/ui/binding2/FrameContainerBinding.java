@@ -51,4 +51,9 @@ public abstract class FrameContainerBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable CallNoticeItemModel model);
 
+    @Nullable
+    public CallNoticeItemModel getModel() {
+        return mModel;
+    }
+
 }

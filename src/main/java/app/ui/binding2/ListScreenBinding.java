@@ -64,6 +64,16 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public abstract void setSection(@Nullable UrlClickListener section);
 
+    @Nullable
+    public MessageItem getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public UrlClickListener getSection() {
+        return mSection;
+    }
+
     /**
      * Inflates with the default DataBindingComponent. The deprecated overload accepts an explicit
      * one.

@@ -30,6 +30,11 @@ public abstract class TextItemBinding extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable TextItem Item);
 
+    @Nullable
+    public TextItem getItem() {
+        return mItem;
+    }
+
     /**
      * Uses the app-wide default DataBindingComponent. The deprecated overload below takes one
      * explicitly.
