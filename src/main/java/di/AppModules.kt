@@ -34,7 +34,6 @@ import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
 import app.attachment.upload.qualifier as uploadAttachmentsQualifier
 import app.user.di.loadAccountQualifier
-import energylabel.EnergyLabelMapper
 import price.Network
 
 private val koinModule = module {
@@ -51,7 +50,6 @@ private val koinModule = module {
     // The reply screen's attachment factory, file picker and camera helper.
     attachmentFactoryModule()
     factory(networkQualifier) { Network() }
-    factory(energyLabelMapperQualifier) { EnergyLabelMapper() }
 }
 
 /**

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  * definitions, as the members that the feature modules name.
  */
 object ServiceModule {
-    /** The add-product dialog handler's qualifier, under which SharedContentModule declares it. */
+    /** The qualifiers under which SharedContentModule declares the add-product handler, presenter and rating tracker. */
     val userScope: Qualifier get() = addProductDialogQualifier
-    val screenScope: Qualifier get() = factory.screenScope
+    val screenScope: Qualifier get() = contentPresenterQualifier
     val sessionScope: Qualifier get() = factory.sessionScope
-    val cartScope: Qualifier get() = factory.cartScope
+    val cartScope: Qualifier get() = starRatingTrackerQualifier
 
     fun provideScreen(scope: Scope, screen: TrackingScreen): ContentFavorizationHandler =
         scope.getContentFavorizationHandler(screen)

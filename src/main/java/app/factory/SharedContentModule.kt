@@ -60,6 +60,7 @@ import app.di5.productServiceKey
 import app.navigation3.countryQualifier
 import coupon.ui.ValidUntilMapper
 import energylabel.EnergyLabelMapper
+import energylabel.energyLabelMapperQualifier
 import price.Network
 import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter
@@ -156,6 +157,7 @@ internal val SharedContentModule = module {
     factory { new(::Network) }
 
     factory { new(::EnergyLabelMapper) }
+    factory(energyLabelMapperQualifier) { new(::EnergyLabelMapper) }
 
     factory { ValidUntilMapper(get(sessionQualifier)) }
 
