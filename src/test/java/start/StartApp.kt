@@ -91,13 +91,15 @@ class StartApp {
             val texts = mutableListOf<String>()
             fun walk(view: View) {
                 if (view.visibility != View.VISIBLE) return
-                when {
-                    view is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(texts::add)
-                    view is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-                    else -> view.accessibilityNodeProvider?.let { provider ->
-                        collect(provider.createAccessibilityNodeInfo(View.NO_ID), provider, texts, 0)
-                    }
+                if (view is TextView) {
+                    view.text?.toString()?.takeIf { it.isNotBlank() }?.let(texts::add)
+                    return
                 }
+                // A Compose host is a ViewGroup too: its texts come only through its node provider.
+                view.accessibilityNodeProvider?.let { provider ->
+                    collect(provider.createAccessibilityNodeInfo(View.NO_ID), provider, texts, 0)
+                }
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
             }
             walk(root)
             return texts
