@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,8 @@ class CustomerMainActivityBindingTest {
 
     @Test
     fun mainLayoutInflatesThroughDataBinding() {
+        // The home tab loads its modules once per run; another test may have had them first.
+        loadKoinModules(app.di14.appModule)
         val activity = Robolectric.buildActivity(CustomerMainActivity::class.java).create().get()
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         val binding = DataBindingUtil.getBinding<ViewDataBinding>(root)
