@@ -1,0 +1,45 @@
+package start
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.core.result.Result
+import app.data.auth.AuthRepository
+import app.data.auth.controllerKey
+import backend.BackendServer
+import de.braletix.app.data.auth.model.Credentials
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Test helper: the demo user logged in against the backend replacement, a screen shown until a text appears. */
+object LoggedInScreen {
+
+    fun login() {
+        BackendServer.ensureStarted()
+        runBlocking {
+            val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
+            assertTrue(auth.login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
+        }
+    }
+
+    /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
+    fun show(fragment: Fragment, text: String, tries: Int = 20, theme: Int? = null): List<String> {
+        // Loading skeletons animate without end: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        theme?.let(activity::setTheme)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        var texts = emptyList<String>()
+        repeat(tries) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            texts = StartApp.visibleTexts(activity.window.decorView)
+            if (text in texts) return texts
+        }
+        return texts
+    }
+}
