@@ -59,6 +59,6 @@ public abstract class CardContentBinding extends ViewDataBinding {
     }
     @Deprecated
     public static CardContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.card_item, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_message_collapsed, root, attachToRoot, bindingComponent);
     }
 }

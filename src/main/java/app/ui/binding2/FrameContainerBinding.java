@@ -46,7 +46,7 @@ public abstract class FrameContainerBinding extends ViewDataBinding {
                                                 @Nullable final Object bindingComponent) {
         // The cast requires the frame_container layout to produce a FrameContainerBinding.
         // Otherwise it throws ClassCastException.
-        return (FrameContainerBinding) inflateInternal(inflater, R.layout.frame_container, parent, attachToParent, bindingComponent);
+        return (FrameContainerBinding) inflateInternal(inflater, R.layout.item_thread_detail_call_notice, parent, attachToParent, bindingComponent);
     }
 
     public abstract void setModel(@Nullable CallNoticeItemModel model);

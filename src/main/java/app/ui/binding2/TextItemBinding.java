@@ -44,6 +44,6 @@ public abstract class TextItemBinding extends ViewDataBinding {
     }
     @Deprecated
     public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.text_item, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_detail_header, root, attachToRoot, bindingComponent);
     }
 }
