@@ -12,7 +12,7 @@ import resources.R;
 import app.thread.message.ThreadMessageItem;
 
 /**
- * Abstract binding for R.layout.button_item, holding a CategoryCartItem. ClickButtonBinding
+ * Abstract binding for R.layout.item_thread_message_category_cart, holding a CategoryCartItem. ClickButtonBinding
  * forwards button clicks to it.
  */
 public abstract class ButtonBinding extends ViewDataBinding {
@@ -39,6 +39,6 @@ public abstract class ButtonBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.button_item, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_message_category_cart, root, attachToRoot, bindingComponent);
     }
 }

@@ -12,7 +12,7 @@ import resources.R;
 import app.thread.message.ThreadMessageItem;
 
 /**
- * Abstract binding for R.layout.button_pair_item, holding a ShoppingListItem whose onClick the
+ * Abstract binding for R.layout.item_thread_message_category_shoppinglist, holding a ShoppingListItem whose onClick the
  * concrete binding calls.
  */
 public abstract class ButtonPairBinding extends ViewDataBinding {
@@ -39,6 +39,6 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ButtonPairBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.button_pair_item, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_message_category_shoppinglist, root, attachToRoot, bindingComponent);
     }
 }

@@ -83,6 +83,6 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.list_screen, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_message_expanded, root, attachToRoot, bindingComponent);
     }
 }

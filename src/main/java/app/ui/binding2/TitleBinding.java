@@ -12,7 +12,7 @@ import resources.R;
 import app.thread.message.ThreadMessageItem;
 
 /**
- * Abstract binding for R.layout.title_item, holding a CategoryTitleItem whose title fills
+ * Abstract binding for R.layout.item_thread_message_category_title, holding a CategoryTitleItem whose title fills
  * titleView.
  */
 public abstract class TitleBinding extends ViewDataBinding {
@@ -39,6 +39,6 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
     @Deprecated
     public static TitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.title_item, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_message_category_title, root, attachToRoot, bindingComponent);
     }
 }
