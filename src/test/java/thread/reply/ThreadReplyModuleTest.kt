@@ -8,6 +8,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,8 @@ class ThreadReplyModuleTest {
     @Test
     fun replyScreenDependenciesResolve() {
         di.AppModules.start()
+        // start() loads the module once per JVM: an earlier test's Koin (the thread detail screen's) may have taken it.
+        loadKoinModules(di.threadModule)
         val koin = GlobalContext.get()
         val viewModel = koin.get<ThreadReplyViewModel> { parametersOf("thread-1", SavedStateHandle()) }
         assertNotNull(koin.get<FilePicker>(filePickerQualifier()) { parametersOf(viewModel) })
