@@ -1,11 +1,11 @@
 package qualifier
 
 import app.di15.settingsQualifier
+import app.tracking3.trackerQualifier
 import org.koin.core.qualifier.Qualifier
-import org.koin.core.qualifier.named
 
 /** The app info definition's qualifier (app.di15's settings qualifier). */
 fun appInfoQualifier(): Qualifier = settingsQualifier
 
-/** Names the tracker of the inquiry screens. */
-fun inquiryTrackerQualifier(): Qualifier = named("inquiryTracker")
+/** The tracker of the inquiry screens (the ItemBinder that their view models get). */
+fun inquiryTrackerQualifier(): Qualifier = trackerQualifier

@@ -4,6 +4,7 @@ import appointments.AppointmentMapper as Appointments
 import app.inquiry5.appointmentsKey
 import app.inquiry5.detailsKey
 import app.events.InquiryDateViewModel
+import de.braletix.app.inquiry.ui.type.InquirySelectTypeViewModel
 import de.braletix.app.data.inquiry.model.InquiryData
 import app.inquiry6.ClearInquiryUseCase
 import app.inquiry6.GetCurrentInquiryUseCase
@@ -208,6 +209,14 @@ val appModule = module {
     factory(providerQualifier) {
         LoadInquiryItemsUseCase(
             repository = get(inquiryServiceQualifier),
+        )
+    }
+
+    viewModel {
+        InquirySelectTypeViewModel(
+            clickFilter = get(featureFlagsQualifier),
+            setSelectedInquiryType = get(mainQualifier),
+            tracker = get(trackerQualifier),
         )
     }
 

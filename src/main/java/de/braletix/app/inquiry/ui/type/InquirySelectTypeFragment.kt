@@ -19,7 +19,7 @@ import qualifier.inquiryTrackerQualifier
 import screen.FlowScreen
 import toolbar.setupToolbar
 import ui.scroll.ScrollViewDividerListener
-import tracking.Tracker
+import app.analytics5.ItemBinder as Tracker
 
 class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type), FlowScreen {
 
