@@ -43,7 +43,7 @@ class SolutionGatewayNextTest {
         navController.navigate(R.id.nav_graph_expert)
         navController.navigate(R.id.solutionGatewayFragment)
         navController.navigate(SolutionGatewayNavigation.create())
-        assertEquals(R.id.inquiryFormFragment, navController.currentDestination?.id)
+        assertEquals(R.id.startDestination, navController.currentDestination?.id)
         // Loaded directly: AppModules.init() loads once per process.
         loadKoinModules(app.di13.appModule)
         assertNotNull(GlobalContext.get().get<InquiryFormViewModel> { parametersOf(SavedStateHandle()) })
