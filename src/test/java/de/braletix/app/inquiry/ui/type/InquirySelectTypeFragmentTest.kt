@@ -56,13 +56,13 @@ class InquirySelectTypeFragmentTest {
 
         fragment.requireView().findViewById<View>(R.id.firstType).performClick()
         repeat(20) {
-            if (navController.currentDestination?.id != R.id.inquiryFormFragment) {
+            if (navController.currentDestination?.id != R.id.startDestination) {
                 Thread.sleep(100)
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             }
         }
 
-        assertEquals(R.id.inquiryFormFragment, navController.currentDestination?.id)
+        assertEquals(R.id.startDestination, navController.currentDestination?.id)
         val repository = GlobalContext.get().get<InquiryRepository>(inquiryServiceQualifier)
         assertEquals(InquiryChannel.CALL, repository.draft.value?.inquiryType)
     }
