@@ -2,6 +2,8 @@ package start
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.core.result.Result
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
@@ -27,11 +29,12 @@ object LoggedInScreen {
     }
 
     /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
-    fun show(fragment: Fragment, text: String, tries: Int = 20, theme: Int? = null): List<String> {
+    fun show(fragment: Fragment, text: String, tries: Int = 20, theme: Int? = null, navController: NavController? = null): List<String> {
         // Loading skeletons animate without end: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         theme?.let(activity::setTheme)
+        navController?.let { Navigation.setViewNavController(activity.findViewById(android.R.id.content), it) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         var texts = emptyList<String>()
         repeat(tries) {
