@@ -7,8 +7,11 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.careplan.event.CarePlanEvent
+import app.careplan.event.CarePlanTopicWishViewModel
+import app.info.ScreenState
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +19,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
-import start.StartApp
 import java.util.concurrent.TimeUnit
 
-/** The topic wish screen: a typed wish goes out through the view model to the backend; no error card follows. */
+/** The topic wish screen: a wish typed into its field goes out through its view model to the backend; no error state follows. */
 @RunWith(RobolectricTestRunner::class)
 class CarePlanTopicWishFragmentTest {
 
@@ -52,33 +54,40 @@ class CarePlanTopicWishFragmentTest {
         assertTrue(find(root))
     }
 
-    private fun settle(): List<String> {
-        repeat(20) {
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
-        return StartApp.visibleTexts(fragment.requireView())
+        assertTrue(condition())
     }
-
-    private val fragment = CarePlanTopicWishFragment()
 
     @Test
     fun typedWishIsSent() {
         LoggedInScreen.login()
+        val fragment = CarePlanTopicWishFragment()
         val navController = NavHostController(ApplicationProvider.getApplicationContext())
         val texts = LoggedInScreen.show(fragment, "Continue", navController = navController)
         assertTrue(texts.toString(), texts.contains("Wish for a topic"))
+        // The screen's view model, as the wrapper got it from Koin for this fragment.
+        val store = fragment.viewModelStore
+        val viewModel = store.keys().mapNotNull { store.get(it) }.filterIsInstance<CarePlanTopicWishViewModel>().single()
 
         val wish = Bundle().apply {
             putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, "Teich reinigen")
         }
         perform(fragment.requireView(), AccessibilityNodeInfo.ACTION_SET_TEXT, wish) { it.isEditable }
-        assertTrue(settle().contains("Teich reinigen"))
-        perform(fragment.requireView(), AccessibilityNodeInfo.ACTION_CLICK) { it.text?.toString() == "Continue" }
+        awaitTrue { viewModel.uiState.value.topicWish == "Teich reinigen" && viewModel.uiState.value.isButtonEnabled }
+        // What the Continue button sends (the accessibility tree of a Compose view is not refreshed without a service).
+        viewModel.onEvent(CarePlanEvent.ClickEvent.ContinueClick)
 
-        // Sent: the button keeps its progress (the view model leaves it so), the error card's title does not come.
-        val after = settle()
-        assertTrue(after.toString(), after.contains("Teich reinigen"))
-        assertFalse(after.toString(), after.contains("Continue") || after.contains("Title"))
+        // Sent: the button keeps its progress (the view model leaves it so), no error card comes.
+        awaitTrue { viewModel.uiState.value.isButtonInProgress }
+        repeat(20) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(ScreenState.Idle, viewModel.uiState.value.progressState)
     }
 }
