@@ -3,8 +3,6 @@ package app.factory
 import app.analytics5.TrackingScreen
 import app.favorite.listener.ContentFavorizationHandler
 import app.sharedcontent.events.ScrollableItemsTracker
-import factory.getContentFavorizationHandler
-import factory.getScrollableItemsTracker
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -20,10 +18,10 @@ object ServiceModule {
     val cartScope: Qualifier get() = starRatingTrackerQualifier
 
     fun provideScreen(scope: Scope, screen: TrackingScreen): ContentFavorizationHandler =
-        scope.getContentFavorizationHandler(screen)
+        scope.provideContentFavorization(screen)
 
     fun provideScreenById(scope: Scope, screenId: String): ScrollableItemsTracker =
-        scope.getScrollableItemsTracker(screenId)
+        scope.provideScrollableItemsTracker(screenId)
 
     fun getScreen(scope: Scope, screen: TrackingScreen): ContentFavorizationHandler = provideScreen(scope, screen)
 
