@@ -20,6 +20,7 @@ import app.binding.RecyclerBindings;
 import app.binding.ViewBindingsKt;
 import app.di12.AppEnvironment;
 import app.di12.StateCodes;
+import app.di8.BR;
 import landevan.LandeVanViewModel;
 import de.braletix.app.style.ui.progress2.ProgressView2;
 import di.LayoutIds;
@@ -197,9 +198,9 @@ public class MainScreenBinding extends BaseMainScreenBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object altModel) {
-        // Only STATE_LIMIT belongs to this layout. Returning false tells the caller the variable
+        // Only viewModel belongs to this layout. Returning false tells the caller the variable
         // is not handled here.
-        if (StateCodes.STATE_LIMIT == variableId) {
+        if (BR.viewModel == variableId) {
             setScreenModel((LandeVanViewModel) altModel);
         } else {
             return false;

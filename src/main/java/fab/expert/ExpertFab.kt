@@ -1,10 +1,10 @@
 package fab.expert
 
-import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.distinct
 import app.text.TextWrapper
+import de.braletix.app.R
 import logging.AppLogSink as AppLog
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  */
 class ExpertFab {
 
-  val fabIndex: Int = View.generateViewId()
+  val fabIndex: Int = R.drawable.ic_expert_inquiry
 
   private val calloutTextData = MutableLiveData<TextWrapper>()
   val calloutText: LiveData<TextWrapper> = calloutTextData
