@@ -1,5 +1,6 @@
 package start
 
+import androidx.compose.runtime.CompositionLocal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -11,6 +12,9 @@ import backend.BackendServer
 import de.braletix.app.data.auth.model.Credentials
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
@@ -30,6 +34,7 @@ object LoggedInScreen {
 
     /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
     fun show(fragment: Fragment, text: String, tries: Int = 20, theme: Int? = null, navController: NavController? = null): List<String> {
+        followCurrentKoin()
         // Loading skeletons animate without end: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -44,5 +49,24 @@ object LoggedInScreen {
             if (text in texts) return texts
         }
         return texts
+    }
+
+    /**
+     * koin-compose takes the Koin of its compositions' default once per process (a lazy CompositionLocal
+     * default); each test starts a Koin of its own, so the default is made to read the current one.
+     */
+    @OptIn(KoinInternalApi::class)
+    private fun followCurrentKoin() {
+        val holderField = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        mapOf<CompositionLocal<*>, () -> Any>(
+            LocalKoinApplication to { GlobalContext.get() },
+            LocalKoinScope to { GlobalContext.get().scopeRegistry.rootScope },
+        ).forEach { (local, current) ->
+            val holder = holderField.get(local)
+            holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, object : Lazy<Any> {
+                override val value get() = current()
+                override fun isInitialized() = true
+            })
+        }
     }
 }

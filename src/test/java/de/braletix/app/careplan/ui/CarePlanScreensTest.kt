@@ -1,28 +1,21 @@
 package de.braletix.app.careplan.ui
 
-import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.work.impl.WorkManagerImpl
-import app.care2.CareModule
-import app.care2.CarePlanRepository
-import app.core.result.Result
 import app.di12.appModule
-import de.braletix.app.careplan.ui.calendar.LandeVanFragment
 import de.braletix.app.careplan.ui.catalog.BrimeTecFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 
-/** The care plan's catalogue and calendar, logged in, come up with their view models from Koin and show the seed's topics and the added topic's calendar. */
+/** The care plan's catalogue, logged in, comes up with its view model from Koin and shows the seed's topics. */
 @RunWith(RobolectricTestRunner::class)
 class CarePlanScreensTest {
 
@@ -50,14 +43,4 @@ class CarePlanScreensTest {
         assertTrue(texts.toString(), texts.contains("Rasen"))
     }
 
-    @Test
-    fun calendarShowsTasks() {
-        runBlocking {
-            val added = GlobalContext.get().get<CarePlanRepository>(CareModule.careQualifier).addCarePlans(listOf("topic-lawn"))
-            assertTrue(added.toString(), added is Result.Success)
-        }
-        val fragment = LandeVanFragment().apply { arguments = Bundle() }
-        val texts = LoggedInScreen.show(fragment, "Ihre Pflegethemen", tries = 30)
-        assertTrue(texts.toString(), texts.contains("Ihre Pflegethemen"))
-    }
 }

@@ -9,12 +9,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.careplan.event.CarePlanEvent
 import app.careplan.event.CarePlanTopicWishViewModel
+import app.di12.appModule
 import app.info.ScreenState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -66,6 +68,8 @@ class CarePlanTopicWishFragmentTest {
     @Test
     fun typedWishIsSent() {
         LoggedInScreen.login()
+        // The care screens load the care module once per run; an earlier test's Koin may have taken it.
+        loadKoinModules(appModule)
         val fragment = CarePlanTopicWishFragment()
         val navController = NavHostController(ApplicationProvider.getApplicationContext())
         val texts = LoggedInScreen.show(fragment, "Continue", navController = navController)
