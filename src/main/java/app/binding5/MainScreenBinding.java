@@ -264,7 +264,7 @@ public class MainScreenBinding extends BaseMainScreenBinding {
         }
         // Only set on the initial binding pass
         if ((dirtyFlags & 0x40L) != 0L) {
-            ViewBindingsKt.setVisible(this.container, false);
+            ViewBindingsKt.setVisible(this.root, false);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
             ViewBindingsKt.setVisible(this.includeExpertFab.getRoot(), loadingStateGetVALUE);
