@@ -159,7 +159,7 @@ final class Backend {
         String cardId = cardNumber(user.id);
         user.card = obj("__typename", "LoyaltyCard", "cardId", cardId, "marketCustomerNumber", cardId.substring(3, 12),
                 "redeemedLegacyCardId", null);
-        user.pinboards.put("pinboard-favorites", obj("id", "pinboard-favorites", "title", "Merkliste",
+        user.pinboards.put("00000000-0000-0000-0000-000000000000", obj("id", "00000000-0000-0000-0000-000000000000", "title", "Merkliste",
                 "contentIds", new ArrayList<String>()));
         users.put(email, user);
         return true;

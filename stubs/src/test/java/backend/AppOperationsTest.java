@@ -120,14 +120,14 @@ public class AppOperationsTest {
             Map.entry("buildVersion", "4000"), Map.entry("versionCode", "4000"), Map.entry("solution", "bath"),
             Map.entry("searchTerm", "Terrasse"), Map.entry("term", "werk"), Map.entry("key", "shoppingList"),
             Map.entry("value", 9), Map.entry("instructionType", "legitimationKeyCustomer"),
-            Map.entry("pinboardId", "pinboard-favorites"), Map.entry("contentId", "content-paint"),
+            Map.entry("pinboardId", "00000000-0000-0000-0000-000000000000"), Map.entry("contentId", "content-paint"),
             Map.entry("ids", List.of("topic-lawn")), Map.entry("rewardIds", List.of("reward-5")),
             Map.entry("selection", List.of("interest-garden")), Map.entry("code", "WINTER26"),
             Map.entry("products", List.of(Map.of("id", "1001", "quantity", 1))), Map.entry("formInput", List.of()),
             Map.entry("attachments", List.of()), Map.entry("survey", Map.of()), Map.entry("startTimeIso", "2026-12-20T10:00:00+01:00"),
             Map.entry("input", Map.of("description", "Welcher Dübel?", "subject", "Dübel", "source", "app", "issueType", "mail"))));
     /** Operations whose id names something other than a store. */
-    private static final Map<String, String> IDS = Map.of("GetPinboard", "pinboard-favorites",
+    private static final Map<String, String> IDS = Map.of("GetPinboard", "00000000-0000-0000-0000-000000000000",
             "GetNotificationContentPage", "notification-autumn", "GetRecommendationContentPage", "content-terrace", "ContentPage", "content-paint",
             "GetNotificationDetailQuery", "notification-autumn", "SetNotificationReadState", "notification-autumn",
             "GetProductsForCookie", "1001:2", "GetRaffle", "raffle-winter", "GetLandeVanPreview", "topic-lawn");

@@ -1,0 +1,54 @@
+package app.di3
+
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import app.core.result.Result
+import app.data.feedback.FeedbackModule
+import app.data.feedback.FeedbackRepository
+import app.feedback2.ContentFeedbackQueueDao
+import app.feedback2.isEmpty
+import de.braletix.app.data.graphql.type.Verdict
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.LoggedInScreen
+import start.OnlineNetwork
+
+/** A "helpful" vote on a content is kept and sent: its queue's worker empties the queue once the backend took it. */
+@RunWith(RobolectricTestRunner::class)
+class SubmitContentFeedbackUseCaseTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun voteIsKeptAndSent() {
+        OnlineNetwork.validate()
+        LoggedInScreen.login()
+        val koin = GlobalContext.get()
+        val submit = koin.get<SubmitContentFeedbackUseCase>(submitContentFeedbackQualifier)
+
+        assertTrue(runBlocking { submit.submitFeedback("content-paint", Verdict.GOOD) } is Result.Success)
+        val stored = runBlocking { koin.get<FeedbackRepository>(FeedbackModule.feedbackScope).getFeedback("content-paint") }
+        assertTrue(stored.toString(), stored is Result.Success)
+
+        val queue = koin.get<ContentFeedbackQueueDao>()
+        val deadline = System.currentTimeMillis() + 15_000
+        var sent = false
+        while (!sent && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            sent = runBlocking { queue.isEmpty() }
+        }
+        assertTrue(sent)
+    }
+}
