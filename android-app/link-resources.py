@@ -80,4 +80,8 @@ cmd = ['aapt2', 'link', '-I', android_jar, '--manifest', manifest, '--auto-add-o
        '--java', java, '--extra-packages', ':'.join(packages), '-o', os.path.join(out, 'app.ap_')]
 for z in inputs:
     cmd += ['-R', z]
+# the app's assets (src/main/assets, beside the manifest) go into the package, where Robolectric reads them
+assets = os.path.join(os.path.dirname(manifest), 'assets')
+if os.path.isdir(assets):
+    cmd += ['-A', assets]
 subprocess.run(cmd, check=True)

@@ -30,7 +30,7 @@ class LegalDocumentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         initModules()
 
-        setContentView(LegalLayoutIds.legalDocument)
+        setContentView(LegalLayoutIds.legalDocumentActivity)
 
         setTheme(LegalTheme.legalDocument)
         window.makeEdgeToEdge()

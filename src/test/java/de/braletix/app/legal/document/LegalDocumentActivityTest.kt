@@ -1,0 +1,49 @@
+package de.braletix.app.legal.document
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** A legal document's link opens its page from the settings' document list in the screen's web view. */
+@RunWith(RobolectricTestRunner::class)
+class LegalDocumentActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun termsPageLoads() {
+        BackendServer.ensureStarted()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LegalDocumentActivity::class.java)
+            .putExtra("EXTRA_LEGAL_ID", "terms")
+        val activity = Robolectric.buildActivity(LegalDocumentActivity::class.java, intent).setup().get()
+        val webView = webViewIn(activity.window.decorView)!!
+        var tries = 0
+        while (shadowOf(webView).lastLoadedUrl == null && tries++ < 30) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        val url = shadowOf(webView).lastLoadedUrl
+        assertEquals("http://localhost:9000/legal/terms", url)
+    }
+
+    private fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
+}
