@@ -2,9 +2,12 @@ package de.braletix.app.pinboard.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.work.impl.WorkManagerImpl
 import app.lifecycle.AppModule
 import app.pinboard.AddContentToPinboardMutation
+import app.pinboard.GetPinboardQuery
+import app.pinboard3.PinboardViewModel
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.coroutines.await
 import kotlinx.coroutines.runBlocking
@@ -18,11 +21,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import di.module.MenuStrings
 import start.LoggedInScreen
+import start.OnlineNetwork
 import start.StartApp
+import ui.bottomsheet.menu.BottomSheetMenuFragment
+import ui.bottomsheet.menu.BottomSheetMenuItemModel
+import ui.bottomsheet.menu.BottomSheetMenuViewModel
 import java.util.concurrent.TimeUnit
 
-/** The pinboard lists the content that the account pinned. */
+/** The pinboard lists the content that the account pinned; its item menu (a bottom sheet) removes it from the pinboard. */
 @RunWith(RobolectricTestRunner::class)
 class PinboardFragmentTest {
 
@@ -32,29 +40,49 @@ class PinboardFragmentTest {
         WorkManagerImpl.setDelegate(null)
     }
 
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(condition())
+    }
+
     @Test
-    fun pinnedContentShows() {
+    fun pinnedContentShowsAndIsRemovedFromItsMenu() {
+        OnlineNetwork.validate()
         LoggedInScreen.login()
         // The pinboard loads its module once per run; an earlier test's Koin may have taken it.
         loadKoinModules(di.module.module)
-        runBlocking {
-            GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier)
-                .mutate(AddContentToPinboardMutation("content-paint", PINBOARD)).await()
-        }
+        val apollo = GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier)
+        runBlocking { apollo.mutate(AddContentToPinboardMutation("content-paint", PINBOARD)).await() }
         // The screen sets its title on the host's support action bar.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val fragment = PinboardFragment().apply { arguments = bundleOf("pinboardId" to PINBOARD) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        awaitTrue { "Wände richtig streichen" in StartApp.visibleTexts(activity.window.decorView) }
 
-        var texts = emptyList<String>()
-        repeat(30) {
-            if ("Wände richtig streichen" in texts) return@repeat
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            texts = StartApp.visibleTexts(activity.window.decorView)
+        // A tap on the item (its listener is the screen's view model) opens its menu.
+        val store = fragment.viewModelStore
+        val viewModel = store.keys().mapNotNull { store.get(it) }.filterIsInstance<PinboardViewModel>().single()
+        viewModel.onClicked(viewModel.items.value!!.single())
+        lateinit var sheet: DialogFragment
+        awaitTrue {
+            sheet = fragment.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_MENU") as? DialogFragment ?: return@awaitTrue false
+            sheet.dialog?.isShowing == true
         }
-        assertTrue(texts.toString(), "Wände richtig streichen" in texts)
+        // Taps closer than half a second apart are dropped (ThrottledInvoker, on the wall clock).
+        Thread.sleep(600)
+        val menu = sheet.viewModelStore.let { s -> s.keys().mapNotNull { s.get(it) } }.filterIsInstance<BottomSheetMenuViewModel>().single()
+        // The menu's "Delete" row (its rows' binding is not in the tree: they show no text yet).
+        menu.onItemClicked(BottomSheetMenuItemModel(0, MenuStrings.deleteItem, null))
+
+        awaitTrue {
+            runBlocking { apollo.query(GetPinboardQuery(PINBOARD)).await() }.data!!.pinboard.items.isEmpty()
+        }
+        assertTrue("Wände richtig streichen" !in StartApp.visibleTexts(activity.window.decorView))
     }
 
     private companion object {
