@@ -67,7 +67,7 @@ class PinboardFragmentTest {
         // A tap on the item (its listener is the screen's view model) opens its menu.
         val store = fragment.viewModelStore
         val viewModel = store.keys().mapNotNull { store.get(it) }.filterIsInstance<PinboardViewModel>().single()
-        viewModel.onClicked(viewModel.items.value!!.single())
+        viewModel.onClicked(viewModel.items.value!!.single { it.contentId == "content-paint" })
         lateinit var sheet: DialogFragment
         awaitTrue {
             sheet = fragment.childFragmentManager.findFragmentByTag("TAG_BOTTOM_SHEET_MENU") as? DialogFragment ?: return@awaitTrue false
@@ -80,7 +80,7 @@ class PinboardFragmentTest {
         menu.onItemClicked(BottomSheetMenuItemModel(0, MenuStrings.deleteItem, null))
 
         awaitTrue {
-            runBlocking { apollo.query(GetPinboardQuery(PINBOARD)).await() }.data!!.pinboard.items.isEmpty()
+            runBlocking { apollo.query(GetPinboardQuery(PINBOARD)).await() }.data!!.pinboard.items.none { it.contentId == "content-paint" }
         }
         assertTrue("Wände richtig streichen" !in StartApp.visibleTexts(activity.window.decorView))
     }
