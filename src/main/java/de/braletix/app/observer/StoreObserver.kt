@@ -45,8 +45,8 @@ class StoreObserver(
                 .catch { it.toString().let(Logger.appSink::log) }
                 .launchIn(this)
 
-            // A separate child, so the store list is fetched alongside the id stream.
-            launch {
+            // A separate child, so the store list is fetched alongside the id stream; off the main thread, as the list is written to Room.
+            launch(AppDispatchers.io()) {
                 fetchStores.fetchStores()
                     .onError { it.toString().let(Logger.appSink::log) }
             }
