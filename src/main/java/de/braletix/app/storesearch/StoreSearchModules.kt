@@ -1,9 +1,11 @@
 package de.braletix.app.storesearch
 
+import app.destination.ChangeStoreViewModel
 import app.di15.analyticsQualifier
 import app.di15.featureFlagsQualifier
 import app.di5.invoiceServiceKey
 import app.di5.stockServiceKey
+import app.domain.store.storeDefinition
 import app.domain.store.storeListDefinition
 import app.modules2.accountDefinition
 import app.modules2.catalogDefinition
@@ -11,8 +13,10 @@ import app.modules2.itemFlowDefinition
 import app.modules2.orderDefinition
 import app.modules2.storeFlowDefinition
 import app.modules2.wishlistDefinition
+import app.onboarding.evvoLiaKey
 import app.store.nav.StoreSelectedViewModel
 import app.tracking3.trackerQualifier
+import app.user.di.refreshUserDataQualifier
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import mapping.HintMapper
 import mapping.StoreItemMapper
@@ -23,6 +27,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import store2.StoreViewModel
 import storesearch.available.AvailableStoresViewModel
+import usecase.pointsStoreKey
 import work2.workerKey
 
 internal val storeSearchModule = module {
@@ -57,6 +62,19 @@ internal val storeSearchModule = module {
             mapStores = get(),
             getStoresByFilter = get(storeListDefinition),
             setSelectedStore = get(orderDefinition)
+        )
+    }
+    viewModel {
+        ChangeStoreViewModel(
+            changeStore = get(storeDefinition),
+            clearNewsfeedCache = get(evvoLiaKey),
+            clickFilter = get(featureFlagsQualifier),
+            getStoresByFilter = get(storeListDefinition),
+            mapStores = get(),
+            refreshUserData = get(refreshUserDataQualifier),
+            setStoreHintDismissed = get(pointsStoreKey),
+            streamStoreId = get(stockServiceKey),
+            tracker = get(trackerQualifier)
         )
     }
     viewModel { (intention: OnboardingIntention?) ->
