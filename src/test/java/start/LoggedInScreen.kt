@@ -1,6 +1,9 @@
 package start
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -44,11 +47,21 @@ object LoggedInScreen {
         var texts = emptyList<String>()
         repeat(tries) {
             Thread.sleep(100)
+            relayoutCompose(activity.window.decorView)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             texts = StartApp.visibleTexts(activity.window.decorView)
             if (text in texts) return texts
         }
         return texts
+    }
+
+    /**
+     * A Compose view lays out what changed in its draw pass, which Robolectric's windows don't run: a layout
+     * request brings the changed content (and its accessibility texts) in.
+     */
+    private fun relayoutCompose(view: View) {
+        if (view is AbstractComposeView || view.javaClass.simpleName == "AndroidComposeView") view.requestLayout()
+        if (view is ViewGroup) for (i in 0 until view.childCount) relayoutCompose(view.getChildAt(i))
     }
 
     /**
