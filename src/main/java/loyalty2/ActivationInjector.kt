@@ -16,6 +16,9 @@ import app.tracking3.trackerQualifier
 import featuretoggle.FeatureToggle
 import garvilio.GarviLioCardMapper
 import garvilio.GarviLioCardViewModel
+import ixrerel.IxreRelViewModel
+import app.loyalty.mapping.StoreListMapper
+import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import app.loyalty.mapping.CardNumberFormatter
 import app.user.di.observeUserQualifier
 import loyalty3.LoyaltyFlowProvider
@@ -106,6 +109,17 @@ object ActivationInjector {
             )
         }
         viewModel { EmployeeCardHowItWorksViewModel(get(featureFlagsQualifier), get(storeIdKey)) }
+        // IxreRelFragment passes the intention that its arguments give.
+        viewModel { (intention: ParticipatingStoreIntention) ->
+            IxreRelViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                featureToggle = get(storeIdKey),
+                intention = intention,
+                mapIxreRel = StoreListMapper(),
+                streamIxreRel = get(accountStoreKey),
+                tracker = get(trackerQualifier)
+            )
+        }
         viewModel {
             GarviLioCardViewModel(
                 clickFilter = get(featureFlagsQualifier),
