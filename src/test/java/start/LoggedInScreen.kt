@@ -1,10 +1,14 @@
 package start
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.compose.runtime.CompositionLocal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
 import app.core.result.Result
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
@@ -17,8 +21,10 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /** Test helper: the demo user logged in against the backend replacement, a screen shown until a text appears. */
@@ -30,6 +36,15 @@ object LoggedInScreen {
             val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
             assertTrue(auth.login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
         }
+    }
+
+    /** The device's network counts as validated, which WorkManager's network constraint asks for (API 26+). */
+    fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
