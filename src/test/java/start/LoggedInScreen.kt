@@ -9,17 +9,30 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.belletor.CreateInquiryV3Mutation
 import app.core.result.Result
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
+import app.data.token.PushTokenRepository
+import app.data.token.pushTokenRepositoryQualifier
+import app.input2.InquiryInputV2
+import app.lifecycle.AppModule
 import backend.BackendServer
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import de.braletix.app.data.auth.model.Credentials
+import de.braletix.app.data.graphql.type.ContactChannel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -36,6 +49,38 @@ object LoggedInScreen {
             val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
             assertTrue(auth.login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
         }
+    }
+
+    /** A call inquiry of the demo user, with the push token that calls need: the backend opens an expert session for it. */
+    fun requestCall() = runBlocking {
+        val koin = GlobalContext.get()
+        koin.get<PushTokenRepository>(pushTokenRepositoryQualifier).registerToken("push-token")
+        koin.get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
+            CreateInquiryV3Mutation(
+                InquiryInputV2("Bitte rufen Sie mich an.", Input.optional("Videoberatung"), "test", Input.absent(), ContactChannel.CALL, Input.absent())
+            )
+        ).await()
+    }
+
+    /** Waits until the work tagged [tag] has run; its last state. */
+    fun awaitWork(tag: String): WorkInfo.State? {
+        val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        var state: WorkInfo.State? = null
+        repeat(50) {
+            state = work.getWorkInfosByTag(tag).get().firstOrNull()?.state
+            if (state?.isFinished == true) return state
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        return state
+    }
+
+    /**
+     * Loads the private module [name] of the file class [fileClass], which the app loads once per JVM (a lazy):
+     * an earlier test's Koin may have taken it.
+     */
+    fun loadOnceLoadedModule(fileClass: String, name: String) {
+        loadKoinModules(Class.forName(fileClass).getDeclaredField(name).apply { isAccessible = true }.get(null) as Module)
     }
 
     /** The device's network counts as validated, which WorkManager's network constraint asks for (API 26+). */

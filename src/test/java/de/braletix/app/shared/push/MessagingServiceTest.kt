@@ -2,7 +2,7 @@ package de.braletix.app.shared.push
 
 import android.app.Notification
 import android.app.NotificationManager
-import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import app.belletor.CreateInquiryV3Mutation
 import app.data.token.PushTokenRepository
@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,6 +32,11 @@ import start.LoggedInScreen
 /** Push messages and token refreshes as the messaging service receives them. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingServiceTest {
+
+    @Before
+    fun setUp() {
+        LoggedInScreen.loadOnceLoadedModule("de.braletix.app.shared.push.background.PushWorkerModuleKt", "pushWorkerModule")
+    }
 
     @After
     fun tearDown() {
@@ -59,6 +65,19 @@ class MessagingServiceTest {
     }
 
     @Test
+    fun incomingCallPushShowsCallNotification() {
+        LoggedInScreen.online()
+        LoggedInScreen.login()
+        LoggedInScreen.requestCall()
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").addData("payload", """{"call":{"type":"call_start"}}""").build())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, LoggedInScreen.awaitWork("call_sdk:CallNotificationWorker"))
+        val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).getNotification(CALL_NOTIFICATION_ID)
+        assertEquals(Notification.CATEGORY_CALL, shown.category)
+    }
+
+    @Test
     fun newTokenIsRegisteredForCalls() {
         LoggedInScreen.login()
         val koin = GlobalContext.get()
@@ -83,5 +102,9 @@ class MessagingServiceTest {
             inquiry
         }
         assertNull(answer?.asMissingPushTokenError)
+    }
+
+    private companion object {
+        const val CALL_NOTIFICATION_ID = 3245
     }
 }

@@ -1,18 +1,14 @@
 package de.braletix.app.notification.ui.detail
 
 import androidx.core.os.bundleOf
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import de.braletix.app.notification.ui.overview.NotificationOverviewFragmentTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 
 /**
@@ -32,17 +28,9 @@ class NotificationDetailFragmentTest {
     fun openedNotificationIsMarkedRead() {
         LoggedInScreen.online()
         LoggedInScreen.login()
-        NotificationOverviewFragmentTest.loadNotificationModule()
+        LoggedInScreen.loadOnceLoadedModule("de.braletix.app.notification.NotificationModulesKt", "notificationModule")
         val fragment = NotificationDetailFragment().apply { arguments = bundleOf("notificationId" to "notification-app") }
         LoggedInScreen.show(fragment, "", tries = 5, theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
-        var state: WorkInfo.State? = null
-        repeat(50) {
-            state = work.getWorkInfosByTag("SetNotificationReadStateWorker").get().firstOrNull()?.state
-            if (state == WorkInfo.State.SUCCEEDED) return@repeat
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper()
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, state)
+        assertEquals(WorkInfo.State.SUCCEEDED, LoggedInScreen.awaitWork("SetNotificationReadStateWorker"))
     }
 }
