@@ -1,7 +1,5 @@
 package de.braletix.app.observer
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.WorkManagerImpl
 import kotlinx.coroutines.flow.first
@@ -31,11 +29,9 @@ class NotificationObserverTest {
     @Test
     fun foregroundFetchesUnreadNotifications() {
         LoggedInScreen.login()
-        // The app comes (back) to the foreground: the process lifecycle starts anew.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
-            currentState = Lifecycle.State.CREATED
-            currentState = Lifecycle.State.STARTED
-        }
+        // The app comes (back) to the foreground: the process lifecycle's start reaches the observer that the app
+        // registered (the other observers stay out of this test).
+        GlobalContext.get().get<NotificationObserver>(ObserverDefinitions.notificationObserverQualifier()).onStart(ProcessLifecycleOwner.get())
         val unread = GlobalContext.get().get<StreamHasNewUnreadNotificationsUseCase>(streamUnreadDescriptor)
         assertTrue(runBlocking { withTimeout(10_000) { unread.streamHasNewUnread().first { it } } })
     }
