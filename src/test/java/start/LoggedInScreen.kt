@@ -10,7 +10,9 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
+import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.belletor.CreateInquiryV3Mutation
 import app.core.result.Result
 import app.data.auth.AuthRepository
@@ -27,6 +29,7 @@ import de.braletix.app.data.auth.model.Credentials
 import de.braletix.app.data.graphql.type.ContactChannel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -90,6 +93,11 @@ object LoggedInScreen {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // WorkManager keeps the instance of the JVM's first test (and its network tracker): this test's app gets
+        // one of its own, with the worker factory that the app's startKoin sets.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build())
     }
 
     /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
