@@ -1,5 +1,8 @@
 package start
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
@@ -8,20 +11,39 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.belletor.CreateInquiryV3Mutation
 import app.core.result.Result
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
+import app.data.token.PushTokenRepository
+import app.data.token.pushTokenRepositoryQualifier
+import app.input2.InquiryInputV2
+import app.lifecycle.AppModule
 import backend.BackendServer
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import de.braletix.app.data.auth.model.Credentials
+import de.braletix.app.data.graphql.type.ContactChannel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /** Test helper: the demo user logged in against the backend replacement, a screen shown until a text appears. */
@@ -33,6 +55,52 @@ object LoggedInScreen {
             val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
             assertTrue(auth.login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
         }
+    }
+
+    /** A call inquiry of the demo user, with the push token that calls need: the backend opens an expert session for it. */
+    fun requestCall() = runBlocking {
+        val koin = GlobalContext.get()
+        koin.get<PushTokenRepository>(pushTokenRepositoryQualifier).registerToken("push-token")
+        koin.get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
+            CreateInquiryV3Mutation(
+                InquiryInputV2("Bitte rufen Sie mich an.", Input.optional("Videoberatung"), "test", Input.absent(), ContactChannel.CALL, Input.absent())
+            )
+        ).await()
+    }
+
+    /** Waits until the work tagged [tag] has run; its last state. */
+    fun awaitWork(tag: String): WorkInfo.State? {
+        val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        var state: WorkInfo.State? = null
+        repeat(50) {
+            state = work.getWorkInfosByTag(tag).get().firstOrNull()?.state
+            if (state?.isFinished == true) return state
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        return state
+    }
+
+    /**
+     * Loads the private module [name] of the file class [fileClass], which the app loads once per JVM (a lazy):
+     * an earlier test's Koin may have taken it.
+     */
+    fun loadOnceLoadedModule(fileClass: String, name: String) {
+        loadKoinModules(Class.forName(fileClass).getDeclaredField(name).apply { isAccessible = true }.get(null) as Module)
+    }
+
+    /** The device's network counts as validated, which WorkManager's network constraint asks for (API 26+). */
+    fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // WorkManager keeps the instance of the JVM's first test (and its network tracker): this test's app gets
+        // one of its own, with the worker factory that the app's startKoin sets.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build())
     }
 
     /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
