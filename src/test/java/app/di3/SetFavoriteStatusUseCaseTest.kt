@@ -19,7 +19,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.LoggedInScreen
-import start.OnlineNetwork
 
 /** Tapping the heart on a content pins it: the favorite queue's worker adds it to the account's pinboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +32,7 @@ class SetFavoriteStatusUseCaseTest {
 
     @Test
     fun favoriteIsAddedToThePinboard() {
-        OnlineNetwork.validate()
+        LoggedInScreen.online()
         LoggedInScreen.login()
         val koin = GlobalContext.get()
         val setFavorite = koin.get<SetFavoriteStatusUseCase>(setFavoriteStatusQualifier)

@@ -18,7 +18,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.LoggedInScreen
-import start.OnlineNetwork
 
 /** A "helpful" vote on a content is kept and sent: its queue's worker empties the queue once the backend took it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +31,7 @@ class SubmitContentFeedbackUseCaseTest {
 
     @Test
     fun voteIsKeptAndSent() {
-        OnlineNetwork.validate()
+        LoggedInScreen.online()
         LoggedInScreen.login()
         val koin = GlobalContext.get()
         val submit = koin.get<SubmitContentFeedbackUseCase>(submitContentFeedbackQualifier)

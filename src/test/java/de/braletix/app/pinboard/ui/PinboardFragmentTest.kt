@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import di.module.MenuStrings
 import start.LoggedInScreen
-import start.OnlineNetwork
 import start.StartApp
 import ui.bottomsheet.menu.BottomSheetMenuFragment
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
@@ -51,7 +50,7 @@ class PinboardFragmentTest {
 
     @Test
     fun pinnedContentShowsAndIsRemovedFromItsMenu() {
-        OnlineNetwork.validate()
+        LoggedInScreen.online()
         LoggedInScreen.login()
         // The pinboard loads its module once per run; an earlier test's Koin may have taken it.
         loadKoinModules(di.module.module)
