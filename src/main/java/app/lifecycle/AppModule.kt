@@ -5,6 +5,7 @@ import app.raffle2.getFormInputType
 import app.network.interceptor.CustomTimeoutInterceptor
 import com.apollographql.apollo.ApolloClient
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import de.braletix.app.data.graphql.type.CustomScalar
 import io.ApolloQueryExecutor
 import io.ScalarAdapters
@@ -49,7 +50,7 @@ object AppModule {
 
     val module = module {
         // The raffle form's stored inputs are read back by their "__typename".
-        single(moshiKey) { Moshi.Builder().add(getFormInputType()).build() }
+        single(moshiKey) { Moshi.Builder().add(getFormInputType()).addLast(KotlinJsonAdapterFactory()).build() }
 
         single(baseHttpClientQualifier) {
             OkHttpClient.Builder()
