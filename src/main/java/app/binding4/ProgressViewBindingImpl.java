@@ -7,14 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.di8.BR;
 import res.ViewIds;
 import app.progress.ui.ProgressViewModel;
+import de.braletix.app.style.ui.progress.ProgressView;
+import progress2.ProgressState;
+import progress2.ProgressViewExtensionsKt;
 
 /**
- * fragment_progress_dialog: no view of it is bound to an expression, so only viewModel is kept. Dirty bits: 0x1
- * viewModel, 0x2 full rebind.
+ * fragment_progress_dialog: the progress view shows the view model's state and reports its clicks to it. Dirty bits:
+ * 0x1 viewModel, 0x2 full rebind (the dialog's accept() asks for one once its view is attached), 0x4 state changed.
  */
 public class ProgressViewBindingImpl extends ProgressViewBinding {
 
@@ -34,12 +38,16 @@ public class ProgressViewBindingImpl extends ProgressViewBinding {
 
   private long mDirtyFlags = -1L;
 
+  /** The view model builds its state source anew on each read: the one observed is kept. */
+  @Nullable
+  private LiveData<ProgressState> stateSource;
+
   public ProgressViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ProgressViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (View) bindings[1]);
+    super(bindingComponent, root, 1, (View) bindings[1]);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -84,13 +92,31 @@ public class ProgressViewBindingImpl extends ProgressViewBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0 && fieldId == BR._all) {
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    ProgressViewModel viewModel = mViewModel;
+    ProgressView view = (ProgressView) progressView;
+    if ((dirtyFlags & 0x3L) != 0) {
+      stateSource = viewModel != null ? viewModel.getUrlSource() : null;
+      updateLiveDataRegistration(0, stateSource);
+      ProgressViewExtensionsKt.bindListener(view, viewModel);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      ProgressViewExtensionsKt.setProgressState(view, stateSource != null ? stateSource.getValue() : null);
     }
   }
 }
