@@ -234,7 +234,7 @@ public class ScreenBindingImpl extends ScreenBinding implements ClickCallback.Li
 		final SelectUserInterestViewModel viewModel = this.viewModel;
 		boolean viewModelNonNull = (viewModel != null);
 		if (viewModelNonNull) {
-			viewModel.onNextClick();
+			viewModel.onBackClick();
 		}
 	}
 
