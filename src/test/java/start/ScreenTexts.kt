@@ -1,0 +1,61 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Test helper: the texts a screen shows, read from its views and from its Compose semantics trees
+ * (the accessibility tree of a Compose view is not refreshed without an accessibility service).
+ */
+object ScreenTexts {
+
+    fun of(root: View): List<String> {
+        val texts = StartApp.visibleTexts(root).toMutableList()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return texts
+    }
+
+    /** Types [text] into the [index]th text field of the screen's Compose trees, as the keyboard would. */
+    fun type(root: View, index: Int, text: String) {
+        val fields = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (SemanticsActions.SetText in node.config) fields += node
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    /** Lets the clock and the app's background work go on until [text] shows; the texts shown last. */
+    fun waitFor(root: View, text: String, tries: Int = 30): List<String> {
+        var texts = of(root)
+        repeat(tries) {
+            if (text in texts) return texts
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            texts = of(root)
+        }
+        return texts
+    }
+}
