@@ -80,9 +80,8 @@ public class AttachmentListBinding extends FabListBinding {
     public boolean setVariable(final int variableId,
                                final Object variable) {
         boolean variableSet = true;
-        // The variable id is BR.viewModel even though the setter is setModel. setModel notifies
-        // that same id.
-        if (BR.viewModel == variableId) {
+        // The layout's variable is model, so its id is BR.model; setModel notifies that same id.
+        if (BR.model == variableId) {
             setModel((ThreadReplyViewModel) variable);
         } else {
             variableSet = false;
@@ -182,7 +181,7 @@ public class AttachmentListBinding extends FabListBinding {
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
