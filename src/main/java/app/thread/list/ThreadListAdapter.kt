@@ -2,6 +2,7 @@ package app.thread.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DataBindable
 import app.di2.ThreadLayouts
@@ -30,8 +31,9 @@ class ThreadListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ThreadViewHolder(
-            ProductItemBinding.inflate(
+            DataBindingUtil.inflate<ProductItemBinding>(
                 LayoutInflater.from(parent.context),
+                ThreadLayouts.threadItem,
                 parent,
                 false
             )
