@@ -96,7 +96,7 @@ class FeedbackDialogFragment : DialogFragment(), ResultCallback<FeedbackDialogLi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.feedback_dialog, container, false)
+    ): View = inflater.inflate(R.layout.fragment_feedback_dialog, container, false)
 
     private fun onNavigate(navigation: FeedbackDialogNavigation) {
         when (navigation) {
