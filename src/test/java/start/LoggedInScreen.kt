@@ -41,6 +41,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -48,6 +49,8 @@ import java.util.concurrent.TimeUnit
 
 /** Test helper: the demo user logged in against the backend replacement, a screen shown until a text appears. */
 object LoggedInScreen {
+
+    private var shown: ActivityController<FragmentActivity>? = null
 
     fun login() {
         BackendServer.ensureStarted()
@@ -108,7 +111,9 @@ object LoggedInScreen {
         followCurrentKoin()
         // Loading skeletons animate without end: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The screen of an earlier test goes, with its compositions and their endless animations.
+        shown?.let { runCatching { it.pause().stop().destroy() } }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { shown = it }.get()
         theme?.let(activity::setTheme)
         navController?.let { Navigation.setViewNavController(activity.findViewById(android.R.id.content), it) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -117,7 +122,7 @@ object LoggedInScreen {
             Thread.sleep(100)
             relayoutCompose(activity.window.decorView)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            texts = StartApp.visibleTexts(activity.window.decorView)
+            texts = ScreenTexts.of(activity.window.decorView)
             if (text in texts) return texts
         }
         return texts
