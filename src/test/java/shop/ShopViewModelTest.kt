@@ -6,7 +6,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
-import app.di.shop.initShop
+import app.di.shop.getShopModule
 import app.user.UserRepository
 import app.user.userQualifier
 import backend.BackendServer
@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -53,7 +54,8 @@ class ShopViewModelTest {
             assertTrue(koin.get<AuthRepository>(controllerKey).login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
             assertTrue(koin.get<UserRepository>(userQualifier).getStoreId() is Result.Success)
         }
-        initShop()
+        // The app loads the module once per process; an earlier test's Koin may have taken it.
+        loadKoinModules(getShopModule())
         val viewModel = koin.get<ShopViewModel> { parametersOf("https://shop.localhost/") }
 
         viewModel.updateUrlAndNavigate()

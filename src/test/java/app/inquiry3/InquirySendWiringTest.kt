@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +24,8 @@ class InquirySendWiringTest {
 
     @Test
     fun sendScreenGetsItsViewModel() {
-        app.di13.init()
+        // The app loads the module once per process; an earlier test's Koin may have taken it.
+        loadKoinModules(app.di13.appModule)
         val viewModel = GlobalContext.get().get<InquirySendViewModel> { parametersOf(0.4f) }
         assertEquals(0.4f, viewModel.uiStateFlow.value.inquiryProgress.start)
     }

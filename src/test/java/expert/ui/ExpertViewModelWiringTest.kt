@@ -1,11 +1,13 @@
 package expert.ui
 
 import androidx.work.impl.WorkManagerImpl
+import app.factory.SharedContentModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -22,7 +24,8 @@ class ExpertViewModelWiringTest {
 
     @Test
     fun expertTabGetsItsViewModel() {
-        app.advice.di.initialize()
+        // The app loads the module once per process; an earlier test's Koin may have taken it.
+        loadKoinModules(listOf(SharedContentModule, app.advice.di.module))
         val viewModel = GlobalContext.get().get<ExpertViewModel>()
         viewModel.onSelectExpertAppointments()
         assertEquals(ExpertScreenEvent.Dismissed, viewModel.events.value)

@@ -32,7 +32,7 @@ class LegalDocumentActivityTest {
     fun termsPageLoads() {
         BackendServer.ensureStarted()
         val intent = Intent(ApplicationProvider.getApplicationContext(), LegalDocumentActivity::class.java)
-            .putExtra("EXTRA_LEGAL_ID", "terms")
+            .putExtra("EXTRA_LEGAL_ID", "termsAndConditionsApp")
         val activity = Robolectric.buildActivity(LegalDocumentActivity::class.java, intent).setup().get()
         val webView = webViewIn(activity.window.decorView)!!
         var tries = 0

@@ -6,6 +6,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -27,6 +28,8 @@ class ValneVoFragmentTest {
     @Test
     fun commentIsSentAndThanked() {
         LoggedInScreen.login()
+        // The app loads the module once per process; an earlier test's Koin may have taken it.
+        loadKoinModules(app.resources2.appModule)
         val fragment = ValneVoFragment().apply { arguments = bundleOf("valneVoId" to "nps-2026", "score" to 9) }
         val texts = LoggedInScreen.show(fragment, "You rated us 9 out of 10", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
         assertTrue(texts.toString(), "You rated us 9 out of 10" in texts)
