@@ -195,10 +195,10 @@ val appModule: Module = module {
             get<SaveCountryAndFetchSettingsUseCase>(saveCountryAndFetchSettingsQualifier)
         )
     }
-    // The caller must pass the zip code as the first parameter, for example parametersOf(zipCode).
-    // If that parameter is missing, resolution fails.
+    // The caller passes the login screen's e-mail as the first parameter, for example parametersOf(email);
+    // it is null when nothing was typed.
     viewModel { parameters ->
-        val (zipCode: String) = parameters
+        val (zipCode: String?) = parameters
         FormViewModel(
             get<ThrottledInvoker>(featureFlagsQualifier),
             zipCode,

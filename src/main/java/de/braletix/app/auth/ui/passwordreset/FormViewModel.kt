@@ -21,7 +21,7 @@ import progress.ViewStateFactory
  */
 class FormViewModel(
     private val clickFilter: ThrottledInvoker,
-    email: String,
+    email: String?,
     private val resetPassword: RegistrationUseCase,
     private val validator: PostalCodeValidator,
 ) : ViewModel(), ProgressButtonItemModel {
