@@ -30,4 +30,6 @@ public final class BR {
     public static final int uiData = 21;
     public static final int urlClickListener = 22;
     public static final int viewModel = 23;
+    // Added after the alphabetical ones: item_permission's variable.
+    public static final int permissionItem = 24;
 }
