@@ -1,0 +1,109 @@
+package de.braletix.app.auth.customer.ui.registration
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.core.result.Result
+import app.data.auth.AuthRepository
+import app.data.auth.controllerKey
+import backend.BackendServer
+import de.braletix.app.auth.customer.CustomerAuthActivity
+import de.braletix.app.data.auth.model.Credentials
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import start.LoggedInScreen
+import start.ScreenTexts
+import java.util.concurrent.TimeUnit
+
+/**
+ * Sign-up from the start screen: the form filled and sent creates the account at the backend (its status
+ * polled until processed), the new account is logged in and the onboarding opens; it can log in again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationFragmentTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun filledFormCreatesAccount() {
+        BackendServer.ensureStarted()
+        // Loaded directly: the auth screens' loader runs once per process.
+        loadKoinModules(app.di6.appModule)
+        LoggedInScreen.loadOnceLoadedModule("injection.CoreModulesKt", "coreModule")
+        val activity = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        tap(root, "Sign up")
+        ScreenTexts.waitFor(root, "Create account")
+
+        tap(root, "Ms")
+        val email = "new-${System.nanoTime()}@example.com"
+        listOf(email, "Neu12345!", "Nina", "Neu", "Gartenweg", "7", "50667", "Köln")
+            .zip(inputs(root)).forEach { (text, input) -> input.setText(text) }
+        tapCompose(root, "No")
+        tap(root, "Create account")
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        repeat(100) {
+            if (shadowOf(activity).peekNextStartedActivity() == null && shadowOf(app).peekNextStartedActivity() == null) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
+        }
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertNotNull("nothing opened after the sign-up: " + ScreenTexts.of(root), next)
+        val login = runBlocking { GlobalContext.get().get<AuthRepository>(controllerKey).login(Credentials(email, "Neu12345!")) }
+        assertTrue(login.toString(), login is Result.Success)
+        activity.finish()
+    }
+
+    /** Taps the shown view with [text] (the screens throttle taps by the wall clock: time passes first). */
+    private fun tap(root: View, text: String) {
+        Thread.sleep(1100)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        all(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Clicks the Compose node that shows [text], or the nearest clickable one around it. */
+    private fun tapCompose(root: View, text: String) {
+        Thread.sleep(1100)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        val node = all(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var clickable: SemanticsNode? = node
+        while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun inputs(root: View): List<EditText> = all(root).filterIsInstance<EditText>().filter { it.isShown }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+}
