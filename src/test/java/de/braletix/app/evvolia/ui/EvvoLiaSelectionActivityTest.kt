@@ -44,14 +44,17 @@ class EvvoLiaSelectionActivityTest {
         // Loaded directly: the screens' loaders run once per process.
         LoggedInScreen.loadOnceLoadedModule("de.braletix.app.evvolia.EvvoLiaSetup", "module")
         loadKoinModules(app.onboarding.di.module)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val hostController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = hostController.get()
         host.startOnboarding(OnboardingIntention.StepsIntention(setOf(OnboardingStep.HOME_CONDITIONS, OnboardingStep.USER_INTEREST)))
-        val survey = Robolectric.buildActivity(EvvoLiaSelectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val surveyController = Robolectric.buildActivity(EvvoLiaSelectionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val survey = surveyController.get()
 
         tap(survey, "Haus")
         tap(survey, "Garten")
         tap(survey, "Next")
-        val interests = Robolectric.buildActivity(UserInterestActivity::class.java, next(survey)).setup().get()
+        val interestsController = Robolectric.buildActivity(UserInterestActivity::class.java, next(survey)).setup()
+        val interests = interestsController.get()
         tap(interests, "Garten")
         tap(interests, "Next")
         // The send screen shows its progress for five seconds, then opens the main screen.
@@ -64,8 +67,7 @@ class EvvoLiaSelectionActivityTest {
         val texts = ScreenTexts.of(interests.window.decorView)
         assertFalse(texts.toString(), "Try again" in texts)
         assertEquals("de.braletix.app.CustomerMainActivity", shadowOf(interests).nextStartedActivity?.component?.className)
-        interests.finish()
-        survey.finish()
+        listOf(interestsController, surveyController, hostController).forEach { it.pause().stop().destroy() }
     }
 
     private fun next(activity: Activity) = run {

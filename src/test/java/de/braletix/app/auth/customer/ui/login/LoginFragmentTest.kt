@@ -43,7 +43,8 @@ class LoginFragmentTest {
         // Loaded directly: the auth screens' loader runs once per process.
         loadKoinModules(app.di6.appModule)
         LoggedInScreen.loadOnceLoadedModule("injection.CoreModulesKt", "coreModule")
-        val activity = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         tap(root, "Log in")
         ScreenTexts.waitFor(root, "Forgot password?")
@@ -70,7 +71,7 @@ class LoginFragmentTest {
         }
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertNotNull("nothing opened after the login", next)
-        activity.finish()
+        controller.pause().stop().destroy()
     }
 
     /** Taps the shown view with [text] (the screens throttle taps by the wall clock: time passes first). */

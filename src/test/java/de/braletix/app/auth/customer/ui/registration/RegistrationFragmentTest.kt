@@ -54,7 +54,8 @@ class RegistrationFragmentTest {
         // Loaded directly: the auth screens' loader runs once per process.
         loadKoinModules(app.di6.appModule)
         LoggedInScreen.loadOnceLoadedModule("injection.CoreModulesKt", "coreModule")
-        val activity = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         tap(root, "Sign up")
         ScreenTexts.waitFor(root, "Create account")
@@ -77,7 +78,7 @@ class RegistrationFragmentTest {
         assertNotNull("nothing opened after the sign-up: " + ScreenTexts.of(root), next)
         val login = runBlocking { GlobalContext.get().get<AuthRepository>(controllerKey).login(Credentials(email, "Neu12345!")) }
         assertTrue(login.toString(), login is Result.Success)
-        activity.finish()
+        controller.pause().stop().destroy()
     }
 
     /** Taps the shown view with [text] (the screens throttle taps by the wall clock: time passes first). */
