@@ -7,7 +7,7 @@ public final class PurchaseLayoutIds {
 
     public static final int FRAGMENT_PURCHASE_DETAIL = R.layout.fragment_purchase_detail;
     public static final int FRAGMENT_PURCHASE_OVERVIEW = R.layout.fragment_purchase_overview;
-    public static final int ITEM_LAYOUT = R.layout.item_attachment;
+    public static final int ITEM_LAYOUT = R.layout.item_purchase_detail_article_notice;
     public static final int ITEM_PURCHASE = R.layout.item_purchase;
     public static final int ITEM_PURCHASE_DETAIL_ARTICLE = R.layout.item_purchase_detail_article;
     public static final int ITEM_PURCHASE_DETAIL_ARTICLE_NOTICE = R.layout.item_purchase_detail_article_notice;
