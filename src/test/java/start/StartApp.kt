@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
+import android.view.accessibility.AccessibilityNodeProvider
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
@@ -107,7 +108,7 @@ class StartApp {
 
         private fun collect(
             node: AccessibilityNodeInfo?,
-            provider: android.view.accessibility.AccessibilityNodeProvider,
+            provider: AccessibilityNodeProvider,
             texts: MutableList<String>,
             depth: Int,
         ) {
@@ -115,6 +116,9 @@ class StartApp {
             node.text?.toString()?.takeIf { it.isNotBlank() }?.let(texts::add)
             for (i in 0 until node.childCount) {
                 val id = node.getChildId(i)
+                // A child that is a view of its own (an AndroidView in Compose) has no virtual id: the provider
+                // would give the host's node again. The view walk reads it.
+                if (virtualId(id) == AccessibilityNodeProvider.HOST_VIEW_ID) continue
                 collect(provider.createAccessibilityNodeInfo(virtualId(id)), provider, texts, depth + 1)
             }
         }

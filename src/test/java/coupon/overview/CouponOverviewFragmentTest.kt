@@ -16,6 +16,7 @@ class CouponOverviewFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }

@@ -5,7 +5,6 @@ import androidx.work.impl.WorkManagerImpl
 import app.loyalty3.FetchCouponsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import loyalty.coupon.conditions.CouponConditionsViewModel
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -16,29 +15,26 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 import usecase.couponStoreKey
 
-/**
- * A coupon's conditions screen gets the coupon's terms from the backend replacement (its layout in the tree
- * has no view bound to them, so they are read from the view model the screen binds).
- */
+/** J5: a coupon's conditions screen shows the coupon's terms from the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class CouponConditionsFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
 
     @Test
-    fun conditionsAreLoaded() {
+    fun conditionsAreShown() {
         LoggedInScreen.login()
         // The screen opens from a coupon of the stored list (the loyalty screens fetch it first).
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<FetchCouponsUseCase>(couponStoreKey)() }
         val fragment = CouponConditionsFragment().apply { arguments = bundleOf("couponId" to "coupon-10") }
-        LoggedInScreen.show(fragment, "Einmal pro Einkauf", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val store = fragment.viewModelStore
-        val viewModel = store.keys().mapNotNull { store.get(it) }.filterIsInstance<CouponConditionsViewModel>().single()
-        val conditions = viewModel.urlLiveData.value.orEmpty()
-        assertTrue(conditions, conditions.contains("Einmal pro Einkauf einlösbar."))
+        val conditions = "Einmal pro Einkauf einlösbar. Nicht mit anderen Aktionen kombinierbar."
+        // The terms are HTML: the text view shows them with the paragraph's line breaks.
+        val texts = LoggedInScreen.show(fragment, "$conditions\n\n", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        assertTrue(texts.toString(), texts.any { it.trim() == conditions })
     }
 }
