@@ -14,13 +14,13 @@ import app.extensions.observeAction
 import app.extensions.observeBody
 import app.extensions.screenWidth
 import loyalty2.ActivationInjector
-import loyalty2.R
+import loyalty2.LayoutIds
 import app.navigation.Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permissions.PermissionChecker
 import app.scanner2.ScannerView
 
-class ActivationScannerFragment : Fragment(R.layout.activation_scanner_fragment) {
+class ActivationScannerFragment : Fragment(LayoutIds.PROGRESS_FRAME) {
 
     private companion object {
 

@@ -1051,9 +1051,10 @@ final class Backend {
         m.put("sendLegacyLoyaltyCardInfoV2", (a, c) -> {
             User u = user(c);
             String cardId = String.valueOf(a.get("cardId"));
-            // A legacy card: 13 digits ending in an EAN check digit; its checksum is the last four digits.
+            // A legacy card: 13 digits ending in an EAN check digit; its checksum is the three store digits that the
+            // app asks for, here the card's last three digits (guess: the app lets through 13 characters and 3 digits).
             boolean ok = cardId.matches("\\d{13}") && checkDigit(cardId.substring(0, 12)) == cardId.charAt(12) - '0'
-                    && String.valueOf(a.get("checksum")).equals(cardId.substring(9));
+                    && String.valueOf(a.get("checksum")).equals(cardId.substring(10));
             if (ok) u.card.put("redeemedLegacyCardId", cardId);
             Map<String, Object> info = statusInfo(ok ? "success" : "error", ok ? "Karte übernommen" : "Karte nicht erkannt",
                     ok ? "Ihre bisherige Karte ist jetzt mit Ihrem Konto verbunden." : "Bitte prüfen Sie Kartennummer und Prüfziffern.");
@@ -1063,8 +1064,9 @@ final class Backend {
         m.put("sendEmployeeCardIdV2", (a, c) -> {
             User u = user(c);
             String id = String.valueOf(a.get("id")).trim();
-            if (!id.matches("\\d{6,10}")) {
-                return processing("optionalStatusInfo", statusInfo("error", "Nummer ungültig", "Die Personalnummer hat 6 bis 10 Ziffern."));
+            // The app sends the 18 characters of the card's ID (its form takes no other length): 18 digits are a card.
+            if (!id.matches("\\d{18}")) {
+                return processing("optionalStatusInfo", statusInfo("error", "Nummer ungültig", "Die Kartennummer hat 18 Ziffern."));
             }
             u.card = obj("__typename", "EmployeeCard", "cardId", cardNumber(id), "marketCustomerNumber", id);
             return processing("optionalStatusInfo", null);
