@@ -106,6 +106,16 @@ object LoggedInScreen {
         WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build())
     }
 
+    /**
+     * Destroys the screen that [show] shows last (a test's @After): its activity, compositions and pending frames
+     * go with the test, so no later test's start runs them.
+     */
+    fun close() {
+        shown?.let { runCatching { it.pause().stop().destroy() } }
+        shown = null
+        ShadowLooper.idleMainLooper()
+    }
+
     /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
     fun show(fragment: Fragment, text: String, tries: Int = 20, theme: Int? = null, navController: NavController? = null): List<String> {
         followCurrentKoin()
