@@ -154,7 +154,9 @@ final class Backend {
         String password = (String) registration.remove("password");
         Object store = registration.get("storeId");
         if (store == null) registration.put("storeId", list(seed.get("stores")).get(0).get("id"));
+        List<Map<String, Object>> items = list(registration.remove("shoppingList"));
         User user = new User(email, password, registration, nextId("user"));
+        items.forEach(item -> user.shoppingList.add(with(item, "id", nextId("item"))));
         // The customer number in the store's own system: the card number without its prefix and check digit.
         String cardId = cardNumber(user.id);
         user.card = obj("__typename", "LoyaltyCard", "cardId", cardId, "marketCustomerNumber", cardId.substring(3, 12),

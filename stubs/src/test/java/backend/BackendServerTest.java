@@ -100,16 +100,16 @@ public class BackendServerTest {
 
         List<Map<String, Object>> items = (List<Map<String, Object>>) ((Map<String, Object>) graphQl(token, list,
                 Map.of("storeId", "store-koeln")).get("shoppingList")).get("itemsV2");
-        assertEquals(1, items.size());
-        assertEquals(2, items.get(0).get("quantity"));
-        Map<String, Object> product = (Map<String, Object>) items.get(0).get("data");
+        Map<String, Object> item = items.stream().filter(i -> itemId.equals(i.get("id"))).findFirst().orElseThrow();
+        assertEquals(2, item.get("quantity"));
+        Map<String, Object> product = (Map<String, Object>) item.get("data");
         assertEquals("Wandfarbe weiß 10 l", product.get("name"));
         assertEquals("low", ((Map<String, Object>) product.get("stock")).get("status"));
 
         graphQl(token, remove, Map.of("id", itemId));
         items = (List<Map<String, Object>>) ((Map<String, Object>) graphQl(token, list, Map.of("storeId", "store-koeln"))
                 .get("shoppingList")).get("itemsV2");
-        assertTrue(items.isEmpty());
+        assertTrue(items.stream().noneMatch(i -> itemId.equals(i.get("id"))));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.lifecycle.MutableLiveData;
+import app.di8.BR;
 import app.modules.BindingVariables;
 import app.modules.InstoreSectionMapIds;
 
@@ -111,7 +112,7 @@ public class FormFieldBinding extends FormBinding implements lg.CheckedListener.
         return false;
     }
     private boolean onChangeIsEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -120,7 +121,7 @@ public class FormFieldBinding extends FormBinding implements lg.CheckedListener.
         return false;
     }
     private boolean onChangeTextValue(MutableLiveData<java.lang.String> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

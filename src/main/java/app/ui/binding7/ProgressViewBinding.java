@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.ProgressBindings;
 import app.binding.ViewBindingsKt;
+import app.di8.BR;
 import app.modules.BindingVariables;
 import de.braletix.app.style.ui.progress2.ProgressView2;
 import instore.finder.ui.GarbeNiaScannerViewModel;
@@ -58,7 +59,7 @@ public class ProgressViewBinding extends FrameBinding {
     }
 
     private boolean onChangeProgressState(LiveData<ViewItem> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -68,7 +69,7 @@ public class ProgressViewBinding extends FrameBinding {
     }
 
     private boolean onChangeLoading(LiveData<Boolean> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

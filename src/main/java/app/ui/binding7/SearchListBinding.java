@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.di8.BR;
 import app.modules.BindingVariables;
 import app.modules.InstoreSectionMapIds;
 
@@ -109,7 +110,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeSearchResult(androidx.lifecycle.LiveData<progress.ViewItem> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -118,7 +119,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeIsLoading(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -127,7 +128,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeIsRefreshing(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -136,7 +137,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeIsEmptyState(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -145,7 +146,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeItems(androidx.lifecycle.LiveData<java.util.List<suggestion.SuggestionItemModel>> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -154,7 +155,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeToolbar(app.bindings.StatusBarViewBinding object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // 0x20 falls outside the 0x3df mask below, so a toolbar change re-reads no
                 // LiveData here. executeBindingsOn handles the toolbar itself.
@@ -165,7 +166,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeHasError(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -174,7 +175,7 @@ public class SearchListBinding extends SearchListBaseBinding {
         return false;
     }
     private boolean onChangeFilterItems(androidx.lifecycle.LiveData<java.util.List<app.home.items.HomeItem>> object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }

@@ -21,6 +21,7 @@ import fab.expert.FloorFabKt;
 import app.binding.ProgressBindings;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
+import app.di8.BR;
 import app.modules.BindingVariables;
 import app.modules.InstoreSectionMapIds;
 import de.braletix.app.style.ui.fab.FloorFloatingActionButton;
@@ -104,7 +105,7 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
     }
 
     private boolean onChangeProgressState(LiveData<ViewItem> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -114,7 +115,7 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
     }
 
     private boolean onChangeFabState(LiveData<FloorLevel> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -124,7 +125,7 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
     }
 
     private boolean onChangeTitle(LiveData<String> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -134,7 +135,7 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
     }
 
     private boolean onChangeToolbar(StatusBarViewBinding data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -17,6 +17,7 @@ import app.bindings.StatusBarViewBinding;
 import di.LayoutIds;
 import fab.expert.FloorFabKt;
 import app.binding.ProgressBindings;
+import app.di8.BR;
 import app.modules.BindingVariables;
 import app.modules.InstoreSectionMapIds;
 import de.braletix.app.style.ui.fab.FloorFloatingActionButton;
@@ -87,7 +88,7 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
     }
 
     private boolean onChangeProgressState(LiveData<ViewItem> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -97,7 +98,7 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
     }
 
     private boolean onChangeFabState(LiveData<FloorLevel> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -107,7 +108,7 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
     }
 
     private boolean onChangeTitle(LiveData<String> data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -117,7 +118,7 @@ public class StoreMapPanelBinding extends StoreMapBinding implements ClickHandle
     }
 
     private boolean onChangeToolbar(StatusBarViewBinding data, int fieldId) {
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.di8.BR;
 import app.modules.BindingVariables;
 import app.modules.InstoreSectionMapIds;
 
@@ -77,7 +78,7 @@ public class TabsLayoutBinding extends TabsBinding {
         return false;
     }
     private boolean onChangeToolbar(app.bindings.StatusBarViewBinding object, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

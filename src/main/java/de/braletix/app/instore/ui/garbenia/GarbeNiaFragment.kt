@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.progress.ui.ProgressDialogFragment
 import app.ui.extensions.applyStatusBarStyle
 
-class GarbeNiaFragment : Fragment(R.layout.section_instore_layout_content) {
+class GarbeNiaFragment : Fragment(R.layout.fragment_instore_finder) {
 
     /**
      * Binds to requireView(), so the binding is only usable while the view exists, between
