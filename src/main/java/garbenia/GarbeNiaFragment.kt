@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.extensions.observeBody
-import de.braletix.app.instore.ui.garbenia.GarbeNiaNavigation
+import app.tabs.NavigationEvent as GarbeNiaNavigation
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentGarbeNiaFormBinding
 import de.braletix.app.style.extension.isCompact

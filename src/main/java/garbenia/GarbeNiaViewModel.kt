@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
 import app.navigation3.UrlBuilder
-import de.braletix.app.instore.ui.garbenia.GarbeNiaNavigation
+import app.tabs.NavigationEvent as GarbeNiaNavigation
 import app.throttle.ThrottledInvoker
 
 internal const val KEY_NAVIGATION_FRAGMENT_RESULT = "KEY_NAVIGATION_FRAGMENT_RESULT"

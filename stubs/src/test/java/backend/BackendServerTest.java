@@ -95,7 +95,7 @@ public class BackendServerTest {
                 + "addProductsToShoppingList(products: $products) { __typename id productId } }";
         String remove = "mutation RemoveShoppingListItem($id: ShoppingListItemId!) { removeShoppingListItem(id: $id) { __typename } }";
 
-        Map<String, Object> added = graphQl(token, add, Map.of("products", List.of(Map.of("id", "1003", "quantity", 2))));
+        Map<String, Object> added = graphQl(token, add, Map.of("products", List.of(Map.of("id", "1004", "quantity", 2))));
         String itemId = (String) ((List<Map<String, Object>>) added.get("addProductsToShoppingList")).get(0).get("id");
 
         List<Map<String, Object>> items = (List<Map<String, Object>>) ((Map<String, Object>) graphQl(token, list,
@@ -103,8 +103,8 @@ public class BackendServerTest {
         Map<String, Object> item = items.stream().filter(i -> itemId.equals(i.get("id"))).findFirst().orElseThrow();
         assertEquals(2, item.get("quantity"));
         Map<String, Object> product = (Map<String, Object>) item.get("data");
-        assertEquals("Wandfarbe weiß 10 l", product.get("name"));
-        assertEquals("low", ((Map<String, Object>) product.get("stock")).get("status"));
+        assertEquals("LED-Leuchtmittel E27 8 W", product.get("name"));
+        assertEquals("high", ((Map<String, Object>) product.get("stock")).get("status"));
 
         graphQl(token, remove, Map.of("id", itemId));
         items = (List<Map<String, Object>>) ((Map<String, Object>) graphQl(token, list, Map.of("storeId", "store-koeln"))

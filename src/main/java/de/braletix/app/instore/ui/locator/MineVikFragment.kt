@@ -106,7 +106,7 @@ class MineVikFragment : Fragment(R.layout.fragment_instore_locator), StoreMapVie
     }
 
     private fun onProductChanged(product: ProductItemModel) {
-        binding.product = product
+        binding.storeItem = product
     }
 
     private fun onStoreMapChanged(storeMap: String) {

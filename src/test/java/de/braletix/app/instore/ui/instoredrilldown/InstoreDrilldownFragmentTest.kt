@@ -1,0 +1,62 @@
+package de.braletix.app.instore.ui.instoredrilldown
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.work.impl.WorkManagerImpl
+import de.braletix.app.R
+import de.braletix.app.domain.instore.intention.DrilldownIntention
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import start.LoggedInScreen
+import start.MainGraph
+import java.util.concurrent.TimeUnit
+
+/** I1: the department tree shows the store's sections; a department opens its sections, a search its results. */
+@RunWith(RobolectricTestRunner::class)
+class InstoreDrilldownFragmentTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun departmentsBrowsedAndSectionSearched() {
+        LoggedInScreen.login()
+        // The screen loads the instore module once per run; another test may have had it first.
+        loadKoinModules(app.modules.koinModule)
+        val nav = MainGraph.at(R.id.nav_graph_sales, R.id.instoreDrilldownFragment)
+        val fragment = InstoreDrilldownFragment().apply { arguments = Bundle() }
+        val texts = LoggedInScreen.show(fragment, "Werkzeug", tries = 40, navController = nav)
+        assertTrue(texts.toString(), "Werkzeug" in texts && "Services" in texts)
+
+        click(fragment.requireView(), "Werkzeug")
+        settle()
+        assertEquals(DrilldownIntention.Section("Werkzeug", "sec-tools"), nav.currentBackStackEntry?.arguments?.get("intention"))
+
+        nav.popBackStack()
+        fragment.requireView().findViewById<SearchView>(R.id.searchView).setQuery("Farb", true)
+        settle()
+        assertEquals(DrilldownIntention.Search("Farb"), nav.currentBackStackEntry?.arguments?.get("intention"))
+    }
+
+    private fun settle() = repeat(10) {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    private fun click(view: View, text: String): Boolean =
+        if (view is TextView && view.text.toString() == text) generateSequence(view as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).any { click(g.getChildAt(it), text) } } ?: false
+}
