@@ -127,7 +127,6 @@ object LoggedInScreen {
         theme?.let(activity::setTheme)
         navController?.let { Navigation.setViewNavController(activity.findViewById(android.R.id.content), it) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.view?.let(::flattenToolbarSpacer)
         var texts = emptyList<String>()
         repeat(tries) {
             Thread.sleep(100)
@@ -137,15 +136,6 @@ object LoggedInScreen {
             if (text in texts) return texts
         }
         return texts
-    }
-
-    /**
-     * include_toolbar_default's spacer is a plain View of wrap_content height, which takes all the
-     * height it is offered: the toolbar would cover the whole screen and leave lists no room. Until
-     * that layout sizes it, the spacer gets no height here.
-     */
-    private fun flattenToolbarSpacer(root: View) {
-        root.findViewById<View>(de.braletix.app.R.id.spacerView)?.let { it.layoutParams = it.layoutParams.apply { height = 0 } }
     }
 
     /**
