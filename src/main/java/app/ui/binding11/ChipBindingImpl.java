@@ -79,7 +79,8 @@ public class ChipBindingImpl extends ChipBinding implements OnClickCallback.List
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.item == variableId) {
+        // The popular terms' ItemAdapter hands each term over as itemModel.
+        if (BR.itemModel == variableId) {
             setItem((PopularSearchTermItemModel) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class ChipBindingImpl extends ChipBinding implements OnClickCallback.List
 
     /**
      * ChipBinding declares no setItem, so this has no override. Generic callers reach it through
-     * setVariable with BR.item.
+     * setVariable with BR.itemModel.
      */
     public void setItem(PopularSearchTermItemModel item) {
         this.item = item;
