@@ -42,6 +42,7 @@ class DeepLinkRoutesTest {
             "store-deeplink://loyalty/customercard" to R.id.loyaltyFragment,
             "obi-deeplink://call/create-inquiry?source=home" to R.id.adviceGatewayFragment,
             "obi-deeplink://profile" to R.id.profileOverviewFragment,
+            "shop-deeplink://inbox/notifications/notification-app" to R.id.notificationDetailFragment,
         )
         routes.forEach { (link, id) ->
             val destination = NavDeepLinks.findByDeepLink(navHost, normalizer.normalize(link))

@@ -5,6 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -12,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 
 /**
- * An unread notification opened on the detail screen is loaded and marked read on the backend by the
- * read-state worker. (The screen's layout has no views bound to the notification's texts.)
+ * An unread notification opened on the detail screen shows its message and is marked read on the backend
+ * by the read-state worker.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationDetailFragmentTest {
@@ -25,12 +26,17 @@ class NotificationDetailFragmentTest {
     }
 
     @Test
-    fun openedNotificationIsMarkedRead() {
+    fun openedNotificationShowsItsMessageAndIsMarkedRead() {
         LoggedInScreen.online()
         LoggedInScreen.login()
         LoggedInScreen.loadOnceLoadedModule("de.braletix.app.notification.NotificationModulesKt", "notificationModule")
         val fragment = NotificationDetailFragment().apply { arguments = bundleOf("notificationId" to "notification-app") }
-        LoggedInScreen.show(fragment, "", tries = 5, theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val texts = LoggedInScreen.show(fragment, MESSAGE, tries = 30, theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        assertTrue(texts.toString(), texts.any { MESSAGE in it })
         assertEquals(WorkInfo.State.SUCCEEDED, LoggedInScreen.awaitWork("SetNotificationReadStateWorker"))
+    }
+
+    private companion object {
+        const val MESSAGE = "Wählen Sie Themen und lassen Sie sich erinnern."
     }
 }
