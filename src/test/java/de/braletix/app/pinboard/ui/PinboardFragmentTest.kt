@@ -1,5 +1,8 @@
 package de.braletix.app.pinboard.ui
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -25,11 +28,9 @@ import di.module.MenuStrings
 import start.LoggedInScreen
 import start.StartApp
 import ui.bottomsheet.menu.BottomSheetMenuFragment
-import ui.bottomsheet.menu.BottomSheetMenuItemModel
-import ui.bottomsheet.menu.BottomSheetMenuViewModel
 import java.util.concurrent.TimeUnit
 
-/** The pinboard lists the content that the account pinned; its item menu (a bottom sheet) removes it from the pinboard. */
+/** The pinboard lists the content that the account pinned; its item menu (a bottom sheet) shows its rows' titles and removes it from the pinboard. */
 @RunWith(RobolectricTestRunner::class)
 class PinboardFragmentTest {
 
@@ -74,9 +75,16 @@ class PinboardFragmentTest {
         }
         // Taps closer than half a second apart are dropped (ThrottledInvoker, on the wall clock).
         Thread.sleep(600)
-        val menu = sheet.viewModelStore.let { s -> s.keys().mapNotNull { s.get(it) } }.filterIsInstance<BottomSheetMenuViewModel>().single()
-        // The menu's "Delete" row (its rows' binding is not in the tree: they show no text yet).
-        menu.onItemClicked(BottomSheetMenuItemModel(0, MenuStrings.deleteItem, null))
+        // The menu's "Delete" row, tapped by its title.
+        val delete = activity.getString(MenuStrings.deleteItem)
+        val sheetRoot = sheet.dialog!!.window!!.decorView
+        awaitTrue { delete in StartApp.visibleTexts(sheetRoot) }
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == delete -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        (find(sheetRoot)!!.parent as View).performClick()
 
         awaitTrue {
             runBlocking { apollo.query(GetPinboardQuery(PINBOARD)).await() }.data!!.pinboard.items.none { it.contentId == "content-paint" }
