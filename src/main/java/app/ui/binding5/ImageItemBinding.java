@@ -61,9 +61,10 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     @Deprecated
     public static ImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                            boolean attachToRoot, @Nullable Object component) {
-        // Inflates LayoutIds.image. The cast needs that layout to be bound by an ImageItemBinding
-        // subclass.
-        return (ImageItemBinding) ViewDataBinding.<ImageItemBinding>inflateInternal(inflater, LayoutIds.image, root, attachToRoot, component);
+        // Inflates the top image card layout, which the mapper binds with ProductCardBinding, an
+        // ImageItemBinding subclass (LayoutIds.image is the circle gallery item's, bound by an
+        // ImageBinding).
+        return (ImageItemBinding) ViewDataBinding.<ImageItemBinding>inflateInternal(inflater, LayoutIds.contentInfiniteAttributedListCardItem, root, attachToRoot, component);
     }
 
     public TopImageCardItemModel getItem() {
