@@ -8,7 +8,7 @@ import de.braletix.app.R;
 public final class ViewIds {
 
     public static final int auxiliaryView = R.id.auxiliaryView;
-    public static final int badRatingId = R.id.badRatingId;
+    public static final int badRatingId = R.id.secondRadioButton;
     public static final int bottomSpace = R.id.bottomSpace;
     public static final int card = R.id.card;
     public static final int cardView = R.id.cardView;
@@ -22,7 +22,7 @@ public final class ViewIds {
     public static final int firstGuideline = R.id.firstGuideline;
     public static final int firstRadioButton = R.id.firstRadioButton;
     public static final int frameContainer = R.id.frameContainer;
-    public static final int goodRatingId = R.id.goodRatingId;
+    public static final int goodRatingId = R.id.firstRadioButton;
     public static final int guideline = R.id.guideline;
     public static final int innerLayout = R.id.innerLayout;
     public static final int linearContainer = R.id.linearContainer;

@@ -80,6 +80,13 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** The feedback (content votes, ratings, thread and call feedback) that the account sent, oldest first. */
+    public List<Map<String, Object>> feedback(String email) {
+        synchronized (backend) {
+            return List.copyOf(backend.users.get(email).feedback);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("Backend replacement listening on " + s.baseUrl());
