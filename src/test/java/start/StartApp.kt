@@ -98,7 +98,7 @@ class StartApp {
                 }
                 // A Compose host is a ViewGroup too: its texts come only through its node provider.
                 view.accessibilityNodeProvider?.let { provider ->
-                    collect(provider.createAccessibilityNodeInfo(View.NO_ID), provider, texts, 0)
+                    collect(provider.createAccessibilityNodeInfo(View.NO_ID), provider, texts, mutableSetOf(View.NO_ID))
                 }
                 if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
             }
@@ -110,16 +110,19 @@ class StartApp {
             node: AccessibilityNodeInfo?,
             provider: AccessibilityNodeProvider,
             texts: MutableList<String>,
-            depth: Int,
+            seen: MutableSet<Int>,
         ) {
-            if (node == null || depth > 50) return
+            if (node == null) return
             node.text?.toString()?.takeIf { it.isNotBlank() }?.let(texts::add)
             for (i in 0 until node.childCount) {
                 val id = node.getChildId(i)
                 // A child that is a view of its own (an AndroidView in Compose) has no virtual id: the provider
                 // would give the host's node again. The view walk reads it.
                 if (virtualId(id) == AccessibilityNodeProvider.HOST_VIEW_ID) continue
-                collect(provider.createAccessibilityNodeInfo(virtualId(id)), provider, texts, depth + 1)
+                // Each node is read once: a child id that leads back to a node already read (an ancestor) would
+                // read that subtree again and again, doubling the texts at each turn.
+                if (!seen.add(virtualId(id))) continue
+                collect(provider.createAccessibilityNodeInfo(virtualId(id)), provider, texts, seen)
             }
         }
 
