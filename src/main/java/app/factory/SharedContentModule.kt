@@ -4,6 +4,7 @@ import input.ProductInputMapper as Analytics2
 import app.content.mapper.ContentListMapper
 import app.content.mapper.FavoriteStateMapper
 import de.braletix.app.sharedcontent.background.SendContentFeedbackWorker
+import app.di3.submitContentFeedbackQualifier
 import app.sharedcontent.dialog.AddProductDialogHandler
 import app.favorite.listener.ContentFavorizationHandler
 import app.mapper.AddToListActionMapper
@@ -72,8 +73,9 @@ import app.sharedcontent.events.ScrollableItemsTracker
  */
 internal val SharedContentModule = module {
 
-    // Registered under its own type qualifier and additionally bound to ListenableWorker.
-    worker { new(::SendContentFeedbackWorker) }
+    // Registered under its own type qualifier and additionally bound to ListenableWorker. The use case
+    // stands under its type qualifier (CoreModule), which new() would not name.
+    worker { SendContentFeedbackWorker(get(submitContentFeedbackQualifier), get(), get()) }
 
     // Factory creates a new object every time, when you inject it.
 

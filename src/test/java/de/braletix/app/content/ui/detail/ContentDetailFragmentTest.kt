@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.lifecycle.AppModule
 import app.pinboard.GetPinboardQuery
+import app.pinboard.RemoveContentFromPinboardMutation
 import app.resources2.appModule
 import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
@@ -91,6 +92,8 @@ class ContentDetailFragmentTest {
         val apollo = GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier)
         fun pinned() = runBlocking { apollo.query(GetPinboardQuery(PINBOARD)).await() }.data!!.pinboard.items
             .any { it.contentId == "content-paint" }
+        // Other tests pin the page on the shared demo account: it starts unpinned, as the app's fresh data has it.
+        runBlocking { apollo.mutate(RemoveContentFromPinboardMutation("content-paint", PINBOARD)).await() }
         val fragment = showPaintPage("Abkleben und abdecken")
 
         fun tapHeart() {
