@@ -16,6 +16,7 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -25,7 +26,7 @@ class HomeFragmentTest {
         LoggedInScreen.login()
         // HomeFragment loads its modules once per run; another test may have had them first.
         loadKoinModules(app.di14.appModule)
-        val texts = LoggedInScreen.show(HomeFragment(), "Quick entry back", tries = 30)
-        assertTrue(texts.toString(), texts.contains("Quick entry back"))
+        val texts = LoggedInScreen.show(HomeFragment(), "Expert advice", tries = 30)
+        assertTrue(texts.toString(), texts.contains("Expert advice"))
     }
 }
