@@ -42,13 +42,12 @@ fun isUnderTest(): Boolean {
     }
 }
 
-// alternative way to detect test
+// alternative way to detect test: JUnit is on the class path (the stack of a worker thread, where shop URLs
+// are built, holds no JUnit frame)
 fun isRunningInJUnit(): Boolean {
-    val stackTrace = Thread.currentThread().stackTrace
-    for (element in stackTrace) {
-        if (element.className.startsWith("org.junit.")) {
-            return true
-        }
+    return try {
+        Class.forName("org.junit.runner.JUnitCore") != null
+    } catch (e: Exception) {
+        false
     }
-    return false
 }

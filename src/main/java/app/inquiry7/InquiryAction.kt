@@ -18,6 +18,9 @@ public sealed class InquiryAction {
 
     public object Back : InquiryAction()
 
+    /** The store chip: the list's availability in the stores. */
+    public object Availability : InquiryAction()
+
     public data class ShareAction(val text: TextWrapper) : InquiryAction()
 
     public data class InquiryLinkAction(

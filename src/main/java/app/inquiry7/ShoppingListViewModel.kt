@@ -58,6 +58,7 @@ import app.di5.StreamShoppingListUseCase as ObserveShoppingList
 import app.di5.AddShoppingListItemUseCase as UpdateItem
 import app.di5.GetUserIdUseCase
 import app.analytics6.shoppingListPageEvent
+import app.domain.store.StreamFullStoreUseCase
 import app.core.result.Result as Result2
 import app.nearby.query.GetShoppingListQuery
 import kotlinx.coroutines.CoroutineScope
@@ -72,9 +73,10 @@ class ShoppingListViewModel(
     private val updateItem: UpdateItem,
     private val shopUrlProvider: ShopUrlProvider,
     private val resolveText: ResolveText,
-    private val getStoreId: GetUserIdUseCase
+    private val getStoreId: GetUserIdUseCase,
+    private val streamFullStore: StreamFullStoreUseCase
 ) : ViewModel(), ShoppingListCallbacks, BottomSheetMenuListener, ProgressDialogView, LocalFavoriteSource<ItemAction>,
-    SwipeCallbacks.Listener, ProgressButtonItemModel {
+    SwipeCallbacks.Listener, ProgressButtonItemModel, ItemActions {
 
     /** Liste von IDs der Artikel, die gesammelt als zu löschende Items markiert wurden. */
     private val markedAsDeleted = MutableStateFlow<List<String>>(emptyList())
@@ -268,8 +270,8 @@ class ShoppingListViewModel(
     /** Löscht den Artikel endgültig aus der Einkaufsliste, wenn die Snackbar geschlossen wird. */
     override fun onDismiss(action: ItemAction) {
         // The item is only removed from storage here. Until then it is just hidden through
-        // markedAsDeleted, which is what makes Undo possible.
-        if (action is ItemAction.DeleteItemAction) {
+        // markedAsDeleted, which is what makes Undo possible; an undone item is no longer marked.
+        if (action is ItemAction.DeleteItemAction && action.itemId in markedAsDeleted.value) {
             viewModelScope.launch {
                 // withContext returns to the viewModelScope dispatcher, so the Result handlers run
                 // there and may set LiveData values directly.
@@ -326,6 +328,11 @@ class ShoppingListViewModel(
         _navigationEvents.value = InquiryAction.Cancel
     }
 
+    /** Der Markt-Chip über der Liste führt zur Verfügbarkeit der Liste in den Märkten. */
+    override fun onStoreChipClick() {
+        _navigationEvents.value = InquiryAction.Availability
+    }
+
     override fun onUrlClick(url: String) {
         _navigationEvents.value = InquiryAction.LinkAction(url)
     }
@@ -369,9 +376,14 @@ class ShoppingListViewModel(
         }
     }
 
-    /** Markiert den Artikel als zu löschenden Artikel. */
+    /** Markiert den Artikel als zu löschenden Artikel; die Snackbar bietet Rückgängig an und löscht beim Schließen. */
     private fun markAsDeleted(item: ListItemModel.ProductItemModel) {
         updateMarkedAsDeleted { add(item.shoppingListItem.id) }
+        _snackbarEvents.value = SnackbarState.Show(
+            TextWrapper(R.string.shopping_list_item_deleted),
+            ItemAction.DeleteItemAction(item.shoppingListItem.id),
+            actionTitle = TextWrapper(R.string.shopping_list_item_deleted_undo)
+        )
     }
 
     private fun updateMarkedAsDeleted(block: MutableList<String>.() -> Unit) {
@@ -424,15 +436,19 @@ class ShoppingListViewModel(
                     // IDs entfernen, die nicht mehr in der Einkaufsliste enthalten sind
                     updateMarkedAsDeleted { removeAll { id -> items.none { it.id == id } } }
                 },
-                markedAsDeleted.onStart { emit(emptyList()) }
-            ) { items, deletedIds ->
-                items.filterNot { it.id in deletedIds }
+                markedAsDeleted.onStart { emit(emptyList()) },
+                streamFullStore()
+            ) { items, deletedIds, store ->
+                items.filterNot { it.id in deletedIds } to store
             }.catch {
                 Logger.log(it.toString())
                 _viewState.value = EmptyStateFactory.createButtonState(this@ShoppingListViewModel)
-            }.collect {
-                _products.value = it.toListItemModels(this@ShoppingListViewModel)
-                _viewState.value = if (it.isEmpty()) EmptyStateFactory.createEmptyState(this@ShoppingListViewModel) else ViewItem.EmptyItem
+            }.collect { (items, store) ->
+                val productItems = items.toListItemModels(this@ShoppingListViewModel)
+                // Der Markt-Chip steht über den Produkten, solange die Liste welche zeigt.
+                _products.value = if (productItems.isEmpty()) productItems
+                    else listOf(ListItemModel.StoreChipItemModel(store.longName, this@ShoppingListViewModel)) + productItems
+                _viewState.value = if (items.isEmpty()) EmptyStateFactory.createEmptyState(this@ShoppingListViewModel) else ViewItem.EmptyItem
             }
         }
     }

@@ -72,7 +72,7 @@ val appModule: Module = module {
     viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(featureFlagsQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
-    viewModel { ShoppingListViewModel(get(trackerQualifier), get(catalogServiceKey), get(checkoutServiceKey), get(productServiceKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(returnServiceKey), get(countryQualifier), get(resourceReaderQualifier), get(invoiceServiceKey)) }
+    viewModel { ShoppingListViewModel(get(trackerQualifier), get(catalogServiceKey), get(checkoutServiceKey), get(productServiceKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(returnServiceKey), get(countryQualifier), get(resourceReaderQualifier), get(invoiceServiceKey), get(accountServiceKey)) }
     viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(networkQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(returnServiceKey), parameters.get()) }
 }
 

@@ -169,6 +169,8 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
             ShoppingListNavigation.Dismiss -> ShoppingListFragmentDirections
                 .actionShoppingListFragmentDismiss().also(findNavController()::navigateSafely)
 
+            ShoppingListNavigation.Availability -> findNavController().navigate(ViewIds.availabilityFragment)
+
             is ShoppingListNavigation.ShareAction -> showSystemMessage(e.text)
         }
     }
