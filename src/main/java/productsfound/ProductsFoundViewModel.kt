@@ -217,10 +217,10 @@ class ProductsFoundViewModel(
         }.launchIn(viewModelScope)
     }
 
-    // The quantity text carries an "x" marker that is stripped before parsing.
+    // The list item's own count (quantityText is the product's stock text).
     private fun ProductItemModel.mapToCartItem() =
         QuantityProduct(
-            quantity = quantityText.replace("x", "").toInt(),
+            quantity = shoppingListItem.quantity,
             productId = id
         )
 
@@ -342,7 +342,8 @@ class ProductsFoundViewModel(
         }
     }
 
-    override fun onRemoveProduct(item: ProductItemModel) = deleteProduct(item)
+    // A tap on a found product opens its menu (move back, product info, buy online, delete).
+    override fun onRemoveProduct(item: ProductItemModel) = onItemMenuClick(item)
 
     override fun onIncreaseQuantity(item: ProductItemModel) {
         updateProduct(item)

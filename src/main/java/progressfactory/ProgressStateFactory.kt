@@ -20,8 +20,8 @@ object ProgressStateFactory {
 
     fun progressFor(action: AddProductAction, count: Int): ProgressState = ProgressState.Progress(
         title = when (action) {
-            AddProductAction.ADD_TO_CART -> TextWrapper(R.plurals.add_products_cart_progress, count)
-            AddProductAction.ADD_TO_SHOPPING_LIST -> TextWrapper(R.plurals.add_products_list_progress, count)
+            AddProductAction.ADD_TO_CART -> TextWrapper(R.plurals.add_products_cart_progress, count, count.toString())
+            AddProductAction.ADD_TO_SHOPPING_LIST -> TextWrapper(R.plurals.add_products_list_progress, count, count.toString())
         },
         animation = ProgressTool.Animation.secondLevel()
     )
@@ -33,7 +33,7 @@ object ProgressStateFactory {
             title = if (route == NavigationRoute.FallbackRoute) {
                 TextWrapper(R.string.add_products_cart_partial)
             } else {
-                TextWrapper(R.plurals.add_products_cart_success, count)
+                TextWrapper(R.plurals.add_products_cart_success, count, count.toString())
             },
             message = null,
             primaryAction = ProgressViewAction(TextWrapper(R.string.add_products_to_cart)),
@@ -45,7 +45,7 @@ object ProgressStateFactory {
     fun addToShoppingListSuccess(count: Int): ProgressState = ProgressState.Interaction(
         ProgressViewData(
             icon = CatchViewDrawables.successIcon,
-            title = TextWrapper(R.plurals.add_products_list_success, count),
+            title = TextWrapper(R.plurals.add_products_list_success, count, count.toString()),
             message = null,
             primaryAction = ProgressViewAction(TextWrapper(R.string.add_products_to_list)),
             secondaryAction = ProgressViewAction(TextWrapper(R.string.add_products_continue))
