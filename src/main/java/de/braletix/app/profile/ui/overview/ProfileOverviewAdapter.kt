@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.DataBindable
 import app.di8.BR
 import app.inject2.ProfileLayoutIds
 import app.profile.items.ProfileItemModel
@@ -17,9 +18,12 @@ import app.profile.items.ProfileItemModel
  */
 internal class ProfileOverviewAdapter(
     private val onItemClick: (ProfileItemModel) -> Unit
-) : ListAdapter<ProfileItemModel, ProfileOverviewAdapter.ItemViewHolder>(ItemDiff) {
+) : ListAdapter<ProfileItemModel, ProfileOverviewAdapter.ItemViewHolder>(ItemDiff), DataBindable<List<ProfileItemModel>> {
 
     class ItemViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** The layout's binding hands the view model's items over here. */
+    override fun setItems(data: List<ProfileItemModel>) = submitList(data)
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is ProfileItemModel.GroupItemModel -> ProfileLayoutIds.ITEM_PROFILE_GROUP

@@ -1,13 +1,18 @@
 package de.braletix.app.profile.ui.overview
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
 import app.inject2.getAppModule
-import app.profile.items.ProfileItemModel
-import app.profile.overview.ProfileOverviewViewModel
-import app.profile2.ProfileModel.SettingModel.SettingType
+import app.core.result.Result
+import app.user.UserLocalSource
+import de.braletix.app.R
+import de.braletix.app.auth.customer.CustomerAuthActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,11 +23,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import java.util.concurrent.TimeUnit
 
-/** The profile overview, logged in: its view model lists the user and the settings; the logout entry ends the session. */
+/** The profile overview, logged in, shows the user and the settings entries; its logout entry ends the session and opens the start screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewFragmentTest {
 
@@ -32,32 +38,38 @@ class ProfileOverviewFragmentTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun awaitTrue(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(condition())
+    private fun textView(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
-    fun overviewListsSettingsAndLogsOut() {
+    fun overviewShowsUserAndLogsOut() {
         LoggedInScreen.login()
         // The profile screens load their module once per run; an earlier test's Koin may have taken it.
         loadKoinModules(getAppModule())
         val fragment = ProfileOverviewFragment().apply { arguments = Bundle() }
-        LoggedInScreen.show(fragment, "", tries = 1)
-        // The layout hands the list to no adapter (no binding of it binds the model), so the screen's view model is read.
-        val store = fragment.viewModelStore
-        val viewModel = store.keys().mapNotNull { store.get(it) }.filterIsInstance<ProfileOverviewViewModel>().single()
-        val items = { viewModel.items.value.orEmpty() }
-        awaitTrue { items().any { it is ProfileItemModel.SettingItemModel && it.type == SettingType.LOGOUT } }
-        // The seed's demo user heads the list.
-        assertEquals("Dana Demo", (items().first() as ProfileItemModel.UserItemModel).username)
+        val texts = LoggedInScreen.show(fragment, "Dana Demo", tries = 50)
+        // The seed's demo user heads the list, the settings entries follow.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dana Demo", "Coupons", "Purchases")))
 
-        viewModel.onItemClick(items().filterIsInstance<ProfileItemModel.SettingItemModel>().single { it.type == SettingType.LOGOUT })
-        awaitTrue { viewModel.navigation.value == ProfileOverviewNavigation.StartScreen }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val logout = textView(list, "Logout")!!
+        (logout.parent as View).performClick()
+        val activity = fragment.requireActivity()
+        var next = shadowOf(activity).nextStartedActivity
+        repeat(50) {
+            if (next != null) return@repeat
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            next = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(CustomerAuthActivity::class.java.name, next?.component?.className)
         assertFalse(GlobalContext.get().get<AuthRepository>(controllerKey).isLoggedIn())
+        // The account's data kept on the device is gone.
+        assertTrue(GlobalContext.get().get<UserLocalSource>().readUser() is Result.Error)
     }
 }
