@@ -115,6 +115,24 @@ final class Backend {
                 obj("key", "content_id", "value", name, "type", type)));
     }
 
+    /** The user's home conditions: the survey's options that the user chose, else the seed's. */
+    @SuppressWarnings("unchecked")
+    Object homeConditions(User u) {
+        if (u.homeConditions.isEmpty()) {
+            return seed.get("evvoLia");
+        }
+        List<Object> chosen = new ArrayList<>();
+        for (Object step : (List<Object>) map("hcOnboarding").get("steps")) {
+            for (Object o : (List<Object>) ((Map<String, Object>) step).get("options")) {
+                Map<String, Object> option = (Map<String, Object>) o;
+                if (u.homeConditions.contains(option.get("id"))) {
+                    chosen.add(obj("title", option.get("title"), "image", option.get("image")));
+                }
+            }
+        }
+        return chosen;
+    }
+
     static Map<String, Object> obj(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
@@ -727,7 +745,7 @@ final class Backend {
         q.put("inspirationFeed", (a, c) -> elements(seed.get("welraRio")));
         q.put("widgets", (a, c) -> widgets(user(c)));
         q.put("userInterests", (a, c) -> with(map("userInterests"), "isNeeded", !user(c).interestsSent));
-        q.put("evvoLia", (a, c) -> seed.get("evvoLia"));
+        q.put("evvoLia", (a, c) -> homeConditions(user(c)));
         q.put("hcOnboarding", (a, c) -> map("hcOnboarding"));
         q.put("raffle", (a, c) -> {
             String id = String.valueOf(a.get("id"));
@@ -1078,7 +1096,12 @@ final class Backend {
             return statusInfo("success", "Nachweis eingereicht", ((List<?>) a.get("attachments")).size() + " Datei(en) erhalten.");
         });
         m.put("sendParticipation", (a, c) -> participate(user(c), a.get("id")));
-        m.put("welteVel", (a, c) -> participate(user(c), a.get("id")));
+        // The participation dialog's mutation cancels the participation.
+        m.put("welteVel", (a, c) -> {
+            boolean cancelled = user(c).participations.remove(String.valueOf(a.get("id")));
+            return processing("statusInfo", statusInfo(cancelled ? "success" : "warning", cancelled ? "Teilnahme storniert" : "Keine Teilnahme",
+                    cancelled ? "Sie nehmen an dieser Aktion nicht mehr teil." : "Sie nehmen an dieser Aktion nicht teil."));
+        });
         return m;
     }
 
