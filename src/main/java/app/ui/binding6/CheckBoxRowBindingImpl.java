@@ -109,18 +109,20 @@ public class CheckBoxRowBindingImpl extends CheckBoxRowBinding implements Checke
 
     @Override
     public final void onClick(int callbackId, @Nullable View arg) {
-        // The view model is read at event time, so an event with no model does nothing.
+        // The view model is read at event time, so an event with no model does nothing. The title
+        // is the expand button (its end drawable shows the expanded state).
         ConsentItemItemModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onInfoClick();
+            viewModel.onExpandClick();
         }
     }
 
     @Override
     public final void onCallbackCheckedChanged(int callbackId, @Nullable CompoundButton buttonView, boolean isChecked) {
+        // The check box ticks the consent: the listener's onInfoClick toggles isChecked.
         ConsentItemItemModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onExpandClick();
+            viewModel.onInfoClick();
         }
     }
 
