@@ -2,8 +2,6 @@ package renronix
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -80,10 +78,10 @@ fun RenroNixPager(
         // On big windows the horizontal margin grows with the screen width
         val margin = (if (bigWindow) (screenWidth * 0.25f / 3).pxToDp() else 16f).dp
 
+        // The pager is a lazy row, which has no intrinsic size: it takes the height of its pages.
         HorizontalPager(
             count = state.value.items.size,
             state = pagerState,
-            modifier = Modifier.height(IntrinsicSize.Min),
         ) { page ->
 
             with(state.value.items[page] as RenroNixPageItem) {
@@ -95,7 +93,7 @@ fun RenroNixPager(
                 val width = abs(pageOffset)
 
                 RenroNixCard(
-                    modifier = Modifier.padding(horizontal = margin).fillMaxHeight(),
+                    modifier = Modifier.padding(horizontal = margin),
                     width = width,
                     bigWindow = bigWindow,
                     item = this,
