@@ -376,7 +376,7 @@ internal class BrimeTecViewModel(
     private fun isCarePermissionGranted(user: GetUserQuery.User): Boolean {
         val isNotificationEnabled = notificationChannelChecker.isChannelEnabled(CallMode.DEFAULT)
         val emailCommunicationDisabled = !user.isEmailCommunicationEnabled
-        return (!isNotificationEnabled || !emailCommunicationDisabled) && getShowCarePermission.isSubscribed()
+        return (!isNotificationEnabled || emailCommunicationDisabled) && getShowCarePermission.isSubscribed()
     }
 
     private fun navigateToDeeplink(deeplink: String) {

@@ -47,6 +47,19 @@ object ScreenTexts {
         fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
+    /** Taps the Compose node that shows [text], or its nearest clickable ancestor; false when there is none. */
+    fun click(root: View, text: String): Boolean {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        fun walk(view: View): SemanticsNode? =
+            (view as? ViewRootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { walk(group.getChildAt(it)) } }
+        var node = walk(root)
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        return node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
     /** Lets the clock and the app's background work go on until [text] shows; the texts shown last. */
     fun waitFor(root: View, text: String, tries: Int = 30): List<String> {
         var texts = of(root)

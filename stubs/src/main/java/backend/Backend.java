@@ -493,7 +493,7 @@ final class Backend {
             Map<String, Object> catalog = map("carePlanCatalog");
             out.add(obj("__typename", "LandeVanWidget", "state", obj("__typename", "LandeVanTodoWidget",
                     "title", "Ihre Aufgaben", "description", user.carePlanTopics.size() + " Themen im Kalender",
-                    "bottomText", "Zum Kalender", "target", "shop-deeplink://landevan",
+                    "bottomText", "Zum Kalender", "target", "shop-deeplink://care-plan/calendar",
                     "todos", list(catalog.get("topics")).stream().filter(x -> user.carePlanTopics.contains(x.get("id")))
                             .map(x -> obj("image", x.get("image"), "title", x.get("title"))).toList(),
                     "trackingData", tracking("widget-landevan", "action"))));
@@ -1031,8 +1031,9 @@ final class Backend {
                 u.carePlanTopics.add(String.valueOf(id));
                 u.addedTopicIds.putIfAbsent(String.valueOf(id), nextId("added"));
             }
-            return processing("statusInfo", statusInfo("success", "Zum Kalender hinzugefügt",
-                    u.carePlanTopics.size() + " Themen in Ihrem Kalender"));
+            return processing("statusInfo", with(statusInfo("success", "Zum Kalender hinzugefügt",
+                    u.carePlanTopics.size() + " Themen in Ihrem Kalender"),
+                    "primaryButton", obj("__typename", "Link", "title", "Zum Kalender", "url", "shop-deeplink://care-plan/calendar")));
         });
         m.put("removeCarePlanFromLandeVanV2", (a, c) -> {
             User u = user(c);

@@ -126,12 +126,11 @@ class CareConfigFragment : Fragment(R.layout.fragment_care_config) {
     }
 
     /**
-     * This runs whenever the fragment is destroyed, including on a configuration change. The
-     * fragment-scoped view model survives that, so it receives this call even though the screen
-     * comes back.
+     * Runs on every resume, so the added topics are loaded (and the screen tracked) each time the
+     * screen shows.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onResume() {
+        super.onResume()
         configViewModel.onRefreshClick()
     }
 
