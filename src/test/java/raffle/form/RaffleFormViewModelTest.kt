@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,8 @@ class RaffleFormViewModelTest {
 
     @Test
     fun chosenListOptionIsStoredForTheRaffle() {
-        lz.initialize()
+        // The app loads the raffle form's module once per JVM: an earlier test's Koin may have taken it.
+        loadKoinModules(lz.raffleFormModule)
         val koin = GlobalContext.get()
         val viewModel = koin.get<RaffleFormViewModel> { parametersOf("raffle-1", 0, SavedStateHandle()) }
 

@@ -25,7 +25,8 @@ data class ListSelectAction(
     val isFlagged: Boolean
         get() = isQuiz
 
-    fun onSelect() = listener.onListOptionSelected(this)
+    /** Hands on the option in the state the tap gives it: the view model applies isSelected as given. */
+    fun onSelect() = listener.onListOptionSelected(copy(isSelected = !isSelected))
 
     interface ListOptionListener {
         fun onListOptionSelected(model: ListSelectAction)
