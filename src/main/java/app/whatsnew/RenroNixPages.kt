@@ -14,6 +14,18 @@ object RenroNixPages {
             image = ImageSource.Resource(R.drawable.info_illustration),
             headline = TextWrapper(R.string.renronix_headline),
             description = TextWrapper(R.string.renronix_description),
+            buttonLabel = TextWrapper(R.string.renronix_next)
+        ),
+        RenroNixPageItem(
+            image = ImageSource.Resource(R.drawable.info_illustration),
+            headline = TextWrapper(R.string.renronix_care_headline),
+            description = TextWrapper(R.string.renronix_care_description),
+            buttonLabel = TextWrapper(R.string.renronix_next)
+        ),
+        RenroNixPageItem(
+            image = ImageSource.Resource(R.drawable.info_illustration),
+            headline = TextWrapper(R.string.renronix_raffle_headline),
+            description = TextWrapper(R.string.renronix_raffle_description),
             buttonLabel = TextWrapper(R.string.renronix_button)
         )
     )

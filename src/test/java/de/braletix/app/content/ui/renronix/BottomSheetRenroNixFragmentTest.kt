@@ -1,12 +1,5 @@
 package de.braletix.app.content.ui.renronix
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkManagerImpl
 import app.resources2.appModule
@@ -24,30 +17,19 @@ import start.LoggedInScreen
 import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
-/** The what's-new sheet opens with its page (its pager measured without intrinsic sizes) and closes with its button on the last page. */
+/** The what's-new sheet opens with its first page (its pager measured without intrinsic sizes), pages with Next and closes with its button on the last page. */
 @RunWith(RobolectricTestRunner::class)
 class BottomSheetRenroNixFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun clickText(root: View, text: String): Boolean {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        fun walk(view: View): SemanticsNode? =
-            (view as? ViewRootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { walk(group.getChildAt(it)) } }
-        var node = walk(root)
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        return node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
-    }
-
     @Test
-    fun sheetOpensAndCloses() {
+    fun sheetPagesAndCloses() {
         // The sheet's start() loads appModule once per JVM: an earlier test's Koin may have taken it.
         loadKoinModules(appModule)
         val host = Fragment()
@@ -57,11 +39,19 @@ class BottomSheetRenroNixFragmentTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         val texts = ScreenTexts.waitFor(root, "What's new")
-        assertTrue(texts.toString(), texts.containsAll(listOf("What's new", "Got it")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("What's new", "Next")))
 
         // The sheet's click filter lets one tap through each half second.
+        for (page in listOf("Care calendar", "Raffles")) {
+            Thread.sleep(600)
+            assertTrue(ScreenTexts.click(root, "Next"))
+            val paged = ScreenTexts.waitFor(root, page)
+            assertTrue(paged.toString(), paged.contains(page))
+        }
+        // The button's word follows the page once the pager has settled.
+        ScreenTexts.waitFor(root, "Got it")
         Thread.sleep(600)
-        assertTrue(clickText(root, "Got it"))
+        assertTrue(ScreenTexts.click(root, "Got it"))
         repeat(20) {
             if (!sheet.isAdded) return@repeat
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
