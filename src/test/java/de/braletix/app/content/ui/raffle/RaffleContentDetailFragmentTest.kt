@@ -28,7 +28,7 @@ class RaffleContentDetailFragmentTest {
         // The screen's start() loads appModule once per JVM: an earlier test's Koin may have taken it.
         loadKoinModules(appModule)
         val fragment = RaffleContentDetailFragment().apply { arguments = bundleOf("raffleId" to "raffle-winter") }
-        val texts = LoggedInScreen.show(fragment, "Material und Werkzeug", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        assertTrue(texts.toString(), texts.contains("Material und Werkzeug"))
+        val texts = LoggedInScreen.show(fragment, "Ein Gutschein über 500 Euro", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        assertTrue(texts.toString(), texts.contains("Ein Gutschein über 500 Euro"))
     }
 }
