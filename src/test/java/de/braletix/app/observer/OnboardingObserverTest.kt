@@ -36,7 +36,8 @@ class OnboardingObserverTest {
     @Test
     fun mainScreenResumesMissingOnboarding() {
         LoggedInScreen.login()
-        loadKoinModules(app.di14.appModule)
+        // The home that the main screen shows opens the what's-new sheet, whose module loads once per JVM.
+        loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
         // The main screen's loading animation never ends: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
         val main = Robolectric.buildActivity(CustomerMainActivity::class.java).setup().get()

@@ -1,7 +1,7 @@
 package de.braletix.app.content.ui.renronix
 
-import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkManagerImpl
+import de.braletix.app.content.customer.ui.home.HomeFragment
 import app.resources2.appModule
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -17,7 +17,7 @@ import start.LoggedInScreen
 import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
-/** The what's-new sheet opens with its first page (its pager measured without intrinsic sizes), pages with Next and closes with its button on the last page. */
+/** The home screen opens the what's-new sheet on its first showing; the sheet shows its first page (its pager measured without intrinsic sizes), pages with Next and closes with its button on the last page. */
 @RunWith(RobolectricTestRunner::class)
 class BottomSheetRenroNixFragmentTest {
 
@@ -30,13 +30,12 @@ class BottomSheetRenroNixFragmentTest {
 
     @Test
     fun sheetPagesAndCloses() {
-        // The sheet's start() loads appModule once per JVM: an earlier test's Koin may have taken it.
-        loadKoinModules(appModule)
-        val host = Fragment()
-        LoggedInScreen.show(host, "")
-        val sheet = BottomSheetRenroNixFragment()
-        sheet.show(host.childFragmentManager, "renronix")
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        LoggedInScreen.login()
+        // The home's and the sheet's modules load once per JVM: an earlier test's Koin may have taken them.
+        loadKoinModules(listOf(app.di14.appModule, appModule))
+        val home = HomeFragment()
+        LoggedInScreen.show(home, "Quick entry back", tries = 30)
+        val sheet = home.childFragmentManager.fragments.filterIsInstance<BottomSheetRenroNixFragment>().single()
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         val texts = ScreenTexts.waitFor(root, "What's new")
         assertTrue(texts.toString(), texts.containsAll(listOf("What's new", "Next")))

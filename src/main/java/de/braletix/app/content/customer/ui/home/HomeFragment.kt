@@ -14,11 +14,16 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.openAppSettings
 import app.dialog.DialogVisibilityController
 import app.di14.initModules
+import app.di17.Resetter
+import app.di17.StatusChecker
+import app.di17.resetterQualifier
+import app.di17.statusCheckerQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
 import app.home2.HomeScreen
 import app.progress.ui.ProgressDialogFragment
 import app.refresh.Refreshable
+import de.braletix.app.content.ui.renronix.BottomSheetRenroNixFragment
 import de.braletix.app.style.extension.showPlayStoreReview
 import de.braletix.app.style.extension.trackScreenView
 import ui.HomeNavigation
@@ -34,6 +39,9 @@ class HomeFragment : Fragment(), Refreshable {
     private val deeplinkNavigator: DeepLinkRouter by inject(AppModule.getViewModelKey())
 
     private val viewModel: HomeViewModel by viewModel()
+
+    private val isRenroNixDue: StatusChecker by inject(statusCheckerQualifier)
+    private val markRenroNixSeen: Resetter by inject(resetterQualifier)
 
     override fun onStart() {
         super.onStart()
@@ -61,6 +69,12 @@ class HomeFragment : Fragment(), Refreshable {
             ),
         )
         observeAction(viewModel.dialogEvents, ::onShowPlayStoreReview)
+
+        // The what's-new sheet shows once, over the first home screen after an install or update.
+        if (isRenroNixDue.isReady()) {
+            markRenroNixSeen.reset()
+            BottomSheetRenroNixFragment().show(childFragmentManager, TAG_RENRONIX)
+        }
     }
 
     override fun refresh() {
@@ -125,5 +139,7 @@ class HomeFragment : Fragment(), Refreshable {
         reviewJob = showPlayStoreReview()
     }
 
-    private companion object
+    private companion object {
+        const val TAG_RENRONIX = "TAG_RENRONIX"
+    }
 }

@@ -16,6 +16,7 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -23,8 +24,9 @@ class HomeFragmentTest {
     @Test
     fun homeScreenShows() {
         LoggedInScreen.login()
-        // HomeFragment loads its modules once per run; another test may have had them first.
-        loadKoinModules(app.di14.appModule)
+        // HomeFragment loads its modules once per run; another test may have had them first. The what's-new sheet
+        // that the home opens on its first showing needs the sheet's module.
+        loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
         val texts = LoggedInScreen.show(HomeFragment(), "Quick entry back", tries = 30)
         assertTrue(texts.toString(), texts.contains("Quick entry back"))
     }
