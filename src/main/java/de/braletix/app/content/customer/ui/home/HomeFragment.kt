@@ -53,6 +53,11 @@ class HomeFragment : Fragment(), Refreshable {
         super.onResume()
         trackScreenView("home")
         viewModel.onScreenResumed()
+        // The what's-new sheet shows once, when the home first comes to the front after an install or update.
+        if (isRenroNixDue.isReady()) {
+            markRenroNixSeen.reset()
+            BottomSheetRenroNixFragment().show(childFragmentManager, TAG_RENRONIX)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,12 +74,6 @@ class HomeFragment : Fragment(), Refreshable {
             ),
         )
         observeAction(viewModel.dialogEvents, ::onShowPlayStoreReview)
-
-        // The what's-new sheet shows once, over the first home screen after an install or update.
-        if (isRenroNixDue.isReady()) {
-            markRenroNixSeen.reset()
-            BottomSheetRenroNixFragment().show(childFragmentManager, TAG_RENRONIX)
-        }
     }
 
     override fun refresh() {
