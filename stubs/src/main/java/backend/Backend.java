@@ -115,6 +115,24 @@ final class Backend {
                 obj("key", "content_id", "value", name, "type", type)));
     }
 
+    /** The user's home conditions: the survey's options that the user chose, else the seed's. */
+    @SuppressWarnings("unchecked")
+    Object homeConditions(User u) {
+        if (u.homeConditions.isEmpty()) {
+            return seed.get("evvoLia");
+        }
+        List<Object> chosen = new ArrayList<>();
+        for (Object step : (List<Object>) map("hcOnboarding").get("steps")) {
+            for (Object o : (List<Object>) ((Map<String, Object>) step).get("options")) {
+                Map<String, Object> option = (Map<String, Object>) o;
+                if (u.homeConditions.contains(option.get("id"))) {
+                    chosen.add(obj("title", option.get("title"), "image", option.get("image")));
+                }
+            }
+        }
+        return chosen;
+    }
+
     static Map<String, Object> obj(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
@@ -475,7 +493,7 @@ final class Backend {
             Map<String, Object> catalog = map("carePlanCatalog");
             out.add(obj("__typename", "LandeVanWidget", "state", obj("__typename", "LandeVanTodoWidget",
                     "title", "Ihre Aufgaben", "description", user.carePlanTopics.size() + " Themen im Kalender",
-                    "bottomText", "Zum Kalender", "target", "shop-deeplink://landevan",
+                    "bottomText", "Zum Kalender", "target", "shop-deeplink://care-plan/calendar",
                     "todos", list(catalog.get("topics")).stream().filter(x -> user.carePlanTopics.contains(x.get("id")))
                             .map(x -> obj("image", x.get("image"), "title", x.get("title"))).toList(),
                     "trackingData", tracking("widget-landevan", "action"))));
@@ -729,7 +747,7 @@ final class Backend {
         q.put("inspirationFeed", (a, c) -> elements(seed.get("welraRio")));
         q.put("widgets", (a, c) -> widgets(user(c)));
         q.put("userInterests", (a, c) -> with(map("userInterests"), "isNeeded", !user(c).interestsSent));
-        q.put("evvoLia", (a, c) -> seed.get("evvoLia"));
+        q.put("evvoLia", (a, c) -> homeConditions(user(c)));
         q.put("hcOnboarding", (a, c) -> map("hcOnboarding"));
         q.put("raffle", (a, c) -> {
             String id = String.valueOf(a.get("id"));
@@ -1013,8 +1031,9 @@ final class Backend {
                 u.carePlanTopics.add(String.valueOf(id));
                 u.addedTopicIds.putIfAbsent(String.valueOf(id), nextId("added"));
             }
-            return processing("statusInfo", statusInfo("success", "Zum Kalender hinzugefügt",
-                    u.carePlanTopics.size() + " Themen in Ihrem Kalender"));
+            return processing("statusInfo", with(statusInfo("success", "Zum Kalender hinzugefügt",
+                    u.carePlanTopics.size() + " Themen in Ihrem Kalender"),
+                    "primaryButton", obj("__typename", "Link", "title", "Zum Kalender", "url", "shop-deeplink://care-plan/calendar")));
         });
         m.put("removeCarePlanFromLandeVanV2", (a, c) -> {
             User u = user(c);
@@ -1082,7 +1101,12 @@ final class Backend {
             return statusInfo("success", "Nachweis eingereicht", ((List<?>) a.get("attachments")).size() + " Datei(en) erhalten.");
         });
         m.put("sendParticipation", (a, c) -> participate(user(c), a.get("id")));
-        m.put("welteVel", (a, c) -> participate(user(c), a.get("id")));
+        // The participation dialog's mutation cancels the participation.
+        m.put("welteVel", (a, c) -> {
+            boolean cancelled = user(c).participations.remove(String.valueOf(a.get("id")));
+            return processing("statusInfo", statusInfo(cancelled ? "success" : "warning", cancelled ? "Teilnahme storniert" : "Keine Teilnahme",
+                    cancelled ? "Sie nehmen an dieser Aktion nicht mehr teil." : "Sie nehmen an dieser Aktion nicht teil."));
+        });
         return m;
     }
 

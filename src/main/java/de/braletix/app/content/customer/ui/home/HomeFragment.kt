@@ -14,11 +14,16 @@ import app.deeplink3.DeepLinkRouter
 import deeplink.openAppSettings
 import app.dialog.DialogVisibilityController
 import app.di14.initModules
+import app.di17.Resetter
+import app.di17.StatusChecker
+import app.di17.resetterQualifier
+import app.di17.statusCheckerQualifier
 import app.extensions.observeAction
 import app.extensions.observeBody
 import app.home2.HomeScreen
 import app.progress.ui.ProgressDialogFragment
 import app.refresh.Refreshable
+import de.braletix.app.content.ui.renronix.BottomSheetRenroNixFragment
 import de.braletix.app.style.extension.showPlayStoreReview
 import de.braletix.app.style.extension.trackScreenView
 import ui.HomeNavigation
@@ -35,6 +40,9 @@ class HomeFragment : Fragment(), Refreshable {
 
     private val viewModel: HomeViewModel by viewModel()
 
+    private val isRenroNixDue: StatusChecker by inject(statusCheckerQualifier)
+    private val markRenroNixSeen: Resetter by inject(resetterQualifier)
+
     override fun onStart() {
         super.onStart()
         // Runs on every start, including when returning from another screen.
@@ -45,6 +53,11 @@ class HomeFragment : Fragment(), Refreshable {
         super.onResume()
         trackScreenView("home")
         viewModel.onScreenResumed()
+        // The what's-new sheet shows once, when the home first comes to the front after an install or update.
+        if (isRenroNixDue.isReady()) {
+            markRenroNixSeen.reset()
+            BottomSheetRenroNixFragment().show(childFragmentManager, TAG_RENRONIX)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,5 +138,7 @@ class HomeFragment : Fragment(), Refreshable {
         reviewJob = showPlayStoreReview()
     }
 
-    private companion object
+    private companion object {
+        const val TAG_RENRONIX = "TAG_RENRONIX"
+    }
 }

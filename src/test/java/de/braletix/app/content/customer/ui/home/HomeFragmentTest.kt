@@ -24,8 +24,9 @@ class HomeFragmentTest {
     @Test
     fun homeScreenShows() {
         LoggedInScreen.login()
-        // HomeFragment loads its modules once per run; another test may have had them first.
-        loadKoinModules(app.di14.appModule)
+        // HomeFragment loads its modules once per run; another test may have had them first. The what's-new sheet
+        // that the home opens on its first showing needs the sheet's module.
+        loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
         val texts = LoggedInScreen.show(HomeFragment(), "Expert advice", tries = 30)
         assertTrue(texts.toString(), texts.contains("Expert advice"))
     }
