@@ -12,6 +12,8 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityNodeProvider
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,6 +88,13 @@ class StartApp {
         private const val MAX_HOPS = 5
         private const val SETTLE_STEPS = 20
         private const val SETTLE_STEP_MS = 100L
+
+        /** The backend replacement first: the Application's start fetches the app's settings from it. */
+        @JvmStatic
+        @BeforeClass
+        fun backendFirst() {
+            BackendServer.ensureStarted()
+        }
 
         /** Texts a user sees: shown text views, and the accessibility tree (Compose) of the others. */
         fun visibleTexts(root: View): List<String> {
