@@ -74,8 +74,11 @@ fun AdviceGatewayScreen(
         when (event) {
             AdviceNavigationEvent.ShowHelp -> navController.navigateUp()
             is AdviceNavigationEvent.Link -> deepLinkRouter.openDeepLink(activity, event.url)
-            // The call, message and store choices all lead on to the solution gateway.
-            AdviceNavigationEvent.Close, AdviceNavigationEvent.Share, AdviceNavigationEvent.Done ->
+            // The call and message choices lead to the inquiry form (their type is in the draft), the
+            // store choice to the solution gateway.
+            AdviceNavigationEvent.Close, AdviceNavigationEvent.Share ->
+                navController.navigateTo(AdviceGatewayDirections.createEmpty(), defaultNavOptions())
+            AdviceNavigationEvent.Done ->
                 navController.navigateTo(AdviceGatewayDirections.create(), defaultNavOptions())
         }
     }

@@ -20,13 +20,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.R
 import app.bottomsheet.SummaryFormSection.ExpandableSummary
 import app.gateway.model.InquiryItemModel.InquiryDescriptionItemModel
 import app.image.AsyncImageContent
 import app.imaging.ImageSource
 import app.inquiry.InquiryAction
+import app.text.TextWrapper
 import app.ui.util.resolveText
 import kotlinx.coroutines.launch
+import ui.button.AppButton
+import ui.button.ButtonStyle
 import ui.typography.Typography
 
 /**
@@ -97,6 +101,21 @@ private fun DescriptionForm(item: InquiryDescriptionItemModel, onEvent: (Inquiry
                         imageSource = ImageSource.createUrl(attachment.url)
                     )
                 }
+            }
+            // The form takes a photo with the camera (SkipClick) or picks a file (MenuClick).
+            Row(Modifier.fillMaxWidth()) {
+                AppButton(
+                    modifier = Modifier.weight(1f).padding(end = 4.dp),
+                    onClick = { onEvent(InquiryAction.InquiryClick.SkipClick) },
+                    style = ButtonStyle.SECONDARY,
+                    text = TextWrapper(R.string.inquiry_form_take_photo),
+                )
+                AppButton(
+                    modifier = Modifier.weight(1f).padding(start = 4.dp),
+                    onClick = { onEvent(InquiryAction.InquiryClick.MenuClick) },
+                    style = ButtonStyle.SECONDARY,
+                    text = TextWrapper(R.string.inquiry_form_choose_file),
+                )
             }
         }
     }

@@ -48,8 +48,8 @@ import app.ui.util.resolve as formatString
 import typography.TempTypographies
 
 /**
- * Shows the description above a bordered card, and every tap sends TimeSlotClick whatever the
- * selection state.
+ * Shows the description above a bordered card, and every tap sends InfoClick (the form's continue
+ * action to the date screen) whatever the selection state.
  */
 @Composable
 fun ItemRow(
@@ -85,7 +85,7 @@ fun ItemRow(
                 interactionSource = remember { MutableInteractionSource() },
                 enabled = true,
             ) {
-                onEvent(InquiryClick.DismissClick)
+                onEvent(InquiryClick.InfoClick)
             }
         }
         .padding(16.dp),

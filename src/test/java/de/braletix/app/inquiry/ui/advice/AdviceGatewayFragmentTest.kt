@@ -21,7 +21,7 @@ import start.MainGraph
 import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
-/** The advice gateway shows the settings' advice channels; the message channel chosen leads on to the solution gateway. */
+/** The advice gateway shows the settings' advice channels; the message channel chosen leads on to the inquiry form. */
 @RunWith(RobolectricTestRunner::class)
 class AdviceGatewayFragmentTest {
 
@@ -32,7 +32,7 @@ class AdviceGatewayFragmentTest {
     }
 
     @Test
-    fun chosenChannelLeadsToTheSolutionGateway() {
+    fun chosenChannelLeadsToTheInquiryForm() {
         LoggedInScreen.login()
         // Loaded directly: the screens load it once per process.
         loadKoinModules(app.di13.appModule)
@@ -51,6 +51,6 @@ class AdviceGatewayFragmentTest {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             }
         }
-        assertEquals(R.id.solutionGatewayFragment, navController.currentDestination?.id)
+        assertEquals(R.id.startDestination, navController.currentDestination?.id)
     }
 }

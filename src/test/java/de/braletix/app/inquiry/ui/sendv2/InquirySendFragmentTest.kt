@@ -1,16 +1,23 @@
 package de.braletix.app.inquiry.ui.sendv2
 
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.work.impl.WorkManagerImpl
-import app.core.result.Result
 import app.data.inquiry.InquiryRepository
 import app.data.inquiry.inquiryServiceQualifier
 import app.inquiry.form.InquiryFormData
+import app.graphql.GetInquiriesQuery
 import app.inquiry.form.InquiryFormStepState
+import app.lifecycle.AppModule
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.coroutines.await
 import de.braletix.app.R
+import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.data.inquiry.model.InquiryChannel
+import de.braletix.app.data.mimetype.MimeType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.MainGraph
+import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The send screen sends the finished draft: the backend then holds the inquiry. */
+/** The send screen uploads the draft's photo and sends the finished draft: the backend then holds the inquiry with its photo, and the confirmation shows. */
 @RunWith(RobolectricTestRunner::class)
 class InquirySendFragmentTest {
 
@@ -40,18 +48,20 @@ class InquirySendFragmentTest {
         loadKoinModules(app.di13.appModule)
         val repository = GlobalContext.get().get<InquiryRepository>(inquiryServiceQualifier)
         val subject = "Fugen ${System.nanoTime()}"
+        val photo = Uri.fromFile(File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         val end = InquiryFormStepState.InquiryStep.EndStep
         repository.setDraft(
             InquiryFormData(
                 InquiryChannel.MESSAGE,
-                input = listOf(InquiryFormData.InquiryInput.DescriptionInput(subject, "Die Fugen bröckeln.")),
+                input = listOf(InquiryFormData.InquiryInput.DescriptionInput(subject, "Die Fugen bröckeln.", listOf(Attachment(MimeType.IMAGE_JPEG, photo.toString())))),
                 step = InquiryFormStepState(end, end, 1, false),
             )
         )
         val navController = MainGraph.at(R.id.nav_graph_expert, R.id.inquiryGraph)
         navController.navigate(R.id.actionInquiryFormToSendInquiry, bundleOf("inquiryProgress" to 1f))
         val fragment = InquirySendFragment().apply { arguments = bundleOf("inquiryProgress" to 1f) }
-        LoggedInScreen.show(fragment, "-", tries = 1, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
+        val texts = LoggedInScreen.show(fragment, "Anfrage gesendet", tries = 40, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
+        assertTrue(texts.toString(), "Anfrage gesendet" in texts)
 
         repeat(30) {
             if (repository.currentDraft() != null) {
@@ -59,7 +69,9 @@ class InquirySendFragmentTest {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             }
         }
-        val inquiries = runBlocking { repository.getInquiries() }
-        assertTrue(inquiries.toString(), (inquiries as Result.Success).data.any { it.subject == subject })
+        val inquiries = runBlocking {
+            GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier).query(GetInquiriesQuery()).await().data!!.inquiries
+        }
+        assertEquals(inquiries.toString(), 1, inquiries.single { it.thread.subject == subject }.thread.attachmentCount)
     }
 }
