@@ -14,7 +14,11 @@ internal interface FeedbackDialogProvider : FeedbackDialogListener {
     val feedbackDialog: MutableLiveData<FeedbackDialogData?>
 
     override val feedbackDialogLiveData: LiveData<FeedbackDialogData>
-        get() = MediatorLiveData<FeedbackDialogData>().apply {
+        // Starts with the offered value: the dialog's view model reads it without observing, off the
+        // main thread too.
+        get() = feedbackDialog.value.let { offered ->
+            if (offered == null) MediatorLiveData() else MediatorLiveData(offered)
+        }.apply {
             addSource(feedbackDialog) { data -> data?.let { value = it } }
         }
 

@@ -1,11 +1,15 @@
 package app.feedback
 
+import androidx.work.WorkerParameters
 import app.data.experience.storeQualifier
 import app.data.feedback.feedbackScope as feedbackRepositoryQualifier
 import app.di15.featureFlagsQualifier
 import app.tracking3.trackerQualifier
+import de.braletix.app.shared.feedback.background.CancelFeedbackWorker
 import feedback.dialog.FeedbackDialogViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import work2.workerKey
@@ -28,6 +32,10 @@ fun Module.feedbackModule() {
     }
     factory(sendThreadFeedbackUseCaseQualifier) {
         SendThreadFeedbackUseCase(get(feedbackRepositoryQualifier), get(storeQualifier))
+    }
+    // Closes a feedback request that the dialog was dismissed for (FeedbackDialogViewModel enqueues it).
+    worker { (params: WorkerParameters) ->
+        CancelFeedbackWorker(get(fetchFeedbackUseCaseQualifier), androidContext(), params)
     }
     // The feedback dialog's view model; the dialog's data comes from the screen that shows it.
     viewModel {
