@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 
-/** The Expert tab of a customer with an inquiry offers the video call and the message, with the settings' texts. */
+/** The Expert tab of a customer with an inquiry shows the default menu: a new inquiry, the appointments and the messages. */
 @RunWith(RobolectricTestRunner::class)
 class ExpertFragmentTest {
 
@@ -31,7 +31,7 @@ class ExpertFragmentTest {
     }
 
     @Test
-    fun inquiryTypesShow() {
+    fun defaultMenuShows() {
         LoggedInScreen.login()
         // Loaded directly: the screen loads them once per process.
         loadKoinModules(listOf(SharedContentModule, app.advice.di.module))
@@ -42,7 +42,8 @@ class ExpertFragmentTest {
                 )
             ).await()
         }
-        val texts = LoggedInScreen.show(ExpertFragment(), "Per Nachricht fragen", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Expert", "Per Video-Anruf beraten lassen", "Per Nachricht fragen")))
+        val texts = LoggedInScreen.show(ExpertFragment(), "My messages", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Expert", "New inquiry", "Appointments", "My messages")))
+        assertTrue(texts.toString(), "Per Nachricht fragen" !in texts)
     }
 }

@@ -60,10 +60,11 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val size = getInt(StyleableIds.RatingView_size, SIZE_SMALL) // Default is small.
             val reviewsCountVisible = getBoolean(StyleableIds.RatingView_displayReviewsCount, false) // Default is not shown.
 
+            // The size first: it shows the text, which setRating then hides for no rating.
+            setSize(size)
             setRating(ratingValue)
             setStepSize(ratingStep)
             setVisibleStars(ratingStars)
-            setSize(size)
             setReviewsCountVisible(reviewsCountVisible)
 
             starBar.setIsIndicator(true)
