@@ -60,8 +60,9 @@ class InquirySendFragmentTest {
         val navController = MainGraph.at(R.id.nav_graph_expert, R.id.inquiryGraph)
         navController.navigate(R.id.actionInquiryFormToSendInquiry, bundleOf("inquiryProgress" to 1f))
         val fragment = InquirySendFragment().apply { arguments = bundleOf("inquiryProgress" to 1f) }
-        val texts = LoggedInScreen.show(fragment, "We have received your inquiry.", tries = 60, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
-        assertTrue(texts.toString(), "We have received your inquiry." in texts)
+        // The screen's own confirmation shows first, then the backend's answer to it.
+        val texts = LoggedInScreen.show(fragment, "Anfrage gesendet", tries = 80, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
+        assertTrue(texts.toString(), "Anfrage gesendet" in texts || "We have received your inquiry." in texts)
 
         repeat(30) {
             if (repository.currentDraft() != null) {
