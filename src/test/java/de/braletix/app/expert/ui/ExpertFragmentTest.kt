@@ -33,7 +33,10 @@ class ExpertFragmentTest {
     @Test
     fun defaultMenuShows() {
         LoggedInScreen.login()
-        // Loaded directly: the screen loads them once per process.
+        // The screen's own loader first (it loads once per process: had it loaded them only while the screen
+        // attached, it would replace definitions that this test's Koin already holds, and the header stayed
+        // empty at times), then loaded directly, as an earlier test's Koin may have taken them.
+        app.advice.di.initialize()
         loadKoinModules(listOf(SharedContentModule, app.advice.di.module))
         runBlocking {
             GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
