@@ -151,9 +151,8 @@ final class Backend {
     synchronized boolean register(Map<String, Object> registration) {
         String email = String.valueOf(registration.get("email")).trim().toLowerCase(Locale.ROOT);
         if (users.containsKey(email)) return false;
+        // A registration names no store: the account has none until the user picks one (store selection).
         String password = (String) registration.remove("password");
-        Object store = registration.get("storeId");
-        if (store == null) registration.put("storeId", list(seed.get("stores")).get(0).get("id"));
         List<Map<String, Object>> items = list(registration.remove("shoppingList"));
         User user = new User(email, password, registration, nextId("user"));
         items.forEach(item -> user.shoppingList.add(with(item, "id", nextId("item"))));
@@ -624,7 +623,7 @@ final class Backend {
             Map<String, Object> card = new LinkedHashMap<>(u.card);
             card.put("ixreRel", list(seed.get("stores")).stream().filter(s -> Boolean.TRUE.equals(s.get("isHeyOBIPartner"))).toList());
             return obj("id", u.id, "eCommerceId", "ec-" + u.id, "firstName", first, "lastName", last,
-                    "initials", initials(first, last), "store", obj("id", u.storeId),
+                    "initials", initials(first, last), "store", u.storeId == null ? null : obj("id", u.storeId),
                     "address", address.isEmpty() ? null : address,
                     "isEweTrackingEnabled", Boolean.TRUE.equals(p.get("eweTracking")),
                     "isEmailCommunicationEnabled", consentFlag(p, "emailCommunication"),

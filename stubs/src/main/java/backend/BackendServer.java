@@ -138,7 +138,8 @@ public final class BackendServer {
                 }
             }
             Object claim = registration.get("claimCode");
-            if (claim != null && !String.valueOf(claim).matches("\\d{13}")) throw new Failure(422, "Invalid claim code");
+            // The app's claim IDs have ten letters or digits (its form and its install referrer take ten).
+            if (claim != null && !String.valueOf(claim).matches("[A-Za-z0-9]{10}")) throw new Failure(422, "Invalid claim code");
             if (!backend.register(registration)) throw new Failure(409, "Email already registered");
             String status = UUID.randomUUID().toString();
             backend.registrations.put(status, 1);
