@@ -312,7 +312,8 @@ public class ContentCardBindingImpl extends ContentCardBinding implements ViewCl
 
 
 
-            viewModel.onNextClick();
+            // The confirm button saves the picked store (onNextClick is the screen's back and up).
+            viewModel.onRetryClick();
         }
         break;
       }
