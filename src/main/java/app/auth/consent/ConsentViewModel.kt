@@ -550,17 +550,11 @@ public class ConsentViewModel(
         viewModelScope.launch {
             progressState.value = ViewItem.ProgressItem()
 
-            val updateResult = withContext(AppDispatchers.io()) {
-                // The path is chosen by the missing base data at submit time. If anything is
-                // missing, the user data is registered; otherwise the consent is updated.
-                if (requiredData()) updateUserAndLogin() else updateConsentAndLogin()
-            }
-            updateResult.onSuccess {
-                viewEvents.value = OnboardingDestination.Next
-            }.onError {
-                failure = it
-                handleFailure()
-            }
+            // The consent or the base data is sent, the login refreshed, then the onboarding steps
+            // (or the main screen) follow.
+            withContext(AppDispatchers.io()) { SubmitConsentFlow(this@ConsentViewModel)(this) }
+                .onSuccess(OnboardingStepsHandler(this@ConsentViewModel)::acceptOnboardingSteps)
+                .onError(FailureHandler(this@ConsentViewModel)::handleFailure)
         }
     }
 
