@@ -28,7 +28,10 @@ import backend.BackendServer
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
+import de.braletix.app.data.auth.model.Address
 import de.braletix.app.data.auth.model.Credentials
+import de.braletix.app.data.auth.model.Registration
+import de.braletix.app.data.common.Consent
 import de.braletix.app.data.graphql.type.ContactChannel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -52,12 +55,27 @@ object LoggedInScreen {
 
     private var shown: ActivityController<FragmentActivity>? = null
 
-    fun login() {
+    const val NEW_PASSWORD = "Neu12345!"
+
+    fun login(email: String = "demo@example.com", password: String = "Demo1234!") {
         BackendServer.ensureStarted()
         runBlocking {
             val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
-            assertTrue(auth.login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
+            assertTrue(auth.login(Credentials(email, password)) is Result.Success)
         }
+    }
+
+    /** A new account at the backend replacement (current consent, no e-mail opt-in, no store yet), password [NEW_PASSWORD]; its e-mail. */
+    fun newAccount(): String {
+        BackendServer.ensureStarted()
+        val email = "new-${System.nanoTime()}@example.com"
+        runBlocking {
+            val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
+            val registration = Registration(email, "Nina", "Neu", "female", "customer", Address("Ringstraße", "3", "53227", "Bonn", "de"),
+                Consent(termsAndConditionsApp = "3", dataPrivacyStatement = "5", additionalOptIns = null), NEW_PASSWORD, null, null)
+            assertTrue(auth.register(registration) is Result.Success)
+        }
+        return email
     }
 
     /** A call inquiry of the demo user, with the push token that calls need: the backend opens an expert session for it. */
