@@ -15,8 +15,10 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.store2.InfoCard
+import de.braletix.app.R
 import app.ui.util.resolveText
 import ui.typography.Typography
 
@@ -49,7 +51,7 @@ fun <T> ParticipatingStoresHint(
         }
         (hint.doOnClick as? InfoCard.Action.Click)?.let { click ->
             IconButton(onClick = { onEvent(click.action) }) {
-                Icon(Icons.Filled.Close, contentDescription = null, tint = Color(0xFF212121))
+                Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.participating_stores_hint_close), tint = Color(0xFF212121))
             }
         }
     }

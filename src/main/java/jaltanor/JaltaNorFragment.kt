@@ -1,6 +1,6 @@
 package jaltanor
 
-import employeeactivation.EmployeeActivationNavigation
+import app.navigation.Destination as EmployeeActivationNavigation
 import android.content.Context
 import android.os.Bundle
 import android.view.View

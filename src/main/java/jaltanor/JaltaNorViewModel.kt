@@ -1,6 +1,6 @@
 package jaltanor
 
-import employeeactivation.EmployeeActivationNavigation
+import app.navigation.Destination as EmployeeActivationNavigation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

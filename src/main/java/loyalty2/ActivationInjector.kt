@@ -7,16 +7,19 @@ import app.loyalty.mapping.InfoBoxMapper
 import app.navigation3.countryQualifier
 import app.raldator.CouponDetailViewModel
 import app.di15.featureFlagsQualifier
+import app.di15.localeQualifier
 import app.di15.sessionQualifier
 import app.loyalty.mapping.LoyaltyCardTabMapper
 import coupon.overview.CouponOverviewViewModel
 import coupon.ui.CouponMapper
 import app.navigation.DestinationViewModel
+import app.permission.ActivationScannerViewModel
 import app.tracking3.trackerQualifier
 import featuretoggle.FeatureToggle
 import garvilio.GarviLioCardMapper
 import garvilio.GarviLioCardViewModel
 import ixrerel.IxreRelViewModel
+import jaltanor.JaltaNorViewModel
 import app.loyalty.mapping.StoreListMapper
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
 import app.loyalty.mapping.CardNumberFormatter
@@ -31,6 +34,8 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
+import statusinfo.buttonFactoryDefinition
+import usecase.basketStoreKey
 import usecase.receiptScannerKey
 import usecase.receiptStoreKey
 import usecase.accountStoreKey
@@ -49,6 +54,7 @@ import app.loyalty.card.LoyaltyCardViewModel
 import app.loyalty2.EmployeeCardViewModel
 import app.loyalty2.LoyaltyCardStateMapper
 import app.store2.StoreFactory
+import work2.workerKey
 
 /**
  * Loads the view models of the loyalty screens into Koin; the screens call [inject] before they
@@ -61,6 +67,25 @@ object ActivationInjector {
 
     private val module = module {
         viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
+        // The employee card activation's tabs: the scanner and the typed card ID.
+        viewModel {
+            ActivationScannerViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                deepLinkMatcher = get(controllerKey),
+                mapStatusInfo = get(buttonFactoryDefinition),
+                sendEmployeeCardId = get(basketStoreKey),
+                vibrator = get(localeQualifier),
+                workScheduler = get(workerKey)
+            )
+        }
+        viewModel {
+            JaltaNorViewModel(
+                clickFilter = get(featureFlagsQualifier),
+                deepLinkMatcher = get(controllerKey),
+                sendEmployeeCardId = get(basketStoreKey),
+                workScheduler = get(workerKey)
+            )
+        }
         // LoyaltyFragment passes whether the coupon tab (1) opens first instead of the card tab (0).
         viewModel { (couponsFirst: Boolean) ->
             LoyaltyViewModel(

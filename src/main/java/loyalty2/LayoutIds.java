@@ -10,7 +10,7 @@ public final class LayoutIds {
     public static final int cardTabView = R.layout.card_tab_view;
     public static final int COUPON_CONDITIONS = R.layout.fragment_coupon_conditions;
     public static final int EMPLOYEE_ACTIVATION = R.layout.fragment_employee_activation;
-    public static final int fragmentEmployeeJaltaNor = R.layout.fragment_employee_card_form;
+    public static final int fragmentEmployeeJaltaNor = R.layout.fragment_employee_activation_barcode;
     public static final int fragmentLoyalty = R.layout.fragment_loyalty;
     public static final int ITEM_DETAIL = R.layout.fragment_employee_card_how_it_works;
     public static final int item_text = R.layout.item_participating_store;

@@ -11,7 +11,7 @@ class SchemeMatcher(
 
     fun matchesDeepLink(scheme: String?, deeplink: String): Boolean {
         // Both sides are compared without the scheme; a null scheme never equals the link.
-        return scheme?.replaceAllObiSchemes("") == deeplink.replace("obi-deeplink://", "")
+        return scheme?.replaceAllObiSchemes("") == deeplink.replace("obi-deeplink://", "").replaceAllObiSchemes("")
     }
 
     private fun String.replaceAllObiSchemes(replacement: String = ""): String {

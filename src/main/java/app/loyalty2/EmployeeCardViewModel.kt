@@ -57,7 +57,7 @@ internal class EmployeeCardViewModel(
             when (event) {
                 CardAction.Reset -> subscribeCustomerCard()
                 CardAction.Retry -> {
-                    _navigation.emit(LoyaltyDestination.Onboarding)
+                    _navigation.emit(LoyaltyDestination.CardOverview)
                 }
                 CardAction.Collapse -> {
                     _navigation.emit(LoyaltyDestination.Dashboard)

@@ -161,6 +161,8 @@ final class Backend {
         String cardId = cardNumber(user.id);
         user.card = obj("__typename", "LoyaltyCard", "cardId", cardId, "marketCustomerNumber", cardId.substring(3, 12),
                 "redeemedLegacyCardId", null);
+        // A seed account may start with another card (an employee card not activated yet).
+        if (registration.remove("card") instanceof Map<?, ?> card) user.card = new LinkedHashMap<>((Map<String, Object>) card);
         user.pinboards.put("00000000-0000-0000-0000-000000000000", obj("id", "00000000-0000-0000-0000-000000000000", "title", "Merkliste",
                 "contentIds", new ArrayList<String>()));
         users.put(email, user);
@@ -875,9 +877,11 @@ final class Backend {
     private Map<String, Object> torviRix(User user, Object id) {
         Map<String, Object> t = map("torviRix");
         int points = torviRixPoints(user);
+        // As the app reads them: "active" a reward reached and not activated yet (the one it lets the user activate),
+        // "inactive" one not reached; an activated reward is "collecting" (guess: redeemed at the checkout).
         List<Map<String, Object>> rewards = list(t.get("rewards")).stream().map(r -> with(r, "state",
-                user.activatedRewards.contains(r.get("id")) ? "active"
-                        : points >= ((Number) r.get("threshold")).intValue() ? "collecting" : "inactive")).toList();
+                user.activatedRewards.contains(r.get("id")) ? "collecting"
+                        : points >= ((Number) r.get("threshold")).intValue() ? "active" : "inactive")).toList();
         List<Map<String, Object>> history = purchases(user).stream().map(p -> obj("points",
                 (int) Math.floor(((Number) p.get("sum")).doubleValue() * ((Number) t.get("pointsPerEuro")).doubleValue()),
                 "target", "shop-deeplink://purchase/" + p.get("id"),
@@ -1068,7 +1072,10 @@ final class Backend {
             String id = String.valueOf(a.get("id")).trim();
             // The app sends the 18 characters of the card's ID (its form takes no other length): 18 digits are a card.
             if (!id.matches("\\d{18}")) {
-                return processing("optionalStatusInfo", statusInfo("error", "Nummer ungültig", "Die Kartennummer hat 18 Ziffern."));
+                // Its button closes the message, back to the form (the app's close link).
+                Map<String, Object> info = statusInfo("error", "Nummer ungültig", "Die Kartennummer hat 18 Ziffern.");
+                info.put("primaryButton", obj("__typename", "Link", "title", "Erneut eingeben", "url", "app-deeplink://internal/context/close"));
+                return processing("optionalStatusInfo", info);
             }
             u.card = obj("__typename", "EmployeeCard", "cardId", cardNumber(id), "marketCustomerNumber", id);
             return processing("optionalStatusInfo", null);
