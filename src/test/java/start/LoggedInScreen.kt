@@ -31,6 +31,11 @@ import com.apollographql.apollo.coroutines.await
 import de.braletix.app.data.auth.model.Credentials
 import de.braletix.app.data.graphql.type.ContactChannel
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.compose.LocalKoinApplication
@@ -52,11 +57,37 @@ object LoggedInScreen {
 
     private var shown: ActivityController<FragmentActivity>? = null
 
-    fun login() {
+    /** Logs in the demo user, or another account of the seed. */
+    fun login(email: String = "demo@example.com", password: String = "Demo1234!") {
         BackendServer.ensureStarted()
         runBlocking {
             val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
-            assertTrue(auth.login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
+            assertTrue(auth.login(Credentials(email, password)) is Result.Success)
+        }
+    }
+
+    /**
+     * Registers an account of its own with the backend replacement (consent given, base data complete, its store
+     * [storeId]) and logs it in: a test whose screen shows or changes the account's card does so on an account that
+     * no other test changes.
+     */
+    fun loginNewAccount(firstName: String, lastName: String, storeId: String = "store-koeln") {
+        BackendServer.ensureStarted()
+        val email = "${firstName.lowercase()}.${System.nanoTime()}@example.com"
+        val registration = JSONObject(
+            mapOf(
+                "email" to email, "password" to "Demo1234!", "firstName" to firstName, "lastName" to lastName,
+                "gender" to "female", "storeId" to storeId,
+                "primaryAddress" to mapOf("street" to "Hauptstraße", "houseNumber" to "1", "zipCode" to "50667", "city" to "Köln", "country" to "de"),
+                "consent" to mapOf("termsAndConditionsApp" to "3", "dataPrivacyStatement" to "5"),
+            )
+        ).toString()
+        val request = Request.Builder().url("http://localhost:9000/users")
+            .post(registration.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.toString(), it.code == 202) }
+        runBlocking {
+            val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
+            assertTrue(auth.login(Credentials(email, "Demo1234!")) is Result.Success)
         }
     }
 

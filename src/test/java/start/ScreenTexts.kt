@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -45,6 +46,39 @@ object ScreenTexts {
         }
         walk(root)
         fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    /**
+     * Clicks the Compose node that shows [label] (as its text or content description, its own or a child's), as a
+     * tap on it would, and lets the main looper run.
+     */
+    fun click(root: View, label: String) {
+        fun holds(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                label in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || node.children.any(::holds)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && holds(it) }
+        fun walk(view: View): SemanticsNode? =
+            (view as? ViewRootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { walk(group.getChildAt(it)) } }
+        checkNotNull(walk(root)) { "nothing to click shows $label" }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The texts of the screen while each list in it is scrolled through, item by item (a list lays out only what fits). */
+    fun scrolled(root: View): List<String> {
+        val texts = of(root).toMutableList()
+        fun lists(view: View): List<RecyclerView> =
+            (if (view is RecyclerView) listOf(view) else emptyList()) +
+                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+        lists(root).forEach { list ->
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                texts += of(root).filter { it !in texts }
+            }
+        }
+        return texts
     }
 
     /** Lets the clock and the app's background work go on until [text] shows; the texts shown last. */
