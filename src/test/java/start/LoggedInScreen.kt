@@ -145,6 +145,9 @@ object LoggedInScreen {
         shown?.let { runCatching { it.pause().stop().destroy() } }
         shown = null
         ShadowLooper.idleMainLooper()
+        // Work that the screen enqueued and that never ran (the JVM keeps one WorkManager, whose constraints a later
+        // test's device may not meet) would keep later tests' work of the same unique name from being enqueued.
+        runCatching { WorkManager.getInstance(ApplicationProvider.getApplicationContext()).cancelAllWork().result.get(5, TimeUnit.SECONDS) }
     }
 
     /** Adds [fragment] to a plain activity and lets frames come with the clock until [text] shows; the texts shown last. */
