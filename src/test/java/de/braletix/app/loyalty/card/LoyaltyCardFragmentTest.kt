@@ -1,4 +1,4 @@
-package app.loyalty.card
+package de.braletix.app.loyalty.card
 
 import android.view.View
 import android.view.ViewGroup
