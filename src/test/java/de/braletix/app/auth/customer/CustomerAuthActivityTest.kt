@@ -47,12 +47,14 @@ class CustomerAuthActivityTest {
 
         assertEquals(LoginFragment::class, host.childFragmentManager.primaryNavigationFragment!!::class)
 
-        // The screens' clicks are throttled (500 ms), so the clock moves on before each.
+        // The screens' clicks are throttled (500 ms of the wall clock), so time passes before each.
+        Thread.sleep(1100)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(IntroVideoFragment::class, host.childFragmentManager.primaryNavigationFragment!!::class)
 
+        Thread.sleep(1100)
         val signUp = findText(activity.window.decorView, "Sign up") ?: error("no Sign up button")
         signUp.performClick()
         ShadowLooper.idleMainLooper()
