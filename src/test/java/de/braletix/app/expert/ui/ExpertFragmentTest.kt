@@ -2,6 +2,8 @@ package de.braletix.app.expert.ui
 
 import androidx.work.impl.WorkManagerImpl
 import app.belletor.CreateInquiryV3Mutation
+import app.data.prefs.SettingsRepository
+import app.data.prefs.settingsQualifier
 import app.factory.SharedContentModule
 import app.input2.InquiryInputV2
 import app.lifecycle.AppModule
@@ -39,6 +41,9 @@ class ExpertFragmentTest {
         app.advice.di.initialize()
         loadKoinModules(listOf(SharedContentModule, app.advice.di.module))
         runBlocking {
+            // The header's menu follows the stored settings: stored here, before the screen streams them (the
+            // app's start fetches them too, but may not have finished).
+            GlobalContext.get().get<SettingsRepository>(settingsQualifier).fetchSettings()
             GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
                 CreateInquiryV3Mutation(
                     InquiryInputV2("Welche Fugenmasse passt?", Input.optional("Fugen"), "test", Input.absent(), ContactChannel.MAIL, Input.absent())
