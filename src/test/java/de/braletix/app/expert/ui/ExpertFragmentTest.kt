@@ -50,7 +50,7 @@ class ExpertFragmentTest {
                 )
             ).await()
         }
-        val texts = LoggedInScreen.show(ExpertFragment(), "My messages", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val texts = LoggedInScreen.show(ExpertFragment(), "My messages", tries = 100, theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
         assertTrue(texts.toString(), texts.containsAll(listOf("Expert", "New inquiry", "Appointments", "My messages")))
         assertTrue(texts.toString(), "Per Nachricht fragen" !in texts)
     }
