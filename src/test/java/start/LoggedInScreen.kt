@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -182,6 +183,9 @@ object LoggedInScreen {
         var texts = emptyList<String>()
         repeat(tries) {
             Thread.sleep(100)
+            // State written outside a composition reaches it through the global snapshot's apply notifications, which
+            // Compose's main-thread dispatcher sends; a message of it that an earlier test's end dropped stops them.
+            Snapshot.sendApplyNotifications()
             relayoutCompose(activity.window.decorView)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             texts = ScreenTexts.of(activity.window.decorView)
