@@ -1,5 +1,9 @@
 package de.braletix.app.expert.ui
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.belletor.CreateInquiryV3Mutation
 import app.data.prefs.SettingsRepository
@@ -20,7 +24,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
+import start.ScreenTexts
+import java.util.concurrent.TimeUnit
 
 /** The Expert tab of a customer with an inquiry shows the default menu: a new inquiry, the appointments and the messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +57,19 @@ class ExpertFragmentTest {
                 )
             ).await()
         }
-        val texts = LoggedInScreen.show(ExpertFragment(), "My messages", tries = 100, theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val fragment = ExpertFragment()
+        var texts = LoggedInScreen.show(fragment, "Expert", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        // The header comes after three requests; content that came first keeps its place in the list and the header
+        // is inserted above it, out of sight: the user scrolls up to it.
+        fun list(view: View): RecyclerView? = view as? RecyclerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::list)
+        val list = list(fragment.requireView())!!
+        for (i in 1..100) {
+            if ("My messages" in texts) break
+            Thread.sleep(100)
+            list.scrollToPosition(0)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            texts = ScreenTexts.of(fragment.requireActivity().window.decorView)
+        }
         assertTrue(texts.toString(), texts.containsAll(listOf("Expert", "New inquiry", "Appointments", "My messages")))
         assertTrue(texts.toString(), "Per Nachricht fragen" !in texts)
     }
