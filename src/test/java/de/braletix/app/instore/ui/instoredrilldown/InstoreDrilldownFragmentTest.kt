@@ -19,9 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.MainGraph
+import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
-/** I1: the department tree shows the store's sections; a department opens its sections, a search its results. */
+/** I1: the department tree shows the store's sections; a department opens its sections, a typed term its suggestions, a search its results. */
 @RunWith(RobolectricTestRunner::class)
 class InstoreDrilldownFragmentTest {
 
@@ -46,7 +47,11 @@ class InstoreDrilldownFragmentTest {
         assertEquals(DrilldownIntention.Section("Werkzeug", "sec-tools"), nav.currentBackStackEntry?.arguments?.get("intention"))
 
         nav.popBackStack()
-        fragment.requireView().findViewById<SearchView>(R.id.searchView).setQuery("Farb", true)
+        val search = fragment.requireView().findViewById<SearchView>(R.id.searchView)
+        search.setQuery("Farb", false)
+        repeat(20) { if ("Farbmischservice" !in ScreenTexts.of(fragment.requireView())) settle() }
+        assertTrue(ScreenTexts.of(fragment.requireView()).toString(), "Farbmischservice" in ScreenTexts.of(fragment.requireView()))
+        search.setQuery("Farb", true)
         settle()
         assertEquals(DrilldownIntention.Search("Farb"), nav.currentBackStackEntry?.arguments?.get("intention"))
     }
