@@ -77,8 +77,8 @@ public class ItemSuggestionBinding extends ResultItemBinding implements OnClickC
     }
 
     /**
-     * The layout is shared with the in-store suggestions, whose item is of another type: only a
-     * search suggestion is taken.
+     * Only a search suggestion is taken; the in-store suggestions have a layout and binding of
+     * their own (item_instore_search_suggestion).
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
