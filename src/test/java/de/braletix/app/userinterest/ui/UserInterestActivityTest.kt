@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -52,6 +53,10 @@ class UserInterestActivityTest {
         clickable(find<TextView>(activity.window.decorView) { it.text == "Garten" }!!).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         find<MaterialButton>(activity.window.decorView) { it.isShown }!!.performClick()
+        // The send screen tells what it does while it waits.
+        waitFor { "Sending your answers…" in StartApp.visibleTexts(activity.window.decorView) }
+        assertTrue(StartApp.visibleTexts(activity.window.decorView).toString(),
+            "Sending your answers…" in StartApp.visibleTexts(activity.window.decorView))
         // The send screen waits five seconds before it opens the main screen.
         waitFor(80) { shadowOf(activity).peekNextStartedActivity() != null }
 

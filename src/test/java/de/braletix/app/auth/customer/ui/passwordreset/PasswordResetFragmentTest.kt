@@ -14,6 +14,7 @@ import com.google.android.material.button.MaterialButton
 import de.braletix.app.auth.customer.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import start.StartApp
 import java.util.concurrent.TimeUnit
 
 /** The reset form sends the address from the login screen; once the mail is sent it opens the mail app and goes back. */
@@ -66,6 +68,23 @@ class PasswordResetFragmentTest {
         assertEquals(R.id.loginFragment, navController.currentDestination?.id)
         // No mail app here: the mail link says so.
         assertEquals(activity.getString(R.string.error_no_mail_app_installed), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Opened with no e-mail typed on the login screen: the form shows, and sending it asks for an address. */
+    @Test
+    fun emptyEmailAsksForAddress() {
+        BackendServer.ensureStarted()
+        loadKoinModules(app.di6.appModule)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = PasswordResetFragment().apply { arguments = bundleOf("email" to null) }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        firstButton(fragment.requireView())!!.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val texts = StartApp.visibleTexts(fragment.requireView())
+        assertTrue(texts.toString(), "Please enter a valid e-mail address." in texts)
+        controller.pause().stop().destroy()
     }
 
     private fun firstButton(view: View): MaterialButton? = when (view) {
