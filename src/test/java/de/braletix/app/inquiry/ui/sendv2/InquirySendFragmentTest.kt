@@ -31,7 +31,10 @@ import start.MainGraph
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The send screen uploads the draft's photo and sends the finished draft: the backend then holds the inquiry with its photo, and the confirmation shows. */
+/**
+ * The send screen uploads the draft's photo and sends the finished draft: the backend then holds the inquiry with its photo, and the
+ * confirmation shows. A call inquiry of an account without a push token gets the app's own token first.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InquirySendFragmentTest {
 
@@ -74,5 +77,32 @@ class InquirySendFragmentTest {
             GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier).query(GetInquiriesQuery()).await().data!!.inquiries
         }
         assertEquals(inquiries.toString(), 1, inquiries.single { it.thread.subject == subject }.thread.attachmentCount)
+    }
+
+    @Test
+    fun callDraftIsSentWithTheAppsPushToken() {
+        // An account of its own: the backend holds no push token for it, so it answers the first send with MissingPushTokenError.
+        LoggedInScreen.loginNewAccount("Carla", "Call")
+        loadKoinModules(app.di13.appModule)
+        val repository = GlobalContext.get().get<InquiryRepository>(inquiryServiceQualifier)
+        val subject = "Rückruf ${System.nanoTime()}"
+        val end = InquiryFormStepState.InquiryStep.EndStep
+        repository.setDraft(
+            InquiryFormData(
+                InquiryChannel.CALL,
+                input = listOf(InquiryFormData.InquiryInput.DescriptionInput(subject, "Die Terrassentür klemmt.")),
+                step = InquiryFormStepState(end, end, 1, false),
+            )
+        )
+        val navController = MainGraph.at(R.id.nav_graph_expert, R.id.inquiryGraph)
+        navController.navigate(R.id.actionInquiryFormToSendInquiry, bundleOf("inquiryProgress" to 1f))
+        val fragment = InquirySendFragment().apply { arguments = bundleOf("inquiryProgress" to 1f) }
+        val texts = LoggedInScreen.show(fragment, "Anfrage gesendet", tries = 80, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
+        assertTrue(texts.toString(), "Anfrage gesendet" in texts || "We have received your inquiry." in texts)
+
+        val inquiries = runBlocking {
+            GlobalContext.get().get<ApolloClient>(AppModule.sessionApolloQualifier).query(GetInquiriesQuery()).await().data!!.inquiries
+        }
+        assertTrue(inquiries.toString(), inquiries.any { it.thread.subject == subject })
     }
 }
