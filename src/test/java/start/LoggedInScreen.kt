@@ -3,11 +3,14 @@ package start
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Test helper: the demo user logged in against the backend replacement, a screen shown until a text appears. */
 object LoggedInScreen {
@@ -176,6 +180,7 @@ object LoggedInScreen {
         ShadowChoreographer.setPaused(true)
         // The screen of an earlier test goes, with its compositions and their endless animations.
         shown?.let { runCatching { it.pause().stop().destroy() } }
+        reviveComposeDispatcher()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { shown = it }.get()
         theme?.let(activity::setTheme)
         navController?.let { Navigation.setViewNavController(activity.findViewById(android.R.id.content), it) }
@@ -192,6 +197,19 @@ object LoggedInScreen {
             if (text in texts) return texts
         }
         return texts
+    }
+
+    /**
+     * Compose's main-thread dispatcher is one per process; it posts one looper message and one frame callback at a time
+     * and posts no other until they have run. An earlier test that ended with them pending (the looper and the
+     * choreographer are reset between tests) left it waiting for ever: the effects, flow collectors and recompositions
+     * of every later Compose screen queued behind them, and those screens stayed as first composed, or empty. Its
+     * callback runs what it holds now, and it posts again.
+     */
+    private fun reviveComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        (callback as Choreographer.FrameCallback).doFrame(TimeUnit.MILLISECONDS.toNanos(SystemClock.uptimeMillis()))
     }
 
     /**
