@@ -1082,7 +1082,8 @@ final class Backend {
             if (ok) u.card.put("redeemedLegacyCardId", cardId);
             Map<String, Object> info = statusInfo(ok ? "success" : "error", ok ? "Karte übernommen" : "Karte nicht erkannt",
                     ok ? "Ihre bisherige Karte ist jetzt mit Ihrem Konto verbunden." : "Bitte prüfen Sie Kartennummer und Prüfziffern.");
-            info.put("primaryButton", obj("__typename", "SendLegacyLoyaltyCardInfoResultAction", "text", "OK", "actionType", "continue"));
+            // "cancel" closes the status (the card or the form shows again); "continue" would send the same inputs again.
+            info.put("primaryButton", obj("__typename", "SendLegacyLoyaltyCardInfoResultAction", "text", "OK", "actionType", "cancel"));
             return processing("sendLegacyLoyaltyCardInfoResult", info);
         });
         m.put("sendEmployeeCardIdV2", (a, c) -> {
