@@ -84,9 +84,14 @@ internal class ProfileOverviewFragment : Fragment(ProfileLayoutIds.mainLayoutId)
 
     private fun onScrollToPosition(position: Int) {
         // Does nothing if the layout manager is not linear; offset 0 puts the item at the top
-        // edge.
+        // edge. The items that the position counts in reach the adapter after this event (the
+        // binding's next frame, then the list's background diff), so the scroll follows their
+        // commit.
+        binding.executePendingBindings()
         with(binding.recyclerView) {
-            (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+            (adapter as ProfileOverviewAdapter).submitList(viewModel.items.value) {
+                (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.data.auth.AuthRepository
@@ -28,12 +29,13 @@ import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import java.util.concurrent.TimeUnit
 
-/** The profile overview, logged in, shows the user and the settings entries; its logout entry ends the session and opens the start screen. */
+/** The profile overview, logged in, shows the user and the settings entries; opened at a section, its logout entry ends the session and opens the start screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -54,12 +56,13 @@ class ProfileOverviewFragmentTest {
         // The seed's demo user heads the list, the settings entries follow.
         assertTrue(texts.toString(), texts.containsAll(listOf("Dana Demo", "Coupons", "Purchases")))
 
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        // The link profile?section=other opens the list at its last section, with the logout entry.
+        val other = ProfileOverviewFragment().apply { arguments = bundleOf("section" to "other") }
+        LoggedInScreen.show(other, "Logout", tries = 50)
+        val list = other.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val logout = textView(list, "Logout")!!
         (logout.parent as View).performClick()
-        val activity = fragment.requireActivity()
+        val activity = other.requireActivity()
         var next = shadowOf(activity).nextStartedActivity
         repeat(50) {
             if (next != null) return@repeat
