@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import de.braletix.app.data.deeplink.ProfileSection
 import de.braletix.app.profile.databinding.FragmentProfileOverviewBinding
 import de.braletix.app.style.extension.setBackPressedHandler
@@ -85,12 +86,19 @@ internal class ProfileOverviewFragment : Fragment(ProfileLayoutIds.mainLayoutId)
     private fun onScrollToPosition(position: Int) {
         // Does nothing if the layout manager is not linear; offset 0 puts the item at the top
         // edge. The items that the position counts in reach the adapter after this event (the
-        // binding's next frame, then the list's background diff), so the scroll follows their
-        // commit.
-        binding.executePendingBindings()
+        // binding's next frame, then the list's background diff), so the scroll waits for them.
         with(binding.recyclerView) {
-            (adapter as ProfileOverviewAdapter).submitList(viewModel.items.value) {
-                (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+            val items = adapter ?: return
+            val scroll = { (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0) }
+            if (items.itemCount > position) {
+                scroll()
+            } else {
+                items.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                        items.unregisterAdapterDataObserver(this)
+                        scroll()
+                    }
+                })
             }
         }
     }
