@@ -58,15 +58,15 @@ data class CouponDetailState(
 
 		PROPER(
 			backgroundColor = ColorIds.properPrimary,
-			titleColor = ColorIds.properPrimary,
-			textColor = ColorIds.properPrimary,
+			titleColor = ColorIds.invertedPrimary,
+			textColor = ColorIds.invertedPrimary,
 			iconColor = ColorIds.properAccent,
 			dividerColor = ColorIds.properAccent
 		),
 		INVERTED(
 			backgroundColor = ColorIds.invertedPrimary,
-			titleColor = ColorIds.invertedPrimary,
-			textColor = ColorIds.invertedPrimary,
+			titleColor = ColorIds.properPrimary,
+			textColor = ColorIds.properPrimary,
 			iconColor = ColorIds.invertedAccent,
 			dividerColor = ColorIds.invertedAccent
 		)
