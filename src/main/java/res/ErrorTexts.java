@@ -7,7 +7,7 @@ import de.braletix.app.R;
  */
 public final class ErrorTexts {
 
-    public static final int GENERIC = R.string.generic;
+    public static final int GENERIC = R.string.torvi_rix;
 
     private ErrorTexts() {
     }
