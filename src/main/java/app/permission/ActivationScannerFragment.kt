@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.ui.bindings.ProgressFrameBinding
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import config.AppConfig
 import de.braletix.app.style.extension.viewBinding
 import app.extensions.observeAction
@@ -114,6 +115,8 @@ class ActivationScannerFragment : Fragment(LayoutIds.PROGRESS_FRAME) {
         // The viewModel outlives the view, so the listener is detached to stop callbacks into a
         // destroyed layout.
         scannerView?.scanListener = null
-        binding.progressContainer.removeAllViews()
+        // The view lifecycle has ended before this call and the delegate dropped its binding: the
+        // view's own binding is taken, as binding again would find the tags cleared.
+        DataBindingUtil.getBinding<ProgressFrameBinding>(requireView())?.progressContainer?.removeAllViews()
     }
 }
