@@ -47,11 +47,13 @@ class CouponResultMapper {
                     ?: TextWrapper(StringIds.plainText, ""),
                 listener = listener
             ),
-            secondaryButton = ViewItemFactory.buildSecondaryButton(
-                tag = "SECONDARY_SUCCESS",
-                text = result.secondaryButton?.fragments?.sendActivationCodeResultButton?.textWrapper
-                    ?: TextWrapper(StringIds.plainText, ""),
-                listener = listener
-            )
+            // A result without a secondary button gets none, rather than one without a word.
+            secondaryButton = result.secondaryButton?.fragments?.sendActivationCodeResultButton?.let { secondary ->
+                ViewItemFactory.buildSecondaryButton(
+                    tag = "SECONDARY_SUCCESS",
+                    text = secondary.textWrapper,
+                    listener = listener
+                )
+            }
         )
 }
