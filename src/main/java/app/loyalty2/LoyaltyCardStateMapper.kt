@@ -35,9 +35,9 @@ internal class LoyaltyCardStateMapper(
         user: GetUserQuery.User,
         card: EmployeeCard,
     ): CardState.ActivatedState {
-        // The barcode value comes from cardNumber, while formattedCardId and customerNumber come
-        // from cardId.
-        val digitsOnlyCardId = mapLoyaltyCode.format(card.marketCustomerNumber)
+        // The barcode value comes from marketCustomerNumber, its digits only (the barcode writer takes
+        // nothing else), while formattedCardId and customerNumber come from cardId.
+        val digitsOnlyCardId = card.marketCustomerNumber.filter(Char::isDigit)
         // The caller already checked cardId, so the null fallbacks here and in orEmpty only
         // satisfy the types.
         val formattedCardId = card.employeeCardId?.let { mapLoyaltyCode.format(it) }

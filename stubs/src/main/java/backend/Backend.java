@@ -1096,7 +1096,8 @@ final class Backend {
                 info.put("primaryButton", obj("__typename", "Link", "title", "Erneut eingeben", "url", "app-deeplink://internal/context/close"));
                 return processing("optionalStatusInfo", info);
             }
-            u.card = obj("__typename", "EmployeeCard", "cardId", cardNumber(id), "marketCustomerNumber", id);
+            // The typed ID is the employee card's; its market customer number is a 13-digit EAN, which the card's barcode shows.
+            u.card = obj("__typename", "EmployeeCard", "cardId", id, "marketCustomerNumber", cardNumber(id));
             return processing("optionalStatusInfo", null);
         });
         m.put("sendLegitimationKeyCustomerRequest", (a, c) -> {

@@ -65,7 +65,7 @@ class EmployeeActivationFragmentTest {
             repository.fetchCustomerCard()
             repository.streamEmployeeCard().first()
         }
-        assertEquals("123456789012345678", card.marketCustomerNumber)
+        assertEquals("123456789012345678", card.employeeCardId)
     }
 
     @Test
