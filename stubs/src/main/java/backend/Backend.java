@@ -510,7 +510,7 @@ final class Backend {
                 "progress", Math.round(progress * 100) / 100.0);
     }
 
-    /** The care calendar of the given topics: per requested month, each topic's tasks of that month. */
+    /** The care calendar of the given topics: per requested month, each topic's tasks of that month, tagged with the topic's title (the app heads the tasks with the tag). */
     Map<String, Object> careCalendar(Set<String> topicIds, Object months) {
         Map<String, Object> calendar = map("careCalendar");
         Map<String, Object> tasks = (Map<String, Object>) calendar.get("tasks");
@@ -523,7 +523,7 @@ final class Backend {
                 Map<String, Object> byMonth = (Map<String, Object>) tasks.getOrDefault(t.get("id"), Map.of());
                 List<Object> titles = (List<Object>) byMonth.getOrDefault(String.valueOf(month), List.of());
                 if (titles.isEmpty()) continue;
-                plans.add(obj("__typename", "CarePlan", "tag", t.get("id"), "elements", List.of(),
+                plans.add(obj("__typename", "CarePlan", "tag", t.get("title"), "elements", List.of(),
                         "tips", titles.stream().map(title -> obj("__typename", "AttributedTaggedImageContentElement",
                                 "chip", obj("__typename", "ContentChip", "icon", null, "title", t.get("title")),
                                 "image", t.get("image"), "title", title, "attributes", List.of(), "target", null,
@@ -534,7 +534,7 @@ final class Backend {
         }
         return obj("__typename", "CareCalendar", "chipsHeadline", calendar.get("chipsHeadline"),
                 "filterChips", topics.stream().map(t -> obj("__typename", "FilterChip", "icon", t.get("image"),
-                        "title", t.get("title"), "tags", List.of(t.get("id")))).toList(),
+                        "title", t.get("title"), "tags", List.of(t.get("title")))).toList(),
                 "careMonths", careMonths);
     }
 

@@ -119,7 +119,8 @@ class CarePlanScreensTest {
         // The calendar opens at the month its link names: March, when the seed's lawn topic has a task.
         val fragment = LandeVanFragment().apply { arguments = bundleOf("month" to "march") }
         val texts = LoggedInScreen.show(fragment, "Rasen vertikutieren", tries = 30)
-        assertTrue(texts.toString(), texts.contains("Rasen vertikutieren"))
+        // The tasks stand under their topic's name, between the months and the tips.
+        assertTrue(texts.toString(), texts.containsAll(listOf("March", "Rasen", "Rasen vertikutieren")))
     }
 
     @Test
