@@ -14,9 +14,11 @@ import app.bindings.ProgressImageBinding
 import app.bindings.ProgressItemBinding
 import app.bindings.ProgressLottieBinding
 import app.bindings.ProgressTextBinding
+import com.google.android.material.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
+import de.braletix.app.style.ui.progress2.ProgressView2ItemModel.Button.ButtonStyle
 
 /**
  * The rows of a ProgressView2: each item type on its own row binding; buttons and check-list
@@ -26,13 +28,17 @@ class ProgressAdapter : ListAdapter<ProgressView2ItemModel, ProgressAdapter.Item
 
     class ItemViewHolder(val view: View, val binding: ViewDataBinding?) : RecyclerView.ViewHolder(view)
 
-    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+    override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is ProgressView2ItemModel.TitleItem -> TITLE
         is ProgressView2ItemModel.DescriptionItem -> DESCRIPTION
         is ProgressView2ItemModel.CheckListItem -> CHECK_LIST
         is ProgressView2ItemModel.AnimationItem -> ANIMATION
         is ProgressView2ItemModel.ImageItem -> IMAGE
-        is ProgressView2ItemModel.Button -> BUTTON
+        // The link styles are drawn as text buttons, the filled ones filled.
+        is ProgressView2ItemModel.Button -> when (item.style) {
+            ButtonStyle.LINK_ORANGE, ButtonStyle.LINK_GREY -> LINK_BUTTON
+            ButtonStyle.FILLED_ORANGE, ButtonStyle.FILLED_WHITE -> BUTTON
+        }
         is ProgressView2ItemModel.HintItem -> HINT
     }
 
@@ -46,7 +52,11 @@ class ProgressAdapter : ListAdapter<ProgressView2ItemModel, ProgressAdapter.Item
             HINT -> ProgressHintBinding.inflate(inflater, parent, false)
             else -> null
         }
-        val view = binding?.root ?: if (viewType == BUTTON) MaterialButton(parent.context) else MaterialTextView(parent.context)
+        val view = binding?.root ?: when (viewType) {
+            BUTTON -> MaterialButton(parent.context)
+            LINK_BUTTON -> MaterialButton(parent.context, null, R.attr.borderlessButtonStyle)
+            else -> MaterialTextView(parent.context)
+        }
         if (binding == null) {
             view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
@@ -86,5 +96,6 @@ class ProgressAdapter : ListAdapter<ProgressView2ItemModel, ProgressAdapter.Item
         const val IMAGE = 4
         const val BUTTON = 5
         const val HINT = 6
+        const val LINK_BUTTON = 7
     }
 }
