@@ -7,7 +7,8 @@ import de.braletix.app.R;
  */
 public final class Dimens {
 
-    public static final int RAFFLE_DIALOG_LAYOUT = R.dimen.raffle_dialog_width;
+    /** The raffle detail toolbar's end padding, as the content detail's toolbar has it. */
+    public static final int RAFFLE_DIALOG_LAYOUT = R.dimen.toolbar_padding_end;
 
     private Dimens() {
     }

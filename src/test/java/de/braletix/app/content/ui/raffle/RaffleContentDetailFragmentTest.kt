@@ -1,5 +1,7 @@
 package de.braletix.app.content.ui.raffle
 
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.resources2.appModule
 import androidx.work.impl.WorkManagerImpl
@@ -12,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 
-/** A raffle's detail screen binds its own layout and lists the elements of the raffle's content page. */
+/** A raffle's detail screen binds its own layout, lists the elements of the raffle's content page and shows its back arrow. */
 @RunWith(RobolectricTestRunner::class)
 class RaffleContentDetailFragmentTest {
 
@@ -30,5 +32,8 @@ class RaffleContentDetailFragmentTest {
         val fragment = RaffleContentDetailFragment().apply { arguments = bundleOf("raffleId" to "raffle-winter") }
         val texts = LoggedInScreen.show(fragment, "Ein Gutschein über 500 Euro", theme = de.braletix.app.R.style.Theme_MaterialComponents_Light_NoActionBar)
         assertTrue(texts.toString(), texts.contains("Ein Gutschein über 500 Euro"))
+        val toolbar = fragment.requireView().findViewById<Toolbar>(de.braletix.app.R.id.toolbar)
+        val back = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single()
+        assertTrue("back arrow laid out ${back.width} wide", back.width > 0)
     }
 }
