@@ -22,6 +22,7 @@ import app.ui.binding6.RaffleBinding
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.ids.LayoutIds
 import config.AppConfig
+import de.braletix.app.R
 import de.braletix.app.data.attachment.model.Attachment
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
@@ -125,7 +126,8 @@ class RaffleFormFragment : Fragment(LayoutIds.raffle) {
     }
 
     /**
-     * Leaves the form with all its steps.
+     * Leaves the form with all its steps, and the raffle's page below them: the sent or cancelled form
+     * cleared the raffle that the page shows (as the participation dialog, closing, leaves that page too).
      */
     private fun closeForm() {
         val navController = findNavController()
@@ -133,6 +135,7 @@ class RaffleFormFragment : Fragment(LayoutIds.raffle) {
         while (navController.currentDestination?.id == formDestination && navController.popBackStack()) {
             // pops one step per pass
         }
+        if (navController.currentDestination?.id == R.id.raffle) navController.popBackStack()
     }
 
     private companion object {

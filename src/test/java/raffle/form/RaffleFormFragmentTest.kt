@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
@@ -30,7 +31,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The raffle form, logged in, opened as its deep link opens it: a project chosen, an idea typed and the
- * conditions accepted, one step after the other; the participation is then stored at the backend.
+ * conditions accepted, one step after the other; the participation is then stored at the backend, and Back
+ * leaves the sent form and the raffle's page that it was opened from.
  */
 @RunWith(RobolectricTestRunner::class)
 class RaffleFormFragmentTest {
@@ -74,6 +76,7 @@ class RaffleFormFragmentTest {
         // An earlier participation of the demo user (the backend keeps it within a run) is cancelled first.
         runBlocking { participations().welteVel("raffle-winter") }
         val navController = MainGraph.at()
+        navController.navigate(R.id.raffle, bundleOf("raffleId" to "raffle-winter"))
         navController.navigate(R.id.raffleFormFragment, bundleOf("raffleId" to "raffle-winter"))
 
         val (choice, choices) = step(navController, 0, "Wände streichen")
@@ -94,6 +97,10 @@ class RaffleFormFragmentTest {
         tapButton(consent, "Teilnehmen")
         val sent = ScreenTexts.waitFor(consent, "Sie nehmen teil")
         assertTrue(sent.toString(), sent.contains("Sie nehmen teil"))
+        Thread.sleep(600)
+        FragmentManager.findFragment<RaffleFormFragment>(consent).requireActivity().onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(navController.currentDestination!!.id !in listOf(R.id.raffle, R.id.raffleFormFragment))
         // The backend holds the participation: cancelling it now finds it.
         val cancelled = runBlocking { participations().welteVel("raffle-winter") }
         assertEquals("Teilnahme storniert", (cancelled as Result.Success).data.title)
