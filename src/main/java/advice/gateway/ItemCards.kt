@@ -17,7 +17,7 @@ import app.ui.card.SelectableCard
 import designsystem.R
 import app.gateway.model.AdviceGatewayOptionItemModel
 import app.image.AsyncImageContent as CardImage
-import app.ui.spacer.spacerWidth
+import app.ui.spacer.spacerHeight
 import ui.typography.Typography
 
 @Composable
@@ -31,8 +31,7 @@ fun ItemCard(itemModel: AdviceGatewayOptionItemModel, onEvent: (ScreenEvent) -> 
                 .fillMaxWidth()
                 .background(colorResource(R.color.card_background)),
         ) {
-            // The fourth reference is never placed; it only serves as the title's end anchor.
-            val (imageRef, titleRef, descriptionRef, endRef) = createRefs()
+            val (imageRef, titleRef, descriptionRef) = createRefs()
             CardImage(
                 Modifier
                     .constrainAs(imageRef) {
@@ -46,11 +45,11 @@ fun ItemCard(itemModel: AdviceGatewayOptionItemModel, onEvent: (ScreenEvent) -> 
                 itemModel.title,
                 modifier = Modifier.constrainAs(titleRef) {
                     // With fillToConstraints, the title takes exactly the space between the image
-                    // and the end anchor, so a long title ends in an ellipsis on one line.
+                    // and the card's end, so a long title ends in an ellipsis on one line.
                     width = Dimension.fillToConstraints
                     start.linkTo(imageRef.end, 16.dp)
                     top.linkTo(parent.top, 16.dp)
-                    end.linkTo(endRef.start, 16.dp)
+                    end.linkTo(parent.end, 16.dp)
                 },
                 color = colorResource(R.color.text_primary),
                 overflow = TextOverflow.Ellipsis,
@@ -80,6 +79,6 @@ fun ItemCardList(itemModels: List<AdviceGatewayOptionItemModel>, onEvent: (Scree
     itemModels.forEach {
         ItemCard(it, onEvent)
         // A spacer follows every card, including the last.
-        spacerWidth(16.dp)
+        spacerHeight(16.dp)
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
@@ -42,9 +42,11 @@ fun StarRating(
         items(5) { index ->
             // Click without ripple indication
             Box(
+                // 28 by 40 dp, or as high as the row may be (the rating banner's 10 dp) at the same
+                // proportions, so the five stars fit a short row.
                 modifier = Modifier
-                    .width(28.dp)
                     .height(40.dp)
+                    .aspectRatio(28f / 40f)
                     .composed {
                         // Inside composed, remember runs per star, so each star keeps its own
                         // interaction source across recompositions; indication = null is what
