@@ -18,6 +18,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
@@ -80,6 +81,7 @@ private fun DescriptionForm(item: InquiryDescriptionItemModel, onEvent: (Inquiry
                 value = item.subject,
                 onValueChange = { onEvent(InquiryAction.InquiryChange.SubjectChange(it)) },
                 modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(stringResource(R.string.inquiry_form_subject_hint)) },
                 singleLine = true
             )
         }
@@ -87,6 +89,7 @@ private fun DescriptionForm(item: InquiryDescriptionItemModel, onEvent: (Inquiry
             value = item.description,
             onValueChange = { onEvent(InquiryAction.InquiryChange.DescriptionChange(it)) },
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+            placeholder = { Text(stringResource(R.string.inquiry_form_description_hint)) },
             minLines = 4
         )
         if (item.showAttachments) {
