@@ -95,6 +95,7 @@ class ThreadDetailViewModel(
     val loadingLiveData: LiveData<Boolean> = _loadingLiveData
 
     private var threadTitle: String? = null
+    private var feedbackRequestId: String? = null
 
     /**
      * The product lists and pendingAction persist between calls, so an error retry in
@@ -154,7 +155,7 @@ class ThreadDetailViewModel(
             // threadTitle is set only after a successful load; without it there is no subject for
             // feedback, so the screen is closed instead.
             threadTitle?.let {
-                _feedbackDialogLiveData.value = buildFeedbackDialog(it)
+                _feedbackDialogLiveData.value = buildFeedbackDialog(feedbackRequestId)
             } ?: run {
                 emitDismiss()
             }
@@ -312,9 +313,10 @@ class ThreadDetailViewModel(
         return mapQuantityProducts.mapProducts(products)
     }
 
-    private fun buildFeedbackDialog(subject: String): FeedbackDialogData {
+    // Dismissed, the dialog closes the thread's feedback request.
+    private fun buildFeedbackDialog(feedbackRequestId: String?): FeedbackDialogData {
         return FeedbackDialogData(
-            subject,
+            feedbackRequestId,
             FeedbackDialogData.FeedbackType.Thread(threadId),
             primaryFeedbackRatingTitle = R.string.thread_feedback_title
         )
@@ -333,6 +335,7 @@ class ThreadDetailViewModel(
             getThreadDetail.getThreadDetail(threadId)
         ) { user, thread ->
             threadTitle = thread.subject
+            feedbackRequestId = thread.feedbackRequestId
             // The view model is passed to the mapper, so the built items can report clicks back to
             // it.
             mapThreadMessages.mapThread(user, thread, this)

@@ -1,82 +1,129 @@
 package feedback.dialog
 
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RatingBar
+import androidx.core.os.bundleOf
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
+import app.belletor.CreateInquiryV3Mutation
+import app.core.result.Result
+import app.data.thread.ThreadRepository
+import app.data.thread.threadRepositoryQualifier
+import app.input2.InquiryInputV2
+import app.lifecycle.AppModule
+import backend.BackendServer
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import de.braletix.app.R
-import de.braletix.app.shared.feedback.model.FeedbackDialogData
-import feedback.FeedbackDialogProvider
+import de.braletix.app.data.graphql.type.ContactChannel
+import di.threadModule
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import progress.ViewItem
 import start.LoggedInScreen
+import thread.detail.ThreadDetailFragment
 import java.util.concurrent.TimeUnit
 
-/** The rating dialog that a screen offers: the stars given are sent and the dialog goes; dismissed, it closes the feedback request. */
+/**
+ * The rating dialog that a thread's "Rate our answer" opens: the stars given are sent and the dialog goes;
+ * dismissed, it closes the thread's feedback request.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDialogFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
 
-    /** The main screen's view model offers the dialog as this provider does. */
-    private class Screen(data: FeedbackDialogData) : FeedbackDialogProvider {
-        override val feedbackDialog = MutableLiveData<FeedbackDialogData?>(data)
+    private fun idle(ms: Long) {
+        Thread.sleep(ms)
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
     }
 
-    private fun showDialog(screen: Screen): Pair<FeedbackDialogFragment, () -> Unit> {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
-        activity.setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
-        FeedbackDialogFragment.show(activity.supportFragmentManager, screen)
-        val dialog = FeedbackDialogFragment()
-        dialog.show(activity.supportFragmentManager, "tag_call_feedback_dialog")
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        return dialog to { controller.pause().stop().destroy() }
+    /** The first view under [view] that [matches] (the binding takes the layout's tags off its views). */
+    private fun find(view: View, matches: (View) -> Boolean): View? = when {
+        matches(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), matches) }
+        else -> null
+    }
+
+    private fun button(dialog: FeedbackDialogFragment, text: String): View =
+        find(dialog.requireView()) { it is Button && it.text.toString() == text }!!
+
+    /** A message inquiry of the demo user, its thread on the thread detail screen, the rating dialog opened there. */
+    private fun openRatingDialog(): Pair<String, FeedbackDialogFragment> {
+        LoggedInScreen.login()
+        // The screen's start() loads the thread module once per JVM: an earlier test's Koin may have taken it.
+        loadKoinModules(threadModule)
+        val koin = GlobalContext.get()
+        val subject = "Rating ${System.nanoTime()}"
+        val threadId = runBlocking {
+            koin.get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
+                CreateInquiryV3Mutation(
+                    InquiryInputV2("Welcher Lack hält draußen?", Input.optional(subject), "test", Input.absent(), ContactChannel.MAIL, Input.absent())
+                )
+            ).await()
+            val threads = koin.get<ThreadRepository>(threadRepositoryQualifier).fetchThreads() as Result.Success
+            threads.data.first { it.thread.subject == subject }.thread.id
+        }
+        val fragment = ThreadDetailFragment().apply { arguments = bundleOf("threadId" to threadId) }
+        val texts = LoggedInScreen.show(fragment, "Welcher Lack hält draußen?", theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
+        assertTrue(texts.toString(), "Rate our answer" in texts)
+        fragment.requireView().findViewById<View>(R.id.feedbackButton)!!.performClick()
+        idle(600)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("TAG_FEEDBACK_DIALOG_THREAD_DETAIL") as FeedbackDialogFragment
+        assertEquals(View.VISIBLE, dialog.requireView().visibility)
+        return threadId to dialog
     }
 
     @Test
-    fun dismissedDialogClosesTheRequest() {
+    fun threadRatingIsSentAndTheDialogCloses() {
+        val backend = BackendServer.ensureStarted()
+        val (threadId, dialog) = openRatingDialog()
+        // A tap on the fourth star of the first bar, once the shown content is laid out.
+        idle(100)
+        val stars = find(dialog.requireView()) { it is RatingBar } as RatingBar
+        val x = stars.paddingLeft + (stars.width - stars.paddingLeft - stars.paddingRight) * 0.7f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, stars.height / 2f, 0))
+        }
+        idle(100)
+        val send = button(dialog, "Send rating")
+        assertTrue("stars ${stars.rating} of a bar ${stars.width} wide", send.isEnabled)
+        send.performClick()
+        repeat(30) { if (dialog.isAdded) idle(100) }
+
+        assertEquals(false, dialog.isAdded)
+        val sent = backend.feedback("demo@example.com").last { it["kind"] == "sendThreadFeedback" }
+        assertEquals(threadId, sent["threadId"])
+        assertEquals(4, (sent["rating"] as Number).toInt())
+    }
+
+    @Test
+    fun dismissedDialogClosesTheThreadsFeedbackRequest() {
         LoggedInScreen.online()
-        LoggedInScreen.login()
-        val (dialog, close) = showDialog(Screen(FeedbackDialogData("request-1", FeedbackDialogData.FeedbackType.Thread("thread-1"))))
-        ViewModelProvider(dialog)[FeedbackDialogViewModel::class.java].onCloseClick()
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val (threadId, dialog) = openRatingDialog()
+        button(dialog, "Close").performClick()
+        idle(200)
+
         assertEquals(false, dialog.isAdded)
         assertEquals(WorkInfo.State.SUCCEEDED, LoggedInScreen.awaitWork("CancelFeedbackWorker"))
-        close()
-    }
-
-    @Test
-    fun ratingIsSentAndTheDialogCloses() {
-        LoggedInScreen.login()
-        val screen = Screen(FeedbackDialogData(null, FeedbackDialogData.FeedbackType.Call("session-1"), R.string.feedback_dialog_title_video_quality))
-        val (dialog, close) = showDialog(screen)
-
-        val viewModel = ViewModelProvider(dialog)[FeedbackDialogViewModel::class.java]
-        viewModel.primaryRatingInput.value = 4
-        viewModel.onSubmitClick()
-        repeat(30) {
-            if (dialog.isAdded) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            }
-        }
-        assertTrue(viewModel.dialogState.value.toString(), viewModel.dialogState.value !is ViewItem.InteractionItem)
-        assertEquals(false, dialog.isAdded)
-        assertEquals(null, screen.feedbackDialog.value)
-        close()
+        val thread = runBlocking { GlobalContext.get().get<ThreadRepository>(threadRepositoryQualifier).fetchThread(threadId) }
+        assertEquals(null, (thread as Result.Success).data.feedbackRequestId)
     }
 }

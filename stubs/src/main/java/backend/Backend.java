@@ -375,7 +375,10 @@ final class Backend {
         return out;
     }
 
-    /** Creates an inquiry with its thread; the first message is the customer's own text. */
+    /**
+     * Creates an inquiry with its thread; the first message is the customer's own text. The thread asks for a
+     * rating at once (its feedback request, which closeFeedbackRequest closes): no expert answers here first.
+     */
     Map<String, Object> createInquiry(User user, String subject, String text, String channel, Object appointment,
                                       List<String> attachmentUrls) {
         String id = nextId("inquiry");
@@ -384,7 +387,7 @@ final class Backend {
         Map<String, Object> inquiry = obj("id", id, "channel", channel, "state", "call".equals(channel)
                         ? "callScheduled" : "mailReceived", "appointment", appointment, "appointmentStatus", "requested",
                 "thread", obj("id", "thread-" + id, "subject", subject, "createdAt", now(), "lastUpdatedAt", now(),
-                        "feedbackRequestId", null, "hasUnreadMessages", false, "messages", messages, "notice", null));
+                        "feedbackRequestId", "feedback-" + id, "hasUnreadMessages", false, "messages", messages, "notice", null));
         // A call inquiry gets the expert's call session, opened as the expert calls.
         if ("call".equals(channel)) inquiry.put("session", obj("id", nextId("session"), "state", "opened"));
         user.inquiries.add(0, inquiry);
