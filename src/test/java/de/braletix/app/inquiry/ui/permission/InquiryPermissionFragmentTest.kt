@@ -2,17 +2,21 @@ package de.braletix.app.inquiry.ui.permission
 
 import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.data.inquiry.InquiryRepository
 import app.data.inquiry.inquiryServiceQualifier
+import app.inquiry.InquiryAction.InquiryClick
+import app.inquiry.InquiryFormViewModel
 import app.inquiry.action.InquiryPermissionAction
 import app.inquiry.action.InquiryPermissionViewModel
 import app.inquiry.form.InquiryFormData
 import de.braletix.app.R
 import de.braletix.app.data.inquiry.model.InquiryChannel
+import de.braletix.app.inquiry.ui.form.InquiryFormFragment
 import de.braletix.app.inquiry.ui.permission.InquiryPermissionState.PermissionItemModel.PermissionType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +33,10 @@ import start.LoggedInScreen
 import start.MainGraph
 import java.util.concurrent.TimeUnit
 
-/** On the call's permission screen the camera, once allowed, is ticked, and Continue leads on to sending. */
+/**
+ * With the call notifications off, the call inquiry's form leads to the permission screen; there the camera, once
+ * allowed, is ticked, and Continue leads on to sending.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InquiryPermissionFragmentTest {
 
@@ -45,14 +52,25 @@ class InquiryPermissionFragmentTest {
     }
 
     @Test
-    fun allowedCameraIsTickedAndContinueLeadsToSending() {
+    fun callFormWithNotificationsOffLeadsToPermissionsThenToSending() {
         LoggedInScreen.login()
         // Loaded directly: the screens load it once per process.
         loadKoinModules(app.di13.appModule)
         GlobalContext.get().get<InquiryRepository>(inquiryServiceQualifier).setDraft(InquiryFormData(InquiryChannel.CALL))
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val navController = MainGraph.at(R.id.nav_graph_expert, R.id.inquiryGraph)
-        navController.navigate(R.id.actionInquiryFormToPermission, bundleOf("inquiryProgress" to 0.5f))
+        val form = InquiryFormFragment()
+        LoggedInScreen.show(form, "-", tries = 5, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
+        // The form's button at each step, to its end and past it.
+        repeat(5) {
+            if (navController.currentDestination?.id == R.id.startDestination) {
+                ViewModelProvider(form)[InquiryFormViewModel::class.java].onEvent(InquiryClick.CloseClick)
+                idle(600)
+            }
+        }
+        assertEquals(R.id.inquiryPermissionFragment, navController.currentDestination?.id)
         val fragment = InquiryPermissionFragment().apply { arguments = bundleOf("inquiryProgress" to 0.5f) }
         LoggedInScreen.show(fragment, "-", tries = 2, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
 
