@@ -55,12 +55,12 @@ fun ConditionItem(itemModel: SolutionGatewayOptionItemModel, onEvent: (GatewayAc
       Text(
           text = itemModel.title,
           modifier = Modifier.constrainAs(title) {
-            // The title spans from 16dp past the image to 16dp before the tag, and is cut to one
-            // line with an ellipsis.
+            // The title spans from 16dp past the image to 16dp before the tag (the card's end
+            // without one), and is cut to one line with an ellipsis.
             width = Dimension.fillToConstraints
             start.linkTo(image.end, 16.dp)
             top.linkTo(parent.top, 16.dp)
-            end.linkTo(tag.start, 16.dp)
+            end.linkTo(if (itemModel.badge != null) tag.start else parent.end, 16.dp)
           },
           color = colorResource(ColorIds.textPrimary),
           overflow = TextOverflow.Ellipsis,
