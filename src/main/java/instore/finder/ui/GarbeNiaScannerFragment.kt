@@ -15,7 +15,7 @@ import app.scanner2.ScannerView
 import de.braletix.app.instore.InstoreModules
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentGarbeNiaScannerBinding
-import de.braletix.app.instore.ui.garbenia.GarbeNiaNavigation
+import app.tabs.NavigationEvent as GarbeNiaNavigation
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

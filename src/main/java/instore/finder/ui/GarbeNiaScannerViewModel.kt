@@ -19,7 +19,7 @@ import app.scanner.eanResult
 import app.scanner.productScannerPage
 import app.scanner2.ScanResult
 import app.scanner2.ScanResultListener
-import de.braletix.app.instore.ui.garbenia.GarbeNiaNavigation as NavigationEvent
+import app.tabs.NavigationEvent
 import app.throttle.ThrottledInvoker
 import app.vibration.VibrationHelper
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel

@@ -6,7 +6,9 @@ import androidx.work.impl.WorkManagerImpl
 import app.tabs.declareViewModels
 import com.google.android.material.textfield.TextInputEditText
 import de.braletix.app.R
+import instore.finder.ui.GarbeNiaScannerFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,15 +20,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
+import start.MainGraph
 import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
-/** I7: the article finder takes a 7-digit number (a shorter one is not sent) and leads on to the article. */
+/**
+ * I7: the article finder takes a 7-digit number (a shorter one is not sent) and leads on to the article; back on
+ * its scanner tab (the tab it opens on) leaves it, as the scanner hands its events to the finder.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GarbeNiaFragmentTest {
 
     @After
     fun tearDown() {
+        LoggedInScreen.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -56,6 +63,20 @@ class GarbeNiaFragmentTest {
         settle()
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertTrue(started?.toString().orEmpty(), started?.dataString.orEmpty().contains("1234567"))
+    }
+
+    @Test
+    fun backOnTheScannerTabLeavesTheFinder() {
+        LoggedInScreen.login()
+        loadKoinModules(module { declareViewModels() })
+        val nav = MainGraph.at(R.id.nav_graph_sales, R.id.garbeNiaFragment)
+        val fragment = GarbeNiaFragment()
+        LoggedInScreen.show(fragment, "never shown", tries = 10, navController = nav)
+        assertTrue(fragment.childFragmentManager.fragments.any { it is GarbeNiaScannerFragment && it.isResumed })
+
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(R.id.navigation_sales, nav.currentDestination?.id)
     }
 
     private fun input(view: android.view.View): TextInputEditText? =
