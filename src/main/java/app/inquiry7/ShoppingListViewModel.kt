@@ -116,7 +116,7 @@ class ShoppingListViewModel(
     val snackbarEvents: LiveData<SnackbarState<ItemAction>> = _snackbarEvents
 
     /** Eigenschaft, die die Navigationsevents bereit hält. */
-    private val _navigationEvents = MutableLiveData<InquiryAction>()
+    private val _navigationEvents = SingleLiveEvent<InquiryAction>()
     val navigationEvents: LiveData<InquiryAction> = _navigationEvents
 
     /** Zustand des Dialogs zum Hinzufügen von Produkten in den Warenkorb. */

@@ -28,12 +28,13 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import shoppinglist.R
 import start.LoggedInScreen
+import start.MainGraph
 import start.ScreenTexts
 
 /**
  * H1: the shopping list shows the account's open items, "One more" raises an item's quantity, and the list is
  * shared and goes to the cart. H5 (and H1's deletion): an edit and a deletion made offline reach the backend once
- * the network is back, the deletion once its snackbar is gone.
+ * the network is back, the deletion once its snackbar is gone. Back on the list from the screen it led to, it stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListFragmentTest {
@@ -115,6 +116,24 @@ class ShoppingListFragmentTest {
             network(validated = true)
         }
         assertTrue(waitFor(100) { ShoppingListBackend.itemOf("1001")!!.quantity == before + 1 && ShoppingListBackend.itemOf("1004") == null })
+    }
+
+    @Test
+    fun listStaysWhenComingBackFromTheAvailability() {
+        LoggedInScreen.login()
+        loadKoinModules(app.di.shopping.appModule)
+        val nav = MainGraph.at(de.braletix.app.R.id.nav_graph_sales, de.braletix.app.R.id.shoppingListFragment)
+        val fragment = ShoppingListFragment()
+        LoggedInScreen.show(fragment, "Baumarkt Köln-Ehrenfeld", tries = 40, navController = nav)
+        clickText(fragment.requireView(), "Baumarkt Köln-Ehrenfeld")
+        assertEquals(de.braletix.app.R.id.availabilityFragment, nav.currentDestination?.id)
+
+        // Back on the list, whose view is made anew (its view model stays).
+        nav.popBackStack()
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals(de.braletix.app.R.id.shoppingListFragment, nav.currentDestination?.id)
     }
 
     /** The device's network loses or regains its validated internet, and the network callbacks hear of it. */
