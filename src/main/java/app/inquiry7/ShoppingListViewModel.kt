@@ -112,7 +112,7 @@ class ShoppingListViewModel(
     override val state: LiveData<BottomSheetMenuState> get() = sheetEvents
 
     /** Eigenschaft, die die Snackbar-Events bereit hält. */
-    private val _snackbarEvents = MutableLiveData<SnackbarState<ItemAction>>()
+    private val _snackbarEvents = SingleLiveEvent<SnackbarState<ItemAction>>()
     val snackbarEvents: LiveData<SnackbarState<ItemAction>> = _snackbarEvents
 
     /** Eigenschaft, die die Navigationsevents bereit hält. */
@@ -240,6 +240,11 @@ class ShoppingListViewModel(
 
             else -> {}
         }
+    }
+
+    /** Die zweite Schaltfläche des Dialogs ("Weiter", "Schließen") schließt ihn. */
+    override fun onUrlInteraction(interaction: DialogState.Interaction) {
+        dialogEvents.value = DialogState.Hidden
     }
 
     /** Behandelt den Klick auf einen Button der Fehler- bzw. Leer-Ansicht. */

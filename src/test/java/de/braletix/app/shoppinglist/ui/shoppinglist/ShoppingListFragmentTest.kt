@@ -33,8 +33,9 @@ import start.ScreenTexts
 
 /**
  * H1: the shopping list shows the account's open items, "One more" raises an item's quantity, and the list is
- * shared and goes to the cart. H5 (and H1's deletion): an edit and a deletion made offline reach the backend once
- * the network is back, the deletion once its snackbar is gone. Back on the list from the screen it led to, it stays.
+ * shared and goes to the cart (the dialog that says so closes on "Continue"). H5 (and H1's deletion): an edit and a
+ * deletion made offline reach the backend once the network is back, the deletion once its snackbar is gone. Back on
+ * the list from the screen it led to, it stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListFragmentTest {
@@ -86,6 +87,8 @@ class ShoppingListFragmentTest {
 
         clickText(fragment.requireView(), "Buy online")
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> ScreenTexts.of(d.window!!.decorView).any { it.endsWith("added to the cart") } } == true })
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Continue")
+        assertTrue(waitFor { !ShadowDialog.getLatestDialog().isShowing })
     }
 
     @Test
