@@ -24,6 +24,8 @@ import app.belletor.CreateInquiryV3Mutation
 import app.core.result.Result
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey
+import app.data.thread.ThreadRepository
+import app.data.thread.threadRepositoryQualifier
 import app.data.token.PushTokenRepository
 import app.data.token.pushTokenRepositoryQualifier
 import app.input2.InquiryInputV2
@@ -37,6 +39,7 @@ import de.braletix.app.data.auth.model.Credentials
 import de.braletix.app.data.auth.model.Registration
 import de.braletix.app.data.common.Consent
 import de.braletix.app.data.graphql.type.ContactChannel
+import di.threadModule
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -123,6 +126,23 @@ object LoggedInScreen {
                 InquiryInputV2("Bitte rufen Sie mich an.", Input.optional("Videoberatung"), "test", Input.absent(), ContactChannel.CALL, Input.absent())
             )
         ).await()
+    }
+
+    /** A message inquiry of the demo user asking [question]; the id of its thread (the thread module loaded for the screen). */
+    fun messageThread(question: String): String {
+        // The screen's start() loads the thread module once per JVM: an earlier test's Koin may have taken it.
+        loadKoinModules(threadModule)
+        val koin = GlobalContext.get()
+        val subject = "Thread ${System.nanoTime()}"
+        return runBlocking {
+            koin.get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
+                CreateInquiryV3Mutation(
+                    InquiryInputV2(question, Input.optional(subject), "test", Input.absent(), ContactChannel.MAIL, Input.absent())
+                )
+            ).await()
+            val threads = koin.get<ThreadRepository>(threadRepositoryQualifier).fetchThreads() as Result.Success
+            threads.data.first { it.thread.subject == subject }.thread.id
+        }
     }
 
     /** Waits until the work tagged [tag] has run; its last state. */

@@ -8,19 +8,11 @@ import android.widget.RatingBar
 import androidx.core.os.bundleOf
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import app.belletor.CreateInquiryV3Mutation
 import app.core.result.Result
 import app.data.thread.ThreadRepository
 import app.data.thread.threadRepositoryQualifier
-import app.input2.InquiryInputV2
-import app.lifecycle.AppModule
 import backend.BackendServer
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.coroutines.await
 import de.braletix.app.R
-import de.braletix.app.data.graphql.type.ContactChannel
-import di.threadModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -68,19 +59,7 @@ class FeedbackDialogFragmentTest {
     /** A message inquiry of the demo user, its thread on the thread detail screen, the rating dialog opened there. */
     private fun openRatingDialog(): Pair<String, FeedbackDialogFragment> {
         LoggedInScreen.login()
-        // The screen's start() loads the thread module once per JVM: an earlier test's Koin may have taken it.
-        loadKoinModules(threadModule)
-        val koin = GlobalContext.get()
-        val subject = "Rating ${System.nanoTime()}"
-        val threadId = runBlocking {
-            koin.get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
-                CreateInquiryV3Mutation(
-                    InquiryInputV2("Welcher Lack hält draußen?", Input.optional(subject), "test", Input.absent(), ContactChannel.MAIL, Input.absent())
-                )
-            ).await()
-            val threads = koin.get<ThreadRepository>(threadRepositoryQualifier).fetchThreads() as Result.Success
-            threads.data.first { it.thread.subject == subject }.thread.id
-        }
+        val threadId = LoggedInScreen.messageThread("Welcher Lack hält draußen?")
         val fragment = ThreadDetailFragment().apply { arguments = bundleOf("threadId" to threadId) }
         val texts = LoggedInScreen.show(fragment, "Welcher Lack hält draußen?", theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
         assertTrue(texts.toString(), "Rate our answer" in texts)

@@ -5,25 +5,16 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.work.impl.WorkManagerImpl
-import app.belletor.CreateInquiryV3Mutation
 import app.core.result.Result
 import app.data.thread.ThreadRepository
 import app.data.thread.threadRepositoryQualifier
-import app.input2.InquiryInputV2
-import app.lifecycle.AppModule
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.coroutines.await
 import de.braletix.app.R
-import de.braletix.app.data.graphql.type.ContactChannel
-import di.threadModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
@@ -44,19 +35,8 @@ class ThreadReplyFragmentTest {
     @Test
     fun typedReplyIsSent() {
         LoggedInScreen.login()
-        // The screen's start() loads the thread module once per JVM: an earlier test's Koin may have taken it.
-        loadKoinModules(threadModule)
-        val koin = GlobalContext.get()
-        val subject = "Thread ${System.nanoTime()}"
-        val repository = koin.get<ThreadRepository>(threadRepositoryQualifier)
-        val threadId = runBlocking {
-            koin.get<ApolloClient>(AppModule.sessionApolloQualifier).mutate(
-                CreateInquiryV3Mutation(
-                    InquiryInputV2("Welche Fugenmasse passt?", Input.optional(subject), "test", Input.absent(), ContactChannel.MAIL, Input.absent())
-                )
-            ).await()
-            (repository.fetchThreads() as Result.Success).data.first { it.thread.subject == subject }.thread.id
-        }
+        val threadId = LoggedInScreen.messageThread("Welche Fugenmasse passt?")
+        val repository = GlobalContext.get().get<ThreadRepository>(threadRepositoryQualifier)
         val fragment = ThreadReplyFragment().apply { arguments = bundleOf("threadId" to threadId) }
         LoggedInScreen.show(fragment, "-", tries = 2, theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
 
