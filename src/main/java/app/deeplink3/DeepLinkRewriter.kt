@@ -16,7 +16,7 @@ class DeepLinkRewriter {
 
         private val businessSchemeRegex = "^storeapp-business:\\/\\/".toRegex()
         private val companionSchemeRegex = "^storeapp-companion:\\/\\/".toRegex()
-        private val deeplinkSchemeRegex = "^(storeapp|app|shop|store|example)-deeplink:\\/\\/".toRegex()
+        private val deeplinkSchemeRegex = "^(storeapp|shopapp|app|shop|store|example)-deeplink:\\/\\/".toRegex()
 
         private val liveHostRegex = "^https:\\/\\/(dev|stage|live)(\\.business)?\\.app\\.storeapp\\.example(\\/)?".toRegex()
         private val assistantUrlRegex = "^https:\\/\\/(www\\.)?((qa|lab)\\.)?storeapp\\.example\\/assistant(\\/)?".toRegex()

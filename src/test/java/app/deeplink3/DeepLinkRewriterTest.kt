@@ -10,6 +10,7 @@ class DeepLinkRewriterTest {
     @Test
     fun schemesAndWebHostsBecomeTheReplacement() {
         assertEquals("app://loyalty/coupons", rewriter.rewrite("storeapp-deeplink://loyalty/coupons", "app://"))
+        assertEquals("app://loyalty/customercard", rewriter.rewrite("shopapp-deeplink://loyalty/customercard", "app://"))
         assertEquals("app://discover", rewriter.rewrite("https://live.business.app.storeapp.example/discover", "app://"))
         assertEquals("app://profile", rewriter.rewrite("https://www.qa.storeapp.example/assistant/profile", "app://"))
     }
