@@ -43,6 +43,7 @@ class DeepLinkRoutesTest {
             "obi-deeplink://call/create-inquiry?source=home" to R.id.adviceGatewayFragment,
             "obi-deeplink://profile" to R.id.profileOverviewFragment,
             "shop-deeplink://inbox/notifications/notification-app" to R.id.notificationDetailFragment,
+            "shop-deeplink://notification/notification-autumn" to R.id.notificationContentDetailFragment,
         )
         routes.forEach { (link, id) ->
             val destination = NavDeepLinks.findByDeepLink(navHost, normalizer.normalize(link))
