@@ -201,7 +201,7 @@ internal class ProfileOverviewViewModel(
                 }
                 // This type and the partner terms below navigate without sending a tracking event.
                 ProfileModel.SettingModel.SettingType.DATA_PRIVACY_STATEMENT_MACHBARMACHER -> {
-                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatementPartner")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatementMachbarMacher")
                 }
                 ProfileModel.SettingModel.SettingType.DATA_PRIVACY_STATEMENT_SHOP -> {
                     tracker.unbind(ProfileEvents.dataPrivacyStatementShop())
@@ -243,7 +243,7 @@ internal class ProfileOverviewViewModel(
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://purchases/overview")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_MACHBARMACHER -> {
-                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsPartner")
+                    mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsMachbarMacher")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_APP -> {
                     tracker.unbind(ProfileEvents.termsAndConditionsApp())
