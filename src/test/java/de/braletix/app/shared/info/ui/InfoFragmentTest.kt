@@ -36,7 +36,7 @@ class InfoFragmentTest {
         )
         val fragment = InfoFragment().apply { arguments = bundleOf("screenData" to data) }
         val navController = NavHostController(ApplicationProvider.getApplicationContext())
-        val texts = LoggedInScreen.show(fragment, "Error primary action", navController = navController)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Error", "Something went wrong. Please try again.", "Error primary action")))
+        val texts = LoggedInScreen.show(fragment, "Try again", navController = navController)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Error", "Something went wrong. Please try again.", "Try again")))
     }
 }
