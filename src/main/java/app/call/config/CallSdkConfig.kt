@@ -59,11 +59,11 @@ private fun notificationConfig(
 ) {
     notificationConfig.apply {
         smallIconRes = R.drawable.ic_notification
-        answerText = CallSdkText.Resource(R.string.notification_channel_id_call)
-        declineText = CallSdkText.Resource(R.string.notification_channel_name_call)
-        ignoreText = CallSdkText.Resource(R.string.push_incoming_call_title)
-        speakerText = CallSdkText.Resource(R.string.push_incoming_call_text)
-        muteText = CallSdkText.Resource(R.string.push_incoming_call_accept)
+        answerText = CallSdkText.Resource(R.string.notification_channel_name_call)
+        declineText = CallSdkText.Resource(R.string.push_incoming_call_title)
+        ignoreText = CallSdkText.Resource(R.string.push_incoming_call_text)
+        speakerText = CallSdkText.Resource(R.string.push_incoming_call_accept)
+        muteText = CallSdkText.Resource(R.string.notification_channel_id_call)
         endText = CallSdkText.Resource(R.string.push_incoming_call_decline)
         accentColor = R.color.green
         backgroundRes = R.color.red
