@@ -26,13 +26,13 @@ internal object StatusBarUtils {
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        // The background height equals the top inset, e.g. a 24 px inset gives a 24 px view. Other
-        // root types keep their layout params.
+        // The background height equals the top inset, e.g. a 24 px inset gives a 24 px view. It
+        // keeps its constraints: without them a height of 0 (no inset) would fill the screen and
+        // squeeze the views placed below it. Other root types keep their layout params.
         if (root is ConstraintLayout) {
-            statusBarBackground.layoutParams = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.MATCH_PARENT,
-                insets.systemWindowInsetTop
-            )
+            statusBarBackground.layoutParams = statusBarBackground.layoutParams.apply {
+                height = insets.systemWindowInsetTop
+            }
         }
         // Consumed so that child views do not apply the same insets again.
         return insets.consumeSystemWindowInsets()
