@@ -13,6 +13,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.google.firebase.messaging.RemoteMessage
+import de.braletix.app.data.common.CallMode
 import de.braletix.app.data.graphql.type.ContactChannel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,6 +76,8 @@ class MessagingServiceTest {
         assertEquals(WorkInfo.State.SUCCEEDED, LoggedInScreen.awaitWork("call_sdk:CallNotificationWorker"))
         val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).getNotification(CALL_NOTIFICATION_ID)
         assertEquals(Notification.CATEGORY_CALL, shown.category)
+        assertEquals("Incoming call", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(service.getString(CallMode.CALL.channelIdRes), shown.channelId)
     }
 
     @Test
