@@ -17,9 +17,9 @@ public final class PermissionItemFactory {
    public static final List<InquiryPermissionState.PermissionItemModel> buildPermissionItems(boolean hasRecorderPermission) {
       List<InquiryPermissionState.PermissionItemModel> itemsModels = CollectionsKt.createListBuilder();
       // every item is checkable; only the notification item starts checked when its channel is on
-      itemsModels.add(new InquiryPermissionState.PermissionItemModel(AppImages.notificationPermission, true, hasRecorderPermission, AppStrings.notificationPermissionTitle, AppStrings.notificationPermissionDescription, InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_NOTIFICATION));
-      itemsModels.add(new InquiryPermissionState.PermissionItemModel(AppImages.cameraPermission, true, false, AppStrings.cameraPermissionTitle, AppStrings.cameraPermissionDescription, InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_CAMERA));
-      itemsModels.add(new InquiryPermissionState.PermissionItemModel(AppImages.microphonePermission, true, false, AppStrings.microphonePermissionTitle, AppStrings.microphonePermissionDescription, InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_MICROPHONE));
+      itemsModels.add(new InquiryPermissionState.PermissionItemModel(AppImages.notificationPermission, true, hasRecorderPermission, AppStrings.notificationPermissionDescription, AppStrings.notificationPermissionTitle, InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_NOTIFICATION));
+      itemsModels.add(new InquiryPermissionState.PermissionItemModel(AppImages.cameraPermission, true, false, AppStrings.cameraPermissionDescription, AppStrings.cameraPermissionTitle, InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_CAMERA));
+      itemsModels.add(new InquiryPermissionState.PermissionItemModel(AppImages.microphonePermission, true, false, AppStrings.microphonePermissionDescription, AppStrings.microphonePermissionTitle, InquiryPermissionState.PermissionItemModel.PermissionType.ITEM_PERMISSION_MICROPHONE));
       return CollectionsKt.build(itemsModels);
    }
 }
