@@ -54,7 +54,7 @@ class GetSettingsQueryTest {
             .map { it.settings }
         val features = (settings as Result.Success).data.features
         assertTrue(features.loyaltyActive)
-        assertEquals(3, settings.data.legalContent.documents.size)
+        assertEquals(7, settings.data.legalContent.documents.size)
 
         val feed = newBuilder().query { apollo.query(DashboardFeedQuery()) }.map { it.dashboardFeed }
         assertTrue((feed as Result.Success).data.isNotEmpty())
