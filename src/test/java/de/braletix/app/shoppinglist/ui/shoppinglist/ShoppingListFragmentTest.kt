@@ -71,6 +71,14 @@ class ShoppingListFragmentTest {
     }
 
     @Test
+    fun emptyListSaysWhatToDo() {
+        LoggedInScreen.loginNewAccount("Erik", "Empty")
+        loadKoinModules(app.di.shopping.appModule)
+        val texts = LoggedInScreen.show(ShoppingListFragment(), "Your shopping list is empty", tries = 40)
+        assertTrue(texts.toString(), "See whether your store has them in stock" in texts && "Add products" in texts)
+    }
+
+    @Test
     fun listIsSharedAndGoesToTheCart() {
         LoggedInScreen.login()
         loadKoinModules(app.di.shopping.appModule)
