@@ -3,15 +3,15 @@ package resources;
 import de.braletix.app.R;
 
 /**
- * View and navigation ids used by the resources screens.
+ * String and drawable resource ids of the store search's empty and error states.
  */
 public final class ToolbarIds {
 
-    public static final int emptyButtonText = R.id.emptyButtonText;
-    public static final int emptyText = R.id.emptyText;
-    public static final int errorButtonIcon = R.id.errorButtonIcon;
-    public static final int errorButtonText = R.id.errorButtonText;
-    public static final int errorText = R.id.errorText;
+    public static final int emptyButtonText = R.string.view_state_retry;
+    public static final int emptyText = R.string.store_empty_description;
+    public static final int errorButtonIcon = R.drawable.store_data_error_illustration;
+    public static final int errorButtonText = R.string.view_state_retry;
+    public static final int errorText = R.string.view_state_no_connection_message;
 
     private ToolbarIds() {
     }

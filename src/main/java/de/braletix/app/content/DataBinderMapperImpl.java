@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.AppBarTabsBindingImpl;
 import app.databinding3.AppBarTabsPagerBindingImpl;
-import app.databinding3.FragmentTipsBindingImpl;
+import app.databinding3.SearchBoxClickBinding;
 import app.databinding3.TextFormBindingImpl;
 import app.databinding3.TipCardContentBinding;
 import app.resources2.LayoutIds;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_FRAGMENTTIPS: {
           if ("layout/fragment_tips_0".equals(tag)) {
-            return new FragmentTipsBindingImpl(component, view);
+            return new SearchBoxClickBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tips is invalid. Received: " + tag);
         }
