@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -44,6 +45,8 @@ class StartApp {
         ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("START application ${app.javaClass.name}")
+        // As on a phone, the manifest's content providers start with the process, before the first screen.
+        startProviders(app)
         val deepLink = System.getProperty("start.deeplink").orEmpty()
         val first = if (deepLink.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -94,6 +97,18 @@ class StartApp {
         @BeforeClass
         fun backendFirst() {
             BackendServer.ensureStarted()
+        }
+
+        /**
+         * Starts the manifest's content providers (androidx.startup's InitializationProvider starts the
+         * process lifecycle): Robolectric creates one only when the resolver is first asked for it.
+         */
+        fun startProviders(app: Application) {
+            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+            info.providers?.forEach { provider ->
+                // An authorities attribute may name several, separated by semicolons: one is enough.
+                app.contentResolver.acquireContentProviderClient(provider.authority.split(";")[0])?.close()
+            }
         }
 
         /** Texts a user sees: shown text views, and the accessibility tree (Compose) of the others. */

@@ -1,52 +1,72 @@
 package de.braletix.app.awareness
 
+import android.app.Activity
 import android.app.Application
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
-import app.awareness.AwarenessDialog
-import app.awareness2.GetAwarenessDialogsUseCase
-import app.awareness2.stateQualifier
-import app.deeplink3.IntentNavigator
-import kotlinx.coroutines.runBlocking
+import de.braletix.app.CustomerMainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.StartApp
 import java.util.concurrent.TimeUnit
 
-/** The backend's version check finds a newer build: the awareness screen shows the soft update dialog. */
+/**
+ * The app comes to the front: its DialogObserver asks the backend, whose version check finds a newer build, and
+ * opens the awareness screen with the soft update dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AwarenessDialogsActivityTest {
 
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
     @After
     fun tearDown() {
+        // The screens go, so the process lifecycle (one per JVM) is stopped again for the tests that follow.
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
 
     @Test
-    fun softUpdateDialogShows() {
+    fun softUpdateDialogShowsWhenTheAppComesToTheFront() {
         LoggedInScreen.login()
-        // Loaded directly: the screen's loader runs once per process.
-        loadKoinModules(app.awareness.dialog.module)
-        val dialogs = runBlocking { GlobalContext.get().get<GetAwarenessDialogsUseCase>(stateQualifier).getAwarenessDialogs() }
-        assertTrue(dialogs.toString(), AwarenessDialog.SoftUpdate("market://details?id=de.braletix.app") in dialogs)
+        // Loaded directly: the screens' loaders run once per process.
+        loadKoinModules(listOf(app.awareness.dialog.module, app.di14.appModule, app.resources2.appModule))
+        // The main screen's loading animation never ends: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // As on a phone, the process lifecycle starts with the manifest's providers: the main screen's resume brings
+        // the app to the front.
+        StartApp.startProviders(app)
+        val main = Robolectric.buildActivity(CustomerMainActivity::class.java).setup().also(screens::add).get()
+        var intent: Intent? = null
+        repeat(50) {
+            if (intent == null) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                // The onboarding check may start its screen too.
+                intent = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+                    .firstOrNull { it.component?.className == AwarenessDialogsActivity::class.java.name }
+            }
+        }
+        assertEquals(AwarenessDialogsActivity::class.java.name, intent?.component?.className)
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        IntentNavigator.openAwarenessDialogs(host, dialogs)
-        val intent = shadowOf(host).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        val activity = Robolectric.buildActivity(AwarenessDialogsActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(AwarenessDialogsActivity::class.java, intent).setup().also(screens::add).get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
         // The dialog has a window of its own.
