@@ -5,18 +5,18 @@ import de.braletix.app.R;
 /** Layout resource ids. */
 public final class LayoutIds {
 
-    public static final int bottomInfoImageCardItem = R.layout.bottom_info_image_card_item;
+    public static final int bottomInfoImageCardItem = R.layout.content_bottom_info_image_card_item;
     public static final int buttons = R.layout.content_card_background_image_cta_item;
     public static final int buttonTextLayout = R.layout.content_bottom_image_cta_card_element;
     public static final int caption = R.layout.content_attributed_tagged_headline;
     public static final int card_guideline = R.layout.content_image_card_pages_element;
     public static final int cardSection = R.layout.content_infinite_calendar_card_list_card_item;
     public static final int chip_item = R.layout.chip_item;
-    public static final int chipItem = R.layout.chip_item;
+    public static final int chipItem = R.layout.content_target_chip_item;
     public static final int chipListCard = R.layout.chip_list_card;
     public static final int chipListItem = R.layout.chip_list_item;
     public static final int composeHostLayout = R.layout.content_bonus_booklet_item;
-    public static final int container = R.layout.container;
+    public static final int container = R.layout.content_circled_text_item;
     public static final int content = R.layout.content_attributed_intro_element;
     public static final int content_button_element = R.layout.content_button_element;
     public static final int content_list_card = R.layout.content_list_card;
@@ -103,7 +103,7 @@ public final class LayoutIds {
     public static final int sectionList = R.layout.content_infinite_attributed_list_cards_element;
     public static final int stateFrame = R.layout.content_button_element;
     public static final int summaryRow = R.layout.content_text_header_element;
-    public static final int taggedImageItem = R.layout.tagged_image_item;
+    public static final int taggedImageItem = R.layout.content_attribute_item;
     public static final int text_item = R.layout.content_calendar_tip_overview_headline;
     public static final int textIntro = R.layout.content_text_intro_element;
     public static final int textLabelLayout = R.layout.content_disclaimer;

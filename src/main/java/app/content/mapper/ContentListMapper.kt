@@ -125,7 +125,7 @@ class ContentListMapper(
                 }
 
                 attributedTaggedImageContentElement?.also { data ->
-                    mapAttributedTaggedImage.map(data, clickListener, position)
+                    mappedItems += mapAttributedTaggedImage.map(data, clickListener, position)
                 }
 
                 // The header row goes first, then the optional headline, then the list items.

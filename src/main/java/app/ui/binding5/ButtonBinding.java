@@ -104,8 +104,8 @@ public class ButtonBinding extends ItemButtonBinding implements BindingClickList
         // With a null model, both texts are null and the button is hidden.
         if ((dirtyFlags & 3L) != 0L) {
             if (itemValue != null) {
-                titleString = itemValue.getLinkTitle();
-                headlineTitle = itemValue.getLinkUrl();
+                titleString = itemValue.getHeadline();
+                headlineTitle = itemValue.getLinkTitle();
                 headlineVisible = itemValue.getHasLink();
             }
         }

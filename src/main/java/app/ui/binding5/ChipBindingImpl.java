@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ChipBindings;
 import app.card.model.TargetContentChipItemModel;
 import app.factory.BindingIds;
+import di.BindingVariables;
 import app.imaging.ImageSource;
 import app.ui.listener.BindingClickListener;
 
@@ -58,7 +59,7 @@ public class ChipBindingImpl extends ChipStateBinding implements BindingClickLis
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.viewModel == variableId) {
+        if (BindingVariables.itemModel == variableId) {
             setViewState((TargetContentChipItemModel) variable);
         } else {
             return false;

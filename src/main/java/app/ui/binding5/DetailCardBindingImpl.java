@@ -14,6 +14,7 @@ import app.binding.SmartImageBindings;
 import app.binding.ViewBindingsKt;
 import app.card.model.BottomInfoImageCardItemModel;
 import app.factory.BindingIds;
+import di.BindingVariables;
 import app.ui.listener.BindingClickListener;
 
 import com.google.android.material.card.MaterialCardView;
@@ -73,7 +74,7 @@ public class DetailCardBindingImpl extends CardItemBinding implements BindingCli
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.viewModel == variableId) {
+        if (BindingVariables.itemModel == variableId) {
             setItem((BottomInfoImageCardItemModel) variable);
         } else {
             return false;

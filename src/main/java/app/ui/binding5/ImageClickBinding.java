@@ -15,6 +15,7 @@ import app.binding.SmartImageBindings;
 import app.callback.OnClickCallback;
 import app.card.model.CardItemModel;
 import app.factory.BindingIds;
+import di.BindingVariables;
 import de.braletix.app.style.ui.image.SmartImageView;
 
 /**
@@ -60,7 +61,7 @@ public class ImageClickBinding
     {
         // Any variable id other than model or callback returns false, so the caller can tell the
         // value was not taken.
-        if(BindingIds.model == variableId)
+        if(BindingIds.model == variableId || BindingVariables.itemModel == variableId)
             setItem((Attribute)value);
         else
         if(BindingIds.callback == variableId)

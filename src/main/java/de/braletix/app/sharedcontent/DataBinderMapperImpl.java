@@ -25,7 +25,6 @@ import app.ui.binding5.ChipBindingImpl;
 import app.ui.binding5.ChipSnowBindingImpl;
 import app.ui.binding5.ContainerBinding2;
 import app.ui.binding5.ComposeHostBinding;
-import app.ui.binding5.ContentAttributeItemBinding;
 import app.ui.binding5.ContentCardBackgroundImageCtaItemSw600dpBinding;
 import app.ui.binding5.ContentCardRecommendationItemBinding;
 import app.ui.binding5.ContentHeadlineElementBinding;
@@ -318,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // is the one named in that case, whatever its name suggests. Changing a tag string here
         // without changing the matching entry in LayoutTagIds breaks the round trip.
         if ("layout/content_attribute_item_0".equals(tag)) {
-          return new ContentAttributeItemBinding(component, view);
+          return new ImageClickBinding(component, view);
         }
         // The message names the layout and includes the received tag. Since the tag is non-null at
         // this point, the text shows the actual wrong value.
