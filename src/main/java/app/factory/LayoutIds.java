@@ -85,7 +85,7 @@ public final class LayoutIds {
     public static final int image_text_card = R.layout.content_header_center_title_chip;
     public static final int imageCardLayout = R.layout.content_marketing_teaser_element;
     public static final int imageTile = R.layout.content_attributed_list_item;
-    public static final int item_attributed_calendar_card = R.layout.item_attributed_calendar_card;
+    public static final int item_attributed_calendar_card = R.layout.content_infinite_calendar_card_list_attributed_item;
     public static final int item_attributed_tagged_image = R.layout.content_attributed_tagged_image;
     public static final int item_coupon = R.layout.content_coupon_element;
     public static final int item_quantified_product_offers_button = R.layout.content_quantified_product_offers_button_item;

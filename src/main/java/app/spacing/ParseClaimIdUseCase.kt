@@ -3,6 +3,7 @@ package app.spacing
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -26,11 +27,11 @@ object ParseClaimIdUseCase {
                 .clickable { onBookletSelected(model) }
                 .padding(16.dp)
         ) {
-            AsyncImageContent(modifier = Modifier.fillMaxWidth(), imageSource = model.topImage)
+            AsyncImageContent(modifier = Modifier.fillMaxWidth().height(120.dp), imageSource = model.topImage)
             Text(text = model.title, style = Typography.title)
             Text(text = model.points, style = Typography.headline)
             Text(text = model.subtitle, style = Typography.body)
-            AsyncImageContent(modifier = Modifier.fillMaxWidth(), imageSource = model.bottomImage)
+            AsyncImageContent(modifier = Modifier.fillMaxWidth().height(120.dp), imageSource = model.bottomImage)
             Text(text = model.link.title, style = Typography.titleSmall)
         }
     }

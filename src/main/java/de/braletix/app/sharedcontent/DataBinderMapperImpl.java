@@ -29,6 +29,7 @@ import app.ui.binding5.ContentAttributeItemBinding;
 import app.ui.binding5.ContentCardBackgroundImageCtaItemSw600dpBinding;
 import app.ui.binding5.ContentCardRecommendationItemBinding;
 import app.ui.binding5.ContentHeadlineElementBinding;
+import app.ui.binding5.ContentListBindingImpl;
 import app.ui.binding5.ContentValneVoElementBinding;
 import bindings.ContentSpeechBubbleElementSw600dpBinding;
 import app.ui.binding5.ContentTitleImageTilesElementBinding;
@@ -44,6 +45,7 @@ import app.ui.binding5.ExtendedHeaderBinding;
 import app.ui.binding5.ExtendedProductDetailBinding;
 import app.ui.binding5.FavorizationBinding;
 import app.ui.binding5.FavorizationItemBinding;
+import app.ui.binding5.FrameListBinding;
 import app.ui.binding5.FrameLayoutBindingImpl;
 import app.ui.binding5.HeaderItemBinding;
 import app.ui.binding5.ImageCaptionBinding;
@@ -191,6 +193,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_CONTENTTOPIMAGECARDITEM = 53;
 
+  private static final int LAYOUT_GRID = 54;
+
+  private static final int LAYOUT_CHIPITEM = 55;
+
+  private static final int LAYOUT_CONTENTLISTCARD = 56;
+
   /**
    * Keys are the LayoutIds values and values are the local codes 1 to 53. The capacity of 53
    * matches the number of put calls below. Each LayoutIds value appears once, so a later put for
@@ -254,6 +262,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByBrCode.put(LayoutIds.contentTitleImageTilesElement, LAYOUT_CONTENTTITLEIMAGETILESELEMENT);
     layoutIdByBrCode.put(LayoutIds.contentTopImageCardElement, LAYOUT_CONTENTTOPIMAGECARDELEMENT);
     layoutIdByBrCode.put(LayoutIds.contentTopImageCardItem, LAYOUT_CONTENTTOPIMAGECARDITEM);
+    layoutIdByBrCode.put(LayoutIds.grid, LAYOUT_GRID);
+    layoutIdByBrCode.put(LayoutIds.chip_item, LAYOUT_CHIPITEM);
+    layoutIdByBrCode.put(LayoutIds.content_list_card, LAYOUT_CONTENTLISTCARD);
   }
 
   @Override
@@ -665,6 +676,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for content_top_image_card_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_GRID: {
+        if ("layout/grid_0".equals(tag)) {
+          return new FrameListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for grid is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CHIPITEM: {
+        if ("layout/chip_item_0".equals(tag)) {
+          return new CardChipBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chip_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CONTENTLISTCARD: {
+        if ("layout/content_list_card_0".equals(tag)) {
+          return new ContentListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for content_list_card is invalid. Received: " + tag);
+      }
     }
     // This is reached only for a code routed to the second group that has no case here.
     return null;
@@ -783,6 +812,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTagIds.put("layout/content_title_image_tiles_element_0", LayoutIds.contentTitleImageTilesElement);
       layoutTagIds.put("layout/content_top_image_card_element_0", LayoutIds.contentTopImageCardElement);
       layoutTagIds.put("layout/content_top_image_card_item_0", LayoutIds.contentTopImageCardItem);
+      layoutTagIds.put("layout/grid_0", LayoutIds.grid);
+      layoutTagIds.put("layout/chip_item_0", LayoutIds.chip_item);
+      layoutTagIds.put("layout/content_list_card_0", LayoutIds.content_list_card);
     }
   }
 
