@@ -40,7 +40,7 @@ class ContentElementTypesTest {
         val texts = LoggedInScreen.show(fragment, firstText, theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
             .toMutableList()
         val root = fragment.requireView()
-        val list = root.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = root.findViewById<RecyclerView>(R.id.recyclerView)!!
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
