@@ -73,13 +73,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * This class maps LayoutIds values to local codes 1 to 53. It checks the root view's tag against
+ * This class maps LayoutIds values to local codes 1 to 56. It checks the root view's tag against
  * the expected "layout/..." strings and builds the matching binding. For tags and layout ids it
  * does not know, it returns 0 or null rather than failing.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local codes run from 1 to 53 with no gaps, ordered by layout name. The dispatch in
+   * The local codes run from 1 to 56 with no gaps, ordered by layout name up to 53. The dispatch in
    * getDataBinder relies on codes 1 to 50 being handled by the first group and 51 onward by the
    * second. Inserting a code in the middle shifts later layouts across that boundary.
    */
@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTENTTOPIMAGECARDELEMENT = 52;
 
   /**
-   * The highest code is 53. That is why the second group method contains only three cases.
+   * Codes 54 to 56 came later; the second group method holds 51 to 56.
    */
   private static final int LAYOUT_CONTENTTOPIMAGECARDITEM = 53;
 
@@ -199,11 +199,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTENTLISTCARD = 56;
 
   /**
-   * Keys are the LayoutIds values and values are the local codes 1 to 53. The capacity of 53
+   * Keys are the LayoutIds values and values are the local codes 1 to 56. The capacity of 56
    * matches the number of put calls below. Each LayoutIds value appears once, so a later put for
    * the same id would silently replace the earlier code.
    */
-  private static final SparseIntArray layoutIdByBrCode = new SparseIntArray(53);
+  private static final SparseIntArray layoutIdByBrCode = new SparseIntArray(56);
 
   static {
     // Each put pairs one LayoutIds value with its local code. The sw600dp variants need no entries
@@ -307,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 0: {
           return createFirstGroupBinding(component, view, localizedLayoutId, tag);
         }
-        // Group 1 holds codes 51 to 100, of which only 51 to 53 are used.
+        // Group 1 holds codes 51 to 100, of which only 51 to 56 are used.
         case 1: {
           return createSecondGroupBinding(component, view, localizedLayoutId, tag);
         }
@@ -653,7 +653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final ViewDataBinding createSecondGroupBinding(DataBindingComponent component,
       View view, int localizedLayoutId, Object tag) {
-    // This switch covers local codes 51 to 53, the codes for which (code - 1) / 50 equals 1.
+    // This switch covers local codes 51 to 56, the codes for which (code - 1) / 50 equals 1.
     switch(localizedLayoutId) {
       case  LAYOUT_CONTENTTITLEIMAGETILESELEMENT: {
         if ("layout/content_title_image_tiles_element_0".equals(tag)) {
@@ -750,11 +750,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final static HashMap<String, Integer> layoutTagIds;
 
     static {
-      // The capacity of 56 counts tags, not layouts. There are 53 layouts, and three of them have
+      // The capacity of 59 counts tags, not layouts. There are 56 layouts, and three of them have
       // an extra "layout-sw600dp/" tag: content_card_background_image_cta_item,
-      // content_marketing_teaser_element and content_speech_bubble_element. 53 + 3 = 56. Both tags
+      // content_marketing_teaser_element and content_speech_bubble_element. 56 + 3 = 59. Both tags
       // of such a pair map to the same LayoutIds value.
-      layoutTagIds = new HashMap<String, Integer>(56);
+      layoutTagIds = new HashMap<String, Integer>(59);
       layoutTagIds.put("layout/content_attribute_item_0", LayoutIds.contentAttributeItem);
       layoutTagIds.put("layout/content_attributed_intro_element_0", LayoutIds.contentAttributedIntroElement);
       layoutTagIds.put("layout/content_attributed_list_headline_element_0", LayoutIds.contentAttributedListHeadlineElement);
