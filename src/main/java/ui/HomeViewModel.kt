@@ -4,6 +4,8 @@ import app.advice.TorviRixWidgetItemModel
 import app.advice.WidgetItemModel
 import app.analytics.careplanClicked
 import app.analytics.contentItemClicked
+import app.analytics.couponClicked
+import app.analytics.couponViewed
 import app.analytics.expertClicked
 import app.analytics.notificationClicked
 import app.analytics.onlineShopClicked
@@ -13,6 +15,7 @@ import app.analytics.widgetClickedByIndex
 import app.analytics.widgetClickedByOffset
 import app.analytics.widgetClickedByPosition
 import app.analytics.widgetClickedRated
+import app.analytics.widgetViewed
 import androidx.lifecycle.MutableLiveData
 import app.dashboard.model.DashboardFeedBunch
 import de.braletix.app.data.deeplink.ProfileSection
@@ -71,6 +74,8 @@ import app.di3.MarkBubbleSeenUseCase
 import app.di3.ShouldShowPlayStoreRatingUseCase
 import app.di3.UpdateBubbleStateUseCase
 import app.careplan.StreamCarePlanUrlUseCase
+import app.call.di.CallWidgetMapper
+import app.di17.StreamWidgetsUseCase
 import app.favorite.listener.ContentFavorizationHandler
 import app.livedata.SingleLiveEvent
 import app.mapping.NewsMapper
@@ -235,6 +240,8 @@ internal class HomeViewModel @Inject constructor(
     private val valneVoHandler: StarRatingTracker,
     private val shouldShowPlayStoreRating: ShouldShowPlayStoreRatingUseCase,
     streamCarePlanUrl: StreamCarePlanUrlUseCase,
+    private val streamWidgets: StreamWidgetsUseCase,
+    private val widgetMapper: CallWidgetMapper,
 ) : ViewModel(), ProgressDialogView, ContentNavigationListener, ContentCloseListener, ScrollableItemsProvider {
 
     override val stateLiveData = MutableLiveData<ProgressState>()
@@ -353,6 +360,10 @@ internal class HomeViewModel @Inject constructor(
         loadUser()
         loadSalutation()
         loadNews()
+        viewModelScope.launch {
+            streamWidgets().catch { Logger.debug(it.toString()) }
+                .collect { showWidgets(widgetMapper.mapWidgets(it, emptyList())) }
+        }
         // This collector runs on IO until viewModelScope is cleared, and each flag only replaces
         // showTorviRixCoin, keeping the other callout fields.
         viewModelScope.launch(Dispatchers.IO) {
@@ -464,9 +475,7 @@ internal class HomeViewModel @Inject constructor(
      * The whole list is replaced, and an empty list is still shown as Content.
      */
     fun showWidgets(items: List<WidgetItemModel>) {
-        uiStateHolder.update {
-            copy(widgets = ViewState.Content(items))
-        }
+        widgetsState.value = ViewState.Content(items)
     }
 
     fun submitFeedback(rating: AdviceItemModel.AdviceRatingItemModel) {
@@ -580,6 +589,19 @@ internal class HomeViewModel @Inject constructor(
                 event.itemModel.targetUrl?.let {
                     viewModel.navigationEvents.value = Navigation.Link(it)
                 }
+            } else if (event is CouponClick) {
+                viewModel.trackEvent.track(couponClicked(event.couponItemModel.id, event.verticalPosition))
+                viewModel.navigationEvents.value = Navigation.Link(DeepLinks.loyaltyCouponLink(event.couponItemModel.id))
+            } else if (event is CouponVisible) {
+                viewModel.trackEvent.track(couponViewed(event.couponItemModel.id, event.verticalPosition))
+            } else if (event is AdviceRatingWidgetVisible) {
+                viewModel.trackEvent.track(widgetViewed(event.itemModel.widgetPosition), event.itemModel.trackingData)
+            } else if (event is AdviceStatusWidgetVisible) {
+                viewModel.trackEvent.track(widgetViewed(event.itemModel.widgetPosition), event.itemModel.trackingData)
+            } else if (event is TorviRixWidgetVisible) {
+                viewModel.trackEvent.track(widgetViewed(event.itemModel.widgetPosition), event.itemModel.trackingData)
+            } else if (event is LandeVanWidgetVisible) {
+                viewModel.trackEvent.track(widgetViewed(event.itemModel.widgetPosition), event.itemModel.trackingData)
             } else if (event == CarePlanClick) {
                 viewModel.trackEvent.track(careplanClicked())
                 viewModel.navigationEvents.value = Navigation.Link(viewModel.carePlanDeeplink)

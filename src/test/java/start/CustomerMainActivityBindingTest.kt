@@ -28,7 +28,7 @@ class CustomerMainActivityBindingTest {
     @Test
     fun mainLayoutInflatesThroughDataBinding() {
         // The home tab loads its modules once per run; another test may have had them first.
-        loadKoinModules(app.di14.appModule)
+        loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
         val activity = Robolectric.buildActivity(CustomerMainActivity::class.java).create().get()
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         val binding = DataBindingUtil.getBinding<ViewDataBinding>(root)

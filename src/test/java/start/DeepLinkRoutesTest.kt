@@ -30,7 +30,7 @@ class DeepLinkRoutesTest {
 
     @Test
     fun linksOfTheScreensMatchTheirDestinations() {
-        loadKoinModules(app.di14.appModule)
+        loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
         val activity = Robolectric.buildActivity(CustomerMainActivity::class.java).create().get()
         val navHost = Navigation.findNavController(activity, R.id.navHostMain)
         val normalizer = GlobalContext.get().get<DeepLinkNormalizer>(wrapperKey)

@@ -13,6 +13,8 @@ import ui.HomeViewModel
 import app.analytics.newsfeedScreen
 import app.dashboard.DashboardRepository
 import app.di3.markBubbleSeenQualifier
+import app.call.di.callQualifier
+import app.di17.streamWidgetsUseCaseQualifier
 import app.di3.shouldShowPlayStoreRatingQualifier
 import app.di3.streamDashboardFeedQualifier
 import app.di3.updateBubbleStateQualifier
@@ -50,7 +52,7 @@ val appModule = module {
             DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
             get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
             ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(featureFlagsQualifier), get(setFavoriteStatusQualifier)), starRating,
-            get(shouldShowPlayStoreRatingQualifier), get(authQualifier))
+            get(shouldShowPlayStoreRatingQualifier), get(authQualifier), get(streamWidgetsUseCaseQualifier), get(callQualifier))
     }
 }
 

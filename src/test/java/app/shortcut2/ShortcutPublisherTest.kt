@@ -29,7 +29,7 @@ class ShortcutPublisherTest {
     fun mainScreenPublishesTabShortcuts() {
         LoggedInScreen.login()
         // The home tab loads its modules once per run; another test may have had them first.
-        loadKoinModules(app.di14.appModule)
+        loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
         Robolectric.buildActivity(CustomerMainActivity::class.java).create().get()
 
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -456,7 +456,7 @@ final class Backend {
                 "id", inquiry.get("id"), "title", thread.get("subject"),
                 "description", call ? "Video-Beratung am " + inquiry.get("appointment") : "Ihre Nachricht ist eingegangen.",
                 "stateHeadline", "Status", "state", call ? "requested" : "received",
-                "bottomText", "Zur Anfrage", "target", "shop-deeplink://thread/" + thread.get("id"),
+                "bottomText", "Zur Anfrage", "target", "shop-deeplink://inbox/threads/" + thread.get("id"),
                 "trackingData", tracking("advice-" + inquiry.get("id"), "action")));
     }
 
