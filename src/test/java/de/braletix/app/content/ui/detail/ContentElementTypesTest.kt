@@ -61,5 +61,8 @@ class ContentElementTypesTest {
         val texts = pageTexts("content-drill", "Wohnzimmer")
         listOf("Ihre Aufgaben", "Im Dezember", "Zum Projekt", "Akku-Bohrschrauber im Angebot", "Zum Bonusheft")
             .forEach { assertTrue("$it in $texts", it in texts) }
+        // The calendar cards' rows (issue 61): the list card's tasks with their chips, the attributed card's attribute.
+        listOf("Dachrinne prüfen", "Rosen mit Vlies schützen", "Garten", "30 Minuten")
+            .forEach { assertTrue("$it in $texts", it in texts) }
     }
 }
