@@ -44,6 +44,7 @@ import app.ui.binding5.ExtendedHeaderBinding;
 import app.ui.binding5.ExtendedProductDetailBinding;
 import app.ui.binding5.FavorizationBinding;
 import app.ui.binding5.FavorizationItemBinding;
+import app.ui.binding5.FrameBinding2Impl;
 import app.ui.binding5.FrameListBinding;
 import app.ui.binding5.FrameLayoutBindingImpl;
 import app.ui.binding5.HeaderItemBinding;
@@ -73,13 +74,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * This class maps LayoutIds values to local codes 1 to 56. It checks the root view's tag against
+ * This class maps LayoutIds values to local codes 1 to 57. It checks the root view's tag against
  * the expected "layout/..." strings and builds the matching binding. For tags and layout ids it
  * does not know, it returns 0 or null rather than failing.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local codes run from 1 to 56 with no gaps, ordered by layout name up to 53. The dispatch in
+   * The local codes run from 1 to 57 with no gaps, ordered by layout name up to 53. The dispatch in
    * getDataBinder relies on codes 1 to 50 being handled by the first group and 51 onward by the
    * second. Inserting a code in the middle shifts later layouts across that boundary.
    */
@@ -188,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTENTTOPIMAGECARDELEMENT = 52;
 
   /**
-   * Codes 54 to 56 came later; the second group method holds 51 to 56.
+   * Codes 54 to 57 came later; the second group method holds 51 to 57.
    */
   private static final int LAYOUT_CONTENTTOPIMAGECARDITEM = 53;
 
@@ -198,12 +199,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CONTENTLISTCARD = 56;
 
+  private static final int LAYOUT_FRAME = 57;
+
   /**
-   * Keys are the LayoutIds values and values are the local codes 1 to 56. The capacity of 56
+   * Keys are the LayoutIds values and values are the local codes 1 to 57. The capacity of 57
    * matches the number of put calls below. Each LayoutIds value appears once, so a later put for
    * the same id would silently replace the earlier code.
    */
-  private static final SparseIntArray layoutIdByBrCode = new SparseIntArray(56);
+  private static final SparseIntArray layoutIdByBrCode = new SparseIntArray(57);
 
   static {
     // Each put pairs one LayoutIds value with its local code. The sw600dp variants need no entries
@@ -264,6 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByBrCode.put(LayoutIds.grid, LAYOUT_GRID);
     layoutIdByBrCode.put(LayoutIds.chip_item, LAYOUT_CHIPITEM);
     layoutIdByBrCode.put(LayoutIds.content_list_card, LAYOUT_CONTENTLISTCARD);
+    layoutIdByBrCode.put(LayoutIds.frame, LAYOUT_FRAME);
   }
 
   @Override
@@ -307,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 0: {
           return createFirstGroupBinding(component, view, localizedLayoutId, tag);
         }
-        // Group 1 holds codes 51 to 100, of which only 51 to 56 are used.
+        // Group 1 holds codes 51 to 100, of which only 51 to 57 are used.
         case 1: {
           return createSecondGroupBinding(component, view, localizedLayoutId, tag);
         }
@@ -653,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final ViewDataBinding createSecondGroupBinding(DataBindingComponent component,
       View view, int localizedLayoutId, Object tag) {
-    // This switch covers local codes 51 to 56, the codes for which (code - 1) / 50 equals 1.
+    // This switch covers local codes 51 to 57, the codes for which (code - 1) / 50 equals 1.
     switch(localizedLayoutId) {
       case  LAYOUT_CONTENTTITLEIMAGETILESELEMENT: {
         if ("layout/content_title_image_tiles_element_0".equals(tag)) {
@@ -692,6 +696,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ContentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_list_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAME: {
+        if ("layout/frame_0".equals(tag)) {
+          return new FrameBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frame is invalid. Received: " + tag);
       }
     }
     // This is reached only for a code routed to the second group that has no case here.
@@ -750,11 +760,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final static HashMap<String, Integer> layoutTagIds;
 
     static {
-      // The capacity of 59 counts tags, not layouts. There are 56 layouts, and three of them have
+      // The capacity of 60 counts tags, not layouts. There are 57 layouts, and three of them have
       // an extra "layout-sw600dp/" tag: content_card_background_image_cta_item,
-      // content_marketing_teaser_element and content_speech_bubble_element. 56 + 3 = 59. Both tags
+      // content_marketing_teaser_element and content_speech_bubble_element. 57 + 3 = 60. Both tags
       // of such a pair map to the same LayoutIds value.
-      layoutTagIds = new HashMap<String, Integer>(59);
+      layoutTagIds = new HashMap<String, Integer>(60);
       layoutTagIds.put("layout/content_attribute_item_0", LayoutIds.contentAttributeItem);
       layoutTagIds.put("layout/content_attributed_intro_element_0", LayoutIds.contentAttributedIntroElement);
       layoutTagIds.put("layout/content_attributed_list_headline_element_0", LayoutIds.contentAttributedListHeadlineElement);
@@ -814,6 +824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTagIds.put("layout/grid_0", LayoutIds.grid);
       layoutTagIds.put("layout/chip_item_0", LayoutIds.chip_item);
       layoutTagIds.put("layout/content_list_card_0", LayoutIds.content_list_card);
+      layoutTagIds.put("layout/frame_0", LayoutIds.frame);
     }
   }
 

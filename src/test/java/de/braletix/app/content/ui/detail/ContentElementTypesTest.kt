@@ -52,8 +52,10 @@ class ContentElementTypesTest {
     @Test
     fun paintPageShowsItsPagesChipAndOffers() {
         val texts = pageTexts("content-paint", "Abkleben und abdecken")
-        listOf("Grundieren", "Passend dazu: Terrasse aus Holz bauen", "Farbe und Werkzeug", "Wandfarbe weiß 10 l", "Absenden")
+        listOf("Grundieren", "Passend dazu: Terrasse aus Holz bauen", "So streichen Sie richtig", "Farbe und Werkzeug", "Wandfarbe weiß 10 l", "Absenden")
             .forEach { assertTrue("$it in $texts", it in texts) }
+        // The manual's headline (its row crashed the page, issue 61) stands above its first step.
+        assertTrue(texts.toString(), texts.indexOf("So streichen Sie richtig") < texts.indexOf("Abkleben"))
     }
 
     @Test
