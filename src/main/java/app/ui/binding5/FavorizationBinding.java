@@ -103,10 +103,10 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         String imageUrl = null;
         String subtitle = null;
         boolean selected = false;
-        String badgeUrl = null;
         boolean linkValue = false;
         boolean subtitleValue = false;
         String linkTitle = null;
+        String linkUrl = null;
         boolean priceValue = false;
         String id = null;
         String title = null;
@@ -114,10 +114,10 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
         if (flag != 0 && favorizableitemmodel != null) {
             subtitle = favorizableitemmodel.getSubtitle();
             selected = favorizableitemmodel.getSelected();
-            badgeUrl = favorizableitemmodel.getBadge();
             linkValue = favorizableitemmodel.getHasLink();
             subtitleValue = favorizableitemmodel.getHasSubtitle();
             linkTitle = favorizableitemmodel.getLinkTitle();
+            linkUrl = favorizableitemmodel.getLinkUrl();
             imageUrl = favorizableitemmodel.getImageUrl();
             priceValue = favorizableitemmodel.getHasPrice();
             id = favorizableitemmodel.getPrice();
@@ -125,21 +125,23 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
             title = favorizableitemmodel.getTitle();
         }
         if (flag != 0) {
-            // Some views share a flag. priceValue drives both image and caption, and subtitleValue
-            // drives both icon and label.
+            // Each attribute is an icon beside its text: the first (subtitle the icon, price the
+            // text) in badge and caption, shown by subtitleValue; the second (linkTitle the icon,
+            // linkUrl the text) in icon and detail, shown by linkValue.
             ViewBindingsKt.setVisible(this.background, favorized);
             SmartImageBindings.setUrl(this.image, imageUrl);
             ViewBindingsKt.setVisible(this.image, priceValue);
-            TextViewBindingAdapter.setText(this.caption, subtitle);
-            ViewBindingsKt.setVisible(this.caption, priceValue);
-            SmartImageBindings.setUrl(this.badge, badgeUrl);
+            TextViewBindingAdapter.setText(this.caption, id);
+            ViewBindingsKt.setVisible(this.caption, subtitleValue);
+            SmartImageBindings.setUrl(this.badge, subtitle);
             CompoundButtonBindingAdapter.setChecked(this.favorizationView, selected);
             ViewBindingsKt.setVisible(this.favorizationView, linkValue);
             SmartImageBindings.setUrl(this.icon, linkTitle);
-            ViewBindingsKt.setVisible(this.icon, subtitleValue);
+            ViewBindingsKt.setVisible(this.icon, linkValue);
             TextViewBindingsKt.setText(this.label, title);
-            ViewBindingsKt.setVisible(this.label, subtitleValue);
-            TextViewBindingAdapter.setText(this.detail, id);
+            ViewBindingsKt.setVisible(this.badge, subtitleValue);
+            TextViewBindingAdapter.setText(this.detail, linkUrl);
+            ViewBindingsKt.setVisible(this.detail, linkValue);
         }
         // Runs on the setup pass only. image and icon are colored the same way, each from its own
         // view and TagIds.imageTag.

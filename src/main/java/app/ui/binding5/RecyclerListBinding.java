@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
@@ -16,12 +19,13 @@ import app.feed.items.InfiniteAttributedListCardsItemModel;
 import app.card.model.InfiniteAttributedListCardItemModel;
 
 /**
- * Binds an InfiniteAttributedListCardsItemModel to a RecyclerView. It has no click listener and no
- * setup step, so bit 2 from G only causes one pass with default values.
+ * Binds an InfiniteAttributedListCardsItemModel to its headline and a RecyclerView. It has no
+ * click listener and no setup step, so bit 2 from G only causes one pass with default values.
  */
 public class RecyclerListBinding extends SectionListBinding {
     private static final ViewDataBinding.IncludedLayouts bindingInfo;
     private static final SparseIntArray sparseIntArray;
+    private final MaterialTextView headline;
     private long dirtyFlags;
 
     @Override
@@ -77,14 +81,17 @@ public class RecyclerListBinding extends SectionListBinding {
         InfiniteAttributedListCardsItemModel infinityattributedlistcardsitemmodel = this.sectionModel;
         int itemModelSpanCount = 0;
         List<InfiniteAttributedListCardItemModel> list = null;
+        String headlineText = null;
         long flag = dirtyFlags & 3;
         // A null model gives a span count of 0 and a null list, and both are still passed to
         // RecyclerBindings.
         if (flag != 0 && infinityattributedlistcardsitemmodel != null) {
             itemModelSpanCount = infinityattributedlistcardsitemmodel.getSpanCount();
             list = infinityattributedlistcardsitemmodel.getCards();
+            headlineText = infinityattributedlistcardsitemmodel.getTitle();
         }
         if (flag != 0) {
+            TextViewBindingAdapter.setText(this.headline, headlineText);
             RecyclerBindings.scrollToPosition(this.list, itemModelSpanCount);
             RecyclerBindings.updateItems(this.list, list);
         }
@@ -96,14 +103,16 @@ public class RecyclerListBinding extends SectionListBinding {
     }
 
     public RecyclerListBinding(DataBindingComponent bindingComponent, View view) {
-        // The count 2 covers array slots 0 (root) and 1 (list).
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, RecyclerListBinding.bindingInfo, RecyclerListBinding.sparseIntArray));
+        // The count 3 covers array slots 0 (root), 1 (list) and 2 (headline).
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, RecyclerListBinding.bindingInfo, RecyclerListBinding.sparseIntArray));
     }
 
     private RecyclerListBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, 0, (RecyclerView) objs[1], (ConstraintLayout) objs[0]);
         this.dirtyFlags = -1;
         this.list.setTag(null);
+        this.headline = (MaterialTextView) objs[2];
+        this.headline.setTag(null);
         this.root.setTag(null);
         setRootTag(view);
         invalidateAll();

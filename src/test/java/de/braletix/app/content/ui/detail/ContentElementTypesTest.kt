@@ -1,10 +1,14 @@
 package de.braletix.app.content.ui.detail
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.resources2.appModule
 import de.braletix.app.R
+import de.braletix.app.style.ui.image.SmartImageView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +36,14 @@ class ContentElementTypesTest {
         WorkManagerImpl.setDelegate(null)
     }
 
+    /** The URLs that the page's image views load, gathered as [pageTexts] scrolls. */
+    private val imageUrls = mutableSetOf<String?>()
+
+    private fun gatherImageUrls(view: View) {
+        if (view is SmartImageView) imageUrls += view.url
+        (view as? ViewGroup)?.children?.forEach(::gatherImageUrls)
+    }
+
     /** The texts of the content page [contentId] while its list scrolls row by row to its end. */
     private fun pageTexts(contentId: String, firstText: String): List<String> {
         LoggedInScreen.login()
@@ -45,6 +57,7 @@ class ContentElementTypesTest {
             list.scrollToPosition(position)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             texts += ScreenTexts.of(root).filter { it !in texts }
+            gatherImageUrls(root)
         }
         return texts
     }
@@ -59,7 +72,13 @@ class ContentElementTypesTest {
     @Test
     fun drillPageShowsItsCardsTeaserAndBooklet() {
         val texts = pageTexts("content-drill", "Wohnzimmer")
-        listOf("Ihre Aufgaben", "Im Dezember", "Zum Projekt", "Akku-Bohrschrauber im Angebot", "Zum Bonusheft")
+        // The list cards' headline and an item's two attributes, each its text beside its icon; the item's image.
+        listOf("Projekte nach Raum", "1 Tag", "Einfach", "Ihre Aufgaben", "Im Dezember", "Zum Projekt",
+            "Akku-Bohrschrauber im Angebot", "Zum Bonusheft")
             .forEach { assertTrue("$it in $texts", it in texts) }
+        assertTrue(texts.toString(), texts.none { it.startsWith("http") })
+        listOf("icons/calendar.png", "icons/check.png", "content/paint.png")
+            .forEach { assertTrue("$it in $imageUrls", "http://localhost:9000/media/$it" in imageUrls) }
+        assertTrue(imageUrls.toString(), imageUrls.none { it.orEmpty().startsWith("app-deeplink") })
     }
 }
