@@ -26,7 +26,7 @@ import app.ui.binding5.ChipSnowBindingImpl;
 import app.ui.binding5.ContainerBinding2;
 import app.ui.binding5.ComposeHostBinding;
 import app.ui.binding5.ContentCardBackgroundImageCtaItemSw600dpBinding;
-import app.ui.binding5.ContentCardRecommendationItemBinding;
+import app.ui.binding5.ContentCardRecommendationItemBindingImpl;
 import app.ui.binding5.ContentHeadlineElementBinding;
 import app.ui.binding5.ContentListBindingImpl;
 import app.ui.binding5.ContentValneVoElementBinding;
@@ -415,7 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONTENTCARDRECOMMENDATIONITEM: {
         if ("layout/content_card_recommendation_item_0".equals(tag)) {
-          return new ContentCardRecommendationItemBinding(component, view);
+          return new ContentCardRecommendationItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_card_recommendation_item is invalid. Received: " + tag);
       }

@@ -61,5 +61,8 @@ class ContentElementTypesTest {
         val texts = pageTexts("content-drill", "Wohnzimmer")
         listOf("Ihre Aufgaben", "Im Dezember", "Zum Projekt", "Akku-Bohrschrauber im Angebot", "Zum Bonusheft")
             .forEach { assertTrue("$it in $texts", it in texts) }
+        // The landscape cards' recommendation card (issue 61: its layout was empty).
+        listOf("Dübel-Beratung", "Im Markt oder per Video", "Unsere Experten finden den passenden Dübel für Ihre Wand.", "Experten fragen")
+            .forEach { assertTrue("$it in $texts", it in texts) }
     }
 }
