@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.ScreenTexts
@@ -61,7 +62,13 @@ class ContentElementTypesTest {
         val texts = pageTexts("content-drill", "Wohnzimmer")
         listOf("Ihre Aufgaben", "Im Dezember", "Zum Projekt", "Akku-Bohrschrauber im Angebot", "Zum Bonusheft")
             .forEach { assertTrue("$it in $texts", it in texts) }
-        // The landscape cards' recommendation card (issue 61: its layout was empty).
+    }
+
+    /** The landscape cards' recommendation card (issue 61: its layout was empty), on a screen wide enough for both cards. */
+    @Test
+    @Config(qualifiers = "w720dp")
+    fun drillPageShowsTheRecommendationCard() {
+        val texts = pageTexts("content-drill", "Wohnzimmer")
         listOf("Dübel-Beratung", "Im Markt oder per Video", "Unsere Experten finden den passenden Dübel für Ihre Wand.", "Experten fragen")
             .forEach { assertTrue("$it in $texts", it in texts) }
     }
