@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.ScreenTexts
@@ -84,5 +85,14 @@ class ContentElementTypesTest {
         listOf("icons/calendar.png", "icons/check.png", "content/paint.png")
             .forEach { assertTrue("$it in $imageUrls", "http://localhost:9000/media/$it" in imageUrls) }
         assertTrue(imageUrls.toString(), imageUrls.none { it.orEmpty().startsWith("app-deeplink") })
+    }
+
+    /** The landscape cards' recommendation card (issue 61: its layout was empty), on a screen wide enough for both cards. */
+    @Test
+    @Config(qualifiers = "w720dp")
+    fun drillPageShowsTheRecommendationCard() {
+        val texts = pageTexts("content-drill", "Wohnzimmer")
+        listOf("Dübel-Beratung", "Im Markt oder per Video", "Unsere Experten finden den passenden Dübel für Ihre Wand.", "Experten fragen")
+            .forEach { assertTrue("$it in $texts", it in texts) }
     }
 }
