@@ -72,27 +72,21 @@ class ContentElementTypesTest {
         assertTrue(texts.toString(), texts.indexOf("So streichen Sie richtig") < texts.indexOf("Abkleben"))
     }
 
+    /** On a screen wide enough for both landscape cards (the recommendation card's layout was empty, issue 61). */
     @Test
+    @Config(qualifiers = "w720dp")
     fun drillPageShowsItsCardsTeaserAndBooklet() {
         val texts = pageTexts("content-drill", "Wohnzimmer")
         // The list cards' headline and an item's two attributes, each its text beside its icon; the item's image;
         // the calendar cards' rows: the list card's tasks with their chips, the attributed card's attribute.
         listOf("Projekte nach Raum", "1 Tag", "Einfach", "Ihre Aufgaben", "Im Dezember", "Zum Projekt",
             "Akku-Bohrschrauber im Angebot", "Zum Bonusheft", "Dachrinne prüfen", "Rosen mit Vlies schützen", "Garten",
-            "30 Minuten")
+            "30 Minuten", "Dübel-Beratung", "Im Markt oder per Video",
+            "Unsere Experten finden den passenden Dübel für Ihre Wand.", "Experten fragen")
             .forEach { assertTrue("$it in $texts", it in texts) }
         assertTrue(texts.toString(), texts.none { it.startsWith("http") })
         listOf("icons/calendar.png", "icons/check.png", "content/paint.png")
             .forEach { assertTrue("$it in $imageUrls", "http://localhost:9000/media/$it" in imageUrls) }
         assertTrue(imageUrls.toString(), imageUrls.none { it.orEmpty().startsWith("app-deeplink") })
-    }
-
-    /** The landscape cards' recommendation card (issue 61: its layout was empty), on a screen wide enough for both cards. */
-    @Test
-    @Config(qualifiers = "w720dp")
-    fun drillPageShowsTheRecommendationCard() {
-        val texts = pageTexts("content-drill", "Wohnzimmer")
-        listOf("Dübel-Beratung", "Im Markt oder per Video", "Unsere Experten finden den passenden Dübel für Ihre Wand.", "Experten fragen")
-            .forEach { assertTrue("$it in $texts", it in texts) }
     }
 }
