@@ -75,10 +75,12 @@ import app.di3.ShouldShowPlayStoreRatingUseCase
 import app.di3.UpdateBubbleStateUseCase
 import app.careplan.StreamCarePlanUrlUseCase
 import app.call.di.CallWidgetMapper
+import app.di17.StatusUpdater
 import app.di17.StreamWidgetsUseCase
 import app.favorite.listener.ContentFavorizationHandler
 import app.livedata.SingleLiveEvent
 import app.mapping.NewsMapper
+import app.widget.data.WidgetRating
 import app.navigation3.UrlBuilder
 import app.progress.ui.ProgressDialogView
 import app.sharedcontent.ContentPresenter
@@ -242,6 +244,7 @@ internal class HomeViewModel @Inject constructor(
     streamCarePlanUrl: StreamCarePlanUrlUseCase,
     private val streamWidgets: StreamWidgetsUseCase,
     private val widgetMapper: CallWidgetMapper,
+    private val statusUpdater: StatusUpdater,
 ) : ViewModel(), ProgressDialogView, ContentNavigationListener, ContentCloseListener, ScrollableItemsProvider {
 
     override val stateLiveData = MutableLiveData<ProgressState>()
@@ -279,6 +282,9 @@ internal class HomeViewModel @Inject constructor(
     private val widgetsState = MutableStateFlow<ViewState<List<WidgetItemModel>>>(ViewState.Loading)
 
     private val newsState = MutableStateFlow<ViewState<GetNewsQuery.News>>(ViewState.Loading)
+
+    /** The two ratings tapped on each rating widget, by issue id; the widgets are mapped with them. */
+    private val widgetRatings = MutableStateFlow(emptyList<WidgetRating>())
 
     private val uiStateHolder = MutableViewStateFlow(HomeScreenState())
 
@@ -351,6 +357,12 @@ internal class HomeViewModel @Inject constructor(
 
     private fun onRatingCardDismiss(rating: AdviceItemModel.AdviceRatingItemModel) = submitFeedback(rating)
 
+    /** A tapped rating changes the issue's kept one, the other rating stays. */
+    private fun rate(issueId: String, change: (WidgetRating) -> WidgetRating) {
+        val kept = widgetRatings.value.find { it.issueId == issueId } ?: WidgetRating(issueId, 0, 0)
+        widgetRatings.value = widgetRatings.value - kept + change(kept)
+    }
+
     /**
      * Every call launches new loads and collectors in viewModelScope; none of them is cancelled
      * before the view model is cleared.
@@ -361,8 +373,9 @@ internal class HomeViewModel @Inject constructor(
         loadSalutation()
         loadNews()
         viewModelScope.launch {
-            streamWidgets().catch { Logger.debug(it.toString()) }
-                .collect { showWidgets(widgetMapper.mapWidgets(it, emptyList())) }
+            streamWidgets().combine(widgetRatings) { widgets, ratings -> widgetMapper.mapWidgets(widgets, ratings) }
+                .catch { Logger.debug(it.toString()) }
+                .collect { showWidgets(it) }
         }
         // This collector runs on IO until viewModelScope is cleared, and each flag only replaces
         // showTorviRixCoin, keeping the other callout fields.
@@ -558,6 +571,12 @@ internal class HomeViewModel @Inject constructor(
 
                 // The rating card is dismissed only after the click has been tracked.
                 viewModel.onRatingCardDismiss(event.itemModel)
+            } else if (event is FirstRatingChange) {
+                viewModel.rate(event.itemModel.issueId) { it.copy(firstRating = event.rating) }
+            } else if (event is SecondRatingChange) {
+                viewModel.rate(event.itemModel.issueId) { it.copy(secondRating = event.rating) }
+            } else if (event is AdviceStatusAnimationFinished) {
+                viewModel.statusUpdater.updateStatus(event.id.value, event.status)
             } else if (event is AdviceStatusWidgetButtonClick) {
                 viewModel.trackEvent.track(
                     event = widgetClickedByPosition(event.itemModel.widgetPosition),

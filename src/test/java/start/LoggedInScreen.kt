@@ -82,9 +82,9 @@ object LoggedInScreen {
     /**
      * Registers an account of its own with the backend replacement (consent given, base data complete, its store
      * [storeId]) and logs it in: a test whose screen shows or changes the account's card does so on an account that
-     * no other test changes.
+     * no other test changes. Its e-mail.
      */
-    fun loginNewAccount(firstName: String, lastName: String, storeId: String = "store-koeln") {
+    fun loginNewAccount(firstName: String, lastName: String, storeId: String = "store-koeln"): String {
         BackendServer.ensureStarted()
         val email = "${firstName.lowercase()}.${System.nanoTime()}@example.com"
         val registration = JSONObject(
@@ -102,6 +102,7 @@ object LoggedInScreen {
             val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
             assertTrue(auth.login(Credentials(email, "Demo1234!")) is Result.Success)
         }
+        return email
     }
 
     /** A new account at the backend replacement (current consent, no e-mail opt-in, no store yet), password [NEW_PASSWORD]; its e-mail. */

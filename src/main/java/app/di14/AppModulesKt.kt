@@ -14,6 +14,7 @@ import app.analytics.newsfeedScreen
 import app.dashboard.DashboardRepository
 import app.di3.markBubbleSeenQualifier
 import app.call.di.callQualifier
+import app.di17.statusUpdaterQualifier
 import app.di17.streamWidgetsUseCaseQualifier
 import app.di3.shouldShowPlayStoreRatingQualifier
 import app.di3.streamDashboardFeedQualifier
@@ -52,7 +53,7 @@ val appModule = module {
             DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
             get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
             ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(featureFlagsQualifier), get(setFavoriteStatusQualifier)), starRating,
-            get(shouldShowPlayStoreRatingQualifier), get(authQualifier), get(streamWidgetsUseCaseQualifier), get(callQualifier))
+            get(shouldShowPlayStoreRatingQualifier), get(authQualifier), get(streamWidgetsUseCaseQualifier), get(callQualifier), get(statusUpdaterQualifier))
     }
 }
 

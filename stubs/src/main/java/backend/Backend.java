@@ -484,6 +484,12 @@ final class Backend {
     List<Map<String, Object>> widgets(User user) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (!user.inquiries.isEmpty()) out.add(adviceWidget(user.inquiries.get(0)));
+        // Each inquiry whose feedback request is open asks for its rating, by the id that its feedback mutation takes.
+        user.inquiries.stream().filter(i -> ((Map<String, Object>) i.get("thread")).get("feedbackRequestId") != null)
+                .forEach(i -> out.add(obj("__typename", "AdviceWidget", "state", obj("__typename", "AdviceRatingWidget",
+                        "id", "rating-" + i.get("id"), "issueType", "call".equals(i.get("channel")) ? "call" : "mail",
+                        "issueId", ratedIssueId(i), "title", "Wie war unsere Beratung?",
+                        "bottomText", "Bewertung senden", "trackingData", tracking("rating-" + i.get("id"), "action")))));
         int points = torviRixPoints(user);
         Map<String, Object> t = map("torviRix");
         out.add(obj("__typename", "TorviRixWidget", "state", obj("__typename", "TorviRixWidgetData",
@@ -503,6 +509,12 @@ final class Backend {
                     "trackingData", tracking("widget-landevan", "action"))));
         }
         return out;
+    }
+
+    /** The id that rates the inquiry: its call session's for a call (sendCallFeedback), else its thread's. */
+    static Object ratedIssueId(Map<String, Object> inquiry) {
+        Map<String, Object> session = (Map<String, Object>) inquiry.get("session");
+        return session != null ? session.get("id") : ((Map<String, Object>) inquiry.get("thread")).get("id");
     }
 
     /** Progress of a phase ending on the given ISO date, as a share of the 90 days before it. */
@@ -1013,6 +1025,9 @@ final class Backend {
             m.put(kind, (a, c) -> {
                 User u = user(c);
                 u.feedback.add(with(a, "kind", kind, "at", now()));
+                // Thread and call feedback close the feedback request of the inquiry that they rate.
+                u.inquiries.stream().filter(i -> ratedIssueId(i).equals(a.get("threadId")) || ratedIssueId(i).equals(a.get("callId")))
+                        .forEach(i -> ((Map<String, Object>) i.get("thread")).put("feedbackRequestId", null));
                 return kind.equals("sendContentFeedback") ? (Object) ("feedback-" + u.feedback.size()) : obj("kind", kind);
             });
         }
