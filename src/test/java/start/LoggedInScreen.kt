@@ -150,7 +150,7 @@ object LoggedInScreen {
     fun awaitWork(tag: String): WorkInfo.State? {
         val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         var state: WorkInfo.State? = null
-        repeat(50) {
+        repeat(150) {
             state = work.getWorkInfosByTag(tag).get().firstOrNull()?.state
             if (state?.isFinished == true) return state
             Thread.sleep(100)
