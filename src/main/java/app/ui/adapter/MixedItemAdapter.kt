@@ -19,7 +19,6 @@ import app.ui.binding5.ContentListBinding
 import app.ui.extensions.ResourceHelper
 import app.ui.extensions.removeItemDecorations
 import app.ui.extensions.screenWidth
-import di.BindingVariables
 import di.CatchViewDrawables
 
 /**
@@ -107,11 +106,11 @@ class MixedItemAdapter(
     inner class TypeAViewHolder(private val binding: ChipListBinding) : BindingViewHolder(binding) {
         init {
             binding.recyclerView.let { view ->
-                view.adapter = ItemAdapter<Any>(LayoutIds.chipListItem) { binding, model ->
-                    binding.setVariable(BindingVariables.item, model)
+                view.adapter = ItemAdapter<Any>(LayoutIds.contentInfiniteCalendarCardListAttributedItemAttributeItem) { binding, model ->
+                    binding.setVariable(BindingIds.model, model)
                     // Each chip item gets the callback that the outer card holds when the chip
                     // binds. It is set in bind before the nested list rebinds.
-                    binding.setVariable(BindingIds.parentItem, this@TypeAViewHolder.binding.callback)
+                    binding.setVariable(BindingIds.callback, this@TypeAViewHolder.binding.callback)
                     binding.executePendingBindings()
                 }
 
@@ -141,11 +140,11 @@ class MixedItemAdapter(
     inner class TypeBViewHolder(private val binding: ContentListBinding) : BindingViewHolder(binding) {
         init {
             binding.recyclerView.let { view ->
-                view.adapter = ItemAdapter<Any>(LayoutIds.contentListItem) { binding, model ->
-                    binding.setVariable(BindingVariables.item, model)
+                view.adapter = ItemAdapter<Any>(LayoutIds.contentInfiniteCalendarCardListCardItemActionItem) { binding, model ->
+                    binding.setVariable(BindingIds.viewModel, model)
                     // Each content item reads the outer card's current item as its parent when it
                     // binds.
-                    binding.setVariable(BindingIds.parentItem, this@TypeBViewHolder.binding.item)
+                    binding.setVariable(BindingIds.item, this@TypeBViewHolder.binding.item)
                     binding.executePendingBindings()
                 }
 

@@ -59,12 +59,12 @@ public class ImageClickBinding
     @Override
     public boolean setVariable(int variableId, Object value)
     {
-        // Any variable id other than model (item, as a calendar card's chip list sets it) or
-        // callback (parentItem) returns false, so the caller can tell the value was not taken.
-        if(BindingIds.model == variableId || BindingVariables.itemModel == variableId || BindingVariables.item == variableId)
+        // Any variable id other than model or callback returns false, so the caller can tell the
+        // value was not taken.
+        if(BindingIds.model == variableId || BindingVariables.itemModel == variableId)
             setItem((Attribute)value);
         else
-        if(BindingIds.callback == variableId || BindingIds.parentItem == variableId)
+        if(BindingIds.callback == variableId)
             setCallback((CardItemModel.AttributedCalendarCardItemModel)value);
         else
             return false;

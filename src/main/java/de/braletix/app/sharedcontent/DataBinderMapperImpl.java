@@ -29,7 +29,6 @@ import app.ui.binding5.ContentCardBackgroundImageCtaItemSw600dpBinding;
 import app.ui.binding5.ContentCardRecommendationItemBindingImpl;
 import app.ui.binding5.ContentHeadlineElementBinding;
 import app.ui.binding5.ContentListBindingImpl;
-import app.ui.binding5.ContentListItemBindingImpl;
 import app.ui.binding5.ContentValneVoElementBinding;
 import bindings.ContentSpeechBubbleElementSw600dpBinding;
 import app.ui.binding5.ContentTitleImageTilesElementBinding;
@@ -75,13 +74,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * This class maps LayoutIds values to local codes 1 to 59. It checks the root view's tag against
+ * This class maps LayoutIds values to local codes 1 to 57. It checks the root view's tag against
  * the expected "layout/..." strings and builds the matching binding. For tags and layout ids it
  * does not know, it returns 0 or null rather than failing.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local codes run from 1 to 59 with no gaps, ordered by layout name up to 53. The dispatch in
+   * The local codes run from 1 to 57 with no gaps, ordered by layout name up to 53. The dispatch in
    * getDataBinder relies on codes 1 to 50 being handled by the first group and 51 onward by the
    * second. Inserting a code in the middle shifts later layouts across that boundary.
    */
@@ -190,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTENTTOPIMAGECARDELEMENT = 52;
 
   /**
-   * Codes 54 to 59 came later; the second group method holds 51 to 59.
+   * Codes 54 to 57 came later; the second group method holds 51 to 57.
    */
   private static final int LAYOUT_CONTENTTOPIMAGECARDITEM = 53;
 
@@ -200,18 +199,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CONTENTLISTCARD = 56;
 
-  private static final int LAYOUT_CHIPLISTITEM = 57;
-
-  private static final int LAYOUT_CONTENTLISTITEM = 58;
-
-  private static final int LAYOUT_FRAME = 59;
+  private static final int LAYOUT_FRAME = 57;
 
   /**
-   * Keys are the LayoutIds values and values are the local codes 1 to 59. The capacity of 59
+   * Keys are the LayoutIds values and values are the local codes 1 to 57. The capacity of 57
    * matches the number of put calls below. Each LayoutIds value appears once, so a later put for
    * the same id would silently replace the earlier code.
    */
-  private static final SparseIntArray layoutIdByBrCode = new SparseIntArray(59);
+  private static final SparseIntArray layoutIdByBrCode = new SparseIntArray(57);
 
   static {
     // Each put pairs one LayoutIds value with its local code. The sw600dp variants need no entries
@@ -272,8 +267,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByBrCode.put(LayoutIds.grid, LAYOUT_GRID);
     layoutIdByBrCode.put(LayoutIds.chip_item, LAYOUT_CHIPITEM);
     layoutIdByBrCode.put(LayoutIds.content_list_card, LAYOUT_CONTENTLISTCARD);
-    layoutIdByBrCode.put(LayoutIds.chipListItem, LAYOUT_CHIPLISTITEM);
-    layoutIdByBrCode.put(LayoutIds.contentListItem, LAYOUT_CONTENTLISTITEM);
     layoutIdByBrCode.put(LayoutIds.frame, LAYOUT_FRAME);
   }
 
@@ -318,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 0: {
           return createFirstGroupBinding(component, view, localizedLayoutId, tag);
         }
-        // Group 1 holds codes 51 to 100, of which only 51 to 59 are used.
+        // Group 1 holds codes 51 to 100, of which only 51 to 57 are used.
         case 1: {
           return createSecondGroupBinding(component, view, localizedLayoutId, tag);
         }
@@ -664,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private final ViewDataBinding createSecondGroupBinding(DataBindingComponent component,
       View view, int localizedLayoutId, Object tag) {
-    // This switch covers local codes 51 to 59, the codes for which (code - 1) / 50 equals 1.
+    // This switch covers local codes 51 to 57, the codes for which (code - 1) / 50 equals 1.
     switch(localizedLayoutId) {
       case  LAYOUT_CONTENTTITLEIMAGETILESELEMENT: {
         if ("layout/content_title_image_tiles_element_0".equals(tag)) {
@@ -703,18 +696,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ContentListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_list_card is invalid. Received: " + tag);
-      }
-      case  LAYOUT_CHIPLISTITEM: {
-        if ("layout/chip_list_item_0".equals(tag)) {
-          return new ImageClickBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for chip_list_item is invalid. Received: " + tag);
-      }
-      case  LAYOUT_CONTENTLISTITEM: {
-        if ("layout/content_list_item_0".equals(tag)) {
-          return new ContentListItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for content_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAME: {
         if ("layout/frame_0".equals(tag)) {
@@ -779,11 +760,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final static HashMap<String, Integer> layoutTagIds;
 
     static {
-      // The capacity of 62 counts tags, not layouts. There are 59 layouts, and three of them have
+      // The capacity of 60 counts tags, not layouts. There are 57 layouts, and three of them have
       // an extra "layout-sw600dp/" tag: content_card_background_image_cta_item,
-      // content_marketing_teaser_element and content_speech_bubble_element. 59 + 3 = 62. Both tags
+      // content_marketing_teaser_element and content_speech_bubble_element. 57 + 3 = 60. Both tags
       // of such a pair map to the same LayoutIds value.
-      layoutTagIds = new HashMap<String, Integer>(62);
+      layoutTagIds = new HashMap<String, Integer>(60);
       layoutTagIds.put("layout/content_attribute_item_0", LayoutIds.contentAttributeItem);
       layoutTagIds.put("layout/content_attributed_intro_element_0", LayoutIds.contentAttributedIntroElement);
       layoutTagIds.put("layout/content_attributed_list_headline_element_0", LayoutIds.contentAttributedListHeadlineElement);
@@ -843,8 +824,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTagIds.put("layout/grid_0", LayoutIds.grid);
       layoutTagIds.put("layout/chip_item_0", LayoutIds.chip_item);
       layoutTagIds.put("layout/content_list_card_0", LayoutIds.content_list_card);
-      layoutTagIds.put("layout/chip_list_item_0", LayoutIds.chipListItem);
-      layoutTagIds.put("layout/content_list_item_0", LayoutIds.contentListItem);
       layoutTagIds.put("layout/frame_0", LayoutIds.frame);
     }
   }
