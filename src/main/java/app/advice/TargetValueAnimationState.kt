@@ -16,32 +16,31 @@ class TargetValueAnimationState(
 ) : AnimationState {
     @Composable
     override fun animateBackground(): State<Color> {
-        // remember has no keys, so later changes to targetValues or status are not picked up after
-        // the first composition.
-        val mutableState = remember { mutableStateOf(targetValues.pickPrimaryLong(status)) }
+        // remember is keyed on targetValues and status, so later changes to either are picked up.
+        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickPrimaryLong(status)) }
         return mutableState
     }
 
     @Composable
     override fun animateForeground(): State<Color> {
-        val mutableState = remember { mutableStateOf(targetValues.pickLong(status)) }
+        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickLong(status)) }
         return mutableState
     }
 
     @Composable
     override fun animateAlpha(): State<Float> {
-        val mutableState = remember { mutableStateOf(targetValues.pickFraction(status)) }
+        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickFraction(status)) }
         return mutableState
     }
 
     @Composable
     override fun animateBorder(): State<Color> {
-        val mutableState = remember { mutableStateOf(targetValues.pickSecondaryLong(status)) }
+        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickSecondaryLong(status)) }
         return mutableState
     }
 
     /**
-     * Nothing to reset, because the values never change after the first composition.
+     * Nothing to reset, because the values are shown at once with no animation in progress.
      */
     override fun reset() {
     }
