@@ -21,6 +21,7 @@ object MappIntelligenceSender {
                     it.putExtra("INTELLIGENCE_DATA", data)
                     it.setType(type)
                 }
+                context.sendBroadcast(intent)
             }
         } catch (e: Exception) {
         }
