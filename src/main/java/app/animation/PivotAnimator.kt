@@ -127,6 +127,10 @@ class PivotAnimator {
      * makes this call return early.
      */
     fun show(view: View, pivot: Pivot) {
+        if (!animating && isFullyVisible(view)) {
+            return
+        }
+
         view.alpha = 0F
 
         if (animating || isFullyVisible(view)) {
