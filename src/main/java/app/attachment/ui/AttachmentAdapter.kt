@@ -142,7 +142,7 @@ internal class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 val dimen = 1
 
                 context.applyDecoration(CatchViewDrawables.DIVIDER, dimen) {
-                    addItemDecoration(it)
+                    if (itemDecorationCount == 0) addItemDecoration(it)
                 }
             }
 
