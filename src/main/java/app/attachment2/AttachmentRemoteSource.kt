@@ -18,7 +18,8 @@ class AttachmentRemoteSource(
         val requestBody = attachmentRequestMapper(attachment)
                 ?: return Result2.Error(AttachmentFailure.FileNotFound)
 
-        val response = service.postAttachment(attachment.mimeType.toString(), requestBody)
+        // The header names the body's own type: images are sent re-encoded as JPEG.
+        val response = service.postAttachment(requestBody.contentType()?.toString() ?: attachment.mimeType.toString(), requestBody)
         if (!response.isSuccessful) return Result2.Error(AttachmentFailure.SendAttachment)
 
         return response.headers()["Location"]

@@ -5,6 +5,7 @@ import androidx.core.net.toUri
 import app.core.result.Result as Result2
 import app.extensions.toJpegBytes
 import app.file.ContentPathFileWriter
+import kotlin.coroutines.cancellation.CancellationException
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import de.braletix.app.data.attachment.model.Attachment
@@ -31,6 +32,8 @@ class AttachmentRequestMapper(
                 MimeType.IMAGE_JPEG, MimeType.IMAGE_PNG -> compressImage(attachment)
                 else -> null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure while preparing the body leaves nothing to send
             null
@@ -54,7 +57,7 @@ class AttachmentRequestMapper(
         return bitmap?.let { bmp ->
             bmp.toJpegBytes(70)?.let { bytes ->
                 bytes.toRequestBody(
-                        attachment.mimeType.toMediaType(),
+                        MimeType.IMAGE_JPEG.toMediaType(),
                         0,
                         bytes.size
                 )
