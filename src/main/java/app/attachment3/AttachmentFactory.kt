@@ -2,6 +2,8 @@ package app.attachment3
 
 import android.content.ContentResolver
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.isJpeg
@@ -21,9 +23,12 @@ class AttachmentFactory(private val contentResolver: ContentResolver) {
         attachments: MutableLiveData<List<Attachment>>,
         uri: Uri
     ) {
-        val currentList = attachments.value ?: emptyList()
-        // A null value counts as empty; a new list replaces the old one rather than mutating it.
-        attachments.postValue(withAttachment(currentList, uri))
+        val attachment = createAttachment(uri)
+        Handler(Looper.getMainLooper()).post {
+            val currentList = attachments.value ?: emptyList()
+            // A null value counts as empty; a new list replaces the old one rather than mutating it.
+            attachments.value = currentList + attachment
+        }
     }
 
     fun withAttachment(
