@@ -96,6 +96,7 @@ class AwarenessDialogsViewModel(
                 if (info != null) {
                     stateLiveData.value = AwarenessDialogFactory.statusAlertDialog(info)
                 } else {
+                    dialogs.removeAt(0)
                     updateState()
                 }
             }
