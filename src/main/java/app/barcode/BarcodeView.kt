@@ -106,6 +106,7 @@ class BarcodeView @JvmOverloads constructor(
     fun setBarcode(barcode: String?) {
         Logger.appLogSink.i("barcode=$barcode")
         barcodeText = barcode
+        hasRendered = false
         invalidate()
     }
 
