@@ -19,6 +19,7 @@ fun Chip.setChipBackgroundColorRes(@ColorRes backgroundResId: Int) {
  * A url loads asynchronously, a resource sets the icon at once, and null clears it.
  */
 fun Chip.setChipIconFrom(iconSource: ImageSource?) {
+    Glide.with(context).clear(this)
     when (iconSource) {
         is ImageSource.Url -> {
             loadChipIcon(iconSource.url)
