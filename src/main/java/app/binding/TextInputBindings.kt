@@ -4,13 +4,17 @@ package app.binding
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.EditText
 import app.text.TextWrapper
 import com.google.android.material.textfield.TextInputLayout
 import di.StringIds
+import java.util.WeakHashMap
+
+private val inputWatchers = WeakHashMap<EditText, TextWatcher>()
 
 /**
  * The text is replaced only when it differs, so equal input neither moves the cursor nor calls
- * inputChange. Each call attaches one more listener.
+ * inputChange. Each call replaces the listener attached by the previous call.
  */
 fun TextInputLayout.setLabelPlaceholderAndInput(label: String, placeholder: String, inputValue: String, inputChange: (String) -> Unit) {
     this.setLabelAndPlaceholder(label, placeholder)
@@ -18,13 +22,15 @@ fun TextInputLayout.setLabelPlaceholderAndInput(label: String, placeholder: Stri
         if (inputValue != this.editText!!.text.toString()) {
             this.editText!!.setUiText(TextWrapper(StringIds.kBigFontEntireStringWrapper, inputValue))
         }
-        this.editText!!.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 inputChange(s.toString())
             }
-        })
+        }
+        inputWatchers.put(this.editText!!, watcher)?.let { this.editText!!.removeTextChangedListener(it) }
+        this.editText!!.addTextChangedListener(watcher)
     }
 }
 
