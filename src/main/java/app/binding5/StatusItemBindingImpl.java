@@ -101,13 +101,17 @@ public class StatusItemBindingImpl extends StatusItemBinding {
         // runs again.
         if ((dirtyFlags & 3L) != 0L) {
             month = item != null ? item.getMonth() : null;
-            // A null item or month keeps titleRes at 0, and setText receives 0 as a resource id.
+            // A null item or month keeps titleRes at 0, and the text is then cleared.
             if (month != null) {
                 titleRes = month.getTitle();
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            this.textView.setText(titleRes);
+            if (titleRes != 0) {
+                this.textView.setText(titleRes);
+            } else {
+                this.textView.setText(null);
+            }
         }
     }
 }
