@@ -191,8 +191,8 @@ public class TextListBindingImpl extends TextListBinding implements BindingClick
                 LiveData<Integer> titleResLive = vmModel != null ? vmModel.getTitleResLive() : null;
                 updateLiveDataRegistration(0, titleResLive);
                 titleResLiveGet = titleResLive != null ? titleResLive.getValue() : null;
-                // A null model or null value unboxes to 0, and setText then receives 0 as a
-                // resource id.
+                // A null model or null value unboxes to 0, which clears the text rather than
+                // being passed to setText as a resource id.
                 titleResLiveGetVALUE = ViewDataBinding.safeUnbox(titleResLiveGet);
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
@@ -202,7 +202,11 @@ public class TextListBindingImpl extends TextListBinding implements BindingClick
             }
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            this.titleView.setText(titleResLiveGetVALUE);
+            if (titleResLiveGetVALUE != 0) {
+                this.titleView.setText(titleResLiveGetVALUE);
+            } else {
+                this.titleView.setText((CharSequence) null);
+            }
         }
         // The listener is set only on a full rebind. onClick reads mModel at click time.
         if ((dirtyFlags & 0x10L) != 0L) {
