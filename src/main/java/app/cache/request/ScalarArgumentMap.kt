@@ -24,7 +24,7 @@ class ScalarArgumentMap(private val scalarTypeAdapters: ScalarTypeAdapters) : Re
         // `use` closes the writer even when writing throws, and the buffer is only read after the
         // writer is closed.
         JsonWriter.of(buffer).use { jsonWriter ->
-            jsonWriter.indent = operationName
+            jsonWriter.indent = ""
             jsonWriter.beginObject()
             jsonWriter.name("data")
             Utils.writeToJson(values, jsonWriter)
