@@ -95,11 +95,11 @@ class CarePlanTopicWishViewModel(
                 // Reads the text current when this runs, not when the click happened.
                 sendCarePlanTopicWish.fetchProfile(uiState.value.topicWish)
             }.onSuccess {
-                stateHolder.update { it.copy(progressState =  ScreenState.Idle) }
+                stateHolder.update { it.copy(isButtonInProgress = false, progressState =  ScreenState.Idle) }
             }.onError { error ->
                 Logger.log(error.toString())
                 // ContinueClick as the event source lets the error view retry the send.
-                stateHolder.update { it.copy(progressState = StateFactory.createInformation(
+                stateHolder.update { it.copy(isButtonInProgress = false, progressState = StateFactory.createInformation(
                     mapUrlClickEvent = CarePlanEvent.ClickEvent::LinkClick,
                     primaryEvent = CarePlanEvent.ClickEvent.ContinueClick)
                 )
