@@ -84,7 +84,7 @@ class ShopCookieManager(
     }
 
     private fun findCookieValue(name: String): String? =
-        splitCookies().firstOrNull { it.contains(name) }?.split("=")?.first()
+        splitCookies().firstOrNull { it.contains(name) }?.split("=", limit = 2)?.getOrNull(1)
 
     private fun HttpUrl.isShopUrl() = toString().contains(shopUrlProvider.getBaseUrl())
 
