@@ -330,8 +330,8 @@ private fun CouponDetailHeader(
 				.height(64.dp)
 				.fillMaxWidth()
 				.padding(horizontal = 16.dp)
-				.background(colorResource(R.color.box_background))
-				.clip(RoundedCornerShape(4.dp)),
+				.clip(RoundedCornerShape(4.dp))
+				.background(colorResource(R.color.box_background)),
 			horizontalArrangement = Arrangement.SpaceBetween
 		) {
 			// The code text can be selected by hand, apart from the copy button below.
