@@ -32,7 +32,9 @@ class FileRepository(
     }
 
     suspend fun getFilePath(attachment: Attachment): Result2<String> {
-        return local.getFilePath(attachment.url).flatMap { localPath ->
+        val cachedPath = local.getFilePath(attachment.url)
+        if (cachedPath !is Result2.Success) return downloadFile(attachment)
+        return cachedPath.flatMap { localPath ->
             if (File(localPath).exists()) {
                 return@flatMap Result2.Success(localPath)
             } else {
@@ -41,7 +43,7 @@ class FileRepository(
                 local.removeFilePath(attachment.url)
                 return@flatMap downloadFile(attachment)
             }
-        }.onFailure { downloadFile(attachment) }
+        }
     }
 
     private suspend fun downloadFile(attachment: Attachment): Result2<String> {
