@@ -343,6 +343,54 @@ object DatabaseMigrations {
             )
             """.trimIndent()
             )
+            // Version 7 has no valid_from and treats every stored coupon as valid, so copied
+            // coupons get the migration time for it.
+            database.execSQL(
+                """
+                INSERT INTO coupons (
+                    id,
+                    image_url,
+                    image_title,
+                    title,
+                    subtitle,
+                    valid_until,
+                    valid_from,
+                    online_coupon_code,
+                    store_coupon_code,
+                    conditions_of_participation,
+                    store_ids,
+                    info_box_text,
+                    info_box_color,
+                    info_box_image,
+                    info_box_icon_link_icon,
+                    info_box_icon_link_target,
+                    info_box_link_title,
+                    info_box_link_target,
+                    is_unlimited
+                )
+                SELECT
+                    id,
+                    image_url,
+                    image_title,
+                    title,
+                    subtitle,
+                    valid_until,
+                    strftime('%Y-%m-%dT%H:%M:%SZ', 'now'),
+                    online_coupon_code,
+                    store_coupon_code,
+                    conditions_of_participation,
+                    store_ids,
+                    info_box_text,
+                    info_box_color,
+                    info_box_image,
+                    info_box_icon_link_icon,
+                    info_box_icon_link_target,
+                    info_box_link_title,
+                    info_box_link_target,
+                    is_unlimited
+                FROM coupons_old
+                """.trimIndent()
+            )
             database.execSQL(
                 """
                 DROP TABLE coupons_old
