@@ -10,7 +10,7 @@ private lateinit var INSTANCE: CaldalinDatabase
 
 fun getDatabase(context: Context): CaldalinDatabase {
     // Locking on the class means concurrent first calls build only one database.
-    synchronized(CaldalinDatabase::class) {
+    synchronized(CaldalinDatabase::class.java) {
         if (!::INSTANCE.isInitialized) {
             INSTANCE = DatabaseFactory
                 .build(
