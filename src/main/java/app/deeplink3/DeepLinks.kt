@@ -67,7 +67,7 @@ object DeepLinks {
         "obi-deeplink://raffle/$raffleId"
 
     fun instoreAdvisorLink(productId: String?): String =
-        "obi-deeplink://service/instoreadvisor?productId=$productId"
+        "obi-deeplink://service/instoreadvisor" + (productId?.let { "?productId=$it" } ?: "")
 
     fun valneVoLink(id: String, rateableScore: Int): String =
         "obi-deeplink://internal/content/valnevo/$id?score=$rateableScore"
