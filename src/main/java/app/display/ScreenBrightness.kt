@@ -45,7 +45,8 @@ class ScreenBrightness {
     if (activity is BaseActivity) {
       // Dims only when the system level is below 70% of the maximum. For example, 100 of 255 is
       // about 0.39, so the window is set to 0.7 of full brightness.
-      if (readSystemBrightness(activity) / readPowerManagerBrightness(activity) < DIM_SCALE) {
+      val maxBrightness = readPowerManagerBrightness(activity)
+      if (maxBrightness > 0f && readSystemBrightness(activity) / maxBrightness < DIM_SCALE) {
         val lp = activity.window.attributes
         lp.screenBrightness = DIM_SCALE
         activity.window.attributes = lp
