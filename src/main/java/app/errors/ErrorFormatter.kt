@@ -25,7 +25,7 @@ class ErrorFormatter {
     }
 
     private fun formatError(error: GraphQlResponse.GraphQlError): String {
-        return "{\"code\":\"${error.extensions.code}\",\"message\": ${error.message}"
+        return "{\"code\":\"${error.extensions.code}\",\"message\":\"${error.message}\"}"
     }
 
     private fun formatErrors(errors: List<GraphQlResponse.GraphQlError>): String {
