@@ -20,8 +20,7 @@ fun Context.readAssetText(filename: String): String? {
     var result: String? = null
     try {
         stream = assets.open(filename)
-        val data = ByteArray(stream.available())
-        stream.read(data)
+        val data = stream.readBytes()
         val charset = Charset.defaultCharset()
         result = String(data, charset)
     } catch (e: IOException) {
