@@ -106,6 +106,8 @@ suspend fun <T> Result2<List<T>>.ifEmpty(f: suspend () -> Result2<List<T>>): Res
 suspend inline fun <T> resultOf(block: suspend () -> T): Result2<T> {
     return try {
         Result2.Success(block())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result2.Error(ExceptionFailure(e))
     }
