@@ -11,15 +11,21 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * The callback runs on the main dispatcher's executor and gives Success only if the future is
- * done; otherwise it gives an Error carrying the tag.
+ * The callback runs on the main dispatcher's executor and gives Success only if the future
+ * completed successfully; otherwise it gives an Error carrying the tag.
  */
 suspend fun WorkManager.cancelWorkByTag(tag: String): Result<Unit> =
     suspendCoroutine { cont ->
         val future = cancelAllWorkByTag(tag).result
         future.addListener(
             {
-                if (future.isDone) {
+                val succeeded = try {
+                    future.get()
+                    true
+                } catch (e: Exception) {
+                    false
+                }
+                if (succeeded) {
                     cont.resume(Result.Success(Unit))
                 } else {
                     cont.resume(Result.Error(WorkManagerFailure(tag)))
