@@ -196,7 +196,7 @@ internal val SharedContentModule = module {
         ContentPresenter(get(featureFlagsQualifier), get(eventTrackerQualifier), get(workerKey))
     }
 
-    factory(scrollableItemsTrackerQualifier) { new(::ScrollableItemsTracker) }
+    factory(scrollableItemsTrackerQualifier) { params -> ScrollableItemsTracker(params.get(), get(eventTrackerQualifier)) }
 
     factory(contentItemPresenterQualifier) { new(::ContentItemPresenter) }
 
