@@ -39,7 +39,11 @@ class FavoriteQueue(
 
         Logger.info("Synchronizing shopping list...")
         // The flag is cleared once processInOrder returns, whether it returned Ok or Err.
-        return processInOrder().also { releaseLock() }
+        return try {
+            processInOrder()
+        } finally {
+            releaseLock()
+        }
     }
 
     suspend fun reset() {
