@@ -104,9 +104,11 @@ class ContentFeedbackQueue(
         // touching the queue.
         if (running.getAndSet(true)) return Result2.Error(ContentFeedbackQueueFailure.AlreadyRunning)
         Timber.i("Synchronizing content feedback...")
-        val result = processInOrder()
-        clearRunning()
-        return result
+        return try {
+            processInOrder()
+        } finally {
+            clearRunning()
+        }
     }
 
     private fun clearRunning() = running.set(false)
