@@ -46,7 +46,7 @@ public final class ContentFeedbackQueueDaoImpl implements ContentFeedbackQueueDa
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<ContentFeedbackQueueEntry>(database) {
             @Override // SharedSQLiteStatement
-            public String createQuery(){ return "INSERT OR REPLACE INTO `content_feedback_actions` (`id`,`content_id`,`rating`,`try_count`) VALUES (?,?,?,?)"; }
+            public String createQuery(){ return "INSERT OR REPLACE INTO `content_feedback_actions` (`id`,`content_id`,`rating`,`try_count`) VALUES (nullif(?, 0),?,?,?)"; }
 
             @Override // EntityInsertionAdapter
             public void bind(SupportSQLiteStatement statement, ContentFeedbackQueueEntry value) {
