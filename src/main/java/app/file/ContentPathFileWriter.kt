@@ -44,14 +44,13 @@ class ContentPathFileWriter(
             try {
                 // A null stream or an exception while opening reports InputStream. Failures while
                 // reading or writing report OutputStream.
-                contentResolver.openInputStream(uri)?.let {
+                contentResolver.openInputStream(uri)?.use {
                     try {
                         FileOutputStream(targetFile.path)
-                            .apply {
+                            .use { out ->
                                 // The whole content is read into memory before it is written.
-                                write(it.readBytes())
+                                out.write(it.readBytes())
                             }
-                            .close()
                     } catch (e: Exception) {
                         return@coroutineScope Result2.Error(ContentPathFileWriterFailure.OutputStream)
                     }
