@@ -36,12 +36,14 @@ class StreamFileSaver(private val appContext: Context) {
             // Any IOException while opening, copying or closing is reported as SaveFile. Other
             // exception types are not caught here.
             val pdfInputStream = body.byteStream()
-            val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.use {
-                pdfInputStream.copyTo(it)
+            pdfInputStream.use { input ->
+                val fileOutputStream = FileOutputStream(file)
+                fileOutputStream.use {
+                    input.copyTo(it)
+                }
+                fileOutputStream.close()
             }
             pdfInputStream.close()
-            fileOutputStream.close()
         } catch (e: IOException) {
             Timber.e(e, "Could not save file")
             return Result2.Error(FileFailure.SaveFile)
