@@ -41,7 +41,7 @@ class FilePicker(private val listener: FilePickerListener) {
         if (permissionHelper.requestMissingPermissions(fragment)) {
             val pickFileIntent = Intent(Intent.ACTION_GET_CONTENT)
             val mimeTypesStrings = mimeTypes.map { it.value }
-            pickFileIntent.type = mimeTypesStrings.joinToString("|")
+            pickFileIntent.type = "*/*"
             // EXTRA_MIME_TYPES passes each type separately so the picker can filter by all of
             // them.
             pickFileIntent.putExtra(
