@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.gateway.model.SolutionGatewayOptionItemModel
 import app.solution.GatewayAction
-import app.ui.spacer.spacerWidth
+import app.ui.spacer.spacerHeight
 import app.ui.card.SelectableCard
 import di.ColorIds
 import ui.typography.Typography
@@ -28,7 +28,7 @@ internal fun ConditionList(itemModels: List<SolutionGatewayOptionItemModel>, onE
   itemModels.forEachIndexed { index, optionItemModel ->
     ConditionItem(optionItemModel, onEvent)
     // The 16dp gap goes only between items, never after the last one.
-    if (index != itemModels.lastIndex) spacerWidth(16.dp)
+    if (index != itemModels.lastIndex) spacerHeight(16.dp)
   }
 }
 
