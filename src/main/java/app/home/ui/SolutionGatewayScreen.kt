@@ -104,7 +104,7 @@ private fun showGatewayContent(state: State<SolutionGatewayState>, onEvent: (Gat
     val scrollState = rememberScrollState()
     LocalScrollStateObserver.current.observe(scrollState)
     Column(
-        modifier = Modifier.fillMaxSize().screenPadding().verticalScroll(rememberScrollState()),
+        modifier = Modifier.fillMaxSize().screenPadding().verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Reading state.value here makes this content recompose whenever the view model emits a
