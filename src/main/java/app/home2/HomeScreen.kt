@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -201,9 +202,9 @@ fun HomeScreen(state: State<HomeScreenState>, scrollToPosition: Flow<Int?>, onEv
             // over-scroll values.
             val overScrollState = rememberOverScrollState()
 
-            // This runs during composition, so RestartEvent is sent again on every recomposition
-            // while the first item is scrolled off screen.
-            if (listState.firstVisibleItemIndex > 0) onEvent(RestartEvent)
+            // RestartEvent is sent once each time the first item is scrolled off screen.
+            val isPastFirstItem = listState.firstVisibleItemIndex > 0
+            LaunchedEffect(isPastFirstItem) { if (isPastFirstItem) onEvent(RestartEvent) }
             // Status bar icons follow the collapsing toolbar
             statusBar.setStatusBarColor(backgroundColor, toolbarState.isPastThreshold())
             Scaffold(
