@@ -88,7 +88,7 @@ fun AsyncImageContent(
     var imageSourceSize by remember { mutableStateOf(IntSize.Zero) }
     // Set only when a URL load delivers content, so later size changes start no new load for that
     // image.
-    var isLoaded by remember { mutableStateOf(false) }
+    var isLoaded by remember(imageSource) { mutableStateOf(false) }
     var imageState by remember { mutableStateOf<ViewState<ImageBitmap>>(ViewState.Loading) }
 
     // Any change in these keys disposes the previous run, which clears its Glide request, then
