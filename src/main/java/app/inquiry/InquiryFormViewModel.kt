@@ -171,8 +171,8 @@ class InquiryFormViewModel(
         }
     }
 
-    // With a valid selection the following step is shown (or the form ends on the last step unless
-    // it is being changed); otherwise the following step is skipped.
+    // With a valid selection the following step is shown (or the form ends on the last step);
+    // otherwise the following step is skipped.
     private fun calculateNextStep(
         itemId: InquiryStep.MultipleChoiceStep.TodoType,
         step: IndexedStep,
@@ -181,9 +181,9 @@ class InquiryFormViewModel(
         val hasValidSelection = getSelectedInquiryFormData.currentInquiry
             ?.getMultipleChoiceInput(itemId)?.values?.containsValid() == true
         return if (hasValidSelection) {
-            // While changing an earlier answer, a valid selection moves one step on even from the
-            // last index; the form ends there only outside a change.
-            if (!inquiryStep.isChange && inquiryConfig.steps.size - 1 <= step.index) {
+            // A valid selection moves one step on; from the last index the form ends, also while
+            // changing an earlier answer.
+            if (inquiryConfig.steps.size - 1 <= step.index) {
                 EndStep
             } else {
                 IndexedStep(step.index + 1)
