@@ -9,13 +9,13 @@ import androidx.compose.ui.unit.LayoutDirection
  */
 object ChevronPath: Function3<Path, Size, LayoutDirection, Unit> {
     /**
-     * Corners at (0, 0), (width / 2, 0) and (0, width); filling closes the last edge.
+     * Corners at (0, 0), (width, height / 2) and (0, height); filling closes the last edge.
      */
     override fun invoke(path: Path, size: Size, layoutDirection: LayoutDirection) {
         path.run {
             moveTo(0f, 0f)
-            lineTo(size.width / 2, 0f)
-            lineTo(0f, size.width)
+            lineTo(size.width, size.height / 2)
+            lineTo(0f, size.height)
         }
     }
 }
