@@ -122,16 +122,16 @@ internal class InquiryStoreSelectionViewModel(
         }.mapNotNull { (storeResults, store, inquiryFormData) ->
             // Nothing is emitted until an inquiry form exists
             if (inquiryFormData != null) {
-                // This runs on the IO dispatcher because it sits upstream of flowOn; buildUi reads
+                // The store is passed on so fullStoreData is set downstream of flowOn; buildUi reads
                 // it for the list title.
-                fullStoreData = store
-                storeResults to mapSelectedStore.mapUser(inquiryFormData.store, store)
+                Triple(storeResults, mapSelectedStore.mapUser(inquiryFormData.store, store), store)
             } else {
                 null
             }
         }.flowOn(AppDispatchers.io())
-            .onEach { (storeFilter, selectedStore) ->
+            .onEach { (storeFilter, selectedStore, store) ->
                 streamError = null
+                fullStoreData = store
                 val storesWithDistance = storeFilter
                 this.storesWithDistance = storesWithDistance
                 selectedInquiryForm = selectedStore
