@@ -98,11 +98,9 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
     }
 
     override fun setItems(data: List<MonthItemModel>) {
-        val callback: DiffUtil.Callback = DiffCallback(this.items, data)
-        val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(callback)
-
+        // Rows repeat across the whole position range, so every bound row is refreshed.
         items = data
-        result.dispatchUpdatesTo(this)
+        notifyDataSetChanged()
     }
 
     // The list repeats endlessly; positions are mapped back onto the items modulo their count.
