@@ -96,7 +96,7 @@ class RemoveCarePlanTopicMutation(
        */
       private val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forObject("removeCarePlanFromLandeVan",
-              "removeCarePlanFromCareCalendarV2", mapOf("id" to mapOf(
+              "removeCarePlanFromLandeVanV2", mapOf("id" to mapOf(
               "kind" to "Variable",
               "variableName" to "addedTopicId"
           )), false, null)
