@@ -73,8 +73,8 @@ private fun ConstraintCard() {
         Box(
             modifier = Modifier
                 .constrainAs(avatar) {
-                    top.linkTo(parent.top)
-                    start.linkTo(topSpacer.end)
+                    top.linkTo(topSpacer.bottom)
+                    start.linkTo(parent.start)
                 }
                 .size(64.dp)
                 .clip(CircleShape)
@@ -90,7 +90,7 @@ private fun ConstraintCard() {
                     // where this column ends.
                     top.linkTo(avatar.bottom)
                     bottom.linkTo(parent.bottom)
-                    start.linkTo(topSpacer.end)
+                    start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     // fillToConstraints sizes the width to the span between the start and end
                     // anchors. The padding added after it insets the placeholders by 16dp inside
