@@ -150,6 +150,8 @@ class LegitimacyViewModel(
 				uploadAttachmentsAndSendLegitimation()
 			}
 				.onSuccess {
+					uploadedAttachments.clear()
+					uploadFailedAttachments = null
 					tracker.bind(LegitimacyTrackingEvents.uploadSucceeded())
 					dialogEvents.value = ProgressItemFactory.successItem(it, this@LegitimacyViewModel)
 				}
