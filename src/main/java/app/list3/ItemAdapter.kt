@@ -79,7 +79,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemAdapter.ItemHolder>(), DataBindable
             oldItems[oldItemPosition].contentId == newItems[newItemPosition].contentId
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) : Boolean {
-            return oldItems[oldItemPosition].contentId == newItems[newItemPosition].contentId
+            return oldItems[oldItemPosition] == newItems[newItemPosition]
         }
     }
 }
