@@ -111,8 +111,8 @@ object MilestoneAnimation {
             showAsActive = it.showAsActive
         ) }
 
-        // This is built once, without keys, so item lists from later recompositions are ignored.
+        // This is rebuilt whenever the item list changes.
         // Values stay live through the State holders.
-        return remember { MilestonesAnimationData(items) }
+        return remember(items) { MilestonesAnimationData(items) }
     }
 }
