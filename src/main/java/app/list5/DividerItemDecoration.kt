@@ -38,7 +38,7 @@ class DividerItemDecoration(
 
             (child.layoutParams as RecyclerView.LayoutParams).also { params ->
                 val bottom = drawable.intrinsicHeight + (child.bottom + params.bottomMargin)
-                val isLast = itemPosition == childCount - 1
+                val isLast = itemPosition == state.itemCount - 1
 
                 // Without drawBottom the last divider is not drawn, though getItemOffsets still
                 // reserves its space.
