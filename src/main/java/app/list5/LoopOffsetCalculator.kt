@@ -8,6 +8,7 @@ class LoopOffsetCalculator private constructor() {
 
     fun loopStartOffset(itemCount: Int): Int {
         val middle = Int.MAX_VALUE / 2
+        if (itemCount == 0) return 0
         return middle - middle % itemCount
     }
 
