@@ -370,7 +370,7 @@ class LoginViewModel(
 
     fun onSignUpClick() {
         clickFilter.invokeThrottled {
-            _navigationEvents.value = OnboardingDestination.Login
+            _navigationEvents.value = OnboardingDestination.Signup
         }
     }
 
