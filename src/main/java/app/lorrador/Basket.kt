@@ -20,7 +20,7 @@ class Basket(
         val x = centerX
         val width = edgeWidth
         val centerTop = (y + height * 0.25).toInt()
-        val centerBottom = (y + height * 0.25).toInt()
+        val centerBottom = y + height
 
         val centerRect = Rect(
             (x - width).toInt(),
