@@ -11,6 +11,7 @@ class GameThread(
     private val viewGroup: CatchView
 ) : Thread() {
 
+    @Volatile
     private var running = false
     private var canvas: Canvas? = null
     private val targetFps = 60
