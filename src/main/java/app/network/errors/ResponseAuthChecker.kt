@@ -32,7 +32,7 @@ class ResponseAuthChecker(
                 bufferedSource.buffer.clone().readString(Charset.defaultCharset())
             }
         }
-        ?.let { jsonAdapter.fromJson(it)?.errors }
+        ?.let { runCatching { jsonAdapter.fromJson(it) }.getOrNull()?.errors }
         .orEmpty()
 
     private fun Response.isBffAppsRequest() = request.url.toString().contains("proxies/bff/apps")
