@@ -86,6 +86,7 @@ class GraphQlStatusPollInterceptor(
             // parseProcessingStatus closes pollingResponse.
             handleProcessingStatus(chain, request, polledResponse, pollingResponse, pollData)
         } else {
+            pollingResponse.close()
             HttpErrorResponses.pollingRedirect(request, pollData.statusUrl)
         }
     }
