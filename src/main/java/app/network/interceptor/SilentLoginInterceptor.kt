@@ -57,11 +57,14 @@ class SilentLoginInterceptor(
             // Without stored credentials the user is logged out, and 490 is returned as the status
             // code.
             val credentials = authManager.credentials
-                ?: return silentLoginFailed(
-                    490,
-                    "Silent login failed. No credentials stored.",
-                    request
-                )
+                ?: run {
+                    response.close()
+                    return silentLoginFailed(
+                        490,
+                        "Silent login failed. No credentials stored.",
+                        request
+                    )
+                }
 
             // another request already refreshed the token in the meantime
             if (requestAccessToken != authManager.accessToken) {
@@ -92,6 +95,7 @@ class SilentLoginInterceptor(
         // Any non-200 from the auth endpoint counts as a failure. Only a 401 also clears the
         // credentials.
         if (loginResponse.code != HttpURLConnection.HTTP_OK) {
+            loginResponse.close()
             return handleLoginFailure(loginResponse, request)
         }
 
