@@ -70,6 +70,7 @@ class StatusPollInterceptor(
         // A failed poll does not surface as an error. The caller gets a redirect to the status URL
         // instead.
         if (!polledResponse.isOk()) {
+            polledResponse.close()
             return redirectToServer(originalRequest, pollData.statusUrl)
         }
 
