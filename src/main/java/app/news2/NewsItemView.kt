@@ -39,7 +39,7 @@ public fun NewsItemV2(
 ) {
     // Title line count from the last layout. It starts at 1, so a null title leaves room for two
     // description lines.
-    var lines by remember { mutableStateOf(1) }
+    var lines by remember(itemModel.title) { mutableStateOf(1) }
 
     // Clip comes before clickable so the press indication stays inside the rounded corners.
     Box(
