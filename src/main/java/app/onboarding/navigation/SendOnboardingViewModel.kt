@@ -16,6 +16,7 @@ import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import de.braletix.app.shared.onboarding.ui.SendOnboardingInteractionTag
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import resources.ErrorMessages
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,6 +48,7 @@ class SendOnboardingViewModel(
     val counter: LiveData<Int> get() = counterEvents
 
     private var timerFinished = false
+    private var timerJob: Job? = null
     private var sendSucceeded: Boolean? = null
     private var clickStep = 0
 
@@ -67,7 +69,8 @@ class SendOnboardingViewModel(
     private fun runTimer() {
         // This runs off the main dispatcher, hence postValue. The total wait is 3000 + 2000 = 5000
         // ms before timerFinished turns true.
-        viewModelScope.launch(AppDispatchers.instance.dispatcher()) {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch(AppDispatchers.instance.dispatcher()) {
             // Reset so that a retry restarts the full wait instead of reusing an earlier finish.
             timerFinished = false
             messageStates.postValue(TextWrapper(ErrorMessages.FIRST_PROGRESS_MESSAGE))
@@ -103,6 +106,7 @@ class SendOnboardingViewModel(
                     sendSucceeded = true
                     navigateIfReady()
                 }.onError {
+                    sendSucceeded = false
                     Logger.instance.error(it.toString())
                     progressStates.setValue(
                         if (intention is OnboardingIntention.EvvoLiaIntention) {
