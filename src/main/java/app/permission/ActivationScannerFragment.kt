@@ -34,6 +34,7 @@ class ActivationScannerFragment : Fragment(LayoutIds.PROGRESS_FRAME) {
 
     private val permissionHelper by lazy { PermissionChecker(listOf(Manifest.permission.CAMERA), requestCode) }
     private var scannerView: ScannerView? = null
+    private var permissionDenied = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,15 +99,20 @@ class ActivationScannerFragment : Fragment(LayoutIds.PROGRESS_FRAME) {
         // When the fragment is detached there is no context, and the result is dropped.
         context?.let {
             permissionHelper.onRequestPermissionsResult(it, requestCode, viewModel::onPermissionsGranted) {
+                permissionDenied = true
                 viewModel.resetState()
             }
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Leaving the screen clears the in-progress scan and emits scannerRestart, which leads to
-        // a fresh permission check.
+    override fun onResume() {
+        super.onResume()
+        // Showing the screen clears the in-progress scan and emits scannerRestart, which leads to
+        // a fresh permission check. After a denial that happens only once the permission was
+        // granted meanwhile: the request's own screen resumes this one, so asking again here
+        // would repeat the request without end.
+        if (permissionDenied && !permissionHelper.allGranted(this)) return
+        permissionDenied = false
         viewModel.onScanRestart()
     }
 
