@@ -51,10 +51,11 @@ sealed class ProductListItem {
         var isChecked: Boolean = false
             private set
 
-        // Only notifies the listener; the checked state itself is not stored here.
+        // Stores the checked state and notifies the listener when it changes.
         fun setChecked(checked: Boolean) {
             // The listener receives this item, not the requested value.
             if (isChecked != checked) {
+                isChecked = checked
                 listener?.onCheckedChanged(this)
             }
         }
