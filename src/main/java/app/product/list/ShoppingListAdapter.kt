@@ -58,8 +58,7 @@ class ShoppingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     fun selectItem(position: Int) {
         val i = items
-            .filterIsInstance<ProductListItem.ProductItemModel>()
-            .indexOfFirst { it.isHighlighted }
+            .indexOfFirst { it is ProductListItem.ProductItemModel && it.isHighlighted }
         if (i != -1) {
             (items[i] as ProductListItem.ProductItemModel).isHighlighted = false
         }
