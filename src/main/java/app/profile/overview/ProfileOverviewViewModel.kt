@@ -103,11 +103,16 @@ internal class ProfileOverviewViewModel(
         overviewJob?.cancel()
         mutableState.value = ViewItem.ProgressItem()
         viewModelScope.launch {
-            withContext(AppDispatchers.io()) {
+            val result = withContext(AppDispatchers.io()) {
                 logout()
-            }.onSuccess {
+            }
+            result.onSuccess {
                 analytics.logEvent(LogoutEvent(reason = "user"))
                 mutableNavigation.value = ProfileOverviewNavigation.StartScreen
+            }
+            result.onError {
+                Logger.log(it.toString())
+                subscribeOverviewData()
             }
         }
     }
@@ -145,6 +150,7 @@ internal class ProfileOverviewViewModel(
             }
             .catch { throwable ->
                 Logger.log(throwable.toString())
+                mutableLoading.value = false
                 // The view model itself is the error state's button model, so the retry button
                 // lands in onClick below.
                 mutableState.value = ViewStateFactory.instance.createErrorState(this@ProfileOverviewViewModel, R.string.profile_overview_error)
@@ -267,7 +273,7 @@ internal class ProfileOverviewViewModel(
     }
 
     fun retryOverview() {
-        // Only the next overview emission sets this back to false.
+        // The next overview emission or error sets this back to false.
         mutableLoading.value = true
         subscribeOverviewData()
     }
