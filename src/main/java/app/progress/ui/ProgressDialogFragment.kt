@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.binding4.ProgressViewBinding
 import app.dialog.registerListener
@@ -34,6 +35,8 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
     private val sharedViewModel: ScreenType by inject(qualifier = ServiceKeys.resourceLoaderQualifier)
 
     private var pendingCancelableObserver: Observer<Boolean>? = null
+
+    private var pendingCancelableSource: LiveData<Boolean>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,10 +72,12 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
             // Any stored observer is handed back before a new one is stored, so at most one is
             // kept per fragment.
             pendingCancelableObserver?.let {
-                viewModel.cancelableSource.removeObserver(it)
+                pendingCancelableSource?.removeObserver(it)
             }
 
-            pendingCancelableObserver = observeBody(viewModel.cancelableSource, ::setCancelable)
+            val source = viewModel.cancelableSource
+            pendingCancelableSource = source
+            pendingCancelableObserver = observeBody(source, ::setCancelable)
 
             binding.invalidateAll()
         }
