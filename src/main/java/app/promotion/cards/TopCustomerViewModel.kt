@@ -100,9 +100,9 @@ class TopCustomerViewModel(
     private fun formatCardNumber(cardNumber: String): String {
         var formatted = cardNumber
         var index = maxGroupLength
-        // The bound uses the unformatted length while index counts positions in the growing
-        // formatted string.
-        while (index <= cardNumber.length) {
+        // The bound uses the length of the growing formatted string, in which index counts
+        // positions.
+        while (index < formatted.length) {
             // Index steps by maxGroupLength + 1 so it skips the space just inserted. Example with
             // 12 characters: "123456789012" becomes "12345 6789012" at index 5, then "12345 67890
             // 12" at index 11, and index 17 ends the loop.
