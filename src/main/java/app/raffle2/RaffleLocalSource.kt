@@ -87,7 +87,12 @@ class RaffleLocalSource(
         val newValue = getInputs().toMutableMap().also {
             it[raffleId] = formInput
         }
-        val newJson = moshi.adapter(Map::class.java).toJson(newValue)
+        val type = Types.newParameterizedType(
+            Map::class.java,
+            String::class.java,
+            Types.newParameterizedType(List::class.java, GenericFormInput::class.java),
+        )
+        val newJson = moshi.adapter<Map<String, List<GenericFormInput>>>(type).toJson(newValue)
         sharedPrefs.edit {
             putString(KEY_RAFFLE_INPUT, newJson)
         }
