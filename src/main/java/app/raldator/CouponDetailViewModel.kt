@@ -76,6 +76,7 @@ class CouponDetailViewModel(
     val isLoading: LiveData<Boolean> = _isLoading
 
     private val _couponState = MutableStateHolder(CouponDetailState())
+    private var copyResetJob: Job? = null
     val couponState: StateFlow<CouponDetailState> = _couponState.asStateFlow()
 
     fun onEvent(event: CouponDetailEvent) {
@@ -106,6 +107,7 @@ class CouponDetailViewModel(
             // Idle.
             CouponDetailEvent.ReloadEvent -> {
                 applyLoadState(ScreenState.Progress())
+                subscribeCoupon()
                 refresh(false)
             }
         }
@@ -149,7 +151,8 @@ class CouponDetailViewModel(
     }
 
     private fun copyCode() {
-        resetCopied()
+        copyResetJob?.cancel()
+        _couponState.update { it.copy(copyButtonState = CouponDetailState.CopyButtonState.COPIED) }
         tracker.unbind(couponCopiedClickEvent())
         // With no online code nothing is copied, but the event is still tracked and the button
         // still toggles.
@@ -157,7 +160,7 @@ class CouponDetailViewModel(
             clipboard.copyToClipboard(label = "Coupon", text = code)
         }
         // Switch the copy button back after a short delay
-        viewModelScope.launch(AppDispatchers.io) {
+        copyResetJob = viewModelScope.launch(AppDispatchers.io) {
             delay(3000)
             resetCopied()
         }
@@ -280,13 +283,12 @@ class CouponDetailViewModel(
     }
 
     /**
-     * This flips between COPY and COPIED rather than always resetting. copyCode calls it twice, so
-     * starting from COPY a tap shows COPIED and 3000 ms later it shows COPY again.
+     * This always sets COPY. copyCode sets COPIED, and 3000 ms after the latest tap this shows
+     * COPY again.
      */
     private fun resetCopied(): Unit = _couponState.update {
-        val isCopied = _couponState.value.copyButtonState == CouponDetailState.CopyButtonState.COPIED
         it.copy(
-            copyButtonState = if (isCopied) CouponDetailState.CopyButtonState.COPY else CouponDetailState.CopyButtonState.COPIED
+            copyButtonState = CouponDetailState.CopyButtonState.COPY
         )
     }
 
