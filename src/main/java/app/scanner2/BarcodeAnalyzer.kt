@@ -15,13 +15,13 @@ import com.google.mlkit.vision.common.InputImage
 class BarcodeAnalyzer(private val scanListener: ScanResultListener?) : ImageAnalysis.Analyzer {
     // QR code, EAN-13 and ITF formats
     private val scannerOptions by lazy { BarcodeScannerOptions.Builder().setBarcodeFormats(256, 32, 128).build() }
+    private val scanner by lazy { BarcodeScanning.getClient(scannerOptions) }
 
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(imageProxy: ImageProxy) {
         val mediaImage = imageProxy.image
         if (mediaImage != null) {
             val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-            val scanner = BarcodeScanning.getClient(scannerOptions)
             scanner.process(image)
               .addOnSuccessListener { scanResults -> onBarcodesDetected(scanResults) }
               .addOnFailureListener { exception -> onScanFailure(exception) }
