@@ -181,6 +181,7 @@ internal class SearchResultViewModel(
      */
     override fun onClick(button: ProgressView2ItemModel.Button) {
         clickFilter.invokeThrottled {
+            isAppendingPage = elements.isNotEmpty()
             executeSearch()
         }
     }
