@@ -24,11 +24,11 @@ class VideoTileBinder(private val logger: Logger) {
 
     /**
      * Uses the full display width from system resources, not the window width. Integer arithmetic
-     * is used, so a zero video height throws ArithmeticException.
+     * is used, so a zero video width throws ArithmeticException.
      */
     internal fun resizeListener(view: VideoView): (Dimension) -> Unit = { videoDimension ->
         val displayWidth = Resources.getSystem().displayMetrics.widthPixels
-        val displayHeight = videoDimension.width * displayWidth / videoDimension.height
+        val displayHeight = videoDimension.height * displayWidth / videoDimension.width
 
         logger.logInfo(message = "Resizing video to fit into screen")
 
