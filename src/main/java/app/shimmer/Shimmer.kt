@@ -16,9 +16,8 @@ fun Modifier.shimmer(
     // An explicit spec wins over the ambient or locally remembered one.
     val shimmerSpec = spec ?: currentShimmer()
     if (visible) {
-        // Remembered without keys, so the first colors and spec are kept for as long as this
-        // composition lives.
-        val brush = remember {
+        // Remembered with the colors and spec as keys, so a change to either rebuilds the brush.
+        val brush = remember(colors, shimmerSpec) {
             ShimmerBrushModifier(
                 colors,
                 shimmerSpec
