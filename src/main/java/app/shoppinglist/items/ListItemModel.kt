@@ -33,14 +33,13 @@ sealed class ListItemModel {
         fun removeItem() = productActionListener.onRemoveProduct(this)
 
         /**
-         * The next quantity is parsed from the quantity text, e.g. "3" gives 4. This throws if the
-         * text is not an integer. Only shoppingListItem is replaced, and that happens before the
-         * listener is told.
+         * This uses shoppingListItem's quantity, e.g. 3 gives 4. Only shoppingListItem is replaced,
+         * and that happens before the listener is told.
          */
         fun incrementQuantity() {
             // Increase the quantity by 1
             shoppingListItem =
-                shoppingListItem.copy(quantity = quantity.toInt().plus(1))
+                shoppingListItem.copy(quantity = shoppingListItem.quantity.plus(1))
             productActionListener.onIncreaseQuantity(this)
         }
 
