@@ -137,6 +137,8 @@ class SolutionGatewayViewModel(
 
     private fun onSolutionSelected(action: GatewayAction.OptionAction) {
         if (action is GatewayAction.OptionAction.OptionChange) {
+            selectedInquiry = null
+            selectedSolutionId = null
             val newOptions = state.value.options.map {
                 // Tapping the selected option clears it, and every other option is always cleared,
                 // so at most one stays selected.
