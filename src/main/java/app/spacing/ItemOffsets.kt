@@ -83,7 +83,7 @@ class ItemOffsets(
             if (nextViewType == ListItem.ViewTypes.stackedItem()) {
                 rect.bottom = 0
             }
-        } else if (viewType == ListItem.ViewTypes.spacedItem() || viewType == ListItem.ViewTypes.spacedCard()) {
+        } else if (viewType == ListItem.ViewTypes.spacedItem()) {
             rect.bottom = 60
         } else if (viewType == ListItem.ViewTypes.edgeToEdgeItem()) {
             // These edges go to zero even when hasTopSpacing or hasBottomSpacing is set.
