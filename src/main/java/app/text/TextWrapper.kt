@@ -61,6 +61,14 @@ class TextWrapper(
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + quantity
+        result = 31 * result + isPlural.hashCode()
+        result = 31 * result + args.contentHashCode()
+        return result
+    }
+
     override fun toString(): String {
         return "Text(id=$id, quantity=$quantity, isPlural=$isPlural, args=${args.contentToString()})"
     }
