@@ -353,9 +353,9 @@ fun TopicGrid(
     // without the others makes the computed height wrong.
     val horizontalSpacing = 8
     val columns = 3
-    // Computed only on the first composition, because remember has no keys. A later change to
-    // topics.size or the screen width keeps the old heights.
-    val gridSize = remember {
+    // Computed again whenever topics.size or the screen width changes, because remember is keyed
+    // on both.
+    val gridSize = remember(topics.size, configuration.screenWidthDp) {
         mutableStateOf(
             gridSpanCounts(
                 horizontalSpacing,
