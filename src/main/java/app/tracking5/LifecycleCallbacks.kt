@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager
 import base.BaseActivity
 
 /**
- * Attaches itself to each BaseActivity's fragment manager when the activity is created, with
- * recursive true so nested child fragments also report. It detaches on stop and on destroy. Other
- * activities never produce fragment callbacks.
+ * Attaches itself to each BaseActivity's fragment manager when the activity is created and again
+ * each time it starts, with recursive true so nested child fragments also report. It detaches on
+ * stop and on destroy. Other activities never produce fragment callbacks.
  */
 internal open class LifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks(), Application.ActivityLifecycleCallbacks {
 
@@ -40,6 +40,9 @@ internal open class LifecycleCallbacks : FragmentManager.FragmentLifecycleCallba
     }
 
     override fun onActivityStarted(activity: Activity) {
+        val fm = (activity as? BaseActivity)?.supportFragmentManager ?: return
+        fm.unregisterFragmentLifecycleCallbacks(this)
+        fm.registerFragmentLifecycleCallbacks(this, true)
     }
 
     override fun onActivityStopped(activity: Activity) {
