@@ -25,6 +25,9 @@ class SelectableScoreAdapter : RecyclerView.Adapter<SelectableScoreAdapter.Selec
         val difference = DiffUtil.calculateDiff(DiffCallback(scores, data))
         // Scores are replaced before dispatch so that rebinds triggered by it read the new list.
         scores = data
+        if (selectedPosition != RecyclerView.NO_POSITION) {
+            selectedPosition = difference.convertOldPositionToNew(selectedPosition)
+        }
         difference.dispatchUpdatesTo(this)
     }
 
@@ -36,8 +39,7 @@ class SelectableScoreAdapter : RecyclerView.Adapter<SelectableScoreAdapter.Selec
     override fun onBindViewHolder(holder: SelectableViewHolder, position: Int) {
         val viewModel = scores[position]
         holder.bind(viewModel = viewModel)
-        // Selection is kept by index, not by item, so after submitList it marks whatever score is
-        // now at that index.
+        // Selection is kept by index; setItems remaps that index so it keeps marking the same score.
         holder.itemView.isSelected = selectedPosition == position
     }
 
