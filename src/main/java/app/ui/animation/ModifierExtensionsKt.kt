@@ -45,8 +45,8 @@ fun Modifier.responsiveSize(
     // Scales baseWidth against a 375-wide design. A 1080px screen with baseWidth 100 gives 288px
     // before pxToDp.
     val w = DimenUtil.pxToDp((screenWidth * (baseWidth / 375f) * scale))
-    // Height keeps the baseHeight/baseWidth ratio of w and multiplies by scale once more.
-    val h = w / baseWidth * baseHeight * scale
+    // Height keeps the baseHeight/baseWidth ratio of w, which already includes scale.
+    val h = w / baseWidth * baseHeight
     return this.size(w.dp, h.dp)
 }
 
