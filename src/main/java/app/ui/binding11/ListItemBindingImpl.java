@@ -28,7 +28,7 @@ public class ListItemBindingImpl extends ListItemBinding implements OnClickCallb
     private static final SparseIntArray VIEWS = null;
 
     /**
-     * Callback id 2 (click) goes on the icon and id 1 (delete) on the container; see onClick.
+     * Callback id 1 (delete) goes on the icon and id 2 (click) on the container; see onClick.
      */
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback2;
@@ -53,8 +53,8 @@ public class ListItemBindingImpl extends ListItemBinding implements OnClickCallb
         this.container.setTag(null);
         this.label.setTag(null);
         setRootTag(view);
-        this.mCallback3 = new OnClickCallback(this, 2);
-        this.mCallback2 = new OnClickCallback(this, 1);
+        this.mCallback3 = new OnClickCallback(this, 1);
+        this.mCallback2 = new OnClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class ListItemBindingImpl extends ListItemBinding implements OnClickCallb
     public final void onClick(int callbackId, View callbackArg_0) {
         SearchItemModel.LastSearchTermItemModel item;
         switch (callbackId) {
-            // Id 1 is the container's callback, so a tap on the row deletes the item.
+            // Id 1 is the icon's callback, so a tap on the icon deletes the item.
             case 1: {
                 item = this.item;
                 boolean itemNotNull = (item != null);
@@ -108,7 +108,7 @@ public class ListItemBindingImpl extends ListItemBinding implements OnClickCallb
                 }
                 break;
             }
-            // Id 2 is the icon's callback.
+            // Id 2 is the container's callback.
             case 2: {
                 item = this.item;
                 boolean itemNotNull = (item != null);
