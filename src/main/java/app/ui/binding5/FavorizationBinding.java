@@ -134,7 +134,7 @@ public class FavorizationBinding extends ImageTileBinding implements BindingClic
             TextViewBindingAdapter.setText(this.caption, id);
             ViewBindingsKt.setVisible(this.caption, subtitleValue);
             SmartImageBindings.setUrl(this.badge, subtitle);
-            CompoundButtonBindingAdapter.setChecked(this.favorizationView, selected);
+            CompoundButtonBindingAdapter.setChecked(this.favorizationView, favorized);
             ViewBindingsKt.setVisible(this.favorizationView, linkValue);
             SmartImageBindings.setUrl(this.icon, linkTitle);
             ViewBindingsKt.setVisible(this.icon, linkValue);
