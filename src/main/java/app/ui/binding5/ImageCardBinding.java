@@ -185,7 +185,7 @@ public class ImageCardBinding extends ImageCardLayoutBinding implements BindingC
         boolean showTitle = false;
         boolean showThumbnail = false;
 
-        // A null model leaves all texts and URLs null and hides the title, button and thumbnail.
+        // A null model leaves all texts and URLs null and hides the description, button and thumbnail.
         if (((0x3L & dirtyFlags) != 0) && viewModel != null) {
             // The local named subtitle holds the background image URL shown in image. imageUrl
             // holds the title image URL shown in thumbnail.
@@ -202,7 +202,7 @@ public class ImageCardBinding extends ImageCardLayoutBinding implements BindingC
         if ((dirtyFlags & 0x3) != 0) {
             this.image.setUrl(subtitle);
             TextViewBindingAdapter.setText(this.title, cardTitle);
-            app.binding.ViewBindingsKt.setVisible(this.title, showTitle);
+            app.binding.ViewBindingsKt.setVisible(this.subtitle, showTitle);
             TextViewBindingAdapter.setText(this.button, buttonTitle);
             app.binding.ViewBindingsKt.setVisible(this.button, showButton);
             TextViewBindingAdapter.setText(this.subtitle, title3);
