@@ -186,7 +186,7 @@ public class ImageCardWithGuidesBinding extends ImageCardLayoutBinding implement
         boolean showButton = false;
         boolean showTitle = false;
 
-        // A null model leaves all texts and URLs null and hides the title, button and thumbnail.
+        // A null model leaves all texts and URLs null and hides the description, button and thumbnail.
         if (((0x3L & dirtyFlags) != 0) && viewModel != null) {
             imageUrl = viewModel.getBackgroundImageUrl();
             // The local named subtitle holds the title image URL, which goes to thumbnail below.
@@ -202,7 +202,7 @@ public class ImageCardWithGuidesBinding extends ImageCardLayoutBinding implement
         if ((dirtyFlags & 0x3) != 0) {
             this.image.setUrl(imageUrl);
             TextViewBindingAdapter.setText(this.title, cardTitle);
-            app.binding.ViewBindingsKt.setVisible(this.title, showTitle);
+            app.binding.ViewBindingsKt.setVisible(this.subtitle, showTitle);
             TextViewBindingAdapter.setText(this.button, buttonTitle);
             app.binding.ViewBindingsKt.setVisible(this.button, showButton);
             TextViewBindingAdapter.setText(this.subtitle, title3);
