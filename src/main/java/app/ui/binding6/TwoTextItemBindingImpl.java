@@ -111,20 +111,20 @@ public class TwoTextItemBindingImpl extends TwoTextItemBinding {
             // A null model leaves both texts null and both flags false, which hides both views.
             if (viewModel != null) {
                 hasTitle = viewModel.hasTitle();
-                title = viewModel.getSubtitle();
-                subtitle = viewModel.getTitle();
+                title = viewModel.getTitle();
+                subtitle = viewModel.getSubtitle();
                 hasSubtitle = viewModel.hasSubtitle();
             }
         }
         // view binding
         if ((dirtyFlags & 0b11) != 0) {
             // Each view's visibility follows the has-flag of the getter whose text it shows:
-            // titleText pairs getSubtitle with hasSubtitle, and subtitleText pairs getTitle with
-            // hasTitle.
+            // titleText pairs getTitle with hasTitle, and subtitleText pairs getSubtitle with
+            // hasSubtitle.
             TextViewBindingAdapter.setText(this.titleText, title);
-            ViewBindingsKt.setVisible(this.titleText, hasSubtitle);
+            ViewBindingsKt.setVisible(this.titleText, hasTitle);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
-            ViewBindingsKt.setVisible(this.subtitleText, hasTitle);
+            ViewBindingsKt.setVisible(this.subtitleText, hasSubtitle);
         }
     }
 }
