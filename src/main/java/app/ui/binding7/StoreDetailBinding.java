@@ -331,8 +331,8 @@ public class StoreDetailBinding extends StoreCardBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameView, itemText);
-            TextViewBindingAdapter.setText(this.addressView, itemName);
+            TextViewBindingAdapter.setText(this.nameView, itemName);
+            TextViewBindingAdapter.setText(this.addressView, itemText);
             TextViewBindingsKt.setTextColorRes(this.statusView,
                     itemQuantityTextColor);
             TextViewBindingsKt.setUiText(this.statusView, itemQuantityText);
