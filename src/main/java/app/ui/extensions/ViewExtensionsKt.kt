@@ -1,6 +1,7 @@
 package app.ui.extensions
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.view.View
@@ -27,7 +28,11 @@ fun View.collapse(animationDuration: Int, heightWhenCollapsed: Int) {
                         }
                         interpolator = DecelerateInterpolator()
                         duration = animationDuration.toLong()
-                        visibility = View.GONE
+                        addListener(object : AnimatorListenerAdapter() {
+                                override fun onAnimationEnd(animation: Animator) {
+                                        visibility = View.GONE
+                                }
+                        })
                         start()
                 }
 }
