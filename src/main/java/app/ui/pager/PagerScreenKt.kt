@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.spacer.spacerHeight
+import app.ui.spacer.spacerWidth
 import app.ui.theme.SelectedIndicatorColor
 import app.ui.theme.UnselectedIndicatorColor
 import com.google.accompanist.pager.PagerState
@@ -48,7 +48,7 @@ fun PagerContent(
             )
             // Spacers go only between bars: with pageCount of 3, bars 0 and 1 get one each, so there are
             // 2 spacers.
-            if (page < pagerState.pageCount - 1) spacerHeight(8.dp)
+            if (page < pagerState.pageCount - 1) spacerWidth(8.dp)
         }
     }
 }
