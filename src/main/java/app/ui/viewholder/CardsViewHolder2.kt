@@ -44,6 +44,8 @@ internal class CardsViewHolder2(
 
     private val adapter = MixedItemAdapter(screenType = screenType)
 
+    private val defaultListWidth = binding.recyclerView.layoutParams.width
+
     init {
         binding.recyclerView.apply {
             adapter = this@CardsViewHolder2.adapter
@@ -82,6 +84,7 @@ internal class CardsViewHolder2(
                 // We want to have the width adapt to the content instead of using width by span count
                 binding.recyclerView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             } else if (model.cards.size > 1) {
+                binding.recyclerView.layoutParams.width = defaultListWidth
                 val spanCount = ListSpanHelper.calculateSpanCount(model.cards.size)
                 // Recorded before restoring scroll state so the log tag reflects this bind.
                 lastCardCount = spanCount
