@@ -18,7 +18,7 @@ class RemoteVideoStateObserver(
 ) : VideoStateObserver {
 
     /**
-     * Holds only the most recently added remote tile id, and any eligible removal clears it.
+     * Holds only the most recently added remote tile id, and the removal of that tile clears it.
      */
     private var tileId: Int? = null
 
@@ -86,7 +86,7 @@ class RemoteVideoStateObserver(
     }
 
     override fun onVideoTileRemoved(tileState: VideoTileState) {
-        if (isEligible(tileState)) {
+        if (isEligible(tileState) && (tileId == null || tileState.tileId == tileId)) {
             emitState(videoStateMapper.toStoppedState(tileState))
             this.tileId = null
         }
