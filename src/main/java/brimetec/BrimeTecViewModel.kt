@@ -186,7 +186,7 @@ internal class BrimeTecViewModel(
         clickFilter.invokeThrottled {
             when (interaction.interactionTag) {
                 ADD_TOPIC_INTERACTION_TAG -> {
-                    val url = statusInfo?.primaryButton?.fragments?.link?.url
+                    val url = statusInfo?.secondaryButton?.fragments?.link?.url
                     if (deepLinkMatcher.matchesDeepLink(url, CLOSE_DEEPLINK)) {
                         stateLiveData.value = ProgressState.Hidden
                     } else if (deepLinkMatcher.matchesDeepLink(url, RETRY_DEEPLINK)) {
