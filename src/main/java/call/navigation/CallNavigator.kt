@@ -43,9 +43,9 @@ class CallNavigator(
 
             val fragmentTransaction = fragmentManager.beginTransaction()
 
-            // last() needs at least one fragment present. The exit animation only plays when
+            // lastOrNull() allows an empty container. The exit animation only plays when
             // leaving the conversation.
-            val lastFragment = fragmentManager.fragments.last()
+            val lastFragment = fragmentManager.fragments.lastOrNull()
             if (lastFragment is CallConversationFragment) {
                 TransitionHelper.applyExitAnimation(fragmentTransaction)
             }
