@@ -108,7 +108,10 @@ class CouponOverviewViewModel(
         }.flowOn(AppDispatchers.io())
             .onEach { couponState ->
                 uiState.update {
-                    it.copy(couponOverviewState = ViewState.Content(couponState))
+                    it.copy(
+                        couponOverviewState = ViewState.Content(couponState),
+                        progressState = CouponOverviewViewState().progressState,
+                    )
                 }
             }.catch {
                 Logger.error(it.toString())
