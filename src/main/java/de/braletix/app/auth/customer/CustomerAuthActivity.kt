@@ -44,7 +44,7 @@ class CustomerAuthActivity : BaseActivity() {
     // No extras or no flag both mean false, so the default destination is used.
     val missingConsent = intent.extras?.getBoolean(MISSING_CONSENT, false) ?: false
     // The start screen depends on whether the consent is missing.
-    navController.navigate(
+    if (savedInstanceState == null) navController.navigate(
       if (missingConsent) {
         R.id.missing_consent_destination
       } else {
