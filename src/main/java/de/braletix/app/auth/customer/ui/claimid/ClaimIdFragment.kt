@@ -131,10 +131,11 @@ class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
     binding.pager.setCurrentItem(ClaimIdStep.FORM.ordinal, false)
   }
 
-  override fun onDestroy() {
+  override fun onDestroyView() {
     // Detached before the superclass call so the mediator stops linking tabs and pager.
     tabLayoutMediator?.detach()
-    super.onDestroy()
+    tabLayoutMediator = null
+    super.onDestroyView()
   }
 
   companion object
