@@ -81,7 +81,7 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
                 inflateToolbarMenu(R.menu.menu_content_detail_collapsed)
                 binding.toolbar.navigationIcon = context?.getDrawableCompat(R.drawable.ic_back_light)
                 updateFavoriteIcon(false)
-            } else if ((isAppBarExpanded || absVerticalOffset <= maxOffset) && currentToolbarMode != R.menu.menu_content_detail_expanded) {
+            } else if ((isAppBarExpanded || absVerticalOffset < maxOffset) && currentToolbarMode != R.menu.menu_content_detail_expanded) {
                 inflateToolbarMenu(R.menu.menu_content_detail_expanded)
                 binding.toolbar.navigationIcon = context?.getDrawableCompat(R.drawable.ic_back_dark)
                 updateFavoriteIcon(true)
