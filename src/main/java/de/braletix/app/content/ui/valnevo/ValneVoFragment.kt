@@ -55,6 +55,8 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
 
     private var menuObserver: Observer<Boolean>? = null
 
+    private var dividerListener: ScrollViewDividerListener? = null
+
     // region Lifecycle
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,8 +79,8 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
             applyStatusBarStyle(binding.root, binding.toolbarInclude)
 
             // Divider
-            val scrollViewListener = ScrollViewDividerListener(binding.toolbarInclude, scrollView)
-            scrollView.viewTreeObserver.addOnScrollChangedListener(scrollViewListener)
+            // Registered on the window's tree observer in onStart and removed in onStop.
+            dividerListener = ScrollViewDividerListener(binding.toolbarInclude, scrollView)
 
             // Observer
             observeBody(viewModel.navigation, ::onNavigate)
@@ -100,6 +102,23 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(MenuIds.retryMenu, menu)
         super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dividerListener?.let { binding.scrollView.viewTreeObserver.addOnScrollChangedListener(it) }
+    }
+
+    override fun onStop() {
+        // Removed while the view is still in the window: by onDestroyView it has left it, and its
+        // tree observer is no longer the window's one.
+        dividerListener?.let { binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(it) }
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        dividerListener = null
+        super.onDestroyView()
     }
     // endregion
 
