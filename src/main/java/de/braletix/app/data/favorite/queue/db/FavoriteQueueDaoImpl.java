@@ -174,7 +174,7 @@ public final class FavoriteQueueDaoImpl implements QueueRepository {
       public Unit call() {
         database.beginTransaction();
         try {
-          insertAdapter.insert(entry);
+          insertOrReplaceAdapter.insert(entry);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
