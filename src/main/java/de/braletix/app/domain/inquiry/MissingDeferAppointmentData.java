@@ -7,12 +7,14 @@ import app.core.result.Failure;
  */
 public final class MissingDeferAppointmentData extends Failure {
 
+    public static final MissingDeferAppointmentData INSTANCE;
+
     static {
-        new MissingDeferAppointmentData();
+        INSTANCE = new MissingDeferAppointmentData();
     }
 
     /**
-     * Private, and the instance made by the static initializer is not kept anywhere.
+     * Private; the single instance made by the static initializer is kept in INSTANCE.
      */
     private MissingDeferAppointmentData() {}
 }
