@@ -66,6 +66,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
     private val viewModel by viewModel<ExpertViewModel>()
     private lateinit var scrollStateHolder: ScrollStateHolder
     private var expertAdapter: DelegatingListAdapter? = null
+    private var concatAdapter: ConcatAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before anything reads it, since setupRecyclerView and onSaveInstanceState use this
@@ -93,6 +94,14 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         scrollStateHolder.save(outState)
+    }
+
+    override fun onDestroyView() {
+        // The binding is not read here: its view lifecycle has ended, and a read would bind the
+        // old view again and keep it for the next one.
+        concatAdapter?.removeAdapter(itemAdapter)
+        concatAdapter = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +143,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
         binding.recyclerView.apply {
             // itemAdapter rows come first, then expertAdapter rows, so positions in this list
             // count across both adapters.
-            adapter = ConcatAdapter(config, itemAdapter, expertAdapter)
+            adapter = ConcatAdapter(config, itemAdapter, expertAdapter).also { concatAdapter = it }
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             addItemDecoration(
                 SpacingDecoration(
