@@ -58,9 +58,9 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
             viewTreeObserver.addOnScrollChangedListener(listener)
         }
 
-        // Navigation events arrive in onNavigate with this fragment as lifecycle owner.
+        // Navigation events arrive in onNavigate with the view lifecycle as lifecycle owner.
         observeEvents(
-            owner = this,
+            owner = viewLifecycleOwner,
             liveData = viewModel.navigation,
             observer = ::onNavigate,
         )
