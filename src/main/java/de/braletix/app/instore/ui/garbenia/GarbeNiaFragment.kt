@@ -163,7 +163,7 @@ class GarbeNiaFragment : Fragment(R.layout.fragment_instore_finder) {
 
         //region Adapter
         // --------------------------------------------------------------------------------
-        binding.viewPager.adapter = TabsAdapter(childFragmentManager, lifecycle)
+        binding.viewPager.adapter = TabsAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.viewPager.invalidate()
         // --------------------------------------------------------------------------------
         //endregion
