@@ -6,7 +6,7 @@ import app.core.result.Failure
  * a failure for an instruction that is not recognized
  */
 class UnknownInstruction : Failure() {
-    private lateinit var rawValue: String
+    private var rawValue: String = ""
 
     override fun toString(): String {
         val simpleName = UnknownInstruction::class.java.simpleName
