@@ -238,6 +238,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
   private fun updateTabs(customerCardTab: CustomerCardTab) {
     // The configure callback is empty. Tab content comes from the custom views set below, which
     // need the tabs that attach() creates.
+    tabLayoutMediator?.detach()
     tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
     }.also {
       it.attach()
