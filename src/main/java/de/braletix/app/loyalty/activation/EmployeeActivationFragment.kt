@@ -70,7 +70,7 @@ internal class EmployeeActivationFragment : Fragment(LayoutIds.EMPLOYEE_ACTIVATI
     }
 
     private fun setupTabs() = with(binding) {
-        viewPager.adapter = TabPagerAdapter(childFragmentManager, lifecycle)
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         viewPager.invalidate()
         tabMediator = TabLayoutMediator(tabLayout, viewPager) { _, _ -> }
             .also { it.attach() }
