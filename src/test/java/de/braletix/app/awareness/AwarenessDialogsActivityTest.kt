@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.awareness.AwarenessDialog
 import de.braletix.app.CustomerMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,5 +73,23 @@ class AwarenessDialogsActivityTest {
         // The dialog has a window of its own.
         val texts = StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), activity.getString(de.braletix.app.R.string.new_version_available) in texts)
+    }
+
+    @Test
+    fun statusAlertWithoutInfoIsSkippedForTheNextDialog() {
+        LoggedInScreen.login()
+        loadKoinModules(listOf(app.awareness.dialog.module, app.di14.appModule, app.resources2.appModule))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val dialogs = arrayListOf<AwarenessDialog>(AwarenessDialog.StatusAlert(), AwarenessDialog.Closed)
+        val intent = Intent().setClassName(app, AwarenessDialogsActivity::class.java.name).putParcelableArrayListExtra("EXTRA_AWARENESS_DIALOGS", dialogs)
+        val activity = Robolectric.buildActivity(AwarenessDialogsActivity::class.java, intent).setup().also(screens::add).get()
+        repeat(10) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+
+        // The status alert has nothing to show, so the notifications dialog queued after it comes up.
+        val texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartApp.visibleTexts(it) }
+        assertTrue(texts.toString(), texts.orEmpty().contains(activity.getString(de.braletix.app.R.string.closed_availability)))
     }
 }
