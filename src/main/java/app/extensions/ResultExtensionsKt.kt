@@ -120,6 +120,8 @@ suspend inline fun <T> resultOf(block: suspend () -> T?, fallback: suspend () ->
     return try {
         // An exception thrown by fallback is also caught, logged and wrapped.
         block()?.let { Result2.Success(it) } ?: fallback()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         Result2.Error(ExceptionFailure(e))
