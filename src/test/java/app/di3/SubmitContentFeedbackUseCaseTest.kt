@@ -7,9 +7,11 @@ import app.data.feedback.FeedbackModule
 import app.data.feedback.FeedbackRepository
 import app.feedback2.ContentFeedbackQueueDao
 import app.feedback2.isEmpty
+import de.braletix.app.data.feedback.queue.db.ContentFeedbackQueueEntry
 import de.braletix.app.data.graphql.type.Verdict
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,17 @@ class SubmitContentFeedbackUseCaseTest {
             sent = runBlocking { queue.isEmpty() }
         }
         assertTrue(sent)
+    }
+
+    @Test
+    fun twoQueuedVotesAreBothKept() {
+        LoggedInScreen.login()
+        val queue = GlobalContext.get().get<ContentFeedbackQueueDao>()
+        val before = runBlocking { queue.getCount() } ?: 0
+        runBlocking {
+            queue.insert(ContentFeedbackQueueEntry(contentId = "content-paint", rating = Verdict.GOOD, tryCount = 0))
+            queue.insert(ContentFeedbackQueueEntry(contentId = "content-lawn", rating = Verdict.BAD, tryCount = 0))
+        }
+        assertEquals(before + 2, runBlocking { queue.getCount() })
     }
 }
