@@ -88,7 +88,7 @@ data class AddCarePlansToLandeVanMutation(
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
         ResponseField.forObject(
           "addCarePlansToLandeVan",
-          "addCarePlansToCareCalendarV2",
+          "addCarePlansToLandeVanV2",
           mapOf<String, Any>("ids" to mapOf<String, Any>("kind" to "Variable", "variableName" to "ids")),
           false,
           null
