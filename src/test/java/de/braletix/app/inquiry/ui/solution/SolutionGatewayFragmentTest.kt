@@ -12,6 +12,7 @@ import de.braletix.app.data.graphql.type.RoomType
 import de.braletix.app.data.inquiry.model.InquiryChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +59,27 @@ class SolutionGatewayFragmentTest {
         assertEquals(R.id.startDestination, navController.currentDestination?.id)
         val repository = GlobalContext.get().get<InquiryRepository>(inquiryServiceQualifier)
         assertEquals(InquiryChannel.PLANNER_BATH, repository.draft.value?.inquiryType)
+    }
+
+    @Test
+    fun bathPlanningTappedTwiceIsNoLongerChosen() {
+        LoggedInScreen.login()
+        loadKoinModules(app.di13.appModule)
+        val navController = MainGraph.at(R.id.nav_graph_expert, R.id.solutionGatewayFragment)
+        val fragment = SolutionGatewayFragment().apply { arguments = bundleOf() }
+        LoggedInScreen.show(fragment, "-", tries = 1, theme = R.style.Theme_MaterialComponents_Light_NoActionBar, navController = navController)
+        ScreenTexts.waitFor(fragment.requireView(), "Badplanung")
+
+        // The second tap on the chosen option clears it: Next is off and Forward leads nowhere.
+        val viewModel = ViewModelProvider(fragment)[SolutionGatewayViewModel::class.java]
+        viewModel.onEvent(GatewayAction.OptionAction.OptionChange(RoomType.BATH))
+        viewModel.onEvent(GatewayAction.OptionAction.OptionChange(RoomType.BATH))
+        assertFalse(viewModel.state.value.isNextEnabled)
+        viewModel.onEvent(GatewayAction.NavigationAction.Forward)
+        repeat(10) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(R.id.solutionGatewayFragment, navController.currentDestination?.id)
     }
 }
