@@ -74,8 +74,8 @@ class CallNavigator(
 
             val fragmentTransaction = fragmentManager.beginTransaction()
 
-            // last() needs at least one fragment present.
-            val lastFragment = fragmentManager.fragments.last()
+            // lastOrNull() allows an empty container.
+            val lastFragment = fragmentManager.fragments.lastOrNull()
             if (lastFragment is VideoCallFragment) {
                 TransitionHelper.applyEnterAnimation(fragmentTransaction)
             }
