@@ -215,7 +215,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
     // The adapter must be set before updateTabs, because TabLayoutMediator.attach throws when the
     // pager has no adapter.
     binding.viewPager.adapter =
-      LoyaltyPagerAdapter(childFragmentManager, lifecycle, customerCardTab)
+      LoyaltyPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, customerCardTab)
     binding.viewPager.invalidate()
     updateTabs(customerCardTab)
   }

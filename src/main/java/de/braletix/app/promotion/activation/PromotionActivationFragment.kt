@@ -186,7 +186,7 @@ class PromotionActivationFragment : Fragment(LayoutIds.promotionActivation) {
         with(binding.viewPager) {
             adapter = PromotionActivationPagerAdapter(
                 childFragmentManager =  childFragmentManager,
-                lifecycle = lifecycle
+                lifecycle = viewLifecycleOwner.lifecycle
             )
             invalidate()
         }

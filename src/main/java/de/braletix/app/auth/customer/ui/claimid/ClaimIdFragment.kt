@@ -103,7 +103,7 @@ class ClaimIdFragment : Fragment(R.layout.fragment_claim_id) {
   }
 
   private fun setupTabs() {
-    binding.pager.adapter = TabPagerAdapter(childFragmentManager, lifecycle)
+    binding.pager.adapter = TabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
     binding.pager.invalidate()
 
     tabLayoutMediator = TabLayoutMediator(
