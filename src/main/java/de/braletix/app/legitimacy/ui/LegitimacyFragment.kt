@@ -43,6 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 
 class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
@@ -107,7 +108,8 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
 
         applyStatusBarStyle(binding.rootLegitimacy, binding.toolbarContainer)
 
-        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
+        binding.scrollView.addOnScrollChangedListener(
+            viewLifecycleOwner,
             ScrollViewDividerListener(binding.toolbarContainer, binding.scrollView)
         )
 

@@ -15,6 +15,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.AppModule.deepLinkQualifier
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.extensions.observeBody as observe
 import app.promotion.cards.InfoAction
 import app.promotion.cards.TopCustomerViewModel
@@ -40,7 +41,8 @@ class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
         binding.lifecycleOwner = viewLifecycleOwner
         setupToolbar(binding.rootTopCustomer, binding.toolbarContainer, titleRes = R.string.top_customer_title)
         binding.scrollView.let {
-            it.viewTreeObserver.addOnScrollChangedListener(
+            it.addOnScrollChangedListener(
+                viewLifecycleOwner,
                 ScrollViewDividerListener(binding.toolbarContainer, it)
             )
         }

@@ -38,6 +38,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.NestedScrollDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.withDrawable as createItemDecoration
 import app.evvolia.select.EvvoLiaDestination as SelectEvvoLiaNavigation
@@ -159,7 +160,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
         applyStatusBarStyle(binding.rootSelectEvvoLia, binding.toolbarContainer)
 
         binding.scrollView.run {
-            viewTreeObserver.addOnScrollChangedListener(NestedScrollDividerListener(binding.toolbarContainer, this))
+            addOnScrollChangedListener(viewLifecycleOwner, NestedScrollDividerListener(binding.toolbarContainer, this))
         }
 
         observeBody(viewModel.navigationEvents, ::onNavigate)

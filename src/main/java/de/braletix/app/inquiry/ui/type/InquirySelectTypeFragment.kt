@@ -19,6 +19,7 @@ import qualifier.inquiryTrackerQualifier
 import screen.FlowScreen
 import toolbar.setupToolbar
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.analytics5.ItemBinder as Tracker
 
 class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type), FlowScreen {
@@ -55,7 +56,7 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
             // The listener gets both the toolbar container and this scroll view, and is registered
             // through the view tree observer.
             val listener = ScrollViewDividerListener(binding.toolbarContainer, this)
-            viewTreeObserver.addOnScrollChangedListener(listener)
+            addOnScrollChangedListener(viewLifecycleOwner, listener)
         }
 
         // Navigation events arrive in onNavigate with the view lifecycle as lifecycle owner.

@@ -21,6 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
@@ -68,7 +69,8 @@ internal class CouponConditionsFragment : Fragment(LayoutIds.COUPON_CONDITIONS) 
 
         // enable scrollable toolbar divider
         with(binding.scrollView) {
-            viewTreeObserver.addOnScrollChangedListener(
+            addOnScrollChangedListener(
+                viewLifecycleOwner,
                 ScrollViewDividerListener(
                     binding.toolbarContainer,
                     this

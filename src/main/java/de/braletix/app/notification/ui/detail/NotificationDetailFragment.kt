@@ -22,6 +22,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 
 class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detail) {
@@ -52,7 +53,8 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
         applyStatusBarStyle(binding.rootNotificationDetail, binding.toolbarContainer)
 
         val scrollView = binding.scrollView
-        scrollView.viewTreeObserver.addOnScrollChangedListener(
+        scrollView.addOnScrollChangedListener(
+            viewLifecycleOwner,
             ScrollViewDividerListener(binding.toolbarContainer, scrollView)
         )
 

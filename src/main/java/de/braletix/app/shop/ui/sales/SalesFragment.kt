@@ -42,6 +42,7 @@ import app.text.TextWrapper as TextResource
 import theme.AppTheme
 import app.toolbar.Toolbar as ActionToolbar
 import app.toolbar.ToolbarAction
+import ui.scroll.addOnScrollChangedListener
 
 class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
 
@@ -74,7 +75,7 @@ class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
         setupHeader()
 
         // Each scroll of the container reports to impressionTracker.
-        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener(ImpressionScrollListener(binding.scrollContainer, impressionTracker))
+        binding.scrollContainer.addOnScrollChangedListener(viewLifecycleOwner, ImpressionScrollListener(binding.scrollContainer, impressionTracker))
 
         observeBody(viewModel.navigation, ::onNavigate)
         observeBody(viewModel.badgeCount, ::onScrollToPosition)

@@ -25,6 +25,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.NestedScrollDividerListener
+import ui.scroll.addOnScrollChangedListener
 import storelist.ItemListAdapter
 import toolbar.setupToolbar
 
@@ -84,7 +85,7 @@ class MyStoreFragment : Fragment(R.layout.fragment_my_store) {
 
     setupToolbar(binding.rootMyStore, binding.toolbarContainer, titleRes = R.string.my_store_title)
     // The toolbar divider follows the scroll position.
-    binding.scrollView.viewTreeObserver.addOnScrollChangedListener(NestedScrollDividerListener(binding.toolbarContainer, binding.scrollView))
+    binding.scrollView.addOnScrollChangedListener(viewLifecycleOwner, NestedScrollDividerListener(binding.toolbarContainer, binding.scrollView))
 
     observeBody(viewModel.eventsLive, ::onNavigate)
 

@@ -39,6 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import toolbar.setupToolbar
 
 class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
@@ -105,7 +106,7 @@ class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
     binding.lifecycleOwner = viewLifecycleOwner
     setupToolbar(binding.rootStoreSelected, binding.toolbarContainer, false, R.string.store_selected_title)
     // The toolbar divider follows the scroll position.
-    binding.scrollView.viewTreeObserver.addOnScrollChangedListener(ScrollViewDividerListener(binding.toolbarContainer, binding.scrollView))
+    binding.scrollView.addOnScrollChangedListener(viewLifecycleOwner, ScrollViewDividerListener(binding.toolbarContainer, binding.scrollView))
 
     with(selectedViewModel) {
       // Both streams are observed from onViewCreated, so events go only to the current view.

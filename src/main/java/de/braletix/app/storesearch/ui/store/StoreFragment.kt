@@ -21,6 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.scroll.NestedScrollDividerListener
+import ui.scroll.addOnScrollChangedListener
 import storelist.ItemListAdapter
 import store2.StoreViewModel
 import store2.ViewEvent as StoreNavigation
@@ -78,7 +79,8 @@ class StoreFragment : Fragment(R.layout.fragment_store) {
         applyStatusBarStyle(binding.rootMyStore, binding.toolbarContainer)
 
         binding.scrollContainer.apply {
-            viewTreeObserver.addOnScrollChangedListener(
+            addOnScrollChangedListener(
+                viewLifecycleOwner,
                 NestedScrollDividerListener(binding.toolbarContainer, this)
             )
         }

@@ -44,6 +44,7 @@ import thread.reply.Action as ThreadReplyNavigation
 import thread.reply.ThreadReplyViewModel
 import app.progress.ui.ProgressDialogFragment
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import style.R as StyleR
 import app.ui.extensions.applyStatusBarStyle
 
@@ -95,7 +96,8 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         )
 
         binding.scrollView.apply {
-            viewTreeObserver.addOnScrollChangedListener(
+            addOnScrollChangedListener(
+                viewLifecycleOwner,
                 ScrollViewDividerListener(binding.toolbarContainer, this)
             )
         }

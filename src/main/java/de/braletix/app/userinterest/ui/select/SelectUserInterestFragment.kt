@@ -36,6 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.binding.update as updateItems
 import ui.scroll.NestedScrollDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.withDrawable as createItemDecoration
 
@@ -124,7 +125,7 @@ class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_intere
         applyStatusBarStyle(binding.rootSelectUserInterest, binding.toolbarContainer)
         setupRecyclerView()
         binding.scrollView.apply {
-            viewTreeObserver.addOnScrollChangedListener(NestedScrollDividerListener(binding.toolbarContainer, this))
+            addOnScrollChangedListener(viewLifecycleOwner, NestedScrollDividerListener(binding.toolbarContainer, this))
         }
 
         with(viewModel) {

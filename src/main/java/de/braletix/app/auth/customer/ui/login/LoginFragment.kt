@@ -36,6 +36,7 @@ import app.di8.LayoutIds
 import resources.MenuIds
 import app.di8.ViewIds
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 
 /**
@@ -155,7 +156,7 @@ class LoginFragment : Fragment(LayoutIds.login) {
         applyStatusBarStyle(binding.rootLogin, binding.toolbarContainer)
 
         // Update divider visibility on scrolling
-        binding.formScroll.viewTreeObserver.addOnScrollChangedListener(ScrollViewDividerListener(binding.toolbarContainer, binding.formScroll))
+        binding.formScroll.addOnScrollChangedListener(viewLifecycleOwner, ScrollViewDividerListener(binding.toolbarContainer, binding.formScroll))
 
         setBackPressedHandler {
             // Back press and the toolbar Up item both go to onLoginClick, so they behave the same.

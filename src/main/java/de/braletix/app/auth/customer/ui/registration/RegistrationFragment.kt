@@ -38,6 +38,7 @@ import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 import registration.NavigationEvent as RegistrationNavigation
 import registration.Providers
@@ -170,7 +171,8 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
         setupRecycler()
 
         with(binding) {
-            scrollContainer.viewTreeObserver.addOnScrollChangedListener(
+            scrollContainer.addOnScrollChangedListener(
+                viewLifecycleOwner,
                 ScrollViewDividerListener(toolbarContainer, scrollContainer)
             )
 
