@@ -37,7 +37,8 @@ class CustomerAuthActivityTest {
 
     @Test
     fun introLeadsToLoginAndRegistration() {
-        val activity = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CustomerAuthActivity::class.java).setup()
+        val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(IntroVideoFragment::class, host.childFragmentManager.primaryNavigationFragment!!::class)
 
@@ -62,6 +63,12 @@ class CustomerAuthActivityTest {
         val registration = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals(RegistrationFragment::class, registration::class)
         assertEquals(true, registration.isResumed)
+
+        // Recreated (e.g. turned), the activity keeps its back stack: the start screen is not opened again.
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val recreatedHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(RegistrationFragment::class, recreatedHost.childFragmentManager.primaryNavigationFragment!!::class)
 
         val intent = Intent(activity, CustomerAuthActivity::class.java).putExtra(CustomerAuthActivity.MISSING_CONSENT, true)
         val consentActivity = Robolectric.buildActivity(CustomerAuthActivity::class.java, intent).setup().get()
