@@ -29,6 +29,7 @@ import resources.MenuIds
 import app.resources2.ViewIds
 import app.resources2.start
 import ui.scroll.ScrollViewDividerListener
+import ui.scroll.addOnScrollChangedListener
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.whenBound
 import valnevo.NavigationEvent as ValneVoNavigation
@@ -55,8 +56,6 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
 
     private var menuObserver: Observer<Boolean>? = null
 
-    private var dividerListener: ScrollViewDividerListener? = null
-
     // region Lifecycle
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,8 +78,7 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
             applyStatusBarStyle(binding.root, binding.toolbarInclude)
 
             // Divider
-            // Registered on the window's tree observer in onStart and removed in onStop.
-            dividerListener = ScrollViewDividerListener(binding.toolbarInclude, scrollView)
+            scrollView.addOnScrollChangedListener(viewLifecycleOwner, ScrollViewDividerListener(binding.toolbarInclude, scrollView))
 
             // Observer
             observeBody(viewModel.navigation, ::onNavigate)
@@ -102,23 +100,6 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(MenuIds.retryMenu, menu)
         super.onCreateOptionsMenu(menu, inflater)
-    }
-
-    override fun onStart() {
-        super.onStart()
-        dividerListener?.let { binding.scrollView.viewTreeObserver.addOnScrollChangedListener(it) }
-    }
-
-    override fun onStop() {
-        // Removed while the view is still in the window: by onDestroyView it has left it, and its
-        // tree observer is no longer the window's one.
-        dividerListener?.let { binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(it) }
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
-        dividerListener = null
-        super.onDestroyView()
     }
     // endregion
 

@@ -86,30 +86,8 @@ class CarePlanTopicWishFragmentTest {
         // What the Continue button sends (the accessibility tree of a Compose view is not refreshed without a service).
         viewModel.onEvent(CarePlanEvent.ClickEvent.ContinueClick)
 
-        // Sent: the button shows its progress, no error card comes.
+        // Sending: the button shows its progress; once the answer came it spins no more, and no error card comes.
         awaitTrue { viewModel.uiState.value.isButtonInProgress }
-        repeat(20) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-        assertEquals(ScreenState.Idle, viewModel.uiState.value.progressState)
-    }
-
-    @Test
-    fun buttonLeavesProgressOnceTheWishIsSent() {
-        LoggedInScreen.login()
-        loadKoinModules(appModule)
-        val fragment = CarePlanTopicWishFragment()
-        val navController = NavHostController(ApplicationProvider.getApplicationContext())
-        LoggedInScreen.show(fragment, "Continue", navController = navController)
-        val store = fragment.viewModelStore
-        val viewModel = store.keys().mapNotNull { store.get(it) }.filterIsInstance<CarePlanTopicWishViewModel>().single()
-
-        viewModel.onEvent(CarePlanEvent.TextEvent.TextChange("Teich reinigen"))
-        viewModel.onEvent(CarePlanEvent.ClickEvent.ContinueClick)
-        assertTrue(viewModel.uiState.value.isButtonInProgress)
-
-        // The answer came: the button spins no more.
         awaitTrue { !viewModel.uiState.value.isButtonInProgress }
         assertEquals(ScreenState.Idle, viewModel.uiState.value.progressState)
     }
