@@ -18,6 +18,7 @@ import awareness.AwarenessDialogFragment
 import base.BaseActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 
 class DialogObserver(
@@ -75,11 +76,11 @@ class DialogObserver(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        resumeJob = owner.lifecycle.coroutineScope.launch(AppDispatchers.io) {
+        resumeJob = owner.lifecycle.coroutineScope.launch {
             // A null activity compares unequal to false, so no fetch happens without a resumed
             // activity.
             if (activityRef.get()?.let(::isAwarenessDialogsActivity) == false) {
-                dialogs = getAwarenessDialogs.getAwarenessDialogs()
+                dialogs = withContext(AppDispatchers.io) { getAwarenessDialogs.getAwarenessDialogs() }
                 showDialogs()
             }
         }
