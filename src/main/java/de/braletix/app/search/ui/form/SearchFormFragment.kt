@@ -121,8 +121,8 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
                 override fun onTransitionPause(transition: Transition) {}
 
                 override fun onTransitionEnd(transition: Transition) {
-                    // Hide the result list once the transition has ended.
-                    binding.suggestions.hide()
+                    // Keep the result list visible once the transition has ended.
+                    binding.suggestions.show()
                 }
 
                 override fun onTransitionStart(transition: Transition) {
