@@ -3,9 +3,11 @@ package de.braletix.app.shop.domain;
 import app.core.result.Failure;
 
 public final class ShopMissingCredentialsFailure extends Failure {
+    public static final ShopMissingCredentialsFailure INSTANCE;
+
     static {
-        // The instance built here is not stored anywhere.
-        new ShopMissingCredentialsFailure();
+        // The instance built here is stored in INSTANCE.
+        INSTANCE = new ShopMissingCredentialsFailure();
     }
 
     /**
