@@ -60,7 +60,7 @@ class FraudDetectionView : FrameLayout, Animation.AnimationListener,
         // Reversing forever sweeps the bar back and forth until it is cancelled.
         animation.repeatMode = Animation.REVERSE
         animation.repeatCount = Animation.INFINITE
-        animation.duration = 1500L
+        animation.duration = animationDuration.toLong()
         animation.setAnimationListener(this)
         return animation
     }
