@@ -30,11 +30,11 @@ class CatchView : SurfaceView, SurfaceHolder.Callback {
     private lateinit var collector: Basket
     private lateinit var collectible: FallingItem
     private lateinit var backgroundBitmap: Bitmap
-    private var running = false
+    @Volatile private var running = false
     private var gameThread: GameThread? = null
 
-    private var collectorY = 0
-    private var collectorX = 0
+    @Volatile private var collectorY = 0
+    @Volatile private var collectorX = 0
     private val screenHeight = getScreenHeight()
     private val screenWidth = getScreenWidth()
     private val rect = Rect(0, 0, screenWidth, screenHeight)
