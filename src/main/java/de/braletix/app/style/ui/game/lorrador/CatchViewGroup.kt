@@ -136,6 +136,7 @@ class CatchViewGroup @JvmOverloads constructor(
         val resized = BitmapFactory.decodeResource(resources, CatchViewDrawables.fallbackCollectible)
             .resize((collectibleSize * 0.7f).toInt(), (collectibleSize * 0.7f).toInt())
         collectibleBitmap = FallingItem(resized).bitmap
+        updateResultView()
     }
 
     private fun resetGame() {
