@@ -61,7 +61,7 @@ class ScratchView : AppCompatImageView {
 
     private fun reportCoverage() {
         // Renders the whole view offscreen so the pixels can be sampled.
-        val b = Bitmap.createBitmap(width, screenHeight, Bitmap.Config.ARGB_8888)
+        val b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         draw(Canvas(b))
 
         val w = b.width
