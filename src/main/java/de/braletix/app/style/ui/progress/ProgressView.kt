@@ -251,6 +251,7 @@ class ProgressView : FrameLayout {
 
     private fun showDynamicContent(layoutId: Int?, layoutData: Any?) {
         if(layoutId != null) {
+            clearDynamicLayout()
             if(layoutData != null) {
                 inflateBinding(layoutId, layoutData) {
                     binding.contentContainer.addView(it)
@@ -271,6 +272,7 @@ class ProgressView : FrameLayout {
         if(layout != null) {
             val layoutResId = layout.dynamicLayoutId
             if(layoutResId != null) {
+                clearTopLayout()
                 val layoutData = layout.dynamicLayoutData
                 if(layoutData != null) {
                     inflateBinding(layoutResId, layoutData) {
@@ -442,6 +444,12 @@ class ProgressView : FrameLayout {
                 binding.optionOneButton.setOnClickListener {
                     onErrorPrimaryClick?.invoke()
                 }
+                binding.optionTwoButton.setOnClickListener {
+                    onErrorPrimaryClick?.invoke()
+                }
+                binding.optionThreeButton.setOnClickListener {
+                    onErrorPrimaryClick?.invoke()
+                }
                 binding.optionFourButton.setOnClickListener {
                     onErrorSecondaryClick?.invoke()
                 }
@@ -450,6 +458,7 @@ class ProgressView : FrameLayout {
                 // contains.
                 applyButtonMargins(null)
                 setTopIconMargin(null)
+                clearTopLayout()
             }
             else -> { }
         }
