@@ -111,8 +111,8 @@ sealed class ProgressView2ItemModel {
     override fun hashCode(): Int {
       var result = button?.hashCode() ?: 0
       result = result * 31 + (icon?.hashCode() ?: 0)
-      result = result * 31 + style!!.hashCode()
-      result = result * 31 + message!!.hashCode()
+      result = result * 31 + (style?.hashCode() ?: 0)
+      result = result * 31 + (message?.hashCode() ?: 0)
       return result
     }
 
