@@ -108,6 +108,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun setVisibleStars(stars : Int) {
         starBar.numStars = stars
+        starBar24.numStars = stars
     }
 
     fun setRating(rating : Float) {
@@ -119,6 +120,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         ratingText24.text = rating.toString()
 
         // Display the text if there is a rating.
-        ratingText.visibility = if (rating == 0f) View.GONE else View.VISIBLE
+        val shownText = if (starBar24.visibility == View.VISIBLE) ratingText24 else ratingText
+        shownText.visibility = if (rating == 0f) View.GONE else View.VISIBLE
     }
 }
