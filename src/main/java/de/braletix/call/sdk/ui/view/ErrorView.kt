@@ -34,8 +34,8 @@ internal class ErrorView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setContent(content: CallSdkErrorScreenContent) {
         // A null icon leaves the previously set image in place.
         content.icon?.let(binding.image::setImageResource)
-        binding.subtitleText.text = textResolver.format(content.title)
-        binding.titleText.text = textResolver.format(content.message)
+        binding.titleText.text = textResolver.format(content.title)
+        binding.subtitleText.text = textResolver.format(content.message)
         binding.button.text = textResolver.format(content.cancelCallButtonTitle)
     }
 
