@@ -46,8 +46,11 @@ public class ConfigSettings {
 
     }
 
+  private final long fetchTimeout;
+  private final long minimumFetchInterval;
+
   private ConfigSettings(ConfigSettings.Builder builder) {
-    long fetchTimeout = builder.fetchTimeout;
-    long minimumFetchInterval = builder.minimumFetchInterval;
+    this.fetchTimeout = builder.fetchTimeout;
+    this.minimumFetchInterval = builder.minimumFetchInterval;
   }
 }
