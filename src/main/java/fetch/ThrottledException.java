@@ -12,7 +12,14 @@ public class ThrottledException extends ConfigException {
     this("Fetch was throttled.", throttleEndTimeMillis);
   }
 
+  private final long throttleEndTimeMillis;
+
   public ThrottledException(String msg, long throttleEndTimeMillis) {
     super(msg);
+    this.throttleEndTimeMillis = throttleEndTimeMillis;
+  }
+
+  public long getThrottleEndTimeMillis() {
+    return throttleEndTimeMillis;
   }
 }
