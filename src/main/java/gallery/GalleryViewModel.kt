@@ -180,6 +180,7 @@ class GalleryViewModel(
                 item
             }
         }
+        fetchPdfs()
     }
 
     override fun onUrlClick(url: String) {
