@@ -92,7 +92,8 @@ internal class GarviLioCardViewModel(
                 uiState.update {
                     it.copy(
                         itemModel = itemModel,
-                        showIxreRelButton = true
+                        showIxreRelButton = true,
+                        progressState = CardViewState().progressState
                     )
                 }
             }
