@@ -178,9 +178,9 @@ class GarbeNiaScannerViewModel(
     fun onPermissionsGranted() {
         tracker.unbind(cameraConsentAccepted())
         mutableCloseEvent.value = Unit
-        mutableFlashOn.value = true
         mutableStopEvent.value = Unit
         mutableScannerState.value = ViewItem.EmptyItem
-        scanActive = false
+        mutableFlashOn.value = true
+        scanActive = true
     }
 }
