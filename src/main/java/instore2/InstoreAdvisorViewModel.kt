@@ -167,12 +167,13 @@ internal class InstoreAdvisorViewModel(
     }
 
     /**
-     * The item is always marked checked, whatever its current state, and is persisted off the main
+     * The item takes the checked state that its checkbox shows, and is persisted off the main
      * thread.
      */
     private fun updateItem(item: ProductItemModel) {
+        val isChecked = item.isChecked
         viewModelScope.launch(AppDispatchers.io) {
-            item.shoppingListItem = item.shoppingListItem.copy(isChecked = true)
+            item.shoppingListItem = item.shoppingListItem.copy(isChecked = isChecked)
             updateShoppingListItem(item.shoppingListItem)
         }
     }
