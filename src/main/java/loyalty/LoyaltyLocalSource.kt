@@ -30,7 +30,7 @@ class LoyaltyLocalSource internal constructor(
 ) {
 
     /**
-     * Seeded once from preferences; afterwards only markCouponViewed updates it, alongside the
+     * Seeded once from preferences; afterwards markCouponViewed and clearAll update it, alongside the
      * stored set.
      */
     private val viewedCoupons = MutableStateFlow(readViewedCoupons())
@@ -49,6 +49,7 @@ class LoyaltyLocalSource internal constructor(
             remove(HINT_DISMISSED)
             remove(VIEWED_COUPONS)
         }
+        viewedCoupons.value = emptySet()
     }
 
     /**
