@@ -36,17 +36,18 @@ class LoyaltyRepository internal constructor(
 
     suspend fun fetchCoupons(): Result2<List<GetCouponsQuery.Coupon>> {
         syncing.set(true)
-        return remote.getCoupons()
-            .alsoOnSuccess { coupons ->
-                local.saveCoupons(coupons)
-                // Runs after saving, so the coupons it marks are already stored; it marks those
-                // whose validFrom is still in the future.
-                removeExpiredCoupons(coupons)
-            }
-            .also {
-                // Cleared once the remote call has returned a result, whether success or error.
-                syncing.set(false)
-            }
+        try {
+            return remote.getCoupons()
+                .alsoOnSuccess { coupons ->
+                    local.saveCoupons(coupons)
+                    // Runs after saving, so the coupons it marks are already stored; it marks those
+                    // whose validFrom is still in the future.
+                    removeExpiredCoupons(coupons)
+                }
+        } finally {
+            // Cleared once the fetch ends, whether by success, error, exception or cancellation.
+            syncing.set(false)
+        }
     }
 
     suspend fun fetchCustomerCard() =
