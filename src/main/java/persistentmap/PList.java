@@ -90,7 +90,7 @@ final class PList<E> implements Iterable<E> {
   }
 
   public E get(int index) {
-    if (index < 0 || index > count) {
+    if (index < 0 || index >= count) {
       throw new IndexOutOfBoundsException();
     }
     try {
