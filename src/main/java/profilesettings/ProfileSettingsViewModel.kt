@@ -64,6 +64,7 @@ internal class ProfileSettingsViewModel(
                 Logger.instance.error(throwable.toString())
                 // If the stream fails, tracking is reported as off.
                 mutableTracking.setValue(false)
+                mutableState.setValue(ViewItem.EmptyItem)
             }
             .launchIn(viewModelScope)
     }
