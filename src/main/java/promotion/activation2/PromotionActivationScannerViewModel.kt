@@ -123,11 +123,11 @@ class PromotionActivationScannerViewModel(
 	}
 
 	/**
-	 * Clears the gate only after 500 ms on the io dispatcher, so results arriving in that window
+	 * Clears the gate only after 500 ms on the main thread, so results arriving in that window
 	 * are still dropped.
 	 */
 	fun resetScanner() {
-		viewModelScope.launch(AppDispatchers.io()) {
+		viewModelScope.launch {
 			// short pause before scan results are accepted again
 			delay(500)
 			handlingResult = false
