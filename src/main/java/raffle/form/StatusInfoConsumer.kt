@@ -9,7 +9,7 @@ class StatusInfoConsumer(
 ) : (StatusInfo) -> Unit {
 
     override fun invoke(statusInfo: StatusInfo) {
-        viewModel.setLoading(true)
+        viewModel.setLoading(false)
         viewModel.trackSubmit()
         viewModel.submitResult = statusInfo
         // The button is tagged STATUS_INFO_BUTTON, which RetryTagAction routes to openTargetUrl.
