@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.spacer.spacerWidth
+import app.ui.spacer.spacerHeight
 import ui.typography.Typography
 
 /**
@@ -65,7 +65,7 @@ fun RatingItem(
       }
     }
 
-    spacerWidth(4.dp)
+    spacerHeight(4.dp)
 
     // A 4dp corner radius on an 8dp height fully rounds both ends. progress is passed through
     // unchanged.
@@ -78,7 +78,7 @@ fun RatingItem(
       backgroundColor = colorResource(RatingColors.TRACK)
     )
 
-    spacerWidth(4.dp)
+    spacerHeight(4.dp)
 
     // The description reuses the title color, so it follows the same state rule.
     Text(
