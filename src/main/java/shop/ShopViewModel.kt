@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notification.StreamHasNewUnreadNotificationsUseCase
@@ -90,6 +91,7 @@ class ShopViewModel(
     val inquiryLoadingLive: LiveData<Boolean> = pageLoading.map { !it }
 
     private var productId: String? = null
+    private var productLookup: Job? = null
     private val inShoppingList = MutableLiveData<Boolean?>(null)
     private val availableInStore = MutableLiveData(false)
     /** Add button of a product the store has, add button of one it lacks, remove button. */
@@ -227,8 +229,9 @@ class ShopViewModel(
         currentUrl.value = url
         productId = null
         inShoppingList.value = null
+        productLookup?.cancel()
         if (url == null) return
-        viewModelScope.launch {
+        productLookup = viewModelScope.launch {
             getProductIdFromUrlUseCase.getProductIdFromUrl(url).onSuccess { id ->
                 productId = id
                 availableInStore.value = getInstoreAvailabilityUseCase.checkInstoreAvailability(id)
