@@ -23,7 +23,7 @@ class EntryMerger {
             // The processed entry is kept because it may already have been sent, and the new entry
             // joins it.
             if (lastItem.isProcessed) {
-                listOf(newEntry, lastItem)
+                listOf(lastItem, newEntry)
             } else {
                 listOf(newEntry)  // Replace the new entry to the place where hasn't been processed yet
             }
