@@ -75,10 +75,11 @@ class ShoppingListQueue(
         }
 
         Logger.info("Synchronizing shopping list...")
-        val result = processInOrder()
-        clearRunning()
-
-        return result
+        try {
+            return processInOrder()
+        } finally {
+            clearRunning()
+        }
     }
 
     private suspend fun getFirstEntry(): QueueEntry?{
