@@ -1,5 +1,6 @@
 package storelist
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -25,6 +26,15 @@ internal class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.ItemViewHo
         private val binding: ItemTextBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val firstColors = binding.firstText.textColors
+        private val firstSize = binding.firstText.textSize
+        private val firstTypeface = binding.firstText.typeface
+        private val firstLetterSpacing = binding.firstText.letterSpacing
+        private val secondColors = binding.secondText.textColors
+        private val secondSize = binding.secondText.textSize
+        private val secondTypeface = binding.secondText.typeface
+        private val secondLetterSpacing = binding.secondText.letterSpacing
+
         fun bind(item: OpeningTime, position: Int) {
             binding.setItem(item)
             // Applies the item now, before the restyling below, instead of on the next frame.
@@ -36,6 +46,15 @@ internal class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.ItemViewHo
                 binding.firstText.setTextColor(highlightColor)
                 TextViewCompat.setTextAppearance(binding.secondText, ButtonStyle.highlightText)
                 binding.secondText.setTextColor(highlightColor)
+            } else {
+                binding.firstText.setTextColor(firstColors)
+                binding.firstText.setTextSize(TypedValue.COMPLEX_UNIT_PX, firstSize)
+                binding.firstText.typeface = firstTypeface
+                binding.firstText.letterSpacing = firstLetterSpacing
+                binding.secondText.setTextColor(secondColors)
+                binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, secondSize)
+                binding.secondText.typeface = secondTypeface
+                binding.secondText.letterSpacing = secondLetterSpacing
             }
         }
     }
