@@ -247,7 +247,7 @@ class ThreadDetailViewModel(
         trackEvent(event)
 
         // With nothing to add, only the selection event is tracked and no dialog is shown.
-        if (shoppingListItems.isNotEmpty() || cartItems.isNotEmpty()) {
+        if ((if (type == AddProductAction.ADD_TO_CART) cartItems else shoppingListItems).isNotEmpty()) {
             pendingAction = type
             showAddItemsProgressDialog()
         }
@@ -345,7 +345,10 @@ class ThreadDetailViewModel(
     private fun showAddItemsProgressDialog() {
         // The state is set before the request starts, so the progress dialog is visible before any
         // result arrives.
-        stateLiveData.value = AddItemsProgressStates.progressFor(pendingAction, shoppingListItems.size)
+        stateLiveData.value = AddItemsProgressStates.progressFor(
+            pendingAction,
+            if (pendingAction == AddProductAction.ADD_TO_CART) cartItems.size else shoppingListItems.size
+        )
         viewModelScope.launch {
             when (pendingAction) {
                 AddProductAction.ADD_TO_SHOPPING_LIST -> addProductsToShoppingList()
