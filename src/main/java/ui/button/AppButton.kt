@@ -150,7 +150,7 @@ fun LinkButton(
     TextButton(onClick = onClick, modifier = modifier) {
         Text(
             text = resolveText(text),
-            color = if (style == ButtonStyle.WHITE) Color.White else backgroundOf(style),
+            color = if (style == ButtonStyle.WHITE) Color.White else if (style == ButtonStyle.SECONDARY) Orange else backgroundOf(style),
             style = Typography.textButton,
         )
     }
