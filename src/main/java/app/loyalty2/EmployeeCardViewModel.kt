@@ -82,7 +82,7 @@ internal class EmployeeCardViewModel(
             streamUser.observeUser().filterNotNull()
         ) { employeeCard, user -> mapEmployeeCard.toCardState(cardAlreadyViewed, user, employeeCard) }
             .flowOn(AppDispatchers.dispatchers.io())
-            .onEach { model -> _state.update { copy(itemModel = model) } }
+            .onEach { model -> _state.update { copy(itemModel = model, progressState = CardViewState().progressState) } }
             .catch { cause ->
                 Logger.sink.log(cause.toString())
 

@@ -141,6 +141,7 @@ internal class LoyaltyCardViewModel(
                     it.copy(
                         itemModel = cardItem,
                         showIxreRelButton = true,
+                        progressState = CardViewState().progressState,
                     )
                 }
             }
