@@ -24,7 +24,7 @@ import app.info.StatusContent
 import app.inquiry2.InquiryProgressBar
 import app.inquiry3.InquiryAction
 import app.inquiry3.InquirySendState
-import app.ui.spacer.spacerWidth
+import app.ui.spacer.spacerHeight
 import app.branding.BrandColors as Palette
 import app.ui.util.resolveText
 import ui.button.Button
@@ -80,7 +80,7 @@ fun Content(
 
                             // The animated gap sits above the icon, so changing it moves
                             // everything below it.
-                            spacerWidth(topSpacing)
+                            spacerHeight(topSpacing)
 
                             Image(
                                 modifier = Modifier
@@ -99,7 +99,7 @@ fun Content(
                                 contentDescription = null
                             )
 
-                            spacerWidth(16.dp)
+                            spacerHeight(16.dp)
 
                             content.animationTitle?.let {
                                 Text(
@@ -118,7 +118,7 @@ fun Content(
                             // The 8.dp gap is inside the let, so no gap is added when there is no
                             // description.
                             content.animationDescription?.let {
-                                spacerWidth(8.dp)
+                                spacerHeight(8.dp)
                                 Text(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -132,7 +132,7 @@ fun Content(
                                 )
                             }
 
-                            spacerWidth(24.dp)
+                            spacerHeight(24.dp)
 
                             // The advice item is display-only here. Every callback is a no-op.
                             content.adviceWidgetItemModel?.let {
@@ -150,7 +150,7 @@ fun Content(
                                     onSecondRatingChanged = { _, _ -> },
                                 )
                                 // The trailing gap is added only when an advice item is shown.
-                                spacerWidth(24.dp)
+                                spacerHeight(24.dp)
                             }
 
                             content.animationButton?.let {
