@@ -23,7 +23,7 @@ import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
 /**
- * The seed's content pages with the element types that had never run (issue 56): each element's row inflates and
+ * The seed's content pages with the element types that had never run: each element's row inflates and
  * binds as the page's list scrolls to it (the pages row, the title chip, the offers row, the calendar and landscape
  * cards, the marketing teaser and the bonus booklet teaser crashed or stayed empty before).
  */
@@ -68,11 +68,11 @@ class ContentElementTypesTest {
         val texts = pageTexts("content-paint", "Abkleben und abdecken")
         listOf("Grundieren", "Passend dazu: Terrasse aus Holz bauen", "So streichen Sie richtig", "Farbe und Werkzeug", "Wandfarbe weiß 10 l", "Absenden")
             .forEach { assertTrue("$it in $texts", it in texts) }
-        // The manual's headline (its row crashed the page, issue 61) stands above its first step.
+        // The manual's headline (its row crashed the page) stands above its first step.
         assertTrue(texts.toString(), texts.indexOf("So streichen Sie richtig") < texts.indexOf("Abkleben"))
     }
 
-    /** On a screen wide enough for both landscape cards (the recommendation card's layout was empty, issue 61). */
+    /** On a screen wide enough for both landscape cards (the recommendation card's layout was empty). */
     @Test
     @Config(qualifiers = "w720dp")
     fun drillPageShowsItsCardsTeaserAndBooklet() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 import start.ScreenTexts
 
-/** The lawn page's elements (issue 56) show their texts, scrolled through, without a crash of their item bindings. */
+/** The lawn page's elements show their texts, scrolled through, without a crash of their item bindings. */
 @RunWith(RobolectricTestRunner::class)
 class LawnContentElementsTest {
 
