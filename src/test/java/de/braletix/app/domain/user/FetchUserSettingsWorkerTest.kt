@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import java.util.concurrent.TimeUnit
 
-/** The user settings refresh (O5), run by the app's WorkManager, succeeds, and the account's settings are stored (the app's own refresh after login may store them first). */
+/** The user settings refresh, run by the app's WorkManager, succeeds, and the account's settings are stored (the app's own refresh after login may store them first). */
 @RunWith(RobolectricTestRunner::class)
 class FetchUserSettingsWorkerTest {
 

@@ -27,7 +27,7 @@ import start.MainGraph
 import start.ScreenTexts
 
 /**
- * J8: the employee card's button opens its activation, where an ID typed into the second tab activates the card;
+ * The employee card's button opens its activation, where an ID typed into the second tab activates the card;
  * an ID that is no card's gets the backend's message.
  */
 @RunWith(RobolectricTestRunner::class)

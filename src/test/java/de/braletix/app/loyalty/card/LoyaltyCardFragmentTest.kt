@@ -26,7 +26,7 @@ import start.MainGraph
 import start.ScreenTexts
 
 /**
- * J2: the loyalty screen's card tab (app-deeplink://loyalty/customercard) shows the account's card once, with its
+ * The loyalty screen's card tab (app-deeplink://loyalty/customercard) shows the account's card once, with its
  * barcode; the hint that the account's store takes no part opts in when it is closed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import start.LoggedInScreen
 import start.MainGraph
 import start.ScreenTexts
 
-/** J6: the card's "How it works" row opens the explainer of the customer card, and of the employee card. */
+/** The card's "How it works" row opens the explainer of the customer card, and of the employee card. */
 @RunWith(RobolectricTestRunner::class)
 class HowItWorksFragmentTest {
 

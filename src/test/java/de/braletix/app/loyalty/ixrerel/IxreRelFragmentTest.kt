@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 import start.ScreenTexts
 
-/** J7: the stores that take part in the card programme are listed, and a search narrows the list. */
+/** The stores that take part in the card programme are listed, and a search narrows the list. */
 @RunWith(RobolectricTestRunner::class)
 class IxreRelFragmentTest {
 

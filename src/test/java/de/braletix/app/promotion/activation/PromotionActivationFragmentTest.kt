@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 import start.ScreenTexts
 
-/** J11: a promotion code typed into the activation form is activated and its result shown. */
+/** A promotion code typed into the activation form is activated and its result shown. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionActivationFragmentTest {
 

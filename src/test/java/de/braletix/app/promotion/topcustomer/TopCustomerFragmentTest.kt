@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 import start.ScreenTexts
 
-/** J12: a legacy card's number and store digits, sent from the top-customer form, bring the backend's status. */
+/** A legacy card's number and store digits, sent from the top-customer form, bring the backend's status. */
 @RunWith(RobolectricTestRunner::class)
 class TopCustomerFragmentTest {
 

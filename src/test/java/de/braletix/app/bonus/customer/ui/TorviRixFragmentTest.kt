@@ -13,7 +13,7 @@ import start.LoggedInScreen
 import start.MainGraph
 import start.ScreenTexts
 
-/** J10: the bonus booklet (app-deeplink://torvirix/{id}) shows the points and phases; its button activates the rewards reached. */
+/** The bonus booklet (app-deeplink://torvirix/{id}) shows the points and phases; its button activates the rewards reached. */
 @RunWith(RobolectricTestRunner::class)
 class TorviRixFragmentTest {
 

@@ -25,7 +25,7 @@ import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
 /**
- * I7: the article finder takes a 7-digit number (a shorter one is not sent) and leads on to the article; back on
+ * The article finder takes a 7-digit number (a shorter one is not sent) and leads on to the article; back on
  * its scanner tab (the tab it opens on) leaves it, as the scanner hands its events to the finder.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 
 /**
- * I4: the in-store advisor lists the shopping list's products with their places in the store. H1: a product
+ * The in-store advisor lists the shopping list's products with their places in the store. A product
  * checked off there is checked on the backend's list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import start.MainGraph
 import start.ScreenTexts
 import java.util.concurrent.TimeUnit
 
-/** I1: the department tree shows the store's sections; a department opens its sections, a typed term its suggestions, a search its results. */
+/** The department tree shows the store's sections; a department opens its sections, a typed term its suggestions, a search its results. */
 @RunWith(RobolectricTestRunner::class)
 class InstoreDrilldownFragmentTest {
 

@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 
-/** I5: the product locator shows the product of the link and where it stands in the store. */
+/** The product locator shows the product of the link and where it stands in the store. */
 @RunWith(RobolectricTestRunner::class)
 class MineVikFragmentTest {
 

@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 
-/** I2: the section map names the section and where it is in the store. */
+/** The section map names the section and where it is in the store. */
 @RunWith(RobolectricTestRunner::class)
 class InstoreSectionMapFragmentTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 import usecase.couponStoreKey
 
-/** J5: a coupon's conditions screen shows the coupon's terms from the backend replacement. */
+/** A coupon's conditions screen shows the coupon's terms from the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class CouponConditionsFragmentTest {
 

@@ -24,7 +24,7 @@ import start.MainGraph
 import start.ScreenTexts
 import usecase.couponStoreKey
 
-/** J4: a coupon opened from the coupon list shows its code, copies it, opens its conditions and counts as seen. */
+/** A coupon opened from the coupon list shows its code, copies it, opens its conditions and counts as seen. */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailFragmentTest {
 

@@ -22,7 +22,7 @@ import purchase.FetchPurchasesUseCase
 import start.LoggedInScreen
 import start.MainGraph
 
-/** K3: a purchase's receipt barcode (app-deeplink://purchases/{id}/barcode) shows its store, date and receipt number. */
+/** A purchase's receipt barcode (app-deeplink://purchases/{id}/barcode) shows its store, date and receipt number. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseBarcodeFragmentTest {
 

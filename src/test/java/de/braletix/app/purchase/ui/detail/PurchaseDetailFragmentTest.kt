@@ -19,7 +19,7 @@ import start.LoggedInScreen
 import start.MainGraph
 import start.ScreenTexts
 
-/** K2: a purchase's detail shows its store, its lines (a returned one with its notice) and its total. */
+/** A purchase's detail shows its store, its lines (a returned one with its notice) and its total. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseDetailFragmentTest {
 

@@ -25,7 +25,7 @@ import start.LoggedInScreen
 import start.MainGraph
 import start.ScreenTexts
 
-/** K1: the purchase history lists the account's purchases; a purchase's button leads to its detail. */
+/** The purchase history lists the account's purchases; a purchase's button leads to its detail. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseOverviewFragmentTest {
 

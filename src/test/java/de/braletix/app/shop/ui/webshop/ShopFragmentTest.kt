@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 
-/** H4: the web shop's product page adds its product to the shopping list. */
+/** The web shop's product page adds its product to the shopping list. */
 @RunWith(RobolectricTestRunner::class)
 class ShopFragmentTest {
 

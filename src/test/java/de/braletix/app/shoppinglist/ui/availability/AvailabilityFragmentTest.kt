@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.MainGraph
 
-/** H3: the list's store chip leads to the list's availability per store, where another store is picked. */
+/** The list's store chip leads to the list's availability per store, where another store is picked. */
 @RunWith(RobolectricTestRunner::class)
 class AvailabilityFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.ScreenTexts
 
-/** H2: the found (checked) products are listed; a tapped one opens its menu and goes to the cart from there. */
+/** The found (checked) products are listed; a tapped one opens its menu and goes to the cart from there. */
 @RunWith(RobolectricTestRunner::class)
 class ProductsFoundFragmentTest {
 

@@ -32,8 +32,8 @@ import start.MainGraph
 import start.ScreenTexts
 
 /**
- * H1: the shopping list shows the account's open items, "One more" raises an item's quantity, and the list is
- * shared and goes to the cart (the dialog that says so closes on "Continue"). H5 (and H1's deletion): an edit and a
+ * The shopping list shows the account's open items, "One more" raises an item's quantity, and the list is
+ * shared and goes to the cart (the dialog that says so closes on "Continue"). An edit and a
  * deletion made offline reach the backend once the network is back, the deletion once its snackbar is gone. Back on
  * the list from the screen it led to, it stays.
  */
