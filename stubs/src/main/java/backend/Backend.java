@@ -1028,7 +1028,7 @@ final class Backend {
                 // Thread and call feedback close the feedback request of the inquiry that they rate.
                 u.inquiries.stream().filter(i -> ratedIssueId(i).equals(a.get("threadId")) || ratedIssueId(i).equals(a.get("callId")))
                         .forEach(i -> ((Map<String, Object>) i.get("thread")).put("feedbackRequestId", null));
-                return kind.equals("sendContentFeedback") ? (Object) ("feedback-" + u.feedback.size()) : obj("kind", kind);
+                return kind.equals("sendContentFeedback") ? "feedback-" + u.feedback.size() : obj("kind", kind);
             });
         }
         m.put("sendHcOnboardingSelection", (a, c) -> {

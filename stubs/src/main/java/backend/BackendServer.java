@@ -113,7 +113,7 @@ public final class BackendServer {
     @SuppressWarnings("unchecked")
     private void route(HttpExchange ex, String method, String path, byte[] body, String user) throws IOException {
         if (path.isEmpty() || path.endsWith("/graphql")) {
-            Map<String, Object> request = new java.util.LinkedHashMap<>();
+            Map<String, Object> request = new LinkedHashMap<>();
             if (method.equals("GET")) {
                 // Apollo may send queries as GET: query, operationName, variables and extensions as parameters.
                 Map<String, String> params = form(String.valueOf(ex.getRequestURI().getRawQuery()));
@@ -161,7 +161,7 @@ public final class BackendServer {
             Map<String, Object> update = JSON.readValue(body, Map.class);
             Backend.User u = signedIn(user);
             if (update.get("consent") instanceof Map<?, ?> consent) {
-                Map<String, Object> merged = new java.util.LinkedHashMap<>(u.profile.get("consent") instanceof Map<?, ?> m
+                Map<String, Object> merged = new LinkedHashMap<>(u.profile.get("consent") instanceof Map<?, ?> m
                         ? (Map<String, Object>) m : Map.of());
                 ((Map<String, Object>) consent).forEach((k, v) -> { if (v != null) merged.put(k, v); });
                 u.profile.put("consent", merged);
@@ -222,7 +222,7 @@ public final class BackendServer {
             }
             session.put("state", "active");
             String media = "http://localhost:" + port() + "/meetings/" + sessionId + "/";
-            Map<String, Object> placement = new java.util.LinkedHashMap<>();
+            Map<String, Object> placement = new LinkedHashMap<>();
             for (String url : List.of("AudioFallbackUrl", "AudioHostUrl", "ScreenDataUrl", "ScreenSharingUrl",
                     "ScreenViewingUrl", "SignalingUrl", "TurnControlUrl")) {
                 placement.put(url, media + url.substring(0, url.length() - 3).toLowerCase(Locale.ROOT));
