@@ -32,7 +32,7 @@ public class AppOperationsTest {
     /** The string literals of a Kotlin file: escapes and ${'$'} templates resolved, margins trimmed. */
     static List<String> literals(String s) {
         List<String> out = new ArrayList<>();
-        List<Integer> gaps = new ArrayList<>();
+        List<Integer> joinsPrevious = new ArrayList<>();
         int i = 0, lastEnd = -1;
         while (i < s.length()) {
             if (s.startsWith("//", i)) { i = s.indexOf('\n', i) < 0 ? s.length() : s.indexOf('\n', i); continue; }
@@ -69,13 +69,13 @@ public class AppOperationsTest {
             }
             boolean joined = lastEnd >= 0 && s.substring(lastEnd, start).matches("[\\s+]*");
             out.add(b.toString());
-            gaps.add(joined ? 1 : 0);
+            joinsPrevious.add(joined ? 1 : 0);
             lastEnd = i;
         }
         // Concatenated literals ("a" + "b") are joined into one.
         List<String> joined = new ArrayList<>();
         for (int k = 0; k < out.size(); k++) {
-            if (gaps.get(k) == 1 && !joined.isEmpty()) joined.set(joined.size() - 1, joined.get(joined.size() - 1) + out.get(k));
+            if (joinsPrevious.get(k) == 1 && !joined.isEmpty()) joined.set(joined.size() - 1, joined.get(joined.size() - 1) + out.get(k));
             else joined.add(out.get(k));
         }
         return joined;
@@ -137,8 +137,8 @@ public class AppOperationsTest {
         Map<String, HttpResponse<String>> answers = new TreeMap<>();
         HttpClient http = HttpClient.newHttpClient();
         String token = server.backend.login("demo@example.com", "Demo1234!");
-        String inquiry = (String) ((Map<String, Object>) server.backend.createInquiry(
-                server.backend.users.get("demo@example.com"), "Dübel", "Welcher?", "call", "2026-12-20", null)).get("id");
+        String inquiry = (String) server.backend.createInquiry(
+                server.backend.users.get("demo@example.com"), "Dübel", "Welcher?", "call", "2026-12-20", null).get("id");
         for (Map.Entry<String, String> doc : docs.entrySet()) {
             String name = doc.getKey();
             Map<String, Object> variables = new HashMap<>();
