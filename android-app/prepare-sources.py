@@ -4,7 +4,7 @@
   prepare-sources.py <src/main/java> <out dir> <pending list | none>
 
 The list holds one path a line, relative to the project root (src/main/java/...); '#' starts a
-comment. With 'none' every file is copied: the full-tree build, whose errors give the gap list.
+comment. With 'none' every file is copied: the full-tree build, whose errors show what does not compile yet.
 """
 import os, shutil, sys
 
