@@ -31,7 +31,7 @@ import logging.Logger
 /**
  * Clears FLAG_SECURE on the host activity's window, if there is one.
  */
-fun Fragment.disableScreenCapture() {
+fun Fragment.enableScreenCapture() {
     activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
 }
 
@@ -53,7 +53,7 @@ fun Fragment.trackScreenView(screenName: String) {
 /**
  * Sets FLAG_SECURE on the host activity's window, if there is one.
  */
-fun Fragment.enableScreenCapture() {
+fun Fragment.disableScreenCapture() {
     activity?.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 }
 

@@ -131,13 +131,13 @@ class LoginFragment : Fragment(LayoutIds.login) {
     override fun onResume() {
         super.onResume()
         trackScreenView("login")
-        // Capture is turned on again on every resume and turned off once the fragment stops.
-        enableScreenCapture()
+        // Capture is blocked again on every resume and allowed again once the fragment stops.
+        disableScreenCapture()
     }
 
     override fun onStop() {
         super.onStop()
-        disableScreenCapture()
+        enableScreenCapture()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

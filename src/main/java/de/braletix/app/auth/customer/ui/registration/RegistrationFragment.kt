@@ -152,13 +152,13 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
     override fun onStart() {
         super.onStart()
         trackScreenView("registration")
-        // Capture is allowed only while the screen is started; onStop turns it off again.
-        enableScreenCapture()
+        // Capture is blocked only while the screen is started; onStop allows it again.
+        disableScreenCapture()
     }
 
     override fun onStop() {
         super.onStop()
-        disableScreenCapture()
+        enableScreenCapture()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
