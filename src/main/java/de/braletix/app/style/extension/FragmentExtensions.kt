@@ -58,9 +58,9 @@ fun Fragment.disableScreenCapture() {
 }
 
 /**
- * Returns the value of the context helper, or 0 if detached.
+ * Returns the screen width in pixels from the context, or 0 if detached.
  */
-fun Fragment.getStatusBarHeight(): Int {
+fun Fragment.getScreenWidth(): Int {
     return context?.getScreenWidth() ?: 0
 }
 

@@ -19,7 +19,7 @@ import app.resources2.start
 import app.home.model2.HeaderContainer
 import app.ui.adapter.DelegatingListAdapter
 import app.ui.adapter.ItemAdapter as HeaderItemAdapter
-import de.braletix.app.style.extension.getStatusBarHeight
+import de.braletix.app.style.extension.getScreenWidth
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.showSystemMessage
 import de.braletix.app.style.extension.trackScreenView
@@ -90,7 +90,7 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
     }
 
     private fun applyHeaderHeight(aspectRatio: Float) {
-        var headerHeight = computeHeight(getStatusBarHeight(), aspectRatio)
+        var headerHeight = computeHeight(getScreenWidth(), aspectRatio)
         // On tablets the header takes half of the computed height.
         if (layoutConfig.isTablet) {
             headerHeight /= 2

@@ -19,7 +19,7 @@ import app.home.model2.HeaderContainer
 import app.ui.adapter.DelegatingListAdapter as ContentItemAdapter
 import app.ui.adapter.ItemAdapter as HeaderItemAdapter
 import de.braletix.app.style.extension.setBackPressedHandler as enableBackPressedHandler
-import de.braletix.app.style.extension.getStatusBarHeight
+import de.braletix.app.style.extension.getScreenWidth
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.spacing.SpacingItemDecoration as ItemSpaceDecoration
@@ -147,7 +147,7 @@ class NotificationContentDetailFragment :
     }
 
     private fun updateHeaderHeight(aspectRatio: Float) {
-        val height = DisplayUtil.heightForAspectRatio(getStatusBarHeight(), aspectRatio)
+        val height = DisplayUtil.heightForAspectRatio(getScreenWidth(), aspectRatio)
         // Layout params are replaced only when the height changes, so repeated header emissions
         // don't force a new layout.
         if (binding.appBarLayout.layoutParams.height != height) {

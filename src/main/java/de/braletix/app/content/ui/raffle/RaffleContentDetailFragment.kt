@@ -42,7 +42,7 @@ import de.braletix.app.content.databinding.FragmentRaffleContentDetailBinding
 import app.home.model2.HeaderContainer
 import app.ui.adapter.DelegatingListAdapter
 import app.ui.adapter.ItemAdapter as HeaderItemAdapter
-import de.braletix.app.style.extension.getStatusBarHeight
+import de.braletix.app.style.extension.getScreenWidth
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
@@ -172,7 +172,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
     }
 
     private fun updateHeaderHeight(ratio: Float) {
-        var layoutHeight = computeHeight(getStatusBarHeight(), ratio)
+        var layoutHeight = computeHeight(getScreenWidth(), ratio)
         if (screenType.isTablet) {
             // On tablets the header takes half the computed height. For example, 800 becomes 400.
             layoutHeight /= 2
