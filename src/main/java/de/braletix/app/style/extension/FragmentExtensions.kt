@@ -173,9 +173,9 @@ fun Fragment.setBottomBarVisible(visible: Boolean) {
 }
 
 /**
- * Passes the text to the activity helper. Returns null if the activity is missing.
+ * Passes the text to the activity's share helper. Returns null if the activity is missing.
  */
-fun Fragment.showSystemMessage(text: TextWrapper): Unit? {
+fun Fragment.shareText(text: TextWrapper): Unit? {
     return activity?.shareText(text)
 }
 

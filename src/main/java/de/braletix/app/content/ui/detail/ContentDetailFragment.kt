@@ -21,7 +21,7 @@ import app.ui.adapter.DelegatingListAdapter
 import app.ui.adapter.ItemAdapter as HeaderItemAdapter
 import de.braletix.app.style.extension.getScreenWidth
 import de.braletix.app.style.extension.setBackPressedHandler
-import de.braletix.app.style.extension.showSystemMessage
+import de.braletix.app.style.extension.shareText
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.spacing.SpacingItemDecoration
@@ -198,7 +198,7 @@ internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail
     private fun onNavigate(navAction: ContentDetailNavigation) = when (navAction) {
         ContentDetailNavigation.Dismiss -> findNavController().popBackStack()
         is ContentDetailNavigation.Link -> deepLinkRouter.openDeepLink(activity, navAction.url)
-        is ContentDetailNavigation.Share ->this.showSystemMessage( navAction.text)
+        is ContentDetailNavigation.Share ->this.shareText( navAction.text)
         else -> {}
     }
 

@@ -15,7 +15,7 @@ import app.info2.AppInfo
 import ui.bottomsheet.menu.BottomSheetMenuFragment
 import de.braletix.app.shoppinglist.databinding.FragmentShoppingListBinding
 import de.braletix.app.style.extension.setBackPressedHandler
-import de.braletix.app.style.extension.showSystemMessage
+import de.braletix.app.style.extension.shareText
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.ui.decoration.ListSpacingDecoration
@@ -171,7 +171,7 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
             ShoppingListNavigation.Availability -> findNavController().navigate(ViewIds.availabilityFragment)
 
-            is ShoppingListNavigation.ShareAction -> showSystemMessage(e.text)
+            is ShoppingListNavigation.ShareAction -> shareText(e.text)
         }
     }
 
