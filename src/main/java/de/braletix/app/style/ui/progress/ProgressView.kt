@@ -177,11 +177,10 @@ class ProgressView : FrameLayout {
         outlineProvider = null
 
         if (attrs != null) {
-            // This shadows the constructor parameter with the TypedArray, which must be recycled
-            // below.
-            val attrs = context.obtainStyledAttributes(attrs, StyleableIds.FullScreenView, 0, 0)
+            // The TypedArray must be recycled below.
+            val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.FullScreenView, 0, 0)
 
-            attrs.run {
+            typedArray.run {
                 successData = ProgressViewData(
                     icon = getResourceIdOrNull(StyleableIds.FullScreenView_success_icon),
                     animation = getResourceIdOrNull(StyleableIds.FullScreenView_success_animation),
@@ -209,7 +208,7 @@ class ProgressView : FrameLayout {
                 )
             }
 
-            attrs.recycle()
+            typedArray.recycle()
         }
 
         // Hidden in layout previews, where the lateinit data may never be set.
