@@ -98,9 +98,9 @@ class ProgressView2 @JvmOverloads constructor(context: Context, attrs: Attribute
    * Renders the passed skeleton in the managed compose container and switches visibility
    * to show the compose view instead of the recycler view.
    */
-  private fun bindState(listener: SkeletonComposable) {
+  private fun bindState(skeleton: SkeletonComposable) {
     // Each call replaces any earlier composition content.
-    binding.composeView.setContent { listener.onItemSelected() }
+    binding.composeView.setContent { skeleton.onItemSelected() }
     binding.composeView.visibility = VISIBLE
 
     binding.recyclerView.visibility = GONE
