@@ -61,7 +61,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
     private val binding by viewBinding { FragmentExpertBinding.bind(requireView()) }
     private val presenter by inject<DeepLinkRouter>(deepLinkRouterQualifier())
     private val itemAdapter by lazy { ItemAdapter() }
-    private val scrollController: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(resourceLoaderQualifier)
     private val itemDecoration = ItemDecoration()
     private val viewModel by viewModel<ExpertViewModel>()
     private lateinit var scrollStateHolder: ScrollStateHolder
@@ -136,7 +136,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
 
     private fun setupRecyclerView() {
         // A new adapter is created for each view; until then expertAdapter is null.
-        expertAdapter = DelegatingListAdapter(viewLifecycleOwner, scrollController, this, scrollStateHolder)
+        expertAdapter = DelegatingListAdapter(viewLifecycleOwner, screenType, this, scrollStateHolder)
         val config = ConcatAdapter.Config.Builder()
             .setIsolateViewTypes(false)
             .build()

@@ -61,7 +61,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
     private val calendarViewModel: LandeVanViewModel by viewModel { parametersOf(sharedViewModel.month, sharedViewModel.subscription, sharedViewModel.previewId) }
     private val deepLinkNavigator: DeepLinkRouter by inject(AppModule.deepLinkQualifier())
     private val calloutAnimator by lazy { PivotAnimator() }
-    private val dispatcher: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
 
     private var contentAdapter: DelegatingListAdapter? = null
     private var calendarAdapter: ItemAdapter? = null
@@ -154,7 +154,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
 
     private fun setupCalendarList() {
         calendarAdapter = ItemAdapter()
-        contentAdapter = DelegatingListAdapter(viewLifecycleOwner, dispatcher, this, scrollStateHolder)
+        contentAdapter = DelegatingListAdapter(viewLifecycleOwner, screenType, this, scrollStateHolder)
 
         // With view types shared, both adapters must give the same view type id only to the same
         // kind of item, or the pool hands out the wrong holder.

@@ -54,7 +54,7 @@ class NotificationContentDetailFragment :
 
     private val router: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
-    private val tracker: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(resourceLoaderQualifier)
 
     private val detailViewModel: NotificationContentDetailViewModel by viewModel {
         parametersOf(args.notificationId)
@@ -178,7 +178,7 @@ class NotificationContentDetailFragment :
         binding.recyclerView.run {
             adapter = ContentItemAdapter(
                 viewLifecycleOwner,
-                tracker,
+                screenType,
                 this@NotificationContentDetailFragment,
                 scrollStateHolder,
             )

@@ -24,7 +24,7 @@ import renronix.RenroNixPager
 class BottomSheetRenroNixFragment : BottomSheetDialogFragment() {
 
     private val viewModel by viewModel<RenroNixViewModel>()
-    private val dependency by inject<ScreenType>(qualifier = resourceLoaderQualifier)
+    private val screenType by inject<ScreenType>(qualifier = resourceLoaderQualifier)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class BottomSheetRenroNixFragment : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 RenroNixPager(
-                    bigWindow = dependency.isTablet,
+                    bigWindow = screenType.isTablet,
                     state = viewModel.state.collectAsState(),
                     onEvent = viewModel::onEvent
                 )

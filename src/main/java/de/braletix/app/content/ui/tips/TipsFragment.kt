@@ -67,7 +67,7 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
     private val binding by viewBinding { FragmentTipsBinding.bind(requireView()) }
 
     private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.DEEP_LINK_ROUTER)
-    private val tipsRepository by inject<ScreenType>(ServiceKeys.resourceLoaderQualifier)
+    private val screenType by inject<ScreenType>(ServiceKeys.resourceLoaderQualifier)
 
     private val viewModel: TipsViewModel by viewModel()
 
@@ -173,7 +173,7 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
         setupComposeContent()
 
         with(binding.recyclerView) {
-            adapter = DelegatingListAdapter(viewLifecycleOwner, tipsRepository, this@TipsFragment, scrollStateHolder)
+            adapter = DelegatingListAdapter(viewLifecycleOwner, screenType, this@TipsFragment, scrollStateHolder)
             with(itemAnimator) {
                 // Turns off the change crossfade so items updated in place don't blink.
                 if (this is SimpleItemAnimator) supportsChangeAnimations = false

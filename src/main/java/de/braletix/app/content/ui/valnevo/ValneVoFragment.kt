@@ -45,7 +45,7 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
     }
 
     private val analytics: DeepLinkRouter by inject(deepLinkRouterQualifier())
-    private val session: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(resourceLoaderQualifier)
 
     private val viewModel: ValneVoViewModel by viewModel {
         parametersOf(
@@ -93,7 +93,7 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
                 showKeyboard()
             }
 
-            applyLayout(session)
+            applyLayout(screenType)
         }
     }
 

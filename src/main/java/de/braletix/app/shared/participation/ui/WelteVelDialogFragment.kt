@@ -34,7 +34,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
     }
 
     private val presenter: DeepLinkRouter by inject(deepLinkRouterQualifier)
-    private val participationStore: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(resourceLoaderQualifier)
 
     /**
      * Lazy, so the nav args declared below are first read in onViewCreated, when the fragment's
@@ -49,7 +49,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from an opened link tracks again.
-        setDialogWidth(participationStore)
+        setDialogWidth(screenType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
