@@ -49,7 +49,7 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
     }
 
     private val linkResolver: AppHolder by inject(AppModule.applicationKey)
-    private val dialogRouter: DeepLinkRouter by inject(AppModule.viewModelKey)
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.viewModelKey)
     private val featureFlags: DeepLinkSupporter by inject(AppModule.supporterKey)
     /**
      * Created at construction but only reads binding when it fires, so it must not be registered
@@ -120,7 +120,7 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
     }
 
     private fun onDeepLink(deepLink: String) {
-        dialogRouter.openDeepLink(this, deepLink)
+        deepLinkRouter.openDeepLink(this, deepLink)
     }
 
     /**

@@ -44,7 +44,7 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
         FragmentValneVoBinding.bind(requireView())
     }
 
-    private val analytics: DeepLinkRouter by inject(deepLinkRouterQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
     private val screenType: ScreenType by inject(resourceLoaderQualifier)
 
     private val viewModel: ValneVoViewModel by viewModel {
@@ -106,7 +106,7 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
     private fun onNavigate(event: ValneVoNavigation) {
         when (event) {
             ValneVoNavigation.Dismiss -> findNavController().navigateUp()
-            is ValneVoNavigation.Link -> analytics.openDeepLink(activity, event.url)
+            is ValneVoNavigation.Link -> deepLinkRouter.openDeepLink(activity, event.url)
         }
     }
 

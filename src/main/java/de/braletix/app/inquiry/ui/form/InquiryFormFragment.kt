@@ -39,7 +39,7 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
 
     private val viewModel by stateViewModel<InquiryFormViewModel>()
 
-    private val attachmentDialog: DeepLinkRouter by inject(deepLinkRouterQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
     /**
      * Both handlers are lazy and receive the view model, so the first access to either also
      * creates the view model.
@@ -103,7 +103,7 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
             }
 
             is InquiryFormNavigation.Link -> {
-                attachmentDialog.openDeepLink(activity, event.url)
+                deepLinkRouter.openDeepLink(activity, event.url)
             }
 
             is InquiryFormNavigation.MediaGallery -> {

@@ -44,7 +44,7 @@ class InstoreSectionMapFragment : Fragment(InstoreSectionMapLayout.layout),
         parametersOf(navArgs.sectionMapData)
     }
 
-    private val storeService: DeepLinkRouter by inject(deepLinkQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkQualifier())
     private val navArgs: InstoreSectionMapFragmentArgs by navArgs()
     /**
      * Bound lazily from requireView(), so it may only be touched between onViewCreated and
@@ -111,7 +111,7 @@ class InstoreSectionMapFragment : Fragment(InstoreSectionMapLayout.layout),
     private fun handleNavigation(navigation: NavigationTarget) {
         when (navigation) {
             NavigationTarget.Close -> findNavController().navigateUp()
-            is NavigationTarget.Link -> storeService.openDeepLink(activity, navigation.url)
+            is NavigationTarget.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
         }
     }
 

@@ -37,7 +37,7 @@ class InstoreServicesFragment : Fragment(R.layout.fragment_instore_services) {
      */
     private val sectionViewModel: InstoreServicesFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentInstoreServicesBinding.bind(requireView()) }
-    private val cacheService: DeepLinkRouter by inject(deepLinkRouterQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
     private val servicesViewModel: InstoreServicesViewModel by viewModel { parametersOf(sectionViewModel.storeId) }
 
@@ -90,7 +90,7 @@ class InstoreServicesFragment : Fragment(R.layout.fragment_instore_services) {
                 defaultNavOptions()
             )
             is InstoreServicesNavigation.Link -> {
-                cacheService.openDeepLink(activity, navigation.url)
+                deepLinkRouter.openDeepLink(activity, navigation.url)
             }
         }
     }

@@ -44,7 +44,7 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
 
     private val binding by viewBinding { FragmentGalleryBinding.bind(requireView()) }
 
-    private val tracker: DeepLinkRouter by inject(DeepLinkModule.routerQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(DeepLinkModule.routerQualifier())
 
     private val galleryRepository: PdfPageRenderer by inject(getServiceQualifier())
 
@@ -149,7 +149,7 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
                     }
                 }
             }
-            is GalleryNavigation.Url -> tracker.openDeepLink(
+            is GalleryNavigation.Url -> deepLinkRouter.openDeepLink(
                 activity, navigation.url
             )
             is GalleryNavigation.ShareIntent -> {

@@ -30,7 +30,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
     private val router: NotificationDetailFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentNotificationDetailBinding.bind(requireView()) }
 
-    private val presenter by inject<DeepLinkRouter>(AppModule.getViewModelKey())
+    private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.getViewModelKey())
 
     /**
      * Obtained with inject rather than viewModel, so its lifetime follows the Koin definition
@@ -86,7 +86,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
 
     private fun onNavigate(navigationTarget: NavigationTarget) {
         when (navigationTarget) {
-            is NavigationTarget.Link -> presenter.openDeepLink(activity, navigationTarget.url)
+            is NavigationTarget.Link -> deepLinkRouter.openDeepLink(activity, navigationTarget.url)
             // None closes the screen instead of opening a link.
             NavigationTarget.None -> findNavController().navigateUp()
         }

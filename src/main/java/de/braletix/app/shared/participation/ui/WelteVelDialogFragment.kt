@@ -33,7 +33,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
         FragmentWelteVelDialogBinding.bind(requireView())
     }
 
-    private val presenter: DeepLinkRouter by inject(deepLinkRouterQualifier)
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier)
     private val screenType: ScreenType by inject(resourceLoaderQualifier)
 
     /**
@@ -90,7 +90,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
             }
             is WelteVelDialogNavigation.Link -> {
                 // The dialog stays open after the link opens.
-                presenter.openDeepLink(activity, event.url)
+                deepLinkRouter.openDeepLink(activity, event.url)
             }
         }
 

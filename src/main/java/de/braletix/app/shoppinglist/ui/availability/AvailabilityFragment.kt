@@ -31,7 +31,7 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
         FragmentAvailabilityBinding.bind(requireView())
     }
 
-    private val cacheService: DeepLinkRouter by inject(deepLinkRouterQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,7 +63,7 @@ class AvailabilityFragment : Fragment(R.layout.fragment_availability) {
     private infix fun onNavigate(navigation: AvailabilityNavigation) {
         when (navigation) {
             AvailabilityNavigation.Empty -> findNavController().navigateUp()
-            is AvailabilityNavigation.Link -> cacheService.openDeepLink(activity, navigation.url)
+            is AvailabilityNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
         }
     }
 

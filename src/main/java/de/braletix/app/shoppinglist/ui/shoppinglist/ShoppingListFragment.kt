@@ -54,7 +54,7 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
         private val variant: AppInfo by inject(appInfoQualifier())
 
     private val binding: FragmentShoppingListBinding by viewBinding { FragmentShoppingListBinding.bind(requireView()) }
-    private val dialogManager: DeepLinkRouter by inject(deepLinkRouterQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
     private val viewModel: ShoppingListViewModel by stateViewModel()
 
@@ -150,12 +150,12 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
     private fun onNavigate(e: ShoppingListNavigation) {
         when (e) {
-            is ShoppingListNavigation.InquiryLinkAction -> dialogManager.openDeepLink(
+            is ShoppingListNavigation.InquiryLinkAction -> deepLinkRouter.openDeepLink(
                 requireActivity(),
                 DeepLinks.inquirySubjectSourceLink(e.subject, e.sourceId)
             )
 
-            is ShoppingListNavigation.LinkAction -> dialogManager.openDeepLink(
+            is ShoppingListNavigation.LinkAction -> deepLinkRouter.openDeepLink(
                 requireActivity(),
                 e.url
             )

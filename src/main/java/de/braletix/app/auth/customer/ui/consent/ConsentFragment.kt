@@ -45,7 +45,7 @@ import kotlin.LazyThreadSafetyMode
 
 class ConsentFragment : Fragment(R.layout.fragment_consent) {
     private val binding by viewBinding { FragmentConsentBinding.bind(requireView()) }
-    private val tracker: DeepLinkRouter by inject(
+    private val deepLinkRouter: DeepLinkRouter by inject(
         qualifier = deepLinkRouterQualifier,
         mode = LazyThreadSafetyMode.SYNCHRONIZED
     )
@@ -121,7 +121,7 @@ class ConsentFragment : Fragment(R.layout.fragment_consent) {
             }
 
             is ConsentNavigation.Link -> {
-                tracker.openDeepLink(activity, destination.url)
+                deepLinkRouter.openDeepLink(activity, destination.url)
             }
 
             is ConsentNavigation.Onboarding -> {

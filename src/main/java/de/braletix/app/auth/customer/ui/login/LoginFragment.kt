@@ -46,7 +46,7 @@ class LoginFragment : Fragment(LayoutIds.login) {
 
     private val binding by viewBinding { FragmentLoginBinding.bind(requireView()) }
 
-    private val sessionHelper: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getViewModelKey())
 
     private val viewModel: LoginViewModel by viewModel()
 
@@ -93,7 +93,7 @@ class LoginFragment : Fragment(LayoutIds.login) {
             }
             is LoginNavigation.Link -> {
                 // Activity is passed as is, even when the fragment is detached.
-                sessionHelper.openDeepLink(activity, destination.url)
+                deepLinkRouter.openDeepLink(activity, destination.url)
             }
             LoginNavigation.Intro -> {
                 val navigator = findNavController()

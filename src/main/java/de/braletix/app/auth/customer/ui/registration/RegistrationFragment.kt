@@ -52,14 +52,14 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
      */
     private val binding by viewBinding { FragmentRegistrationBinding.bind(requireView()) }
 
-    private val repository by inject<DeepLinkRouter>(deepLinkQualifier())
+    private val deepLinkRouter by inject<DeepLinkRouter>(deepLinkQualifier())
     private val viewModel by viewModel<RegistrationViewModel>()
 
     private fun onDisplayKeyboard(isVisible: Boolean) = if (isVisible) enableCompactMode() else disableDarkTheme()
 
     private fun onNavigate(event: RegistrationNavigation) {
         when (event) {
-            is RegistrationNavigation.Link -> repository.openDeepLink(activity, event.url)
+            is RegistrationNavigation.Link -> deepLinkRouter.openDeepLink(activity, event.url)
             is RegistrationNavigation.Onboarding -> {
                 disableDarkTheme()
                 // If the fragment is already detached, activity is null and the event is dropped.
@@ -197,7 +197,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Runs in onAttach so it completes before the lazy `repository` and `viewModel` delegates
+        // Runs in onAttach so it completes before the lazy `deepLinkRouter` and `viewModel` delegates
         // are first read in onViewCreated.
         AppModules.load()
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
