@@ -18,7 +18,7 @@ import de.braletix.app.auth.customer.R
 import de.braletix.app.auth.customer.databinding.FragmentRegistrationBinding
 import de.braletix.app.data.auth.model.UserRegistrationData
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
-import de.braletix.app.style.extension.disableCompactMode as disableDarkTheme
+import de.braletix.app.style.extension.disableCompactMode
 import de.braletix.app.style.extension.disableScreenCapture
 import de.braletix.app.style.extension.enableCompactMode
 import de.braletix.app.style.extension.enableScreenCapture
@@ -55,13 +55,13 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
     private val deepLinkRouter by inject<DeepLinkRouter>(deepLinkQualifier())
     private val viewModel by viewModel<RegistrationViewModel>()
 
-    private fun onDisplayKeyboard(isVisible: Boolean) = if (isVisible) enableCompactMode() else disableDarkTheme()
+    private fun onDisplayKeyboard(isVisible: Boolean) = if (isVisible) enableCompactMode() else disableCompactMode()
 
     private fun onNavigate(event: RegistrationNavigation) {
         when (event) {
             is RegistrationNavigation.Link -> deepLinkRouter.openDeepLink(activity, event.url)
             is RegistrationNavigation.Onboarding -> {
-                disableDarkTheme()
+                disableCompactMode()
                 // If the fragment is already detached, activity is null and the event is dropped.
                 activity?.let {
                     val stepList = OnboardingIntention.StepsIntention(event.steps)
@@ -69,15 +69,15 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
                 }
             }
             RegistrationNavigation.Start -> {
-                disableDarkTheme()
+                disableCompactMode()
                 findNavController().navigateUp()
             }
             RegistrationNavigation.Back -> {
-                disableDarkTheme()
+                disableCompactMode()
                 findNavController().navigateSafely(Providers.create(), defaultNavOptions())
             }
             RegistrationNavigation.Close -> {
-                disableDarkTheme()
+                disableCompactMode()
                 // As with onboarding, a null activity means nothing is opened.
                 val holder = activity
                 if (holder != null) {
@@ -85,7 +85,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_registration) {
                 }
             }
             RegistrationNavigation.Finish -> {
-                disableDarkTheme()
+                disableCompactMode()
                 findNavController().navigateTo(R.id.action_registration_to_login)
             }
         }
