@@ -216,16 +216,16 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this@CustomerMainActivity))
             setContent {
                 AppTheme {
-                    val topLevelBadge = mainViewModel.expertBadge.observeAsState()
+                    val expertBadge = mainViewModel.expertBadge.observeAsState()
                     val shoppingListBadge = mainViewModel.shoppingListBadge.observeAsState()
                     // Seeded with the current destination so the bar is correct before the first
                     // change arrives.
-                    val ids = remember { mutableStateOf(navHost.currentDestination) }
+                    val currentDestination = remember { mutableStateOf(navHost.currentDestination) }
                     // Re-registers only when navHost changes. The listener is removed on dispose
                     // so it does not outlive the composition.
                     DisposableEffect(navHost) {
                         val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
-                            ids.value = destination
+                            currentDestination.value = destination
                         }
                         navHost.addOnDestinationChangedListener(listener)
                         onDispose {
@@ -234,9 +234,9 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
                     }
 
                     BottomNavigationBar(
-                        badgeExpert = topLevelBadge,
+                        badgeExpert = expertBadge,
                         badgeSales = shoppingListBadge,
-                        currentDestination = ids,
+                        currentDestination = currentDestination,
                         items = bottomItems,
                         onTabReselect = this@CustomerMainActivity::onTabReselected,
                         onTabSelect = mainViewModel::onBottomNavigationItemSelected
