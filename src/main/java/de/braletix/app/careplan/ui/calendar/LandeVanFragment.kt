@@ -49,7 +49,7 @@ import ui.scroll.ItemVisibilityScrollListener
 
 class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibilityManager.VisibleRectProvider {
 
-    private val sharedViewModel: LandeVanFragmentArgs by navArgs()
+    private val args: LandeVanFragmentArgs by navArgs()
     private val binding: FragmentLandeVanBinding by viewBinding { FragmentLandeVanBinding.bind(requireView()) }
     private var expertCalloutObserver: Observer<Boolean>? = null
     private lateinit var scrollStateHolder: ScrollStateHolder
@@ -58,7 +58,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
      * parametersOf is positional, so month, subscription and previewId must stay in the order the
      * view model's definition expects.
      */
-    private val calendarViewModel: LandeVanViewModel by viewModel { parametersOf(sharedViewModel.month, sharedViewModel.subscription, sharedViewModel.previewId) }
+    private val calendarViewModel: LandeVanViewModel by viewModel { parametersOf(args.month, args.subscription, args.previewId) }
     private val deepLinkNavigator: DeepLinkRouter by inject(AppModule.deepLinkQualifier())
     private val calloutAnimator by lazy { PivotAnimator() }
     private val screenType: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
