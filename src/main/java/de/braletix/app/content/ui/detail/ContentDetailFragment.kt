@@ -53,12 +53,12 @@ import kotlin.math.absoluteValue
 internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail), ItemVisibilityManager.VisibleRectProvider {
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
     private val layoutConfig: ScreenType by inject(resourceLoaderQualifier)
-    private val contentViewModel: ContentDetailFragmentArgs by navArgs()
+    private val args: ContentDetailFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentContentDetailBinding.bind(requireView()) }
     private val detailViewModel: ContentDetailViewModel by viewModel {
         // An unknown or missing intention key falls back to PAGE.
-        val intent = ContentIntention.values().firstOrNull { it.key == contentViewModel.intention } ?: ContentIntention.PAGE
-        parametersOf(intent, contentViewModel.contentId)
+        val intent = ContentIntention.values().firstOrNull { it.key == args.intention } ?: ContentIntention.PAGE
+        parametersOf(intent, args.contentId)
     }
 
     private lateinit var scrollStateHolder: ScrollStateHolder

@@ -38,7 +38,7 @@ import valnevo.ValneVoViewModel
 import valnevo.applyLayout
 
 class ValneVoFragment : Fragment(LayoutIds.textForm) {
-    private val sharedViewModel: ValneVoFragmentArgs by navArgs()
+    private val args: ValneVoFragmentArgs by navArgs()
 
     private val binding: FragmentValneVoBinding by viewBinding {
         FragmentValneVoBinding.bind(requireView())
@@ -49,8 +49,8 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
 
     private val viewModel: ValneVoViewModel by viewModel {
         parametersOf(
-            sharedViewModel.valneVoId,
-            sharedViewModel.score
+            args.valneVoId,
+            args.score
         )
     }
 
