@@ -38,7 +38,7 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
 
     private val viewModel: CarePermissionViewModel by viewModel()
 
-    private val permissionHelper: DeepLinkRouter by inject(AppModule.deepLinkRouterQualifier)
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.deepLinkRouterQualifier)
 
     /**
      * Runs on every resume, including the return from the app settings screen that DismissEffect
@@ -87,7 +87,7 @@ class CarePermissionFragment : Fragment(CarePlanIds.fragmentCarePermission) {
             CarePermissionNavigation.CloseEffect -> findNavController().navigateUp()
 
             is CarePermissionNavigation.Link -> {
-                permissionHelper.openDeepLink(activity, navigation.url)
+                deepLinkRouter.openDeepLink(activity, navigation.url)
             }
         }
     }
