@@ -100,17 +100,17 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         composeView.setContent {
             val toolbarColor = colorResource(ColorIds.headerBackground)
-            val listState = rememberSystemUiController()
+            val systemUiController = rememberSystemUiController()
 
             val state = viewModel.getStateFlow().collectAsState()
 
             // Status bar takes the toolbar color with dark icons
-            val scrollToggleFlow = remember(listState, toolbarColor) {
-                { listState.setStatusBarColor(toolbarColor, darkIcons = true) }
+            val applyStatusBarColor = remember(systemUiController, toolbarColor) {
+                { systemUiController.setStatusBarColor(toolbarColor, darkIcons = true) }
             }
             // Reapplies the status bar color after every successful recomposition. The remembered
             // lambda is only rebuilt when the controller or color changes.
-            SideEffect(scrollToggleFlow)
+            SideEffect(applyStatusBarColor)
 
             ProvideWindowInsets {
                 AppTheme {
