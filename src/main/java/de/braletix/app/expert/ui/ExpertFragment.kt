@@ -59,7 +59,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
 {
     // Binds lazily to requireView(), so it is usable only while the fragment has a view.
     private val binding by viewBinding { FragmentExpertBinding.bind(requireView()) }
-    private val presenter by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+    private val deepLinkRouter by inject<DeepLinkRouter>(deepLinkRouterQualifier())
     private val itemAdapter by lazy { ItemAdapter() }
     private val screenType: ScreenType by inject(resourceLoaderQualifier)
     private val itemDecoration = ItemDecoration()
@@ -222,12 +222,12 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
 
     private fun onNavigate(navigation: ExpertNavigation) {
         when (navigation) {
-            ExpertNavigation.Dismissed -> presenter.openDeepLink(activity, "obi-deeplink://expert/scheduledcalls")
-            ExpertNavigation.Opened -> presenter.openDeepLink(activity, "obi-deeplink://inbox/threads")
-            ExpertNavigation.Closed -> presenter.openDeepLink(activity, "obi-deeplink://call/create-inquiry")
-            is ExpertNavigation.Link -> presenter.openDeepLink(activity, navigation.url)
-            ExpertNavigation.Refreshed -> presenter.openDeepLink(activity, "obi-deeplink://inbox/notifications")
-            ExpertNavigation.Retried -> presenter.openDeepLink(activity, "obi-deeplink://profile")
+            ExpertNavigation.Dismissed -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://expert/scheduledcalls")
+            ExpertNavigation.Opened -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://inbox/threads")
+            ExpertNavigation.Closed -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://call/create-inquiry")
+            is ExpertNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
+            ExpertNavigation.Refreshed -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://inbox/notifications")
+            ExpertNavigation.Retried -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://profile")
         }
     }
 

@@ -36,7 +36,7 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
     /**
      * Resolved lazily with a qualifier key; it is only looked up when a link event arrives.
      */
-    private val tracker by inject<DeepLinkRouter>(AppModule.getViewModelKey())
+    private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.getViewModelKey())
 
     /** View Model */
     private val viewModel by viewModel<InstructionViewModel> {
@@ -85,7 +85,7 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
         if (navEvent == InstructionEvent.Empty) {
             findNavController().navigateUp()
         } else if (navEvent is InstructionEvent.Link) {
-            tracker.openDeepLink(requireActivity(), navEvent.url)
+            deepLinkRouter.openDeepLink(requireActivity(), navEvent.url)
         }
     }
 

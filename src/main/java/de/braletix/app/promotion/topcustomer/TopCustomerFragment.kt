@@ -33,7 +33,7 @@ class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
     /**
      * Used only by onNavigate to open deep links.
      */
-    private val analytics: DeepLinkRouter by inject(deepLinkQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkQualifier())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -86,16 +86,16 @@ class TopCustomerFragment : Fragment(R.layout.fragment_top_customer) {
         // context is null while the fragment is detached; it is passed to the router unchanged.
         when (action) {
             is InfoAction.UrlOpenAction -> {
-                analytics.openDeepLink(activity, action.url)
+                deepLinkRouter.openDeepLink(activity, action.url)
             }
             InfoAction.EmployeeCardFound -> {
-                analytics.openDeepLink(activity, "app-deeplink://discover")
+                deepLinkRouter.openDeepLink(activity, "app-deeplink://discover")
             }
             InfoAction.ShowStatusInfoAction -> {
                 findNavController().popBackStack()
             }
             InfoAction.Profile -> {
-                analytics.openDeepLink(activity, "app-deeplink://profile")
+                deepLinkRouter.openDeepLink(activity, "app-deeplink://profile")
             }
         }
     }

@@ -62,7 +62,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
     /**
      * Resolved on first use, which is the first Link navigation.
      */
-    private val dependency: DeepLinkRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(deepLinkQualifier()) }
+    private val deepLinkRouter: DeepLinkRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(deepLinkQualifier()) }
 
     /**
      * The nav args are handed to the view model as constructor parameters, so the arguments must
@@ -80,7 +80,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
             // Next finishes only the hosting activity, but Skip finishes every activity of the
             // same affinity below it too.
             SelectEvvoLiaNavigation.Next -> activity?.finish()
-            is SelectEvvoLiaNavigation.Link -> dependency.openDeepLink(activity, destination.url)
+            is SelectEvvoLiaNavigation.Link -> deepLinkRouter.openDeepLink(activity, destination.url)
             SelectEvvoLiaNavigation.Skip -> activity?.finishAffinity()
             SelectEvvoLiaNavigation.Close -> SelectEvvoLiaFragmentDirections
                 .actionSelectEvvoLiaToSelectEvvoLia(selectionState.intention, false)

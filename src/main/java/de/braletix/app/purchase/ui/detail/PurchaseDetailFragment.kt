@@ -37,7 +37,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
      */
     private val binding by viewBinding { FragmentPurchaseDetailBinding.bind(requireView()) }
 
-    private val presenter: DeepLinkRouter
+    private val deepLinkRouter: DeepLinkRouter
             by inject(AppModule.getViewModelKey())
 
     /**
@@ -50,7 +50,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
     private fun onNavigate(navigation: DeepLink) {
         when (navigation) {
             DeepLink.Empty -> findNavController().navigateUp()
-            is DeepLink.Link -> presenter.openDeepLink(activity, navigation.url)
+            is DeepLink.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
         }
     }
     //endregion

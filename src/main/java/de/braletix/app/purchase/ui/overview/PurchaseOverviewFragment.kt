@@ -28,7 +28,7 @@ import app.ui.extensions.applyStatusBarStyle
 class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
 
     private val binding by viewBinding { FragmentPurchaseOverviewBinding.bind(requireView()) }
-    private val presenter: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getViewModelKey())
 
     /**
      * Koin's viewModel() scopes the ViewModel to this fragment, so it survives configuration
@@ -40,7 +40,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
     private fun onNavigate(event: PurchaseNavigationEvent) {
         when (event) {
             PurchaseNavigationEvent.CloseScreen -> findNavController().navigateUp()
-            is PurchaseNavigationEvent.Link -> presenter.openDeepLink(activity, event.url)
+            is PurchaseNavigationEvent.Link -> deepLinkRouter.openDeepLink(activity, event.url)
         }
     }
     //endregion
@@ -59,7 +59,7 @@ class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         setHasOptionsMenu(true)
-        // Runs before onViewCreated first reads the lazily injected presenter and view model.
+        // Runs before onViewCreated first reads the lazily injected deepLinkRouter and view model.
         AppModules.init()
     }
 

@@ -37,7 +37,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
     /**
      * Despite its name, this is used only to open deep links from OpenLink navigation.
      */
-    private val tracker by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+    private val deepLinkRouter by inject<DeepLinkRouter>(deepLinkRouterQualifier())
 
     override fun onResume() {
         super.onResume()
@@ -80,7 +80,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
             AvailableStoresNavigation.Dismiss -> isDarkTheme().let {
                 findNavController().navigateUp()
             }
-            is AvailableStoresNavigation.Link -> tracker.openDeepLink(activity, navigation.url)
+            is AvailableStoresNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
         }
     }
 
@@ -127,7 +127,7 @@ class AvailableStoresFragment : Fragment(R.layout.fragment_available_stores) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Must run before viewModel or tracker are first read, since both are resolved lazily
+        // Must run before viewModel or deepLinkRouter are first read, since both are resolved lazily
         // through Koin and need these definitions.
         injectStoreSearchModules()
         setHasOptionsMenu(true)

@@ -34,7 +34,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
     /**
      * Despite its name, this is used only to open deep links from Link navigation.
      */
-    private val tracker by inject<DeepLinkRouter>(deepLinkRouterQualifier())
+    private val deepLinkRouter by inject<DeepLinkRouter>(deepLinkRouterQualifier())
 
     private val viewModel by viewModel<ChangeStoreViewModel>()
 
@@ -78,7 +78,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
             ChangeStoreNavigation.Home -> isDarkTheme().let {
                 findNavController().navigateUp()
             }
-            is ChangeStoreNavigation.Link -> tracker.openDeepLink(activity, navigation.url)
+            is ChangeStoreNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
         }
     }
 
@@ -122,7 +122,7 @@ class ChangeStoreFragment : Fragment(R.layout.fragment_change_store) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Must run before viewModel or tracker are first read, since both are resolved lazily
+        // Must run before viewModel or deepLinkRouter are first read, since both are resolved lazily
         // through Koin.
         injectStoreSearchModules()
         setHasOptionsMenu(true)

@@ -35,7 +35,7 @@ import toolbar.setupToolbar
  */
 class MyStoreFragment : Fragment(R.layout.fragment_my_store) {
 
-  private val helper: DeepLinkRouter by inject(qualifier = deepLinkQualifier())
+  private val deepLinkRouter: DeepLinkRouter by inject(qualifier = deepLinkQualifier())
   private val viewModel: MyStoreViewModel by viewModel<MyStoreViewModel>()
   /**
    * The binding wraps requireView(), so it can only be used once the view exists, from
@@ -97,9 +97,9 @@ class MyStoreFragment : Fragment(R.layout.fragment_my_store) {
   private fun onNavigate(navigation: MyStoreNavigation) {
     when (navigation) {
       Back -> findNavController().navigateUp()
-      is PhoneCall  -> helper.openDeepLink(activity, DeepLinks.phoneLink(navigation.number))
-      is MapAddress -> helper.openDeepLink(activity, DeepLinks.mapAddressLink(navigation.address))
-      is Url        -> helper.openDeepLink(activity, navigation.url)
+      is PhoneCall  -> deepLinkRouter.openDeepLink(activity, DeepLinks.phoneLink(navigation.number))
+      is MapAddress -> deepLinkRouter.openDeepLink(activity, DeepLinks.mapAddressLink(navigation.address))
+      is Url        -> deepLinkRouter.openDeepLink(activity, navigation.url)
     }
   }
 }

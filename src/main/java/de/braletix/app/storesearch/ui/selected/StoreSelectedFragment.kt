@@ -50,7 +50,7 @@ class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
    */
   private val selectedViewModel: StoreSelectedViewModel by viewModel<StoreSelectedViewModel> { parametersOf(viewModel.intention) }
   private val viewModel: StoreSelectedFragmentArgs by navArgs<StoreSelectedFragmentArgs>()
-  private val helper: DeepLinkRouter by inject(qualifier = deepLinkQualifier())
+  private val deepLinkRouter: DeepLinkRouter by inject(qualifier = deepLinkQualifier())
   private val binding: FragmentStoreSelectedBinding by viewBinding { FragmentStoreSelectedBinding.bind(requireView()) }
 
   /**
@@ -127,7 +127,7 @@ class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
       // Only the root activity of the task opens the home screen; otherwise it just closes.
       Done                   -> activity?.let { act -> if (act.isTaskRoot) act.startHome() else act.finish() }
       is Finish              -> activity?.finishAffinity()
-      is Link                -> helper.openDeepLink(activity, navigation.url)
+      is Link                -> deepLinkRouter.openDeepLink(activity, navigation.url)
       is EvvoLia      -> activity?.startEvvoLia(navigation.intention, true)
       is UserInterest        -> activity?.startUserInterest(navigation.intention, true)
       is Welcome             -> {

@@ -35,7 +35,7 @@ class StoreFragment : Fragment(R.layout.fragment_store) {
      * onViewCreated on.
      */
     private val binding by viewBinding { FragmentStoreBinding.bind(requireView()) }
-    private val tracker: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getViewModelKey())
     /**
      * Each instance is created with the storeId from the navigation arguments.
      */
@@ -43,9 +43,9 @@ class StoreFragment : Fragment(R.layout.fragment_store) {
 
     private fun onNavigate(navigation: StoreNavigation) {
         when (navigation) {
-            is StoreNavigation.Address -> tracker.openDeepLink(activity, DeepLinks.mapAddressLink(navigation.address))
-            is StoreNavigation.Url -> tracker.openDeepLink(activity, navigation.link)
-            is StoreNavigation.Route -> tracker.openDeepLink(activity, DeepLinks.phoneLink(navigation.number))
+            is StoreNavigation.Address -> deepLinkRouter.openDeepLink(activity, DeepLinks.mapAddressLink(navigation.address))
+            is StoreNavigation.Url -> deepLinkRouter.openDeepLink(activity, navigation.link)
+            is StoreNavigation.Route -> deepLinkRouter.openDeepLink(activity, DeepLinks.phoneLink(navigation.number))
             StoreNavigation.Details -> findNavController().navigateUp()
         }
     }

@@ -45,7 +45,7 @@ class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_intere
     private val binding: FragmentSelectUserInterestBinding by viewBinding { FragmentSelectUserInterestBinding.bind(requireView()) }
 
     private val argsViewModel: SelectUserInterestFragmentArgs by navArgs()
-    private val service: DeepLinkRouter by inject(deepLinkQualifier())
+    private val deepLinkRouter: DeepLinkRouter by inject(deepLinkQualifier())
     private val viewModel: SelectUserInterestViewModel by viewModel {
         parametersOf(argsViewModel.shouldResetSteps, argsViewModel.intention)
     }
@@ -58,7 +58,7 @@ class SelectUserInterestFragment : Fragment(R.layout.fragment_select_user_intere
 
             SelectUserInterestNavigation.Skip -> activity?.finishAffinity()
 
-            is SelectUserInterestNavigation.Link -> service.openDeepLink(activity, navigation.url)
+            is SelectUserInterestNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
 
             SelectUserInterestNavigation.Finish -> {
                 val direction = ActionSelectUserInterestDirections.create(argsViewModel.intention, false)
