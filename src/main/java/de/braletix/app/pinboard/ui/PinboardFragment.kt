@@ -35,7 +35,7 @@ import di.StringIds
 
 class PinboardFragment : Fragment(R.layout.fragment_pinboard) {
 
-    private val sharedViewModel: PinboardFragmentArgs by navArgs()
+    private val args: PinboardFragmentArgs by navArgs()
 
     private val binding by viewBinding { FragmentPinboardBinding.bind(requireView()) }
 
@@ -51,7 +51,7 @@ class PinboardFragment : Fragment(R.layout.fragment_pinboard) {
      * created.
      */
     private val viewModel by viewModel<PinboardViewModel> {
-        parametersOf(sharedViewModel.pinboardId)
+        parametersOf(args.pinboardId)
     }
 
     private fun onTitleChanged(title: String) {

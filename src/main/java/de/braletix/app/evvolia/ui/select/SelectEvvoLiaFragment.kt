@@ -51,7 +51,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
         private const val INTENTION_KEY = "intention"
     }
 
-    private val selectionState: SelectEvvoLiaFragmentArgs by navArgs()
+    private val args: SelectEvvoLiaFragmentArgs by navArgs()
     /**
      * requireView() only works between onViewCreated and onDestroyView, so the binding must not be
      * touched outside that window.
@@ -69,7 +69,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
      * be present when the view model is first read.
      */
     private val viewModel: SelectEvvoLiaViewModel by viewModel(
-        parameters = { parametersOf(selectionState.shouldResetSteps, selectionState.intention) }
+        parameters = { parametersOf(args.shouldResetSteps, args.intention) }
     )
 
     private fun onNavigate(destination: SelectEvvoLiaNavigation) {
@@ -83,7 +83,7 @@ class SelectEvvoLiaFragment : Fragment(R.layout.fragment_select_home_conditions)
             is SelectEvvoLiaNavigation.Link -> deepLinkRouter.openDeepLink(activity, destination.url)
             SelectEvvoLiaNavigation.Skip -> activity?.finishAffinity()
             SelectEvvoLiaNavigation.Close -> SelectEvvoLiaFragmentDirections
-                .actionSelectEvvoLiaToSelectEvvoLia(selectionState.intention, false)
+                .actionSelectEvvoLiaToSelectEvvoLia(args.intention, false)
                 .let { findNavController().navigateDirections(it, defaultNavOptions()) }
             is SelectEvvoLiaNavigation.UserInterest -> activity
                 ?.navigateToIntention(destination.intention)

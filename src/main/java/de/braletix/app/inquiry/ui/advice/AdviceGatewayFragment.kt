@@ -22,17 +22,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class AdviceGatewayFragment : Fragment(), AwarenessDialogFragment {
-    private val stateHolder: AdviceViewModelArgs by navArgs()
+    private val args: AdviceViewModelArgs by navArgs()
     /**
      * Koin passes these values by position, so their order has to match the parameter order of the
      * view model's definition.
      */
     private val viewModel: AdviceViewModel by viewModel {
         parametersOf(
-            stateHolder.subject,
-            stateHolder.source,
-            stateHolder.description,
-            stateHolder.issueType,
+            args.subject,
+            args.source,
+            args.description,
+            args.issueType,
         )
     }
 
@@ -56,11 +56,11 @@ class AdviceGatewayFragment : Fragment(), AwarenessDialogFragment {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AdviceGatewayScreen(
-                    description = stateHolder.description,
-                    issueType = stateHolder.issueType,
+                    description = args.description,
+                    issueType = args.issueType,
                     navController = this@AdviceGatewayFragment.findNavController(),
-                    source = stateHolder.source,
-                    subject = stateHolder.subject,
+                    source = args.source,
+                    subject = args.subject,
                 )
             }
         }

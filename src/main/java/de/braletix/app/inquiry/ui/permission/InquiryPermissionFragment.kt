@@ -28,12 +28,12 @@ import app.dialog.DialogVisibilityController
 
 class InquiryPermissionFragment : Fragment(), AwarenessDialogFragment {
 
-    private val inquiryViewModel: InquirySendFragmentArgs by navArgs()
+    private val args: InquirySendFragmentArgs by navArgs()
     /**
      * The view model is created with the inquiry progress from the navigation arguments. It is
      * first resolved in onViewCreated, after onAttach has run.
      */
-    private val permissionViewModel: InquiryPermissionViewModel by viewModel { parametersOf(inquiryViewModel.inquiryProgress) }
+    private val permissionViewModel: InquiryPermissionViewModel by viewModel { parametersOf(args.inquiryProgress) }
 
     private val cameraPermission by lazy { PermissionChecker(listOf(Manifest.permission.CAMERA), cameraRequestCode) }
     private val microphonePermission by lazy { PermissionChecker(listOf(Manifest.permission.RECORD_AUDIO), audioRequestCode) }
@@ -95,7 +95,7 @@ class InquiryPermissionFragment : Fragment(), AwarenessDialogFragment {
             // The composition is disposed with the fragment's view, not with the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                InquiryPermissionScreenWrapper(factoryId = inquiryViewModel.inquiryProgress, navController = findNavController())
+                InquiryPermissionScreenWrapper(factoryId = args.inquiryProgress, navController = findNavController())
             }
         }
     }

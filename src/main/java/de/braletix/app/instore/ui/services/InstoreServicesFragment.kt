@@ -35,11 +35,11 @@ class InstoreServicesFragment : Fragment(R.layout.fragment_instore_services) {
     /**
      * Holds the navigation arguments; storeId from here seeds the view model.
      */
-    private val sectionViewModel: InstoreServicesFragmentArgs by navArgs()
+    private val args: InstoreServicesFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentInstoreServicesBinding.bind(requireView()) }
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
-    private val servicesViewModel: InstoreServicesViewModel by viewModel { parametersOf(sectionViewModel.storeId) }
+    private val servicesViewModel: InstoreServicesViewModel by viewModel { parametersOf(args.storeId) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -33,13 +33,13 @@ import de.braletix.app.style.extension.viewBinding
 internal class CouponConditionsFragment : Fragment(LayoutIds.COUPON_CONDITIONS) {
 
     private val binding by viewBinding { FragmentCouponConditionsBinding.bind(requireView()) }
-    private val conditionsViewModel: CouponConditionsFragmentArgs by navArgs()
+    private val args: CouponConditionsFragmentArgs by navArgs()
     /**
      * The coupon id is passed as a Koin parameter; navArgs throws if the fragment was started
      * without arguments.
      */
     private val viewModel: CouponConditionsViewModel by viewModel {
-        parametersOf(conditionsViewModel.couponId)
+        parametersOf(args.couponId)
     }
     private val deeplinkHandler: DeepLinkRouter by inject(deepLinkQualifier())
 

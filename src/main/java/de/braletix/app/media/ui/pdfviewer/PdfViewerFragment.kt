@@ -29,7 +29,7 @@ import app.ui.extensions.applyStatusBarStyle
 
 class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
 
-    private val router: PdfViewerFragmentArgs by navArgs()
+    private val args: PdfViewerFragmentArgs by navArgs()
     /**
      * requireView throws outside the view lifecycle, so the binding is only usable between
      * onViewCreated and onDestroyView.
@@ -42,7 +42,7 @@ class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
      * The file path from the navigation arguments is passed as the view model's constructor
      * parameter when it is first created.
      */
-    private val pdfViewModel by viewModel<PdfViewerViewModel> { parametersOf(router.filePath) }
+    private val pdfViewModel by viewModel<PdfViewerViewModel> { parametersOf(args.filePath) }
 
     override fun onResume() {
         super.onResume()

@@ -27,7 +27,7 @@ import app.ui.extensions.applyStatusBarStyle
 
 class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detail) {
 
-    private val router: NotificationDetailFragmentArgs by navArgs()
+    private val args: NotificationDetailFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentNotificationDetailBinding.bind(requireView()) }
 
     private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.getViewModelKey())
@@ -36,7 +36,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
      * Obtained with inject rather than viewModel, so its lifetime follows the Koin definition
      * instead of a ViewModelStore.
      */
-    private val detailViewModel by inject<NotificationDetailViewModel> { parametersOf(router.notificationId) }
+    private val detailViewModel by inject<NotificationDetailViewModel> { parametersOf(args.notificationId) }
 
     override fun onResume() {
         super.onResume()

@@ -51,7 +51,7 @@ import app.ui.extensions.applyStatusBarStyle
 class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
 
     private val binding: FragmentThreadReplyBinding by viewBinding { FragmentThreadReplyBinding.bind(requireView()) }
-    private val replyViewModel: ThreadReplyFragmentArgs by navArgs()
+    private val args: ThreadReplyFragmentArgs by navArgs()
 
     private var enabledObserver: Observer<Boolean>? = null
     private var visibleObserver: Observer<Boolean>? = null
@@ -61,7 +61,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
      * The view model is keyed by the thread id from the navigation arguments and keeps its state
      * through a saved state handle.
      */
-    private val threadReplyViewModel: ThreadReplyViewModel by stateViewModel { parametersOf(replyViewModel.threadId) }
+    private val threadReplyViewModel: ThreadReplyViewModel by stateViewModel { parametersOf(args.threadId) }
     /**
      * Both helpers receive the view model as a parameter, so resolving either one also creates the
      * view model first.
