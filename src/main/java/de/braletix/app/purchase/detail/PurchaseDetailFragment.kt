@@ -30,7 +30,7 @@ import ui.scroll.RecyclerDividerScrollListener
 
 class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
 
-    private val viewModel: PurchaseDetailFragmentArgs by navArgs()
+    private val args: PurchaseDetailFragmentArgs by navArgs()
 
     private val binding by viewBinding {
         FragmentPurchaseDetailBinding.bind(requireView())
@@ -43,7 +43,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
      * construction.
      */
     private val purchaseViewModel: PurchaseDetailViewModel by inject {
-        parametersOf(viewModel.purchaseId)
+        parametersOf(args.purchaseId)
     }
 
     override fun onAttach(context: Context) {

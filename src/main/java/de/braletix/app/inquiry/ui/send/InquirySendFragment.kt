@@ -23,7 +23,7 @@ class InquirySendFragment : Fragment(), AwarenessDialogFragment {
      * The arguments are parsed lazily from this fragment's bundle on first access, which happens
      * during composition. A missing required argument throws there, not at creation.
      */
-    private val viewModel: InquirySendFragmentArgs by navArgs()
+    private val args: InquirySendFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +38,7 @@ class InquirySendFragment : Fragment(), AwarenessDialogFragment {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 InquirySendScreenWrapper(
-                    initialWidth = viewModel.inquiryProgress,
+                    initialWidth = args.inquiryProgress,
                     navController = findNavController()
                 )
             }

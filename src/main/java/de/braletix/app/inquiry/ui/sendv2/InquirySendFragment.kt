@@ -18,7 +18,7 @@ class InquirySendFragment : Fragment(), FlowScreen {
     /**
      * Navigation arguments rather than a view model; only progress is read from them.
      */
-    private val viewModel: InquirySendFragmentArgs by navArgs()
+    private val args: InquirySendFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +35,7 @@ class InquirySendFragment : Fragment(), FlowScreen {
                 // The Compose screen gets the progress argument and this fragment's nav
                 // controller.
                 InquirySendScreenWrapper(
-                    initialWidth = viewModel.inquiryProgress,
+                    initialWidth = args.inquiryProgress,
                     navController = findNavController(),
                 )
             }

@@ -19,7 +19,7 @@ class SolutionGatewayFragment : Fragment(), AwarenessDialogFragment {
      * The arguments are read lazily on first access inside setContent. A fragment created without
      * the expected arguments fails when first composed.
      */
-    private val viewModel: SolutionGatewayFragmentArgs by navArgs()
+    private val args: SolutionGatewayFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,10 +35,10 @@ class SolutionGatewayFragment : Fragment(), AwarenessDialogFragment {
             setContent {
                 // findNavController() throws unless this fragment is hosted in a navigation graph.
                 SolutionGatewayScreenWrapper(
-                    selectedSolutionId = viewModel.description,
+                    selectedSolutionId = args.description,
                     navController = findNavController(),
-                    inquiryId = viewModel.source,
-                    inquiryType = viewModel.subject
+                    inquiryId = args.source,
+                    inquiryType = args.subject
                 )
             }
         }

@@ -14,7 +14,7 @@ import app.ui.PurchaseBarcodeScreenWrapper
 
 class PurchaseBarcodeFragment : Fragment() {
 
-    private val viewModel: PurchaseBarcodeFragmentArgs by navArgs()
+    private val args: PurchaseBarcodeFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ class PurchaseBarcodeFragment : Fragment() {
             setContent {
                 PurchaseBarcodeScreenWrapper(
                     findNavController(),
-                    viewModel.purchaseId
+                    args.purchaseId
                 )
             }
         }

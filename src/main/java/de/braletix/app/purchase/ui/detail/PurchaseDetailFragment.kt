@@ -30,7 +30,7 @@ import app.ui.extensions.applyStatusBarStyle
 
 class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
 
-    private val viewModel: PurchaseDetailFragmentArgs by navArgs()
+    private val args: PurchaseDetailFragmentArgs by navArgs()
     /**
      * requireView() throws while no view exists, so the binding may only be used between
      * onViewCreated and the view's destruction.
@@ -44,7 +44,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
      * parametersOf hands the purchase id from the navigation arguments to the injected object; the
      * injection is lazy, so the arguments are read only on first access.
      */
-    private val detailActions: PurchaseDetailViewModel by inject { parametersOf(viewModel.purchaseId) }
+    private val detailActions: PurchaseDetailViewModel by inject { parametersOf(args.purchaseId) }
 
     //region Observers
     private fun onNavigate(navigation: DeepLink) {
