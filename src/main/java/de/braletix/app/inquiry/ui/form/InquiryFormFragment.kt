@@ -44,8 +44,8 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
      * Both handlers are lazy and receive the view model, so the first access to either also
      * creates the view model.
      */
-    private val inquiryHandler: FilePicker by inject(filePickerQualifier()) { parametersOf(viewModel) }
-    private val permissionHandler: ImageCaptureHelper by inject(imageCaptureQualifier()) {
+    private val filePicker: FilePicker by inject(filePickerQualifier()) { parametersOf(viewModel) }
+    private val imageCaptureHelper: ImageCaptureHelper by inject(imageCaptureQualifier()) {
         parametersOf(
             viewModel,
         )
@@ -115,11 +115,11 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
             }
 
             InquiryFormNavigation.Cancelled -> {
-                inquiryHandler.launchFilePicker(this)
+                filePicker.launchFilePicker(this)
             }
 
             InquiryFormNavigation.Closed -> {
-                permissionHandler.captureImage(this)
+                imageCaptureHelper.captureImage(this)
             }
 
             InquiryFormNavigation.Confirmed -> {
@@ -152,8 +152,8 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result reaches both handlers whatever the request code; only the attachment result
         // is filtered here.
-        permissionHandler.onActivityResult(requestCode, resultCode)
-        inquiryHandler.onActivityResult(requestCode, resultCode, data)
+        imageCaptureHelper.onActivityResult(requestCode, resultCode)
+        filePicker.onActivityResult(requestCode, resultCode, data)
 
         // Result of the media gallery opened for the selected attachments
         if (requestCode == ATTACHMENT_REQUEST_CODE) {
@@ -167,8 +167,8 @@ class InquiryFormFragment : Fragment(), AwarenessDialogFragment {
         grantResults: IntArray,
     ) {
         // Only the request code is forwarded; permissions and grant results are not passed on.
-        permissionHandler.requestCameraAccess(this, requestCode)
-        inquiryHandler.pickFile(this, requestCode)
+        imageCaptureHelper.requestCameraAccess(this, requestCode)
+        filePicker.pickFile(this, requestCode)
     }
 
     companion object {
