@@ -24,23 +24,23 @@ import org.koin.core.parameter.parametersOf
 import app.ui.extensions.applyStatusBarStyle
 
 /**
- * Builds the presenter from the navigation arguments and forwards its navigation events to the nav
+ * Builds the view model from the navigation arguments and forwards its navigation events to the nav
  * controller or the deep-link router.
  */
 class HowItWorksFragment : Fragment(R.layout.fragment_how_it_works) {
 
-    private val viewModel by navArgs<HowItWorksFragmentArgs>()
+    private val args by navArgs<HowItWorksFragmentArgs>()
     private val binding by viewBinding { FragmentHowItWorksBinding.bind(requireView()) }
     private val urlOpener by inject<DeepLinkRouter>(deepLinkRouterQualifier())
     /**
-     * The intention from the navigation arguments is passed in when the presenter is first
+     * The intention from the navigation arguments is passed in when the view model is first
      * created.
      */
-    private val presenter by viewModel<HowItWorksViewModel> { parametersOf(viewModel.intention) }
+    private val viewModel by viewModel<HowItWorksViewModel> { parametersOf(args.intention) }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            presenter.onRetryClick()
+            viewModel.onRetryClick()
             true
         } else false
     }
@@ -50,19 +50,19 @@ class HowItWorksFragment : Fragment(R.layout.fragment_how_it_works) {
      */
     override fun onResume() {
         super.onResume()
-        presenter.trackView()
+        viewModel.trackView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = presenter
+        binding.viewModel = viewModel
         // Ties binding updates to the view's lifecycle, so they stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         applyStatusBarStyle(binding.rootHowItWorks, binding.toolbarContainer)
-        observeBody(presenter.stateLiveData, ::onNavigate)
-        // System back and the toolbar home button both go through onRetryClick, so the presenter
+        observeBody(viewModel.stateLiveData, ::onNavigate)
+        // System back and the toolbar home button both go through onRetryClick, so the view model
         // decides the navigation.
-        setBackPressedHandler { presenter.onRetryClick() }
+        setBackPressedHandler { viewModel.onRetryClick() }
     }
 
     override fun onAttach(context: Context) {
