@@ -66,8 +66,8 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
      * Both helpers are built with viewModel as a parameter, so first touching either one also
      * creates the view model.
      */
-    private val cameraHandler by inject<FilePicker>(filePickerQualifier()) { parametersOf(viewModel) }
-    private val permissionHandler by inject<ImageCaptureHelper>(imageCaptureQualifier()) { parametersOf(viewModel) }
+    private val filePicker by inject<FilePicker>(filePickerQualifier()) { parametersOf(viewModel) }
+    private val imageCaptureHelper by inject<ImageCaptureHelper>(imageCaptureQualifier()) { parametersOf(viewModel) }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -90,8 +90,8 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
     ) {
         // Both handlers receive every permission result; each gets the requestCode to pick out its
         // own.
-        permissionHandler.requestCameraAccess(this, requestCode)
-        cameraHandler.pickFile(this, requestCode)
+        imageCaptureHelper.requestCameraAccess(this, requestCode)
+        filePicker.pickFile(this, requestCode)
     }
 
     override fun onResume() {
@@ -148,8 +148,8 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        permissionHandler.onActivityResult(requestCode, resultCode)
-        cameraHandler.onActivityResult(requestCode, resultCode, data)
+        imageCaptureHelper.onActivityResult(requestCode, resultCode)
+        filePicker.onActivityResult(requestCode, resultCode, data)
         // The gallery result is handled only after both helpers have seen this result, and only
         // for the code used in openMediaGallery.
         if (requestCode == ATTACHMENT_REQUEST_CODE) {
@@ -195,13 +195,13 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
     private fun onNavigate(navigation: LegitimacyNavigation) {
         when (navigation) {
             LegitimacyNavigation.Dismiss -> activity?.let { it.openAppSettings() }
-            LegitimacyNavigation.Back -> permissionHandler.captureImage(this)
+            LegitimacyNavigation.Back -> imageCaptureHelper.captureImage(this)
             LegitimacyNavigation.Retry -> findNavController().navigateUp()
             LegitimacyNavigation.Refresh -> navigator.openDeepLink(
                 activity,
                 DeepLinks.instructionLink(LegitimationMethod.LEGITIMATIONKEYCUSTOMER)
             )
-            LegitimacyNavigation.Open -> cameraHandler.launchFilePicker(this)
+            LegitimacyNavigation.Open -> filePicker.launchFilePicker(this)
             is LegitimacyNavigation.MediaGallery -> openMediaGallery(
                 navigation.attachmentSelection.attachments,
                 navigation.attachmentSelection.selectedIndex,

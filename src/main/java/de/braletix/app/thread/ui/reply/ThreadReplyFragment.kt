@@ -66,7 +66,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
      * Both helpers receive the view model as a parameter, so resolving either one also creates the
      * view model first.
      */
-    private val permissionHandler: ImageCaptureHelper by inject(imageCaptureQualifier()) {
+    private val imageCaptureHelper: ImageCaptureHelper by inject(imageCaptureQualifier()) {
         parametersOf(threadReplyViewModel)
     }
     private val attachmentPicker: FilePicker by inject(filePickerQualifier()) {
@@ -182,7 +182,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
      * ATTACHMENT_REQUEST_CODE, is handled here.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        permissionHandler.onActivityResult(requestCode, resultCode)
+        imageCaptureHelper.onActivityResult(requestCode, resultCode)
 
         attachmentPicker.onActivityResult(requestCode, resultCode, data)
 
@@ -196,7 +196,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        permissionHandler.requestCameraAccess(this, requestCode)
+        imageCaptureHelper.requestCameraAccess(this, requestCode)
         attachmentPicker.pickFile(this, requestCode)
     }
 
@@ -235,7 +235,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         when (action) {
             ThreadReplyNavigation.ClearSelection -> activity?.let { it.openAppSettings() }
             ThreadReplyNavigation.Close -> findNavController().navigateUp()
-            ThreadReplyNavigation.OpenCamera -> permissionHandler.captureImage(this)
+            ThreadReplyNavigation.OpenCamera -> imageCaptureHelper.captureImage(this)
             ThreadReplyNavigation.OpenGallery -> attachmentPicker.launchFilePicker(this)
             is ThreadReplyNavigation.UrlClicked -> navigationHelper.openDeepLink(activity, action.deepLink)
             is ThreadReplyNavigation.AttachmentSelected -> openAttachmentPreview(action.selection)
