@@ -12,7 +12,7 @@ import app.ui.extensions.makeEdgeToEdge
 
 class UserInterestActivity : BaseActivity() {
 
-    private val binding: NavController by lazy {
+    private val navController: NavController by lazy {
         findNavController(R.id.navHost)
     }
 
@@ -28,9 +28,9 @@ class UserInterestActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = setContentView<ActivityUserInterestBinding>(this, R.layout.activity_user_interest)
+        setContentView<ActivityUserInterestBinding>(this, R.layout.activity_user_interest)
         window.makeEdgeToEdge()
 
-        this.binding.setGraph(R.navigation.userInterest, intent.extras)
+        navController.setGraph(R.navigation.userInterest, intent.extras)
     }
 }
