@@ -46,7 +46,7 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
 
     private val deepLinkRouter: DeepLinkRouter by inject(DeepLinkModule.routerQualifier())
 
-    private val galleryRepository: PdfPageRenderer by inject(getServiceQualifier())
+    private val pdfPageRenderer: PdfPageRenderer by inject(getServiceQualifier())
 
     /**
      * Arguments are passed only when the view model is first created; a retained instance keeps
@@ -80,7 +80,7 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = galleryViewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewPager.adapter = PdfPreviewAdapter(galleryRepository)
+        binding.viewPager.adapter = PdfPreviewAdapter(pdfPageRenderer)
         applyStatusBarStyleCompact(binding.rootGallery, binding.toolbarContainer)
         // The adapter must already be set, since TabLayoutMediator.attach throws when the
         // ViewPager2 has no adapter.

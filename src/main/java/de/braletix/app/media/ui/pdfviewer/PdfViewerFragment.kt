@@ -36,7 +36,7 @@ class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
      */
     private val binding by viewBinding { FragmentPdfViewerBinding.bind(requireView()) }
 
-    private val thumbnailCache by inject<PdfPageRenderer>(getServiceQualifier())
+    private val pdfPageRenderer by inject<PdfPageRenderer>(getServiceQualifier())
 
     /**
      * The file path from the navigation arguments is passed as the view model's constructor
@@ -69,7 +69,7 @@ class PdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
         val listView = binding.recyclerView
         listView.adapter = PdfPageAdapter(
             pdfViewModel,
-            thumbnailCache
+            pdfPageRenderer
         )
         listView.let {
             configureRecyclerView(R.drawable.divider, DividerItemDecoration.VERTICAL) { itemDecoration ->
