@@ -36,7 +36,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
         FragmentPurchaseDetailBinding.bind(requireView())
     }
 
-    private val tracker: ExternalNavigator by inject(externalNavigatorQualifier())
+    private val externalNavigator: ExternalNavigator by inject(externalNavigatorQualifier())
 
     /**
      * The lambda runs on first access, so purchaseId is read from the arguments only then, not at
@@ -96,7 +96,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
             is PurchaseDetailNavigation.Link -> {
                 // Opened through the external navigator, not the nav controller, with the target
                 // from the event.
-                tracker.openDeepLink(activity, navigation.url)
+                externalNavigator.openDeepLink(activity, navigation.url)
             }
         }
     }
