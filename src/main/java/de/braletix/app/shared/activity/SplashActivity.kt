@@ -16,7 +16,7 @@ import app.ui.extensions.trackScreen
  */
 internal class SplashActivity : BaseActivity() {
 
-  private val resolver: AuthStatusChecker by inject(authStatusQualifier())
+  private val authStatusChecker: AuthStatusChecker by inject(authStatusQualifier())
 
   private fun navigateOnLaunch() {
     if (sessionStore.isAuthenticated()) {
@@ -40,7 +40,7 @@ internal class SplashActivity : BaseActivity() {
     return payload?.let { bundleOf("payload" to it) }
   }
 
-  private val sessionStore: AuthStatusChecker get() = resolver
+  private val sessionStore: AuthStatusChecker get() = authStatusChecker
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
