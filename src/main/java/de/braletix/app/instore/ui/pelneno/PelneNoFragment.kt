@@ -113,7 +113,7 @@ class PelneNoFragment :
         }
     }
 
-    private fun onStoreMapChanged(storeName: String) {
-        binding.mapView.loadMapHtml(storeName)
+    private fun onStoreMapChanged(storeMap: String) {
+        binding.mapView.loadMapHtml(storeMap)
     }
 }
