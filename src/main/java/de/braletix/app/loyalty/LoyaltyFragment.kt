@@ -47,13 +47,13 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
    * Bound from requireView(), so it may only be read between onViewCreated and onDestroyView.
    */
   private val binding by viewBinding { FragmentLoyaltyBinding.bind(requireView()) }
-  private val customerCardViewModel by navArgs<LoyaltyFragmentArgs>()
+  private val args by navArgs<LoyaltyFragmentArgs>()
   private val deepLinkRouter: DeepLinkRouter by inject(AppModule.routerQualifier())
   private var tabLayoutMediator: TabLayoutMediator? = null
 
   private val loyaltyViewModel: LoyaltyViewModel by viewModel {
     // The view model gets true for every destination except exactly "customercard".
-    parametersOf(customerCardViewModel.destination != "customercard")
+    parametersOf(args.destination != "customercard")
   }
 
   private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {

@@ -28,7 +28,7 @@ import app.ui.extensions.applyStatusBarStyle
 
 class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
     /** Navigation arguments */
-    private val navigationViewModel by navArgs<InstructionFragmentArgs>()
+    private val args by navArgs<InstructionFragmentArgs>()
 
     /** Binding */
     private val binding by viewBinding { FragmentInstructionBinding.bind(requireView()) }
@@ -42,7 +42,7 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
     private val viewModel by viewModel<InstructionViewModel> {
         // The navigation argument instructionFor is handed to the view model as its constructor
         // parameter on first access.
-        parametersOf(navigationViewModel.instructionFor)
+        parametersOf(args.instructionFor)
     }
 
     override fun onAttach(context: Context) {

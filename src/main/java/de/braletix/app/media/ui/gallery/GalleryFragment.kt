@@ -40,7 +40,7 @@ import app.binding.setVisible
 
 internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
 
-    private val viewModel by navArgs<GalleryFragmentArgs>()
+    private val args by navArgs<GalleryFragmentArgs>()
 
     private val binding by viewBinding { FragmentGalleryBinding.bind(requireView()) }
 
@@ -54,8 +54,8 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
      */
     private val galleryViewModel: GalleryViewModel by viewModel {
         parametersOf(
-            viewModel.attachments,
-            viewModel.selectedIndex
+            args.attachments,
+            args.selectedIndex
         )
     }
 
@@ -117,9 +117,9 @@ internal class GalleryFragment : Fragment(MediaLayoutIds.galleryFragment) {
                 // Visibility comes from the navigation arguments and stays fixed while the
                 // fragment exists.
                 findItem(MediaIds.deleteItem).isVisible =
-                    viewModel.menuConfiguration.isDeleteVisible
+                    args.menuConfiguration.isDeleteVisible
                 findItem(MediaIds.shareItem).isVisible =
-                    viewModel.menuConfiguration.isShareVisible
+                    args.menuConfiguration.isShareVisible
             },
             inflater
         )

@@ -25,7 +25,7 @@ import app.ui.extensions.applyStatusBarStyle
 
 class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
 
-    private val sharedViewModel by navArgs<SendOnboardingFragmentArgs>()
+    private val args by navArgs<SendOnboardingFragmentArgs>()
     /**
      * This is bound from requireView, so it is only usable between onViewCreated and the view's
      * destruction.
@@ -33,7 +33,7 @@ class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
     private val binding by viewBinding { FragmentSendOnboardingBinding.bind(requireView()) }
     private val navigator by inject<DeepLinkRouter>(deepLinkRouterQualifier())
     private val onboardingViewModel by viewModel<SendOnboardingViewModel> {
-        parametersOf(sharedViewModel.intention)
+        parametersOf(args.intention)
     }
 
     private fun onNavigate(navigation: OnboardingTarget) {
@@ -43,7 +43,7 @@ class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
             // affinity, not only this screen.
             OnboardingTarget.Next -> activity?.finishAffinity()
             OnboardingTarget.Cancel -> activity?.let { activity ->
-                if (sharedViewModel.intention is OnboardingIntention.StepsIntention) {
+                if (args.intention is OnboardingIntention.StepsIntention) {
                     activity.startFeatureActivity()
                 } else {
                     activity.finish()

@@ -41,10 +41,10 @@ internal class WelteVelDialogFragment : DialogFragment() {
      * arguments exist.
      */
     private val navigationViewModel: WelteVelDialogViewModel by viewModel {
-        parametersOf(cancelViewModel.participationId, WelteVelIntention.fromRawValue(cancelViewModel.intention))
+        parametersOf(args.participationId, WelteVelIntention.fromRawValue(args.intention))
     }
 
-    private val cancelViewModel by navArgs<WelteVelDialogFragmentArgs>()
+    private val args by navArgs<WelteVelDialogFragmentArgs>()
 
     override fun onResume() {
         super.onResume()

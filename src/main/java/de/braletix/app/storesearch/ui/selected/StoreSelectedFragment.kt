@@ -45,11 +45,11 @@ import toolbar.setupToolbar
 class StoreSelectedFragment : Fragment(R.layout.fragment_store_selected) {
 
   /**
-   * The intention comes from the navigation arguments, which are oddly named viewModel here. It is
+   * The intention comes from the navigation arguments. It is
    * read only when the view model is first created.
    */
-  private val selectedViewModel: StoreSelectedViewModel by viewModel<StoreSelectedViewModel> { parametersOf(viewModel.intention) }
-  private val viewModel: StoreSelectedFragmentArgs by navArgs<StoreSelectedFragmentArgs>()
+  private val selectedViewModel: StoreSelectedViewModel by viewModel<StoreSelectedViewModel> { parametersOf(args.intention) }
+  private val args: StoreSelectedFragmentArgs by navArgs<StoreSelectedFragmentArgs>()
   private val deepLinkRouter: DeepLinkRouter by inject(qualifier = deepLinkQualifier())
   private val binding: FragmentStoreSelectedBinding by viewBinding { FragmentStoreSelectedBinding.bind(requireView()) }
 
