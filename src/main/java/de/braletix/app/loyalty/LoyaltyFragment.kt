@@ -194,7 +194,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
     // Index 1 is the tab that updateTabs gives the badge layout. If the tabs are not built yet,
     // this is null and nothing happens.
     val badgeCountView = binding.tabLayout.getTabAt(1)?.customView?.findViewById<MaterialTextView>(IdRes.badgeCount)
-    (badgeCountView as? MaterialTextView)?.let {
+    badgeCountView?.let {
       it.text = count.toString()
       // The badge is hidden for zero and negative counts.
       it.setVisible(count > 0)
@@ -246,13 +246,13 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
     binding.tabLayout.getTabAt(0)?.run {
       setCustomView(LayoutIds.cardTabView)
       customView?.findViewById<MaterialTextView>(IdRes.tabText).let { tabContent ->
-        (tabContent as? MaterialTextView)?.setText(getString(customerCardTab.descriptionRes))
+        tabContent?.setText(getString(customerCardTab.descriptionRes))
       }
     }
     binding.tabLayout.getTabAt(1)?.run {
       setCustomView(LayoutIds.badgeTabView)
       customView?.findViewById<MaterialTextView>(IdRes.tabText).let { tabContent ->
-        (tabContent as? MaterialTextView)?.setText(getString(StringIds.couponsTabTitle))
+        tabContent?.setText(getString(StringIds.couponsTabTitle))
       }
     }
   }
