@@ -100,8 +100,8 @@ internal class EmployeeActivationFragment : Fragment(LayoutIds.EMPLOYEE_ACTIVATI
         }
     }
 
-    private fun onNavigate(it: Destination) {
-        when (it) {
+    private fun onNavigate(destination: Destination) {
+        when (destination) {
             Destination.Back -> findNavController().navigateUp()
 
             Destination.Close -> {
@@ -116,7 +116,7 @@ internal class EmployeeActivationFragment : Fragment(LayoutIds.EMPLOYEE_ACTIVATI
 
             // activity is null once detached, and then nothing is opened.
             Destination.Home -> activity?.let(IntentNavigator::openAppSettings)
-            is Destination.Link -> deeplinkHandler.openDeepLink(activity, it.url)
+            is Destination.Link -> deeplinkHandler.openDeepLink(activity, destination.url)
         }
     }
 }
