@@ -20,7 +20,6 @@ internal class SplashActivity : BaseActivity() {
 
   private fun navigateOnLaunch() {
     if (sessionStore.isAuthenticated()) {
-      val intent = intent
       startFeatureActivity(
           route = null,
           bundle = intent.extractPayload())
