@@ -13,7 +13,7 @@ import infoargs.InfoViewModel
 import infoscreen.InfoScreen
 
 class InfoFragment : Fragment() {
-    private val viewModel: InfoViewModel by navArgs()
+    private val args: InfoViewModel by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
@@ -24,7 +24,7 @@ class InfoFragment : Fragment() {
             setContent {
                 // Looked up from the ComposeView at composition time, once it is attached and can
                 // reach its NavController.
-                InfoScreen(viewModel.screenData, findNavController())
+                InfoScreen(args.screenData, findNavController())
             }
         }
     }
