@@ -153,8 +153,8 @@ class PromotionActivationFragment : Fragment(LayoutIds.promotionActivation) {
         binding.viewPager.setCurrentItem(position, false)
     }
 
-    private fun onToolbarTitle(@StringRes position: Int) {
-        binding.toolbarContainer.toolbar.title = getString(position)
+    private fun onToolbarTitle(@StringRes titleRes: Int) {
+        binding.toolbarContainer.toolbar.title = getString(titleRes)
     }
 
     /**

@@ -53,8 +53,8 @@ class SendOnboardingFragment : Fragment(R.layout.fragment_send_onboarding) {
         }
     }
 
-    private fun onShowToast(counter: Int) {
-        toastIfAttached(counter)
+    private fun onShowToast(messageId: Int) {
+        toastIfAttached(messageId)
     }
 
     override fun onResume() {
