@@ -23,8 +23,7 @@ internal class SendContentFeedbackWorker(
         // Verdict.
         val rating = inputData.getString(RatingKey)?.let { Verdict.valueOf(it) } ?: return Result.failure()
         val submitResult = sendContentFeedback.submitFeedback(contentId, rating)
-        val workResult = submitResult.toRetryWorkResult()
-        return workResult
+        return submitResult.toRetryWorkResult()
     }
 
     companion object {

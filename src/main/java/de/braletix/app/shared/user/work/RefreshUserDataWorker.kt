@@ -16,8 +16,7 @@ internal class RefreshUserDataWorker(
         // The refresh runs on attempts 0, 1 and 2 only; from the fourth run on, the work ends as
         // failure instead of retrying.
         if (runAttemptCount >= MaxRetries) return Result.failure()
-        val result = refreshUserData().toRetryWorkResult()
-        return result
+        return refreshUserData().toRetryWorkResult()
     }
 
     companion object {

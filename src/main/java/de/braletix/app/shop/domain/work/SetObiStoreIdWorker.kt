@@ -18,8 +18,7 @@ internal class SetObiStoreIdWorker(
         if (runAttemptCount >= MaxRetries) return Result.failure()
         // A missing store id would be missing on every retry too, so fail immediately.
         val storeId = inputData.stringOrNull(StoreId) ?: return Result.failure()
-        val result = setObiStoreId(storeId).toRetryWorkResult()
-        return result
+        return setObiStoreId(storeId).toRetryWorkResult()
     }
 
     companion object {
