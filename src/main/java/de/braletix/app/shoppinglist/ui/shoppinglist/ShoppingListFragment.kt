@@ -111,7 +111,6 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
         setBackPressedHandler {
             viewModel.onCartClick()
-            Unit
         }
     }
 
@@ -122,7 +121,7 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val handled = when (item.itemId) {
+        return when (item.itemId) {
             // The Up button and the system back handler both call onCartClick, so the two leave
             // the screen the same way.
             android.R.id.home -> {
@@ -137,8 +136,6 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
             else -> false
         }
-
-        return handled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
