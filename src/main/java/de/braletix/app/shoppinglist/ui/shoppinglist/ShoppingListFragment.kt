@@ -145,16 +145,16 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
     }
 
 
-    private fun onNavigate(e: ShoppingListNavigation) {
-        when (e) {
+    private fun onNavigate(navigation: ShoppingListNavigation) {
+        when (navigation) {
             is ShoppingListNavigation.InquiryLinkAction -> deepLinkRouter.openDeepLink(
                 requireActivity(),
-                DeepLinks.inquirySubjectSourceLink(e.subject, e.sourceId)
+                DeepLinks.inquirySubjectSourceLink(navigation.subject, navigation.sourceId)
             )
 
             is ShoppingListNavigation.LinkAction -> deepLinkRouter.openDeepLink(
                 requireActivity(),
-                e.url
+                navigation.url
             )
             // Cancel pops the back stack directly, while Back and Dismiss follow their
             // navigation-graph actions.
@@ -168,7 +168,7 @@ class ShoppingListFragment : Fragment(LayoutIds.shoppingList) {
 
             ShoppingListNavigation.Availability -> findNavController().navigate(ViewIds.availabilityFragment)
 
-            is ShoppingListNavigation.ShareAction -> shareText(e.text)
+            is ShoppingListNavigation.ShareAction -> shareText(navigation.text)
         }
     }
 
