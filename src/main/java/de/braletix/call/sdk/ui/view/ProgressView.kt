@@ -44,7 +44,7 @@ internal class ProgressView @JvmOverloads constructor(context: Context, attrs: A
     suspend fun setState(state: ProgressState) = coroutineScope {
         when (state) {
             is ProgressState.Show -> {
-                renderState(state.content.icon)
+                renderIcon(state.content.icon)
 
                 val text = textResolver.format(state.content.text)
 
@@ -68,16 +68,16 @@ internal class ProgressView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    private fun renderState(state: CallSdkProgressViewDisplayData.Icon) {
-        when (state) {
+    private fun renderIcon(icon: CallSdkProgressViewDisplayData.Icon) {
+        when (icon) {
             is CallSdkProgressViewDisplayData.Icon.Animation -> {
                 binding.animationView.visibility = View.VISIBLE
-                playAnimation(state.frames.toList())
+                playAnimation(icon.frames.toList())
             }
             is CallSdkProgressViewDisplayData.Icon.Drawable -> {
                 binding.animationView.visibility = View.VISIBLE
                 binding.animationView.setImageDrawable(
-                    ContextCompat.getDrawable(this@ProgressView.context, state.resId)
+                    ContextCompat.getDrawable(this@ProgressView.context, icon.resId)
                 )
             }
             CallSdkProgressViewDisplayData.Icon.None -> binding.animationView.visibility = View.GONE
