@@ -79,7 +79,7 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
   /**
    * Unlike the inject delegates, this is resolved when the fragment is constructed.
    */
-  private val webViewController: WebCookieManager = get(cookieManagerQualifier)
+  private val cookieManager: WebCookieManager = get(cookieManagerQualifier)
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -223,10 +223,10 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
   @SuppressLint("SetJavaScriptEnabled")
   private fun setupWebView() {
     // Allow third party cookies
-    webViewController.setAcceptCookie(true)
+    cookieManager.setAcceptCookie(true)
     // Third-party cookie acceptance is set per WebView instance, so it is applied to this view
     // directly.
-    webViewController.setAcceptThirdPartyCookies(binding.webView, true)
+    cookieManager.setAcceptThirdPartyCookies(binding.webView, true)
     binding.webView.apply {
       settings.apply {
         domStorageEnabled = true
