@@ -23,17 +23,17 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class NotificationOverviewFragment : Fragment() {
-    private val helperLazy =
+    private val deepLinkRouterLazy =
         inject<DeepLinkRouter>(deepLinkRouterQualifier(), mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val viewModelLazy =
         viewModel<NotificationOverviewViewModel>()
 
-    private val helper get() = helperLazy.value
+    private val deepLinkRouter get() = deepLinkRouterLazy.value
     private val viewModel: NotificationOverviewViewModel get() = viewModelLazy.value
 
     private fun onNavigate(event: NotificationOverviewNavigation) {
         when (event) {
-            is NotificationOverviewNavigation.Link -> helper.openDeepLink(
+            is NotificationOverviewNavigation.Link -> deepLinkRouter.openDeepLink(
                 currentActivity = activity,
                 deepLink = event.url
             )
