@@ -2,11 +2,11 @@ package analytics
 
 import android.app.Application
 import app.tracking2.AppUpdateListener
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.AdjustEvent
+import com.adjust.sdk.LogLevel
 import tracking.UpdateCallback
-import x5.e_2
-import x5.g0_2
-import x5.g_2
-import x5.h_2
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -21,15 +21,15 @@ class AnalyticsTracker(
     private var enabled = AtomicBoolean(false)
 
     private fun applyOptOut(value: Boolean) {
-        e_2.e(value)
+        Adjust.setEnabled(!value)
     }
 
     override fun open() {
-        e_2.d()
+        Adjust.onResume()
     }
 
     override fun close() {
-        e_2.c()
+        Adjust.onPause()
     }
 
     override fun refresh() {
@@ -37,12 +37,12 @@ class AnalyticsTracker(
         // with debug logging.
         val env = if (isProduction) "production"
         else "sandbox"
-        val config = g_2(application, appToken, env)
+        val config = AdjustConfig(application, appToken, env)
         val logLevel = if (isProduction) {
-            g0_2.SUPRESS
-        } else g0_2.DEBUG
-        config.f(logLevel)
-        e_2.b(config)
+            LogLevel.SUPRESS
+        } else LogLevel.DEBUG
+        config.setLogLevel(logLevel)
+        Adjust.onCreate(config)
         // Every refresh ends with opt-out set to true; only setEnabled(true) passes false.
         applyOptOut(true)
     }
@@ -50,7 +50,7 @@ class AnalyticsTracker(
     override fun setCallback(event: UpdateCallback) {
         // Callback tokens are forwarded only while enabled, otherwise dropped.
         if (enabled.get()) {
-            e_2.f(h_2(event.token))
+            Adjust.trackEvent(AdjustEvent(event.token))
         }
     }
 

@@ -2,32 +2,30 @@ package analytics
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
+import com.adjust.sdk.Adjust
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import tracking.UpdateCallback
-import x5.e_2
-import x5.h_2
 
-/** Conversion tracking follows the user's opt-in: nothing is sent until tracking is enabled. */
+/** Conversion tracking follows the user's opt-in: the SDK stays disabled until tracking is enabled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsTrackerTest {
 
     @Test
-    fun conversionsAreSentOnlyWhileTrackingIsEnabled() {
+    fun theSdkIsEnabledOnlyWhileTrackingIsEnabled() {
         val tracker = AnalyticsTracker(ApplicationProvider.getApplicationContext<Application>(), "token", false)
-        e_2.events.clear()
+        // The SDK's state outlives a test in this JVM: start from enabled, so that refresh must turn it off.
+        Adjust.setEnabled(true)
 
         tracker.refresh()
-        tracker.setCallback(UpdateCallback("before-opt-in"))
+        assertFalse(Adjust.isEnabled())
         tracker.setEnabled(true)
-        tracker.setCallback(UpdateCallback("opted-in"))
+        assertTrue(Adjust.isEnabled())
         tracker.reset()
-        tracker.setCallback(UpdateCallback("after-reset"))
-
-        assertEquals(listOf(h_2("opted-in")), e_2.events.toList())
+        assertFalse(Adjust.isEnabled())
     }
 }
