@@ -1,6 +1,6 @@
 package featuretoggle
 
-import app.auth.providerHub as providerHubKey
+import app.auth.loggedInFlowQualifier as providerHubKey
 import app.data.prefs.settingsQualifier
 import app.user.userQualifier
 import org.koin.core.module.Module

@@ -80,21 +80,21 @@ import okhttp3.OkHttpClient
  * the lookup passes the same qualifier, so an unqualified get<AuthLogout>() finds none of the
  * definitions below.
  */
-val sessionManager = TypeQualifier(AuthLogout::class)
+val authLogoutQualifier = TypeQualifier(AuthLogout::class)
 val consentMapper = TypeQualifier(ConsentMapper::class)
-val profileStore = TypeQualifier(AuthScopesProvider::class)
-val syncService = TypeQualifier(MissingBaseDataProvider::class)
-val cacheStore = TypeQualifier(AuthStatusChecker::class)
-val downloadManager = TypeQualifier(AuthFlagChecker::class)
-val appRepository = TypeQualifier(LogoutUseCase::class)
-val listenerHub = TypeQualifier(AuthRefresh::class)
-val channelStore = TypeQualifier(UserIdSetter::class)
-val profileService = TypeQualifier(SaveCountryAndFetchSettingsUseCase::class)
-val syncRepository = TypeQualifier(SendClaimIdUseCase::class)
-val cacheManager = TypeQualifier(ClaimIdFlowUseCase::class)
-val providerHub = TypeQualifier(LoggedInFlowUseCase::class)
-val analyticsRecorder = TypeQualifier(UpdateConsentUseCase::class)
-val workerQueue = TypeQualifier(RegisterUserUseCase2::class)
+val authScopesQualifier = TypeQualifier(AuthScopesProvider::class)
+val missingBaseDataQualifier = TypeQualifier(MissingBaseDataProvider::class)
+val authStatusCheckerQualifier = TypeQualifier(AuthStatusChecker::class)
+val authFlagQualifier = TypeQualifier(AuthFlagChecker::class)
+val logoutQualifier = TypeQualifier(LogoutUseCase::class)
+val authRefreshQualifier = TypeQualifier(AuthRefresh::class)
+val userIdSetterQualifier = TypeQualifier(UserIdSetter::class)
+val saveCountryAndFetchSettingsQualifier = TypeQualifier(SaveCountryAndFetchSettingsUseCase::class)
+val sendClaimIdQualifier = TypeQualifier(SendClaimIdUseCase::class)
+val claimIdFlowQualifier = TypeQualifier(ClaimIdFlowUseCase::class)
+val loggedInFlowQualifier = TypeQualifier(LoggedInFlowUseCase::class)
+val updateConsentQualifier = TypeQualifier(UpdateConsentUseCase::class)
+val updateUserBaseDataQualifier = TypeQualifier(RegisterUserUseCase2::class)
 
 /**
  * Koin module for the auth layer.
@@ -109,131 +109,131 @@ fun Module.register() {
             ConsentMapper()
         }
 
-        factory(sessionManager) {
+        factory(authLogoutQualifier) {
             // The auth use cases that wrap AuthRepository all look it up under controllerKey.
             // Whether they share one repository instance depends on how that definition is
             // registered, not on these factories.
-            val sessionManager = get<AuthRepository>(controllerKey)
-            AuthLogout(sessionManager)
+            val authRepository = get<AuthRepository>(controllerKey)
+            AuthLogout(authRepository)
         }
 
-        factory(profileStore) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            AuthScopesProvider(sessionManager)
+        factory(authScopesQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            AuthScopesProvider(authRepository)
         }
 
-        factory(syncService) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            MissingBaseDataProvider(sessionManager)
+        factory(missingBaseDataQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            MissingBaseDataProvider(authRepository)
         }
 
-        factory(cacheStore) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            AuthStatusChecker(sessionManager)
+        factory(authStatusCheckerQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            AuthStatusChecker(authRepository)
         }
 
-        factory(providerHub) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            LoggedInFlowUseCase(sessionManager)
+        factory(loggedInFlowQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            LoggedInFlowUseCase(authRepository)
         }
 
-        factory(downloadManager) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            AuthFlagChecker(sessionManager)
+        factory(authFlagQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            AuthFlagChecker(authRepository)
         }
 
         // LogoutUseCase pulls in every repository and app-wide component listed here. Its
         // arguments on the constructor call are positional, so they must stay in the constructor's
         // parameter order. All the dependencies are resolved each time this factory runs.
-        factory(appRepository) {
-            val repository = get<TrackingRepository>(trackingRepositoryModule)
-            val repository2 = get<AuthRepository>(controllerKey)
-            val repository3 = get<BonusRepository>(bonusModule)
-            val repository4 = get<ContentRepository>(LINK_REPOSITORY)
-            val tracker = get<AppUpdateListener>(appUpdateListenerModule)
-            val repository5 = get<CountryRepository>(COUNTRY_DATA_MODULE)
-            val repository6 = get<Repository>(DB_MODULE)
-            val repository7 = get<FavoriteRepository>(favoritesModule)
-            val repository8 = get<FeedbackRepository>(feedbackModule)
-            val repository9 = get<FileRepository>(fileModule)
-            val repository10 = get<EvvoLiaRepository>(evvoLiaModule)
-            val lifecycleComponent = get<Cache>(qualifier)
-            val repository11 = get<InquiryRepository>(inquiryModule)
-            val repository12 = get<InstoreRepository>(instoreModule)
-            val repository13 = get<LoyaltyRepository>(LOYALTY_REPOSITORY_MODULE)
+        factory(logoutQualifier) {
+            val trackingRepository = get<TrackingRepository>(trackingRepositoryModule)
+            val authRepository = get<AuthRepository>(controllerKey)
+            val bonusRepository = get<BonusRepository>(bonusModule)
+            val contentRepository = get<ContentRepository>(LINK_REPOSITORY)
+            val appUpdateListener = get<AppUpdateListener>(appUpdateListenerModule)
+            val countryRepository = get<CountryRepository>(COUNTRY_DATA_MODULE)
+            val repository = get<Repository>(DB_MODULE)
+            val favoriteRepository = get<FavoriteRepository>(favoritesModule)
+            val feedbackRepository = get<FeedbackRepository>(feedbackModule)
+            val fileRepository = get<FileRepository>(fileModule)
+            val evvoLiaRepository = get<EvvoLiaRepository>(evvoLiaModule)
+            val httpCache = get<Cache>(qualifier)
+            val inquiryRepository = get<InquiryRepository>(inquiryModule)
+            val instoreRepository = get<InstoreRepository>(instoreModule)
+            val loyaltyRepository = get<LoyaltyRepository>(LOYALTY_REPOSITORY_MODULE)
             val notificationManager = get<NotificationManagerCompat>(getNotificationManagerClass())
-            val repository14 = get<NotificationRepository>(notificationManagerModule)
+            val notificationRepository = get<NotificationRepository>(notificationManagerModule)
             val cookieManager = get<ShopCookieManager>(cookieManagerQualifier)
             val okHttpClient = get<OkHttpClient>(cookieSession)
-            val repository15 = get<OnboardingStore>(shopModule)
-            val tracker2 = get<PlayStoreRatingRepository>(playStoreRatingModule)
-            val repository16 = get<PurchaseRepository>(purchaseService)
-            val manager = get<RaffleRepository>(raffleDatabaseModule)
+            val onboardingStore = get<OnboardingStore>(shopModule)
+            val playStoreRatingRepository = get<PlayStoreRatingRepository>(playStoreRatingModule)
+            val purchaseRepository = get<PurchaseRepository>(purchaseService)
+            val raffleRepository = get<RaffleRepository>(raffleDatabaseModule)
             // This is the only lookup in this module without a qualifier. It resolves only if
             // CallSdkInitializer is registered without one too; otherwise Koin throws when
             // LogoutUseCase is requested, not at startup.
-            val diHelper = get<CallSdkInitializer>()
-            val repository17 = get<SearchRepository>(searchService)
-            val shoppingListEntityToProductConverter = get<ShoppingListRepository>(shoppingListModuleQualifier)
-            val dynamicShortcutManager = get<ShortcutPublisher>(shortcutModule)
+            val callSdkInitializer = get<CallSdkInitializer>()
+            val searchRepository = get<SearchRepository>(searchService)
+            val shoppingListRepository = get<ShoppingListRepository>(shoppingListModuleQualifier)
+            val shortcutPublisher = get<ShortcutPublisher>(shortcutModule)
             val storeRepository = get<StoreRepository>(getQualifier())
-            val repository18 = get<StoreSearchRepository>(STORE_MODULE)
-            val repository19 = get<PushTokenRepository>(pushModule)
-            val collectApiManager = get<ItemBinder>(module)
-            val reference = get<AppHintController>(hintStoreModule)
-            val repository20 = get<UserInterestRepository>(homeDataModule)
-            val repository21 = get<UserRepository>(userProfileModule)
+            val storeSearchRepository = get<StoreSearchRepository>(STORE_MODULE)
+            val pushTokenRepository = get<PushTokenRepository>(pushModule)
+            val itemBinder = get<ItemBinder>(module)
+            val appHintController = get<AppHintController>(hintStoreModule)
+            val userInterestRepository = get<UserInterestRepository>(homeDataModule)
+            val userRepository = get<UserRepository>(userProfileModule)
             // This instance is obtained through WorkManager.getInstance rather than from Koin, and it is called
             // again on every resolution. It receives the application context, not whichever
             // context androidContext() holds.
-            val instance = WorkManager.getInstance(androidContext().applicationContext)
-            LogoutUseCase(repository, repository2, repository3, repository4, tracker, repository5, repository6, repository7, repository8, repository9, repository10, lifecycleComponent, repository11, repository12, repository13, notificationManager, repository14, cookieManager, okHttpClient, repository15, tracker2, repository16, manager, diHelper, repository17, shoppingListEntityToProductConverter, dynamicShortcutManager, storeRepository, repository18, repository19, collectApiManager, reference, repository20, repository21, instance)
+            val workManager = WorkManager.getInstance(androidContext().applicationContext)
+            LogoutUseCase(trackingRepository, authRepository, bonusRepository, contentRepository, appUpdateListener, countryRepository, repository, favoriteRepository, feedbackRepository, fileRepository, evvoLiaRepository, httpCache, inquiryRepository, instoreRepository, loyaltyRepository, notificationManager, notificationRepository, cookieManager, okHttpClient, onboardingStore, playStoreRatingRepository, purchaseRepository, raffleRepository, callSdkInitializer, searchRepository, shoppingListRepository, shortcutPublisher, storeRepository, storeSearchRepository, pushTokenRepository, itemBinder, appHintController, userInterestRepository, userRepository, workManager)
         }
 
-        factory(listenerHub) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            AuthRefresh(sessionManager)
+        factory(authRefreshQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            AuthRefresh(authRepository)
         }
 
-        factory(channelStore) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            UserIdSetter(sessionManager)
+        factory(userIdSetterQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            UserIdSetter(authRepository)
         }
 
-        factory(profileService) {
+        factory(saveCountryAndFetchSettingsQualifier) {
             // This uses the same CountryRepository qualifier as LogoutUseCase. Both use cases
             // therefore resolve to whatever that single definition provides.
-            val repository = get<CountryRepository>(COUNTRY_DATA_MODULE)
-            val repository2 = get<SettingsRepository>(settingsModule)
-            SaveCountryAndFetchSettingsUseCase(repository, repository2)
+            val countryRepository = get<CountryRepository>(COUNTRY_DATA_MODULE)
+            val settingsRepository = get<SettingsRepository>(settingsModule)
+            SaveCountryAndFetchSettingsUseCase(countryRepository, settingsRepository)
         }
 
-        factory(syncRepository) {
+        factory(sendClaimIdQualifier) {
             // ConsentMapper is resolved through this module's own qualifier. A ConsentMapper
             // registered elsewhere without the qualifier is not used here.
             val mapper = get<ConsentMapper>(consentMapper)
-            val repository = get<SettingsRepository>(settingsModule)
-            val repository2 = get<UserRepository>(userProfileModule)
-            SendClaimIdUseCase(mapper, repository, repository2)
+            val settingsRepository = get<SettingsRepository>(settingsModule)
+            val userRepository = get<UserRepository>(userProfileModule)
+            SendClaimIdUseCase(mapper, settingsRepository, userRepository)
         }
 
-        factory(cacheManager) {
-            val sessionManager = get<AuthRepository>(controllerKey)
-            ClaimIdFlowUseCase(sessionManager)
+        factory(claimIdFlowQualifier) {
+            val authRepository = get<AuthRepository>(controllerKey)
+            ClaimIdFlowUseCase(authRepository)
         }
 
-        factory(analyticsRecorder) {
+        factory(updateConsentQualifier) {
             val mapper = get<ConsentMapper>(consentMapper)
-            val repository = get<SettingsRepository>(settingsModule)
-            val repository2 = get<UserRepository>(userProfileModule)
-            UpdateConsentUseCase(mapper, repository, repository2)
+            val settingsRepository = get<SettingsRepository>(settingsModule)
+            val userRepository = get<UserRepository>(userProfileModule)
+            UpdateConsentUseCase(mapper, settingsRepository, userRepository)
         }
 
-        factory(workerQueue) {
+        factory(updateUserBaseDataQualifier) {
             // Unlike the other small auth use cases, this one is built on UserRepository rather
             // than AuthRepository.
-            val sessionManager = get<UserRepository>(userProfileModule)
-            RegisterUserUseCase2(sessionManager)
+            val userRepository = get<UserRepository>(userProfileModule)
+            RegisterUserUseCase2(userRepository)
         }
 }
 
@@ -241,5 +241,5 @@ fun Module.register() {
  * The logout use case's qualifier as the member that the profile module names.
  */
 object AppModule {
-    fun getAppRepositoryKey(): TypeQualifier = appRepository
+    fun getAppRepositoryKey(): TypeQualifier = logoutQualifier
 }

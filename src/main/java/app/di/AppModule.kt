@@ -6,9 +6,9 @@ import app.di6.consentMapperQualifier as consentKey
 import app.di6.loginUseCaseQualifier as loginKey
 import app.di6.registerUserUseCaseQualifier as registerKey
 import app.di6.registrationFormViewModelQualifier as registrationFormKey
-import app.auth.cacheManager as cacheManagerKey
+import app.auth.claimIdFlowQualifier as cacheManagerKey
 import app.auth.consentMapper as loginConsentKey
-import app.auth.syncRepository as sendClaimIdKey
+import app.auth.sendClaimIdQualifier as sendClaimIdKey
 import app.login.LoginViewModel
 import app.user.di.refreshUserDataQualifier as refreshUserDataKey
 import app.coupon.CouponCodeExtractor
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import registration.RegistrationViewModel
-import app.auth.channelStore as userIdKey
+import app.auth.userIdSetterQualifier as userIdKey
 import app.di15.localeQualifier as vibrationKey
 import app.tabs2.ContentViewModel
 import claimid.ui.ClaimIdViewModel

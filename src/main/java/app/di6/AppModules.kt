@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import app.auth.RegisterUserUseCase
 import app.auth.SaveCountryAndFetchSettingsUseCase
 import app.auth.consentMapper as registrationDataSourceQualifier
-import app.auth.profileService as saveCountryAndFetchSettingsQualifier
+import app.auth.saveCountryAndFetchSettingsQualifier
 import app.consent.ConsentMapper
 import app.consent.CountryMapper
 import app.country.CountryRepository
@@ -34,8 +34,8 @@ import app.postalcode.RegistrationUseCase
 import app.consent5.ConsentMapper as RegistrationDataSource
 import app.di15.analyticsQualifier
 import app.di15.featureFlagsQualifier
-import app.auth.cacheManager as claimIdFlowQualifier
-import app.auth.syncRepository as sendClaimIdQualifier
+import app.auth.claimIdFlowQualifier
+import app.auth.sendClaimIdQualifier
 import app.di.sessionKey
 import app.analytics6.contentViewModelProvider as caldalinQualifier
 import app.login.LoginViewModel

@@ -1,7 +1,7 @@
 package app.permission4
 
 import androidx.work.WorkerParameters
-import app.auth.providerHub as providerHubKey
+import app.auth.loggedInFlowQualifier as providerHubKey
 import app.common.consentQualifier
 import app.di15.diagnosticsQualifier
 import app.di3.contentClearQualifier

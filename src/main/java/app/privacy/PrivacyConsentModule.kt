@@ -1,14 +1,14 @@
 package app.privacy
 
 import app.analytics6.contentViewModelProvider
-import app.auth.analyticsRecorder
-import app.auth.appRepository
-import app.auth.cacheManager
+import app.auth.updateConsentQualifier
+import app.auth.logoutQualifier
+import app.auth.claimIdFlowQualifier
 import app.auth.consent.ConsentViewModel
-import app.auth.listenerHub
-import app.auth.profileStore
-import app.auth.syncService
-import app.auth.workerQueue
+import app.auth.authRefreshQualifier
+import app.auth.authScopesQualifier
+import app.auth.missingBaseDataQualifier
+import app.auth.updateUserBaseDataQualifier
 import app.di.sessionKey
 import app.di15.analyticsQualifier
 import app.di15.featureFlagsQualifier
@@ -31,20 +31,20 @@ object PrivacyConsentModule {
             ConsentViewModel(
                 analytics = get(analyticsQualifier),
                 clickFilter = get(featureFlagsQualifier),
-                getConsentIds = get(profileStore),
+                getConsentIds = get(authScopesQualifier),
                 getOnboarding = get(onboardingKey),
                 getSettings = get(saverQualifier),
-                getMissingBaseData = get(syncService),
-                logout = get(appRepository),
+                getMissingBaseData = get(missingBaseDataQualifier),
+                logout = get(logoutQualifier),
                 mapConsentOptions = get(consentMapperQualifier),
                 personalDataFormHandler = get(registrationFormViewModelQualifier),
-                refreshApiToken = get(listenerHub),
+                refreshApiToken = get(authRefreshQualifier),
                 refreshUserData = get(refreshUserDataQualifier),
                 resetClaimId = get(sessionKey),
-                streamClaimId = get(cacheManager),
-                updateConsent = get(analyticsRecorder),
+                streamClaimId = get(claimIdFlowQualifier),
+                updateConsent = get(updateConsentQualifier),
                 updateTracking = get(trackingServiceQualifier),
-                updateUserBaseData = get(workerQueue),
+                updateUserBaseData = get(updateUserBaseDataQualifier),
                 caldalinInitializer = get(contentViewModelProvider),
                 workScheduler = get(workerKey),
             )

@@ -2,7 +2,7 @@ package coupon.overview
 
 import androidx.work.impl.WorkManagerImpl
 import app.auth.LogoutUseCase
-import app.auth.appRepository
+import app.auth.logoutQualifier
 import app.loyalty3.RemoveCouponUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,7 @@ class CouponOverviewFragmentTest {
         assertEquals(texts.toString(), texts.count { it == "Versandkostenfrei bestellen" }, texts.count { it == "New" })
 
         // The logout clears the stored viewed coupons, so after the next login both coupons are new.
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<LogoutUseCase>(appRepository)() }
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<LogoutUseCase>(logoutQualifier)() }
         LoggedInScreen.login()
         texts = LoggedInScreen.show(CouponOverviewFragment(), "Versandkostenfrei bestellen", tries = 30)
         assertEquals(texts.toString(), 2 * texts.count { it == "Versandkostenfrei bestellen" }, texts.count { it == "New" })

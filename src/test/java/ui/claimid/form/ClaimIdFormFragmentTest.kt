@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.work.impl.WorkManagerImpl
 import app.auth.ClaimIdFlowUseCase
-import app.auth.cacheManager
+import app.auth.claimIdFlowQualifier
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,7 +40,7 @@ class ClaimIdFormFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         first<MaterialButton>(root)!!.performClick()
 
-        val claimIds = GlobalContext.get().get<ClaimIdFlowUseCase>(cacheManager)
+        val claimIds = GlobalContext.get().get<ClaimIdFlowUseCase>(claimIdFlowQualifier)
         repeat(20) {
             if (runBlocking { claimIds.observeClaimId().first() } == null) {
                 Thread.sleep(100)
