@@ -94,7 +94,7 @@ val sendClaimIdQualifier = TypeQualifier(SendClaimIdUseCase::class)
 val claimIdFlowQualifier = TypeQualifier(ClaimIdFlowUseCase::class)
 val loggedInFlowQualifier = TypeQualifier(LoggedInFlowUseCase::class)
 val updateConsentQualifier = TypeQualifier(UpdateConsentUseCase::class)
-val updateUserBaseDataQualifier = TypeQualifier(RegisterUserUseCase2::class)
+val updateUserBaseDataQualifier = TypeQualifier(UpdateUserBaseDataUseCase::class)
 
 /**
  * Koin module for the auth layer.
@@ -233,7 +233,7 @@ fun Module.register() {
             // Unlike the other small auth use cases, this one is built on UserRepository rather
             // than AuthRepository.
             val userRepository = get<UserRepository>(userProfileModule)
-            RegisterUserUseCase2(userRepository)
+            UpdateUserBaseDataUseCase(userRepository)
         }
 }
 

@@ -25,7 +25,7 @@ import app.auth.AuthScopesProvider
 import app.auth.ClaimIdFlowUseCase
 import app.auth.LogoutUseCase
 import app.auth.MissingBaseDataProvider
-import app.auth.RegisterUserUseCase2
+import app.auth.UpdateUserBaseDataUseCase
 import app.auth.UpdateConsentUseCase
 import app.throttle.ThrottledInvoker
 import consenterrors.ConsentErrorStates
@@ -78,7 +78,7 @@ public class ConsentViewModel(
     private val streamClaimId: ClaimIdFlowUseCase,
     private val updateConsent: UpdateConsentUseCase,
     private val updateTracking: UpdateTrackingUseCase,
-    private val updateUserBaseData: RegisterUserUseCase2,
+    private val updateUserBaseData: UpdateUserBaseDataUseCase,
     internal val caldalinInitializer: CaldalinInitializer,
     internal val workScheduler: WorkScheduler
 ) : ViewModel(),

@@ -8,7 +8,7 @@ import de.braletix.app.data.common.UserBaseDataUpdate
 /**
  * Sends the personal data that a logged-in user still lacks (the missing base data).
  */
-class RegisterUserUseCase2(private val userRepository: UserRepository) {
+class UpdateUserBaseDataUseCase(private val userRepository: UserRepository) {
 
     suspend fun register(data: UserRegistrationData): Result2<Unit> =
         userRepository.updateUserBaseData(
