@@ -54,7 +54,7 @@ import java.util.List;
  * per-property mask in executeBindings also includes bits 39 and 40, so a new view model or an
  * invalidateAll re-reads every value.
  */
-public class FragmentConsentBinding extends FormBinding2
+public class FragmentConsentBinding extends ConsentFormBinding
         implements CheckedChangeHandler.Listener, ClickListener.ClickHandler {
     /**
      * Sized 31 to match the bindings array that mapBindings fills in the public constructor; every

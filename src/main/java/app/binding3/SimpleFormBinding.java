@@ -34,7 +34,7 @@ import di.LayoutIds;
 import progress.ViewItem;
 import app.bindings.StatusBarViewBinding;
 
-public class SimpleFormBinding extends FormBinding3 implements ClickListener.ClickHandler,CheckedListener.CheckedHandler, TextListener.TextHandler {
+public class SimpleFormBinding extends PasswordResetFormBinding implements ClickListener.ClickHandler,CheckedListener.CheckedHandler, TextListener.TextHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;

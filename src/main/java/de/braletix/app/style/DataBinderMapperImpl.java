@@ -27,7 +27,7 @@ import app.bindings.ListBindingImpl;
 import app.bindings.ProgressHintBindingImpl;
 import app.bindings.ProgressImageBindingImpl;
 import app.bindings.ProgressItemBindingImpl;
-import app.bindings.ProgressItemBindingImpl2;
+import app.bindings.ProgressTextBindingImpl;
 import app.bindings.StatusBarToolbarBindingImpl;
 import app.bindings.StatusBarViewBindingImpl;
 
@@ -259,7 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPROGRESSVIEWTITLE: {
           if("layout/item_progress_view_title_0".equals(tag)) {
-            return new ProgressItemBindingImpl2(component, view);
+            return new ProgressTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_progress_view_title is invalid. Received: " + tag);
         }

@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Data-binding base for the registration form. Each public field holds one view from the bound
  * layout. A subclass provides setViewModel.
  */
-public abstract class FormBinding4 extends ViewDataBinding {
+public abstract class RegistrationFormBinding extends ViewDataBinding {
 
     public final MaterialTextView headerText;
     public final TextInputLayout emailLayout;
@@ -59,7 +59,7 @@ public abstract class FormBinding4 extends ViewDataBinding {
      */
     protected RegistrationViewModel viewModel;
 
-    protected FormBinding4(
+    protected RegistrationFormBinding(
         final Object bindingComponent, final View rootView, final int intrasstLocalFieldCount,
         final MaterialTextView headerText, final TextInputLayout emailLayout,
         final MaterialTextView messageText, final TextInputLayout passwordLayout,
@@ -117,14 +117,14 @@ public abstract class FormBinding4 extends ViewDataBinding {
      * Despite its name, this binds a view that already exists and inflates nothing. It passes the
      * default binding component from DataBindingUtil.getDefaultComponent().
      */
-    public static FormBinding4 inflate(View view) {
-        return FormBinding4.bind(view, DataBindingUtil.getDefaultComponent());
+    public static RegistrationFormBinding inflate(View view) {
+        return RegistrationFormBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FormBinding4 bind(View view, Object bindingComponent) {
+    public static RegistrationFormBinding bind(View view, Object bindingComponent) {
         // The cast throws ClassCastException if the binding created for LayoutIds.i is not a
-        // FormBinding4.
-        return (FormBinding4) ViewDataBinding.bind(bindingComponent, view, LayoutIds.i);
+        // RegistrationFormBinding.
+        return (RegistrationFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.i);
     }
 }

@@ -19,7 +19,7 @@ import app.bindings.StatusBarViewBinding;
  * Base for the simple_form layout binding. Subclasses hold the observed state and implement
  * setViewModel.
  */
-public abstract class FormBinding3 extends ViewDataBinding {
+public abstract class PasswordResetFormBinding extends ViewDataBinding {
     public final TextInputEditText nameInput;
     public final TextInputLayout nameLayout;
     public final MaterialButton primaryButton;
@@ -32,7 +32,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
     public abstract void setViewModel(FormViewModel viewmodel);
 
     // constructor
-    protected FormBinding3(Object bindingComponent, View root, int localFieldCount, TextInputEditText nameInput,
+    protected PasswordResetFormBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText nameInput,
                         TextInputLayout nameLayout, MaterialButton primaryButton,
                         ConstraintLayout contentLayout, MaterialTextView statusView2,
                         StatusBarViewBinding statusView) {
@@ -46,13 +46,13 @@ public abstract class FormBinding3 extends ViewDataBinding {
     }
 
     // generator methods
-    public static FormBinding3 inflate(View view) {
+    public static PasswordResetFormBinding inflate(View view) {
         // Binds an existing view with the default component; nothing is inflated here.
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static FormBinding3 bind(View view, Object bindingComponent) {
+    public static PasswordResetFormBinding bind(View view, Object bindingComponent) {
         // Resolves the binding for an already inflated view of layout simple_form.
-        return (FormBinding3) ViewDataBinding.bind(bindingComponent, view, LayoutIds.simple_form);
+        return (PasswordResetFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.simple_form);
     }
 }

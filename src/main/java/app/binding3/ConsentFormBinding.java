@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract binding for the form layout that only holds view references. The concrete subclass
  * fills them and implements setViewModel.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ConsentFormBinding extends ViewDataBinding {
     /**
      * Stays null until the subclass's setViewModel stores it, so anything reading it must allow
      * for null.
@@ -54,7 +54,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * exactly this order, so any reordering here must be mirrored there. Only the arguments stored
      * below stay reachable through this class.
      */
-    protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ConsentFormBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View root, MaterialTextView titleView, com.google.android.material.textfield.TextInputLayout emailLayout, androidx.recyclerview.widget.RecyclerView itemList, com.google.android.material.textfield.TextInputLayout passwordLayout, com.google.android.material.textview.MaterialTextView hintView, android.widget.RadioGroup roleGroup, android.widget.FrameLayout formContainer, android.widget.RadioButton maleButton, android.widget.RadioButton femaleButton, com.google.android.material.textview.MaterialTextView subtitleView, com.google.android.material.textfield.TextInputLayout nameLayout, com.google.android.material.textfield.TextInputLayout phoneLayout, com.google.android.material.textfield.TextInputEditText nameInput, com.google.android.material.textfield.TextInputEditText emailInput, com.google.android.material.textfield.TextInputEditText phoneInput, com.google.android.material.textfield.TextInputEditText addressInput, com.google.android.material.textfield.TextInputEditText cityInput, com.google.android.material.textfield.TextInputEditText zipInput, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.ScrollView scrollView, com.google.android.material.textfield.TextInputLayout stateLayout, com.google.android.material.button.MaterialButton submitButton, com.google.android.material.textview.MaterialTextView errorView, app.bindings.StatusBarViewBinding statusView, com.google.android.material.textfield.TextInputLayout notesLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -90,15 +90,15 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * Binds an already existing view using the app-wide default binding component; nothing is
      * inflated here.
      */
-    public static FormBinding2 inflate(View rootView) {
+    public static ConsentFormBinding inflate(View rootView) {
         return bind(rootView, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FormBinding2 bind(View rootView, Object bindingComponent) {
+    public static ConsentFormBinding bind(View rootView, Object bindingComponent) {
         // The layout id picks which concrete binding is created. The result is cast to this type,
         // so the id must belong to a binding that extends it, or the cast throws.
-        return (FormBinding2)ViewDataBinding.bind(bindingComponent, rootView, LayoutIds.FORM);
+        return (ConsentFormBinding)ViewDataBinding.bind(bindingComponent, rootView, LayoutIds.FORM);
     }
 
 }

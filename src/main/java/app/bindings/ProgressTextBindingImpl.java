@@ -16,7 +16,7 @@ import di.BindingVariables;
 /**
  * Binds the text of a TitleItem onto the single MaterialTextView that is the root of this layout.
  */
-public class ProgressItemBindingImpl2 extends ProgressTextBinding {
+public class ProgressTextBindingImpl extends ProgressTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class ProgressItemBindingImpl2 extends ProgressTextBinding {
         return false;
     }
 
-    public ProgressItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ProgressTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private ProgressItemBindingImpl2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ProgressTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
         );
         this.mboundView0 = (com.google.android.material.textview.MaterialTextView) bindings[0];
