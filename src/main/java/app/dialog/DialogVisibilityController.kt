@@ -59,5 +59,5 @@ class DialogVisibilityController<D : DialogFragment>(
         }
     }
 
-    override fun invoke(p1: ShowableFragment<D>?) = handleVisibilityEvent(p1)
+    override fun invoke(event: ShowableFragment<D>?) = handleVisibilityEvent(event)
 }

@@ -6,5 +6,5 @@ internal class ValidFieldPredicate : (String?) -> Boolean {
     /**
      * Identical to ValidInputPredicate and ValidValuePredicate; all three share one check.
      */
-    override fun invoke(p1: String?) = p1.isNotEmpty()
+    override fun invoke(value: String?) = value.isNotEmpty()
 }

@@ -6,5 +6,5 @@ internal class ValidInputPredicate : (String?) -> Boolean {
     /**
      * Same check as ValidTextPredicate, written as an explicit invoke override.
      */
-    override fun invoke(p1: String?) = p1.isNotEmpty()
+    override fun invoke(value: String?) = value.isNotEmpty()
 }

@@ -6,5 +6,5 @@ internal class ValidValuePredicate : (String?) -> Boolean {
     /**
      * Null handling comes from the extensions.isNotEmpty extension, not from here.
      */
-    override fun invoke(p1: String?) = p1.isNotEmpty()
+    override fun invoke(value: String?) = value.isNotEmpty()
 }

@@ -106,38 +106,38 @@ class FormInputMapper {
          * Quiz answers map to null, so mapNotNull drops them from the result. The same rule holds
          * for the other selection mappers.
          */
-        override fun invoke(p1: GenericFormInput.CardSelectSingleInput): GenericFormElementInput? =
-            if (p1.isQuiz) null
+        override fun invoke(input: GenericFormInput.CardSelectSingleInput): GenericFormElementInput? =
+            if (input.isQuiz) null
             else GenericFormElementInput(
-                id = p1.elementId,
-                value = GenericFormElementValue(singleSelectionFormElementOptionId = Input.fromNullable(p1.optionId))
+                id = input.elementId,
+                value = GenericFormElementValue(singleSelectionFormElementOptionId = Input.fromNullable(input.optionId))
             )
     }
 
     private object CardMultipleMapper : (GenericFormInput.CardSelectMultipleInput) -> GenericFormElementInput? {
-        override fun invoke(p1: GenericFormInput.CardSelectMultipleInput): GenericFormElementInput? =
-            if (p1.isQuiz) null
+        override fun invoke(input: GenericFormInput.CardSelectMultipleInput): GenericFormElementInput? =
+            if (input.isQuiz) null
             else GenericFormElementInput(
-                id = p1.elementId,
-                value = GenericFormElementValue(multipleSelectionFormElementOptionIds = Input.fromNullable(p1.optionIds))
+                id = input.elementId,
+                value = GenericFormElementValue(multipleSelectionFormElementOptionIds = Input.fromNullable(input.optionIds))
             )
     }
 
     private object ListSingleMapper : (GenericFormInput.ListSelectSingleInput) -> GenericFormElementInput? {
-        override fun invoke(p1: GenericFormInput.ListSelectSingleInput): GenericFormElementInput? =
-            if (p1.isQuiz) null
+        override fun invoke(input: GenericFormInput.ListSelectSingleInput): GenericFormElementInput? =
+            if (input.isQuiz) null
             else GenericFormElementInput(
-                id = p1.elementId,
-                value = GenericFormElementValue(singleSelectionFormElementOptionId = Input.fromNullable(p1.optionId))
+                id = input.elementId,
+                value = GenericFormElementValue(singleSelectionFormElementOptionId = Input.fromNullable(input.optionId))
             )
     }
 
     private object ListMultipleMapper : (GenericFormInput.ListSelectMultipleInput) -> GenericFormElementInput? {
-        override fun invoke(p1: GenericFormInput.ListSelectMultipleInput): GenericFormElementInput? =
-            if (p1.isQuiz) null
+        override fun invoke(input: GenericFormInput.ListSelectMultipleInput): GenericFormElementInput? =
+            if (input.isQuiz) null
             else GenericFormElementInput(
-                id = p1.elementId,
-                value = GenericFormElementValue(multipleSelectionFormElementOptionIds = Input.fromNullable(p1.optionIds))
+                id = input.elementId,
+                value = GenericFormElementValue(multipleSelectionFormElementOptionIds = Input.fromNullable(input.optionIds))
             )
     }
 
@@ -146,10 +146,10 @@ class FormInputMapper {
      * elementId.
      */
     private object TextMapper : (GenericFormInput.TextInput) -> GenericFormElementInput {
-        override fun invoke(p1: GenericFormInput.TextInput): GenericFormElementInput {
+        override fun invoke(input: GenericFormInput.TextInput): GenericFormElementInput {
             return GenericFormElementInput(
-                id = p1.elementId,
-                value = GenericFormElementValue(textInputFormElementText = Input.fromNullable(p1.text))
+                id = input.elementId,
+                value = GenericFormElementValue(textInputFormElementText = Input.fromNullable(input.text))
             )
         }
     }
