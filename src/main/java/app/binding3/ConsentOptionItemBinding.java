@@ -53,7 +53,7 @@ public abstract class ConsentOptionItemBinding extends ViewDataBinding {
 
     public static ConsentOptionItemBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent, boolean attachToParent) {
-        // Same as bind, using the default binding component from f_2.d().
+        // Same as bind, using the default binding component from DataBindingUtil.getDefaultComponent().
         return ConsentOptionItemBinding.bind(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
