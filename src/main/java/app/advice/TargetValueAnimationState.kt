@@ -17,26 +17,22 @@ class TargetValueAnimationState(
     @Composable
     override fun animateBackground(): State<Color> {
         // remember is keyed on targetValues and status, so later changes to either are picked up.
-        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickPrimaryLong(status)) }
-        return mutableState
+        return remember(targetValues, status) { mutableStateOf(targetValues.pickPrimaryLong(status)) }
     }
 
     @Composable
     override fun animateForeground(): State<Color> {
-        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickLong(status)) }
-        return mutableState
+        return remember(targetValues, status) { mutableStateOf(targetValues.pickLong(status)) }
     }
 
     @Composable
     override fun animateAlpha(): State<Float> {
-        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickFraction(status)) }
-        return mutableState
+        return remember(targetValues, status) { mutableStateOf(targetValues.pickFraction(status)) }
     }
 
     @Composable
     override fun animateBorder(): State<Color> {
-        val mutableState = remember(targetValues, status) { mutableStateOf(targetValues.pickSecondaryLong(status)) }
-        return mutableState
+        return remember(targetValues, status) { mutableStateOf(targetValues.pickSecondaryLong(status)) }
     }
 
     /**

@@ -12,7 +12,6 @@ class LoadContentUseCase(
      * Fetches the bonus booklet for this user name and returns the repository's result unchanged.
      */
     suspend fun loadContent(userName: String): Result2<TorviRixQuery.TorviRix> {
-        val result = repository.getTorviRix(userName)
-        return result
+        return repository.getTorviRix(userName)
     }
 }

@@ -15,8 +15,7 @@ fun Module.data() {
 		val retrofit = get<Retrofit>(sessionRetrofitQualifier)
 		// Registered as a single, so ThreadRemoteSource below receives this same ThreadRestService
 		// instance.
-		val restService: ThreadRestService = retrofit.create(ThreadRestService::class.java)
-		restService
+		retrofit.create(ThreadRestService::class.java)
 	}
 	single {
 		val cacheApollo = get<ApolloClient>(sessionApolloQualifier)
