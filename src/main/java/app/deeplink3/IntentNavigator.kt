@@ -246,7 +246,7 @@ fun Context.openStartScreenWithMissingConsent() {
  * Create an intent to send email to feedback with device information attached
  */
 fun Activity.sendFeedbackEmail() {
-    val i = Intent(Intent.ACTION_SENDTO).apply {
+    val intent = Intent(Intent.ACTION_SENDTO).apply {
         // ACTION_SENDTO with a bare "mailto:" limits the chooser to email apps. The recipient goes
         // in EXTRA_EMAIL, which must be an array.
         data = Uri.parse("mailto:")
@@ -255,7 +255,7 @@ fun Activity.sendFeedbackEmail() {
         putExtra(Intent.EXTRA_TEXT, buildDeviceInfo())
     }
 
-    sendEmailIntent(i)
+    sendEmailIntent(intent)
 }
 
 /**
@@ -271,25 +271,25 @@ fun Activity.contactSupport() {
         else -> getString(R.string.service_de_mail)
     }
 
-    val i = Intent(Intent.ACTION_SENDTO).apply {
+    val intent = Intent(Intent.ACTION_SENDTO).apply {
         data = Uri.parse("mailto:")
         putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         putExtra(Intent.EXTRA_TEXT, buildDeviceInfo())
     }
 
-    sendEmailIntent(i)
+    sendEmailIntent(intent)
 }
 
 /**
  * Creates a default Email intent to send an email to [email] address.
  */
 fun Activity.sendEmail(email: String) {
-    val i = Intent(Intent.ACTION_SENDTO).apply {
+    val intent = Intent(Intent.ACTION_SENDTO).apply {
         data = Uri.parse("mailto:")
         putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
     }
 
-    sendEmailIntent(i)
+    sendEmailIntent(intent)
 }
 
 /**

@@ -69,48 +69,48 @@ class VideoCallFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Bind views & wire up menu clicks
-        val b = VideoToolbarBinding.bind(view)
+        val viewBinding = VideoToolbarBinding.bind(view)
 
         // The activity can be null while detached; in that case the status bar insets are simply
         // not applied.
         activity?.let { activity ->
             StatusBarUtils.setupStatusBarInsets(
                 activity.window,
-                b.root,
-                b.divider
+                viewBinding.root,
+                viewBinding.divider
             )
         }
 
-        b.toolbar.setOnMenuItemClickListener { onMenuItemSelected(it) }
+        viewBinding.toolbar.setOnMenuItemClickListener { onMenuItemSelected(it) }
 
         // findItem returns null when the menu lacks that id, which is why every collector below
         // updates items through ?.
-        val confirmItem = b.toolbar.menu.findItem(ViewIds.confirm)
-        val cancelItem = b.toolbar.menu.findItem(ViewIds.cancel)
-        val cameraItem = b.toolbar.menu.findItem(ViewIds.camera)
-        val retryItem = b.toolbar.menu.findItem(ViewIds.retry)
+        val confirmItem = viewBinding.toolbar.menu.findItem(ViewIds.confirm)
+        val cancelItem = viewBinding.toolbar.menu.findItem(ViewIds.cancel)
+        val cameraItem = viewBinding.toolbar.menu.findItem(ViewIds.camera)
+        val retryItem = viewBinding.toolbar.menu.findItem(ViewIds.retry)
 
         // Content share video
         collectInViewLifecycle(
             viewModel.contentShareTileAdded,
-            videoBinder.bindVideo(b.videoPrimary, viewModel.sessionManager)
+            videoBinder.bindVideo(viewBinding.videoPrimary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
             viewModel.contentShareTileRemoved,
-            videoBinder.unbindVideo(b.videoPrimary, viewModel.sessionManager)
+            videoBinder.unbindVideo(viewBinding.videoPrimary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
             viewModel.sessionState,
-            videoBinder.resizeListener(b.videoPrimary)
+            videoBinder.resizeListener(viewBinding.videoPrimary)
         )
         // Local video
         collectInViewLifecycle(
             viewModel.localTileAdded,
-            videoBinder.bindVideo(b.videoSecondary, viewModel.sessionManager)
+            videoBinder.bindVideo(viewBinding.videoSecondary, viewModel.sessionManager)
         )
         collectInViewLifecycle(
             viewModel.localTileRemoved,
-            videoBinder.unbindVideo(b.videoSecondary, viewModel.sessionManager)
+            videoBinder.unbindVideo(viewBinding.videoSecondary, viewModel.sessionManager)
         )
 
         // Camera button
@@ -151,7 +151,7 @@ class VideoCallFragment(
 
         // The binding is stored only after everything is wired, so onDestroyView detaches video
         // views only for a view that was fully set up.
-        binding = b
+        binding = viewBinding
     }
 
     private fun onMenuItemSelected(item: MenuItem): Boolean {

@@ -71,9 +71,9 @@ fun Module.registerDefinitions() {
         }
 
     single<AuthLocalSource> {
-        val p = get(SharedPreferences::class, AppPreferences.authPrefs, null) as SharedPreferences
+        val prefs = get(SharedPreferences::class, AppPreferences.authPrefs, null) as SharedPreferences
         val moshi = get(Moshi::class, AppModule.moshiKey, null) as Moshi
-        AuthLocalSource(p, moshi)
+        AuthLocalSource(prefs, moshi)
         }
 
     factory<AuthRemoteSource> {
