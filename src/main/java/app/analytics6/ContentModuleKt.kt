@@ -1,7 +1,7 @@
 package app.analytics6
 
 import app.country3.CountryCodeProvider
-import app.country3.todoProvider
+import app.country3.countryCodeProviderQualifier
 import app.lifecycle.AppModule
 import app.caldalin.CaldalinInitializer
 import org.koin.android.ext.koin.androidApplication
@@ -19,7 +19,7 @@ val contentViewModelProvider =
 fun Module.registerContentModule() {
     factory(contentViewModelProvider) {
         val application = androidApplication()
-        val countryCodeProvider = get<CountryCodeProvider>(todoProvider)
+        val countryCodeProvider = get<CountryCodeProvider>(countryCodeProviderQualifier)
         val httpClient = get<OkHttpClient>(AppModule.baseHttpClientQualifier)
         CaldalinInitializer(
             application,

@@ -8,11 +8,11 @@ import org.koin.core.qualifier.qualifier
 /**
  * Koin lookups must use this exact qualifier to resolve the provider.
  */
-val todoProvider: TypeQualifier = qualifier<CountryCodeProvider>()
+val countryCodeProviderQualifier: TypeQualifier = qualifier<CountryCodeProvider>()
 
 internal fun Module.registerCountryProvider() {
     // the repository is resolved with the country module's qualifier
-    factory(todoProvider) {
+    factory(countryCodeProviderQualifier) {
         CountryCodeProvider(get(MODULE_QUALIFIER))
     }
 }
@@ -21,7 +21,7 @@ internal fun Module.registerCountryProvider() {
  * The provider's qualifier as the members that the modules name.
  */
 object CountryModule {
-    @JvmField val qualifier: TypeQualifier = todoProvider
+    @JvmField val qualifier: TypeQualifier = countryCodeProviderQualifier
 
     fun getQualifier(): TypeQualifier = qualifier
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.awareness.AwarenessDialog
 import app.country3.CountryCodeProvider
-import app.country3.todoProvider
+import app.country3.countryCodeProviderQualifier
 import app.di15.ServiceKeys
 import app.extensions.requireComponentCallbacks
 import app.extensions.showToast
@@ -262,7 +262,7 @@ fun Activity.sendFeedbackEmail() {
  * Create an intent to contact support and attach device info to email intent
  */
 fun Activity.contactSupport() {
-    val countryProvider: CountryCodeProvider by inject(todoProvider)
+    val countryProvider: CountryCodeProvider by inject(countryCodeProviderQualifier)
 
     // Only AT gets its own address. Every other country code, including ones added later, falls
     // back to the DE service address.

@@ -11,7 +11,7 @@ import app.consent.CountryMapper
 import app.country.CountryRepository
 import app.country.module as countryRepositoryQualifier
 import app.country3.CountryCodeProvider
-import app.country3.todoProvider as countryCodeProviderQualifier
+import app.country3.countryCodeProviderQualifier
 import app.data.auth.AuthRepository
 import app.data.auth.controllerKey as authRepositoryQualifier
 import app.data.prefs.SettingsRepository

@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.webkit.CookieManager
 import app.cookie.ShopCookieManager
-import app.country3.todoProvider as countryCodeProviderQualifier
+import app.country3.countryCodeProviderQualifier
 import app.data.auth.sessionKey as credentialsWriterQualifier
 import app.lifecycle.AppModule.retrofitQualifier
 import app.shop.ShopApi

@@ -6,7 +6,7 @@ import app.analytics5.TrackingParams
 import app.analytics5.CaldalinTracker
 import app.di15.settingsQualifier as appInfoQualifier
 import app.common.consentQualifier
-import app.country3.todoProvider
+import app.country3.countryCodeProviderQualifier
 import app.data.auth.controllerKey
 import app.data.settings.trackingStoreClass
 import app.tracking4.EventTracker as TrackingListener
@@ -61,7 +61,7 @@ fun Module.defineModule() {
     // CaldalinTracker objects.
     single<ItemBinder>(qualifier = trackerQualifier) {
         CaldalinTracker(
-            countryProvider = get(qualifier = todoProvider),
+            countryProvider = get(qualifier = countryCodeProviderQualifier),
             getEcomId = get(qualifier = userIdProviderQualifier),
             logger = get<TrackingListener>(),
             parameter = get(qualifier = eventRepositoryQualifier)
@@ -72,7 +72,7 @@ fun Module.defineModule() {
     // call is not applied to the other.
     single<StringCodec>(qualifier = sessionTrackerQualifier) {
         CaldalinTracker(
-            countryProvider = get(qualifier = todoProvider),
+            countryProvider = get(qualifier = countryCodeProviderQualifier),
             getEcomId = get(qualifier = userIdProviderQualifier),
             logger = get<TrackingListener>(),
             parameter = get(qualifier = eventRepositoryQualifier)

@@ -15,7 +15,7 @@ import retrofit2.create
 import app.di15.settingsQualifier
 import app.info2.AppInfo
 import app.country3.CountryCodeProvider
-import app.country3.todoProvider as countryQualifier
+import app.country3.countryCodeProviderQualifier as countryQualifier
 import com.apollographql.apollo.ApolloClient
 
 /**

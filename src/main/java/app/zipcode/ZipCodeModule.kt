@@ -1,7 +1,7 @@
 package app.zipcode
 
 import app.blocklist.streamZipCodeBlocklistUseCaseQualifier
-import app.country3.todoProvider
+import app.country3.countryCodeProviderQualifier
 import app.postalcode.PostalCodeValidator
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -27,5 +27,5 @@ fun Module.registerDefinitions() {
             streamZipCodeBlocklist = get(streamZipCodeBlocklistUseCaseQualifier),
         )
     }
-    factory(zipCodeRepositoryKey) { PostalCodeValidator(get(todoProvider), get(singletonDefinition)) }
+    factory(zipCodeRepositoryKey) { PostalCodeValidator(get(countryCodeProviderQualifier), get(singletonDefinition)) }
 }

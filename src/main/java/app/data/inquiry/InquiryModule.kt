@@ -1,6 +1,6 @@
 package app.data.inquiry
 
-import app.country3.todoProvider as qualifier
+import app.country3.countryCodeProviderQualifier as qualifier
 import rest.RestService
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.lifecycle.AppModule.sessionRetrofitQualifier

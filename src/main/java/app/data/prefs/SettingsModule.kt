@@ -1,6 +1,6 @@
 package app.data.prefs
 
-import app.country3.todoProvider as countryProviderQualifier
+import app.country3.countryCodeProviderQualifier as countryProviderQualifier
 import app.di15.settingsQualifier as appInfoQualifier
 import app.lifecycle.graphQlServiceKey
 import app.lifecycle.AppModule.sessionApolloQualifier
