@@ -3,7 +3,7 @@ package di
 import androidx.lifecycle.SavedStateHandle
 import app.di5.productServiceKey as addProductsToCartQualifier
 import app.di5.customerServiceKey as addProductsToShoppingListQualifier
-import app.di15.sessionQualifier as dateFormatterQualifier
+import app.di15.dateFormatterQualifier
 import app.di15.featureFlagsQualifier as throttledInvokerQualifier
 import thread.detail.ThreadDetailViewModel
 import energylabel.energyLabelMapperQualifier

@@ -27,7 +27,7 @@ internal val module = module {
 
     factory(repositoryQualifier) { ExpertFab() }
     // Bound as ImageUrlBuilder, so get(cacheQualifier) resolves to this type.
-    factory<ImageUrlBuilder>(cacheQualifier) { AuthUrlBuilder(get(ServiceKeys.routerQualifier)) }
+    factory<ImageUrlBuilder>(cacheQualifier) { AuthUrlBuilder(get(ServiceKeys.httpHeaderQualifier)) }
     factory(mainQualifier) { ImagePreloader(Glide.with(androidContext()), get(cacheQualifier)) }
     factory(linkQualifier) { GlideImageLoader(androidContext(), get(cacheQualifier)) }
 

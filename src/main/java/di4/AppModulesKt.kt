@@ -2,7 +2,7 @@ package di4
 
 import app.country3.CountryModule
 import app.di15.ServiceKeys
-import app.di15.appPreferencesQualifier
+import app.di15.assetReaderQualifier
 import app.documents.DocumentIdParser
 import app.legal2.LEGAL_MODULE
 import app.legal.config.LegalConfigModule
@@ -45,9 +45,9 @@ val appModule: Module = module {
     // documentId must be supplied as a parameter when this view model is requested.
     viewModel { (documentId: String) ->
         LegalDocumentViewModel(
-            assetLoader = get(appPreferencesQualifier),
+            assetLoader = get(assetReaderQualifier),
             clickFilter = get(ServiceKeys.featureFlagsQualifier),
-            countingIdlingResource = get(ServiceKeys.uiStateQualifier),
+            countingIdlingResource = get(ServiceKeys.sessionControllerQualifier),
             countryProvider = get(CountryModule.qualifier),
             documentId = documentId,
             documentIdHelper = get(),

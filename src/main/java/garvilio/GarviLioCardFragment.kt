@@ -25,8 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GarviLioCardFragment : Fragment() {
 
-    private val businessCardStore: ScreenBrightness by inject(ServiceKeys.clockQualifier)
-    private val userStore: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
+    private val businessCardStore: ScreenBrightness by inject(ServiceKeys.screenBrightnessQualifier)
+    private val userStore: ScreenType by inject(ServiceKeys.screenTypeQualifier)
     private val viewModel by viewModel<GarviLioCardViewModel>()
 
     override fun onAttach(context: Context) {

@@ -1,13 +1,13 @@
 package injection
 
-import app.di15.networkQualifier
+import app.di15.streamConnectivityQualifier
 import auth.AuthViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
 private val coreModule = module {
-    viewModel { AuthViewModel(get(networkQualifier)) }
+    viewModel { AuthViewModel(get(streamConnectivityQualifier)) }
 }
 
 /**

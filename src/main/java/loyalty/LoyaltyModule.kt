@@ -20,7 +20,7 @@ fun Module.loyaltyModule() {
   // Bound under a type qualifier, so lookups without it won't resolve this repository.
   factory(qualifier = qualifier) {
     LoyaltyRepository(
-      dateTimeMapper = get(DateFormatter::class, ServiceKeys.sessionQualifier),
+      dateTimeMapper = get(DateFormatter::class, ServiceKeys.dateFormatterQualifier),
       local = get(),
       remote = get()
     )

@@ -2,13 +2,13 @@ package loyalty2
 
 import app.coupons2.CouponListBuilder
 import app.deeplink3.controllerKey
-import app.di15.configStoreQualifier
+import app.di15.clipboardHelperQualifier
 import app.loyalty.mapping.InfoBoxMapper
 import app.navigation3.countryQualifier
 import app.raldator.CouponDetailViewModel
 import app.di15.featureFlagsQualifier
-import app.di15.localeQualifier
-import app.di15.sessionQualifier
+import app.di15.vibrationHelperQualifier
+import app.di15.dateFormatterQualifier
 import app.loyalty.mapping.LoyaltyCardTabMapper
 import coupon.overview.CouponOverviewViewModel
 import coupon.ui.CouponMapper
@@ -74,7 +74,7 @@ object ActivationInjector {
                 deepLinkMatcher = get(controllerKey),
                 mapStatusInfo = get(buttonFactoryDefinition),
                 sendEmployeeCardId = get(basketStoreKey),
-                vibrator = get(localeQualifier),
+                vibrator = get(vibrationHelperQualifier),
                 workScheduler = get(workerKey)
             )
         }
@@ -104,7 +104,7 @@ object ActivationInjector {
                 clickFilter = get(featureFlagsQualifier),
                 featureToggle = get(storeIdKey),
                 fetchCoupons = get(couponStoreKey),
-                mapCoupons = CouponListBuilder(CouponMapper(get(sessionQualifier))),
+                mapCoupons = CouponListBuilder(CouponMapper(get(dateFormatterQualifier))),
                 streamCoupons = get(loyaltySyncServiceKey),
                 streamCustomerCard = get(transactionStoreKey),
                 streamViewedCouponIds = get(receiptScannerKey),
@@ -156,13 +156,13 @@ object ActivationInjector {
         viewModel { (couponId: String) ->
             CouponDetailViewModel(
                 clickFilter = get(featureFlagsQualifier),
-                clipboard = get(configStoreQualifier),
+                clipboard = get(clipboardHelperQualifier),
                 couponId = couponId,
-                dateTimeMapper = get(sessionQualifier),
+                dateTimeMapper = get(dateFormatterQualifier),
                 deepLinkMatcher = get(controllerKey),
                 featureToggle = get(storeIdKey),
                 fetchCoupons = get(couponStoreKey),
-                mapCoupon = CouponMapper(get(sessionQualifier)),
+                mapCoupon = CouponMapper(get(dateFormatterQualifier)),
                 mapHint = InfoBoxMapper(),
                 mapLoyaltyCode = CardNumberFormatter(),
                 shopUrlProvider = get(countryQualifier),

@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import app.di15.sessionQualifier
+import app.di15.dateFormatterQualifier
 import app.data.store.getQualifier
 import app.user.userQualifier
 import app.loyalty3.CheckStoreHintUseCase
@@ -75,7 +75,7 @@ fun Module.loyaltyModule() {
     factory(loyaltySyncServiceKey) {
         // Resolution fails when this is first requested unless both the session and loyalty
         // bindings are defined.
-        StreamCouponsUseCase(get(sessionQualifier), get(loyaltyQualifier))
+        StreamCouponsUseCase(get(dateFormatterQualifier), get(loyaltyQualifier))
     }
     factory(loyaltyCacheKey) {
         ObserveCouponUseCase(get(loyaltyQualifier))

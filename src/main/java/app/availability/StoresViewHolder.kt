@@ -19,7 +19,7 @@ class StoresViewHolder(
    * listeners that click stores from older lists.
    */
   private var scrollListener: RecyclerView.OnScrollListener? = null
-  private val config: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
+  private val config: ScreenType by inject(ServiceKeys.screenTypeQualifier)
   private val snapHelper = LinearSnapHelper()
 
   init {

@@ -5,8 +5,8 @@ import deeplink.allowedUrlPatternsKey
 import deeplink.deepLinkParserKey
 import deeplink.supportsDeepLinksKey
 import deeplink.updateTargetUrlKey
-import app.di15.diagnosticsQualifier
-import app.di15.settingsQualifier
+import app.di15.uriCodecQualifier
+import app.di15.appInfoQualifier
 import app.helper.helperClientKey
 import app.invitation.MemberInvitationCodeParser
 import app.permission4.resolverType
@@ -36,7 +36,7 @@ fun Module.defineModule() {
             credentialsValidator = get(zipCodeRepositoryKey),
             deepLinkExaminer = get(serviceKey),
             deepLinkSupporter = get(supporterKey),
-            encoding = get(diagnosticsQualifier),
+            encoding = get(uriCodecQualifier),
             inquiryState = get(localKey),
             isAuthorized = get(cacheStoreKey),
             isClaimIdDeepLink = get(deepLinkParserKey),
@@ -47,7 +47,7 @@ fun Module.defineModule() {
         )
     }
     factory(remoteKey) {
-        AppInfoHolder(appInfo = get(settingsQualifier))
+        AppInfoHolder(appInfo = get(appInfoQualifier))
     }
     single(localKey) {
         InquiryState(featureToggle = get(storeIdKey))

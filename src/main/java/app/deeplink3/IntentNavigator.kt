@@ -310,7 +310,7 @@ fun Activity.openEmailApp() {
 }
 
 private fun Activity.buildDeviceInfo(): String {
-    val appSettings: AppInfo by inject(ServiceKeys.settingsQualifier)
+    val appSettings: AppInfo by inject(ServiceKeys.appInfoQualifier)
 
     // trimIndent drops the blank first and last lines and the common indent. That leaves two empty
     // lines above the separator where the user can type before the device details.

@@ -28,7 +28,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import registration.RegistrationViewModel
 import app.auth.userIdSetterQualifier as userIdKey
-import app.di15.localeQualifier as vibrationKey
+import app.di15.vibrationHelperQualifier as vibrationKey
 import app.tabs2.ContentViewModel
 import claimid.ui.ClaimIdViewModel
 import ui.claimid.form.ClaimIdFormViewModel

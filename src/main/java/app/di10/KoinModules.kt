@@ -1,8 +1,8 @@
 package app.di10
 
-import app.di15.resourceLoaderQualifier
-import app.di15.routerQualifier
-import app.di15.settingsQualifier
+import app.di15.screenTypeQualifier
+import app.di15.httpHeaderQualifier
+import app.di15.appInfoQualifier
 import app.net.headers.HttpHeader
 import app.shortcut2.ShortcutTarget as ShortcutsService
 import app.shortcut2.shortcutTargetQualifier
@@ -17,11 +17,11 @@ val ConfigModule = module {
     }
 
 
-    // Registered under routerQualifier; a HttpHeader lookup must pass that same qualifier.
-    factory<HttpHeader> (routerQualifier) {
+    // Registered under httpHeaderQualifier; a HttpHeader lookup must pass that same qualifier.
+    factory<HttpHeader> (httpHeaderQualifier) {
         AppInfoEntry(
-            appInfo = get(settingsQualifier),
-            screenType = get(resourceLoaderQualifier)
+            appInfo = get(appInfoQualifier),
+            screenType = get(screenTypeQualifier)
         )
     }
 

@@ -131,7 +131,7 @@ val appModule: Module = module {
   factory(topicMapperQualifier) {
     // The formatter is resolved on each factory call, so every TopicMapper gets whatever the
     // session-qualified binding returns at that moment.
-    val dateFormatter = get<DateFormatter>(ServiceKeys.sessionQualifier)
+    val dateFormatter = get<DateFormatter>(ServiceKeys.dateFormatterQualifier)
     TopicMapper(dateTimeMapper = dateFormatter)
   }
 
@@ -152,7 +152,7 @@ val appModule: Module = module {
       carePlanId = accountId,
       initialMonthKey = playlistId,
       tagFilter = productId,
-      resolveText = get<TextResolver>(ServiceKeys.resourceReaderQualifier),
+      resolveText = get<TextResolver>(ServiceKeys.textResolverQualifier),
       setContentCloseClicked = get<MarkBubbleSeenUseCase>(markBubbleSeenQualifier),
       streamLandeVan = get<StreamLandeVanUseCase>(AppModule.syncSourceQualifier),
       tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
@@ -214,7 +214,7 @@ val appModule: Module = module {
       clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
       sendCarePlanTopicWish = get<ProfileSource>(AppModule.profileQualifier),
-      screenType = get<ScreenType>(ServiceKeys.resourceLoaderQualifier),
+      screenType = get<ScreenType>(ServiceKeys.screenTypeQualifier),
       tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
     )
   }

@@ -41,9 +41,9 @@ import app.data.inquiry.inquiryModelQualifier
 import app.data.inquiry.inquiryServiceQualifier
 import app.inquiry4.installModules
 import app.di15.featureFlagsQualifier
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import advice.defineModules
-import app.di15.sessionQualifier
+import app.di15.dateFormatterQualifier
 import app.solution.solutionGatewayModule
 import app.data.file.fileDownloaderQualifier
 import app.data.store.getQualifier
@@ -100,7 +100,7 @@ val appModule = module {
     // consumers.
     factory {
         AppointmentMapper(
-            dateTimeMapper = get(sessionQualifier)
+            dateTimeMapper = get(dateFormatterQualifier)
         )
     }
     factory {
@@ -231,7 +231,7 @@ val appModule = module {
             notificationChannelChecker = get(notificationQualifier()),
             provideTrackingDetail = get(),
             savedState = parameters.get(),
-            screenType = get(resourceLoaderQualifier),
+            screenType = get(screenTypeQualifier),
             streamSelectedInquiryFormData = get(detailQualifier),
             tracker = get(trackerQualifier),
             updateSelectedInquiryFormData = get(inquiryManagerQualifier),

@@ -30,50 +30,50 @@ import connectivity.StreamConnectivity
  * lookup must pass the same qualifier value to resolve.
  */
 val analyticsQualifier = TypeQualifier(FirebaseAnalyticsTracker::class)
-val settingsQualifier = TypeQualifier(AppInfo::class)
-val appPreferencesQualifier = TypeQualifier(AssetReader::class)
+val appInfoQualifier = TypeQualifier(AppInfo::class)
+val assetReaderQualifier = TypeQualifier(AssetReader::class)
 val featureFlagsQualifier = TypeQualifier(ThrottledInvoker::class)
-val configStoreQualifier = TypeQualifier(ClipboardHelper::class)
+val clipboardHelperQualifier = TypeQualifier(ClipboardHelper::class)
 val connectivityQualifier = TypeQualifier(ConnectivityObserver::class)
-val networkQualifier = TypeQualifier(StreamConnectivity::class)
-val sessionQualifier = TypeQualifier(DateFormatter::class)
-val eventLoggerQualifier = TypeQualifier(AnalyticsLogTree::class)
+val streamConnectivityQualifier = TypeQualifier(StreamConnectivity::class)
+val dateFormatterQualifier = TypeQualifier(DateFormatter::class)
+val analyticsLogTreeQualifier = TypeQualifier(AnalyticsLogTree::class)
 val firebaseQualifier = TypeQualifier(FirebaseAnalytics::class)
-val localDataQualifier = TypeQualifier(MediaStoreWriter::class)
-val routerQualifier = TypeQualifier(HttpHeader::class)
-val clockQualifier = TypeQualifier(ScreenBrightness::class)
-val resourceLoaderQualifier = TypeQualifier(ScreenType::class)
-val resourceReaderQualifier = TypeQualifier(TextResolver::class)
-val diagnosticsQualifier = TypeQualifier(UriCodec::class)
-val localeQualifier = TypeQualifier(VibrationHelper::class)
-val uiStateQualifier = TypeQualifier(SessionController::class)
-val stateQualifier = TypeQualifier(ZoneId::class)
+val mediaStoreWriterQualifier = TypeQualifier(MediaStoreWriter::class)
+val httpHeaderQualifier = TypeQualifier(HttpHeader::class)
+val screenBrightnessQualifier = TypeQualifier(ScreenBrightness::class)
+val screenTypeQualifier = TypeQualifier(ScreenType::class)
+val textResolverQualifier = TypeQualifier(TextResolver::class)
+val uriCodecQualifier = TypeQualifier(UriCodec::class)
+val vibrationHelperQualifier = TypeQualifier(VibrationHelper::class)
+val sessionControllerQualifier = TypeQualifier(SessionController::class)
+val zoneIdQualifier = TypeQualifier(ZoneId::class)
 
 val appModule = module {
-    factory(settingsQualifier) { AppInfo(androidContext()) }
-    factory(localDataQualifier) { MediaStoreWriter(androidContext()) }
+    factory(appInfoQualifier) { AppInfo(androidContext()) }
+    factory(mediaStoreWriterQualifier) { MediaStoreWriter(androidContext()) }
 
     // Both this and the DateFormatter definition are factories, so each DateFormatter gets its own
     // fresh ZoneId.systemDefault() instance.
-    factory(stateQualifier) { ZoneId.systemDefault() }
-    factory(sessionQualifier) {
-        val state: ZoneId = get(stateQualifier)
+    factory(zoneIdQualifier) { ZoneId.systemDefault() }
+    factory(dateFormatterQualifier) {
+        val state: ZoneId = get(zoneIdQualifier)
         DateFormatter(state)
     }
 
     factory(featureFlagsQualifier) { ThrottledInvoker() }
-    factory(configStoreQualifier) { ClipboardHelper(androidContext()) }
-    factory(appPreferencesQualifier) { AssetReader(androidContext().applicationContext) }
-    factory(localeQualifier) { VibrationHelper(androidContext()) }
-    factory(clockQualifier) { ScreenBrightness() }
-    factory(diagnosticsQualifier) { UriCodec() }
+    factory(clipboardHelperQualifier) { ClipboardHelper(androidContext()) }
+    factory(assetReaderQualifier) { AssetReader(androidContext().applicationContext) }
+    factory(vibrationHelperQualifier) { VibrationHelper(androidContext()) }
+    factory(screenBrightnessQualifier) { ScreenBrightness() }
+    factory(uriCodecQualifier) { UriCodec() }
 
     // One observer for the whole app; it holds the application context so it does not keep an
     // activity alive.
     single(connectivityQualifier) { ConnectivityObserver(androidContext().applicationContext) }
 
     // the shared connectivity observer is exposed under the stream connectivity type
-    factory<StreamConnectivity>(networkQualifier) {
+    factory<StreamConnectivity>(streamConnectivityQualifier) {
         // This is a factory, but it returns the single above, so every StreamConnectivity lookup
         // shares that one observer.
         get<ConnectivityObserver>(connectivityQualifier)
@@ -86,17 +86,17 @@ val appModule = module {
         FirebaseAnalyticsTracker(firebaseAnalytics)
     }
 
-    factory(eventLoggerQualifier) {
+    factory(analyticsLogTreeQualifier) {
         val eventTracker: FirebaseAnalyticsTracker = get(analyticsQualifier)
         AnalyticsLogTree(eventTracker)
     }
 
     // A single created once, with the application context, and reused for every lookup.
-    single(resourceLoaderQualifier) { ScreenType(androidContext().applicationContext) }
+    single(screenTypeQualifier) { ScreenType(androidContext().applicationContext) }
 
-    factory(resourceReaderQualifier) { TextResolver(androidContext().resources) }
+    factory(textResolverQualifier) { TextResolver(androidContext().resources) }
 
-    factory(uiStateQualifier) { SessionController() }
+    factory(sessionControllerQualifier) { SessionController() }
 
     // These calls run inside this module block, so their definitions become part of appModule.
     registerViewModel()
@@ -108,18 +108,18 @@ val appModule = module {
  */
 object ServiceKeys {
     val analyticsQualifier get() = app.di15.analyticsQualifier
-    val settingsQualifier get() = app.di15.settingsQualifier
+    val appInfoQualifier get() = app.di15.appInfoQualifier
     val featureFlagsQualifier get() = app.di15.featureFlagsQualifier
-    val networkQualifier get() = app.di15.networkQualifier
-    val sessionQualifier get() = app.di15.sessionQualifier
-    val eventLoggerQualifier get() = app.di15.eventLoggerQualifier
-    val routerQualifier get() = app.di15.routerQualifier
-    val clockQualifier get() = app.di15.clockQualifier
-    val resourceLoaderQualifier get() = app.di15.resourceLoaderQualifier
-    val resourceReaderQualifier get() = app.di15.resourceReaderQualifier
-    val diagnosticsQualifier get() = app.di15.diagnosticsQualifier
-    val localeQualifier get() = app.di15.localeQualifier
-    val uiStateQualifier get() = app.di15.uiStateQualifier
+    val streamConnectivityQualifier get() = app.di15.streamConnectivityQualifier
+    val dateFormatterQualifier get() = app.di15.dateFormatterQualifier
+    val analyticsLogTreeQualifier get() = app.di15.analyticsLogTreeQualifier
+    val httpHeaderQualifier get() = app.di15.httpHeaderQualifier
+    val screenBrightnessQualifier get() = app.di15.screenBrightnessQualifier
+    val screenTypeQualifier get() = app.di15.screenTypeQualifier
+    val textResolverQualifier get() = app.di15.textResolverQualifier
+    val uriCodecQualifier get() = app.di15.uriCodecQualifier
+    val vibrationHelperQualifier get() = app.di15.vibrationHelperQualifier
+    val sessionControllerQualifier get() = app.di15.sessionControllerQualifier
 
     fun connectivityObserverQualifier(): TypeQualifier = connectivityQualifier
 

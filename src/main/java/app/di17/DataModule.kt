@@ -8,7 +8,7 @@ import loyalty.qualifier
 import app.news.newsRepositoryKey as newsQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import app.di15.sessionQualifier
+import app.di15.dateFormatterQualifier
 import app.widget.widgetRepositoryQualifier as widgetQualifier
 
 // Qualifiers under which the definitions of this module are registered.
@@ -53,7 +53,7 @@ public fun Module.declareDefinitions() {
     }
 
     factory {
-        CouponSelector(dateTimeMapper = get(sessionQualifier))
+        CouponSelector(dateTimeMapper = get(dateFormatterQualifier))
     }
 
     factory {

@@ -56,14 +56,14 @@ val appModule: Module = module {
     }
     // The mappers carry no qualifier, so the view models below resolve them with a plain get().
     factory {
-        PurchaseGroupMapper(dateTimeMapper = get(ServiceKeys.sessionQualifier))
+        PurchaseGroupMapper(dateTimeMapper = get(ServiceKeys.dateFormatterQualifier))
     }
     factory {
-        PurchaseDetailMapper(dateTimeMapper = get(ServiceKeys.sessionQualifier))
+        PurchaseDetailMapper(dateTimeMapper = get(ServiceKeys.dateFormatterQualifier))
     }
     factory {
         PurchaseSummaryMapper(
-            dateTimeMapper = get(ServiceKeys.sessionQualifier),
+            dateTimeMapper = get(ServiceKeys.dateFormatterQualifier),
             mapInfoBox = InfoBoxMapper()
         )
     }

@@ -15,6 +15,6 @@ import org.koin.core.scope.Scope
 internal object IndexedServiceFactory : Function2<Scope, ParametersHolder, LayoutMapper> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): LayoutMapper = LayoutMapper(
         ResourceHelper.screenWidth(factory.androidContext()),
-       (factory.get(ScreenType::class, ServiceKeys.resourceLoaderQualifier, null))
+       (factory.get(ScreenType::class, ServiceKeys.screenTypeQualifier, null))
     )
 }

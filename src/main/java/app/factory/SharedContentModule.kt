@@ -27,7 +27,7 @@ import app.mapper.LabelMapper
 import app.mapper.LayoutMapper
 import app.extensions.screenHeight
 import app.extensions.screenWidth
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.mapper.LinkElementMapper
 import app.mapper.LinkMapper
 import app.mapper.OfferListMapper
@@ -53,7 +53,7 @@ import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
 import app.di15.featureFlagsQualifier
-import app.di15.sessionQualifier
+import app.di15.dateFormatterQualifier
 import app.tracking3.eventTrackerQualifier
 import work2.workerKey
 import app.di5.customerServiceKey
@@ -145,7 +145,7 @@ internal val SharedContentModule = module {
 
     factory { new(::ItemListMapper) }
 
-    factory { LayoutMapper(screenWidth, get(resourceLoaderQualifier)) }
+    factory { LayoutMapper(screenWidth, get(screenTypeQualifier)) }
 
     factory { SegmentBarMapper(screenWidth) }
 
@@ -161,7 +161,7 @@ internal val SharedContentModule = module {
     factory { new(::EnergyLabelMapper) }
     factory(energyLabelMapperQualifier) { new(::EnergyLabelMapper) }
 
-    factory { ValidUntilMapper(get(sessionQualifier)) }
+    factory { ValidUntilMapper(get(dateFormatterQualifier)) }
 
     factory { new(::OfferListMapper) }
 

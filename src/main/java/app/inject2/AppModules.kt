@@ -54,7 +54,7 @@ private val appModule = module {
         // Runs inside the lambda, so the four dependencies are resolved again each time a new
         // instance is built.
         ProfileOverviewDataUseCase(
-            appInfo = get(AppInfo::class, ServiceKeys.settingsQualifier, null),
+            appInfo = get(AppInfo::class, ServiceKeys.appInfoQualifier, null),
             featureToggle = get(FeatureToggle::class, StoreIdModule.getStoreIdKey(), null),
             loyaltyRepository = get(LoyaltyRepository::class, qualifier, null),
             userRepository = get(UserRepository::class, UserModule.getUserQualifier(), null)

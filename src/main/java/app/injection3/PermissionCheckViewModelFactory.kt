@@ -31,7 +31,7 @@ internal object PermissionCheckViewModelFactory : (Scope, ParametersHolder) -> P
             streamSettings = factory.get(SettingsModule.flowProviderQualifier),
             streamUser = factory.get(observeUserQualifier),
             tracker = factory.get(TrackingModule.trackerQualifier),
-            urlEncoding = factory.get(ServiceKeys.diagnosticsQualifier),
+            urlEncoding = factory.get(ServiceKeys.uriCodecQualifier),
             workScheduler = factory.get(workerKey)
         )
     }

@@ -1,6 +1,6 @@
 package app.license
 
-import app.di15.appPreferencesQualifier
+import app.di15.assetReaderQualifier
 import app.lifecycle.AppModule.moshiKey
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -11,7 +11,7 @@ fun Module.defineLicenseDefinitions() {
     factory<LicenseLocalSource> {
         LicenseLocalSource(
             moshi = get(moshiKey),
-            assetLoader = get(appPreferencesQualifier),
+            assetLoader = get(assetReaderQualifier),
         )
     }
 

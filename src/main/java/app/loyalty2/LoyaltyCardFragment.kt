@@ -27,11 +27,11 @@ import app.di15.ServiceKeys
 internal class LoyaltyCardFragment : Fragment() {
 
     private val cardViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<ScreenType>(ServiceKeys.resourceLoaderQualifier)
+        getKoin().get<ScreenType>(ServiceKeys.screenTypeQualifier)
     }
 
     private val statusViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<ScreenBrightness>(ServiceKeys.clockQualifier)
+        getKoin().get<ScreenBrightness>(ServiceKeys.screenBrightnessQualifier)
     }
 
     private val loyaltyViewModel by viewModel<EmployeeCardViewModel>()

@@ -1,8 +1,8 @@
 package app.modules
 
-import app.di15.diagnosticsQualifier
+import app.di15.uriCodecQualifier
 import app.di15.featureFlagsQualifier
-import app.di15.localeQualifier
+import app.di15.vibrationHelperQualifier
 import de.braletix.app.domain.instore.intention.DrilldownIntention
 import de.braletix.app.instore.ui.sectionmap.model.InstoreSectionMapData
 import app.instore.drilldown.InstoreDrilldownViewModel
@@ -87,7 +87,7 @@ val koinModule = module {
             svgToHtml = StoreMapPage(),
             tracker = get(trackerQualifier),
             updateShoppingListItem = get(returnServiceKey),
-            vibrator = get(localeQualifier),
+            vibrator = get(vibrationHelperQualifier),
         )
     }
 
@@ -114,7 +114,7 @@ val koinModule = module {
         InstoreSectionMapViewModel(
             clickFilter = get(featureFlagsQualifier),
             data = sectionMapData,
-            encoding = get(diagnosticsQualifier),
+            encoding = get(uriCodecQualifier),
             getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
             streamFullStoreData = get<StreamFullStoreUseCase>(accountServiceKey),
             shopUrlProvider = get(countryQualifier),

@@ -82,7 +82,7 @@ fun Module.registerDefinitions() {
         MapConditionHandler(
             mapConditionDomainModel = get(),
             storeRepository = get(qualifier = ModuleDefinitions.qualifier),
-            streamConnectivity = get(qualifier = ServiceKeys.networkQualifier)
+            streamConnectivity = get(qualifier = ServiceKeys.streamConnectivityQualifier)
         )
     }
 

@@ -3,7 +3,7 @@ package app.permission4
 import androidx.work.WorkerParameters
 import app.auth.loggedInFlowQualifier as providerHubKey
 import app.common.consentQualifier
-import app.di15.diagnosticsQualifier
+import app.di15.uriCodecQualifier
 import app.di3.contentClearQualifier
 import app.push.getNotificationChannelCheckerClass
 import app.user.di.observeUserQualifier
@@ -47,7 +47,7 @@ internal fun Module.declareComponents() {
     // Single, so the app has one resolver and one login and user subscription.
     single<PermissionDeepLinkResolver>(resolverType) {
         PermissionDeepLinkResolver(
-            encoding = get(diagnosticsQualifier),
+            encoding = get(uriCodecQualifier),
             notificationChannelChecker = get(getNotificationChannelCheckerClass()),
             streamIsAuthorized = get(providerHubKey),
             streamUser = get(observeUserQualifier)

@@ -19,7 +19,7 @@ import app.factory.provideScrollableItemsTracker
 import app.factory.ServiceModule.sessionScope
 import app.factory.starRatingTrackerQualifier as starRatingQualifier
 import app.di15.featureFlagsQualifier
-import app.di15.sessionQualifier
+import app.di15.dateFormatterQualifier
 import app.mapping.MapBunchMapper
 import app.mapping.NewsMapper
 import app.mapping.RaffleMapper
@@ -93,7 +93,7 @@ public val appModule: Module = module(createdAtStart = false) {
 
     factory {
         CouponMapper(
-            dateTimeMapper = get(sessionQualifier)
+            dateTimeMapper = get(dateFormatterQualifier)
         )
     }
 

@@ -14,7 +14,7 @@ fun <T : Any> Fragment.createObserver(
 ): SnackbarObserver<T> {
     // inject is lazy, and reading value resolves the TextResolver at once, so the observer gets
     // the resolver itself.
-    val textResolver = inject<TextResolver>(ServiceKeys.resourceReaderQualifier)
+    val textResolver = inject<TextResolver>(ServiceKeys.textResolverQualifier)
     val observer = SnackbarObserver(view, source, textResolver.value)
     // Follows the lifecycle of the fragment's view, not of the fragment itself
     viewLifecycleOwner.lifecycle.addObserver(observer)

@@ -9,5 +9,5 @@ import timber.log.Timber
 fun Application.startKoin() {
   // The tree comes from Koin, so a definition under this qualifier must already be loaded, or the
   // lookup throws.
-  Timber.plant(get<AnalyticsLogTree>(qualifier = ServiceKeys.eventLoggerQualifier))
+  Timber.plant(get<AnalyticsLogTree>(qualifier = ServiceKeys.analyticsLogTreeQualifier))
 }

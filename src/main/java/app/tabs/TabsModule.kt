@@ -40,7 +40,7 @@ fun Module.declareViewModels() {
         val barcodeNormalizer = get<BarcodeNormalizer>(coreQualifier)
         val urlBuilder = get<UrlBuilder>(countryQualifier)
         val itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier)
-        val vibrationHelper = get<VibrationHelper>(ServiceKeys.localeQualifier)
+        val vibrationHelper = get<VibrationHelper>(ServiceKeys.vibrationHelperQualifier)
         GarbeNiaScannerViewModel(
             clickFilter = clickFilter,
             getStoreId = getUserIdUseCase,

@@ -4,7 +4,7 @@ import app.analytics5.ItemBinder
 import app.analytics5.StringCodec
 import app.analytics5.TrackingParams
 import app.analytics5.CaldalinTracker
-import app.di15.settingsQualifier as appInfoQualifier
+import app.di15.appInfoQualifier
 import app.common.consentQualifier
 import app.country3.countryCodeProviderQualifier
 import app.data.auth.controllerKey

@@ -64,7 +64,7 @@ fun PurchaseBarcodeScreenWrapper(
 	// Activity.
 	val activity = LocalContext.current as Activity
 	val deepLinkRouter = get<DeepLinkRouter>(BarcodeScreenKeys.deepLinkQualifier())
-	val screenBrightness = get<ScreenBrightness>(ServiceKeys.clockQualifier)
+	val screenBrightness = get<ScreenBrightness>(ServiceKeys.screenBrightnessQualifier)
 	// The purchaseId is handed to the view model when it is created.
 	val viewModel = getViewModel<PurchaseBarcodeViewModel>(parameters = { parametersOf(purchaseId) })
 	// Brightness is raised on every resume, including a return from background, and restored on

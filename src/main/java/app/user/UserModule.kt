@@ -12,7 +12,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import retrofit2.Retrofit
 import retrofit2.create
-import app.di15.settingsQualifier
+import app.di15.appInfoQualifier
 import app.info2.AppInfo
 import app.country3.CountryCodeProvider
 import app.country3.countryCodeProviderQualifier as countryQualifier
@@ -44,7 +44,7 @@ fun Module.defineUserModule() {
 
         val client: ApolloClient = get(sessionApolloQualifier)
 
-        val clientInfo = get<AppInfo>(settingsQualifier)
+        val clientInfo = get<AppInfo>(appInfoQualifier)
 
         val countryCodeProvider: CountryCodeProvider = get(countryQualifier)
 

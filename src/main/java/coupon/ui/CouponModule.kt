@@ -12,12 +12,12 @@ val couponMapperQualifier = TypeQualifier(CouponMapper::class)
  */
 fun Module.registerDefinitions() {
     factory {
-        val dateTimeMapper = get<DateFormatter>(qualifier = ServiceKeys.sessionQualifier)
+        val dateTimeMapper = get<DateFormatter>(qualifier = ServiceKeys.dateFormatterQualifier)
         ValidUntilMapper(dateTimeMapper)
     }
     // Resolvable only with couponMapperQualifier.
     factory(qualifier = couponMapperQualifier) {
-        val dateTimeMapper = get<DateFormatter>(qualifier = ServiceKeys.sessionQualifier)
+        val dateTimeMapper = get<DateFormatter>(qualifier = ServiceKeys.dateFormatterQualifier)
         CouponMapper(dateTimeMapper)
     }
 }

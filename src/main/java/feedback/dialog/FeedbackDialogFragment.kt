@@ -43,7 +43,7 @@ class FeedbackDialogFragment : DialogFragment(), ResultCallback<FeedbackDialogLi
         // receives that null as is.
         parametersOf(arguments?.getParcelable<FeedbackDialogData>("dialog_data"))
     }
-    private val reviewHelper: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
+    private val reviewHelper: ScreenType by inject(ServiceKeys.screenTypeQualifier)
     private var job: Job? = null
     private var listener: FeedbackDialogListener? = null
 

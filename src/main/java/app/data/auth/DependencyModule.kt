@@ -81,7 +81,7 @@ fun Module.registerDefinitions() {
         }
 
     single<AuthRepository>(controllerKey) {
-        val appInfo = get(AppInfo::class, ServiceKeys.settingsQualifier, null) as AppInfo
+        val appInfo = get(AppInfo::class, ServiceKeys.appInfoQualifier, null) as AppInfo
         // Every qualifier passed here must equal the one used at registration: repoKey,
         // settingsKey, and null for the local and remote sources. A mismatched key makes the
         // lookup fail instead of picking another instance.

@@ -1,7 +1,7 @@
 package app.data.prefs
 
 import app.country3.countryCodeProviderQualifier as countryProviderQualifier
-import app.di15.settingsQualifier as appInfoQualifier
+import app.di15.appInfoQualifier
 import app.lifecycle.graphQlServiceKey
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.settingsPrefs

@@ -2,8 +2,8 @@ package app.di.shopping
 
 import androidx.work.WorkerParameters
 import app.di15.featureFlagsQualifier
-import app.di15.networkQualifier
-import app.di15.resourceReaderQualifier
+import app.di15.streamConnectivityQualifier
+import app.di15.textResolverQualifier
 import app.availability.AvailabilityMapper
 import app.link.AvailabilityViewModel
 import app.navigation3.countryQualifier
@@ -72,8 +72,8 @@ val appModule: Module = module {
     viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(featureFlagsQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
-    viewModel { ShoppingListViewModel(get(trackerQualifier), get(catalogServiceKey), get(checkoutServiceKey), get(productServiceKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(returnServiceKey), get(countryQualifier), get(resourceReaderQualifier), get(invoiceServiceKey), get(accountServiceKey)) }
-    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(networkQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(returnServiceKey), parameters.get()) }
+    viewModel { ShoppingListViewModel(get(trackerQualifier), get(catalogServiceKey), get(checkoutServiceKey), get(productServiceKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(returnServiceKey), get(countryQualifier), get(textResolverQualifier), get(invoiceServiceKey), get(accountServiceKey)) }
+    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(streamConnectivityQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(returnServiceKey), parameters.get()) }
 }
 
 /**

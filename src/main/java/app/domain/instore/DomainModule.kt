@@ -66,7 +66,7 @@ fun Module.registerDefinitions() {
             shoppingListRepository = get(ShoppingListRepository::class, ShoppingListModule.shoppingListQualifier, null),
             sortShoppingListItems = get(ShoppingListSorter::class, null, null),
             storeRepository = get(StoreRepository::class, ModuleDefinitions.qualifier, null),
-            streamConnectivity = get(StreamConnectivity::class, ServiceKeys.networkQualifier, null),
+            streamConnectivity = get(StreamConnectivity::class, ServiceKeys.streamConnectivityQualifier, null),
             userRepository = get(UserRepository::class, UserModule.userQualifier, null)
         )
     }

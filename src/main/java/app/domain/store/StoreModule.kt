@@ -6,7 +6,7 @@ import app.data.store.ModuleDefinitions.qualifier
 import app.data.storesearch.STORE_MODULE
 import app.data.storesearch.StoreSearchRepository
 import app.instore.opening.OpeningConditionMapper
-import app.di15.networkQualifier as connectivityQualifier
+import app.di15.streamConnectivityQualifier as connectivityQualifier
 import app.user.UserRepository
 import app.user.userQualifier
 import instore.InstoreRepository

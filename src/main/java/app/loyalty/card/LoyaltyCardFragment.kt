@@ -25,8 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoyaltyCardFragment : Fragment() {
 
-    private val cardStore by inject<ScreenBrightness>(qualifier = ServiceKeys.clockQualifier)
-    private val sessionStore by inject<ScreenType>(qualifier = ServiceKeys.resourceLoaderQualifier)
+    private val cardStore by inject<ScreenBrightness>(qualifier = ServiceKeys.screenBrightnessQualifier)
+    private val sessionStore by inject<ScreenType>(qualifier = ServiceKeys.screenTypeQualifier)
     private val viewModel: LoyaltyCardViewModel by viewModel()
 
     /**

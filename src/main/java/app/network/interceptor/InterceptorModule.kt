@@ -5,8 +5,8 @@ import app.data.auth.controllerKey
 import app.data.auth.repoKey
 import app.data.auth.settingsKey
 import app.di15.analyticsQualifier
-import app.di15.routerQualifier
-import app.di15.settingsQualifier
+import app.di15.httpHeaderQualifier
+import app.di15.appInfoQualifier
 import app.errors.ErrorFormatter
 import app.errors.ErrorInfoMapper
 import app.extensions.baseUrl
@@ -37,7 +37,7 @@ val interceptorModule = module {
     single<Interceptor>(AppModule.networkErrorInterceptorQualifier) { NetworkErrorInterceptor() }
 
     single<Interceptor>(AppModule.authorizationHeaderInterceptorQualifier) {
-        AuthorizationHeaderInterceptor(API_KEY, get<CredentialStore>(repoKey), get(routerQualifier))
+        AuthorizationHeaderInterceptor(API_KEY, get<CredentialStore>(repoKey), get(httpHeaderQualifier))
     }
 
     single<Interceptor>(AppModule.authInterceptorQualifier) { AuthInterceptor(get(repoKey)) }
@@ -59,13 +59,13 @@ val interceptorModule = module {
         SilentLoginInterceptor(
             analytics = get(analyticsQualifier),
             apiKey = API_KEY,
-            appInfo = get(settingsQualifier),
+            appInfo = get(appInfoQualifier),
             authManager = get(repoKey),
             authValidator = ResponseAuthChecker(get(analyticsQualifier), ErrorFormatter(), ErrorInfoMapper(), graphQlAdapter),
             baseUrl = baseUrl,
             consentManager = get(settingsKey),
             jsonAuthAdapter = moshi.adapter(AuthResponse::class.java),
-            obiUserAgent = get(routerQualifier),
+            obiUserAgent = get(httpHeaderQualifier),
             silentRefreshCallback = refreshLoginState
         )
     }
@@ -75,7 +75,7 @@ val interceptorModule = module {
             apiKey = API_KEY,
             baseUrl = baseUrl,
             jsonAdapter = get<Moshi>(AppModule.moshiKey).adapter(DorsaTroResponse::class.java),
-            obiUserAgent = get(routerQualifier),
+            obiUserAgent = get(httpHeaderQualifier),
             silentPollDelay = SilentPollDelay(),
             silentPollValidator = SilentPollValidator()
         )
@@ -89,7 +89,7 @@ val interceptorModule = module {
             jsonAdapter = get<Moshi>(AppModule.moshiKey).adapter(
                 Types.newParameterizedType(GraphQlResponse::class.java, GraphQlDorsaTroResponse::class.java)
             ),
-            obiUserAgent = get(routerQualifier),
+            obiUserAgent = get(httpHeaderQualifier),
             silentPollDelay = SilentPollDelay(),
             silentPollValidator = SilentPollValidator()
         )

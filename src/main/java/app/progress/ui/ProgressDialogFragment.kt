@@ -32,7 +32,7 @@ class ProgressDialogFragment : DialogFragment(), ResultCallback<ProgressDialogVi
 
     private val viewModel: ProgressViewModel by viewModel()
 
-    private val sharedViewModel: ScreenType by inject(qualifier = ServiceKeys.resourceLoaderQualifier)
+    private val sharedViewModel: ScreenType by inject(qualifier = ServiceKeys.screenTypeQualifier)
 
     private var pendingCancelableObserver: Observer<Boolean>? = null
 

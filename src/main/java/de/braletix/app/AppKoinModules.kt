@@ -44,7 +44,7 @@ val module: Module =
         viewModel {
             // Each lookup needs a definition of exactly that type under exactly that qualifier. A
             // type match under another qualifier does not satisfy it.
-            val uriCodec = get<UriCodec>(ServiceKeys.diagnosticsQualifier)
+            val uriCodec = get<UriCodec>(ServiceKeys.uriCodecQualifier)
             val authStatusChecker = get<AuthStatusChecker>(AuthKeys.cacheStoreKey)
             val deepLinkNormalizerWrapper = get<DeepLinkNormalizer>(AppModule.wrapperKey)
             // Also resolved eagerly in CustomerObiApp.onCreate. With a single definition, the view

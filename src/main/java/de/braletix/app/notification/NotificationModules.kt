@@ -1,7 +1,7 @@
 package de.braletix.app.notification
 
 import app.di15.featureFlagsQualifier
-import app.di15.sessionQualifier
+import app.di15.dateFormatterQualifier
 import app.notification.ui.NotificationOverviewViewModel
 import app.notification.ui.NotificationStateFactory
 import app.notifications.NotificationDetailViewModel
@@ -31,7 +31,7 @@ private val notificationModule = module {
             clickFilter = get(featureFlagsQualifier),
             getNotifications = get(fetchDescriptor),
             mapContent = NotificationStateFactory(),
-            mapNotifications = NotificationItemMapper(get(sessionQualifier)),
+            mapNotifications = NotificationItemMapper(get(dateFormatterQualifier)),
             saveReadNotifications = get(clearDescriptor),
             workScheduler = get(workerKey),
             tracker = get(trackerQualifier),

@@ -33,7 +33,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.spacing.SpacingItemDecoration as SpacingDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.extensions.observeBody
@@ -61,7 +61,7 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
     private val binding by viewBinding { FragmentExpertBinding.bind(requireView()) }
     private val deepLinkRouter by inject<DeepLinkRouter>(deepLinkRouterQualifier())
     private val itemAdapter by lazy { ItemAdapter() }
-    private val screenType: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(screenTypeQualifier)
     private val itemDecoration = ItemDecoration()
     private val viewModel by viewModel<ExpertViewModel>()
     private lateinit var scrollStateHolder: ScrollStateHolder

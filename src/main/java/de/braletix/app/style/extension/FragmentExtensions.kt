@@ -131,7 +131,7 @@ fun Fragment.showMessage(title: String) {
  */
 fun Fragment.showMessage(text: TextWrapper) {
     (activity as? BaseActivity)?.let { baseActivity ->
-        val display by baseActivity.inject<TextResolver>(ServiceKeys.resourceReaderQualifier)
+        val display by baseActivity.inject<TextResolver>(ServiceKeys.textResolverQualifier)
         // Nothing is shown if the activity has no actionBarController.
         baseActivity.actionBarController?.showMessage(display(text))
     }

@@ -61,7 +61,7 @@ class LandeVanFragment : Fragment(R.layout.fragment_care_calendar), ItemVisibili
     private val calendarViewModel: LandeVanViewModel by viewModel { parametersOf(args.month, args.subscription, args.previewId) }
     private val deepLinkNavigator: DeepLinkRouter by inject(AppModule.deepLinkQualifier())
     private val calloutAnimator by lazy { PivotAnimator() }
-    private val screenType: ScreenType by inject(ServiceKeys.resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(ServiceKeys.screenTypeQualifier)
 
     private var contentAdapter: DelegatingListAdapter? = null
     private var calendarAdapter: ItemAdapter? = null

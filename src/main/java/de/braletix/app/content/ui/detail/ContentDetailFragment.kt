@@ -27,7 +27,7 @@ import de.braletix.app.style.extension.viewBinding
 import app.spacing.SpacingItemDecoration
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.ui.extensions.getDrawableCompat
@@ -52,7 +52,7 @@ import kotlin.math.absoluteValue
 
 internal class ContentDetailFragment : Fragment(R.layout.fragment_content_detail), ItemVisibilityManager.VisibleRectProvider {
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
-    private val layoutConfig: ScreenType by inject(resourceLoaderQualifier)
+    private val layoutConfig: ScreenType by inject(screenTypeQualifier)
     private val args: ContentDetailFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentContentDetailBinding.bind(requireView()) }
     private val detailViewModel: ContentDetailViewModel by viewModel {

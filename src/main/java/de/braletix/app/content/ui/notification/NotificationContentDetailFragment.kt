@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.scroll.ScrollStateHolder
 import app.display.ScreenType
 import app.extensions.DimenUtil as DisplayUtil
@@ -54,7 +54,7 @@ class NotificationContentDetailFragment :
 
     private val router: DeepLinkRouter by inject(deepLinkRouterQualifier())
 
-    private val screenType: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(screenTypeQualifier)
 
     private val detailViewModel: NotificationContentDetailViewModel by viewModel {
         parametersOf(args.notificationId)

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
 import app.deeplink3.deepLinkRouterQualifier
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.dialog.DialogVisibilityController
 import app.display.ScreenType
 import app.extensions.DimenUtil.heightForAspectRatio as computeHeight
@@ -61,7 +61,7 @@ class RaffleContentDetailFragment : Fragment(LayoutIds.CONTENT_DETAIL),
     private val binding by viewBinding { FragmentRaffleContentDetailBinding.bind(requireView()) }
 
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
-    private val screenType: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(screenTypeQualifier)
 
     /**
      * This lives on the fragment, not the view, so it survives view recreation and is reapplied

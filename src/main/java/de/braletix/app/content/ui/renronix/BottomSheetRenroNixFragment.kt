@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.resources2.start
 import app.whatsnew.RenroNixEffect
 import app.whatsnew.RenroNixViewModel
@@ -24,7 +24,7 @@ import renronix.RenroNixPager
 class BottomSheetRenroNixFragment : BottomSheetDialogFragment() {
 
     private val viewModel by viewModel<RenroNixViewModel>()
-    private val screenType by inject<ScreenType>(qualifier = resourceLoaderQualifier)
+    private val screenType by inject<ScreenType>(qualifier = screenTypeQualifier)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -67,7 +67,7 @@ class TipsFragment : Fragment(LayoutIds.fragmentTips), ItemVisibilityManager.Vis
     private val binding by viewBinding { FragmentTipsBinding.bind(requireView()) }
 
     private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.DEEP_LINK_ROUTER)
-    private val screenType by inject<ScreenType>(ServiceKeys.resourceLoaderQualifier)
+    private val screenType by inject<ScreenType>(ServiceKeys.screenTypeQualifier)
 
     private val viewModel: TipsViewModel by viewModel()
 

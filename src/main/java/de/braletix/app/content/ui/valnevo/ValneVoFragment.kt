@@ -17,7 +17,7 @@ import de.braletix.app.style.extension.showKeyboard
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.display.ScreenType
 import app.extensions.observeAction
 import app.extensions.observeBody
@@ -45,7 +45,7 @@ class ValneVoFragment : Fragment(LayoutIds.textForm) {
     }
 
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
-    private val screenType: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(screenTypeQualifier)
 
     private val viewModel: ValneVoViewModel by viewModel {
         parametersOf(

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.progress.ui.ProgressDialogFragment
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.ui.extensions.applyStatusBarStyle
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -45,7 +45,7 @@ class InstoreAdvisorFragment : Fragment(InstoreSectionMapLayout.fragment_instore
     private val args by navArgs<InstoreAdvisorFragmentArgs>()
     private val binding: FragmentInstoreAdvisorBinding by viewBinding { FragmentInstoreAdvisorBinding.bind(requireView()) }
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier())
-    private val screenType: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(screenTypeQualifier)
 
     // Reports the first visible item to the view model once scrolling has come to rest
     private val scrollListener = object : RecyclerView.OnScrollListener() {

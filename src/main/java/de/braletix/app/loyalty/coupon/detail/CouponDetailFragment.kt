@@ -26,14 +26,14 @@ import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.di15.clockQualifier
+import app.di15.screenBrightnessQualifier
 
 class CouponDetailFragment : Fragment() {
 
 	private val args by navArgs<CouponDetailFragmentArgs>()
 
 	private val navigator by inject<DeepLinkRouter>(viewModelKey)
-	private val brightnessController by inject<ScreenBrightness>(clockQualifier)
+	private val brightnessController by inject<ScreenBrightness>(screenBrightnessQualifier)
 	/**
 	 * The coupon id from the navigation arguments is passed as the view model's parameter; reading
 	 * args throws if the fragment has no arguments.

@@ -13,7 +13,7 @@ import de.braletix.app.shared.databinding.FragmentWelteVelDialogBinding
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.deepLinkRouterQualifier
-import app.di15.resourceLoaderQualifier
+import app.di15.screenTypeQualifier
 import app.extensions.observeBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,7 +34,7 @@ internal class WelteVelDialogFragment : DialogFragment() {
     }
 
     private val deepLinkRouter: DeepLinkRouter by inject(deepLinkRouterQualifier)
-    private val screenType: ScreenType by inject(resourceLoaderQualifier)
+    private val screenType: ScreenType by inject(screenTypeQualifier)
 
     /**
      * Lazy, so the nav args declared below are first read in onViewCreated, when the fragment's

@@ -30,7 +30,7 @@ import app.dialog.DialogVisibilityController
 import app.extensions.observeAction
 import app.extensions.observeBody
 import app.net.headers.HttpHeader
-import app.di15.routerQualifier as userAgentQualifier
+import app.di15.httpHeaderQualifier as userAgentQualifier
 import app.progress.ui.ProgressDialogFragment
 import app.ui.extensions.setRefreshColors
 import app.text.TextWrapper as TextResource
