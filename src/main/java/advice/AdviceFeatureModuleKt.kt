@@ -2,7 +2,7 @@ package advice
 
 import app.tracking3.trackerQualifier
 import app.gateway.model.InquiryDeepLinkParameter
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.mapping2.BannerMapper
 import app.mapping2.DisclaimerMapper
 import app.mapping2.OptionMapper
@@ -38,7 +38,7 @@ fun Module.defineModules() {
     // or mixes up the values.
     viewModel { params ->
         AdviceViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             inquiryDeepLinkParameter = InquiryDeepLinkParameter(
                 description = params.get(2),
                 source = params.get(1),

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.di5.productServiceKey as addProductsToCartQualifier
 import app.di5.customerServiceKey as addProductsToShoppingListQualifier
 import app.di15.dateFormatterQualifier
-import app.di15.featureFlagsQualifier as throttledInvokerQualifier
+import app.di15.throttledInvokerQualifier
 import thread.detail.ThreadDetailViewModel
 import energylabel.energyLabelMapperQualifier
 import offer.mapping.AttachmentMapper

@@ -32,5 +32,5 @@ internal val module = module {
     factory(linkQualifier) { GlideImageLoader(androidContext(), get(cacheQualifier)) }
 
     factory { MenuItemMapper() }
-    viewModel { BottomSheetMenuViewModel(get(ServiceKeys.featureFlagsQualifier), get()) }
+    viewModel { BottomSheetMenuViewModel(get(ServiceKeys.throttledInvokerQualifier), get()) }
 }

@@ -46,7 +46,7 @@ val appModule: Module = module {
     viewModel { (documentId: String) ->
         LegalDocumentViewModel(
             assetLoader = get(assetReaderQualifier),
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             countingIdlingResource = get(ServiceKeys.sessionControllerQualifier),
             countryProvider = get(CountryModule.qualifier),
             documentId = documentId,
@@ -58,7 +58,7 @@ val appModule: Module = module {
     }
     viewModel {
         LicenseViewModel(
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             getLicenses = get(getUseCaseClass),
             mapItems = get()
         )

@@ -11,7 +11,7 @@ import app.tabs.declareViewModels as instoreFinderModule
 import coupon.ui.registerDefinitions as couponModule
 import di3.appModule as participationModule
 import app.deeplink3.controllerKey
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.info.mapper.InfoMapper
 import app.info.ui.InfoViewModel
 import de.braletix.app.shared.info.InfoScreenData
@@ -37,6 +37,6 @@ object FeatureModule {
         registerContentModule()
         progressDialogModule()
         // The info screen's view model, for the content handed to the screen.
-        viewModel { (data: InfoScreenData) -> InfoViewModel(get(featureFlagsQualifier), get(controllerKey), data, InfoMapper()) }
+        viewModel { (data: InfoScreenData) -> InfoViewModel(get(throttledInvokerQualifier), get(controllerKey), data, InfoMapper()) }
     }
 }

@@ -6,7 +6,7 @@ import app.di15.clipboardHelperQualifier
 import app.loyalty.mapping.InfoBoxMapper
 import app.navigation3.countryQualifier
 import app.raldator.CouponDetailViewModel
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di15.vibrationHelperQualifier
 import app.di15.dateFormatterQualifier
 import app.loyalty.mapping.LoyaltyCardTabMapper
@@ -66,11 +66,11 @@ object ActivationInjector {
     private val storeIdKey = TypeQualifier(FeatureToggle::class)
 
     private val module = module {
-        viewModel { DestinationViewModel(get(featureFlagsQualifier)) }
+        viewModel { DestinationViewModel(get(throttledInvokerQualifier)) }
         // The employee card activation's tabs: the scanner and the typed card ID.
         viewModel {
             ActivationScannerViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 deepLinkMatcher = get(controllerKey),
                 mapStatusInfo = get(buttonFactoryDefinition),
                 sendEmployeeCardId = get(basketStoreKey),
@@ -80,7 +80,7 @@ object ActivationInjector {
         }
         viewModel {
             JaltaNorViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 deepLinkMatcher = get(controllerKey),
                 sendEmployeeCardId = get(basketStoreKey),
                 workScheduler = get(workerKey)
@@ -89,7 +89,7 @@ object ActivationInjector {
         // LoyaltyFragment passes whether the coupon tab (1) opens first instead of the card tab (0).
         viewModel { (couponsFirst: Boolean) ->
             LoyaltyViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 featureToggle = get(storeIdKey),
                 fetchCoupons = get(couponStoreKey),
                 defaultTab = if (couponsFirst) 1 else 0,
@@ -101,7 +101,7 @@ object ActivationInjector {
         }
         viewModel {
             CouponOverviewViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 featureToggle = get(storeIdKey),
                 fetchCoupons = get(couponStoreKey),
                 mapCoupons = CouponListBuilder(CouponMapper(get(dateFormatterQualifier))),
@@ -114,7 +114,7 @@ object ActivationInjector {
         viewModel {
             LoyaltyCardViewModel(
                 checkStoreHint = get(loyaltyRepositoryKey),
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 mapLoyaltyCard = LoyaltyCardMapper(CardNumberFormatter()),
                 mapStoreHint = StoreFactory(),
                 setStoreHintDismissed = get(pointsStoreKey),
@@ -126,18 +126,18 @@ object ActivationInjector {
         }
         viewModel {
             EmployeeCardViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 mapEmployeeCard = LoyaltyCardStateMapper(CardNumberFormatter()),
                 streamEmployeeCard = get(profileStoreKey),
                 streamUser = get(observeUserQualifier),
                 tracker = get(trackerQualifier)
             )
         }
-        viewModel { EmployeeCardHowItWorksViewModel(get(featureFlagsQualifier), get(storeIdKey)) }
+        viewModel { EmployeeCardHowItWorksViewModel(get(throttledInvokerQualifier), get(storeIdKey)) }
         // IxreRelFragment passes the intention that its arguments give.
         viewModel { (intention: ParticipatingStoreIntention) ->
             IxreRelViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 featureToggle = get(storeIdKey),
                 intention = intention,
                 mapIxreRel = StoreListMapper(),
@@ -147,7 +147,7 @@ object ActivationInjector {
         }
         viewModel {
             GarviLioCardViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 mapGarviLioCard = GarviLioCardMapper(CardNumberFormatter()),
                 streamGarviLioCard = LoyaltyFlowProvider(get(loyalty.qualifier)),
                 streamUser = get(observeUserQualifier)
@@ -155,7 +155,7 @@ object ActivationInjector {
         }
         viewModel { (couponId: String) ->
             CouponDetailViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 clipboard = get(clipboardHelperQualifier),
                 couponId = couponId,
                 dateTimeMapper = get(dateFormatterQualifier),
@@ -175,7 +175,7 @@ object ActivationInjector {
         }
         viewModel { (couponId: String) ->
             CouponConditionsViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 couponId = couponId,
                 featureToggle = get(storeIdKey),
                 getCoupon = get(receiptStoreKey),
@@ -187,7 +187,7 @@ object ActivationInjector {
     private val howItWorks = module {
         viewModel { (intention: HowItWorksIntention) ->
             HowItWorksViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 featureToggle = get(storeIdKey),
                 getCoupon = get(receiptStoreKey),
                 intention = intention,

@@ -33,7 +33,7 @@ import app.raffle.raffleDefinition as getRaffleQualifier
 import app.raffle.consentsDefinition as saveConsentsQualifier
 import app.raffle.saveFormInputsDefinition as saveFormInputsQualifier
 import app.throttle.ThrottledInvoker
-import app.di15.featureFlagsQualifier as throttledInvokerQualifier
+import app.di15.throttledInvokerQualifier
 import statusinfo.StatusInfoButtonFactory
 import statusinfo.buttonFactoryDefinition
 import participation.FormSubmitUseCase

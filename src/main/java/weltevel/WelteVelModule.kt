@@ -3,7 +3,7 @@ package weltevel
 import renvolio.WelteVelDialogViewModel
 import de.braletix.app.domain.participation.WelteVelIntention
 import app.deeplink3.controllerKey
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import participation.cancelUseCaseDefinition
@@ -16,7 +16,7 @@ fun Module.getWelteVelDialogViewModel() {
     viewModel { (participationId: String, intention: WelteVelIntention) ->
         WelteVelDialogViewModel(
             welteVel = get(qualifier = cancelUseCaseDefinition),
-            clickFilter = get(qualifier = featureFlagsQualifier),
+            clickFilter = get(qualifier = throttledInvokerQualifier),
             deepLinkMatcher = get(qualifier = controllerKey),
             intention = intention,
             mapStatusInfo = get(qualifier = buttonFactoryDefinition),

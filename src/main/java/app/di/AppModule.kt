@@ -1,7 +1,7 @@
 package app.di
 
 import app.di15.analyticsQualifier as analyticsKey
-import app.di15.featureFlagsQualifier as throttleKey
+import app.di15.throttledInvokerQualifier as throttleKey
 import app.di6.consentMapperQualifier as consentKey
 import app.di6.loginUseCaseQualifier as loginKey
 import app.di6.registerUserUseCaseQualifier as registerKey

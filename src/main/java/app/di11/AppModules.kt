@@ -30,7 +30,7 @@ val appModule = module {
     viewModel { (instructionKey: String) ->
         InstructionViewModel(
             instructionKey,
-            get(ServiceKeys.featureFlagsQualifier),
+            get(ServiceKeys.throttledInvokerQualifier),
             get(couponFetcherQualifier),
             get(),
         )

@@ -142,7 +142,7 @@ val appModule: Module = module {
     // in that order. All three are Strings, so swapping them still compiles and silently mixes up
     // the ids.
     LandeVanViewModel(
-      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       expertFabHandler = get<ExpertFab>(repositoryQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
       mapLandeVan = get<ChipListBuilder>(chipListBuilderQualifier),
@@ -172,7 +172,7 @@ val appModule: Module = module {
     // Takes no parameters: all state comes from injected sources, unlike the calendar ViewModel.
     BrimeTecViewModel(
       addCarePlans = get<ItemsSource>(AppModule.itemsSourceQualifier),
-      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       deepLinkMatcher = get<SchemeMatcher>(app.deeplink3.AppModule.controllerKey),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
       fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
@@ -197,7 +197,7 @@ val appModule: Module = module {
   // --- CarePermission ViewModel ---
   viewModel {
     CarePermissionViewModel(
-      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       mapPermissions = get<PermissionMapper>(PermissionMapperKeys.permissionMapperQualifier),
       notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
       setShowCarePermission = get<SettingsWriter>(AppModule.settingsQualifier),
@@ -211,7 +211,7 @@ val appModule: Module = module {
   // --- CarePlanTopicWish ViewModel ---
   viewModel {
     CarePlanTopicWishViewModel(
-      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
       sendCarePlanTopicWish = get<ProfileSource>(AppModule.profileQualifier),
       screenType = get<ScreenType>(ServiceKeys.screenTypeQualifier),
@@ -223,7 +223,7 @@ val appModule: Module = module {
   viewModel {
     // Resolves TopicMapper under the same qualifier it is registered with above.
     CareConfigViewModel(
-      clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+      clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
       fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
       getCarePlanTopics = get<CarePlanSource>(AppModule.carePlanSourceQualifier),

@@ -40,7 +40,7 @@ import app.push.getNotificationChannelCheckerClass as notificationQualifier
 import app.data.inquiry.inquiryModelQualifier
 import app.data.inquiry.inquiryServiceQualifier
 import app.inquiry4.installModules
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di15.screenTypeQualifier
 import advice.defineModules
 import app.di15.dateFormatterQualifier
@@ -214,7 +214,7 @@ val appModule = module {
 
     viewModel {
         InquirySelectTypeViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             setSelectedInquiryType = get(mainQualifier),
             tracker = get(trackerQualifier),
         )
@@ -225,7 +225,7 @@ val appModule = module {
     viewModel { parameters ->
         InquiryFormViewModel(
             attachmentHelper = get(attachmentQualifier),
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getInquiryConfig = get(cacheQualifier),
             getSelectedInquiryFormData = get(storeQualifier),
             notificationChannelChecker = get(notificationQualifier()),
@@ -242,7 +242,7 @@ val appModule = module {
 
     viewModel {
         InquiryDateViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getAdviceDates = get(providerQualifier),
             mapDates = get(progressQualifier),
             tracker = get(trackerQualifier),
@@ -254,7 +254,7 @@ val appModule = module {
     // ViewModel fails.
     viewModel { (inquiryPendingProgress: Float) ->
         InquiryPermissionViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             size = inquiryPendingProgress,
             getInquiryFormData = get<GetCurrentInquiryUseCase>(storeQualifier),
             notificationChannelChecker =
@@ -267,7 +267,7 @@ val appModule = module {
     viewModel { parameters ->
         AppointmentsOverviewViewModel(
             cancelScheduledCall = get(detailsKey),
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getAppointments = get(appointmentsKey),
             inquiryData = get<InquiryData>(inquiryModelQualifier),
             mapAppointments =

@@ -23,7 +23,7 @@ import app.factory.ScreenIdFactory
 import app.factory.addProductDialogQualifier
 import app.factory.ServiceBundleFactory
 import app.favorite.listener.ContentFavorizationHandler
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di3.setFavoriteStatusQualifier
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -52,7 +52,7 @@ val appModule = module {
         HomeViewModel(get(newsRepositoryKey), get(loadAccountQualifier), ProductsOf(), get(loadSubscriptionQualifier), get(addProductDialogQualifier), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier),
             DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
             get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
-            ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(featureFlagsQualifier), get(setFavoriteStatusQualifier)), starRating,
+            ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(throttledInvokerQualifier), get(setFavoriteStatusQualifier)), starRating,
             get(shouldShowPlayStoreRatingQualifier), get(authQualifier), get(streamWidgetsUseCaseQualifier), get(callQualifier), get(statusUpdaterQualifier))
     }
 }

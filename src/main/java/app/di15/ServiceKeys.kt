@@ -32,7 +32,7 @@ import connectivity.StreamConnectivity
 val analyticsQualifier = TypeQualifier(FirebaseAnalyticsTracker::class)
 val appInfoQualifier = TypeQualifier(AppInfo::class)
 val assetReaderQualifier = TypeQualifier(AssetReader::class)
-val featureFlagsQualifier = TypeQualifier(ThrottledInvoker::class)
+val throttledInvokerQualifier = TypeQualifier(ThrottledInvoker::class)
 val clipboardHelperQualifier = TypeQualifier(ClipboardHelper::class)
 val connectivityQualifier = TypeQualifier(ConnectivityObserver::class)
 val streamConnectivityQualifier = TypeQualifier(StreamConnectivity::class)
@@ -61,7 +61,7 @@ val appModule = module {
         DateFormatter(state)
     }
 
-    factory(featureFlagsQualifier) { ThrottledInvoker() }
+    factory(throttledInvokerQualifier) { ThrottledInvoker() }
     factory(clipboardHelperQualifier) { ClipboardHelper(androidContext()) }
     factory(assetReaderQualifier) { AssetReader(androidContext().applicationContext) }
     factory(vibrationHelperQualifier) { VibrationHelper(androidContext()) }
@@ -109,7 +109,7 @@ val appModule = module {
 object ServiceKeys {
     val analyticsQualifier get() = app.di15.analyticsQualifier
     val appInfoQualifier get() = app.di15.appInfoQualifier
-    val featureFlagsQualifier get() = app.di15.featureFlagsQualifier
+    val throttledInvokerQualifier get() = app.di15.throttledInvokerQualifier
     val streamConnectivityQualifier get() = app.di15.streamConnectivityQualifier
     val dateFormatterQualifier get() = app.di15.dateFormatterQualifier
     val analyticsLogTreeQualifier get() = app.di15.analyticsLogTreeQualifier

@@ -69,7 +69,7 @@ val appModule: Module = module {
     }
     factory {
         PurchaseOverviewViewModel(
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
             getPurchases = get<CategoriesUseCase>(secondaryQualifier),
             mapPurchases = get(),
@@ -81,7 +81,7 @@ val appModule: Module = module {
     // requesting the view model.
     factory { (purchaseId: String) ->
         PurchaseDetailViewModel(
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
             getPurchase = get<ProductSearchUseCase>(primaryQualifier),
             mapPurchase = get(),
@@ -92,7 +92,7 @@ val appModule: Module = module {
     }
     factory { (purchaseId: String) ->
         PurchaseBarcodeViewModel(
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
             getPurchase = get<ProductSearchUseCase>(primaryQualifier),
             mapPurchaseBarcode = get(),

@@ -54,7 +54,7 @@ val appModule = module {
     viewModel { parameters ->
         TorviRixViewModel(
             torviRixId = parameters.get<String>(0),
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             activateTorviRixRewards = get(repositoryQualifier) ,
             getTorviRix = get(trackerQualifier),
             getLastSeenTorviRixData = get(syncQualifier),

@@ -33,7 +33,7 @@ import app.postalcode.RegistrationFormViewModel
 import app.postalcode.RegistrationUseCase
 import app.consent5.ConsentMapper as RegistrationDataSource
 import app.di15.analyticsQualifier
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.auth.claimIdFlowQualifier
 import app.auth.sendClaimIdQualifier
 import app.di.sessionKey
@@ -189,7 +189,7 @@ val appModule: Module = module {
     viewModel {
         VideoViewModel(
             get<FirebaseAnalyticsTracker>(analyticsQualifier),
-            get<ThrottledInvoker>(featureFlagsQualifier),
+            get<ThrottledInvoker>(throttledInvokerQualifier),
             get<CountryCodeProvider>(countryCodeProviderQualifier),
             get<CountryMapper>(countryMapperQualifier),
             get<SaveCountryAndFetchSettingsUseCase>(saveCountryAndFetchSettingsQualifier)
@@ -200,7 +200,7 @@ val appModule: Module = module {
     viewModel { parameters ->
         val (zipCode: String?) = parameters
         FormViewModel(
-            get<ThrottledInvoker>(featureFlagsQualifier),
+            get<ThrottledInvoker>(throttledInvokerQualifier),
             zipCode,
             get<RegistrationUseCase>(registrationUseCaseQualifier),
             get<ZipCodeProvider>(zipCodeProviderQualifier)
@@ -209,7 +209,7 @@ val appModule: Module = module {
     viewModel {
         LoginViewModel(
             get(analyticsQualifier),
-            get(featureFlagsQualifier),
+            get(throttledInvokerQualifier),
             get(zipCodeKey),
             get(onboardingKey),
             get(saverQualifier),

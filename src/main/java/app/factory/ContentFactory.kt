@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 internal object ContentFactory : Function2<Scope, ParametersHolder, app.sharedcontent.ContentItemPresenter> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): app.sharedcontent.ContentItemPresenter = ContentItemPresenter(
        (parameters.elementAt(0, String::class)),
-        (factory.get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null)),
+        (factory.get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null)),
         (factory.get(EventTracker::class, TrackingModule.eventTrackerQualifier, null))
     )
 }

@@ -16,7 +16,7 @@ import work2.workerKey
  */
 internal object ServiceBundleFactory : Function2<Scope, ParametersHolder, app.sharedcontent.ContentPresenter> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): app.sharedcontent.ContentPresenter = ContentPresenter(
-       (factory.get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null)),
+       (factory.get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null)),
         (factory.get(EventTracker::class, TrackingModule.eventTrackerQualifier, null)),
         (factory.get(WorkScheduler::class, workerKey, null))
     )

@@ -52,7 +52,7 @@ import map.header.MapPagesMapper
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di15.dateFormatterQualifier
 import app.tracking3.eventTrackerQualifier
 import work2.workerKey
@@ -193,7 +193,7 @@ internal val SharedContentModule = module {
     // Presenters are factories too, so each injection gets a fresh instance and none outlives its
     // consumer through the container.
     factory(contentPresenterQualifier) {
-        ContentPresenter(get(featureFlagsQualifier), get(eventTrackerQualifier), get(workerKey))
+        ContentPresenter(get(throttledInvokerQualifier), get(eventTrackerQualifier), get(workerKey))
     }
 
     factory(scrollableItemsTrackerQualifier) { params -> ScrollableItemsTracker(params.get(), get(eventTrackerQualifier)) }

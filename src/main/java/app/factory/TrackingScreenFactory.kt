@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 internal object TrackingScreenFactory : Function2<Scope, ParametersHolder, ContentFavorizationHandler> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ContentFavorizationHandler = ContentFavorizationHandler(
        (parameters.elementAt(0, app.analytics5.TrackingScreen::class)),
-        (factory.get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null)),
+        (factory.get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null)),
         (factory.get(SetFavoriteStatusUseCase::class, setFavoriteStatusQualifier, null))
     )
 }

@@ -3,7 +3,7 @@ package app.feedback
 import androidx.work.WorkerParameters
 import app.data.experience.storeQualifier
 import app.data.feedback.feedbackScope as feedbackRepositoryQualifier
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.tracking3.trackerQualifier
 import de.braletix.app.shared.feedback.background.CancelFeedbackWorker
 import feedback.dialog.FeedbackDialogViewModel
@@ -40,7 +40,7 @@ fun Module.feedbackModule() {
     // The feedback dialog's view model; the dialog's data comes from the screen that shows it.
     viewModel {
         FeedbackDialogViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             sendCallFeedback = get(sendCallFeedbackUseCaseQualifier),
             sendThreadFeedback = get(sendThreadFeedbackUseCaseQualifier),
             tracker = get(trackerQualifier),

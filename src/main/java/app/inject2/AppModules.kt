@@ -83,7 +83,7 @@ private val appModule = module {
         val section: ProfileSection = parameters.elementAt(0, ProfileSection::class)
         ProfileOverviewViewModel(
             analytics = get(FirebaseAnalyticsTracker::class, ServiceKeys.analyticsQualifier, null),
-            clickFilter = get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null),
+            clickFilter = get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null),
             fetchCoupons = get(FetchCouponsUseCase::class, couponStoreKey, null),
             logout = get(LogoutUseCase::class, AppModule.getAppRepositoryKey(), null),
             mapProfileOverview = get(ProfileItemMapper::class, getStoreQualifier(), null),
@@ -97,7 +97,7 @@ private val appModule = module {
 
     factory<ProfileSettingsViewModel> {
         ProfileSettingsViewModel(
-            clickFilter = get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null),
+            clickFilter = get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null),
             countryProvider = get(CountryCodeProvider::class, CountryModule.getQualifier(), null),
             streamTrackingEnabled = get(SettingsWrapper::class, TrackingModule.settingsWrapperQualifier, null),
             updateTracking = get(UpdateTrackingUseCase::class, TrackingModule.trackingServiceQualifier, null)

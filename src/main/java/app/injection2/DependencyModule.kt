@@ -58,7 +58,7 @@ private val appModule: Module = module(false) {
         // Each lookup must use the qualifier its type was registered with: the repository
         // qualifier for ShareIntentBuilder and null for AttachmentItemMapper.
         val shareIntentBuilder = get(ShareIntentBuilder::class, getRepositoryQualifier(), null) as ShareIntentBuilder
-        val throttledInvoker = get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null) as ThrottledInvoker
+        val throttledInvoker = get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null) as ThrottledInvoker
         val attachmentRepository = get(AttachmentRepository::class, AttachmentModule.scope, null) as AttachmentRepository
         val itemMapper = get(AttachmentItemMapper::class, null, null) as AttachmentItemMapper
         val itemBinder = get(ItemBinder::class, TrackingModule.trackerQualifier, null) as ItemBinder
@@ -76,7 +76,7 @@ private val appModule: Module = module(false) {
     // Parameter 0 must be a String path, or the cast throws.
     factory<PdfViewerViewModel> { params ->
         val filePath = params.elementAt(0, String::class) as String
-        val throttledInvoker = get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null) as ThrottledInvoker
+        val throttledInvoker = get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null) as ThrottledInvoker
         PdfViewerViewModel(throttledInvoker, filePath)
     }
 }

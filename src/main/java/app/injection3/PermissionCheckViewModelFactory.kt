@@ -23,7 +23,7 @@ internal object PermissionCheckViewModelFactory : (Scope, ParametersHolder) -> P
             intention = intention,
             referrerUrl = encodedReferrer,
             trackingPrefix = trackingPrefix,
-            clickFilter = factory.get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = factory.get(ServiceKeys.throttledInvokerQualifier),
             mapPermissions = factory.get(PermissionMapperKeys.permissionMapperQualifier),
             notificationChannelChecker = factory.get(getNotificationChannelCheckerClass()),
             setMemberInvitationPermissionShown = factory.get(refresherQualifier),

@@ -2,7 +2,7 @@ package app.inquiry3
 
 import app.attachment.upload.qualifier as uploadAttachmentsUseCaseQualifier
 import app.deeplink3.controllerKey as schemeMatcherQualifier
-import app.di15.featureFlagsQualifier as throttledInvokerQualifier
+import app.di15.throttledInvokerQualifier
 import app.di13.pageQualifier as clearInquiryUseCaseQualifier
 import app.di13.storeQualifier as getCurrentInquiryUseCaseQualifier
 import app.di13.progressStateQualifier as inquiryTypeLabelMapperQualifier

@@ -33,7 +33,7 @@ fun Module.installModules() {
         // registered with, or Koin fails when this view model is first requested. Both
         // GetCurrentInquiryUseCase arguments share a type, so swapping them still compiles.
         InquiryStoreSelectionViewModel(
-            get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier),
+            get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
             get<UserMapper>(),
             get<LoadInquiryItemsUseCase>(AppModules.providerQualifier),
             get<GetCurrentInquiryUseCase>(AppModules.storeQualifier),

@@ -1,7 +1,7 @@
 package app.modules
 
 import app.di15.uriCodecQualifier
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di15.vibrationHelperQualifier
 import de.braletix.app.domain.instore.intention.DrilldownIntention
 import de.braletix.app.instore.ui.sectionmap.model.InstoreSectionMapData
@@ -71,13 +71,13 @@ val koinModule = module {
     viewModel {
         // `StoreMapPage` is constructed directly rather than taken from the factory definition, so
         // this ViewModel always gets its own instance.
-        PelneNoViewModel(get(featureFlagsQualifier), get<StreamFullStoreUseCase>(accountServiceKey), StoreMapPage(), get(trackerQualifier))
+        PelneNoViewModel(get(throttledInvokerQualifier), get<StreamFullStoreUseCase>(accountServiceKey), StoreMapPage(), get(trackerQualifier))
     }
 
     // Store advisor feature
     viewModel { (productId: String) ->
         InstoreAdvisorViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
             mapMapSetup = get(),
             mapShoppingList = get(),
@@ -95,7 +95,7 @@ val koinModule = module {
     viewModel { (intention: DrilldownIntention) ->
         InstoreDrilldownViewModel(
             checkStoreMap = get(checkStoreMapUseCaseQualifier),
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
             getStoreSections = get(getStoreSectionsUseCaseQualifier),
             getSuggestions = get(getStoreSectionSuggestionsUseCaseQualifier),
@@ -112,7 +112,7 @@ val koinModule = module {
     // Instore section map feature
     viewModel { (sectionMapData: InstoreSectionMapData) ->
         InstoreSectionMapViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             data = sectionMapData,
             encoding = get(uriCodecQualifier),
             getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
@@ -126,7 +126,7 @@ val koinModule = module {
     // Instore services
     viewModel { (storeId: String) ->
         InstoreServicesViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getStoreServices = get(getStoreServicesUseCaseQualifier),
             mapServices = get(),
             mapStoreSectionLocation = get(),
@@ -139,7 +139,7 @@ val koinModule = module {
     // Instore locator
     viewModel { (productId: String) ->
         MineVikViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             mapProduct = get<StoreProductMapper>(),
             productId = productId,
             streamMineVikData = get(streamMineVikDataUseCaseQualifier),

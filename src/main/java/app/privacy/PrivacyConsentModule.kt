@@ -11,7 +11,7 @@ import app.auth.missingBaseDataQualifier
 import app.auth.updateUserBaseDataQualifier
 import app.di.sessionKey
 import app.di15.analyticsQualifier
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di6.consentMapperQualifier
 import app.di6.registrationFormViewModelQualifier
 import app.onboarding.onboardingKey
@@ -30,7 +30,7 @@ object PrivacyConsentModule {
         module.viewModel {
             ConsentViewModel(
                 analytics = get(analyticsQualifier),
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 getConsentIds = get(authScopesQualifier),
                 getOnboarding = get(onboardingKey),
                 getSettings = get(saverQualifier),

@@ -18,7 +18,7 @@ import app.factory.provideContentFavorization
 import app.factory.provideScrollableItemsTracker
 import app.factory.ServiceModule.sessionScope
 import app.factory.starRatingTrackerQualifier as starRatingQualifier
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di15.dateFormatterQualifier
 import app.mapping.MapBunchMapper
 import app.mapping.NewsMapper
@@ -103,7 +103,7 @@ public val appModule: Module = module(createdAtStart = false) {
 
     viewModel {
         RenroNixViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             tracker = get(trackerQualifier)
         )
     }
@@ -112,7 +112,7 @@ public val appModule: Module = module(createdAtStart = false) {
         // The screen is read once so the scroll tracker and favorization report the same screen.
         val screen = inspirationScreen()
         TipsViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             isLandeVanUpdated = get(carePlanActiveQualifier),
             isEvvoLiaUpdated = get(evvoLiaStepKey),
             mapElements = get(),
@@ -136,7 +136,7 @@ public val appModule: Module = module(createdAtStart = false) {
     viewModel { (intention: ContentIntention, contentId: String) ->
         val screen = screenForContent(contentId)
         ContentDetailViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             contentId = contentId,
             intention = intention,
             mapUiBunch = get(),
@@ -158,7 +158,7 @@ public val appModule: Module = module(createdAtStart = false) {
     viewModel { (notificationId: String) ->
         val screen = screenForContent(notificationId)
         NotificationContentDetailViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             mapElements = get(),
             mapHeader = get(),
             notificationId = notificationId,
@@ -178,7 +178,7 @@ public val appModule: Module = module(createdAtStart = false) {
     // Position matters here too: the id comes first and the Int score second.
     viewModel { (valneVoId: String, score: Int) ->
         ValneVoViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             valneVoId = valneVoId,
             score = score,
             sendValneVo = get(fetchContentDetailQualifier),
@@ -193,7 +193,7 @@ public val appModule: Module = module(createdAtStart = false) {
         val screen = raffleScreen(raffleId)
         RaffleContentDetailViewModel(
             clearRaffle = get(deleteRaffleDefinition),
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             deepLinkMatcher = get(controllerKey),
             mapUiBunch = get(),
             raffleId = raffleId,

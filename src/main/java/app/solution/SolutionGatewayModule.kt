@@ -20,7 +20,7 @@ fun Module.solutionGatewayModule() {
     // Parameters are passed in the order subject, source, article.
     viewModel { (subject: String?, source: String, article: String?) ->
         SolutionGatewayViewModel(
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             inquiryDeepLinkParameter = InquiryDeepLinkParameter(
                 description = article,
                 source = source,

@@ -26,7 +26,7 @@ fun Module.declareViewModels() {
     }
     viewModel {
         val clickFilter = get<ThrottledInvoker>(
-            qualifier = ServiceKeys.featureFlagsQualifier,
+            qualifier = ServiceKeys.throttledInvokerQualifier,
         )
         TabsViewModel(
             clickFilter = clickFilter,
@@ -35,7 +35,7 @@ fun Module.declareViewModels() {
     // Each get must name the qualifier its binding was declared under. A mismatch only fails when
     // Koin resolves it, on first creation of this view model, not when the module loads.
     viewModel {
-        val clickFilter = get<ThrottledInvoker>(ServiceKeys.featureFlagsQualifier)
+        val clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier)
         val getUserIdUseCase = get<GetUserIdUseCase>(ServiceModule.invoiceServiceKey)
         val barcodeNormalizer = get<BarcodeNormalizer>(coreQualifier)
         val urlBuilder = get<UrlBuilder>(countryQualifier)
@@ -51,7 +51,7 @@ fun Module.declareViewModels() {
         )
     }
     viewModel {
-        val clickFilter = get<ThrottledInvoker>(qualifier = ServiceKeys.featureFlagsQualifier)
+        val clickFilter = get<ThrottledInvoker>(qualifier = ServiceKeys.throttledInvokerQualifier)
         val urlBuilder = get<UrlBuilder>(qualifier = countryQualifier)
         GarbeNiaViewModel(
             clickFilter = clickFilter,

@@ -13,7 +13,7 @@ import app.factory.SharedContentModule
 import app.factory.provideContentFavorization
 import app.factory.provideScrollableItemsTracker
 import app.factory.contentPresenterQualifier as screenScope
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.settings.flowProviderQualifier as expertAbQualifier
 import expert.tracking.getExpertTrackingSource as expertTrackingSource
 import expert.ui.ExpertViewModel
@@ -38,7 +38,7 @@ val module: Module = module {
         val screen = expertTrackingSource()
 
         ExpertViewModel(
-            throttledInvoker = get(featureFlagsQualifier),
+            throttledInvoker = get(throttledInvokerQualifier),
             featureToggle = get(storeIdKey),
             expertAbProvider = get(expertAbQualifier),
             contentMapper = get(),

@@ -26,7 +26,7 @@ val module: Module = module {
         AwarenessDialogsViewModel(
             parameters.elementAt(0, List::class),
             get(AwarenessDialogUseCase::class, AwarenessDialogModule.awarenessDialogUseCaseQualifier(), null),
-            get(ThrottledInvoker::class, ServiceKeys.featureFlagsQualifier, null),
+            get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null),
             get(DismissAwarenessDialogUseCase::class, AwarenessDialogModule.dismissAwarenessDialogUseCaseQualifier(), null),
             get(ObserveAwarenessDialogsUseCase::class, AwarenessDialogModule.observeAwarenessDialogsUseCaseQualifier(), null),
             get(ItemBinder::class, TrackingModule.itemBinderQualifier(), null)

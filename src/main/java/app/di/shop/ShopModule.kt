@@ -22,7 +22,7 @@ import app.di5.discountServiceKey as localCacheClearUseCaseQualifier
 import app.di5.taxServiceKey as removeProductUseCaseQualifier
 import app.di5.basketServiceKey as shoppingListContainsUseCaseQualifier
 import app.deeplink2.SalesViewModel
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di5.accountServiceKey
 import app.di5.catalogServiceKey
 import app.domain.store.storeActionDefinition
@@ -94,7 +94,7 @@ private val shopModule = module {
 
     viewModel {
         SalesViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             featureToggle = get(featureToggleQualifier),
             getStoreId = get(getStoreIdForRefreshUseCaseQualifier),
             hasOfferPermissionShown = get(appSettingsDefinition),

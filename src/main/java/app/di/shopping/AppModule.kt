@@ -1,7 +1,7 @@
 package app.di.shopping
 
 import androidx.work.WorkerParameters
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di15.streamConnectivityQualifier
 import app.di15.textResolverQualifier
 import app.availability.AvailabilityMapper
@@ -69,11 +69,11 @@ val appModule: Module = module {
     factory { FoundProductsMapper(get()) }
     factory { StoreItemModelMapper() }
     factory(secondaryQualifier) { ResourceTextBuilder(androidContext()) }
-    viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(featureFlagsQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
+    viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(throttledInvokerQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
     viewModel { ShoppingListViewModel(get(trackerQualifier), get(catalogServiceKey), get(checkoutServiceKey), get(productServiceKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(returnServiceKey), get(countryQualifier), get(textResolverQualifier), get(invoiceServiceKey), get(accountServiceKey)) }
-    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(featureFlagsQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(streamConnectivityQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(returnServiceKey), parameters.get()) }
+    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(throttledInvokerQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(streamConnectivityQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(returnServiceKey), parameters.get()) }
 }
 
 /**

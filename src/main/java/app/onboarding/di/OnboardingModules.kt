@@ -1,6 +1,6 @@
 package app.onboarding.di
 
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.onboarding.navigation2.SelectUserInterestViewModel
 import app.sync.clearAllKey
 import app.sync.clearHistoryKey
@@ -24,7 +24,7 @@ val module: Module = module {
     viewModel<SelectUserInterestViewModel> { (shouldResetSteps: Boolean, intention: OnboardingIntention) ->
         SelectUserInterestViewModel(
             get(qualifier = deleteItemKey),
-            get(qualifier = featureFlagsQualifier),
+            get(qualifier = throttledInvokerQualifier),
             get(qualifier = syncDataKey),
             get(qualifier = readyCheckKey),
             get(qualifier = syncCheckKey),

@@ -13,7 +13,7 @@ fun Module.registerViewModel() {
         SendOnboardingViewModel(
             analytics = get(ServiceKeys.analyticsQualifier),
             clearNewsfeedCache = get(OnboardingKeys.evvoLiaKey),
-            clickFilter = get(ServiceKeys.featureFlagsQualifier),
+            clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             sendOnboarding = get(OnboardingKeys.sendOnboardingKey),
             setEvvoLiaUpdated = get(OnboardingKeys.evvoLiaSetKey),
             intention = intention

@@ -1,6 +1,6 @@
 package de.braletix.app.evvolia
 
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.evvolia.select.SelectEvvoLiaViewModel
 import app.evvolia.ui.EvvoLiaViewModel
 import app.registry.cacheFlusherQualifier
@@ -26,7 +26,7 @@ object EvvoLiaSetup {
     private val module = module {
         viewModel {
             EvvoLiaViewModel(
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 getEvvoLia = get(threadListUseCaseQualifier),
                 mapEvvoLia = ShoppingListItemMapper()
             )
@@ -34,7 +34,7 @@ object EvvoLiaSetup {
         viewModel { (allowSkip: Boolean, intention: OnboardingIntention) ->
             SelectEvvoLiaViewModel(
                 addEvvoLiaOption = get(markThreadReadUseCaseQualifier),
-                clickFilter = get(featureFlagsQualifier),
+                clickFilter = get(throttledInvokerQualifier),
                 getEvvoLiaSelectionStep = get(threadFetchUseCaseQualifier),
                 hasNextEvvoLiaSelectionStep = get(networkStateCheckerQualifier),
                 hasPreviousEvvoLiaSelectionStep = get(syncStateCheckerQualifier),

@@ -1,6 +1,6 @@
 package de.braletix.app.notification
 
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di15.dateFormatterQualifier
 import app.notification.ui.NotificationOverviewViewModel
 import app.notification.ui.NotificationStateFactory
@@ -19,7 +19,7 @@ import work2.workerKey
 private val notificationModule = module {
     viewModel { (notificationId: String) ->
         NotificationDetailViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getNotification = get(itemFetcherQualifier),
             notificationId = notificationId,
             tracker = get(trackerQualifier),
@@ -28,7 +28,7 @@ private val notificationModule = module {
     }
     viewModel {
         NotificationOverviewViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getNotifications = get(fetchDescriptor),
             mapContent = NotificationStateFactory(),
             mapNotifications = NotificationItemMapper(get(dateFormatterQualifier)),

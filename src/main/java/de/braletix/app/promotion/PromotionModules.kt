@@ -1,7 +1,7 @@
 package de.braletix.app.promotion
 
 import app.country3.CountryModule
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.navigation3.countryQualifier
 import app.promotion.cards.CardNumberValidator
 import app.promotion.cards.ProgressItemMapper
@@ -25,17 +25,17 @@ private val promotionModule = module {
     viewModel { (code: String?) ->
         PromotionActivationViewModel(
             code = code,
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             featureToggle = get(storeIdKey),
             mapActivationResult = get(),
             sendActivationCode = get(inquiryDateServiceKey),
             tracker = get(trackerQualifier)
         )
     }
-    viewModel { RaffleViewModel(clickFilter = get(featureFlagsQualifier), tracker = get(trackerQualifier)) }
+    viewModel { RaffleViewModel(clickFilter = get(throttledInvokerQualifier), tracker = get(trackerQualifier)) }
     viewModel {
         TopCustomerViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             countryProvider = get(CountryModule.qualifier),
             featureToggle = get(storeIdKey),
             fetchCustomerCard = get(customerCardStoreKey),

@@ -1,7 +1,7 @@
 package de.braletix.app.search
 
 import app.analytics5.TrackingScreen
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.factory.provideContentFavorization
 import app.mappers.HistoryMapper
 import app.mappers.PopularSearchTermsMapper
@@ -36,7 +36,7 @@ private val searchModule = module {
     factory { MapSearchElements() }
     viewModel {
         SearchFormViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getPopularSearchTerms = get(getRecentSearchesKey()),
             getSuggestions = get(getSuggestionsKey()),
             mapHistory = get(),
@@ -52,7 +52,7 @@ private val searchModule = module {
     }
     viewModel { (query: String?) ->
         SearchResultViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             expertFabHandler = get(repositoryQualifier),
             favorizationHandler = provideContentFavorization(TrackingScreen("search_result")),
             featureToggle = get(storeIdKey),

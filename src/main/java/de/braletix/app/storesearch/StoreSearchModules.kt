@@ -2,7 +2,7 @@ package de.braletix.app.storesearch
 
 import app.destination.ChangeStoreViewModel
 import app.di15.analyticsQualifier
-import app.di15.featureFlagsQualifier
+import app.di15.throttledInvokerQualifier
 import app.di5.invoiceServiceKey
 import app.di5.stockServiceKey
 import app.domain.store.storeDefinition
@@ -36,7 +36,7 @@ internal val storeSearchModule = module {
     factory { StoreItemMapper() }
     viewModel {
         MyStoreViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             streamOpeningInfo = get(storeFlowDefinition),
             getStore = get(accountDefinition),
             getStoreId = get(invoiceServiceKey),
@@ -48,7 +48,7 @@ internal val storeSearchModule = module {
     // The store screen's view model takes its store id as the parameter at resolution.
     viewModel { (storeId: String) ->
         StoreViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getStore = get(accountDefinition),
             mapHint = get(),
             storeId = storeId,
@@ -58,7 +58,7 @@ internal val storeSearchModule = module {
     }
     viewModel {
         AvailableStoresViewModel(
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             mapStores = get(),
             getStoresByFilter = get(storeListDefinition),
             setSelectedStore = get(orderDefinition)
@@ -68,7 +68,7 @@ internal val storeSearchModule = module {
         ChangeStoreViewModel(
             changeStore = get(storeDefinition),
             clearNewsfeedCache = get(evvoLiaKey),
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             getStoresByFilter = get(storeListDefinition),
             mapStores = get(),
             refreshUserData = get(refreshUserDataQualifier),
@@ -80,7 +80,7 @@ internal val storeSearchModule = module {
     viewModel { (intention: OnboardingIntention?) ->
         StoreSelectedViewModel(
             analytics = get(analyticsQualifier),
-            clickFilter = get(featureFlagsQualifier),
+            clickFilter = get(throttledInvokerQualifier),
             intention = intention,
             mapSelectedStore = get(),
             streamSelectedStore = get(itemFlowDefinition),
