@@ -1,8 +1,8 @@
 package di
 
 import androidx.lifecycle.SavedStateHandle
-import app.di5.productServiceKey as addProductsToCartQualifier
-import app.di5.customerServiceKey as addProductsToShoppingListQualifier
+import app.di5.addProductsToCartKey as addProductsToCartQualifier
+import app.di5.addProductsToShoppingListKey as addProductsToShoppingListQualifier
 import app.di15.dateFormatterQualifier
 import app.di15.throttledInvokerQualifier
 import thread.detail.ThreadDetailViewModel

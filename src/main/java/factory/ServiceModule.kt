@@ -51,8 +51,8 @@ import app.sharedcontent.ContentItemPresenter
 import app.sharedcontent.ContentPresenter
 import app.di5.AddProductsToCartUseCase
 import app.di5.AddProductsToShoppingListUseCase
-import app.di5.customerServiceKey
-import app.di5.productServiceKey as orderServiceKey
+import app.di5.addProductsToShoppingListKey
+import app.di5.addProductsToCartKey as orderServiceKey
 import app.tracking.StarRatingTracker
 
 /**
@@ -144,7 +144,7 @@ private val appModule = module {
     factory {
         AddProductDialogHandler(
             get<AddProductsToCartUseCase>(orderServiceKey),
-            get<AddProductsToShoppingListUseCase>(customerServiceKey),
+            get<AddProductsToShoppingListUseCase>(addProductsToShoppingListKey),
             get<Analytics2>(),
             get<UrlBuilder>(countryQualifier)
         )

@@ -26,26 +26,26 @@ import org.koin.core.qualifier.TypeQualifier
  * Each key equals a TypeQualifier of the class in parentheses, not of anything its name suggests.
  * Keys made from the same class would be equal, so every class here is used only once.
  */
-val orderServiceKey = TypeQualifier(AddProductToShoppingListUseCase::class)
-val productServiceKey = TypeQualifier(AddProductsToCartUseCase::class)
-val customerServiceKey = TypeQualifier(AddProductsToShoppingListUseCase::class)
-val basketServiceKey = TypeQualifier(ShoppingListContainsUseCase::class)
-val defaultSettingsKey = TypeQualifier(CartTypeMapper::class)
-val checkoutServiceKey = TypeQualifier(FetchShoppingListUseCase::class)
-val wishlistServiceKey = TypeQualifier(GetInstoreAvailabilityUseCase::class)
-val priceServiceKey = TypeQualifier(GetProductIdFromUrlUseCase::class)
-val shippingServiceKey = TypeQualifier(GetShoppingListsUseCase::class)
+val addProductToShoppingListKey = TypeQualifier(AddProductToShoppingListUseCase::class)
+val addProductsToCartKey = TypeQualifier(AddProductsToCartUseCase::class)
+val addProductsToShoppingListKey = TypeQualifier(AddProductsToShoppingListUseCase::class)
+val shoppingListContainsKey = TypeQualifier(ShoppingListContainsUseCase::class)
+val cartTypeMapperKey = TypeQualifier(CartTypeMapper::class)
+val fetchShoppingListKey = TypeQualifier(FetchShoppingListUseCase::class)
+val getInstoreAvailabilityKey = TypeQualifier(GetInstoreAvailabilityUseCase::class)
+val getProductIdFromUrlKey = TypeQualifier(GetProductIdFromUrlUseCase::class)
+val getShoppingListsKey = TypeQualifier(GetShoppingListsUseCase::class)
 val productsForCookieKey = TypeQualifier(GetProductsForCookieUseCase::class)
-val invoiceServiceKey = TypeQualifier(GetUserIdUseCase::class)
-val sessionHolderKey = TypeQualifier(ProductListMapper::class)
-val taxServiceKey = TypeQualifier(RemoveProductUseCase::class)
-val reviewServiceKey = TypeQualifier(InstoreRepositoryHolder::class)
-val couponServiceKey = TypeQualifier(LocalShoppingListUseCase::class)
-val discountServiceKey = TypeQualifier(LocalCacheClearUseCase::class)
-val accountServiceKey = TypeQualifier(StreamFullStoreUseCase::class)
-val catalogServiceKey = TypeQualifier(StreamShoppingListUseCase::class)
-val stockServiceKey = TypeQualifier(SavedStoreIdUseCase::class)
-val returnServiceKey = TypeQualifier(AddShoppingListItemUseCase::class)
+val getUserIdKey = TypeQualifier(GetUserIdUseCase::class)
+val productListMapperKey = TypeQualifier(ProductListMapper::class)
+val removeProductKey = TypeQualifier(RemoveProductUseCase::class)
+val instoreRepositoryHolderKey = TypeQualifier(InstoreRepositoryHolder::class)
+val localShoppingListKey = TypeQualifier(LocalShoppingListUseCase::class)
+val localCacheClearKey = TypeQualifier(LocalCacheClearUseCase::class)
+val streamFullStoreKey = TypeQualifier(StreamFullStoreUseCase::class)
+val streamShoppingListKey = TypeQualifier(StreamShoppingListUseCase::class)
+val savedStoreIdKey = TypeQualifier(SavedStoreIdUseCase::class)
+val addShoppingListItemKey = TypeQualifier(AddShoppingListItemUseCase::class)
 
 /**
  * Call this inside a Koin module block. Every definition is a factory, so each get returns a new
@@ -53,19 +53,19 @@ val returnServiceKey = TypeQualifier(AddShoppingListItemUseCase::class)
  * resolution fails when get runs rather than at startup.
  */
 fun Module.registerServices() {
-    factory(productServiceKey) {
+    factory(addProductsToCartKey) {
         AddProductsToCartUseCase(get<WebShopRepository>(storeQualifier))
     }
-    factory(orderServiceKey) {
+    factory(addProductToShoppingListKey) {
         AddProductToShoppingListUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
     }
-    factory(customerServiceKey) {
+    factory(addProductsToShoppingListKey) {
         AddProductsToShoppingListUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
     }
-    factory(basketServiceKey) {
+    factory(shoppingListContainsKey) {
         ShoppingListContainsUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
     }
-    factory(checkoutServiceKey) {
+    factory(fetchShoppingListKey) {
         // the shopping list repository is resolved before the user repository
         val shoppingListRepository = get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier)
         FetchShoppingListUseCase(
@@ -73,59 +73,59 @@ fun Module.registerServices() {
             shoppingListRepository
         )
     }
-    factory(wishlistServiceKey) {
+    factory(getInstoreAvailabilityKey) {
         GetInstoreAvailabilityUseCase(
             get<InstoreRepository>(InstoreModule.instoreScope),
             get<UserRepository>(UserModule.userQualifier)
         )
     }
-    factory(priceServiceKey) {
+    factory(getProductIdFromUrlKey) {
         GetProductIdFromUrlUseCase(get<SettingsRepository>(SettingsModule.settingsQualifier))
     }
-    factory(shippingServiceKey) {
+    factory(getShoppingListsKey) {
         GetShoppingListsUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
     }
     // This resolves the CartTypeMapper and ProductListMapper definitions declared further down.
     // Koin looks them up when get runs, so their order in this block does not matter.
     factory(productsForCookieKey) {
         GetProductsForCookieUseCase(
-            get<CartTypeMapper>(defaultSettingsKey),
-            get<ProductListMapper>(sessionHolderKey),
+            get<CartTypeMapper>(cartTypeMapperKey),
+            get<ProductListMapper>(productListMapperKey),
             get<ShopCookieManager>(cookieManagerQualifier),
             get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier)
         )
     }
-    factory(invoiceServiceKey) {
+    factory(getUserIdKey) {
         GetUserIdUseCase(get<UserRepository>(UserModule.userQualifier))
     }
-    factory(accountServiceKey) {
+    factory(streamFullStoreKey) {
         StreamFullStoreUseCase(
             get<StoreRepository>(ModuleDefinitions.qualifier),
             get<UserRepository>(UserModule.userQualifier)
         )
     }
-    factory(taxServiceKey) {
+    factory(removeProductKey) {
         RemoveProductUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
     }
-    factory(reviewServiceKey) {
+    factory(instoreRepositoryHolderKey) {
         InstoreRepositoryHolder(get<InstoreRepository>(InstoreModule.instoreScope))
     }
-    factory(couponServiceKey) {
+    factory(localShoppingListKey) {
         LocalShoppingListUseCase(get<WebShopRepository>(storeQualifier))
     }
-    factory(discountServiceKey) {
+    factory(localCacheClearKey) {
         LocalCacheClearUseCase(get<WebShopRepository>(storeQualifier))
     }
-    factory(stockServiceKey) {
+    factory(savedStoreIdKey) {
         SavedStoreIdUseCase(get<UserRepository>(UserModule.userQualifier))
     }
-    factory(catalogServiceKey) {
+    factory(streamShoppingListKey) {
         StreamShoppingListUseCase(
             get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier),
             get<UserRepository>(UserModule.userQualifier)
         )
     }
-    factory(returnServiceKey) {
+    factory(addShoppingListItemKey) {
         AddShoppingListItemUseCase(get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier))
     }
     // This is the only definition here without a qualifier, so callers resolve it with a plain
@@ -134,11 +134,11 @@ fun Module.registerServices() {
         ShoppingListSorter()
     }
     // This qualifier is required. The cookie use case above asks for CartTypeMapper with
-    // defaultSettingsKey, and an unqualified definition would not match that lookup.
-    factory(defaultSettingsKey) {
+    // cartTypeMapperKey, and an unqualified definition would not match that lookup.
+    factory(cartTypeMapperKey) {
         CartTypeMapper()
     }
-    factory(sessionHolderKey) {
+    factory(productListMapperKey) {
         ProductListMapper()
     }
 }
@@ -147,6 +147,6 @@ fun Module.registerServices() {
  * The use cases' qualifiers as the members that the feature modules name.
  */
 object ServiceModule {
-    val accountServiceKey: TypeQualifier get() = app.di5.accountServiceKey
-    val invoiceServiceKey: TypeQualifier get() = app.di5.invoiceServiceKey
+    val streamFullStoreKey: TypeQualifier get() = app.di5.streamFullStoreKey
+    val getUserIdKey: TypeQualifier get() = app.di5.getUserIdKey
 }

@@ -56,8 +56,8 @@ import app.di15.throttledInvokerQualifier
 import app.di15.dateFormatterQualifier
 import app.tracking3.eventTrackerQualifier
 import work2.workerKey
-import app.di5.customerServiceKey
-import app.di5.productServiceKey
+import app.di5.addProductsToShoppingListKey
+import app.di5.addProductsToCartKey
 import app.navigation3.countryQualifier
 import coupon.ui.ValidUntilMapper
 import energylabel.EnergyLabelMapper
@@ -187,7 +187,7 @@ internal val SharedContentModule = module {
     // These definitions are found only when requested with the same qualifier. In this module
     // there is no unqualified definition for these types, so a plain get() finds none here.
     factory(addProductDialogQualifier) {
-        AddProductDialogHandler(get(productServiceKey), get(customerServiceKey), get(), get(countryQualifier))
+        AddProductDialogHandler(get(addProductsToCartKey), get(addProductsToShoppingListKey), get(), get(countryQualifier))
     }
 
     // Presenters are factories too, so each injection gets a fresh instance and none outlives its

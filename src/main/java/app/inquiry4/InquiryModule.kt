@@ -40,7 +40,7 @@ fun Module.installModules() {
             get<GetCurrentInquiryUseCase>(AppModules.storeQualifier),
             get<FetchStoreIdsUseCase>(qualifier = storeSyncDefinition),
             get<StoreFilterMapper>(),
-            get<StreamFullStoreUseCase>(ServiceModule.accountServiceKey),
+            get<StreamFullStoreUseCase>(ServiceModule.streamFullStoreKey),
             get<InquiryStateUpdater>(AppModules.inquiryManagerQualifier),
             get<GetInquiryFlowUseCase>(AppModules.detailQualifier),
         )

@@ -35,9 +35,9 @@ import storelocator.StoreProductMapper
 import app.tabs.declareViewModels
 import app.tracking3.trackerQualifier
 import app.di5.GetUserIdUseCase
-import app.di5.returnServiceKey
-import app.di5.accountServiceKey
-import app.di5.invoiceServiceKey
+import app.di5.addShoppingListItemKey
+import app.di5.streamFullStoreKey
+import app.di5.getUserIdKey
 
 // Loads the module into Koin on first access only
 private val initOnce: Unit by lazy { loadKoinModules(koinModule) }
@@ -71,14 +71,14 @@ val koinModule = module {
     viewModel {
         // `StoreMapPage` is constructed directly rather than taken from the factory definition, so
         // this ViewModel always gets its own instance.
-        PelneNoViewModel(get(throttledInvokerQualifier), get<StreamFullStoreUseCase>(accountServiceKey), StoreMapPage(), get(trackerQualifier))
+        PelneNoViewModel(get(throttledInvokerQualifier), get<StreamFullStoreUseCase>(streamFullStoreKey), StoreMapPage(), get(trackerQualifier))
     }
 
     // Store advisor feature
     viewModel { (productId: String) ->
         InstoreAdvisorViewModel(
             clickFilter = get(throttledInvokerQualifier),
-            getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
+            getStoreId = get<GetUserIdUseCase>(getUserIdKey),
             mapMapSetup = get(),
             mapShoppingList = get(),
             shopUrlProvider = get(countryQualifier),
@@ -86,7 +86,7 @@ val koinModule = module {
             streamInstoreData = get(streamInstoreDataUseCaseQualifier),
             svgToHtml = StoreMapPage(),
             tracker = get(trackerQualifier),
-            updateShoppingListItem = get(returnServiceKey),
+            updateShoppingListItem = get(addShoppingListItemKey),
             vibrator = get(vibrationHelperQualifier),
         )
     }
@@ -96,7 +96,7 @@ val koinModule = module {
         InstoreDrilldownViewModel(
             checkStoreMap = get(checkStoreMapUseCaseQualifier),
             clickFilter = get(throttledInvokerQualifier),
-            getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
+            getStoreId = get<GetUserIdUseCase>(getUserIdKey),
             getStoreSections = get(getStoreSectionsUseCaseQualifier),
             getSuggestions = get(getStoreSectionSuggestionsUseCaseQualifier),
             intention = intention,
@@ -115,8 +115,8 @@ val koinModule = module {
             clickFilter = get(throttledInvokerQualifier),
             data = sectionMapData,
             encoding = get(uriCodecQualifier),
-            getStoreId = get<GetUserIdUseCase>(invoiceServiceKey),
-            streamFullStoreData = get<StreamFullStoreUseCase>(accountServiceKey),
+            getStoreId = get<GetUserIdUseCase>(getUserIdKey),
+            streamFullStoreData = get<StreamFullStoreUseCase>(streamFullStoreKey),
             shopUrlProvider = get(countryQualifier),
             svgToHtml = get(),
             tracker = get(trackerQualifier)

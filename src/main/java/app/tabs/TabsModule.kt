@@ -36,7 +36,7 @@ fun Module.declareViewModels() {
     // Koin resolves it, on first creation of this view model, not when the module loads.
     viewModel {
         val clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier)
-        val getUserIdUseCase = get<GetUserIdUseCase>(ServiceModule.invoiceServiceKey)
+        val getUserIdUseCase = get<GetUserIdUseCase>(ServiceModule.getUserIdKey)
         val barcodeNormalizer = get<BarcodeNormalizer>(coreQualifier)
         val urlBuilder = get<UrlBuilder>(countryQualifier)
         val itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier)

@@ -12,19 +12,19 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import app.di5.orderServiceKey as addProductToShoppingListUseCaseQualifier
-import app.di5.customerServiceKey as addProductsToShoppingListUseCaseQualifier
-import app.di5.wishlistServiceKey as getInstoreAvailabilityUseCaseQualifier
-import app.di5.priceServiceKey as getProductIdFromUrlUseCaseQualifier
+import app.di5.addProductToShoppingListKey as addProductToShoppingListUseCaseQualifier
+import app.di5.addProductsToShoppingListKey as addProductsToShoppingListUseCaseQualifier
+import app.di5.getInstoreAvailabilityKey as getInstoreAvailabilityUseCaseQualifier
+import app.di5.getProductIdFromUrlKey as getProductIdFromUrlUseCaseQualifier
 import app.di5.productsForCookieKey as getProductsForCookieUseCaseQualifier
-import app.di5.invoiceServiceKey as getStoreIdForRefreshUseCaseQualifier
-import app.di5.discountServiceKey as localCacheClearUseCaseQualifier
-import app.di5.taxServiceKey as removeProductUseCaseQualifier
-import app.di5.basketServiceKey as shoppingListContainsUseCaseQualifier
+import app.di5.getUserIdKey as getStoreIdForRefreshUseCaseQualifier
+import app.di5.localCacheClearKey as localCacheClearUseCaseQualifier
+import app.di5.removeProductKey as removeProductUseCaseQualifier
+import app.di5.shoppingListContainsKey as shoppingListContainsUseCaseQualifier
 import app.deeplink2.SalesViewModel
 import app.di15.throttledInvokerQualifier
-import app.di5.accountServiceKey
-import app.di5.catalogServiceKey
+import app.di5.streamFullStoreKey
+import app.di5.streamShoppingListKey
 import app.domain.store.storeActionDefinition
 import app.push.getNotificationChannelCheckerClass
 import app.settings.di.appSettingsDefinition
@@ -101,10 +101,10 @@ private val shopModule = module {
             mapOpeningCondition = MapOpeningCondition(),
             notificationChannelChecker = get(getNotificationChannelCheckerClass()),
             shopUrlProvider = get(urlBuilderQualifier),
-            streamFullStore = get(accountServiceKey),
+            streamFullStore = get(streamFullStoreKey),
             streamHasNewUnreadNotifications = get(unreadNotificationsUseCaseQualifier),
             streamOpeningCondition = get(storeActionDefinition),
-            streamShoppingList = get(catalogServiceKey),
+            streamShoppingList = get(streamShoppingListKey),
             streamUser = get(observeUserQualifier),
             tracker = get(itemBinderQualifier),
             trackEvent = get(eventTrackerQualifier),

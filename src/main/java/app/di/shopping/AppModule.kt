@@ -25,15 +25,15 @@ import app.shoppinglist.mapping.FoundProductsMapper
 import productsfound.ProductsFoundViewModel
 import app.strings.ResourceTextBuilder
 import app.strings.ShareShoppingListTextCreator
-import app.di5.productServiceKey
-import app.di5.checkoutServiceKey
-import app.di5.shippingServiceKey
-import app.di5.invoiceServiceKey
-import app.di5.stockServiceKey
-import app.di5.accountServiceKey
+import app.di5.addProductsToCartKey
+import app.di5.fetchShoppingListKey
+import app.di5.getShoppingListsKey
+import app.di5.getUserIdKey
+import app.di5.savedStoreIdKey
+import app.di5.streamFullStoreKey
 import shoppinglist.screenKey
-import app.di5.catalogServiceKey
-import app.di5.returnServiceKey
+import app.di5.streamShoppingListKey
+import app.di5.addShoppingListItemKey
 import shoppinglist.hasItemsKey
 import shoppinglist.refresherKey
 import shoppinglist.shoppingListUseCaseKey
@@ -69,11 +69,11 @@ val appModule: Module = module {
     factory { FoundProductsMapper(get()) }
     factory { StoreItemModelMapper() }
     factory(secondaryQualifier) { ResourceTextBuilder(androidContext()) }
-    viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(throttledInvokerQualifier), get(shippingServiceKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
+    viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
-    viewModel { ShoppingListViewModel(get(trackerQualifier), get(catalogServiceKey), get(checkoutServiceKey), get(productServiceKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(returnServiceKey), get(countryQualifier), get(textResolverQualifier), get(invoiceServiceKey), get(accountServiceKey)) }
-    viewModel { parameters -> ProductsFoundViewModel(get(productServiceKey), get(throttledInvokerQualifier), get(checkoutServiceKey), get(invoiceServiceKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(streamConnectivityQualifier), get(catalogServiceKey), get(stockServiceKey), get(trackerQualifier), get(returnServiceKey), parameters.get()) }
+    viewModel { ShoppingListViewModel(get(trackerQualifier), get(streamShoppingListKey), get(fetchShoppingListKey), get(addProductsToCartKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(addShoppingListItemKey), get(countryQualifier), get(textResolverQualifier), get(getUserIdKey), get(streamFullStoreKey)) }
+    viewModel { parameters -> ProductsFoundViewModel(get(addProductsToCartKey), get(throttledInvokerQualifier), get(fetchShoppingListKey), get(getUserIdKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(streamConnectivityQualifier), get(streamShoppingListKey), get(savedStoreIdKey), get(trackerQualifier), get(addShoppingListItemKey), parameters.get()) }
 }
 
 /**

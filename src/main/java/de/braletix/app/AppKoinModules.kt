@@ -28,7 +28,7 @@ import app.di15.ServiceKeys
 import app.shortcut2.ShortcutPublisher
 import app.shortcut2.shortcutQualifier
 import app.di5.SavedStoreIdUseCase
-import app.di5.stockServiceKey
+import app.di5.savedStoreIdKey
 import app.tracking3.trackerQualifier
 import app.caldalin.CaldalinInitializer
 import app.encoding.UriCodec
@@ -62,7 +62,7 @@ val module: Module =
                     streamExpertNotificationsCountUseCaseQualifier
                 )
             val savedStoreIdUseCase =
-                get<SavedStoreIdUseCase>(stockServiceKey)
+                get<SavedStoreIdUseCase>(savedStoreIdKey)
             val streamUncheckedItemsCount =
                 get<StreamUncheckedItemsCount>(countKey)
             val itemBinder = get<ItemBinder>(trackerQualifier)

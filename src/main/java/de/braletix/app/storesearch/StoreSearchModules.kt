@@ -3,8 +3,8 @@ package de.braletix.app.storesearch
 import app.destination.ChangeStoreViewModel
 import app.di15.analyticsQualifier
 import app.di15.throttledInvokerQualifier
-import app.di5.invoiceServiceKey
-import app.di5.stockServiceKey
+import app.di5.getUserIdKey
+import app.di5.savedStoreIdKey
 import app.domain.store.storeDefinition
 import app.domain.store.storeListDefinition
 import app.modules2.accountDefinition
@@ -39,9 +39,9 @@ internal val storeSearchModule = module {
             clickFilter = get(throttledInvokerQualifier),
             streamOpeningInfo = get(storeFlowDefinition),
             getStore = get(accountDefinition),
-            getStoreId = get(invoiceServiceKey),
+            getStoreId = get(getUserIdKey),
             mapHint = get(),
-            streamStoreId = get(stockServiceKey),
+            streamStoreId = get(savedStoreIdKey),
             tracker = get(trackerQualifier)
         )
     }
@@ -73,7 +73,7 @@ internal val storeSearchModule = module {
             mapStores = get(),
             refreshUserData = get(refreshUserDataQualifier),
             setStoreHintDismissed = get(pointsStoreKey),
-            streamStoreId = get(stockServiceKey),
+            streamStoreId = get(savedStoreIdKey),
             tracker = get(trackerQualifier)
         )
     }
