@@ -6,7 +6,7 @@ import app.di15.throttledInvokerQualifier
 import app.mapping2.BannerMapper
 import app.mapping2.DisclaimerMapper
 import app.mapping2.OptionMapper
-import app.di13.mainQualifier
+import app.di13.setSelectedInquiryTypeQualifier
 import app.settings.flowProviderQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -49,7 +49,7 @@ fun Module.defineModules() {
             mapAdviceGatewayOptions = get(listStateKey),
             mapAdviceGatewayRatingBanner = get(configStateKey),
             streamSettings = get(flowProviderQualifier),
-            setSelectedInquiryType = get(mainQualifier),
+            setSelectedInquiryType = get(setSelectedInquiryTypeQualifier),
             tracker = get(trackerQualifier)
         )
     }

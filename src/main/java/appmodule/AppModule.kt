@@ -1,8 +1,8 @@
 package appmodule
 
-import app.deeplink3.helperKey
-import app.deeplink3.localKey
-import app.deeplink3.useCaseKey
+import app.deeplink3.helperHolderKey
+import app.deeplink3.inquiryStateKey
+import app.deeplink3.featureToggleStateKey
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -10,14 +10,14 @@ import org.koin.core.qualifier.Qualifier
  * screen uses: the qualifiers under which app.deeplink3 registers them.
  */
 object AppModule {
-    val wrapperKey: Qualifier = app.deeplink3.wrapperKey
-    val applicationKey: Qualifier = app.deeplink3.applicationKey
-    val viewModelKey: Qualifier = app.deeplink3.viewModelKey
-    val supporterKey: Qualifier = app.deeplink3.supporterKey
+    val wrapperKey: Qualifier = app.deeplink3.deepLinkNormalizerKey
+    val applicationKey: Qualifier = app.deeplink3.appHolderKey
+    val viewModelKey: Qualifier = app.deeplink3.deepLinkRouterKey
+    val supporterKey: Qualifier = app.deeplink3.deepLinkSupporterKey
 
     fun startupTaskQualifier(): Qualifier = applicationKey
-    fun startupCoordinatorQualifier(): Qualifier = useCaseKey
+    fun startupCoordinatorQualifier(): Qualifier = featureToggleStateKey
     fun deepLinkSupporterQualifier(): Qualifier = supporterKey
-    fun inquiryStateQualifier(): Qualifier = localKey
-    fun helperHolderQualifier(): Qualifier = helperKey
+    fun inquiryStateQualifier(): Qualifier = inquiryStateKey
+    fun helperHolderQualifier(): Qualifier = helperHolderKey
 }

@@ -1,7 +1,7 @@
 package di3
 
 import app.lifecycle.AppModule.sessionApolloQualifier
-import app.di.core.coreQualifier as formInputMapperQualifier
+import app.di.core.formInputMapperQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 

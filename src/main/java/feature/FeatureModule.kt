@@ -10,7 +10,7 @@ import app.solution.solutionGatewayModule
 import app.tabs.declareViewModels as instoreFinderModule
 import coupon.ui.registerDefinitions as couponModule
 import di3.appModule as participationModule
-import app.deeplink3.controllerKey
+import app.deeplink3.schemeMatcherKey
 import app.di15.throttledInvokerQualifier
 import app.info.mapper.InfoMapper
 import app.info.ui.InfoViewModel
@@ -37,6 +37,6 @@ object FeatureModule {
         registerContentModule()
         progressDialogModule()
         // The info screen's view model, for the content handed to the screen.
-        viewModel { (data: InfoScreenData) -> InfoViewModel(get(throttledInvokerQualifier), get(controllerKey), data, InfoMapper()) }
+        viewModel { (data: InfoScreenData) -> InfoViewModel(get(throttledInvokerQualifier), get(schemeMatcherKey), data, InfoMapper()) }
     }
 }

@@ -1,7 +1,7 @@
 package loyalty2
 
 import app.coupons2.CouponListBuilder
-import app.deeplink3.controllerKey
+import app.deeplink3.schemeMatcherKey
 import app.di15.clipboardHelperQualifier
 import app.loyalty.mapping.InfoBoxMapper
 import app.navigation3.countryQualifier
@@ -71,7 +71,7 @@ object ActivationInjector {
         viewModel {
             ActivationScannerViewModel(
                 clickFilter = get(throttledInvokerQualifier),
-                deepLinkMatcher = get(controllerKey),
+                deepLinkMatcher = get(schemeMatcherKey),
                 mapStatusInfo = get(buttonFactoryDefinition),
                 sendEmployeeCardId = get(basketStoreKey),
                 vibrator = get(vibrationHelperQualifier),
@@ -81,7 +81,7 @@ object ActivationInjector {
         viewModel {
             JaltaNorViewModel(
                 clickFilter = get(throttledInvokerQualifier),
-                deepLinkMatcher = get(controllerKey),
+                deepLinkMatcher = get(schemeMatcherKey),
                 sendEmployeeCardId = get(basketStoreKey),
                 workScheduler = get(workerKey)
             )
@@ -159,7 +159,7 @@ object ActivationInjector {
                 clipboard = get(clipboardHelperQualifier),
                 couponId = couponId,
                 dateTimeMapper = get(dateFormatterQualifier),
-                deepLinkMatcher = get(controllerKey),
+                deepLinkMatcher = get(schemeMatcherKey),
                 featureToggle = get(storeIdKey),
                 fetchCoupons = get(couponStoreKey),
                 mapCoupon = CouponMapper(get(dateFormatterQualifier)),

@@ -19,7 +19,7 @@ import app.attachment3.AttachmentFactory
 import media.attachmentQualifier as attachmentFactoryQualifier
 import media.attachmentFactoryModule
 import app.deeplink3.SchemeMatcher
-import app.deeplink3.controllerKey as schemeMatcherQualifier
+import app.deeplink3.schemeMatcherKey as schemeMatcherQualifier
 import app.push.NotificationChannelChecker
 import app.push.getNotificationChannelCheckerClass
 import app.raffle.DeleteRaffle

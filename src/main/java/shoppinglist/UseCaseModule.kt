@@ -1,6 +1,6 @@
 package shoppinglist
 
-import app.data.experience.storeQualifier
+import app.data.experience.appHintControllerQualifier
 import app.data.shopping.shoppingListQualifier
 import app.di5.StreamShoppingListAvailabilityUseCase
 import org.koin.core.module.Module
@@ -22,9 +22,9 @@ fun Module.registerAll() {
         qualifier = hasItemsKey
     ) {
         // The checker and the refresher both resolve the controller registered under
-        // storeQualifier.
+        // appHintControllerQualifier.
         CachedItemsChecker(
-            repository = get(qualifier = storeQualifier)
+            repository = get(qualifier = appHintControllerQualifier)
         )
     }
 
@@ -38,7 +38,7 @@ fun Module.registerAll() {
         qualifier = refresherKey
     ) {
         ItemsRefresher(
-            repository = get(qualifier = storeQualifier)
+            repository = get(qualifier = appHintControllerQualifier)
         )
     }
 

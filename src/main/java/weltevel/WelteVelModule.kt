@@ -2,7 +2,7 @@ package weltevel
 
 import renvolio.WelteVelDialogViewModel
 import de.braletix.app.domain.participation.WelteVelIntention
-import app.deeplink3.controllerKey
+import app.deeplink3.schemeMatcherKey
 import app.di15.throttledInvokerQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -17,7 +17,7 @@ fun Module.getWelteVelDialogViewModel() {
         WelteVelDialogViewModel(
             welteVel = get(qualifier = cancelUseCaseDefinition),
             clickFilter = get(qualifier = throttledInvokerQualifier),
-            deepLinkMatcher = get(qualifier = controllerKey),
+            deepLinkMatcher = get(qualifier = schemeMatcherKey),
             intention = intention,
             mapStatusInfo = get(qualifier = buttonFactoryDefinition),
             participationId = participationId,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import app.di.shop.getShopModule
 import app.user.UserRepository
 import app.user.userQualifier
@@ -51,7 +51,7 @@ class ShopViewModelTest {
         BackendServer.ensureStarted()
         val koin = GlobalContext.get()
         runBlocking {
-            assertTrue(koin.get<AuthRepository>(controllerKey).login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
+            assertTrue(koin.get<AuthRepository>(authRepositoryKey).login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
             assertTrue(koin.get<UserRepository>(userQualifier).getStoreId() is Result.Success)
         }
         // The app loads the module once per process; an earlier test's Koin may have taken it.

@@ -4,7 +4,7 @@ import androidx.navigation.Navigation
 import androidx.work.impl.WorkManagerImpl
 import app.deeplink3.DeepLinkNormalizer
 import app.deeplink3.DeepLinks
-import app.deeplink3.wrapperKey
+import app.deeplink3.deepLinkNormalizerKey
 import de.braletix.app.CustomerMainActivity
 import de.braletix.app.R
 import org.junit.After
@@ -33,7 +33,7 @@ class DeepLinkRoutesTest {
         loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
         val activity = Robolectric.buildActivity(CustomerMainActivity::class.java).create().get()
         val navHost = Navigation.findNavController(activity, R.id.navHostMain)
-        val normalizer = GlobalContext.get().get<DeepLinkNormalizer>(wrapperKey)
+        val normalizer = GlobalContext.get().get<DeepLinkNormalizer>(deepLinkNormalizerKey)
         val routes = mapOf(
             DeepLinks.inboxThreadLink("t1") to R.id.threadDetailFragment,
             "shop-deeplink://service/drilldown" to R.id.instoreDrilldownFragment,

@@ -23,7 +23,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.belletor.CreateInquiryV3Mutation
 import app.core.result.Result
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import app.data.thread.ThreadRepository
 import app.data.thread.threadRepositoryQualifier
 import app.data.token.PushTokenRepository
@@ -74,7 +74,7 @@ object LoggedInScreen {
     fun login(email: String = "demo@example.com", password: String = "Demo1234!") {
         BackendServer.ensureStarted()
         runBlocking {
-            val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
+            val auth = GlobalContext.get().get<AuthRepository>(authRepositoryKey)
             assertTrue(auth.login(Credentials(email, password)) is Result.Success)
         }
     }
@@ -99,7 +99,7 @@ object LoggedInScreen {
             .post(registration.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { assertTrue(it.toString(), it.code == 202) }
         runBlocking {
-            val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
+            val auth = GlobalContext.get().get<AuthRepository>(authRepositoryKey)
             assertTrue(auth.login(Credentials(email, "Demo1234!")) is Result.Success)
         }
         return email
@@ -110,7 +110,7 @@ object LoggedInScreen {
         BackendServer.ensureStarted()
         val email = "new-${System.nanoTime()}@example.com"
         runBlocking {
-            val auth = GlobalContext.get().get<AuthRepository>(controllerKey)
+            val auth = GlobalContext.get().get<AuthRepository>(authRepositoryKey)
             val registration = Registration(email, "Nina", "Neu", "female", "customer", Address("Ringstraße", "3", "53227", "Bonn", "de"),
                 Consent(termsAndConditionsApp = "3", dataPrivacyStatement = "5", additionalOptIns = null), NEW_PASSWORD, null, null)
             assertTrue(auth.register(registration) is Result.Success)

@@ -5,11 +5,11 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 // Qualifier under which the repository is registered.
-val scope = TypeQualifier(AttachmentRepository::class)
+val attachmentRepositoryQualifier = TypeQualifier(AttachmentRepository::class)
 
 fun Module.registerModule() {
-    // Registered under scope, so lookups for this repository must use that qualifier.
-    factory(scope) {
+    // Registered under attachmentRepositoryQualifier, so lookups for this repository must use that qualifier.
+    factory(attachmentRepositoryQualifier) {
         AttachmentRepository(
             fileRepository = get(fileRepositoryQualifier),
         )
@@ -20,5 +20,5 @@ fun Module.registerModule() {
  * The repository's qualifier as the member that the media module names.
  */
 object AttachmentModule {
-    val scope: TypeQualifier get() = app.attachment4.scope
+    val attachmentRepositoryQualifier: TypeQualifier get() = app.attachment4.attachmentRepositoryQualifier
 }

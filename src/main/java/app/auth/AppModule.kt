@@ -11,17 +11,17 @@ import app.country.CountryRepository
 import app.craft.repositoryQualifier as DB_MODULE
 import app.craft.Repository
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import app.data.bonus.BonusRepository
 import app.data.bonus.bonusQualifier as bonusModule
 import app.data.content.ContentRepository
 import app.data.content.contentRepositoryQualifier as LINK_REPOSITORY
 import app.data.experience.AppHintController
-import app.data.experience.storeQualifier as hintStoreModule
+import app.data.experience.appHintControllerQualifier as hintStoreModule
 import app.data.favorite.FavoriteRepository
 import app.data.favorite.favoriteRepositoryQualifier as favoritesModule
 import app.data.feedback.FeedbackRepository
-import app.data.feedback.feedbackScope as feedbackModule
+import app.data.feedback.feedbackRepositoryQualifier as feedbackModule
 import app.data.file.FileRepository
 import app.data.file.fileRepositoryQualifier as fileModule
 import app.data.inquiry.InquiryRepository
@@ -36,11 +36,11 @@ import app.data.prefs.settingsQualifier as settingsModule
 import app.data.purchase.PurchaseRepository
 import app.data.purchase.purchaseQualifier as purchaseService
 import app.data.rating.PlayStoreRatingRepository
-import app.data.rating.sessionQualifier as playStoreRatingModule
+import app.data.rating.playStoreRatingQualifier as playStoreRatingModule
 import app.data.search.SearchRepository
 import app.data.search.searchQualifier as searchService
 import app.data.settings.TrackingRepository
-import app.data.settings.trackingStoreClass as trackingRepositoryModule
+import app.data.settings.trackingRepositoryQualifier as trackingRepositoryModule
 import app.data.shopping.ShoppingListRepository
 import app.data.shopping.shoppingListQualifier as shoppingListModuleQualifier
 import app.data.store.StoreRepository
@@ -110,35 +110,35 @@ fun Module.register() {
         }
 
         factory(authLogoutQualifier) {
-            // The auth use cases that wrap AuthRepository all look it up under controllerKey.
+            // The auth use cases that wrap AuthRepository all look it up under authRepositoryKey.
             // Whether they share one repository instance depends on how that definition is
             // registered, not on these factories.
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             AuthLogout(authRepository)
         }
 
         factory(authScopesQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             AuthScopesProvider(authRepository)
         }
 
         factory(missingBaseDataQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             MissingBaseDataProvider(authRepository)
         }
 
         factory(authStatusCheckerQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             AuthStatusChecker(authRepository)
         }
 
         factory(loggedInFlowQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             LoggedInFlowUseCase(authRepository)
         }
 
         factory(authFlagQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             AuthFlagChecker(authRepository)
         }
 
@@ -147,7 +147,7 @@ fun Module.register() {
         // parameter order. All the dependencies are resolved each time this factory runs.
         factory(logoutQualifier) {
             val trackingRepository = get<TrackingRepository>(trackingRepositoryModule)
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             val bonusRepository = get<BonusRepository>(bonusModule)
             val contentRepository = get<ContentRepository>(LINK_REPOSITORY)
             val appUpdateListener = get<AppUpdateListener>(appUpdateListenerModule)
@@ -191,12 +191,12 @@ fun Module.register() {
         }
 
         factory(authRefreshQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             AuthRefresh(authRepository)
         }
 
         factory(userIdSetterQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             UserIdSetter(authRepository)
         }
 
@@ -218,7 +218,7 @@ fun Module.register() {
         }
 
         factory(claimIdFlowQualifier) {
-            val authRepository = get<AuthRepository>(controllerKey)
+            val authRepository = get<AuthRepository>(authRepositoryKey)
             ClaimIdFlowUseCase(authRepository)
         }
 

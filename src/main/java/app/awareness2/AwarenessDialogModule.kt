@@ -1,6 +1,6 @@
 package app.awareness2
 
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import app.data.inquiry.inquiryServiceQualifier
 import app.di9.selectedItemsStoreQualifier
 import app.push.getNotificationChannelCheckerClass
@@ -10,27 +10,27 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 /**
- * Each qualifier is keyed on a use-case class, not on its own name: storeQualifier resolves the
+ * Each qualifier is keyed on a use-case class, not on its own name: dismissAwarenessDialogQualifier resolves the
  * dismiss use case.
  */
-val storeQualifier = TypeQualifier(DismissAwarenessDialogUseCase::class)
-val serviceQualifier = TypeQualifier(ObserveAwarenessDialogsUseCase::class)
-val stateQualifier = TypeQualifier(GetAwarenessDialogsUseCase::class)
-val useCaseQualifier = TypeQualifier(AwarenessDialogUseCase::class)
+val dismissAwarenessDialogQualifier = TypeQualifier(DismissAwarenessDialogUseCase::class)
+val observeAwarenessDialogsQualifier = TypeQualifier(ObserveAwarenessDialogsUseCase::class)
+val getAwarenessDialogsQualifier = TypeQualifier(GetAwarenessDialogsUseCase::class)
+val awarenessDialogQualifier = TypeQualifier(AwarenessDialogUseCase::class)
 
 fun Module.registerModule() {
     // Every factory builds a new instance per lookup; three use cases resolve their store through
     // one qualifier.
     factory(
-        qualifier = useCaseQualifier,
+        qualifier = awarenessDialogQualifier,
         definition = { _ -> AwarenessDialogUseCase(get(selectedItemsStoreQualifier)) },
     )
     // Resolution fails at lookup if any of these five qualifiers is unregistered.
     factory(
-        qualifier = stateQualifier,
+        qualifier = getAwarenessDialogsQualifier,
         definition = { _ ->
             GetAwarenessDialogsUseCase(
-                authRepository = get(controllerKey),
+                authRepository = get(authRepositoryKey),
                 inquiryRepository = get(inquiryServiceQualifier),
                 notificationChannelChecker = get(getNotificationChannelCheckerClass()),
                 statusAlertRepository = get(module),
@@ -39,11 +39,11 @@ fun Module.registerModule() {
         },
     )
     factory(
-        qualifier = storeQualifier,
+        qualifier = dismissAwarenessDialogQualifier,
         definition = { _ -> DismissAwarenessDialogUseCase(get(selectedItemsStoreQualifier)) },
     )
     factory(
-        qualifier = serviceQualifier,
+        qualifier = observeAwarenessDialogsQualifier,
         definition = { _ -> ObserveAwarenessDialogsUseCase(get(selectedItemsStoreQualifier)) },
     )
 }
@@ -52,9 +52,9 @@ fun Module.registerModule() {
  * The use cases' qualifiers as the members that the dialog's view model module names.
  */
 object AwarenessDialogModule {
-    fun awarenessDialogUseCaseQualifier(): TypeQualifier = useCaseQualifier
+    fun awarenessDialogUseCaseQualifier(): TypeQualifier = awarenessDialogQualifier
 
-    fun dismissAwarenessDialogUseCaseQualifier(): TypeQualifier = storeQualifier
+    fun dismissAwarenessDialogUseCaseQualifier(): TypeQualifier = dismissAwarenessDialogQualifier
 
-    fun observeAwarenessDialogsUseCaseQualifier(): TypeQualifier = serviceQualifier
+    fun observeAwarenessDialogsUseCaseQualifier(): TypeQualifier = observeAwarenessDialogsQualifier
 }

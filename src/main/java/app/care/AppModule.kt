@@ -3,7 +3,7 @@ package app.care
 import app.care2.CareModule
 import app.care2.CarePlanRepository
 import app.data.experience.AppHintController
-import app.data.experience.storeQualifier
+import app.data.experience.appHintControllerQualifier
 import app.data.favorite.FavoriteModule
 import app.data.favorite.FavoriteRepository
 import app.data.feedback.FeedbackModule
@@ -20,13 +20,13 @@ val itemsSourceQualifier = TypeQualifier(ItemsSource::class)
 val carePlanSourceQualifier = TypeQualifier(CarePlanSource::class)
 val subscriptionStatusQualifier = TypeQualifier(SubscriptionStatus::class)
 val itemDetailQualifier = TypeQualifier(ItemDetailSource::class)
-val profileQualifier = TypeQualifier(ProfileSource::class)
-val settingsQualifier = TypeQualifier(SettingsWriter::class)
+val profileSourceQualifier = TypeQualifier(ProfileSource::class)
+val settingsWriterQualifier = TypeQualifier(SettingsWriter::class)
 /**
  * These two are keyed by the use case types, whatever the sync and home names suggest.
  */
-val syncSourceQualifier = TypeQualifier(StreamLandeVanUseCase::class)
-val homeSourceQualifier = TypeQualifier(StreamBrimeTecUseCase::class)
+val streamLandeVanQualifier = TypeQualifier(StreamLandeVanUseCase::class)
+val streamBrimeTecQualifier = TypeQualifier(StreamBrimeTecUseCase::class)
 
 /**
  * Every entry is a factory, so each get builds a new instance and resolves its dependencies again;
@@ -53,14 +53,14 @@ fun Module.registerFactories() {
             ))
         }
     )
-    // SubscriptionStatus and SettingsWriter must both use storeQualifier so the flag that
+    // SubscriptionStatus and SettingsWriter must both use appHintControllerQualifier so the flag that
     // SettingsWriter sets is the one SubscriptionStatus reads.
     factory(
         qualifier = subscriptionStatusQualifier,
         definition = {
             SubscriptionStatus(repository = this.get(
                 clazz = AppHintController::class,
-                qualifier = storeQualifier,
+                qualifier = appHintControllerQualifier,
                 parameters = null
             ))
         }
@@ -76,7 +76,7 @@ fun Module.registerFactories() {
         }
     )
     factory(
-        qualifier = profileQualifier,
+        qualifier = profileSourceQualifier,
         definition = {
             ProfileSource(repository = this.get(
                 clazz = CarePlanRepository::class,
@@ -86,11 +86,11 @@ fun Module.registerFactories() {
         }
     )
     factory(
-        qualifier = settingsQualifier,
+        qualifier = settingsWriterQualifier,
         definition = {
             SettingsWriter(repository = this.get(
                 clazz = AppHintController::class,
-                qualifier = storeQualifier,
+                qualifier = appHintControllerQualifier,
                 parameters = null
             ))
         }
@@ -98,24 +98,24 @@ fun Module.registerFactories() {
     // Takes the same four dependencies as the catalog use case below, so keep both in step; null
     // parameters means nothing is passed at lookup time.
     factory(
-        qualifier = syncSourceQualifier,
+        qualifier = streamLandeVanQualifier,
         definition = {
             StreamLandeVanUseCase(
                 carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
                 favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
-                feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
-                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+                feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackRepositoryQualifier, parameters = null),
+                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = appHintControllerQualifier, parameters = null)
             )
         }
     )
     factory(
-        qualifier = homeSourceQualifier,
+        qualifier = streamBrimeTecQualifier,
         definition = {
             StreamBrimeTecUseCase(
                 carePlanRepository = this.get(clazz = CarePlanRepository::class, qualifier = CareModule.careQualifier, parameters = null),
                 favoriteRepository = this.get(clazz = FavoriteRepository::class, qualifier = FavoriteModule.favoriteRepositoryQualifier, parameters = null),
-                feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackScope, parameters = null),
-                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = storeQualifier, parameters = null)
+                feedbackRepository = this.get(clazz = FeedbackRepository::class, qualifier = FeedbackModule.feedbackRepositoryQualifier, parameters = null),
+                userExperienceRepository = this.get(clazz = AppHintController::class, qualifier = appHintControllerQualifier, parameters = null)
             )
         }
     )
@@ -129,8 +129,8 @@ object AppModule {
     val carePlanSourceQualifier: TypeQualifier get() = app.care.carePlanSourceQualifier
     val subscriptionStatusQualifier: TypeQualifier get() = app.care.subscriptionStatusQualifier
     val itemDetailQualifier: TypeQualifier get() = app.care.itemDetailQualifier
-    val profileQualifier: TypeQualifier get() = app.care.profileQualifier
-    val settingsQualifier: TypeQualifier get() = app.care.settingsQualifier
-    val syncSourceQualifier: TypeQualifier get() = app.care.syncSourceQualifier
-    val homeSourceQualifier: TypeQualifier get() = app.care.homeSourceQualifier
+    val profileSourceQualifier: TypeQualifier get() = app.care.profileSourceQualifier
+    val settingsWriterQualifier: TypeQualifier get() = app.care.settingsWriterQualifier
+    val streamLandeVanQualifier: TypeQualifier get() = app.care.streamLandeVanQualifier
+    val streamBrimeTecQualifier: TypeQualifier get() = app.care.streamBrimeTecQualifier
 }

@@ -21,92 +21,92 @@ import org.koin.core.qualifier.TypeQualifier
  */
 fun Module.defineModule() {
     factory { DeepLinkRewriter() }
-    factory(wrapperKey) { DeepLinkNormalizer(get()) }
-    factory(controllerKey) { SchemeMatcher(get()) }
+    factory(deepLinkNormalizerKey) { DeepLinkNormalizer(get()) }
+    factory(schemeMatcherKey) { SchemeMatcher(get()) }
     factory(helperClientKey) { MemberInvitationCodeParser() }
-    single(applicationKey) {
+    single(appHolderKey) {
         // The application context keeps this singleton from holding on to an Activity.
         AppHolder(androidContext().applicationContext, get(updateTargetUrlKey))
     }
     // A new router each time; its state, supporter, examiner and helper holder are singles shared
     // by every router. Definitions below resolve at lookup, so order here doesn't matter.
-    factory(viewModelKey) {
+    factory(deepLinkRouterKey) {
         DeepLinkRouter(
-            appUpdater = get(applicationKey),
+            appUpdater = get(appHolderKey),
             credentialsValidator = get(zipCodeRepositoryKey),
-            deepLinkExaminer = get(serviceKey),
-            deepLinkSupporter = get(supporterKey),
+            deepLinkExaminer = get(deepLinkExaminerKey),
+            deepLinkSupporter = get(deepLinkSupporterKey),
             encoding = get(uriCodecQualifier),
-            inquiryState = get(localKey),
+            inquiryState = get(inquiryStateKey),
             isAuthorized = get(cacheStoreKey),
             isClaimIdDeepLink = get(deepLinkParserKey),
-            mapDeepLink = get(wrapperKey),
+            mapDeepLink = get(deepLinkNormalizerKey),
             parseMemberInvitationCode = get(helperClientKey),
             permissionDeepLinkResolver = get(resolverType),
-            webUrlRules = get(helperKey),
+            webUrlRules = get(helperHolderKey),
         )
     }
-    factory(remoteKey) {
+    factory(appInfoHolderKey) {
         AppInfoHolder(appInfo = get(appInfoQualifier))
     }
-    single(localKey) {
+    single(inquiryStateKey) {
         InquiryState(featureToggle = get(storeIdKey))
     }
-    single(supporterKey) {
+    single(deepLinkSupporterKey) {
         DeepLinkSupporter(streamSupportsDeepLinks = get(supportsDeepLinksKey))
     }
-    single(helperKey) {
+    single(helperHolderKey) {
         HelperHolder(pageId = get(allowedUrlPatternsKey))
     }
-    single(useCaseKey) {
+    single(featureToggleStateKey) {
         // Separate single from InquiryState, though both read storeIdKey.
         FeatureToggleState(featureToggle = get(storeIdKey))
     }
-    single(serviceKey) {
-        DeepLinkExaminer(featureToggleState = get(useCaseKey))
+    single(deepLinkExaminerKey) {
+        DeepLinkExaminer(featureToggleState = get(featureToggleStateKey))
     }
 }
 
 /**
  * Lookups must pass the same qualifier used at registration, or Koin finds no definition.
  */
-val applicationKey = TypeQualifier(AppHolder::class)
-val viewModelKey = TypeQualifier(DeepLinkRouter::class)
-val serviceKey = TypeQualifier(DeepLinkExaminer::class)
-val wrapperKey = TypeQualifier(DeepLinkNormalizer::class)
-val controllerKey = TypeQualifier(SchemeMatcher::class)
-val supporterKey = TypeQualifier(DeepLinkSupporter::class)
+val appHolderKey = TypeQualifier(AppHolder::class)
+val deepLinkRouterKey = TypeQualifier(DeepLinkRouter::class)
+val deepLinkExaminerKey = TypeQualifier(DeepLinkExaminer::class)
+val deepLinkNormalizerKey = TypeQualifier(DeepLinkNormalizer::class)
+val schemeMatcherKey = TypeQualifier(SchemeMatcher::class)
+val deepLinkSupporterKey = TypeQualifier(DeepLinkSupporter::class)
 /**
  * Private, so only this file can resolve AppInfoHolder.
  */
-private val remoteKey = TypeQualifier(AppInfoHolder::class)
-val useCaseKey = TypeQualifier(FeatureToggleState::class)
-val localKey = TypeQualifier(InquiryState::class)
-val helperKey = TypeQualifier(HelperHolder::class)
+private val appInfoHolderKey = TypeQualifier(AppInfoHolder::class)
+val featureToggleStateKey = TypeQualifier(FeatureToggleState::class)
+val inquiryStateKey = TypeQualifier(InquiryState::class)
+val helperHolderKey = TypeQualifier(HelperHolder::class)
 
 /**
  * The router's qualifier under the names that the screens import.
  */
-val deepLinkRouterQualifier: TypeQualifier get() = viewModelKey
+val deepLinkRouterQualifier: TypeQualifier get() = deepLinkRouterKey
 
-fun deepLinkRouterQualifier(): TypeQualifier = viewModelKey
+fun deepLinkRouterQualifier(): TypeQualifier = deepLinkRouterKey
 
 /**
- * The qualifiers above as the members that the screens name; every router name is [viewModelKey].
+ * The qualifiers above as the members that the screens name; every router name is [deepLinkRouterKey].
  */
 object AppModule {
-    @JvmField val viewModelKey = app.deeplink3.viewModelKey
-    @JvmField val qualifier = app.deeplink3.viewModelKey
-    @JvmField val deepLinkRouterQualifier = app.deeplink3.viewModelKey
-    @JvmField val DEEP_LINK_ROUTER = app.deeplink3.viewModelKey
-    @JvmField val applicationKey = app.deeplink3.applicationKey
-    @JvmField val supporterKey = app.deeplink3.supporterKey
-    @JvmField val controllerKey = app.deeplink3.controllerKey
-    @JvmField val wrapperKey = app.deeplink3.wrapperKey
+    @JvmField val deepLinkRouterKey = app.deeplink3.deepLinkRouterKey
+    @JvmField val qualifier = app.deeplink3.deepLinkRouterKey
+    @JvmField val deepLinkRouterQualifier = app.deeplink3.deepLinkRouterKey
+    @JvmField val DEEP_LINK_ROUTER = app.deeplink3.deepLinkRouterKey
+    @JvmField val appHolderKey = app.deeplink3.appHolderKey
+    @JvmField val deepLinkSupporterKey = app.deeplink3.deepLinkSupporterKey
+    @JvmField val schemeMatcherKey = app.deeplink3.schemeMatcherKey
+    @JvmField val deepLinkNormalizerKey = app.deeplink3.deepLinkNormalizerKey
 
-    fun getViewModelKey(): TypeQualifier = viewModelKey
+    fun getViewModelKey(): TypeQualifier = deepLinkRouterKey
 
-    fun deepLinkQualifier(): TypeQualifier = viewModelKey
+    fun deepLinkQualifier(): TypeQualifier = deepLinkRouterKey
 
-    fun routerQualifier(): TypeQualifier = viewModelKey
+    fun routerQualifier(): TypeQualifier = deepLinkRouterKey
 }

@@ -13,7 +13,7 @@ import app.login.LoginViewModel
 import app.user.di.refreshUserDataQualifier as refreshUserDataKey
 import app.coupon.CouponCodeExtractor
 import app.coupon.SessionRefresher
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import deeplink.claimIdFromDeepLinkKey
 import productusecase.qualifier as fetchKey
 import app.onboarding.onboardingKey
@@ -45,7 +45,7 @@ val sessionKey = TypeQualifier(SessionRefresher::class)
 fun Module.appModule() {
     // Factory scope creates a new extractor on every lookup rather than sharing one instance.
     factory<CouponCodeExtractor>(couponCodeExtractorQualifier) { CouponCodeExtractor(get(claimIdFromDeepLinkKey)) }
-    factory(sessionKey) { SessionRefresher(get(controllerKey)) }
+    factory(sessionKey) { SessionRefresher(get(authRepositoryKey)) }
     factory(zipCodeKey) { CredentialsValidator() }
     // Koin supplies the view model scoped to its owner rather than as a plain factory.
     viewModel {

@@ -55,25 +55,25 @@ import app.user.userQualifier
  * Each qualifier is keyed by a class. A definition and its lookups must use the same qualifier
  * value, or Koin cannot resolve the dependency.
  */
-val stateQualifier: TypeQualifier = TypeQualifier(InquiryDetailsMapper::class)
-val pageQualifier: TypeQualifier = TypeQualifier(ClearInquiryUseCase::class)
-val parserQualifier: TypeQualifier = TypeQualifier(InquirySummaryMapper::class)
-val cacheQualifier: TypeQualifier = TypeQualifier(InquiryFormSectionProvider::class)
-val storeQualifier: TypeQualifier = TypeQualifier(GetCurrentInquiryUseCase::class)
-val providerQualifier: TypeQualifier = TypeQualifier(LoadInquiryItemsUseCase::class)
-val progressQualifier: TypeQualifier = TypeQualifier(DateSelectionMapper::class)
-val progressStateQualifier: TypeQualifier = TypeQualifier(InquiryTypeLabelMapper::class)
+val inquiryDetailsMapperQualifier: TypeQualifier = TypeQualifier(InquiryDetailsMapper::class)
+val clearInquiryQualifier: TypeQualifier = TypeQualifier(ClearInquiryUseCase::class)
+val inquirySummaryMapperQualifier: TypeQualifier = TypeQualifier(InquirySummaryMapper::class)
+val inquiryFormSectionProviderQualifier: TypeQualifier = TypeQualifier(InquiryFormSectionProvider::class)
+val getCurrentInquiryQualifier: TypeQualifier = TypeQualifier(GetCurrentInquiryUseCase::class)
+val loadInquiryItemsQualifier: TypeQualifier = TypeQualifier(LoadInquiryItemsUseCase::class)
+val dateSelectionMapperQualifier: TypeQualifier = TypeQualifier(DateSelectionMapper::class)
+val inquiryTypeLabelMapperQualifier: TypeQualifier = TypeQualifier(InquiryTypeLabelMapper::class)
 val inquiryQualifier: TypeQualifier = TypeQualifier(InquirySummaryMapper2::class)
 
 // Registers the module with Koin on first access only.
 private val moduleLazy = lazy {
     loadKoinModules(appModule)
 }
-val inquiryDataQualifier: TypeQualifier = TypeQualifier(SendInquiryUseCase::class)
-val mainQualifier: TypeQualifier = TypeQualifier(SetSelectedInquiryTypeUseCase::class)
-val detailQualifier: TypeQualifier = TypeQualifier(GetInquiryFlowUseCase::class)
-val inquiryStoreQualifier: TypeQualifier = TypeQualifier(InquiryStateFactory::class)
-val inquiryManagerQualifier: TypeQualifier = TypeQualifier(InquiryStateUpdater::class)
+val sendInquiryQualifier: TypeQualifier = TypeQualifier(SendInquiryUseCase::class)
+val setSelectedInquiryTypeQualifier: TypeQualifier = TypeQualifier(SetSelectedInquiryTypeUseCase::class)
+val getInquiryFlowQualifier: TypeQualifier = TypeQualifier(GetInquiryFlowUseCase::class)
+val inquiryStateFactoryQualifier: TypeQualifier = TypeQualifier(InquiryStateFactory::class)
+val inquiryStateUpdaterQualifier: TypeQualifier = TypeQualifier(InquiryStateUpdater::class)
 
 /**
  * Kotlin's default lazy is synchronized, so repeated or concurrent init() calls load the module
@@ -126,19 +126,19 @@ val appModule = module {
         ProgressCalculator()
     }
 
-    factory(progressQualifier) {
+    factory(dateSelectionMapperQualifier) {
         DateSelectionMapper()
     }
 
-    factory(progressStateQualifier) {
+    factory(inquiryTypeLabelMapperQualifier) {
         InquiryTypeLabelMapper()
     }
 
-    factory(stateQualifier) {
+    factory(inquiryDetailsMapperQualifier) {
         InquiryDetailsMapper()
     }
 
-    factory(parserQualifier) {
+    factory(inquirySummaryMapperQualifier) {
         InquirySummaryMapper()
     }
 
@@ -146,25 +146,25 @@ val appModule = module {
         InquirySummaryMapper2()
     }
 
-    factory(cacheQualifier) {
+    factory(inquiryFormSectionProviderQualifier) {
         InquiryFormSectionProvider()
     }
 
     // The mapper lookups below must use the same qualifiers their factories were declared with.
     // Otherwise resolution fails when the use case is created.
-    factory(inquiryDataQualifier) {
+    factory(sendInquiryQualifier) {
         SendInquiryUseCase(
             repository = get(inquiryServiceQualifier),
             mapInquiryFormData = get(storeStateQualifier),
-            bathSolutionSurveyInputMapper = get(stateQualifier),
-            gardenSolutionSurveyInputMapper = get(parserQualifier),
+            bathSolutionSurveyInputMapper = get(inquiryDetailsMapperQualifier),
+            gardenSolutionSurveyInputMapper = get(inquirySummaryMapperQualifier),
             kitchenSolutionSurveyInputMapper = get(inquiryQualifier),
         )
     }
 
     // userMapper is looked up without a qualifier, so an unqualified binding for its type must
     // exist among the modules loaded with this one.
-    factory(mainQualifier) {
+    factory(setSelectedInquiryTypeQualifier) {
         SetSelectedInquiryTypeUseCase(
             inquiryRepository = get(inquiryServiceQualifier),
             userRepository = get(userQualifier),
@@ -173,40 +173,40 @@ val appModule = module {
         )
     }
 
-    factory(detailQualifier) {
+    factory(getInquiryFlowQualifier) {
         GetInquiryFlowUseCase(
             repository = get(inquiryServiceQualifier)
         )
     }
 
-    factory(pageQualifier) {
+    factory(clearInquiryQualifier) {
         ClearInquiryUseCase(
             inquiryRepository = get(inquiryServiceQualifier),
         )
     }
 
-    factory(storeQualifier) {
+    factory(getCurrentInquiryQualifier) {
         GetCurrentInquiryUseCase(
             repository = get(inquiryServiceQualifier)
         )
     }
 
-    factory(inquiryStoreQualifier) {
+    factory(inquiryStateFactoryQualifier) {
         InquiryStateFactory(
             mapInquiryFormItems = get(),
             mapInquiryProgressStep = get(),
             notificationChannelChecker = get(notificationQualifier()),
-            mapInquiryToolbarTitle = get(progressStateQualifier),
+            mapInquiryToolbarTitle = get(inquiryTypeLabelMapperQualifier),
         )
     }
 
-    factory(inquiryManagerQualifier) {
+    factory(inquiryStateUpdaterQualifier) {
         InquiryStateUpdater(
             repository = get(inquiryServiceQualifier)
         )
     }
 
-    factory(providerQualifier) {
+    factory(loadInquiryItemsQualifier) {
         LoadInquiryItemsUseCase(
             repository = get(inquiryServiceQualifier),
         )
@@ -215,7 +215,7 @@ val appModule = module {
     viewModel {
         InquirySelectTypeViewModel(
             clickFilter = get(throttledInvokerQualifier),
-            setSelectedInquiryType = get(mainQualifier),
+            setSelectedInquiryType = get(setSelectedInquiryTypeQualifier),
             tracker = get(trackerQualifier),
         )
     }
@@ -226,16 +226,16 @@ val appModule = module {
         InquiryFormViewModel(
             attachmentHelper = get(attachmentQualifier),
             clickFilter = get(throttledInvokerQualifier),
-            getInquiryConfig = get(cacheQualifier),
-            getSelectedInquiryFormData = get(storeQualifier),
+            getInquiryConfig = get(inquiryFormSectionProviderQualifier),
+            getSelectedInquiryFormData = get(getCurrentInquiryQualifier),
             notificationChannelChecker = get(notificationQualifier()),
             provideTrackingDetail = get(),
             savedState = parameters.get(),
             screenType = get(screenTypeQualifier),
-            streamSelectedInquiryFormData = get(detailQualifier),
+            streamSelectedInquiryFormData = get(getInquiryFlowQualifier),
             tracker = get(trackerQualifier),
-            updateSelectedInquiryFormData = get(inquiryManagerQualifier),
-            updateInquiryFormState = get(inquiryStoreQualifier),
+            updateSelectedInquiryFormData = get(inquiryStateUpdaterQualifier),
+            updateInquiryFormState = get(inquiryStateFactoryQualifier),
             writeFile = get(fileDownloaderQualifier)
         )
     }
@@ -243,10 +243,10 @@ val appModule = module {
     viewModel {
         InquiryDateViewModel(
             clickFilter = get(throttledInvokerQualifier),
-            getAdviceDates = get(providerQualifier),
-            mapDates = get(progressQualifier),
+            getAdviceDates = get(loadInquiryItemsQualifier),
+            mapDates = get(dateSelectionMapperQualifier),
             tracker = get(trackerQualifier),
-            updateSelectedInquiryFormData = get<InquiryStateUpdater>(inquiryManagerQualifier),
+            updateSelectedInquiryFormData = get<InquiryStateUpdater>(inquiryStateUpdaterQualifier),
         )
     }
 
@@ -256,7 +256,7 @@ val appModule = module {
         InquiryPermissionViewModel(
             clickFilter = get(throttledInvokerQualifier),
             size = inquiryPendingProgress,
-            getInquiryFormData = get<GetCurrentInquiryUseCase>(storeQualifier),
+            getInquiryFormData = get<GetCurrentInquiryUseCase>(getCurrentInquiryQualifier),
             notificationChannelChecker =
                 get<NotificationChannelChecker>(notificationQualifier())
         )
@@ -282,11 +282,11 @@ val appModule = module {
  * The loader and qualifiers above as the members that the screens and modules name.
  */
 object AppModules {
-    val storeQualifier: TypeQualifier get() = app.di13.storeQualifier
-    val providerQualifier: TypeQualifier get() = app.di13.providerQualifier
-    val mainQualifier: TypeQualifier get() = app.di13.mainQualifier
-    val detailQualifier: TypeQualifier get() = app.di13.detailQualifier
-    val inquiryManagerQualifier: TypeQualifier get() = app.di13.inquiryManagerQualifier
+    val getCurrentInquiryQualifier: TypeQualifier get() = app.di13.getCurrentInquiryQualifier
+    val loadInquiryItemsQualifier: TypeQualifier get() = app.di13.loadInquiryItemsQualifier
+    val setSelectedInquiryTypeQualifier: TypeQualifier get() = app.di13.setSelectedInquiryTypeQualifier
+    val getInquiryFlowQualifier: TypeQualifier get() = app.di13.getInquiryFlowQualifier
+    val inquiryStateUpdaterQualifier: TypeQualifier get() = app.di13.inquiryStateUpdaterQualifier
 
     fun init() = ensureInitialized()
 

@@ -37,12 +37,12 @@ import app.user.di.loadAccountQualifier
 import app.user.di.loadSubscriptionQualifier
 import featuretoggle.storeIdKey
 
-val authQualifier = TypeQualifier(CarePlanUrlStream::class)
+val carePlanUrlStreamQualifier = TypeQualifier(CarePlanUrlStream::class)
 
 val appModule = module {
     start()
     // factory hands out a new CarePlanUrlStream on every lookup.
-    factory(authQualifier) { CarePlanUrlStream(get(UserModule.userQualifier)) }
+    factory(carePlanUrlStreamQualifier) { CarePlanUrlStream(get(UserModule.userQualifier)) }
 
     // Arch components
     viewModel {
@@ -53,7 +53,7 @@ val appModule = module {
             DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
             get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
             ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(throttledInvokerQualifier), get(setFavoriteStatusQualifier)), starRating,
-            get(shouldShowPlayStoreRatingQualifier), get(authQualifier), get(streamWidgetsUseCaseQualifier), get(callQualifier), get(statusUpdaterQualifier))
+            get(shouldShowPlayStoreRatingQualifier), get(carePlanUrlStreamQualifier), get(streamWidgetsUseCaseQualifier), get(callQualifier), get(statusUpdaterQualifier))
     }
 }
 

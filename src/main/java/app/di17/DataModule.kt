@@ -3,7 +3,7 @@ package app.di17
 import app.data.bonus.bonusQualifier
 import coupon.selection.AdviceItemMapper
 import coupon.selection.CouponSelector
-import app.data.experience.storeQualifier
+import app.data.experience.appHintControllerQualifier
 import loyalty.qualifier
 import app.news.newsRepositoryKey as newsQualifier
 import org.koin.core.module.Module
@@ -30,7 +30,7 @@ public val streamWidgetsUseCaseQualifier: TypeQualifier = TypeQualifier(StreamWi
 public fun Module.declareDefinitions() {
     factory(configHolderQualifier) {
         ConfigHolder(
-            repository = get(storeQualifier),
+            repository = get(appHintControllerQualifier),
         )
     }
 
@@ -42,13 +42,13 @@ public fun Module.declareDefinitions() {
 
     factory(resetterQualifier) {
         Resetter(
-            repository = get(storeQualifier),
+            repository = get(appHintControllerQualifier),
         )
     }
 
     factory(statusCheckerQualifier) {
         StatusChecker(
-            repository = get(storeQualifier),
+            repository = get(appHintControllerQualifier),
         )
     }
 
@@ -68,14 +68,14 @@ public fun Module.declareDefinitions() {
             loyaltyRepository = get(qualifier),
             mapCouponWidgetData = get(),
             mapWidgetsData = get(),
-            userExperienceRepository = get(storeQualifier),
+            userExperienceRepository = get(appHintControllerQualifier),
             widgetRepository = get(widgetQualifier),
         )
     }
 
     factory(statusUpdaterQualifier) {
         StatusUpdater(
-            repository = get(storeQualifier),
+            repository = get(appHintControllerQualifier),
         )
     }
 }

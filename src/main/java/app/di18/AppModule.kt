@@ -6,17 +6,17 @@ import org.koin.core.qualifier.TypeQualifier
 /**
  * Both keys are top-level values, created once and shared by every reference to them.
  */
-val repositoryKey = TypeQualifier(EntryLoader::class)
-val favoriteKey = TypeQualifier(FavoriteService::class)
+val entryLoaderKey = TypeQualifier(EntryLoader::class)
+val favoriteServiceKey = TypeQualifier(FavoriteService::class)
 
 fun Module.registerDependencies() {
     factory(
-        repositoryKey,
+        entryLoaderKey,
         RepositoryFactory,
     )
 
     factory(
-        favoriteKey,
+        favoriteServiceKey,
         FavoriteRepositoryFactory,
     )
 }
@@ -25,6 +25,6 @@ fun Module.registerDependencies() {
  * The keys above as the members that the modules name.
  */
 object AppModule {
-    val repositoryKey: TypeQualifier get() = app.di18.repositoryKey
-    val favoriteKey: TypeQualifier get() = app.di18.favoriteKey
+    val entryLoaderKey: TypeQualifier get() = app.di18.entryLoaderKey
+    val favoriteServiceKey: TypeQualifier get() = app.di18.favoriteServiceKey
 }

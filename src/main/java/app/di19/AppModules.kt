@@ -29,9 +29,9 @@ import store.purchase.PurchaseSummaryMapper
  * Each use case is registered under a qualifier built from its own class; resolving it needs the
  * same qualifier value, as the view model factories below pass.
  */
-val primaryQualifier: TypeQualifier = TypeQualifier(ProductSearchUseCase::class)
-val secondaryQualifier: TypeQualifier = TypeQualifier(CategoriesUseCase::class)
-val tertiaryQualifier: TypeQualifier = TypeQualifier(ClearCacheUseCase::class)
+val productSearchQualifier: TypeQualifier = TypeQualifier(ProductSearchUseCase::class)
+val categoriesQualifier: TypeQualifier = TypeQualifier(CategoriesUseCase::class)
+val clearCacheQualifier: TypeQualifier = TypeQualifier(ClearCacheUseCase::class)
 
 // Loads appModule once, on first access.
 private val lazyInit by lazy { loadKoinModules(appModule) }
@@ -39,19 +39,19 @@ private val lazyInit by lazy { loadKoinModules(appModule) }
 val appModule: Module = module {
     // ProductSearchUseCase and CategoriesUseCase both read PurchaseRepository under the same
     // purchaseQualifier.
-    factory<ProductSearchUseCase>(primaryQualifier) {
+    factory<ProductSearchUseCase>(productSearchQualifier) {
         ProductSearchUseCase(
             repository = get<PurchaseRepository>(purchaseQualifier)
         )
     }
-    factory<CategoriesUseCase>(secondaryQualifier) {
+    factory<CategoriesUseCase>(categoriesQualifier) {
         CategoriesUseCase(
             repository = get<PurchaseRepository>(purchaseQualifier)
         )
     }
-    factory<ClearCacheUseCase>(tertiaryQualifier) {
+    factory<ClearCacheUseCase>(clearCacheQualifier) {
         ClearCacheUseCase(
-            repository = get<PlayStoreRatingRepository>(SessionModule.sessionQualifier)
+            repository = get<PlayStoreRatingRepository>(SessionModule.playStoreRatingQualifier)
         )
     }
     // The mappers carry no qualifier, so the view models below resolve them with a plain get().
@@ -71,7 +71,7 @@ val appModule: Module = module {
         PurchaseOverviewViewModel(
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
-            getPurchases = get<CategoriesUseCase>(secondaryQualifier),
+            getPurchases = get<CategoriesUseCase>(categoriesQualifier),
             mapPurchases = get(),
             streamCustomerCard = get<StreamLoyaltyBalanceUseCase>(transactionStoreKey),
             tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
@@ -83,10 +83,10 @@ val appModule: Module = module {
         PurchaseDetailViewModel(
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
-            getPurchase = get<ProductSearchUseCase>(primaryQualifier),
+            getPurchase = get<ProductSearchUseCase>(productSearchQualifier),
             mapPurchase = get(),
             purchaseId = purchaseId,
-            setPurchaseDetailViewed = get<ClearCacheUseCase>(tertiaryQualifier),
+            setPurchaseDetailViewed = get<ClearCacheUseCase>(clearCacheQualifier),
             tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
         )
     }
@@ -94,7 +94,7 @@ val appModule: Module = module {
         PurchaseBarcodeViewModel(
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             featureToggle = get(StoreIdModule.storeIdKey),
-            getPurchase = get<ProductSearchUseCase>(primaryQualifier),
+            getPurchase = get<ProductSearchUseCase>(productSearchQualifier),
             mapPurchaseBarcode = get(),
             purchaseId = purchaseId
         )

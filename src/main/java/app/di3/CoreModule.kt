@@ -5,7 +5,7 @@ import app.care2.CarePlanRepository
 import app.data.content.ContentModule
 import app.data.content.ContentRepository
 import app.data.experience.AppHintController
-import app.data.experience.storeQualifier
+import app.data.experience.appHintControllerQualifier
 import app.data.favorite.FavoriteModule
 import app.data.favorite.FavoriteRepository
 import app.data.feedback.FeedbackModule
@@ -70,10 +70,10 @@ fun Module.registerBindings() {
         ContentClearUseCase(get<ContentRepository>(ContentModule.repositoryDefinition))
     }
 
-    // The use cases that take AppHintController all resolve it with storeQualifier, so they go
+    // The use cases that take AppHintController all resolve it with appHintControllerQualifier, so they go
     // through the same definition.
     factory(userExperienceReadyQualifier) {
-        UserExperienceReadyUseCase(get<AppHintController>(storeQualifier))
+        UserExperienceReadyUseCase(get<AppHintController>(appHintControllerQualifier))
     }
 
     factory(carePlanActiveQualifier) {
@@ -85,11 +85,11 @@ fun Module.registerBindings() {
     }
 
     factory(markBubbleSeenQualifier) {
-        MarkBubbleSeenUseCase(get<AppHintController>(storeQualifier))
+        MarkBubbleSeenUseCase(get<AppHintController>(appHintControllerQualifier))
     }
 
     factory(submitContentFeedbackQualifier) {
-        SubmitContentFeedbackUseCase(get<FeedbackRepository>(FeedbackModule.feedbackScope))
+        SubmitContentFeedbackUseCase(get<FeedbackRepository>(FeedbackModule.feedbackRepositoryQualifier))
     }
 
     factory(fetchContentDetailQualifier) {
@@ -97,7 +97,7 @@ fun Module.registerBindings() {
     }
 
     factory(updateBubbleStateQualifier) {
-        UpdateBubbleStateUseCase(get<AppHintController>(storeQualifier))
+        UpdateBubbleStateUseCase(get<AppHintController>(appHintControllerQualifier))
     }
 
     factory(setFavoriteStatusQualifier) {
@@ -110,7 +110,7 @@ fun Module.registerBindings() {
     // This, the rating check and NotificationFlagChecker all resolve PlayStoreRatingRepository
     // through sessionQualifier.
     factory(cacheClearQualifier) {
-        CacheClearUseCase(get<PlayStoreRatingRepository>(SessionModule.sessionQualifier))
+        CacheClearUseCase(get<PlayStoreRatingRepository>(SessionModule.playStoreRatingQualifier))
     }
 
     factory(shouldShowPlayStoreRatingQualifier) {
@@ -122,7 +122,7 @@ fun Module.registerBindings() {
         // fix when each repository is resolved; the rating repository is resolved here, after
         // them.
         ShouldShowPlayStoreRatingUseCase(
-            get<PlayStoreRatingRepository>(SessionModule.sessionQualifier),
+            get<PlayStoreRatingRepository>(SessionModule.playStoreRatingQualifier),
             userRepository,
             shoppingListRepository,
             pinboardRepository
@@ -135,8 +135,8 @@ fun Module.registerBindings() {
         StreamContentDetailUseCase(
             get<ContentRepository>(ContentModule.repositoryDefinition),
             get<FavoriteRepository>(FavoriteModule.favoriteRepositoryQualifier),
-            get<FeedbackRepository>(FeedbackModule.feedbackScope),
-            get<AppHintController>(storeQualifier)
+            get<FeedbackRepository>(FeedbackModule.feedbackRepositoryQualifier),
+            get<AppHintController>(appHintControllerQualifier)
         )
     }
 
@@ -144,8 +144,8 @@ fun Module.registerBindings() {
         StreamDashboardFeedUseCase(
             get<ContentRepository>(ContentModule.repositoryDefinition),
             get<FavoriteRepository>(FavoriteModule.favoriteRepositoryQualifier),
-            get<FeedbackRepository>(FeedbackModule.feedbackScope),
-            get<AppHintController>(storeQualifier)
+            get<FeedbackRepository>(FeedbackModule.feedbackRepositoryQualifier),
+            get<AppHintController>(appHintControllerQualifier)
         )
     }
 
@@ -153,8 +153,8 @@ fun Module.registerBindings() {
         StreamNotificationContentDetailUseCase(
             get<ContentRepository>(ContentModule.repositoryDefinition),
             get<FavoriteRepository>(FavoriteModule.favoriteRepositoryQualifier),
-            get<FeedbackRepository>(FeedbackModule.feedbackScope),
-            get<AppHintController>(storeQualifier)
+            get<FeedbackRepository>(FeedbackModule.feedbackRepositoryQualifier),
+            get<AppHintController>(appHintControllerQualifier)
         )
     }
 
@@ -162,12 +162,12 @@ fun Module.registerBindings() {
         StreamInspirationFeedUseCase(
             get<ContentRepository>(ContentModule.repositoryDefinition),
             get<FavoriteRepository>(FavoriteModule.favoriteRepositoryQualifier),
-            get<FeedbackRepository>(FeedbackModule.feedbackScope),
-            get<AppHintController>(storeQualifier)
+            get<FeedbackRepository>(FeedbackModule.feedbackRepositoryQualifier),
+            get<AppHintController>(appHintControllerQualifier)
         )
     }
 
     factory(notificationFlagCheckerQualifier) {
-        NotificationFlagChecker(get<PlayStoreRatingRepository>(SessionModule.sessionQualifier))
+        NotificationFlagChecker(get<PlayStoreRatingRepository>(SessionModule.playStoreRatingQualifier))
     }
 }

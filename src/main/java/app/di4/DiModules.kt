@@ -23,28 +23,28 @@ import statusinfo.viewMapperDefinition
  * Each use case gets its own type qualifier, and the view model below looks up every use case by
  * these qualifiers, so registration and lookup must use the same one.
  */
-val repositoryQualifier = TypeQualifier(LoadItemsUseCase::class)
-val trackerQualifier = TypeQualifier(LoadContentUseCase::class)
-val syncQualifier = TypeQualifier(GetProgressUseCase::class)
-val cacheQualifier = TypeQualifier(SaveDataUseCase::class)
+val loadItemsQualifier = TypeQualifier(LoadItemsUseCase::class)
+val loadContentQualifier = TypeQualifier(LoadContentUseCase::class)
+val getProgressQualifier = TypeQualifier(GetProgressUseCase::class)
+val saveDataQualifier = TypeQualifier(SaveDataUseCase::class)
 
 
 val appModule = module {
     // Factories build a new use case on each lookup, each around the repository registered under
     // the bonus qualifier.
-    factory(repositoryQualifier) {
+    factory(loadItemsQualifier) {
         LoadItemsUseCase(get<BonusRepository>(bonusQualifier))
     }
 
-    factory(trackerQualifier) {
+    factory(loadContentQualifier) {
         LoadContentUseCase(get<BonusRepository>(bonusQualifier))
     }
 
-    factory(syncQualifier) {
+    factory(getProgressQualifier) {
         GetProgressUseCase(get<BonusRepository>(bonusQualifier))
     }
 
-    factory(cacheQualifier) {
+    factory(saveDataQualifier) {
         SaveDataUseCase(get<BonusRepository>(bonusQualifier))
     }
 
@@ -55,13 +55,13 @@ val appModule = module {
         TorviRixViewModel(
             torviRixId = parameters.get<String>(0),
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
-            activateTorviRixRewards = get(repositoryQualifier) ,
-            getTorviRix = get(trackerQualifier),
-            getLastSeenTorviRixData = get(syncQualifier),
-            setLastSeenTorviRixData = get(cacheQualifier),
+            activateTorviRixRewards = get(loadItemsQualifier) ,
+            getTorviRix = get(loadContentQualifier),
+            getLastSeenTorviRixData = get(getProgressQualifier),
+            setLastSeenTorviRixData = get(saveDataQualifier),
             mapTorviRixItems = get(),
             mapStatusInfo = get(viewMapperDefinition),
-            matchDeepLink = get(AppModule.controllerKey),
+            matchDeepLink = get(AppModule.schemeMatcherKey),
             shopUrlProvider = get(countryQualifier),
             tracker = get(TrackingModule.trackerQualifier),
         )

@@ -13,7 +13,7 @@ import app.country.module as countryRepositoryQualifier
 import app.country3.CountryCodeProvider
 import app.country3.countryCodeProviderQualifier
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey as authRepositoryQualifier
+import app.data.auth.authRepositoryKey as authRepositoryQualifier
 import app.data.prefs.SettingsRepository
 import app.data.prefs.settingsQualifier
 import app.domain.store.FetchFullStoreUseCase

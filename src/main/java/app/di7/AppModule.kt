@@ -1,9 +1,9 @@
 package app.di7
 
 import app.data.content.ContentModule.repositoryDefinition
-import app.data.experience.storeQualifier
+import app.data.experience.appHintControllerQualifier
 import app.data.favorite.favoriteRepositoryQualifier
-import app.data.feedback.feedbackScope
+import app.data.feedback.feedbackRepositoryQualifier
 import app.data.inquiry.inquiryServiceQualifier
 import app.data.thread.threadRepositoryQualifier as threadServiceQualifier
 import org.koin.core.module.Module
@@ -24,11 +24,11 @@ val streamThreadCountUseCaseQualifier = TypeQualifier(StreamThreadCountUseCase::
  * by its qualifier and must be defined under that qualifier, or resolution fails at the first get.
  */
 fun Module.defineDependencies() {
-    // This use case and the expert center one both take hintController from storeQualifier.
+    // This use case and the expert center one both take hintController from appHintControllerQualifier.
     factory(showDefaultExpertsMenuUseCaseQualifier) {
         ShowDefaultExpertsMenuUseCase(
             inquiryRepository = get(inquiryServiceQualifier),
-            hintController = get(storeQualifier),
+            hintController = get(appHintControllerQualifier),
         )
     }
 
@@ -43,8 +43,8 @@ fun Module.defineDependencies() {
         StreamWelraRioUseCase(
             contentRepository = get(repositoryDefinition),
             favoriteRepository = get(favoriteRepositoryQualifier),
-            feedbackRepository = get(feedbackScope),
-            hintController = get(storeQualifier),
+            feedbackRepository = get(feedbackRepositoryQualifier),
+            hintController = get(appHintControllerQualifier),
         )
     }
 

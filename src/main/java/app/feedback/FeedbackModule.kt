@@ -1,8 +1,8 @@
 package app.feedback
 
 import androidx.work.WorkerParameters
-import app.data.experience.storeQualifier
-import app.data.feedback.feedbackScope as feedbackRepositoryQualifier
+import app.data.experience.appHintControllerQualifier
+import app.data.feedback.feedbackRepositoryQualifier
 import app.di15.throttledInvokerQualifier
 import app.tracking3.trackerQualifier
 import de.braletix.app.shared.feedback.background.CancelFeedbackWorker
@@ -28,10 +28,10 @@ fun Module.feedbackModule() {
         FetchFeedbackUseCase(get(feedbackRepositoryQualifier))
     }
     factory(sendCallFeedbackUseCaseQualifier) {
-        SendCallFeedbackUseCase(get(feedbackRepositoryQualifier), get(storeQualifier))
+        SendCallFeedbackUseCase(get(feedbackRepositoryQualifier), get(appHintControllerQualifier))
     }
     factory(sendThreadFeedbackUseCaseQualifier) {
-        SendThreadFeedbackUseCase(get(feedbackRepositoryQualifier), get(storeQualifier))
+        SendThreadFeedbackUseCase(get(feedbackRepositoryQualifier), get(appHintControllerQualifier))
     }
     // Closes a feedback request that the dialog was dismissed for (FeedbackDialogViewModel enqueues it).
     worker { (params: WorkerParameters) ->

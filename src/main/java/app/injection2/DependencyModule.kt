@@ -59,7 +59,7 @@ private val appModule: Module = module(false) {
         // qualifier for ShareIntentBuilder and null for AttachmentItemMapper.
         val shareIntentBuilder = get(ShareIntentBuilder::class, getRepositoryQualifier(), null) as ShareIntentBuilder
         val throttledInvoker = get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null) as ThrottledInvoker
-        val attachmentRepository = get(AttachmentRepository::class, AttachmentModule.scope, null) as AttachmentRepository
+        val attachmentRepository = get(AttachmentRepository::class, AttachmentModule.attachmentRepositoryQualifier, null) as AttachmentRepository
         val itemMapper = get(AttachmentItemMapper::class, null, null) as AttachmentItemMapper
         val itemBinder = get(ItemBinder::class, TrackingModule.trackerQualifier, null) as ItemBinder
         GalleryViewModel(

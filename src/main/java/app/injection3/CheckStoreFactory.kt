@@ -1,6 +1,6 @@
 package app.injection3
 
-import app.data.experience.storeQualifier
+import app.data.experience.appHintControllerQualifier
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.call.repository.CallRepositoryRefresher
@@ -10,6 +10,6 @@ internal object CheckStoreFactory : (Scope, ParametersHolder) -> CallRepositoryR
      * A factory definition, so each resolution builds a new refresher; parameters are ignored.
      */
     override fun invoke(factory: Scope, params: ParametersHolder): CallRepositoryRefresher = CallRepositoryRefresher(
-        repository = factory.get(storeQualifier),
+        repository = factory.get(appHintControllerQualifier),
     )
 }

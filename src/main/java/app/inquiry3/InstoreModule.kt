@@ -1,12 +1,12 @@
 package app.inquiry3
 
 import app.attachment.upload.qualifier as uploadAttachmentsUseCaseQualifier
-import app.deeplink3.controllerKey as schemeMatcherQualifier
+import app.deeplink3.schemeMatcherKey as schemeMatcherQualifier
 import app.di15.throttledInvokerQualifier
-import app.di13.pageQualifier as clearInquiryUseCaseQualifier
-import app.di13.storeQualifier as getCurrentInquiryUseCaseQualifier
-import app.di13.progressStateQualifier as inquiryTypeLabelMapperQualifier
-import app.di13.inquiryDataQualifier as sendInquiryUseCaseQualifier
+import app.di13.clearInquiryQualifier as clearInquiryUseCaseQualifier
+import app.di13.getCurrentInquiryQualifier as getCurrentInquiryUseCaseQualifier
+import app.di13.inquiryTypeLabelMapperQualifier
+import app.di13.sendInquiryQualifier as sendInquiryUseCaseQualifier
 import app.mapping2.InquiryRequestMapper
 import app.mapping2.StatusInfoMapper
 import app.push.getNotificationChannelCheckerClass

@@ -4,7 +4,7 @@ import app.di13.AppModules
 import app.di15.ServiceKeys
 import app.di5.ServiceModule
 import app.domain.store.FetchStoreIdsUseCase
-import app.domain.store.storeSyncDefinition
+import app.domain.store.fetchStoreIdsQualifier
 import app.domain.store.StreamFullStoreUseCase
 import app.inquiry6.GetCurrentInquiryUseCase
 import app.inquiry6.GetInquiryFlowUseCase
@@ -35,14 +35,14 @@ fun Module.installModules() {
         InquiryStoreSelectionViewModel(
             get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
             get<UserMapper>(),
-            get<LoadInquiryItemsUseCase>(AppModules.providerQualifier),
-            get<GetCurrentInquiryUseCase>(AppModules.storeQualifier),
-            get<GetCurrentInquiryUseCase>(AppModules.storeQualifier),
-            get<FetchStoreIdsUseCase>(qualifier = storeSyncDefinition),
+            get<LoadInquiryItemsUseCase>(AppModules.loadInquiryItemsQualifier),
+            get<GetCurrentInquiryUseCase>(AppModules.getCurrentInquiryQualifier),
+            get<GetCurrentInquiryUseCase>(AppModules.getCurrentInquiryQualifier),
+            get<FetchStoreIdsUseCase>(qualifier = fetchStoreIdsQualifier),
             get<StoreFilterMapper>(),
             get<StreamFullStoreUseCase>(ServiceModule.streamFullStoreKey),
-            get<InquiryStateUpdater>(AppModules.inquiryManagerQualifier),
-            get<GetInquiryFlowUseCase>(AppModules.detailQualifier),
+            get<InquiryStateUpdater>(AppModules.inquiryStateUpdaterQualifier),
+            get<GetInquiryFlowUseCase>(AppModules.getInquiryFlowQualifier),
         )
     }
 }

@@ -3,7 +3,7 @@ package app.navigation3
 import android.webkit.CookieManager
 import app.cookie.ShopCookieManager
 import app.country3.countryCodeProviderQualifier
-import app.data.auth.sessionKey as credentialsWriterQualifier
+import app.data.auth.credentialsWriterKey as credentialsWriterQualifier
 import app.lifecycle.AppModule.retrofitQualifier
 import app.shop.ShopApi
 import app.webshop.WebShopRemoteSource

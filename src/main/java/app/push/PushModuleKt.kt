@@ -2,7 +2,7 @@ package app.push
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkerParameters
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import de.braletix.app.domain.push.work.RefreshPushTokenWorker
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -67,7 +67,7 @@ fun Module.registerDefinitions() {
     // fails when building this use case.
     factory(refreshPushTokenUseCaseClass) {
         RefreshPushTokenUseCase(
-            authRepository = get(controllerKey),
+            authRepository = get(authRepositoryKey),
             pushTokenProvider = get(getPushTokenProviderClass()),
             pushTokenRepository = get(pushTokenRepositoryQualifier)
         )
@@ -75,7 +75,7 @@ fun Module.registerDefinitions() {
     factory(pushTokenUploadUseCaseClass) {
         PushTokenUploadUseCase(
             pushTokenRepository = get(pushTokenRepositoryQualifier),
-            authRepository = get(controllerKey)
+            authRepository = get(authRepositoryKey)
         )
     }
     // WorkManager supplies the WorkerParameters when it creates the worker; the refresh use case

@@ -2,11 +2,11 @@ package app.raffle
 
 import di.mainQualifier
 import app.data.experience.AppHintController
-import app.data.experience.storeQualifier
+import app.data.experience.appHintControllerQualifier
 import app.data.favorite.FavoriteRepository
 import app.data.favorite.favoriteRepositoryQualifier
 import app.data.feedback.FeedbackRepository
-import app.data.feedback.feedbackScope
+import app.data.feedback.feedbackRepositoryQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.image.preload.ImagePreloader
@@ -39,10 +39,10 @@ fun Module.install() {
 		// Dependencies are resolved in this order, then passed by name.
 		StreamRaffleUseCase(
 			favoriteRepository = get<FavoriteRepository>(favoriteRepositoryQualifier),
-			feedbackRepository = get<FeedbackRepository>(feedbackScope),
+			feedbackRepository = get<FeedbackRepository>(feedbackRepositoryQualifier),
 			preloadImages = get<ImagePreloader>(mainQualifier),
 			raffleRepository = get<RaffleRepository>(raffleQualifier),
-			userExperienceRepository = get<AppHintController>(storeQualifier),
+			userExperienceRepository = get<AppHintController>(appHintControllerQualifier),
 		)
 	}
 }

@@ -8,7 +8,7 @@ import app.args.ContentDetailViewModel
 import app.call.di.registerDefinitions
 import app.dashboard.model.ContentIntention
 import app.di17.declareDefinitions
-import app.deeplink3.controllerKey
+import app.deeplink3.schemeMatcherKey
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
 import app.factory.addProductDialogQualifier
@@ -194,7 +194,7 @@ public val appModule: Module = module(createdAtStart = false) {
         RaffleContentDetailViewModel(
             clearRaffle = get(deleteRaffleDefinition),
             clickFilter = get(throttledInvokerQualifier),
-            deepLinkMatcher = get(controllerKey),
+            deepLinkMatcher = get(schemeMatcherKey),
             mapUiBunch = get(),
             raffleId = raffleId,
             setContentCloseClicked = get(markBubbleSeenQualifier),

@@ -27,7 +27,7 @@ fun Module.solutionGatewayModule() {
                 subject = subject
             ),
             mapSolutionGatewayOptions = get(qualifier = presenterQualifier),
-            setSelectedInquiryType = get(qualifier = AppModules.mainQualifier),
+            setSelectedInquiryType = get(qualifier = AppModules.setSelectedInquiryTypeQualifier),
             streamSettings = get(qualifier = SettingsModule.flowProviderQualifier),
             tracker = get(qualifier = TrackingModule.trackerQualifier)
         )

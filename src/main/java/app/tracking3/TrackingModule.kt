@@ -7,8 +7,8 @@ import app.analytics5.CaldalinTracker
 import app.di15.appInfoQualifier
 import app.common.consentQualifier
 import app.country3.countryCodeProviderQualifier
-import app.data.auth.controllerKey
-import app.data.settings.trackingStoreClass
+import app.data.auth.authRepositoryKey
+import app.data.settings.trackingRepositoryQualifier
 import app.tracking4.EventTracker as TrackingListener
 import app.user.userQualifier
 import org.koin.core.module.Module
@@ -34,16 +34,16 @@ fun Module.defineModule() {
     // one tracker.
     factory(qualifier = eventTrackerQualifier) { EventTracker(get(qualifier = mapTrackingEventQualifier), get(qualifier = trackerQualifier)) }
 
-    factory(qualifier = userIdProviderQualifier) { UserIdProvider(get(qualifier = controllerKey), get(qualifier = userQualifier)) }
+    factory(qualifier = userIdProviderQualifier) { UserIdProvider(get(qualifier = authRepositoryKey), get(qualifier = userQualifier)) }
 
-    factory(qualifier = settingsWrapperQualifier) { SettingsWrapper(appSettingsRepository = get(qualifier = trackingStoreClass)) }
+    factory(qualifier = settingsWrapperQualifier) { SettingsWrapper(appSettingsRepository = get(qualifier = trackingRepositoryQualifier)) }
 
     factory(qualifier = mapTrackingEventQualifier) { MapTrackingEvent() }
 
     // Gets the same ItemBinder single as EventTracker through trackerQualifier.
     factory(qualifier = trackingServiceQualifier) {
         UpdateTrackingUseCase(
-            appSettingsRepository = get(qualifier = trackingStoreClass),
+            appSettingsRepository = get(qualifier = trackingRepositoryQualifier),
             mapUserOptIns = get(qualifier = consentQualifier),
             tracker = get(qualifier = trackerQualifier),
             userRepository = get(qualifier = userQualifier)

@@ -1,7 +1,7 @@
 package app.user
 
 import android.content.SharedPreferences
-import app.data.auth.settingsKey
+import app.data.auth.authDataStoreKey
 import auth.AuthDataStore
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.lifecycle.AppModule.sessionRetrofitQualifier
@@ -64,7 +64,7 @@ fun Module.defineUserModule() {
     // on first use, and kept for as long as the container lives.
     single(userQualifier) {
 
-        val secureStorage = get<AuthDataStore>(settingsKey)
+        val secureStorage = get<AuthDataStore>(authDataStoreKey)
 
         UserRepository(secureStorage, get(), get())
     }

@@ -16,7 +16,7 @@ val module = module {
     factory { ListingItemMapper() }
     // pinboardId must be passed as a parameter when this view model is resolved.
     viewModel { (pinboardId: String) ->
-        PinboardViewModel(pinboardId, get(AppModule.repositoryKey), get(AppModule.favoriteKey), get(), get(TrackingModule.eventTrackerQualifier), get(TrackingModule.trackerQualifier), get(ServiceKeys.throttledInvokerQualifier))
+        PinboardViewModel(pinboardId, get(AppModule.entryLoaderKey), get(AppModule.favoriteServiceKey), get(), get(TrackingModule.eventTrackerQualifier), get(TrackingModule.trackerQualifier), get(ServiceKeys.throttledInvokerQualifier))
     }
 }
 

@@ -39,7 +39,7 @@ class SubmitContentFeedbackUseCaseTest {
         val submit = koin.get<SubmitContentFeedbackUseCase>(submitContentFeedbackQualifier)
 
         assertTrue(runBlocking { submit.submitFeedback("content-paint", Verdict.GOOD) } is Result.Success)
-        val stored = runBlocking { koin.get<FeedbackRepository>(FeedbackModule.feedbackScope).getFeedback("content-paint") }
+        val stored = runBlocking { koin.get<FeedbackRepository>(FeedbackModule.feedbackRepositoryQualifier).getFeedback("content-paint") }
         assertTrue(stored.toString(), stored is Result.Success)
 
         val queue = koin.get<ContentFeedbackQueueDao>()

@@ -6,7 +6,7 @@ import app.care2.CareModule
 import app.care2.CarePlanRepository
 import app.core.result.Result
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import backend.BackendServer
 import de.braletix.app.data.auth.model.Credentials
 import kotlinx.coroutines.runBlocking
@@ -48,7 +48,7 @@ class CareConfigViewModelTest {
         BackendServer.ensureStarted()
         val koin = GlobalContext.get()
         runBlocking {
-            assertTrue(koin.get<AuthRepository>(controllerKey).login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
+            assertTrue(koin.get<AuthRepository>(authRepositoryKey).login(Credentials("demo@example.com", "Demo1234!")) is Result.Success)
             val added = koin.get<CarePlanRepository>(CareModule.careQualifier).addCarePlans(listOf("topic-lawn"))
             assertTrue(added.toString(), added is Result.Success)
         }

@@ -17,20 +17,20 @@ import org.koin.core.qualifier.TypeQualifier
 import retrofit2.Retrofit
 
 /**
- * get needs these exact key objects as its qualifier, for example repoKey, to reach the
+ * get needs these exact key objects as its qualifier, for example credentialStoreKey, to reach the
  * definitions registered with them.
  */
-val repoKey: TypeQualifier = TypeQualifier(CredentialStore::class)
+val credentialStoreKey: TypeQualifier = TypeQualifier(CredentialStore::class)
 
-val settingsKey: TypeQualifier = TypeQualifier(AuthDataStore::class)
+val authDataStoreKey: TypeQualifier = TypeQualifier(AuthDataStore::class)
 
-val controllerKey: TypeQualifier = TypeQualifier(AuthRepository::class)
+val authRepositoryKey: TypeQualifier = TypeQualifier(AuthRepository::class)
 
-val sessionKey: TypeQualifier = TypeQualifier(CredentialsWriter::class)
+val credentialsWriterKey: TypeQualifier = TypeQualifier(CredentialsWriter::class)
 
-val serviceKey: TypeQualifier = TypeQualifier(AccessTokenSource::class)
+val accessTokenSourceKey: TypeQualifier = TypeQualifier(AccessTokenSource::class)
 
-// Built from the same type as sessionKey.
+// Built from the same type as credentialsWriterKey.
 private val gatewayKey: TypeQualifier = TypeQualifier(CredentialsWriter::class)
 
 fun Module.registerDefinitions() {
@@ -38,7 +38,7 @@ fun Module.registerDefinitions() {
         MissingDataChecker()
         }
 
-    factory<AuthDataStore>(settingsKey) {
+    factory<AuthDataStore>(authDataStoreKey) {
         val store = get(SharedPreferences::class, AppPreferences.consentPrefs, null) as SharedPreferences
         val checker = get(MissingDataChecker::class, null, null) as MissingDataChecker
         AuthDataStore(checker, store)
@@ -49,21 +49,21 @@ fun Module.registerDefinitions() {
         EncryptedPrefs(prefs)
         }
 
-    single<CredentialStore>(repoKey) {
+    single<CredentialStore>(credentialStoreKey) {
         CredentialStore(get(EncryptedPrefs::class, null, null) as EncryptedPrefs)
         }
     // Singles are also collected for eager creation when the module's flag is set.
 
-    factory<CredentialsWriter>(sessionKey) {
-        get(CredentialStore::class, repoKey, null) as CredentialsWriter
+    factory<CredentialsWriter>(credentialsWriterKey) {
+        get(CredentialStore::class, credentialStoreKey, null) as CredentialsWriter
         }
 
     factory<CredentialsSource>(gatewayKey) {
-        get(CredentialStore::class, repoKey, null) as CredentialsSource
+        get(CredentialStore::class, credentialStoreKey, null) as CredentialsSource
         }
 
-    factory<AccessTokenSource>(serviceKey) {
-        get(CredentialStore::class, repoKey, null) as AccessTokenSource
+    factory<AccessTokenSource>(accessTokenSourceKey) {
+        get(CredentialStore::class, credentialStoreKey, null) as AccessTokenSource
         }
 
     factory<AuthService> {
@@ -80,15 +80,15 @@ fun Module.registerDefinitions() {
         AuthRemoteSource(get(AuthService::class, null, null) as AuthService)
         }
 
-    single<AuthRepository>(controllerKey) {
+    single<AuthRepository>(authRepositoryKey) {
         val appInfo = get(AppInfo::class, ServiceKeys.appInfoQualifier, null) as AppInfo
-        // Every qualifier passed here must equal the one used at registration: repoKey,
-        // settingsKey, and null for the local and remote sources. A mismatched key makes the
+        // Every qualifier passed here must equal the one used at registration: credentialStoreKey,
+        // authDataStoreKey, and null for the local and remote sources. A mismatched key makes the
         // lookup fail instead of picking another instance.
         AuthRepository(
             appInfo = appInfo,
-            authManager = get(CredentialStore::class, repoKey, null) as CredentialStore,
-            consentManager = get(AuthDataStore::class, settingsKey, null) as AuthDataStore,
+            authManager = get(CredentialStore::class, credentialStoreKey, null) as CredentialStore,
+            consentManager = get(AuthDataStore::class, authDataStoreKey, null) as AuthDataStore,
             local = get(AuthLocalSource::class, null, null) as AuthLocalSource,
             remote = get(AuthRemoteSource::class, null, null) as AuthRemoteSource
         )

@@ -4,7 +4,7 @@ import app.prefs.AppPreferences
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-val storeQualifier = TypeQualifier(AppHintController::class)
+val appHintControllerQualifier = TypeQualifier(AppHintController::class)
 
 fun Module.defineHintModule() {
     // Single instance, so every controller shares the same flows and session bubble flag.
@@ -14,7 +14,7 @@ fun Module.defineHintModule() {
         )
     }
     // A new controller per request, always wrapping the one shared store.
-    factory(storeQualifier) {
+    factory(appHintControllerQualifier) {
         AppHintController(get())
     }
 }

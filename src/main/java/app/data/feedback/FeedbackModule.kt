@@ -18,12 +18,12 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 // Qualifier under which the FeedbackRepository factory is registered
-val feedbackScope = TypeQualifier(FeedbackRepository::class)
+val feedbackRepositoryQualifier = TypeQualifier(FeedbackRepository::class)
 
 fun Module.declareFeedbackModule() {
     // FeedbackRepository
-    factory(qualifier = feedbackScope) {
-        // Registered only under feedbackScope, so an unqualified lookup will not find it.
+    factory(qualifier = feedbackRepositoryQualifier) {
+        // Registered only under feedbackRepositoryQualifier, so an unqualified lookup will not find it.
         FeedbackRepository(
                 get<FeedbackRemoteSource>(),
                 get<FeedbackLocalSource>()
@@ -98,5 +98,5 @@ fun Module.declareFeedbackModule() {
  * The qualifier above as the member that the modules name.
  */
 object FeedbackModule {
-    val feedbackScope: TypeQualifier get() = app.data.feedback.feedbackScope
+    val feedbackRepositoryQualifier: TypeQualifier get() = app.data.feedback.feedbackRepositoryQualifier
 }

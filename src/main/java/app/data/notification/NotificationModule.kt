@@ -5,15 +5,15 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 /** The qualifier of [NotificationRepository], under the names its callers use. */
-val notificationManagerModule = TypeQualifier(NotificationRepository::class)
-val module = notificationManagerModule
+val notificationRepositoryQualifier = TypeQualifier(NotificationRepository::class)
+val module = notificationRepositoryQualifier
 
 object NotificationModule {
     /**
      * One repository for the app, so the unread state that the local source keeps is shared.
      */
     fun registerDefinitions(module: Module) {
-        module.single(notificationManagerModule) {
+        module.single(notificationRepositoryQualifier) {
             NotificationRepository(NotificationLocalSource(), NotificationRemoteSource(get(sessionApolloQualifier)))
         }
     }

@@ -4,11 +4,11 @@ import app.prefs.ratingPreferencesQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-val sessionQualifier = TypeQualifier(PlayStoreRatingRepository::class)
+val playStoreRatingQualifier = TypeQualifier(PlayStoreRatingRepository::class)
 
 fun Module.defineSessionModule() {
     // Single: one shared repository per Koin container.
-    single(qualifier = sessionQualifier) {
+    single(qualifier = playStoreRatingQualifier) {
         PlayStoreRatingRepository(
             preferences = get(),
         )
@@ -23,5 +23,5 @@ fun Module.defineSessionModule() {
  * The qualifier above as the member that the callers name.
  */
 object SessionModule {
-    val sessionQualifier get() = app.data.rating.sessionQualifier
+    val playStoreRatingQualifier get() = app.data.rating.playStoreRatingQualifier
 }

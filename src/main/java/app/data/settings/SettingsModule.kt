@@ -12,9 +12,9 @@ fun Module.defineSettingsModule() {
     }
 
     // Single, so all consumers share one TrackingPreferences and its tracking flow.
-    single(trackingStoreClass) {
+    single(trackingRepositoryQualifier) {
         TrackingRepository(get())
     }
 }
 
-val trackingStoreClass = named<TrackingRepository>()
+val trackingRepositoryQualifier = named<TrackingRepository>()

@@ -5,10 +5,10 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 /**
- * Registered under this qualifier, so lookups must name coreQualifier to get FormInputMapper.
+ * Registered under this qualifier, so lookups must name formInputMapperQualifier to get FormInputMapper.
  */
-val coreQualifier: TypeQualifier = TypeQualifier(FormInputMapper::class)
+val formInputMapperQualifier: TypeQualifier = TypeQualifier(FormInputMapper::class)
 
 internal fun Module.registerCoreModule() {
-    factory(coreQualifier) { FormInputMapper() }
+    factory(formInputMapperQualifier) { FormInputMapper() }
 }

@@ -25,7 +25,7 @@ import app.deeplink2.SalesViewModel
 import app.di15.throttledInvokerQualifier
 import app.di5.streamFullStoreKey
 import app.di5.streamShoppingListKey
-import app.domain.store.storeActionDefinition
+import app.domain.store.streamMyStoreOpeningConditionQualifier
 import app.push.getNotificationChannelCheckerClass
 import app.settings.di.appSettingsDefinition
 import app.user.di.observeUserQualifier
@@ -103,7 +103,7 @@ private val shopModule = module {
             shopUrlProvider = get(urlBuilderQualifier),
             streamFullStore = get(streamFullStoreKey),
             streamHasNewUnreadNotifications = get(unreadNotificationsUseCaseQualifier),
-            streamOpeningCondition = get(storeActionDefinition),
+            streamOpeningCondition = get(streamMyStoreOpeningConditionQualifier),
             streamShoppingList = get(streamShoppingListKey),
             streamUser = get(observeUserQualifier),
             tracker = get(itemBinderQualifier),

@@ -39,7 +39,7 @@ import shoppinglist.refresherKey
 import shoppinglist.shoppingListUseCaseKey
 import app.inquiry7.ShoppingListViewModel
 import app.data.shopping.shoppingListQualifier
-import app.domain.store.storeDefinition
+import app.domain.store.saveStoreQualifier
 import store.picker.StoreItemModelMapper
 import app.tracking3.trackerQualifier
 import app.user.di.refreshUserDataQualifier
@@ -51,7 +51,7 @@ private val loadAppModule by lazy { loadKoinModules(appModule) }
 
 val shareTextCreatorQualifier = TypeQualifier(ShareShoppingListTextCreator::class)
 
-val secondaryQualifier = TypeQualifier(ResourceTextBuilder::class)
+val resourceTextBuilderQualifier = TypeQualifier(ResourceTextBuilder::class)
 
 val appModule: Module = module {
     // WorkManager's Koin factory passes WorkerParameters as the first injected parameter, which
@@ -62,14 +62,14 @@ val appModule: Module = module {
     }
     // Factory scope builds a new creator on every resolution, so no state is shared between view
     // models.
-    factory(shareTextCreatorQualifier) { ShareShoppingListTextCreator(get(shoppingListQualifier), get(countryQualifier), get(getQualifier()), get(secondaryQualifier), get(userQualifier)) }
+    factory(shareTextCreatorQualifier) { ShareShoppingListTextCreator(get(shoppingListQualifier), get(countryQualifier), get(getQualifier()), get(resourceTextBuilderQualifier), get(userQualifier)) }
     factory { AvailabilityMapper(get(), get(energyLabelMapperQualifier)) }
     factory { EnergyLabelMapper() }
     factory { ProductItemsMapper(get(energyLabelMapperQualifier)) }
     factory { FoundProductsMapper(get()) }
     factory { StoreItemModelMapper() }
-    factory(secondaryQualifier) { ResourceTextBuilder(androidContext()) }
-    viewModel { AvailabilityViewModel(get(storeDefinition), get(evvoLiaKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
+    factory(resourceTextBuilderQualifier) { ResourceTextBuilder(androidContext()) }
+    viewModel { AvailabilityViewModel(get(saveStoreQualifier), get(evvoLiaKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
     viewModel { ShoppingListViewModel(get(trackerQualifier), get(streamShoppingListKey), get(fetchShoppingListKey), get(addProductsToCartKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(addShoppingListItemKey), get(countryQualifier), get(textResolverQualifier), get(getUserIdKey), get(streamFullStoreKey)) }

@@ -18,18 +18,18 @@ import org.koin.core.qualifier.TypeQualifier
  * Each qualifier is keyed by the class it wraps, so a lookup must pass the same val to reach the
  * matching factory.
  */
-val storeDefinition = TypeQualifier(SaveStoreUseCase::class)
+val saveStoreQualifier = TypeQualifier(SaveStoreUseCase::class)
 val fetchFullStoreQualifier = TypeQualifier(FetchFullStoreUseCase::class)
 val fetchStoreSectionsQualifier = TypeQualifier(FetchStoreSectionsUseCase::class)
 val fetchStoresQualifier = TypeQualifier(FetchStoresUseCase::class)
-val storeListDefinition = TypeQualifier(GetStoresByFilterUseCase::class)
-val storeSyncDefinition = TypeQualifier(FetchStoreIdsUseCase::class)
-val storeActionDefinition = TypeQualifier(StreamMyStoreOpeningConditionUseCase::class)
+val getStoresByFilterQualifier = TypeQualifier(GetStoresByFilterUseCase::class)
+val fetchStoreIdsQualifier = TypeQualifier(FetchStoreIdsUseCase::class)
+val streamMyStoreOpeningConditionQualifier = TypeQualifier(StreamMyStoreOpeningConditionUseCase::class)
 
 // Registers the store use cases as factories, each under a qualifier of its own type.
 fun Module.defineModule() {
     // Every lookup builds a new use case instance.
-    factory(storeDefinition) {
+    factory(saveStoreQualifier) {
         SaveStoreUseCase(get<StoreSearchRepository>(STORE_MODULE))
     }
 
@@ -42,11 +42,11 @@ fun Module.defineModule() {
 
     factory(fetchStoreSectionsQualifier) { FetchStoreSectionsUseCase(get<InstoreRepository>(instoreScope)) }
 
-    factory(storeListDefinition) { GetStoresByFilterUseCase(get<StoreRepository>(qualifier)) }
+    factory(getStoresByFilterQualifier) { GetStoresByFilterUseCase(get<StoreRepository>(qualifier)) }
 
-    factory(storeSyncDefinition) { FetchStoreIdsUseCase(get<StoreRepository>(qualifier)) }
+    factory(fetchStoreIdsQualifier) { FetchStoreIdsUseCase(get<StoreRepository>(qualifier)) }
 
-    factory(storeActionDefinition) {
+    factory(streamMyStoreOpeningConditionQualifier) {
         StreamMyStoreOpeningConditionUseCase(
             mapConditionDomainModel = get<OpeningConditionMapper>(),
             storeRepository = get<StoreRepository>(qualifier),
@@ -67,5 +67,5 @@ fun Module.defineModule() {
  * The qualifiers as the members that the feature modules name.
  */
 object StoreModule {
-    val storeSyncDefinition: TypeQualifier get() = app.domain.store.storeSyncDefinition
+    val fetchStoreIdsQualifier: TypeQualifier get() = app.domain.store.fetchStoreIdsQualifier
 }

@@ -1,9 +1,9 @@
 package app.network.interceptor
 
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
-import app.data.auth.repoKey
-import app.data.auth.settingsKey
+import app.data.auth.authRepositoryKey
+import app.data.auth.credentialStoreKey
+import app.data.auth.authDataStoreKey
 import app.di15.analyticsQualifier
 import app.di15.httpHeaderQualifier
 import app.di15.appInfoQualifier
@@ -37,10 +37,10 @@ val interceptorModule = module {
     single<Interceptor>(AppModule.networkErrorInterceptorQualifier) { NetworkErrorInterceptor() }
 
     single<Interceptor>(AppModule.authorizationHeaderInterceptorQualifier) {
-        AuthorizationHeaderInterceptor(API_KEY, get<CredentialStore>(repoKey), get(httpHeaderQualifier))
+        AuthorizationHeaderInterceptor(API_KEY, get<CredentialStore>(credentialStoreKey), get(httpHeaderQualifier))
     }
 
-    single<Interceptor>(AppModule.authInterceptorQualifier) { AuthInterceptor(get(repoKey)) }
+    single<Interceptor>(AppModule.authInterceptorQualifier) { AuthInterceptor(get(credentialStoreKey)) }
 
     single<Interceptor>(AppModule.silentLoginInterceptorQualifier) {
         val moshi = get<Moshi>(AppModule.moshiKey)
@@ -50,20 +50,20 @@ val interceptorModule = module {
         // consent missing. The repository is looked up when that happens, as it is built on the
         // client that this interceptor belongs to.
         val refreshLoginState = object : LifecycleListener {
-            override fun onStart() = get<AuthRepository>(controllerKey).refreshLoginState()
+            override fun onStart() = get<AuthRepository>(authRepositoryKey).refreshLoginState()
 
-            override fun onStop() = get<AuthRepository>(controllerKey).refreshLoginState()
+            override fun onStop() = get<AuthRepository>(authRepositoryKey).refreshLoginState()
 
-            override fun onRelease() = get<AuthRepository>(controllerKey).refreshLoginState()
+            override fun onRelease() = get<AuthRepository>(authRepositoryKey).refreshLoginState()
         }
         SilentLoginInterceptor(
             analytics = get(analyticsQualifier),
             apiKey = API_KEY,
             appInfo = get(appInfoQualifier),
-            authManager = get(repoKey),
+            authManager = get(credentialStoreKey),
             authValidator = ResponseAuthChecker(get(analyticsQualifier), ErrorFormatter(), ErrorInfoMapper(), graphQlAdapter),
             baseUrl = baseUrl,
-            consentManager = get(settingsKey),
+            consentManager = get(authDataStoreKey),
             jsonAuthAdapter = moshi.adapter(AuthResponse::class.java),
             obiUserAgent = get(httpHeaderQualifier),
             silentRefreshCallback = refreshLoginState

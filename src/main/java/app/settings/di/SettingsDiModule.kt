@@ -1,6 +1,6 @@
 package app.settings.di
 
-import app.data.settings.trackingStoreClass
+import app.data.settings.trackingRepositoryQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
@@ -12,16 +12,16 @@ val settingsDefinition = named<AppSettingsResetter>()
 
 fun Module.declareSettingsModule() {
     // factory creates a new instance on each lookup; both resolve the repository by
-    // trackingStoreClass.
+    // trackingRepositoryQualifier.
     factory<AppSettingsToggle>(appSettingsDefinition) {
         AppSettingsToggle(
-            appSettingsRepository = get(trackingStoreClass),
+            appSettingsRepository = get(trackingRepositoryQualifier),
         )
     }
 
     factory<AppSettingsResetter>(settingsDefinition) {
         AppSettingsResetter(
-            appSettingsRepository = get(trackingStoreClass),
+            appSettingsRepository = get(trackingRepositoryQualifier),
         )
     }
 }

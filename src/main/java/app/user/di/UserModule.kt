@@ -3,7 +3,7 @@ package app.user.di
 import app.analytics5.ItemBinder
 import androidx.work.WorkerParameters
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import app.company2.CompanyRepository
 import app.company2.getCompanyQualifier
 import de.braletix.app.domain.user.FetchUserSettingsWorker
@@ -13,9 +13,9 @@ import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import app.data.rating.PlayStoreRatingRepository
-import app.data.rating.sessionQualifier
+import app.data.rating.playStoreRatingQualifier
 import app.data.settings.TrackingRepository
-import app.data.settings.trackingStoreClass
+import app.data.settings.trackingRepositoryQualifier
 import app.tracking3.trackerQualifier
 import app.user.UserRepository
 import app.user.userQualifier
@@ -76,13 +76,13 @@ internal fun Module.defineUserModule() {
     }
     factory(qualifier = promptRatingQualifier) {
         PromptRatingUseCase(
-            authRepository = get<AuthRepository>(qualifier = controllerKey),
-            playStoreRatingRepository = get<PlayStoreRatingRepository>(qualifier = sessionQualifier)
+            authRepository = get<AuthRepository>(qualifier = authRepositoryKey),
+            playStoreRatingRepository = get<PlayStoreRatingRepository>(qualifier = playStoreRatingQualifier)
         )
     }
     factory(qualifier = refreshUserDataQualifier) {
         RefreshUserDataUseCase(
-            appSettingsRepository = get<TrackingRepository>(qualifier = trackingStoreClass),
+            appSettingsRepository = get<TrackingRepository>(qualifier = trackingRepositoryQualifier),
             shopRepository = get<WebShopRepository>(qualifier = storeQualifier),
             tracker = get<ItemBinder>(qualifier = trackerQualifier),
             userRepository = get<UserRepository>(qualifier = userQualifier)

@@ -36,7 +36,7 @@ class SessionModuleTest {
                 defineSessionModule()
             })
         }.koin
-        val repository = koin.get<PlayStoreRatingRepository>(SessionModule.sessionQualifier)
+        val repository = koin.get<PlayStoreRatingRepository>(SessionModule.playStoreRatingQualifier)
 
         repository.promptRating()
         repository.promptRating()

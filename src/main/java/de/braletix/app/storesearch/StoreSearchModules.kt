@@ -5,8 +5,8 @@ import app.di15.analyticsQualifier
 import app.di15.throttledInvokerQualifier
 import app.di5.getUserIdKey
 import app.di5.savedStoreIdKey
-import app.domain.store.storeDefinition
-import app.domain.store.storeListDefinition
+import app.domain.store.saveStoreQualifier
+import app.domain.store.getStoresByFilterQualifier
 import app.modules2.accountDefinition
 import app.modules2.catalogDefinition
 import app.modules2.itemFlowDefinition
@@ -60,16 +60,16 @@ internal val storeSearchModule = module {
         AvailableStoresViewModel(
             clickFilter = get(throttledInvokerQualifier),
             mapStores = get(),
-            getStoresByFilter = get(storeListDefinition),
+            getStoresByFilter = get(getStoresByFilterQualifier),
             setSelectedStore = get(orderDefinition)
         )
     }
     viewModel {
         ChangeStoreViewModel(
-            changeStore = get(storeDefinition),
+            changeStore = get(saveStoreQualifier),
             clearNewsfeedCache = get(evvoLiaKey),
             clickFilter = get(throttledInvokerQualifier),
-            getStoresByFilter = get(storeListDefinition),
+            getStoresByFilter = get(getStoresByFilterQualifier),
             mapStores = get(),
             refreshUserData = get(refreshUserDataQualifier),
             setStoreHintDismissed = get(pointsStoreKey),

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
-import app.data.auth.repoKey
+import app.data.auth.credentialStoreKey
 import app.user.UserModule
 import app.user.UserRepository
 import auth.CredentialStore
@@ -57,7 +57,7 @@ class AuthGuardActivityCallbacksTest {
         var user: Result<*>? = null
         repeat(3) {
             if (user is Result.Error) return@repeat
-            GlobalContext.get().get<CredentialStore>(repoKey).run {
+            GlobalContext.get().get<CredentialStore>(credentialStoreKey).run {
                 setAccessToken("expired-token")
                 saveCredentials(Credentials(email, "changed-elsewhere"))
             }

@@ -35,7 +35,7 @@ class PelneNoFragment :
     private val viewModel: PelneNoViewModel by viewModel()
 
     /** Opens the links chosen on the map. */
-    private val navigator: DeepLinkRouter by inject(qualifier = AppModule.viewModelKey)
+    private val navigator: DeepLinkRouter by inject(qualifier = AppModule.deepLinkRouterKey)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

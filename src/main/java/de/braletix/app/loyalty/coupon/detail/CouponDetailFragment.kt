@@ -18,7 +18,7 @@ import app.raldator.RaldaTorDirections
 import de.braletix.app.style.extension.isTablet
 import de.braletix.app.style.extension.trackScreenView
 import app.deeplink3.DeepLinkRouter
-import app.deeplink3.viewModelKey
+import app.deeplink3.deepLinkRouterKey
 import app.display.ScreenBrightness
 import app.extensions.observeBody
 import loyalty2.ActivationInjector
@@ -32,7 +32,7 @@ class CouponDetailFragment : Fragment() {
 
 	private val args by navArgs<CouponDetailFragmentArgs>()
 
-	private val navigator by inject<DeepLinkRouter>(viewModelKey)
+	private val navigator by inject<DeepLinkRouter>(deepLinkRouterKey)
 	private val brightnessController by inject<ScreenBrightness>(screenBrightnessQualifier)
 	/**
 	 * The coupon id from the navigation arguments is passed as the view model's parameter; reading

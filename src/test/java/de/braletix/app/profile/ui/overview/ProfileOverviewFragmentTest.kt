@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import app.inject2.getAppModule
 import app.core.result.Result
 import app.user.UserLocalSource
@@ -71,7 +71,7 @@ class ProfileOverviewFragmentTest {
             next = shadowOf(activity).nextStartedActivity
         }
         assertEquals(CustomerAuthActivity::class.java.name, next?.component?.className)
-        assertFalse(GlobalContext.get().get<AuthRepository>(controllerKey).isLoggedIn())
+        assertFalse(GlobalContext.get().get<AuthRepository>(authRepositoryKey).isLoggedIn())
         // The account's data kept on the device is gone.
         assertTrue(GlobalContext.get().get<UserLocalSource>().readUser() is Result.Error)
     }

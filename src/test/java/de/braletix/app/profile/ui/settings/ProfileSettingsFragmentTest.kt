@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.work.impl.WorkManagerImpl
 import app.data.settings.TrackingRepository
-import app.data.settings.trackingStoreClass
+import app.data.settings.trackingRepositoryQualifier
 import app.inject2.getAppModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -47,7 +47,7 @@ class ProfileSettingsFragmentTest {
         assertTrue(condition())
     }
 
-    private fun tracking() = runBlocking { GlobalContext.get().get<TrackingRepository>(trackingStoreClass).trackingFlow().first() }
+    private fun tracking() = runBlocking { GlobalContext.get().get<TrackingRepository>(trackingRepositoryQualifier).trackingFlow().first() }
 
     @Test
     fun trackingSwitchIsSaved() {

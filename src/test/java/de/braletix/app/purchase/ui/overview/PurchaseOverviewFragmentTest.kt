@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.navigation.NavDeepLinkRequest
 import androidx.work.impl.WorkManagerImpl
 import app.deeplink3.DeepLinkNormalizer
-import app.deeplink3.wrapperKey
+import app.deeplink3.deepLinkNormalizerKey
 import app.purchase4.PurchaseNavigationEvent
 import app.purchase4.PurchaseOverviewViewModel
 import de.braletix.app.R
@@ -55,7 +55,7 @@ class PurchaseOverviewFragmentTest {
         val viewModel = store.keys().mapNotNull { store.get(it) }.filterIsInstance<PurchaseOverviewViewModel>().single()
         val link = (viewModel.navigation.value as PurchaseNavigationEvent.Link).url
         // The app's router hands the normalized link to the main graph.
-        val normalized = GlobalContext.get().get<DeepLinkNormalizer>(wrapperKey).normalize(link)
+        val normalized = GlobalContext.get().get<DeepLinkNormalizer>(deepLinkNormalizerKey).normalize(link)
         val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse(normalized)).build())
         assertEquals(R.id.purchaseDetailFragment, match?.destination?.id)
     }

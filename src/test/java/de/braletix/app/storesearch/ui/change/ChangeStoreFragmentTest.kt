@@ -8,8 +8,8 @@ import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
 import app.domain.store.GetStoresByFilterUseCase
 import app.domain.store.SaveStoreUseCase
-import app.domain.store.storeDefinition
-import app.domain.store.storeListDefinition
+import app.domain.store.saveStoreQualifier
+import app.domain.store.getStoresByFilterQualifier
 import app.user.UserRepository
 import app.user.userQualifier
 import de.braletix.app.data.graphql.type.StoreFlowAction
@@ -38,8 +38,8 @@ class ChangeStoreFragmentTest {
         // The account's store as seeded, for the tests after this one.
         val koin = GlobalContext.get()
         runBlocking(Dispatchers.IO) {
-            val stores = koin.get<GetStoresByFilterUseCase>(storeListDefinition)(StoreFlowAction.CHANGESTORE) as Result.Success
-            koin.get<SaveStoreUseCase>(storeDefinition).saveStore(stores.data.first { it.id == "store-koeln" })
+            val stores = koin.get<GetStoresByFilterUseCase>(getStoresByFilterQualifier)(StoreFlowAction.CHANGESTORE) as Result.Success
+            koin.get<SaveStoreUseCase>(saveStoreQualifier).saveStore(stores.data.first { it.id == "store-koeln" })
         }
         stopKoin()
         WorkManagerImpl.setDelegate(null)

@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
 import app.data.auth.AuthRepository
-import app.data.auth.controllerKey
+import app.data.auth.authRepositoryKey
 import backend.BackendServer
 import de.braletix.app.auth.customer.CustomerAuthActivity
 import de.braletix.app.data.auth.model.Credentials
@@ -70,7 +70,7 @@ class ConsentFragmentTest {
         }
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals("de.braletix.app.evvolia.ui.EvvoLiaSelectionActivity", next?.component?.className)
-        val login = runBlocking { GlobalContext.get().get<AuthRepository>(controllerKey).login(Credentials("consent@example.com", "Consent1234!")) }
+        val login = runBlocking { GlobalContext.get().get<AuthRepository>(authRepositoryKey).login(Credentials("consent@example.com", "Consent1234!")) }
         assertEquals(emptyList<String>(), (login as Result.Success).data.missingConsent)
         controller.pause().stop().destroy()
     }
