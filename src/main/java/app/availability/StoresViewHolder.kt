@@ -19,7 +19,7 @@ class StoresViewHolder(
    * listeners that click stores from older lists.
    */
   private var scrollListener: RecyclerView.OnScrollListener? = null
-  private val config: ScreenType by inject(ServiceKeys.screenTypeQualifier)
+  private val screenType: ScreenType by inject(ServiceKeys.screenTypeQualifier)
   private val snapHelper = LinearSnapHelper()
 
   init {
@@ -30,7 +30,7 @@ class StoresViewHolder(
 
     // Snapping is attached only on non-tablet screens; the scroll listener is still added on
     // tablets and reacts to the first fully visible store.
-    if (!config.isTablet) {
+    if (!screenType.isTablet) {
       snapHelper.attachToRecyclerView(binding.recyclerView)
     }
   }

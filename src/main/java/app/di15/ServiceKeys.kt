@@ -57,8 +57,8 @@ val appModule = module {
     // fresh ZoneId.systemDefault() instance.
     factory(zoneIdQualifier) { ZoneId.systemDefault() }
     factory(dateFormatterQualifier) {
-        val state: ZoneId = get(zoneIdQualifier)
-        DateFormatter(state)
+        val zoneId: ZoneId = get(zoneIdQualifier)
+        DateFormatter(zoneId)
     }
 
     factory(throttledInvokerQualifier) { ThrottledInvoker() }
