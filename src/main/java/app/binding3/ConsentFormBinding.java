@@ -98,7 +98,7 @@ public abstract class ConsentFormBinding extends ViewDataBinding {
     public static ConsentFormBinding bind(View rootView, Object bindingComponent) {
         // The layout id picks which concrete binding is created. The result is cast to this type,
         // so the id must belong to a binding that extends it, or the cast throws.
-        return (ConsentFormBinding)ViewDataBinding.bind(bindingComponent, rootView, LayoutIds.FORM);
+        return (ConsentFormBinding)ViewDataBinding.bind(bindingComponent, rootView, LayoutIds.consent);
     }
 
 }

@@ -60,8 +60,8 @@ public abstract class ConsentOptionItemBinding extends ViewDataBinding {
     @Deprecated
     public static ConsentOptionItemBinding bind(LayoutInflater inflater,
                                                 ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        // The cast fails if LayoutIds.j yields a binding of another type.
+        // The cast fails if LayoutIds.consentOptionItem yields a binding of another type.
         return (ConsentOptionItemBinding) ViewDataBinding.inflateInternal(inflater,
-            LayoutIds.j, parent, attachToParent, bindingComponent);
+            LayoutIds.consentOptionItem, parent, attachToParent, bindingComponent);
     }
 }

@@ -53,6 +53,6 @@ public abstract class PasswordResetFormBinding extends ViewDataBinding {
     @Deprecated
     public static PasswordResetFormBinding bind(View view, Object bindingComponent) {
         // Resolves the binding for an already inflated view of layout simple_form.
-        return (PasswordResetFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.simple_form);
+        return (PasswordResetFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.passwordReset);
     }
 }

@@ -123,8 +123,8 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
 
     @Deprecated
     public static RegistrationFormBinding bind(View view, Object bindingComponent) {
-        // The cast throws ClassCastException if the binding created for LayoutIds.i is not a
+        // The cast throws ClassCastException if the binding created for LayoutIds.registrationForm is not a
         // RegistrationFormBinding.
-        return (RegistrationFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.i);
+        return (RegistrationFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.registrationForm);
     }
 }
