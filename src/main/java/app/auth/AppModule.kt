@@ -6,7 +6,7 @@ import app.analytics5.ItemBinder
 import app.call.CallSdkInitializer
 import app.consent5.ConsentMapper
 import app.cookie.ShopCookieManager
-import app.country.module as COUNTRY_DATA_MODULE
+import app.country.countryRepositoryQualifier as COUNTRY_DATA_MODULE
 import app.country.CountryRepository
 import app.craft.repositoryQualifier as DB_MODULE
 import app.craft.Repository

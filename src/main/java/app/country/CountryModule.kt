@@ -6,7 +6,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 // qualifier under which the country repository is registered
-val module = TypeQualifier(
+val countryRepositoryQualifier = TypeQualifier(
     CountryRepository::class
 )
 
@@ -17,6 +17,6 @@ fun Module.registerModule() {
         )
     }
 
-    // Registered under the module qualifier, so lookups must pass that same qualifier.
-    factory(module) { CountryRepository(get()) }
+    // Registered under countryRepositoryQualifier, so lookups must pass that same qualifier.
+    factory(countryRepositoryQualifier) { CountryRepository(get()) }
 }

@@ -1,6 +1,6 @@
 package app.country3
 
-import app.country.module as MODULE_QUALIFIER
+import app.country.countryRepositoryQualifier as MODULE_QUALIFIER
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.qualifier

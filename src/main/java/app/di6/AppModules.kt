@@ -9,7 +9,7 @@ import app.auth.saveCountryAndFetchSettingsQualifier
 import app.consent.ConsentMapper
 import app.consent.CountryMapper
 import app.country.CountryRepository
-import app.country.module as countryRepositoryQualifier
+import app.country.countryRepositoryQualifier
 import app.country3.CountryCodeProvider
 import app.country3.countryCodeProviderQualifier
 import app.data.auth.AuthRepository
