@@ -20,7 +20,7 @@ val itemsSourceQualifier = TypeQualifier(ItemsSource::class)
 val carePlanSourceQualifier = TypeQualifier(CarePlanSource::class)
 val subscriptionStatusQualifier = TypeQualifier(SubscriptionStatus::class)
 val itemDetailQualifier = TypeQualifier(ItemDetailSource::class)
-val profileSourceQualifier = TypeQualifier(ProfileSource::class)
+val sendCarePlanTopicWishQualifier = TypeQualifier(SendCarePlanTopicWishUseCase::class)
 val settingsWriterQualifier = TypeQualifier(SettingsWriter::class)
 /**
  * These two are keyed by the use case types, whatever the sync and home names suggest.
@@ -76,9 +76,9 @@ fun Module.registerFactories() {
         }
     )
     factory(
-        qualifier = profileSourceQualifier,
+        qualifier = sendCarePlanTopicWishQualifier,
         definition = {
-            ProfileSource(repository = this.get(
+            SendCarePlanTopicWishUseCase(repository = this.get(
                 clazz = CarePlanRepository::class,
                 qualifier = CareModule.careQualifier,
                 parameters = null
@@ -129,7 +129,7 @@ object AppModule {
     val carePlanSourceQualifier: TypeQualifier get() = app.care.carePlanSourceQualifier
     val subscriptionStatusQualifier: TypeQualifier get() = app.care.subscriptionStatusQualifier
     val itemDetailQualifier: TypeQualifier get() = app.care.itemDetailQualifier
-    val profileSourceQualifier: TypeQualifier get() = app.care.profileSourceQualifier
+    val sendCarePlanTopicWishQualifier: TypeQualifier get() = app.care.sendCarePlanTopicWishQualifier
     val settingsWriterQualifier: TypeQualifier get() = app.care.settingsWriterQualifier
     val streamLandeVanQualifier: TypeQualifier get() = app.care.streamLandeVanQualifier
     val streamBrimeTecQualifier: TypeQualifier get() = app.care.streamBrimeTecQualifier

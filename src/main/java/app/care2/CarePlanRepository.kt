@@ -46,8 +46,8 @@ class CarePlanRepository(private val remote: CarePlanRemoteSource) {
       ready = true
     }
 
-  suspend fun removeTopic(topicKey: String): Result2<Unit> =
-    remote.sendCarePlanTopicWish(topicKey)
+  suspend fun sendCarePlanTopicWish(topicWish: String): Result2<Unit> =
+    remote.sendCarePlanTopicWish(topicWish)
 
   // Loads the calendar once, fails the flow on error, then relays every later update.
   fun streamLandeVan(topicKey: String?): Flow<LandeVan> = flow {

@@ -6,7 +6,7 @@ import app.care.AppModule
 import app.care.CarePlanSource
 import app.care.ItemDetailSource
 import app.care.ItemsSource
-import app.care.ProfileSource
+import app.care.SendCarePlanTopicWishUseCase
 import app.care.SettingsWriter
 import app.care.StreamLandeVanUseCase
 import app.care.StreamBrimeTecUseCase
@@ -213,7 +213,7 @@ val appModule: Module = module {
     CarePlanTopicWishViewModel(
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
-      sendCarePlanTopicWish = get<ProfileSource>(AppModule.profileSourceQualifier),
+      sendCarePlanTopicWish = get<SendCarePlanTopicWishUseCase>(AppModule.sendCarePlanTopicWishQualifier),
       screenType = get<ScreenType>(ServiceKeys.screenTypeQualifier),
       tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
     )

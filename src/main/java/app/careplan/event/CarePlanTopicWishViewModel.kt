@@ -3,7 +3,7 @@ package app.careplan.event
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
-import app.care.ProfileSource
+import app.care.SendCarePlanTopicWishUseCase
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.deeplink3.DeepLinks
@@ -28,7 +28,7 @@ import logging.Logger
 class CarePlanTopicWishViewModel(
     private val clickFilter: ThrottledInvoker,
     private val featureToggle: FeatureToggle,
-    private val sendCarePlanTopicWish: ProfileSource,
+    private val sendCarePlanTopicWish: SendCarePlanTopicWishUseCase,
     private val screenType: ScreenType,
     private val tracker: ItemBinder,
 ) : ViewModel() {
@@ -93,7 +93,7 @@ class CarePlanTopicWishViewModel(
             sendChannel.emit(Unit)
             withContext(AppDispatchers.io()) {
                 // Reads the text current when this runs, not when the click happened.
-                sendCarePlanTopicWish.fetchProfile(uiState.value.topicWish)
+                sendCarePlanTopicWish.sendTopicWish(uiState.value.topicWish)
             }.onSuccess {
                 stateHolder.update { it.copy(isButtonInProgress = false, progressState =  ScreenState.Idle) }
             }.onError { error ->
