@@ -13,9 +13,9 @@ import app.card.model.InfiniteAttributedListCardItemModel
 import app.card.model.ProductOfferItemModel
 import app.card.model.RecommendationCardItemModel
 import app.card.model.TopImageCardItemModel
-import app.care.ItemsSource
+import app.care.AddCarePlansUseCase
 import app.care.StreamBrimeTecUseCase
-import app.care.SubscriptionStatus
+import app.care.CarePermissionShownChecker
 import app.common.QuantityProduct
 import app.content.StatusInfo
 import app.content.mapper.ClickListener
@@ -88,13 +88,13 @@ import ui.state.contentOrNull
  * scroll and product handlers, so their callbacks come back through the overrides below.
  */
 internal class BrimeTecViewModel(
-    private val addCarePlans: ItemsSource,
+    private val addCarePlans: AddCarePlansUseCase,
     private val clickFilter: ThrottledInvoker,
     private val deepLinkMatcher: SchemeMatcher,
     private val featureToggle: FeatureToggle,
     private val fetchUserSettings: LoadProfileUseCase,
     private val getUser: LoadAccountUseCase,
-    private val getShowCarePermission: SubscriptionStatus,
+    private val getShowCarePermission: CarePermissionShownChecker,
     private val mapBrimeTec: BrimeTecMapper,
     private val mapStatusInfo: StatusInfoModelFactory,
     private val notificationChannelChecker: NotificationChannelChecker,
@@ -376,7 +376,7 @@ internal class BrimeTecViewModel(
     private fun isCarePermissionGranted(user: GetUserQuery.User): Boolean {
         val isNotificationEnabled = notificationChannelChecker.isChannelEnabled(CallMode.DEFAULT)
         val emailCommunicationDisabled = !user.isEmailCommunicationEnabled
-        return (!isNotificationEnabled || emailCommunicationDisabled) && getShowCarePermission.isSubscribed()
+        return (!isNotificationEnabled || emailCommunicationDisabled) && getShowCarePermission.isCarePermissionShown()
     }
 
     private fun navigateToDeeplink(deeplink: String) {
@@ -397,7 +397,7 @@ internal class BrimeTecViewModel(
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
                 // The user settings are reloaded once the care plans were added.
-                addCarePlans.fetchItems(selectedCarePlans.value.map { it.id })
+                addCarePlans.addCarePlans(selectedCarePlans.value.map { it.id })
                     .alsoOnSuccess { fetchUserSettings.loadProfile() }
             }.onSuccess { statusInfo ->
                 selectedCarePlans.value.forEach { trackEvent.track(carePlanAddedEvent(), it.trackingData) }

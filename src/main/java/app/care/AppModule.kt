@@ -12,16 +12,16 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
 // Each factory below is registered under the type qualifier of the class it builds.
-val itemsSourceQualifier = TypeQualifier(ItemsSource::class)
+val addCarePlansQualifier = TypeQualifier(AddCarePlansUseCase::class)
 /**
  * A caller must look up each class with the same qualifier its factory uses, because Koin matches
  * on class plus qualifier and a mismatch fails at lookup.
  */
 val carePlanSourceQualifier = TypeQualifier(CarePlanSource::class)
-val subscriptionStatusQualifier = TypeQualifier(SubscriptionStatus::class)
-val itemDetailQualifier = TypeQualifier(ItemDetailSource::class)
+val carePermissionShownQualifier = TypeQualifier(CarePermissionShownChecker::class)
+val removeCarePlanTopicQualifier = TypeQualifier(RemoveCarePlanTopicUseCase::class)
 val sendCarePlanTopicWishQualifier = TypeQualifier(SendCarePlanTopicWishUseCase::class)
-val settingsWriterQualifier = TypeQualifier(SettingsWriter::class)
+val setCarePermissionShownQualifier = TypeQualifier(SetCarePermissionShownUseCase::class)
 /**
  * These two are keyed by the use case types, whatever the sync and home names suggest.
  */
@@ -34,9 +34,9 @@ val streamBrimeTecQualifier = TypeQualifier(StreamBrimeTecUseCase::class)
  */
 fun Module.registerFactories() {
     factory(
-        qualifier = itemsSourceQualifier,
+        qualifier = addCarePlansQualifier,
         definition = {
-            ItemsSource(repository = this.get(
+            AddCarePlansUseCase(repository = this.get(
                 clazz = CarePlanRepository::class,
                 qualifier = CareModule.careQualifier,
                 parameters = null
@@ -53,12 +53,12 @@ fun Module.registerFactories() {
             ))
         }
     )
-    // SubscriptionStatus and SettingsWriter must both use appHintControllerQualifier so the flag that
-    // SettingsWriter sets is the one SubscriptionStatus reads.
+    // CarePermissionShownChecker and SetCarePermissionShownUseCase must both use appHintControllerQualifier so the flag that
+    // SetCarePermissionShownUseCase sets is the one CarePermissionShownChecker reads.
     factory(
-        qualifier = subscriptionStatusQualifier,
+        qualifier = carePermissionShownQualifier,
         definition = {
-            SubscriptionStatus(repository = this.get(
+            CarePermissionShownChecker(repository = this.get(
                 clazz = AppHintController::class,
                 qualifier = appHintControllerQualifier,
                 parameters = null
@@ -66,9 +66,9 @@ fun Module.registerFactories() {
         }
     )
     factory(
-        qualifier = itemDetailQualifier,
+        qualifier = removeCarePlanTopicQualifier,
         definition = {
-            ItemDetailSource(repository = this.get(
+            RemoveCarePlanTopicUseCase(repository = this.get(
                 clazz = CarePlanRepository::class,
                 qualifier = CareModule.careQualifier,
                 parameters = null
@@ -86,9 +86,9 @@ fun Module.registerFactories() {
         }
     )
     factory(
-        qualifier = settingsWriterQualifier,
+        qualifier = setCarePermissionShownQualifier,
         definition = {
-            SettingsWriter(repository = this.get(
+            SetCarePermissionShownUseCase(repository = this.get(
                 clazz = AppHintController::class,
                 qualifier = appHintControllerQualifier,
                 parameters = null
@@ -125,12 +125,12 @@ fun Module.registerFactories() {
  * The qualifiers above as the members that the care plan module names.
  */
 object AppModule {
-    val itemsSourceQualifier: TypeQualifier get() = app.care.itemsSourceQualifier
+    val addCarePlansQualifier: TypeQualifier get() = app.care.addCarePlansQualifier
     val carePlanSourceQualifier: TypeQualifier get() = app.care.carePlanSourceQualifier
-    val subscriptionStatusQualifier: TypeQualifier get() = app.care.subscriptionStatusQualifier
-    val itemDetailQualifier: TypeQualifier get() = app.care.itemDetailQualifier
+    val carePermissionShownQualifier: TypeQualifier get() = app.care.carePermissionShownQualifier
+    val removeCarePlanTopicQualifier: TypeQualifier get() = app.care.removeCarePlanTopicQualifier
     val sendCarePlanTopicWishQualifier: TypeQualifier get() = app.care.sendCarePlanTopicWishQualifier
-    val settingsWriterQualifier: TypeQualifier get() = app.care.settingsWriterQualifier
+    val setCarePermissionShownQualifier: TypeQualifier get() = app.care.setCarePermissionShownQualifier
     val streamLandeVanQualifier: TypeQualifier get() = app.care.streamLandeVanQualifier
     val streamBrimeTecQualifier: TypeQualifier get() = app.care.streamBrimeTecQualifier
 }

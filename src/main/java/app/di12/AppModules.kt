@@ -4,13 +4,13 @@ import app.analytics5.ItemBinder
 import app.calendar.MonthLookup
 import app.care.AppModule
 import app.care.CarePlanSource
-import app.care.ItemDetailSource
-import app.care.ItemsSource
+import app.care.RemoveCarePlanTopicUseCase
+import app.care.AddCarePlansUseCase
 import app.care.SendCarePlanTopicWishUseCase
-import app.care.SettingsWriter
+import app.care.SetCarePermissionShownUseCase
 import app.care.StreamLandeVanUseCase
 import app.care.StreamBrimeTecUseCase
-import app.care.SubscriptionStatus
+import app.care.CarePermissionShownChecker
 import app.careplan.event.CarePlanTopicWishViewModel
 import app.content.mapper.ContentListMapper
 import app.deeplink3.SchemeMatcher
@@ -171,13 +171,13 @@ val appModule: Module = module {
     val screen = catalogScreen()
     // Takes no parameters: all state comes from injected sources, unlike the calendar ViewModel.
     BrimeTecViewModel(
-      addCarePlans = get<ItemsSource>(AppModule.itemsSourceQualifier),
+      addCarePlans = get<AddCarePlansUseCase>(AppModule.addCarePlansQualifier),
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       deepLinkMatcher = get<SchemeMatcher>(app.deeplink3.AppModule.schemeMatcherKey),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
       fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
       getUser = get<LoadAccountUseCase>(loadAccountQualifier),
-      getShowCarePermission = get<SubscriptionStatus>(AppModule.subscriptionStatusQualifier),
+      getShowCarePermission = get<CarePermissionShownChecker>(AppModule.carePermissionShownQualifier),
       mapBrimeTec = get<BrimeTecMapper>(brimeTecMapperQualifier),
       mapStatusInfo = get<StatusInfoModelFactory>(modelFactoryDefinition),
       notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
@@ -200,7 +200,7 @@ val appModule: Module = module {
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       mapPermissions = get<PermissionMapper>(PermissionMapperKeys.permissionMapperQualifier),
       notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
-      setShowCarePermission = get<SettingsWriter>(AppModule.settingsWriterQualifier),
+      setShowCarePermission = get<SetCarePermissionShownUseCase>(AppModule.setCarePermissionShownQualifier),
       streamSettings = get<SettingsFlowProvider>(SettingsModule.flowProviderQualifier),
       streamUser = get<ObserveUserUseCase>(observeUserQualifier),
       workScheduler = get<WorkScheduler>(workerKey),
@@ -228,7 +228,7 @@ val appModule: Module = module {
       fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
       getCarePlanTopics = get<CarePlanSource>(AppModule.carePlanSourceQualifier),
       mapConfigItems = get<TopicMapper>(topicMapperQualifier),
-      removeCarePlanTopic = get<ItemDetailSource>(AppModule.itemDetailQualifier),
+      removeCarePlanTopic = get<RemoveCarePlanTopicUseCase>(AppModule.removeCarePlanTopicQualifier),
       tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
       trackEvent = get<EventTracker>(TrackingModule.eventTrackerQualifier),
     )

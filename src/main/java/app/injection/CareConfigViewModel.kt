@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
 import app.care.CarePlanSource
-import app.care.ItemDetailSource
+import app.care.RemoveCarePlanTopicUseCase
 import app.coroutines.AppDispatchers
 import app.extensions.filterWith
 import app.extensions.toFailure
@@ -47,7 +47,7 @@ class CareConfigViewModel(
     private val fetchUserSettings: LoadProfileUseCase,
     private val getCarePlanTopics: CarePlanSource,
     private val mapConfigItems: TopicMapper,
-    private val removeCarePlanTopic: ItemDetailSource,
+    private val removeCarePlanTopic: RemoveCarePlanTopicUseCase,
     private val tracker: ItemBinder,
     private val trackEvent: EventTracker,
 ) : ViewModel(), BottomSheetMenuListener, ProgressDialogView, ProgressButtonItemModel,
@@ -89,7 +89,7 @@ class CareConfigViewModel(
         stateLiveData.value = ProgressState.Progress()
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                removeCarePlanTopic.fetchItemDetail(topic.id).alsoOnSuccess {
+                removeCarePlanTopic.removeTopic(topic.id).alsoOnSuccess {
                     // This is checked before the emit below, so a size of 1 means the last topic
                     // is being removed.
                     if (topics.value?.size == 1) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.analytics5.ItemBinder
-import app.care.SettingsWriter
+import app.care.SetCarePermissionShownUseCase
 import app.consent.FragmentConsentBinding
 import app.coroutines.AppDispatchers
 import app.dialog.RationaleDialogs
@@ -43,7 +43,7 @@ class CarePermissionViewModel constructor(
     private val clickFilter: ThrottledInvoker,
     private val mapPermissions: PermissionMapper,
     private val notificationChannelChecker: NotificationChannelChecker,
-    private val setShowCarePermission: SettingsWriter,
+    private val setShowCarePermission: SetCarePermissionShownUseCase,
     private val streamSettings: SettingsFlowProvider,
     private val streamUser: ObserveUserUseCase,
     private val workScheduler: WorkScheduler,
@@ -119,7 +119,7 @@ class CarePermissionViewModel constructor(
     private fun finish() {
         // Clears the show-care-permission setting before closing, so this path also records
         // completion.
-        setShowCarePermission.updateSetting(false)
+        setShowCarePermission.setCarePermissionShown(false)
         effectChannel.value = ViewEffect.CloseEffect
         refreshChannel.value = Unit
     }

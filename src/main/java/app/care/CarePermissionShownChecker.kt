@@ -3,11 +3,11 @@ package app.care
 import app.data.experience.AppHintController
 
 /** Reads the care permission flag from [repository]. */
-class SubscriptionStatus(
+class CarePermissionShownChecker(
     private val repository: AppHintController
 ) {
     /**
      * True once the repository reports the care permission as shown.
      */
-    fun isSubscribed(): Boolean = repository.isCarePermissionShown()
+    fun isCarePermissionShown(): Boolean = repository.isCarePermissionShown()
 }
