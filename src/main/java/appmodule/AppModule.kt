@@ -1,6 +1,6 @@
 package appmodule
 
-import app.deeplink3.helperHolderKey
+import app.deeplink3.allowedUrlPatternsHolderKey
 import app.deeplink3.inquiryStateKey
 import app.deeplink3.featureToggleStateKey
 import org.koin.core.qualifier.Qualifier
@@ -19,5 +19,5 @@ object AppModule {
     fun startupCoordinatorQualifier(): Qualifier = featureToggleStateKey
     fun deepLinkSupporterQualifier(): Qualifier = supporterKey
     fun inquiryStateQualifier(): Qualifier = inquiryStateKey
-    fun helperHolderQualifier(): Qualifier = helperHolderKey
+    fun helperHolderQualifier(): Qualifier = allowedUrlPatternsHolderKey
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics5.TrackingEvent
 import app.coroutines.AppDispatchers
-import app.deeplink3.HelperHolder
+import app.deeplink3.AllowedUrlPatternsHolder
 import app.di5.AddProductToShoppingListUseCase
 import app.di5.AddProductsToShoppingListUseCase
 import app.di5.GetInstoreAvailabilityUseCase
@@ -67,7 +67,7 @@ class ShopViewModel(
     private val urlBuilder: UrlBuilder,
     notificationUseCase: StreamHasNewUnreadNotificationsUseCase,
     private val getStoreIdForRefreshUseCase: GetUserIdUseCase,
-    private val helperHolder: HelperHolder,
+    private val helperHolder: AllowedUrlPatternsHolder,
     private val workScheduler: WorkScheduler,
     private val deepLink: String,
     private val eventTracker: EventTracker,

@@ -43,7 +43,7 @@ fun Module.defineModule() {
             mapDeepLink = get(deepLinkNormalizerKey),
             parseMemberInvitationCode = get(helperClientKey),
             permissionDeepLinkResolver = get(resolverType),
-            webUrlRules = get(helperHolderKey),
+            webUrlRules = get(allowedUrlPatternsHolderKey),
         )
     }
     factory(appInfoHolderKey) {
@@ -55,8 +55,8 @@ fun Module.defineModule() {
     single(deepLinkSupporterKey) {
         DeepLinkSupporter(streamSupportsDeepLinks = get(supportsDeepLinksKey))
     }
-    single(helperHolderKey) {
-        HelperHolder(pageId = get(allowedUrlPatternsKey))
+    single(allowedUrlPatternsHolderKey) {
+        AllowedUrlPatternsHolder(streamAllowedUrlPatterns = get(allowedUrlPatternsKey))
     }
     single(featureToggleStateKey) {
         // Separate single from InquiryState, though both read storeIdKey.
@@ -82,7 +82,7 @@ val deepLinkSupporterKey = TypeQualifier(DeepLinkSupporter::class)
 private val appInfoHolderKey = TypeQualifier(AppInfoHolder::class)
 val featureToggleStateKey = TypeQualifier(FeatureToggleState::class)
 val inquiryStateKey = TypeQualifier(InquiryState::class)
-val helperHolderKey = TypeQualifier(HelperHolder::class)
+val allowedUrlPatternsHolderKey = TypeQualifier(AllowedUrlPatternsHolder::class)
 
 /**
  * The router's qualifier under the names that the screens import.

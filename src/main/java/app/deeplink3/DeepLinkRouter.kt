@@ -33,7 +33,7 @@ class DeepLinkRouter(
     private val mapDeepLink: DeepLinkNormalizer,
     private val parseMemberInvitationCode: MemberInvitationCodeParser,
     private val permissionDeepLinkResolver: PermissionDeepLinkResolver,
-    private val webUrlRules: HelperHolder
+    private val webUrlRules: AllowedUrlPatternsHolder
 ) {
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.di20.appModule as appModulesConfig
 import appmodule.AppModule
 import app.deeplink3.DeepLinkSupporter
-import app.deeplink3.HelperHolder
+import app.deeplink3.AllowedUrlPatternsHolder
 import app.deeplink3.InquiryState
 import app.deeplink3.AppHolder
 import app.deeplink3.FeatureToggleState
@@ -171,7 +171,7 @@ class CustomerObiApp : Application() {
 
         get<InquiryState>(AppModule.inquiryStateQualifier()).init()
 
-        get<HelperHolder>(AppModule.helperHolderQualifier()).start()
+        get<AllowedUrlPatternsHolder>(AppModule.helperHolderQualifier()).start()
 
         // Resolved only so that the instances get created at startup.
         get<PermissionDeepLinkResolver>(resolverType)

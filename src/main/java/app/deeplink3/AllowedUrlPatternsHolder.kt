@@ -13,7 +13,7 @@ import logging.Logger
  * Holds the latest allowed and blocked web URL patterns of the settings for deep-link handling;
  * started once at app start.
  */
-class HelperHolder(private val pageId: StreamAllowedUrlPatternsUseCase) :
+class AllowedUrlPatternsHolder(private val streamAllowedUrlPatterns: StreamAllowedUrlPatternsUseCase) :
     CoroutineScope by CoroutineScope(AppDispatchers.io) {
 
     /**
@@ -23,7 +23,7 @@ class HelperHolder(private val pageId: StreamAllowedUrlPatternsUseCase) :
         private set
 
     fun start() {
-        pageId()
+        streamAllowedUrlPatterns()
             .onEach { allowedUrlPatterns = it }
             .catch { e -> Logger.error(e.toString()) }
             .launchIn(this)
