@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  */
 object AppModule {
     val wrapperKey: Qualifier = app.deeplink3.deepLinkNormalizerKey
-    val applicationKey: Qualifier = app.deeplink3.appHolderKey
+    val applicationKey: Qualifier = app.deeplink3.updateUrlHolderKey
     val viewModelKey: Qualifier = app.deeplink3.deepLinkRouterKey
     val supporterKey: Qualifier = app.deeplink3.deepLinkSupporterKey
 

@@ -24,15 +24,15 @@ fun Module.defineModule() {
     factory(deepLinkNormalizerKey) { DeepLinkNormalizer(get()) }
     factory(schemeMatcherKey) { SchemeMatcher(get()) }
     factory(helperClientKey) { MemberInvitationCodeParser() }
-    single(appHolderKey) {
+    single(updateUrlHolderKey) {
         // The application context keeps this singleton from holding on to an Activity.
-        AppHolder(androidContext().applicationContext, get(updateTargetUrlKey))
+        UpdateUrlHolder(androidContext().applicationContext, get(updateTargetUrlKey))
     }
     // A new router each time; its state, supporter, examiner and helper holder are singles shared
     // by every router. Definitions below resolve at lookup, so order here doesn't matter.
     factory(deepLinkRouterKey) {
         DeepLinkRouter(
-            appUpdater = get(appHolderKey),
+            appUpdater = get(updateUrlHolderKey),
             credentialsValidator = get(zipCodeRepositoryKey),
             deepLinkExaminer = get(deepLinkExaminerKey),
             deepLinkSupporter = get(deepLinkSupporterKey),
@@ -70,7 +70,7 @@ fun Module.defineModule() {
 /**
  * Lookups must pass the same qualifier used at registration, or Koin finds no definition.
  */
-val appHolderKey = TypeQualifier(AppHolder::class)
+val updateUrlHolderKey = TypeQualifier(UpdateUrlHolder::class)
 val deepLinkRouterKey = TypeQualifier(DeepLinkRouter::class)
 val deepLinkExaminerKey = TypeQualifier(DeepLinkExaminer::class)
 val deepLinkNormalizerKey = TypeQualifier(DeepLinkNormalizer::class)
@@ -99,7 +99,7 @@ object AppModule {
     @JvmField val qualifier = app.deeplink3.deepLinkRouterKey
     @JvmField val deepLinkRouterQualifier = app.deeplink3.deepLinkRouterKey
     @JvmField val DEEP_LINK_ROUTER = app.deeplink3.deepLinkRouterKey
-    @JvmField val appHolderKey = app.deeplink3.appHolderKey
+    @JvmField val updateUrlHolderKey = app.deeplink3.updateUrlHolderKey
     @JvmField val deepLinkSupporterKey = app.deeplink3.deepLinkSupporterKey
     @JvmField val schemeMatcherKey = app.deeplink3.schemeMatcherKey
     @JvmField val deepLinkNormalizerKey = app.deeplink3.deepLinkNormalizerKey

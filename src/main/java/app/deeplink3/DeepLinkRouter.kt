@@ -22,7 +22,7 @@ import deeplink.DeepLinkNavigator as ListItem
  * to a deep link on an activity that implements [ListItem].
  */
 class DeepLinkRouter(
-    private val appUpdater: AppHolder,
+    private val appUpdater: UpdateUrlHolder,
     private val credentialsValidator: PostalCodeValidator,
     private val deepLinkExaminer: DeepLinkExaminer,
     private val deepLinkSupporter: DeepLinkSupporter,

@@ -17,7 +17,7 @@ import base.BaseActivity
 import bottomnav.BottomNavigationBar
 import app.binding.offline.OfflineBannerBinding
 import de.braletix.app.data.push.model.PushPayload
-import app.deeplink3.AppHolder
+import app.deeplink3.UpdateUrlHolder
 import appmodule.AppModule
 import deeplink.DeepLinkNavigator
 import app.deeplink3.DeepLinkRouter
@@ -48,7 +48,7 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
         )
     }
 
-    private val linkResolver: AppHolder by inject(AppModule.applicationKey)
+    private val linkResolver: UpdateUrlHolder by inject(AppModule.applicationKey)
     private val deepLinkRouter: DeepLinkRouter by inject(AppModule.viewModelKey)
     private val featureFlags: DeepLinkSupporter by inject(AppModule.supporterKey)
     /**

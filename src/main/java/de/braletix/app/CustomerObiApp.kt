@@ -8,7 +8,7 @@ import appmodule.AppModule
 import app.deeplink3.DeepLinkSupporter
 import app.deeplink3.AllowedUrlPatternsHolder
 import app.deeplink3.InquiryState
-import app.deeplink3.AppHolder
+import app.deeplink3.UpdateUrlHolder
 import app.deeplink3.FeatureToggleState
 import app.di16.appModule as appModules
 import app.startup.startKoin as initializeAppStartup
@@ -161,7 +161,7 @@ class CustomerObiApp : Application() {
 
         // These components start in a fixed sequence after all observers are registered, so
         // anything they emit already has listeners.
-        get<AppHolder>(AppModule.startupTaskQualifier()).start()
+        get<UpdateUrlHolder>(AppModule.startupTaskQualifier()).start()
 
         get<AppUpdateListener>(trackingKey).refresh()
 

@@ -14,7 +14,7 @@ import logging.Logger
  * Holds the update target of the settings, where the update dialogs and links send the user; started
  * once at app start.
  */
-class AppHolder(
+class UpdateUrlHolder(
     private val context: Context,
     private val streamUpdateTargetUrl: StreamUpdateTargetUrlUseCase,
 ) : CoroutineScope by CoroutineScope(AppDispatchers.io) {
