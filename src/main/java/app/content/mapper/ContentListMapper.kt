@@ -4,7 +4,7 @@ import app.card.model.ValneVoItemItemModel.ValneVoListener
 import app.content.ContentElement
 import app.favorite.listener.FavorizationListener
 import app.favorite.state.ListItem
-import app.feed.items.HeadlineItemModel2
+import app.feed.items.StepsHeadlineItemModel
 import app.mapper.AddToListActionMapper
 import app.mapper.BannerMapper
 import app.mapper.BlockMapper
@@ -266,7 +266,7 @@ class ContentListMapper(
                 // The row order is headline, then steps, then the optional button.
                 manualContentElement?.also { data ->
                     data.headline?.also { headline ->
-                        mappedItems += HeadlineItemModel2(headline)
+                        mappedItems += StepsHeadlineItemModel(headline)
                     }
                     mappedItems += mapManualSteps.map(position, data)
                     // This button gets null tracking data, unlike the intro buttons, which pass

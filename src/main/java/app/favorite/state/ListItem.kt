@@ -31,7 +31,7 @@ interface ListItem {
         const val text = 14
         const val item2 = 15
         const val lifecycle = 16
-        const val model2 = 17
+        const val stepsHeadline = 17
         const val pages = 18
         const val cards = 19
         const val cards2 = 20

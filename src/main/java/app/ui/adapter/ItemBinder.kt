@@ -18,7 +18,7 @@ class ItemBinder {
     when (holder) {
       is AttributedListItemViewHolder -> holder.bindItem(item as FavorizableItemModel)
       is ClickableItemViewHolder -> holder.bindClickable(item as BottomImageCtaCardItemModel)
-      is ModelViewHolder2 -> holder.bind(item as HeadlineItemModel2)
+      is ModelViewHolder2 -> holder.bind(item as StepsHeadlineItemModel)
       is ItemViewHolder2 -> holder.bind(item as DisclaimerItemModel)
       is ActionModelViewHolder -> holder.bind(item as QuantifiedProductOffersButtonItemModel)
       is ItemSummaryViewHolder -> holder.bind(item as SpeechBubbleItemModel)

@@ -172,7 +172,7 @@ class ViewHolderFactory(
                     lifecycleOwner,
                     RadioGroupBinding.inflate(layoutInflater, parent, attachToParent),
                 )
-            ListItem.ViewTypes.model2 ->
+            ListItem.ViewTypes.stepsHeadline ->
                 ModelViewHolder2(
                     FrameBinding2.inflate(layoutInflater, parent, attachToParent),
                 )

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.factory.LayoutIds;
-import app.feed.items.HeadlineItemModel2;
+import app.feed.items.StepsHeadlineItemModel;
 
 /**
- * Abstract base for the frame layout. It exposes its FrameLayout and a HeadlineItemModel2 for
+ * Abstract base for the frame layout. It exposes its FrameLayout and a StepsHeadlineItemModel for
  * subclasses to bind.
  */
 public abstract class FrameBinding2 extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class FrameBinding2 extends ViewDataBinding {
     //  Properties
     @NonNull public final FrameLayout root;
 
-    @Nullable protected HeadlineItemModel2 viewModel;
+    @Nullable protected StepsHeadlineItemModel viewModel;
 
     //  Initialize & Inflate
     protected FrameBinding2(
@@ -70,9 +70,9 @@ public abstract class FrameBinding2 extends ViewDataBinding {
                 bindingComponent);
     }
 
-    public abstract void setViewModel(@Nullable HeadlineItemModel2 viewModel);
+    public abstract void setViewModel(@Nullable StepsHeadlineItemModel viewModel);
 
-    public HeadlineItemModel2 getViewModel() {
+    public StepsHeadlineItemModel getViewModel() {
         return viewModel;
     }
 }

@@ -11,10 +11,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.factory.BindingIds;
-import app.feed.items.HeadlineItemModel2;
+import app.feed.items.StepsHeadlineItemModel;
 
 /**
- * Binds a HeadlineItemModel2's headline to the text inside the frame. Dirty bit 1 means the model
+ * Binds a StepsHeadlineItemModel's headline to the text inside the frame. Dirty bit 1 means the model
  * changed and bit 2 means a full rebind.
  */
 public class FrameBinding2Impl extends FrameBinding2 {
@@ -50,7 +50,7 @@ public class FrameBinding2Impl extends FrameBinding2 {
 	@Override
 	public boolean setVariable(int variableId, Object data) {
 		if (BindingIds.viewModel == variableId) {
-			setViewModel((HeadlineItemModel2) data);
+			setViewModel((StepsHeadlineItemModel) data);
 		} else {
 			return false;
 		}
@@ -58,7 +58,7 @@ public class FrameBinding2Impl extends FrameBinding2 {
 	}
 
 	@Override
-	public void setViewModel(HeadlineItemModel2 viewModel) {
+	public void setViewModel(StepsHeadlineItemModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 1L;
@@ -74,7 +74,7 @@ public class FrameBinding2Impl extends FrameBinding2 {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		HeadlineItemModel2 model = this.viewModel;
+		StepsHeadlineItemModel model = this.viewModel;
 		String headline = null;
 		if ((dirtyFlags & 3L) != 0L) {
 			if (model != null) {
