@@ -84,7 +84,7 @@ internal class ContentDetailViewModel(
 ) : ViewModel(), ContentScrollListener, ContentCloseListener, ContentNavigationListener, ScrollableItemsProvider, ScrollListener, ProgressDialogView, ProgressButtonItemModel {
 
     private var currentContentId: String? = null
-    private var contentSettings: TrackingData? = null
+    private var contentTrackingData: TrackingData? = null
     private var subscriptionJob: Job? = null
     /**
      * Starts in the progress state until the first content or error arrives.
@@ -132,7 +132,7 @@ internal class ContentDetailViewModel(
             id,
             UNDEFINED,
             UNDEFINED,
-            contentSettings,
+            contentTrackingData,
         )
     }
 
@@ -159,10 +159,10 @@ internal class ContentDetailViewModel(
                 dialogData.value = content.header
                 productsData.value = content.content
                 favoriteStatusData.value = content.favoriteState
-                // currentContentId and contentSettings stay null until the first emission, so
+                // currentContentId and contentTrackingData stay null until the first emission, so
                 // favorite updates and share tracking before that have no id or tracking data.
                 currentContentId = content.favorizationContentId
-                contentSettings = content.trackingData
+                contentTrackingData = content.trackingData
             }
             .catch { exception ->
                 Logger.error(exception.toString())
@@ -216,7 +216,7 @@ internal class ContentDetailViewModel(
 
     fun onShareClick() {
         clickFilter.invokeThrottled {
-            trackEvent.track(shareContentClicked(), contentSettings)
+            trackEvent.track(shareContentClicked(), contentTrackingData)
             // Used as an expression, so the when must cover every ContentIntention; a new value
             // will not compile without a branch.
             val wrapper = when (intention) {
