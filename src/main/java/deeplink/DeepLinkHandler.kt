@@ -12,7 +12,7 @@ class DeepLinkHandler(
      */
     fun handleDeepLink(deepLink: String): Unit? {
         val claimId = claimIdFromDeepLink.extractClaimId(deepLink) ?: return null
-        authRepository.dismissPrompt(claimId)
+        authRepository.setClaimId(claimId)
         return Unit
     }
 }

@@ -69,7 +69,7 @@ import resources.R
 import app.core.result.Failure
 import app.core.result.Result as Result2
 import de.braletix.app.style.ui.scrollview.ViewScroll
-import app.coupon.SessionRefresher
+import app.coupon.ResetClaimIdUseCase
 import app.settings.SettingsSaver
 import app.text.TextWrapper
 import analytics.event.FirebaseAnalyticsTracker as Analytics2
@@ -92,7 +92,7 @@ class RegistrationViewModel(
     private val mapConsentOptions: ConsentMapper,
     val personalDataFormHandler: RegistrationFormViewModel,
     private val registerUser: RegisterUserUseCase,
-    private val resetClaimId: SessionRefresher,
+    private val resetClaimId: ResetClaimIdUseCase,
     private val streamClaimId: ClaimIdFlowUseCase,
     private val caldalinInitializer: CaldalinInitializer,
     private val workScheduler: WorkScheduler
@@ -367,7 +367,7 @@ class RegistrationViewModel(
                 personalDataFormHandler.userData.claimId = null
                 viewModelScope.launch {
                     withContext(AppDispatchers.io()) {
-                        resetClaimId.refreshSession()
+                        resetClaimId.reset()
                     }
                     // Runs after withContext returns, so it is back on the view model scope's
                     // dispatcher before touching LiveData.

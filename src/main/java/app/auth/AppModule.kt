@@ -88,7 +88,7 @@ val authStatusCheckerQualifier = TypeQualifier(AuthStatusChecker::class)
 val authFlagQualifier = TypeQualifier(AuthFlagChecker::class)
 val logoutQualifier = TypeQualifier(LogoutUseCase::class)
 val authRefreshQualifier = TypeQualifier(AuthRefresh::class)
-val userIdSetterQualifier = TypeQualifier(UserIdSetter::class)
+val saveClaimIdQualifier = TypeQualifier(SaveClaimIdUseCase::class)
 val saveCountryAndFetchSettingsQualifier = TypeQualifier(SaveCountryAndFetchSettingsUseCase::class)
 val sendClaimIdQualifier = TypeQualifier(SendClaimIdUseCase::class)
 val claimIdFlowQualifier = TypeQualifier(ClaimIdFlowUseCase::class)
@@ -195,9 +195,9 @@ fun Module.register() {
             AuthRefresh(authRepository)
         }
 
-        factory(userIdSetterQualifier) {
+        factory(saveClaimIdQualifier) {
             val authRepository = get<AuthRepository>(authRepositoryKey)
-            UserIdSetter(authRepository)
+            SaveClaimIdUseCase(authRepository)
         }
 
         factory(saveCountryAndFetchSettingsQualifier) {

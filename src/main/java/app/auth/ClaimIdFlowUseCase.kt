@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class ClaimIdFlowUseCase(private val authRepository: AuthRepository) {
 
-    fun observeClaimId(): Flow<String?> = authRepository.observeMessages()
+    fun observeClaimId(): Flow<String?> = authRepository.observeClaimId()
 }

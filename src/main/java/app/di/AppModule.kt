@@ -12,7 +12,7 @@ import app.auth.sendClaimIdQualifier as sendClaimIdKey
 import app.login.LoginViewModel
 import app.user.di.refreshUserDataQualifier as refreshUserDataKey
 import app.coupon.CouponCodeExtractor
-import app.coupon.SessionRefresher
+import app.coupon.ResetClaimIdUseCase
 import app.data.auth.authRepositoryKey
 import deeplink.claimIdFromDeepLinkKey
 import productusecase.qualifier as fetchKey
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import registration.RegistrationViewModel
-import app.auth.userIdSetterQualifier as userIdKey
+import app.auth.saveClaimIdQualifier as userIdKey
 import app.di15.vibrationHelperQualifier as vibrationKey
 import app.tabs2.ContentViewModel
 import claimid.ui.ClaimIdViewModel
@@ -40,12 +40,12 @@ import ui.claimid.form.ClaimIdFormViewModel
 val couponCodeExtractorQualifier = TypeQualifier(CouponCodeExtractor::class)
 
 /** The claim-id reset of the registration and consent screens, keyed by its class. */
-val sessionKey = TypeQualifier(SessionRefresher::class)
+val resetClaimIdQualifier = TypeQualifier(ResetClaimIdUseCase::class)
 
 fun Module.appModule() {
     // Factory scope creates a new extractor on every lookup rather than sharing one instance.
     factory<CouponCodeExtractor>(couponCodeExtractorQualifier) { CouponCodeExtractor(get(claimIdFromDeepLinkKey)) }
-    factory(sessionKey) { SessionRefresher(get(authRepositoryKey)) }
+    factory(resetClaimIdQualifier) { ResetClaimIdUseCase(get(authRepositoryKey)) }
     factory(zipCodeKey) { CredentialsValidator() }
     // Koin supplies the view model scoped to its owner rather than as a plain factory.
     viewModel {
@@ -61,7 +61,7 @@ fun Module.appModule() {
             get(consentKey),
             get(registrationFormKey),
             get(registerKey),
-            get(sessionKey),
+            get(resetClaimIdQualifier),
             get(cacheManagerKey),
             get(caldalinKey),
             get(workerKey),
@@ -70,7 +70,7 @@ fun Module.appModule() {
     // The claim-id host screen and its two tabs (scanner, form).
     viewModel { ContentViewModel(get(throttleKey)) }
     viewModel { ClaimIdViewModel(get(throttleKey), get(userIdKey), get(couponCodeExtractorQualifier), get(vibrationKey)) }
-    viewModel { ClaimIdFormViewModel(get(throttleKey), get(sessionKey), get(userIdKey), get(cacheManagerKey)) }
+    viewModel { ClaimIdFormViewModel(get(throttleKey), get(resetClaimIdQualifier), get(userIdKey), get(cacheManagerKey)) }
     // The login screen's view model, from the same definitions as the registration's.
     viewModel {
         LoginViewModel(
@@ -82,7 +82,7 @@ fun Module.appModule() {
             login = get(loginKey),
             mapConsent = get(loginConsentKey),
             refreshUserData = get(refreshUserDataKey),
-            resetClaimId = get(sessionKey),
+            resetClaimId = get(resetClaimIdQualifier),
             sendClaimId = get(sendClaimIdKey),
             streamClaimId = get(cacheManagerKey),
             caldalinInitializer = get(caldalinKey),

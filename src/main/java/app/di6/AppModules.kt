@@ -36,7 +36,7 @@ import app.di15.analyticsQualifier
 import app.di15.throttledInvokerQualifier
 import app.auth.claimIdFlowQualifier
 import app.auth.sendClaimIdQualifier
-import app.di.sessionKey
+import app.di.resetClaimIdQualifier
 import app.analytics6.contentViewModelProvider as caldalinQualifier
 import app.login.LoginViewModel
 import app.onboarding.onboardingKey
@@ -216,7 +216,7 @@ val appModule: Module = module {
             get(loginUseCaseQualifier),
             get(registrationDataSourceQualifier),
             get(refreshUserDataQualifier),
-            get(sessionKey),
+            get(resetClaimIdQualifier),
             get(sendClaimIdQualifier),
             get(claimIdFlowQualifier),
             get(caldalinQualifier),

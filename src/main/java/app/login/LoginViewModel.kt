@@ -13,7 +13,7 @@ import app.auth.SendClaimIdUseCase
 import app.consent5.ConsentMapper
 import app.core.result.Failure
 import app.core.result.Result as Result2
-import app.coupon.SessionRefresher
+import app.coupon.ResetClaimIdUseCase
 import app.di8.StringIds
 import app.di8.ViewIds
 import androidx.lifecycle.distinctUntilChanged
@@ -74,7 +74,7 @@ class LoginViewModel(
     private val login: LoginUseCase,
     private val mapConsent: ConsentMapper,
     private val refreshUserData: RefreshUserDataUseCase,
-    private val resetClaimId: SessionRefresher,
+    private val resetClaimId: ResetClaimIdUseCase,
     private val sendClaimId: SendClaimIdUseCase,
     private val streamClaimId: ClaimIdFlowUseCase,
     private val caldalinInitializer: CaldalinInitializer,
@@ -296,7 +296,7 @@ class LoginViewModel(
         claimIdInput.value = null
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
-                resetClaimId.refreshSession()
+                resetClaimId.reset()
             }
         }
         // The login starts right away and does not wait for the session refresh launched above.

@@ -9,7 +9,7 @@ import app.auth.authRefreshQualifier
 import app.auth.authScopesQualifier
 import app.auth.missingBaseDataQualifier
 import app.auth.updateUserBaseDataQualifier
-import app.di.sessionKey
+import app.di.resetClaimIdQualifier
 import app.di15.analyticsQualifier
 import app.di15.throttledInvokerQualifier
 import app.di6.consentMapperQualifier
@@ -40,7 +40,7 @@ object PrivacyConsentModule {
                 personalDataFormHandler = get(registrationFormViewModelQualifier),
                 refreshApiToken = get(authRefreshQualifier),
                 refreshUserData = get(refreshUserDataQualifier),
-                resetClaimId = get(sessionKey),
+                resetClaimId = get(resetClaimIdQualifier),
                 streamClaimId = get(claimIdFlowQualifier),
                 updateConsent = get(updateConsentQualifier),
                 updateTracking = get(trackingServiceQualifier),

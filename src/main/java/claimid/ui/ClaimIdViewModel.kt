@@ -3,7 +3,7 @@ package claimid.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.auth.UserIdSetter
+import app.auth.SaveClaimIdUseCase
 import app.coupon.CouponCodeExtractor
 import app.livedata.SingleLiveEvent
 import app.scanner2.ScanResult
@@ -23,7 +23,7 @@ import progress.ViewItemFactory
  */
 internal class ClaimIdViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val saveClaimId: UserIdSetter,
+    private val saveClaimId: SaveClaimIdUseCase,
     private val extractClaimId: CouponCodeExtractor,
     private val vibrator: VibrationHelper,
 ) : ViewModel(), ProgressButtonItemModel, ScanResultListener {
@@ -104,7 +104,7 @@ internal class ClaimIdViewModel(
             val claimId = extractClaimId.findValidCode(result.text) ?: return
             handled = !handled
             vibrator.vibrate()
-            saveClaimId.setUserId(claimId)
+            saveClaimId.save(claimId)
 
             navigation.setValue(ClaimIdNavigation.Done)
         }

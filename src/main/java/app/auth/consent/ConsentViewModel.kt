@@ -55,7 +55,7 @@ import progress.ViewItem
 import app.graphql.GetSettingsQuery
 import app.postalcode.RegistrationFormViewModel
 import de.braletix.app.style.ui.scrollview.ViewScroll
-import app.coupon.SessionRefresher
+import app.coupon.ResetClaimIdUseCase
 import app.settings.SettingsSaver
 import app.tracking3.UpdateTrackingUseCase
 import app.user.di.RefreshUserDataUseCase
@@ -74,7 +74,7 @@ public class ConsentViewModel(
     val personalDataFormHandler: RegistrationFormViewModel,
     private val refreshApiToken: AuthRefresh,
     internal val refreshUserData: RefreshUserDataUseCase,
-    internal val resetClaimId: SessionRefresher,
+    internal val resetClaimId: ResetClaimIdUseCase,
     private val streamClaimId: ClaimIdFlowUseCase,
     private val updateConsent: UpdateConsentUseCase,
     private val updateTracking: UpdateTrackingUseCase,
@@ -452,7 +452,7 @@ public class ConsentViewModel(
             claimId = null
             viewModelScope.launch {
                 withContext(AppDispatchers.io()) {
-                    resetClaimId.refreshSession()
+                    resetClaimId.reset()
                 }
             }
             submitConsent()

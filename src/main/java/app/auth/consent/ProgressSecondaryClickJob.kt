@@ -7,6 +7,6 @@ internal class ProgressSecondaryClickJob(private val viewModel: ConsentViewModel
      * Refreshes the session through resetClaimId, looked up as a member of viewModel.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        with(viewModel) { resetClaimId.refreshSession() }
+        with(viewModel) { resetClaimId.reset() }
     }
 }

@@ -125,15 +125,15 @@ class AuthRepository(
         return result
     }
 
-    suspend fun clearLocalData() {
+    suspend fun clearClaimId() {
         local.clearClaimId()
     }
 
-    fun dismissPrompt(id: String) {
+    fun setClaimId(id: String) {
         local.setClaimId(id)
     }
 
-    fun observeMessages(): Flow<String?> {
+    fun observeClaimId(): Flow<String?> {
         return local.observeClaimId()
     }
 

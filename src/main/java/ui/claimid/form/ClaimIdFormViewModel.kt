@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.ClaimIdFlowUseCase
-import app.auth.UserIdSetter
+import app.auth.SaveClaimIdUseCase
 import app.coroutines.AppDispatchers
-import app.coupon.SessionRefresher
+import app.coupon.ResetClaimIdUseCase
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
 import logging.Logger
@@ -22,8 +22,8 @@ import app.tabs2.Navigation as ClaimIdNavigation
 
 class ClaimIdFormViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val resetClaimId: SessionRefresher,
-    private val saveClaimId: UserIdSetter,
+    private val resetClaimId: ResetClaimIdUseCase,
+    private val saveClaimId: SaveClaimIdUseCase,
     private val streamClaimId: ClaimIdFlowUseCase,
 ) : ViewModel() {
     
@@ -57,7 +57,7 @@ class ClaimIdFormViewModel(
             // The field clears at once, before the session refresh runs.
             claimIdInput.value = ""
             viewModelScope.launch(AppDispatchers.io) {
-                resetClaimId.refreshSession()
+                resetClaimId.reset()
             }
         }
     }
@@ -68,7 +68,7 @@ class ClaimIdFormViewModel(
             claimIdInput.value?.let { claimId ->
                 viewModelScope.launch {
                     withContext(AppDispatchers.io) {
-                        saveClaimId.setUserId(claimId)
+                        saveClaimId.save(claimId)
                     }
                     // Runs only after saveClaimId returns, so navigation never happens before the
                     // id is stored.

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import app.auth.AuthFlagChecker
-import app.auth.UserIdSetter
+import app.auth.SaveClaimIdUseCase
 import app.coroutines.AppDispatchers
 import app.referrer.InstallReferrerSource
 import app.zipcode.ParseClaimIdUseCase
@@ -15,7 +15,7 @@ class ClaimIdObserver(
     private val getReferrerUrl: InstallReferrerSource,
     private val isInitialStartup: AuthFlagChecker,
     private val parseClaimId: ParseClaimIdUseCase,
-    private val saveClaimId: UserIdSetter
+    private val saveClaimId: SaveClaimIdUseCase
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
@@ -31,7 +31,7 @@ class ClaimIdObserver(
                     // A null parse result means the referrer carried no claim id, so nothing is
                     // saved.
                     if (claimId != null) {
-                        saveClaimId.setUserId(claimId)
+                        saveClaimId.save(claimId)
                     }
                 }
                 .onFailure {

@@ -3,7 +3,7 @@ package de.braletix.app.observer
 import app.auth.AuthFlagChecker
 import app.auth.AuthLogout
 import app.auth.AuthStatusChecker
-import app.auth.UserIdSetter
+import app.auth.SaveClaimIdUseCase
 import app.awareness2.GetAwarenessDialogsUseCase
 import app.data.favorite.FavoriteRepository
 import app.data.inquiry.InquiryRepository
@@ -64,7 +64,7 @@ object ObserverDefinitions {
                 getReferrerUrl = own<InstallReferrerSource>(),
                 isInitialStartup = own<AuthFlagChecker>(),
                 parseClaimId = own(),
-                saveClaimId = own<UserIdSetter>(),
+                saveClaimId = own<SaveClaimIdUseCase>(),
             )
         }
         single(dialogObserverQualifier()) { DialogObserver(getAwarenessDialogs = own<GetAwarenessDialogsUseCase>()) }
