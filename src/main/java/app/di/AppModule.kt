@@ -6,7 +6,7 @@ import app.di6.consentMapperQualifier as consentKey
 import app.di6.loginUseCaseQualifier as loginKey
 import app.di6.registerUserUseCaseQualifier as registerKey
 import app.di6.registrationFormViewModelQualifier as registrationFormKey
-import app.auth.claimIdFlowQualifier as cacheManagerKey
+import app.auth.claimIdFlowQualifier as claimIdFlowKey
 import app.auth.consentMapper as loginConsentKey
 import app.auth.sendClaimIdQualifier as sendClaimIdKey
 import app.login.LoginViewModel
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import registration.RegistrationViewModel
-import app.auth.saveClaimIdQualifier as userIdKey
+import app.auth.saveClaimIdQualifier as saveClaimIdKey
 import app.di15.vibrationHelperQualifier as vibrationKey
 import app.tabs2.ContentViewModel
 import claimid.ui.ClaimIdViewModel
@@ -62,15 +62,15 @@ fun Module.appModule() {
             get(registrationFormKey),
             get(registerKey),
             get(resetClaimIdQualifier),
-            get(cacheManagerKey),
+            get(claimIdFlowKey),
             get(caldalinKey),
             get(workerKey),
         )
     }
     // The claim-id host screen and its two tabs (scanner, form).
     viewModel { ContentViewModel(get(throttleKey)) }
-    viewModel { ClaimIdViewModel(get(throttleKey), get(userIdKey), get(couponCodeExtractorQualifier), get(vibrationKey)) }
-    viewModel { ClaimIdFormViewModel(get(throttleKey), get(resetClaimIdQualifier), get(userIdKey), get(cacheManagerKey)) }
+    viewModel { ClaimIdViewModel(get(throttleKey), get(saveClaimIdKey), get(couponCodeExtractorQualifier), get(vibrationKey)) }
+    viewModel { ClaimIdFormViewModel(get(throttleKey), get(resetClaimIdQualifier), get(saveClaimIdKey), get(claimIdFlowKey)) }
     // The login screen's view model, from the same definitions as the registration's.
     viewModel {
         LoginViewModel(
@@ -84,7 +84,7 @@ fun Module.appModule() {
             refreshUserData = get(refreshUserDataKey),
             resetClaimId = get(resetClaimIdQualifier),
             sendClaimId = get(sendClaimIdKey),
-            streamClaimId = get(cacheManagerKey),
+            streamClaimId = get(claimIdFlowKey),
             caldalinInitializer = get(caldalinKey),
             workScheduler = get(workerKey),
         )
