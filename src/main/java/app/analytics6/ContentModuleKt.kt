@@ -9,15 +9,15 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import okhttp3.OkHttpClient
 
-val contentViewModelProvider =
+val caldalinInitializerQualifier =
     TypeQualifier(CaldalinInitializer::class)
 
 /**
  * This uses factory, not single, so each lookup builds a new CaldalinInitializer. Lookups must
- * pass contentViewModelProvider, which is keyed on that type.
+ * pass caldalinInitializerQualifier, which is keyed on that type.
  */
 fun Module.registerContentModule() {
-    factory(contentViewModelProvider) {
+    factory(caldalinInitializerQualifier) {
         val application = androidApplication()
         val countryCodeProvider = get<CountryCodeProvider>(countryCodeProviderQualifier)
         val httpClient = get<OkHttpClient>(AppModule.baseHttpClientQualifier)

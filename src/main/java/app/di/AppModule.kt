@@ -19,7 +19,7 @@ import productusecase.qualifier as fetchKey
 import app.onboarding.onboardingKey
 import app.settings.saverQualifier as saverKey
 import app.tracking2.trackingKey
-import app.analytics6.contentViewModelProvider as caldalinKey
+import app.analytics6.caldalinInitializerQualifier as caldalinKey
 import work2.workerKey
 import app.zipcode.zipCodeKey
 import app.zipcode.CredentialsValidator

@@ -37,7 +37,7 @@ import app.di15.throttledInvokerQualifier
 import app.auth.claimIdFlowQualifier
 import app.auth.sendClaimIdQualifier
 import app.di.resetClaimIdQualifier
-import app.analytics6.contentViewModelProvider as caldalinQualifier
+import app.analytics6.caldalinInitializerQualifier as caldalinQualifier
 import app.login.LoginViewModel
 import app.onboarding.onboardingKey
 import app.settings.saverQualifier

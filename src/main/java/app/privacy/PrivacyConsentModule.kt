@@ -1,6 +1,6 @@
 package app.privacy
 
-import app.analytics6.contentViewModelProvider
+import app.analytics6.caldalinInitializerQualifier
 import app.auth.updateConsentQualifier
 import app.auth.logoutQualifier
 import app.auth.claimIdFlowQualifier
@@ -45,7 +45,7 @@ object PrivacyConsentModule {
                 updateConsent = get(updateConsentQualifier),
                 updateTracking = get(trackingServiceQualifier),
                 updateUserBaseData = get(updateUserBaseDataQualifier),
-                caldalinInitializer = get(contentViewModelProvider),
+                caldalinInitializer = get(caldalinInitializerQualifier),
                 workScheduler = get(workerKey),
             )
         }

@@ -9,7 +9,7 @@ import app.auth.AuthStatusChecker
 import app.analytics5.ItemBinder
 import app.call.streamCallEndedUseCaseQualifier
 import app.call.StreamCallEndedUseCase
-import app.analytics6.contentViewModelProvider
+import app.analytics6.caldalinInitializerQualifier
 import de.braletix.app.core.connectivity.ConnectivityObserver
 import deeplink.DeepLinkHandler
 import deeplink.deepLinkHandlerKey
@@ -69,7 +69,7 @@ val module: Module =
             val notificationChannelReporter =
                 get<NotificationChannelReporter>(channelReporterDescriptor)
             val caldalinInitializer =
-                get<CaldalinInitializer>(contentViewModelProvider)
+                get<CaldalinInitializer>(caldalinInitializerQualifier)
             // Named arguments make the list order independent of the constructor's parameter
             // order, but each name must match a constructor parameter.
             CustomerMainViewModel(
