@@ -27,7 +27,7 @@ import app.data.file.fileRepositoryQualifier as fileModule
 import app.data.inquiry.InquiryRepository
 import app.data.inquiry.inquiryServiceQualifier as inquiryModule
 import app.data.interest.UserInterestRepository
-import app.data.interest.evvoLiaRepositoryQualifier as homeDataModule
+import app.data.interest.userInterestRepositoryQualifier as homeDataModule
 import app.data.notification.NotificationRepository
 import app.data.notification.module as notificationManagerModule
 import app.data.onboarding.OnboardingStore

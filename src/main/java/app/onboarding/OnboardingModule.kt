@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.data.content.contentRepositoryQualifier
-import app.data.interest.evvoLiaRepositoryQualifier
+import app.data.interest.userInterestRepositoryQualifier
 import app.shop.di.shopQualifier as onboardingQualifier
 import app.data.storesearch.STORE_MODULE as storeSearchQualifier
 import app.evvolia.evvoLiaQualifier
@@ -29,7 +29,7 @@ fun Module.registerOnboarding() {
             repository = get(contentRepositoryQualifier),
         )
     }
-    // userInterestRepository is resolved with evvoLiaRepositoryQualifier, while repository
+    // userInterestRepository is resolved with userInterestRepositoryQualifier, while repository
     // uses evvoLiaQualifier; these are distinct keys, so swapping them resolves a different
     // binding.
     factory(onboardingKey) {
@@ -38,7 +38,7 @@ fun Module.registerOnboarding() {
             storeSearchRepository = get(storeSearchQualifier),
             onboardingRepository = get(onboardingQualifier),
             userRepository = get(userQualifier),
-            userInterestsRepository = get(evvoLiaRepositoryQualifier),
+            userInterestsRepository = get(userInterestRepositoryQualifier),
         )
     }
 
@@ -63,7 +63,7 @@ fun Module.registerOnboarding() {
         SendOnboardingUseCase(
             evvoLiaRepository = get(evvoLiaQualifier),
             onboardingRepository = get(onboardingQualifier),
-            userInterestRepository = get(evvoLiaRepositoryQualifier),
+            userInterestRepository = get(userInterestRepositoryQualifier),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.data.interest.evvoLiaRepositoryQualifier
+import app.data.interest.userInterestRepositoryQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
@@ -16,36 +16,36 @@ val clearAllKey = named<ClearAll>()
 val clearHistoryKey = named<ClearHistory>()
 
 /**
- * Every factory resolves its repository under evvoLiaRepositoryQualifier, so rebinding it
+ * Every factory resolves its repository under userInterestRepositoryQualifier, so rebinding it
  * changes all seven. Each get builds a new use case.
  */
 fun Module.SyncModule() {
     factory<DeleteItem>(deleteItemKey) {
-            DeleteItem(get(evvoLiaRepositoryQualifier))
+            DeleteItem(get(userInterestRepositoryQualifier))
     }
 
     factory<SyncData>(syncDataKey){
-            SyncData(get(evvoLiaRepositoryQualifier))
+            SyncData(get(userInterestRepositoryQualifier))
     }
 
     factory<ReadyCheck>(readyCheckKey) {
-        ReadyCheck(get(evvoLiaRepositoryQualifier))
+        ReadyCheck(get(userInterestRepositoryQualifier))
     }
 
     factory<SyncCheck>(syncCheckKey){
-            SyncCheck(get(evvoLiaRepositoryQualifier))
+            SyncCheck(get(userInterestRepositoryQualifier))
     }
 
     factory<RemoveEntry>(removeEntryKey){
-            RemoveEntry(get(evvoLiaRepositoryQualifier))
+            RemoveEntry(get(userInterestRepositoryQualifier))
     }
 
     factory<ClearAll>(clearAllKey){
-            ClearAll(get(evvoLiaRepositoryQualifier))
+            ClearAll(get(userInterestRepositoryQualifier))
     }
 
     factory<ClearHistory>(clearHistoryKey){
-        ClearHistory(get(evvoLiaRepositoryQualifier))
+        ClearHistory(get(userInterestRepositoryQualifier))
     }
 
 }

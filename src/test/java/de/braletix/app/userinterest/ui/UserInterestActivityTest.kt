@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkManagerImpl
 import app.core.result.Result
 import app.data.interest.UserInterestRepository
-import app.data.interest.evvoLiaRepositoryQualifier
+import app.data.interest.userInterestRepositoryQualifier
 import app.deeplink3.startUserInterest
 import com.google.android.material.button.MaterialButton
 import de.braletix.app.data.onboarding.model.OnboardingStep
@@ -61,7 +61,7 @@ class UserInterestActivityTest {
         waitFor(80) { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertEquals("de.braletix.app.CustomerMainActivity", shadowOf(activity).nextStartedActivity.component?.className)
-        val survey = runBlocking { GlobalContext.get().get<UserInterestRepository>(evvoLiaRepositoryQualifier).getUserInterestSurvey() }
+        val survey = runBlocking { GlobalContext.get().get<UserInterestRepository>(userInterestRepositoryQualifier).getUserInterestSurvey() }
         assertFalse(survey.toString(), (survey as Result.Success).data.isNeeded)
     }
 
