@@ -15,9 +15,9 @@ import app.data.auth.authRepositoryKey
 import app.data.bonus.BonusRepository
 import app.data.bonus.bonusQualifier as bonusModule
 import app.data.content.ContentRepository
-import app.data.content.contentRepositoryQualifier as LINK_REPOSITORY
+import app.data.content.contentRepositoryQualifier
 import app.data.experience.AppHintController
-import app.data.experience.appHintControllerQualifier as hintStoreModule
+import app.data.experience.appHintControllerQualifier
 import app.data.favorite.FavoriteRepository
 import app.data.favorite.favoriteRepositoryQualifier as favoritesModule
 import app.data.feedback.FeedbackRepository
@@ -27,9 +27,9 @@ import app.data.file.fileRepositoryQualifier as fileModule
 import app.data.inquiry.InquiryRepository
 import app.data.inquiry.inquiryServiceQualifier as inquiryModule
 import app.data.interest.UserInterestRepository
-import app.data.interest.userInterestRepositoryQualifier as homeDataModule
+import app.data.interest.userInterestRepositoryQualifier
 import app.data.notification.NotificationRepository
-import app.data.notification.module as notificationManagerModule
+import app.data.notification.notificationRepositoryQualifier
 import app.data.onboarding.OnboardingStore
 import app.data.prefs.SettingsRepository
 import app.data.prefs.settingsQualifier as settingsModule
@@ -51,9 +51,9 @@ import app.data.token.PushTokenRepository
 import app.data.token.pushTokenRepositoryQualifier as pushModule
 import app.evvolia.EvvoLiaRepository
 import app.evvolia.evvoLiaQualifier as evvoLiaModule
-import app.lifecycle.AppModule.sessionHttpClientQualifier as cookieSession
+import app.lifecycle.AppModule.sessionHttpClientQualifier
 import app.navigation3.cookieManagerQualifier
-import app.lifecycle.AppModule.httpCacheQualifier as qualifier
+import app.lifecycle.AppModule.httpCacheQualifier
 import app.push.getNotificationManagerClass
 import app.raffle2.RaffleRepository
 import app.raffle2.raffleQualifier as raffleDatabaseModule
@@ -62,7 +62,7 @@ import app.shortcut2.ShortcutPublisher
 import app.shortcut2.shortcutQualifier as shortcutModule
 import app.tracking2.AppUpdateListener
 import app.tracking2.trackingKey as appUpdateListenerModule
-import app.tracking3.trackerQualifier as module
+import app.tracking3.trackerQualifier
 import app.user.UserRepository
 import app.user.userQualifier as userProfileModule
 import instore.InstoreRepository
@@ -149,7 +149,7 @@ fun Module.register() {
             val trackingRepository = get<TrackingRepository>(trackingRepositoryModule)
             val authRepository = get<AuthRepository>(authRepositoryKey)
             val bonusRepository = get<BonusRepository>(bonusModule)
-            val contentRepository = get<ContentRepository>(LINK_REPOSITORY)
+            val contentRepository = get<ContentRepository>(contentRepositoryQualifier)
             val appUpdateListener = get<AppUpdateListener>(appUpdateListenerModule)
             val countryRepository = get<CountryRepository>(COUNTRY_DATA_MODULE)
             val repository = get<Repository>(DB_MODULE)
@@ -157,14 +157,14 @@ fun Module.register() {
             val feedbackRepository = get<FeedbackRepository>(feedbackModule)
             val fileRepository = get<FileRepository>(fileModule)
             val evvoLiaRepository = get<EvvoLiaRepository>(evvoLiaModule)
-            val httpCache = get<Cache>(qualifier)
+            val httpCache = get<Cache>(httpCacheQualifier)
             val inquiryRepository = get<InquiryRepository>(inquiryModule)
             val instoreRepository = get<InstoreRepository>(instoreModule)
             val loyaltyRepository = get<LoyaltyRepository>(LOYALTY_REPOSITORY_MODULE)
             val notificationManager = get<NotificationManagerCompat>(getNotificationManagerClass())
-            val notificationRepository = get<NotificationRepository>(notificationManagerModule)
+            val notificationRepository = get<NotificationRepository>(notificationRepositoryQualifier)
             val cookieManager = get<ShopCookieManager>(cookieManagerQualifier)
-            val okHttpClient = get<OkHttpClient>(cookieSession)
+            val okHttpClient = get<OkHttpClient>(sessionHttpClientQualifier)
             val onboardingStore = get<OnboardingStore>(shopModule)
             val playStoreRatingRepository = get<PlayStoreRatingRepository>(playStoreRatingModule)
             val purchaseRepository = get<PurchaseRepository>(purchaseService)
@@ -179,9 +179,9 @@ fun Module.register() {
             val storeRepository = get<StoreRepository>(getQualifier())
             val storeSearchRepository = get<StoreSearchRepository>(STORE_MODULE)
             val pushTokenRepository = get<PushTokenRepository>(pushModule)
-            val itemBinder = get<ItemBinder>(module)
-            val appHintController = get<AppHintController>(hintStoreModule)
-            val userInterestRepository = get<UserInterestRepository>(homeDataModule)
+            val itemBinder = get<ItemBinder>(trackerQualifier)
+            val appHintController = get<AppHintController>(appHintControllerQualifier)
+            val userInterestRepository = get<UserInterestRepository>(userInterestRepositoryQualifier)
             val userRepository = get<UserRepository>(userProfileModule)
             // This instance is obtained through WorkManager.getInstance rather than from Koin, and it is called
             // again on every resolution. It receives the application context, not whichever
