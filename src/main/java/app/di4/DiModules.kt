@@ -1,10 +1,10 @@
 package app.di4
 
 import app.bonus.TorviRixMapper
-import app.careplan.usecase.GetProgressUseCase
-import app.careplan.usecase.LoadContentUseCase
-import app.careplan.usecase.LoadItemsUseCase
-import app.careplan.usecase.SaveDataUseCase
+import app.careplan.usecase.GetLastSeenPointsUseCase
+import app.careplan.usecase.GetTorviRixUseCase
+import app.careplan.usecase.ActivateTorviRixRewardsUseCase
+import app.careplan.usecase.SaveLastSeenPointsUseCase
 import app.data.bonus.bonusQualifier
 import app.data.bonus.BonusRepository
 import app.deeplink3.AppModule
@@ -23,29 +23,29 @@ import statusinfo.viewMapperDefinition
  * Each use case gets its own type qualifier, and the view model below looks up every use case by
  * these qualifiers, so registration and lookup must use the same one.
  */
-val loadItemsQualifier = TypeQualifier(LoadItemsUseCase::class)
-val loadContentQualifier = TypeQualifier(LoadContentUseCase::class)
-val getProgressQualifier = TypeQualifier(GetProgressUseCase::class)
-val saveDataQualifier = TypeQualifier(SaveDataUseCase::class)
+val activateTorviRixRewardsQualifier = TypeQualifier(ActivateTorviRixRewardsUseCase::class)
+val getTorviRixQualifier = TypeQualifier(GetTorviRixUseCase::class)
+val getLastSeenPointsQualifier = TypeQualifier(GetLastSeenPointsUseCase::class)
+val saveLastSeenPointsQualifier = TypeQualifier(SaveLastSeenPointsUseCase::class)
 
 
 val appModule = module {
     // Factories build a new use case on each lookup, each around the repository registered under
     // the bonus qualifier.
-    factory(loadItemsQualifier) {
-        LoadItemsUseCase(get<BonusRepository>(bonusQualifier))
+    factory(activateTorviRixRewardsQualifier) {
+        ActivateTorviRixRewardsUseCase(get<BonusRepository>(bonusQualifier))
     }
 
-    factory(loadContentQualifier) {
-        LoadContentUseCase(get<BonusRepository>(bonusQualifier))
+    factory(getTorviRixQualifier) {
+        GetTorviRixUseCase(get<BonusRepository>(bonusQualifier))
     }
 
-    factory(getProgressQualifier) {
-        GetProgressUseCase(get<BonusRepository>(bonusQualifier))
+    factory(getLastSeenPointsQualifier) {
+        GetLastSeenPointsUseCase(get<BonusRepository>(bonusQualifier))
     }
 
-    factory(saveDataQualifier) {
-        SaveDataUseCase(get<BonusRepository>(bonusQualifier))
+    factory(saveLastSeenPointsQualifier) {
+        SaveLastSeenPointsUseCase(get<BonusRepository>(bonusQualifier))
     }
 
     factory { TorviRixMapper(InfoBoxMapper()) }
@@ -55,10 +55,10 @@ val appModule = module {
         TorviRixViewModel(
             torviRixId = parameters.get<String>(0),
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
-            activateTorviRixRewards = get(loadItemsQualifier) ,
-            getTorviRix = get(loadContentQualifier),
-            getLastSeenTorviRixData = get(getProgressQualifier),
-            setLastSeenTorviRixData = get(saveDataQualifier),
+            activateTorviRixRewards = get(activateTorviRixRewardsQualifier) ,
+            getTorviRix = get(getTorviRixQualifier),
+            getLastSeenTorviRixData = get(getLastSeenPointsQualifier),
+            setLastSeenTorviRixData = get(saveLastSeenPointsQualifier),
             mapTorviRixItems = get(),
             mapStatusInfo = get(viewMapperDefinition),
             matchDeepLink = get(AppModule.schemeMatcherKey),

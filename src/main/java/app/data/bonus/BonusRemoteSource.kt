@@ -25,17 +25,17 @@ class BonusRemoteSource(
     }
 
     /**
-     * countAllPoints is forwarded to the query unchanged, null included.
+     * torviRixId is forwarded to the query unchanged, null included.
      */
     suspend fun getTorviRix(
-        countAllPoints: String?
+        torviRixId: String?
     ): Result2<TorviRixQuery.TorviRix> {
         // Any failure becomes BonusFailure.GetTorviRix; success yields only the torviRix
         // field.
         return newBuilder()
             .setFailureProvider { BonusFailure.GetTorviRix }
             .query {
-                val query = TorviRixQuery(countAllPoints)
+                val query = TorviRixQuery(torviRixId)
                 apollo.query(query)
             }
             .map { it.torviRix }

@@ -27,9 +27,9 @@ class BonusRepository(
     fun clearCache() = local.clear()
 
     suspend fun getTorviRix(
-        countAllPoints: String?
+        torviRixId: String?
     ): Result2<TorviRixQuery.TorviRix> {
-        return remote.getTorviRix(countAllPoints)
+        return remote.getTorviRix(torviRixId)
     }
 
     /**

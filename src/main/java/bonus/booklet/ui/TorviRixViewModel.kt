@@ -37,10 +37,10 @@ import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import app.analytics5.ItemBinder
 import app.text.TextWrapperFactory
-import app.careplan.usecase.GetProgressUseCase
-import app.careplan.usecase.LoadContentUseCase
-import app.careplan.usecase.LoadItemsUseCase
-import app.careplan.usecase.SaveDataUseCase
+import app.careplan.usecase.GetLastSeenPointsUseCase
+import app.careplan.usecase.GetTorviRixUseCase
+import app.careplan.usecase.ActivateTorviRixRewardsUseCase
+import app.careplan.usecase.SaveLastSeenPointsUseCase
 
 /**
  * Loads the bonus booklet dashboard and keeps the screen's refresh handling, reward activation,
@@ -49,10 +49,10 @@ import app.careplan.usecase.SaveDataUseCase
 class TorviRixViewModel(
     private val torviRixId: String,
     private val clickFilter: ThrottledInvoker,
-    private val activateTorviRixRewards: LoadItemsUseCase,
-    private val getTorviRix: LoadContentUseCase,
-    private val getLastSeenTorviRixData: GetProgressUseCase,
-    private val setLastSeenTorviRixData: SaveDataUseCase,
+    private val activateTorviRixRewards: ActivateTorviRixRewardsUseCase,
+    private val getTorviRix: GetTorviRixUseCase,
+    private val getLastSeenTorviRixData: GetLastSeenPointsUseCase,
+    private val setLastSeenTorviRixData: SaveLastSeenPointsUseCase,
     private val mapTorviRixItems: TorviRixMapper,
     private val mapStatusInfo: StatusInfoViewMapper,
     private val matchDeepLink: SchemeMatcher,
@@ -118,7 +118,7 @@ class TorviRixViewModel(
         viewModelScope.launch {
             // Only the request runs on the IO dispatcher. The result handlers and state updates
             // run back in viewModelScope.
-            withContext(AppDispatchers.io()) { getTorviRix.loadContent(torviRixId) }
+            withContext(AppDispatchers.io()) { getTorviRix.getTorviRix(torviRixId) }
                 .onSuccess { torviRix -> applyTorviRix(torviRix) }
                 .onError { failure ->
                     Logger.AppLogSink.log(failure.toString())
@@ -170,7 +170,7 @@ class TorviRixViewModel(
         mutableUiState.update { it.copy(screenState = ScreenState.Progress()) }
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                activateTorviRixRewards.loadItems(rewardIds)
+                activateTorviRixRewards.activateRewards(rewardIds)
             }.onSuccess { statusInfo ->
                 statusInfo.title?.let { tracker.bind(activationStatusScreen(it)) }
                 mutableUiState.update {
@@ -231,7 +231,7 @@ class TorviRixViewModel(
                     screenState = ScreenState.Idle,
                     items = mapTorviRixItems.toDisplayItems(
                         torviRix = dashboard,
-                        lastSeenTorviRixData = getLastSeenTorviRixData.getProgress(),
+                        lastSeenTorviRixData = getLastSeenTorviRixData.getLastSeenPoints(),
                     ),
                     message = TextWrapperFactory.create(dashboard.dashboardTitle),
                 )

@@ -3,9 +3,9 @@ package app.careplan.usecase
 import app.data.bonus.BonusRepository
 import app.reward.LastSeenPoints
 
-class GetProgressUseCase(private val repository: BonusRepository) {
+class GetLastSeenPointsUseCase(private val repository: BonusRepository) {
     /**
      * This is a plain call, not suspend, so it returns the stored last seen points directly.
      */
-    fun getProgress(): LastSeenPoints = repository.getLastSeenPoints()
+    fun getLastSeenPoints(): LastSeenPoints = repository.getLastSeenPoints()
 }

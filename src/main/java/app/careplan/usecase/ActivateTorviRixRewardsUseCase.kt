@@ -5,9 +5,9 @@ import app.core.result.Result as Result2
 import app.data.bonus.BonusRepository
 import app.reward.TorviRixRewardId
 
-class LoadItemsUseCase(
+class ActivateTorviRixRewardsUseCase(
     private val repository: BonusRepository
 ) {
-    suspend fun loadItems(ids: List<TorviRixRewardId>): Result2<StatusInfo> =
+    suspend fun activateRewards(ids: List<TorviRixRewardId>): Result2<StatusInfo> =
         repository.activateTorviRixRewards(ids)
 }
