@@ -12,7 +12,7 @@ internal class RemoteSourceFactory : Function2<Scope, ParametersHolder, Legitima
     }
 
     override fun invoke(factory: Scope, parameters: ParametersHolder): LegitimacyRemoteSource {
-        // Asks for the b_2 bound under sessionApolloQualifier rather than an unqualified one.
+        // Asks for the ApolloClient bound under sessionApolloQualifier rather than an unqualified one.
         return LegitimacyRemoteSource(apollo = factory.get(ApolloClient::class, sessionApolloQualifier, null))
     }
 }

@@ -41,7 +41,7 @@ class ContentItemPresenter(
 
     /**
      * Works like a plain nullable field, but every read while unset sends a message naming the
-     * presenter and the listener type to a_2.
+     * presenter and the listener type to Timber.
      */
     private class NavigationListenerDelegate : ReadWriteProperty<Any?, ContentNavigationListener?> {
         private var value: ContentNavigationListener? = null
