@@ -12,9 +12,9 @@ internal open class AssetScenario(
     private val operationName: String,
     private val asset: String,
 ) : (MockResponse, Context, RequestData) -> Response.Builder? {
-    override fun invoke(p1: MockResponse, p2: Context, p3: RequestData): Response.Builder? =
-        if (p3.operationName == operationName) {
-            p2.readAssetText(asset)?.let { with(p1) { it.asSuccess() } }
+    override fun invoke(mockResponse: MockResponse, context: Context, data: RequestData): Response.Builder? =
+        if (data.operationName == operationName) {
+            context.readAssetText(asset)?.let { with(mockResponse) { it.asSuccess() } }
         } else null
 }
 

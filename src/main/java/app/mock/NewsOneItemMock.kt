@@ -11,11 +11,11 @@ import okhttp3.Response
  */
 internal object NewsOneItemMock : (MockResponse, Context, RequestData) -> Response.Builder? {
     override fun invoke(
-        p1: MockResponse,
-        p2: Context,
-        p3: RequestData,
+        mockResponse: MockResponse,
+        context: Context,
+        data: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetNewsQuery.getQueryName().name()) {
-            p2.readAssetText("getNewsOneItem.json")?.let { with(p1) { it.asSuccess() } }
+        if (data.operationName == GetNewsQuery.getQueryName().name()) {
+            context.readAssetText("getNewsOneItem.json")?.let { with(mockResponse) { it.asSuccess() } }
         } else null
 }

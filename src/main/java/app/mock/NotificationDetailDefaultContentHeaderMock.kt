@@ -11,11 +11,11 @@ import okhttp3.Response
  */
 internal object NotificationDetailDefaultContentHeaderMock : (MockResponse, Context, RequestData) -> Response.Builder? {
     override fun invoke(
-        p1: MockResponse,
-        p2: Context,
-        p3: RequestData,
+        mockResponse: MockResponse,
+        context: Context,
+        data: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetNotificationContentPageQuery.operationName.name()) {
-            p2.readAssetText("getNotificationDetailDefaultContentHeader.json")?.let { with(p1) { it.asSuccess() } }
+        if (data.operationName == GetNotificationContentPageQuery.operationName.name()) {
+            context.readAssetText("getNotificationDetailDefaultContentHeader.json")?.let { with(mockResponse) { it.asSuccess() } }
         } else null
 }

@@ -11,12 +11,12 @@ import okhttp3.Response
  */
 internal object NotificationDetailMock : (MockResponse, Context, RequestData) -> Response.Builder? {
     override fun invoke(
-        p1: MockResponse,
-        p2: Context,
-        p3: RequestData,
+        mockResponse: MockResponse,
+        context: Context,
+        data: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetNotificationContentPageQuery.operationName.name()) {
+        if (data.operationName == GetNotificationContentPageQuery.operationName.name()) {
             // Null asset text gives null too.
-            p2.readAssetText("getNotificationDetail.json")?.let { with(p1) { it.asSuccess() } }
+            context.readAssetText("getNotificationDetail.json")?.let { with(mockResponse) { it.asSuccess() } }
         } else null
 }

@@ -10,12 +10,12 @@ import okhttp3.Response
  */
 internal object WidgetsAdviceRatingMailMock : (MockResponse, Context, RequestData) -> Response.Builder? {
     override fun invoke(
-        p1: MockResponse,
-        p2: Context,
-        p3: RequestData,
+        mockResponse: MockResponse,
+        context: Context,
+        data: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
+        if (data.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
             // Null asset text gives null.
-            p2.readAssetText("getWidgetsAdviceRatingMail.json")?.let { with(p1) { it.asSuccess() } }
+            context.readAssetText("getWidgetsAdviceRatingMail.json")?.let { with(mockResponse) { it.asSuccess() } }
         } else null
 }

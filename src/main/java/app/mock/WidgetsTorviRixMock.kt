@@ -10,11 +10,11 @@ import okhttp3.Response
  */
 internal object WidgetsTorviRixMock : (MockResponse, Context, RequestData) -> Response.Builder? {
     override fun invoke(
-        p1: MockResponse,
-        p2: Context,
-        p3: RequestData,
+        mockResponse: MockResponse,
+        context: Context,
+        data: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
-            p2.readAssetText("getWidgetsTorviRix.json")?.let { with(p1) { it.asSuccess() } }
+        if (data.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
+            context.readAssetText("getWidgetsTorviRix.json")?.let { with(mockResponse) { it.asSuccess() } }
         } else null
 }

@@ -11,11 +11,11 @@ import okhttp3.Response
  */
 internal object WidgetsTorviRixWithRewardsMock : (MockResponse, Context, RequestData) -> Response.Builder? {
     override fun invoke(
-        p1: MockResponse,
-        p2: Context,
-        p3: RequestData,
+        mockResponse: MockResponse,
+        context: Context,
+        data: RequestData,
     ): Response.Builder? =
-        if (p3.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
-            p2.readAssetText("getWidgetsTorviRixWithRewards.json")?.let { with(p1) { it.asSuccess() } }
+        if (data.operationName == GetWidgetsQuery.OPERATION_NAME.name()) {
+            context.readAssetText("getWidgetsTorviRixWithRewards.json")?.let { with(mockResponse) { it.asSuccess() } }
         } else null
 }
