@@ -92,10 +92,10 @@ data class GetPinboardQuery(
 
       // A null or absent pinboard throws here, because the schema field is declared non-null.
       operator fun invoke(reader: ResponseReader): Data {
-        val p0 = reader.readObject<Pinboard>(Data.FIELDS[0]) { reader -> 
+        val pinboard = reader.readObject<Pinboard>(Data.FIELDS[0]) { reader -> 
           Pinboard.invoke(reader)
          }!!
-        return Data(p0)
+        return Data(pinboard)
       }
     }
   }
@@ -130,22 +130,22 @@ data class GetPinboardQuery(
         )
 
       operator fun invoke(reader: ResponseReader): Pinboard {
-        val p0 = reader.readString(Pinboard.FIELDS[0])!!
+        val __typename = reader.readString(Pinboard.FIELDS[0])!!
         // The cast only succeeds because FIELDS[1] was built with forCustomType; switching that
         // entry to another factory makes it throw ClassCastException.
-        val p1 = reader.readCustomType<String>(Pinboard.FIELDS[1] as
+        val id = reader.readCustomType<String>(Pinboard.FIELDS[1] as
             ResponseField.CustomTypeField)!!
-        val p2 = reader.readString(Pinboard.FIELDS[2])!!
+        val title = reader.readString(Pinboard.FIELDS[2])!!
         // A null list throws, and so does any null element inside it; an empty list passes through
         // as empty.
-        val p3 = reader.readList<Item>(Pinboard.FIELDS[3]) { reader -> 
+        val items = reader.readList<Item>(Pinboard.FIELDS[3]) { reader -> 
           reader.readObject<Item> { reader -> 
             Item.invoke(reader)
            }
          }!!.map { item ->
           item!!
         }
-        return Pinboard(p0, p1, p2, p3)
+        return Pinboard(__typename, id, title, items)
       }
     }
   }
@@ -195,25 +195,25 @@ data class GetPinboardQuery(
       // The !! reads match the entries marked false (required) in FIELDS; chip, roundedImage,
       // target and trackingData are marked true and may stay null.
       operator fun invoke(reader: ResponseReader): Item {
-        val p0 = reader.readString(Item.FIELDS[0])!!
-        val p1 = reader.readCustomType<String>(Item.FIELDS[1] as
+        val __typename = reader.readString(Item.FIELDS[0])!!
+        val contentId = reader.readCustomType<String>(Item.FIELDS[1] as
             ResponseField.CustomTypeField)!!
-        val p2 = reader.readString(Item.FIELDS[2])!!
-        val p3 = reader.readString(Item.FIELDS[3])!!
-        val p4 = reader.readDouble(Item.FIELDS[4])!!
-        val p5 = reader.readObject<Chip>(Item.FIELDS[5]) { reader -> 
+        val title = reader.readString(Item.FIELDS[2])!!
+        val subtitle = reader.readString(Item.FIELDS[3])!!
+        val aspectRatio = reader.readDouble(Item.FIELDS[4])!!
+        val chip = reader.readObject<Chip>(Item.FIELDS[5]) { reader -> 
           Chip.invoke(reader)
          }
-        val p6 = reader.readCustomType<String>(Item.FIELDS[6] as
+        val image = reader.readCustomType<String>(Item.FIELDS[6] as
             ResponseField.CustomTypeField)!!
-        val p7 = reader.readCustomType<String>(Item.FIELDS[7] as
+        val roundedImage = reader.readCustomType<String>(Item.FIELDS[7] as
             ResponseField.CustomTypeField)
-        val p8 = reader.readCustomType<String>(Item.FIELDS[8] as
+        val target = reader.readCustomType<String>(Item.FIELDS[8] as
             ResponseField.CustomTypeField)
-        val p9 = reader.readObject<TrackingData>(Item.FIELDS[9]) { reader -> 
+        val trackingData = reader.readObject<TrackingData>(Item.FIELDS[9]) { reader -> 
           TrackingData.invoke(reader)
          }
-        return Item(p0, p1, p2, p3, p4, p5, p6, p7, p8, p9)
+        return Item(__typename, contentId, title, subtitle, aspectRatio, chip, image, roundedImage, target, trackingData)
       }
     }
   }
@@ -238,11 +238,11 @@ data class GetPinboardQuery(
         )
 
       operator fun invoke(reader: ResponseReader): Chip {
-        val p0 = reader.readString(Chip.FIELDS[0])!!
-        val p1 = reader.readCustomType<String>(Chip.FIELDS[1] as
+        val __typename = reader.readString(Chip.FIELDS[0])!!
+        val icon = reader.readCustomType<String>(Chip.FIELDS[1] as
             ResponseField.CustomTypeField)
-        val p2 = reader.readString(Chip.FIELDS[2])!!
-        return Chip(p0, p1, p2)
+        val title = reader.readString(Chip.FIELDS[2])!!
+        return Chip(__typename, icon, title)
       }
     }
   }
@@ -273,10 +273,10 @@ data class GetPinboardQuery(
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // The fragment is required; a null result throws rather than leaving fragments empty.
-          val p0 = reader.readFragment<app.content.TrackingData>(FIELDS[0]) { reader ->  
+          val trackingData = reader.readFragment<app.content.TrackingData>(FIELDS[0]) { reader ->  
             app.content.TrackingData.map(reader)
            }!!
-          return Fragments(p0)
+          return Fragments(trackingData)
         }
       }
     }
@@ -292,11 +292,11 @@ data class GetPinboardQuery(
         )
 
       operator fun invoke(reader: ResponseReader): TrackingData {
-        val p0 = reader.readString(TrackingData.FIELDS[0])!!
+        val __typename = reader.readString(TrackingData.FIELDS[0])!!
         // Fragments reads from the same reader as the __typename above, so the fragment's fields
         // come from this object's level, not a nested one.
-        val p1 = Fragments.invoke(reader)
-        return TrackingData(p0, p1)
+        val fragments = Fragments.invoke(reader)
+        return TrackingData(__typename, fragments)
       }
     }
   }
