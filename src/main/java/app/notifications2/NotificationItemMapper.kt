@@ -71,7 +71,7 @@ class NotificationItemMapper(private val dateTimeMapper: DateFormatter) {
    * one fixed-width format that sorts chronologically.
    */
   private class NewestFirstComparator : Comparator<NotificationsQuery.Notification2> {
-    override fun compare(p0: NotificationsQuery.Notification2, p1: NotificationsQuery.Notification2): Int =
-      compareValues(p1.createdAt, p0.createdAt)
+    override fun compare(first: NotificationsQuery.Notification2, second: NotificationsQuery.Notification2): Int =
+      compareValues(second.createdAt, first.createdAt)
   }
 }
