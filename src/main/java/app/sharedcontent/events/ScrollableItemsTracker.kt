@@ -153,21 +153,21 @@ class ScrollableItemsTracker(private val screenId: String, private val trackEven
         /**
          * Starts null, so any read before setItemsProvider hits the log branch.
          */
-        private var x: ScrollableItemsProvider? = null
+        private var value: ScrollableItemsProvider? = null
 
         /**
          * Logs on every read while unset, not only the first one. Null is still returned so
          * callers can bail out.
          */
         override fun getValue(thisRef: Any?, property: KProperty<*>): ScrollableItemsProvider? {
-            if (x == null) {
+            if (value == null) {
                 Logger.tag(ScrollableItemsTracker::class.java.simpleName).log("Field of type '${ScrollableItemsProvider::class.java.simpleName}' is null!")
             }
-            return x
+            return value
         }
 
         override fun setValue(thisRef: Any?, property: KProperty<*>, value: ScrollableItemsProvider?) {
-            x = value
+            this.value = value
         }
 
     }
