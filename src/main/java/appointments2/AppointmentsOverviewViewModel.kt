@@ -94,7 +94,7 @@ class AppointmentsOverviewViewModel(
 
         fun createEmptyStateModel(listener: ProgressButtonItemModel) = ViewItemFactory.buildCheckInteraction(
             titleRes = StringIds.o,
-            imageRes = DrawableIds.c,
+            imageRes = DrawableIds.appointments_empty_icon,
             descriptionRes = StringIds.j,
             primaryButtonRes = StringIds.q,
             listener = listener

@@ -7,7 +7,7 @@ import de.braletix.app.R;
  */
 public final class DrawableIds {
 
-    public static final int c = R.drawable.appointments_empty_icon;
+    public static final int appointments_empty_icon = R.drawable.appointments_empty_icon;
     public static final int divider_no_color = R.drawable.divider_no_color;
 
     private DrawableIds() {

@@ -5,5 +5,5 @@ import de.braletix.app.R;
 /** Layout resource ids. */
 public final class LayoutIds {
 
-    public static final int h = R.layout.fragment_incoming_call;
+    public static final int fragment_incoming_call = R.layout.fragment_incoming_call;
 }

@@ -7,8 +7,8 @@ import de.braletix.app.R;
  */
 public final class ThemeAttrs {
 
-    public static final int h = R.attr.incomingCallTheme;
-    public static final int i = R.attr.incomingCallLightStatusBar;
+    public static final int incomingCallTheme = R.attr.incomingCallTheme;
+    public static final int incomingCallLightStatusBar = R.attr.incomingCallLightStatusBar;
 
     private ThemeAttrs() {
     }

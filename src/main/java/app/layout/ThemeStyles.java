@@ -7,7 +7,7 @@ import de.braletix.app.R;
  */
 public final class ThemeStyles {
 
-    public static final int e = R.style.IncomingCallTheme;
+    public static final int IncomingCallTheme = R.style.IncomingCallTheme;
 
     private ThemeStyles() {
     }

@@ -42,7 +42,7 @@ class IncomingCallFragment(
     private val backgroundManagerFactory: (Context) -> CallUpdateScheduler,
     private val callTimer: CallTimer,
     private val callNotificationStop: CallAlertDismisser
-) : Fragment(LayoutIds.h) {
+) : Fragment(LayoutIds.fragment_incoming_call) {
     private var binding: ButtonsPanelBinding? = null
     /**
      * Created lazily on first access, which is in onViewCreated or on a back press. Both happen
@@ -71,7 +71,7 @@ class IncomingCallFragment(
     ): View? {
         // The layout given to the Fragment constructor is inflated by super with this themed
         // inflater, so the screen gets the call theme.
-        val themedInflater = ThemeUtils.inflateThemed(inflater, ThemeAttrs.h, ThemeStyles.e)
+        val themedInflater = ThemeUtils.inflateThemed(inflater, ThemeAttrs.incomingCallTheme, ThemeStyles.IncomingCallTheme)
         return super.onCreateView(themedInflater, container, savedInstanceState)
     }
 
@@ -108,7 +108,7 @@ class IncomingCallFragment(
 
     override fun onResume() {
         super.onResume()
-        val isLightBar: Boolean = ThemeUtils.isBooleanAttrTrue(this, ThemeAttrs.i)
+        val isLightBar: Boolean = ThemeUtils.isBooleanAttrTrue(this, ThemeAttrs.incomingCallLightStatusBar)
         StatusBarUtils.setLightStatusBar(this, isLightBar)
     }
 
