@@ -6,7 +6,7 @@ import app.mapper.BannerMapper
 import app.mapper.BlockMapper
 import app.mapper.ButtonMapper
 import app.mapper.CardListMapper
-import app.mapper.CardListMapper2
+import app.mapper.LandscapeCardListMapper
 import app.mapper.CategoryMapper
 import app.mapper.ChipItemsMapper
 import app.mapper.DisclaimerMapper
@@ -65,7 +65,7 @@ internal object LargeAggregateFactory : Function2<Scope, ParametersHolder, Conte
         (factory.get(ResultListMapper::class, null, null)),
         (factory.get(SectionMapper::class, null, null)),
         (factory.get(BlockMapper::class, null, null)),
-        (factory.get(CardListMapper2::class, null, null)),
+        (factory.get(LandscapeCardListMapper::class, null, null)),
         (factory.get(ItemListMapper::class, null, null)),
         (factory.get(LayoutMapper::class, null, null)),
         (factory.get(SegmentBarMapper::class, null, null)),

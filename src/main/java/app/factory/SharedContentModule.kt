@@ -12,7 +12,7 @@ import app.mapper.BannerMapper
 import app.mapper.BlockMapper
 import app.mapper.ButtonMapper
 import app.mapper.CardListMapper
-import app.mapper.CardListMapper2
+import app.mapper.LandscapeCardListMapper
 import app.mapper.CategoryMapper
 import app.mapper.ChipItemsMapper
 import app.mapper.ChipMapper
@@ -141,7 +141,7 @@ internal val SharedContentModule = module {
 
     factory { new(::BlockMapper) }
 
-    factory { new(::CardListMapper2) }
+    factory { new(::LandscapeCardListMapper) }
 
     factory { new(::ItemListMapper) }
 

@@ -10,7 +10,7 @@ import app.mapper.BannerMapper
 import app.mapper.BlockMapper
 import app.mapper.ButtonMapper
 import app.mapper.CardListMapper
-import app.mapper.CardListMapper2
+import app.mapper.LandscapeCardListMapper
 import app.mapper.CategoryMapper
 import app.mapper.ChipItemsMapper
 import app.mapper.DisclaimerMapper
@@ -61,7 +61,7 @@ class ContentListMapper(
     private val mapImageCardPages: ResultListMapper,
     private val mapInfiniteAttributedListCards: SectionMapper,
     private val mapInfiniteCalendarListCards: BlockMapper,
-    private val mapLandscapeCards: CardListMapper2,
+    private val mapLandscapeCards: LandscapeCardListMapper,
     private val mapManualSteps: ItemListMapper,
     private val mapMarketingTeaser: LayoutMapper,
     private val mapValneVo: SegmentBarMapper,

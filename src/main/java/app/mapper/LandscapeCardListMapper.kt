@@ -9,7 +9,7 @@ import app.content.mapper.ScrollListener
 import app.favorite.state.CardEntry
 import app.feed.items.LandscapeCardListItemModel
 
-class CardListMapper2 {
+class LandscapeCardListMapper {
 
     /**
      * Returns the first matching variant. A background-image CTA card wins over a recommendation
