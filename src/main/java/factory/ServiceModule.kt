@@ -22,7 +22,7 @@ import app.mapper.ChipItemsMapper
 import app.mapper.FavoriteItemMapper
 import app.mapper.ImageCardMapper
 import app.mapper.ItemGroupMapper
-import app.mapper.ItemGroupMapper2
+import app.mapper.CircleImageGalleryMapper
 import app.mapper.LabelMapper
 import app.mapper.LinkElementMapper
 import app.mapper.LinkMapper
@@ -121,7 +121,7 @@ private val appModule = module {
     }
     factory { ValidityMapper(get<ValidUntilMapper>()) }
     factory { ChipItemsMapper() }
-    factory { ItemGroupMapper2() }
+    factory { CircleImageGalleryMapper() }
     factory { Analytics2() }
     // Both mappers take the same two qualified dependencies, but in opposite constructor order.
     factory { ProductListMapper(get<Network>(network), get<EnergyLabelMapper>(offerMap)) }

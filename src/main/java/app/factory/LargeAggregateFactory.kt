@@ -13,7 +13,7 @@ import app.mapper.DisclaimerMapper
 import app.mapper.FavoriteItemMapper
 import app.mapper.ImageCardMapper
 import app.mapper.ItemGroupMapper
-import app.mapper.ItemGroupMapper2
+import app.mapper.CircleImageGalleryMapper
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
 import app.mapper.LayoutMapper
@@ -58,7 +58,7 @@ internal object LargeAggregateFactory : Function2<Scope, ParametersHolder, Conte
         (factory.get(CategoryMapper::class, null, null)),
         (factory.get(TargetChipGroupMapper::class, null, null)),
         (factory.get(ChipItemsMapper::class, null, null)),
-        (factory.get(ItemGroupMapper2::class, null, null)),
+        (factory.get(CircleImageGalleryMapper::class, null, null)),
         (factory.get(ValidityMapper::class, null, null)),
         (factory.get(DisclaimerMapper::class, null, null)),
         (factory.get(RatingMapper::class, null, null)),

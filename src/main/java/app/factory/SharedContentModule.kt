@@ -21,7 +21,7 @@ import app.mapper.FavoriteItemMapper
 import app.mapper.FilterChipMapper
 import app.mapper.ImageCardMapper
 import app.mapper.ItemGroupMapper
-import app.mapper.ItemGroupMapper2
+import app.mapper.CircleImageGalleryMapper
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
 import app.mapper.LayoutMapper
@@ -123,7 +123,7 @@ internal val SharedContentModule = module {
 
     factory { new(::ChipItemsMapper) }
 
-    factory { new(::ItemGroupMapper2) }
+    factory { new(::CircleImageGalleryMapper) }
 
     factory { new(::ChipMapper) }
 

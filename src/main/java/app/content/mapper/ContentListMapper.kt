@@ -17,7 +17,7 @@ import app.mapper.DisclaimerMapper
 import app.mapper.FavoriteItemMapper
 import app.mapper.ImageCardMapper
 import app.mapper.ItemGroupMapper
-import app.mapper.ItemGroupMapper2
+import app.mapper.CircleImageGalleryMapper
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
 import app.mapper.LayoutMapper
@@ -54,7 +54,7 @@ class ContentListMapper(
     private val mapCalendarTipOverviewItem: CategoryMapper,
     private val mapChips: TargetChipGroupMapper,
     private val mapCircledTextItems: ChipItemsMapper,
-    private val mapCircleImageGallery: ItemGroupMapper2,
+    private val mapCircleImageGallery: CircleImageGalleryMapper,
     private val mapCoupon: ValidityMapper,
     private val mapDisclaimer: DisclaimerMapper,
     private val mapFeedback: RatingMapper,

@@ -4,7 +4,7 @@ import app.card.model.CircleImageItemModel
 import app.content.CircleImageGallery
 import app.feed.items.CircleImageGalleryItemModel
 
-class ItemGroupMapper2 {
+class CircleImageGalleryMapper {
 
     /**
      * Each itemPosition is its index in element.items, and parentPosition is the gallery's
