@@ -23,7 +23,7 @@ import app.mapping2.DateSelectionMapper
 import app.mapping2.InquiryDetailsMapper
 import app.mapping2.InquiryStepMapper
 import app.mapping2.InquirySummaryMapper
-import app.mapping2.InquirySummaryMapper2
+import app.mapping2.KitchenSolutionSurveyInputMapper
 import app.mapping2.InquiryTypeLabelMapper
 import app.mapping2.ProgressCalculator
 import media.attachmentFactoryModule
@@ -63,7 +63,7 @@ val getCurrentInquiryQualifier: TypeQualifier = TypeQualifier(GetCurrentInquiryU
 val loadInquiryItemsQualifier: TypeQualifier = TypeQualifier(LoadInquiryItemsUseCase::class)
 val dateSelectionMapperQualifier: TypeQualifier = TypeQualifier(DateSelectionMapper::class)
 val inquiryTypeLabelMapperQualifier: TypeQualifier = TypeQualifier(InquiryTypeLabelMapper::class)
-val inquiryQualifier: TypeQualifier = TypeQualifier(InquirySummaryMapper2::class)
+val inquiryQualifier: TypeQualifier = TypeQualifier(KitchenSolutionSurveyInputMapper::class)
 
 // Registers the module with Koin on first access only.
 private val moduleLazy = lazy {
@@ -143,7 +143,7 @@ val appModule = module {
     }
 
     factory(inquiryQualifier) {
-        InquirySummaryMapper2()
+        KitchenSolutionSurveyInputMapper()
     }
 
     factory(inquiryFormSectionProviderQualifier) {

@@ -7,7 +7,7 @@ import app.inquiry.form.SendInquiryResult
 import app.mapping2.InquiryDetailsMapper
 import app.mapping2.InquiryRequestMapper
 import app.mapping2.InquirySummaryMapper
-import app.mapping2.InquirySummaryMapper2
+import app.mapping2.KitchenSolutionSurveyInputMapper
 import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.data.inquiry.model.InquiryChannel
 import de.braletix.app.inquiry.domain.InvalidInquiryFormData
@@ -17,7 +17,7 @@ class SendInquiryUseCase(
     private val mapInquiryFormData: InquiryRequestMapper,
     private val bathSolutionSurveyInputMapper: InquiryDetailsMapper,
     private val gardenSolutionSurveyInputMapper: InquirySummaryMapper,
-    private val kitchenSolutionSurveyInputMapper: InquirySummaryMapper2,
+    private val kitchenSolutionSurveyInputMapper: KitchenSolutionSurveyInputMapper,
 ) {
     /**
      * Message and call inquiries send one request that carries the attachments. Planner channels

@@ -4,7 +4,7 @@ import de.braletix.app.data.inquiry.model.InquiryStep
 import app.inquiry.form.InquiryFormData
 import app.input2.KitchenSolutionSurveyInput
 
-class InquirySummaryMapper2() {
+class KitchenSolutionSurveyInputMapper() {
 
     /**
      * Returns null unless kitchen type, island flag, budget and start time are all present.
