@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one Int for each upstream ActiveState, in upstream order.
  */
-class IntegerMapFlow2(private val upstream: Flow<ActiveState>) : Flow<Int> {
+class IntegerMapFlow(private val upstream: Flow<ActiveState>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(IntegerMapCollector(collector))
     }
