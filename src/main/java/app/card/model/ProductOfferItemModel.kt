@@ -2,7 +2,7 @@ package app.card.model
 
 import app.content.TrackingData
 import energylabel.EnergyLabel
-import app.text.TextUtils2
+import app.text.TextUtils
 import price.Price
 
 /**
@@ -30,13 +30,13 @@ data class ProductOfferItemModel(
     val hasPrice = price != null
 
     /**
-     * Both null and blank count as missing, judged by TextUtils2.isBlank.
+     * Both null and blank count as missing, judged by TextUtils.isBlank.
      */
     @get:JvmName("hasPriceOld")
-    val hasPriceOld = !(priceOld == null || TextUtils2.isBlank(priceOld))
+    val hasPriceOld = !(priceOld == null || TextUtils.isBlank(priceOld))
 
     @get:JvmName("hasPriceInfo")
-    val hasPriceInfo = !(priceInfo == null || TextUtils2.isBlank(priceInfo))
+    val hasPriceInfo = !(priceInfo == null || TextUtils.isBlank(priceInfo))
 
     @get:JvmName("hasRating")
     val hasRating = rating != null

@@ -1,7 +1,7 @@
 package app.feed.items
 
 import app.favorite.state.ListItem
-import app.text.TextUtils2
+import app.text.TextUtils
 
 data class CalendarTipOverviewHeadlineItemModel(
     val headline: String,
@@ -13,6 +13,6 @@ data class CalendarTipOverviewHeadlineItemModel(
     /**
      * Evaluated from the constructor headline; copy() with a new headline recomputes it.
      */
-    val isHeadlineVisible: Boolean = !TextUtils2.isBlank(headline)
+    val isHeadlineVisible: Boolean = !TextUtils.isBlank(headline)
 
 }

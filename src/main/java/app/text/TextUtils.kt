@@ -1,6 +1,6 @@
 package app.text
 
-object TextUtils2 {
+object TextUtils {
     /**
      * True for null, empty and whitespace-only text.
      */
