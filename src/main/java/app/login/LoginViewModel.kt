@@ -392,7 +392,7 @@ class LoginViewModel(
     fun onEmailAction() {
         clickFilter.invokeThrottled {
             _navigationEvents.value =
-                OnboardingDestination.PasswordReset2(
+                OnboardingDestination.PasswordReset(
                     emailInput.value,
                 )
         }

@@ -11,6 +11,6 @@ sealed class OnboardingDestination
   object Home : OnboardingDestination()
   data class Onboarding(val steps: Set<OnboardingStep>) : OnboardingDestination()
   // The email is nullable, matching loginToPasswordReset(email: String?).
-  data class PasswordReset2(val email: String?) : OnboardingDestination()
+  data class PasswordReset(val email: String?) : OnboardingDestination()
   object Finish : OnboardingDestination()
 }

@@ -99,7 +99,7 @@ class LoginFragment : Fragment(LayoutIds.login) {
                 val navigator = findNavController()
                 navigator.navigateUp()
             }
-            is LoginNavigation.PasswordReset2 -> {
+            is LoginNavigation.PasswordReset -> {
                 val email = destination.email
                 val directions = OnboardingActions.loginToPasswordReset(email)
                 val navigator = findNavController()
