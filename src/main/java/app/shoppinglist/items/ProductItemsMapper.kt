@@ -76,13 +76,13 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
             productsInList.any { it.stock.status == FillLevel.LOW }
         // True when at least one unchecked product is EMPTY or LOW. Every other fill level is
         // ignored.
-        val buttonHintVisible2 = hasEmptyStockProduct || hasLowStockProduct
+        val stockHintVisible = hasEmptyStockProduct || hasLowStockProduct
 
         // Add hint items based on conditions
         var insertionIndex = 1
         // The stock hint needs both low or empty stock and a CONNECTED network. When shown, it
         // goes right after the chip at index 1.
-        if (buttonHintVisible2 && connectivityState === NetworkState.CONNECTED) {
+        if (stockHintVisible && connectivityState === NetworkState.CONNECTED) {
             // The location button appears only when both caller flags are set. Otherwise the hint
             // has no left button.
             val leftButtonConfig: TextWrapper?
@@ -95,7 +95,7 @@ class ProductItemsMapper constructor(private val mapEnergyLabel: EnergyLabelMapp
             val hintItem = HintItemModel(
                 HintView.HintData(
                     leftButtonConfig,
-                    isVisible = buttonHintVisible2,
+                    isVisible = stockHintVisible,
                     message = createHintMessage(hasEmptyStockProduct),
                     style = HintView.HintStyle.BLUE,
                     smallIcon = HintView.SmallIcon.LogoIcon,
