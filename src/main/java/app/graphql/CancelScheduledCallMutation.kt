@@ -129,8 +129,7 @@ class CancelScheduledCallMutation(val id: String) :
     }
 
     override fun hashCode(): Int {
-        val hashCodeValue = id.hashCode()
-        return hashCodeValue
+        return id.hashCode()
     }
 
     /**
@@ -163,8 +162,7 @@ class CancelScheduledCallMutation(val id: String) :
         }
 
         override fun hashCode(): Int {
-            val hashCodeValue = __typename.hashCode()
-            return hashCodeValue
+            return __typename.hashCode()
         }
 
         companion object {
@@ -218,8 +216,7 @@ class CancelScheduledCallMutation(val id: String) :
         }
 
         override fun hashCode(): Int {
-            val hashCodeValue = cancelCallAppointment.hashCode()
-            return hashCodeValue
+            return cancelCallAppointment.hashCode()
         }
 
         companion object {

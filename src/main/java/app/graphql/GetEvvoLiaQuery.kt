@@ -200,8 +200,7 @@ class GetEvvoLiaQuery :
         }
 
         override fun hashCode(): Int {
-            val hashCodeValue = evvoLia.hashCode()
-            return hashCodeValue
+            return evvoLia.hashCode()
         }
 
         companion object {

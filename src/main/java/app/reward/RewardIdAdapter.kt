@@ -9,8 +9,7 @@ public class RewardIdAdapter : CustomTypeAdapter<TorviRixRewardId> {
       return try {
          // Only a GraphQL string scalar is accepted; any other kind fails this cast.
          val jsonValue: String = (value as CustomTypeValue.GraphQLString).value
-         val rewardIdValue: TorviRixRewardId = TorviRixRewardId(jsonValue)
-         rewardIdValue
+         TorviRixRewardId(jsonValue)
       } catch (e: ParseException) {
          throw RuntimeException(e)
       }

@@ -139,8 +139,7 @@ class ActiveSessionFragment(
     ): View? {
         // The layout is inflated with the SDK theme and layout style applied.
         val themedInflater = ThemeUtils.inflateThemed(inflater, R.attr.call_sdk_theme, R.style.call_sdk_LayoutStyle)
-        val result = super.onCreateView(themedInflater, container, savedInstanceState)
-        return result
+        return super.onCreateView(themedInflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
