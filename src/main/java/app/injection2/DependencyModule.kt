@@ -43,7 +43,7 @@ private val appModule: Module = module(false) {
     // The renderer's lambda fetches its loader with getClientQualifier(), the same qualifier
     // CalculatePageSize is registered under above, so the two must stay paired.
     factory<PdfPageRenderer>(rendererQualifier) {
-        PdfPageRenderer(get(CalculatePageSize::class, getClientQualifier(), null) as CalculatePageSize)
+        PdfPageRenderer(get(CalculatePageSize::class, getClientQualifier(), null))
     }
 
     factory<GalleryViewModel> { params ->
