@@ -8,25 +8,25 @@ import app.binding.DataBindable
 import app.binding6.InquiryMenuBinding
 import app.expert.ExpertHeaderItemModel
 import app.expert.ExpertItem
-import app.inquiry.viewholder.PermissionItemViewHolder
+import app.inquiry.viewholder.ExpertHeaderViewHolder
 import app.list5.DiffCallback
 
 class ItemAdapter :
-    RecyclerView.Adapter<PermissionItemViewHolder>(),
+    RecyclerView.Adapter<ExpertHeaderViewHolder>(),
     DataBindable<List<ExpertItem>> {
     private var items: List<ExpertItem> = emptyList()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PermissionItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExpertHeaderViewHolder {
         val binding = InquiryMenuBinding
             .inflate(LayoutInflater.from(parent.context), parent, false)
-        return PermissionItemViewHolder(binding)
+        return ExpertHeaderViewHolder(binding)
     }
 
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
-    override fun onBindViewHolder(holder: PermissionItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ExpertHeaderViewHolder, position: Int) {
         // Every item must be an ExpertHeaderItemModel; any other ExpertItem makes this cast throw.
         val item = items[position] as ExpertHeaderItemModel
         holder.bind(item)

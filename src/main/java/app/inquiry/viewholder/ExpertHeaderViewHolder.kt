@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding6.InquiryMenuBinding
 import app.expert.ExpertHeaderItemModel
 
-class PermissionItemViewHolder(private val binding: InquiryMenuBinding) : RecyclerView.ViewHolder(
+class ExpertHeaderViewHolder(private val binding: InquiryMenuBinding) : RecyclerView.ViewHolder(
     binding.root
 ) {
     fun bind(item: ExpertHeaderItemModel) {
