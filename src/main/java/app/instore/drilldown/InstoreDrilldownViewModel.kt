@@ -84,8 +84,8 @@ class InstoreDrilldownViewModel(
      * SingleLiveEvent delivers each navigation action only once, so it is not replayed after a
      * configuration change.
      */
-    private val _action = SingleLiveEvent<AppController>()
-    val action: LiveData<AppController>
+    private val _action = SingleLiveEvent<InstoreDrilldownNavigation>()
+    val action: LiveData<InstoreDrilldownNavigation>
         get() = _action
 
     private val _title: MutableLiveData<TextWrapper> = MutableLiveData(intention.title)
@@ -254,7 +254,7 @@ class InstoreDrilldownViewModel(
             // Branch sections open a deeper drilldown, while leaf sections open the store map at
             // their location.
             when {
-                section.branch -> _action.value = AppController.ShowIntention(
+                section.branch -> _action.value = InstoreDrilldownNavigation.ShowIntention(
                     drilldownIntention = DrilldownIntention.Section(section.name, section.id),
                 )
                 else -> {
@@ -265,7 +265,7 @@ class InstoreDrilldownViewModel(
                         section.imageUrl,
                         InstoreSectionMapType.StandardSectionMapType,
                     )
-                    _action.value = AppController.ShowSectionMap(mapData)
+                    _action.value = InstoreDrilldownNavigation.ShowSectionMap(mapData)
                 }
             }
         }
@@ -278,11 +278,11 @@ class InstoreDrilldownViewModel(
                 DEFAULT_ERROR_TAG_PRIMARY -> loadStoreSections()
                 NO_STORE_MAP_TAG_PRIMARY -> {
                     val url = "app-deeplink://service/shoppingList"
-                    _action.value = AppController.OpenUrl(url)
+                    _action.value = InstoreDrilldownNavigation.OpenUrl(url)
                 }
                 NO_STORE_MAP_TAG_SECONDARY -> {
                     val url = "app-deeplink://internal/store/change"
-                    _action.value = AppController.OpenUrl(url)
+                    _action.value = InstoreDrilldownNavigation.OpenUrl(url)
                 }
                 SEARCH_EMPTY_TAG_ONLINE_SHOP -> {
                     // This button is only handled for a search intention; any other intention
@@ -291,7 +291,7 @@ class InstoreDrilldownViewModel(
                     tracker.unbind(noResultOnlineShopClicked())
                     val url = shopUrlProvider.pageUrl(NavigationTarget.SEARCH)
                     // The search term is appended directly to the shop search path.
-                    _action.value = AppController.ShowSearch(url + searchIntention.searchTerm)
+                    _action.value = InstoreDrilldownNavigation.ShowSearch(url + searchIntention.searchTerm)
                 }
                 else -> Unit
             }
@@ -300,7 +300,7 @@ class InstoreDrilldownViewModel(
 
     override fun onUrlClick(url: String) {
         clickFilter {
-            _action.value = AppController.OpenUrl(url)
+            _action.value = InstoreDrilldownNavigation.OpenUrl(url)
         }
     }
 
@@ -308,7 +308,7 @@ class InstoreDrilldownViewModel(
         clickFilter {
             tracker.unbind(showAllServicesClicked())
             val url = shopUrlProvider.pageUrl(NavigationTarget.STORE_SERVICES)
-            _action.value = AppController.OpenUrl(url)
+            _action.value = InstoreDrilldownNavigation.OpenUrl(url)
         }
     }
 
@@ -319,7 +319,7 @@ class InstoreDrilldownViewModel(
                 else -> suggestionClicked(suggestion.text)
             }
             tracker.unbind(event)
-            _action.value = AppController.ShowIntention(DrilldownIntention.Search(suggestion.text))
+            _action.value = InstoreDrilldownNavigation.ShowIntention(DrilldownIntention.Search(suggestion.text))
             _isSearchEnabled.value = false
         }
     }
@@ -327,7 +327,7 @@ class InstoreDrilldownViewModel(
     fun onStart() {
         // Search is re-enabled only when the last navigation was to a search result, so returning
         // from that screen restores the search bar.
-        if ((_action.value as? AppController.ShowIntention)?.drilldownIntention is DrilldownIntention.Search) {
+        if ((_action.value as? InstoreDrilldownNavigation.ShowIntention)?.drilldownIntention is DrilldownIntention.Search) {
             _isSearchEnabled.value = true
         }
         // Cancels any running load so that two loads never race to write the same LiveData.
@@ -379,14 +379,14 @@ class InstoreDrilldownViewModel(
             // none were set.
             val count = suggestions.value?.size ?: 0
             trackSearch(text, count)
-            _action.value = AppController.ShowIntention(DrilldownIntention.Search(text))
+            _action.value = InstoreDrilldownNavigation.ShowIntention(DrilldownIntention.Search(text))
             _isSearchEnabled.value = false
         }
     }
 
     fun clearSuggestionsState() {
         clickFilter {
-            _action.value = AppController.AvailableSlots
+            _action.value = InstoreDrilldownNavigation.AvailableSlots
             _isSearchEnabled.value = false
         }
     }

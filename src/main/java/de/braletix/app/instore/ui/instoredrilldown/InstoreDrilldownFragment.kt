@@ -12,7 +12,7 @@ import app.text.TextWrapper
 import de.braletix.app.domain.instore.intention.DrilldownIntention
 import de.braletix.app.instore.R
 import de.braletix.app.instore.databinding.FragmentInstoreDrilldownBinding
-import app.instore.drilldown.AppController as InstoreDrilldownNavigation
+import app.instore.drilldown.InstoreDrilldownNavigation
 import app.instore.drilldown.InstoreDrilldownFragmentArgs
 import app.instore.drilldown.InstoreDrilldownNavigationActions
 import app.instore.drilldown.InstoreDrilldownViewModel
