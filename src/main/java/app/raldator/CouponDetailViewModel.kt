@@ -69,8 +69,8 @@ class CouponDetailViewModel(
     setCouponViewed: RemoveCouponUseCase
 ) : ViewModel() {
 
-    private val _events = SingleLiveEvent<AppController>()
-    val events: LiveData<AppController> = _events
+    private val _events = SingleLiveEvent<CouponDetailNavigation>()
+    val events: LiveData<CouponDetailNavigation> = _events
 
     private val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
@@ -147,7 +147,7 @@ class CouponDetailViewModel(
     }
 
     private fun emitBack() {
-        _events.value = AppController.Back
+        _events.value = CouponDetailNavigation.Back
     }
 
     private fun copyCode() {
@@ -167,11 +167,11 @@ class CouponDetailViewModel(
     }
 
     private fun openCouponInfo() {
-        _events.value = AppController.CouponInfo(couponId)
+        _events.value = CouponDetailNavigation.CouponInfo(couponId)
     }
 
     private fun openHowItWorksIntent() {
-        _events.value = AppController.HowItWorks(HowItWorksIntention.Coupon(couponId))
+        _events.value = CouponDetailNavigation.HowItWorks(HowItWorksIntention.Coupon(couponId))
     }
 
     private fun handleLinkTarget(url: String) {
@@ -180,18 +180,18 @@ class CouponDetailViewModel(
         if (deepLinkMatcher.matchesDeepLink(url, "app-deeplink://internal.example/context/close")) {
             _couponState.update { it.copy(couponInfoBox = null) }
         } else {
-            _events.value = AppController.OpenUrl(url)
+            _events.value = CouponDetailNavigation.OpenUrl(url)
         }
     }
 
     private fun openIxreRelIntent() {
-        _events.value = AppController.IxreRel(ParticipatingStoreIntention.Coupon(couponId))
+        _events.value = CouponDetailNavigation.IxreRel(ParticipatingStoreIntention.Coupon(couponId))
     }
 
     private fun shareShopIntent() {
         tracker.unbind(couponOnlineShopClickEvent())
         val back = shopUrlProvider.getBaseUrl()
-        _events.value = AppController.OpenUrl(back)
+        _events.value = CouponDetailNavigation.OpenUrl(back)
     }
 
     /**
@@ -271,13 +271,13 @@ class CouponDetailViewModel(
             .onEach { isEnabled ->
                 if (!isEnabled) {
                     // Unavailable is sent for every false value, not just the first.
-                    _events.value = AppController.Unavailable
+                    _events.value = CouponDetailNavigation.Unavailable
                 }
             }
             .catch { exception ->
                 AppLogSink.log(exception.toString())
                 // A stream error is treated like a disabled loyalty feature.
-                _events.value = AppController.Unavailable
+                _events.value = CouponDetailNavigation.Unavailable
             }
             .launchIn(viewModelScope)
     }

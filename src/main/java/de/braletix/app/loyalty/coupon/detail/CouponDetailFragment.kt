@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.raldator.CouponComposables
 import app.raldator.CouponDetailFragmentArgs
-import app.raldator.AppController as CouponDetailNavigation
+import app.raldator.CouponDetailNavigation
 import app.raldator.CouponDetailViewModel
 import app.raldator.RaldaTorDirections
 import de.braletix.app.style.extension.isTablet
