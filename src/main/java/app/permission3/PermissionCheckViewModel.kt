@@ -10,7 +10,7 @@ import app.coroutines.AppDispatchers
 import app.dialog.RationaleDialogs
 import app.encoding.UriCodec
 import app.extensions.mutateFlowList
-import app.injection3.AppController
+import app.injection3.PermissionCheckTexts
 import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.mapping.PermissionMapper
@@ -74,8 +74,8 @@ class PermissionCheckViewModel(
     private val _selectionState = MutableLiveData(
         TextWrapper(
             when (intention) {
-                MEMBER_INVITATION -> AppController.memberInvitationSelectionText
-                else -> AppController.defaultSelectionText
+                MEMBER_INVITATION -> PermissionCheckTexts.memberInvitationSelectionText
+                else -> PermissionCheckTexts.defaultSelectionText
             }
         )
     )
@@ -163,8 +163,8 @@ class PermissionCheckViewModel(
                 stateLiveData.setValue(
                     RationaleDialogs.createNotificationRationale(
                         resId = when (intention) {
-                            MEMBER_INVITATION -> AppController.memberInvitationNotificationRationaleText
-                            else -> AppController.notificationRationaleText
+                            MEMBER_INVITATION -> PermissionCheckTexts.memberInvitationNotificationRationaleText
+                            else -> PermissionCheckTexts.notificationRationaleText
                         }
                     )
                 )

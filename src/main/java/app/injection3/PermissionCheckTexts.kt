@@ -3,7 +3,7 @@ package app.injection3
 import resources.R
 
 /** Texts of the permission check screen. */
-object AppController {
+object PermissionCheckTexts {
     val defaultSelectionText = R.string.permission_check_selection
     val memberInvitationSelectionText = R.string.permission_check_selection_member_invitation
     val notificationRationaleText = R.string.notification_permission_description
