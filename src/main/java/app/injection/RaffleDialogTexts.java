@@ -5,7 +5,7 @@ import de.braletix.app.R;
 /**
  * String resource ids of the raffle form's dialogs.
  */
-public final class AppController {
+public final class RaffleDialogTexts {
 
     public static final int cancelTitle = R.string.raffle_cancel_title;
     public static final int cancelMessage = R.string.raffle_cancel_message;
@@ -28,6 +28,6 @@ public final class AppController {
     public static final int unsupportedFormatTitle = R.string.raffle_unsupported_format_title;
     public static final int unsupportedFormatMessage = R.string.raffle_unsupported_format_message;
 
-    private AppController() {
+    private RaffleDialogTexts() {
     }
 }
