@@ -188,7 +188,7 @@ class CareConfigViewModel(
 
     override fun onTopicSelected(item: HeaderViewModel) = clickFilter.invokeThrottled {
         selectedTopic = item
-        navigationActions.value = BottomSheetMenuState.Show(LocalFavoriteSource.menuItems()) // => onItemClick
+        navigationActions.value = BottomSheetMenuState.Show(CarePlanTopicMenu.menuItems()) // => onItemClick
     }
 
     override fun onItemClicked(item: BottomSheetMenuItemModel) =

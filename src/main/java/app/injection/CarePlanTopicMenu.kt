@@ -5,6 +5,6 @@ import de.braletix.app.R
 import ui.bottomsheet.menu.BottomSheetMenuItem
 
 /** The bottom sheet entries of an added care plan topic. */
-object LocalFavoriteSource {
+object CarePlanTopicMenu {
     fun menuItems(): List<BottomSheetMenuItem> = listOf(BottomSheetMenuItem(R.drawable.ic_menu_delete, BadgeStyle.REMOVE))
 }
