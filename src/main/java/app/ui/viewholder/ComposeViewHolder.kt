@@ -2,7 +2,7 @@ package app.ui.viewholder
 
 import app.feed.items.TorviRixItemModel
 import app.list5.BindingViewHolder
-import app.spacing.ParseClaimIdUseCase
+import app.spacing.BonusBookletTeaser
 import app.ui.binding5.ComposeHostLayoutBinding
 
 class ComposeViewHolder(private val binding: ComposeHostLayoutBinding) : BindingViewHolder(binding) {
@@ -10,7 +10,7 @@ class ComposeViewHolder(private val binding: ComposeHostLayoutBinding) : Binding
         // Replaces the composed content on each bind; a booklet selection calls performClick on
         // the value the callback passes.
         binding.composeView.setContent {
-            ParseClaimIdUseCase.render(
+            BonusBookletTeaser.render(
                     model = model,
                     onBookletSelected = { it.performClick() }
             )

@@ -17,7 +17,7 @@ import ui.typography.Typography
  * The bonus booklet teaser of a content list: top image, title, points, subtitle, bottom image and
  * the link title. A tap anywhere hands the model to [render]'s onBookletSelected.
  */
-object ParseClaimIdUseCase {
+object BonusBookletTeaser {
 
     @Composable
     fun render(model: TorviRixItemModel, onBookletSelected: (TorviRixItemModel) -> Unit) {
