@@ -153,13 +153,13 @@ public class FragmentNotificationDetailBinding extends ViewDataBinding implement
         boolean present = viewModel != null;
         String titleStr = observe(0, present ? viewModel.getTitle() : null);
         Boolean hasTitle = observe(1, present ? viewModel.getHasTitle() : null);
-        String imageUrl = observe(2, present ? viewModel.getSubtitle() : null);
-        Boolean hasImage = observe(3, present ? viewModel.getHasSubtitle() : null);
-        String subtitleStr = observe(4, present ? viewModel.getBody() : null);
-        Boolean hasSubtitle = observe(5, present ? viewModel.getHasBody() : null);
-        String messageStr = observe(6, present ? viewModel.getLinkText() : null);
-        String linkTitle = observe(7, present ? viewModel.getDetailText() : null);
-        Boolean hasLink = observe(8, present ? viewModel.getHasDetailText() : null);
+        String imageUrl = observe(2, present ? viewModel.getImageUrl() : null);
+        Boolean hasImage = observe(3, present ? viewModel.getHasImage() : null);
+        String subtitleStr = observe(4, present ? viewModel.getSubtitle() : null);
+        Boolean hasSubtitle = observe(5, present ? viewModel.getHasSubtitle() : null);
+        String messageStr = observe(6, present ? viewModel.getMessage() : null);
+        String linkTitle = observe(7, present ? viewModel.getLinkTitle() : null);
+        Boolean hasLink = observe(8, present ? viewModel.getHasLink() : null);
         ViewItem state = observe(9, present ? viewModel.getState() : null);
 
         if ((dirtyFlags & 0x800L) != 0) {

@@ -45,15 +45,15 @@ internal class NotificationDetailViewModel(
     val title: LiveData<String?> = notificationData.mapLiveData(NotificationTitleMapper)
     val hasTitle: LiveData<Boolean> = title.mapLiveData(HasTitleMapper)
 
+    val imageUrl: LiveData<String?> = notificationData.mapLiveData(ImageUrlMapper)
+    val hasImage: LiveData<Boolean> = imageUrl.mapLiveData(HasImageMapper)
+
     val subtitle: LiveData<String?> = notificationData.mapLiveData(SubtitleTextMapper)
     val hasSubtitle: LiveData<Boolean> = subtitle.mapLiveData(HasSubtitleMapper)
 
-    val body: LiveData<String?> = notificationData.mapLiveData(BodyTextMapper)
-    val hasBody: LiveData<Boolean> = body.mapLiveData(HasBodyMapper)
-
-    val linkText: LiveData<String?> = notificationData.mapLiveData(TitleTextMapper)
-    val detailText: LiveData<String?> = notificationData.mapLiveData(MessageTextMapper)
-    val hasDetailText: LiveData<Boolean> = detailText.mapLiveData(HasDetailTextMapper)
+    val message: LiveData<String?> = notificationData.mapLiveData(ContentTextMapper)
+    val linkTitle: LiveData<String?> = notificationData.mapLiveData(LinkTitleMapper)
+    val hasLink: LiveData<Boolean> = linkTitle.mapLiveData(HasLinkMapper)
 
     /**
      * Starts as the progress item, so the view shows loading before the first fetch finishes.

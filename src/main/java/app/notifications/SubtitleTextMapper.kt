@@ -5,8 +5,8 @@ import app.graphql.NotificationDetailQuery
 internal object SubtitleTextMapper : (NotificationDetailQuery.Notification2) -> String? {
 
     /**
-     * Returns details.image, or null when details is absent.
+     * Returns details.subtitle, or null when details is absent.
      */
     override fun invoke(notification: NotificationDetailQuery.Notification2): String? =
-        notification.details?.image
+        notification.details?.subtitle
 }

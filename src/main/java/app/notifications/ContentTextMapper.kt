@@ -2,7 +2,7 @@ package app.notifications
 
 import app.graphql.NotificationDetailQuery
 
-internal object TitleTextMapper : (NotificationDetailQuery.Notification2) -> String? {
+internal object ContentTextMapper : (NotificationDetailQuery.Notification2) -> String? {
 
     /**
      * Returns details.content, or null when details is absent.

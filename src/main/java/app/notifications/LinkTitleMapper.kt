@@ -2,7 +2,7 @@ package app.notifications
 
 import app.graphql.NotificationDetailQuery
 
-internal object MessageTextMapper : (NotificationDetailQuery.Notification2) -> String? {
+internal object LinkTitleMapper : (NotificationDetailQuery.Notification2) -> String? {
 
     /**
      * Returns the details link title, or null if any link in the chain is absent.
