@@ -9,62 +9,62 @@ import org.koin.core.qualifier.TypeQualifier
  * Each qualifier is keyed by its own class, so callers must pass the matching qualifier. An
  * unqualified get of these types finds none of these definitions.
  */
-val markThreadReadUseCaseQualifier = TypeQualifier(MarkThreadReadUseCase::class)
-val threadFetchUseCaseQualifier = TypeQualifier(ThreadFetchUseCase::class)
-val threadListUseCaseQualifier = TypeQualifier(ThreadListUseCase::class)
+val addEvvoLiaOptionQualifier = TypeQualifier(AddEvvoLiaOptionUseCase::class)
+val getEvvoLiaSelectionStepQualifier = TypeQualifier(GetEvvoLiaSelectionStepUseCase::class)
+val getEvvoLiaQualifier = TypeQualifier(GetEvvoLiaUseCase::class)
 
 /**
  * Same rule as above: one qualifier per class, shared by the definition and its callers.
  */
-val networkStateCheckerQualifier = TypeQualifier(NetworkStateChecker::class)
-val syncStateCheckerQualifier = TypeQualifier(SyncStateChecker::class)
-val itemDeleterQualifier = TypeQualifier(ItemDeleter::class)
-val cacheResetterQualifier = TypeQualifier(CacheResetter::class)
-val cacheFlusherQualifier = TypeQualifier(CacheFlusher::class)
+val hasNextEvvoLiaSelectionStepQualifier = TypeQualifier(HasNextEvvoLiaSelectionStepUseCase::class)
+val hasPreviousEvvoLiaSelectionStepQualifier = TypeQualifier(HasPreviousEvvoLiaSelectionStepUseCase::class)
+val removeEvvoLiaOptionQualifier = TypeQualifier(RemoveEvvoLiaOptionUseCase::class)
+val setNextEvvoLiaSelectionStepQualifier = TypeQualifier(SetNextEvvoLiaSelectionStepUseCase::class)
+val setPreviousEvvoLiaSelectionStepQualifier = TypeQualifier(SetPreviousEvvoLiaSelectionStepUseCase::class)
 
 /**
  * Registers a factory for each registry class under its own type qualifier.
  */
 fun Module.registerDefinitions() {
-    // MarkThreadReadUseCase
-    factory(markThreadReadUseCaseQualifier) {
+    // AddEvvoLiaOptionUseCase
+    factory(addEvvoLiaOptionQualifier) {
         // factory builds a new instance on every resolution. Every instance wraps the repository
         // registered under evvoLiaQualifier, and resolution fails if none is registered.
-        MarkThreadReadUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+        AddEvvoLiaOptionUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 
-    // ThreadFetchUseCase
-    factory(threadFetchUseCaseQualifier) {
-        ThreadFetchUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+    // GetEvvoLiaSelectionStepUseCase
+    factory(getEvvoLiaSelectionStepQualifier) {
+        GetEvvoLiaSelectionStepUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 
-    // ThreadListUseCase
-    factory(threadListUseCaseQualifier) {
-        ThreadListUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+    // GetEvvoLiaUseCase
+    factory(getEvvoLiaQualifier) {
+        GetEvvoLiaUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 
-    // NetworkStateChecker
-    factory(networkStateCheckerQualifier) {
-        NetworkStateChecker(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+    // HasNextEvvoLiaSelectionStepUseCase
+    factory(hasNextEvvoLiaSelectionStepQualifier) {
+        HasNextEvvoLiaSelectionStepUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 
-    // SyncStateChecker
-    factory(syncStateCheckerQualifier) {
-        SyncStateChecker(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+    // HasPreviousEvvoLiaSelectionStepUseCase
+    factory(hasPreviousEvvoLiaSelectionStepQualifier) {
+        HasPreviousEvvoLiaSelectionStepUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 
-    // ItemDeleter
-    factory(itemDeleterQualifier) {
-        ItemDeleter(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+    // RemoveEvvoLiaOptionUseCase
+    factory(removeEvvoLiaOptionQualifier) {
+        RemoveEvvoLiaOptionUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 
-    // CacheResetter
-    factory(cacheResetterQualifier) {
-        CacheResetter(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+    // SetNextEvvoLiaSelectionStepUseCase
+    factory(setNextEvvoLiaSelectionStepQualifier) {
+        SetNextEvvoLiaSelectionStepUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 
-    // CacheFlusher
-    factory(cacheFlusherQualifier) {
-        CacheFlusher(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
+    // SetPreviousEvvoLiaSelectionStepUseCase
+    factory(setPreviousEvvoLiaSelectionStepQualifier) {
+        SetPreviousEvvoLiaSelectionStepUseCase(repository = get<EvvoLiaRepository>(evvoLiaQualifier))
     }
 }

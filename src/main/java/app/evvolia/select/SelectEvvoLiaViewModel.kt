@@ -22,26 +22,26 @@ import messages.ErrorMessages
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
-import app.registry.CacheFlusher
-import app.registry.CacheResetter
-import app.registry.ItemDeleter
-import app.registry.MarkThreadReadUseCase
-import app.registry.NetworkStateChecker
-import app.registry.SyncStateChecker
-import app.registry.ThreadFetchUseCase
+import app.registry.SetPreviousEvvoLiaSelectionStepUseCase
+import app.registry.SetNextEvvoLiaSelectionStepUseCase
+import app.registry.RemoveEvvoLiaOptionUseCase
+import app.registry.AddEvvoLiaOptionUseCase
+import app.registry.HasNextEvvoLiaSelectionStepUseCase
+import app.registry.HasPreviousEvvoLiaSelectionStepUseCase
+import app.registry.GetEvvoLiaSelectionStepUseCase
 import app.throttle.ThrottledInvoker
 
 internal class SelectEvvoLiaViewModel(
-    private val addEvvoLiaOption: MarkThreadReadUseCase,
+    private val addEvvoLiaOption: AddEvvoLiaOptionUseCase,
     private val clickFilter: ThrottledInvoker,
-    private val getEvvoLiaSelectionStep: ThreadFetchUseCase,
-    private val hasNextEvvoLiaSelectionStep: NetworkStateChecker,
-    private val hasPreviousEvvoLiaSelectionStep: SyncStateChecker,
+    private val getEvvoLiaSelectionStep: GetEvvoLiaSelectionStepUseCase,
+    private val hasNextEvvoLiaSelectionStep: HasNextEvvoLiaSelectionStepUseCase,
+    private val hasPreviousEvvoLiaSelectionStep: HasPreviousEvvoLiaSelectionStepUseCase,
     private val intention: OnboardingIntention,
     private val mapOptions: ItemMapper,
-    private val removeEvvoLiaOption: ItemDeleter,
-    private val setNextEvvoLiaSelectionStep: CacheResetter,
-    private val setPreviousEvvoLiaSelectionStep: CacheFlusher,
+    private val removeEvvoLiaOption: RemoveEvvoLiaOptionUseCase,
+    private val setNextEvvoLiaSelectionStep: SetNextEvvoLiaSelectionStepUseCase,
+    private val setPreviousEvvoLiaSelectionStep: SetPreviousEvvoLiaSelectionStepUseCase,
     private val allowSkip: Boolean
 ) : ViewModel(),
     ProgressButtonItemModel,
@@ -94,8 +94,8 @@ internal class SelectEvvoLiaViewModel(
         clickFilter.invokeThrottled {
             // This is checked first so a previous step always wins over the intention and the
             // double-press handling.
-            if (hasPreviousEvvoLiaSelectionStep.isSyncing()) {
-                setPreviousEvvoLiaSelectionStep.flush()
+            if (hasPreviousEvvoLiaSelectionStep.hasPreviousStep()) {
+                setPreviousEvvoLiaSelectionStep.previousStep()
                 navigationEventsSource.setValue(EvvoLiaDestination.Finish)
             } else if (intention is OnboardingIntention.EvvoLiaIntention) {
                 navigationEventsSource.setValue(EvvoLiaDestination.Next)
@@ -166,7 +166,7 @@ internal class SelectEvvoLiaViewModel(
             // Every fetch, including a retry from the error state, shows progress first.
             viewStateSource.setValue(ViewItem.ProgressItem())
             val result = withContext(AppDispatchers.io()) {
-                getEvvoLiaSelectionStep.fetchStatus(allowSkip)
+                getEvvoLiaSelectionStep.getStep(allowSkip)
             }
 
             result
@@ -187,15 +187,15 @@ internal class SelectEvvoLiaViewModel(
     }
 
     private fun shouldSkip(): Boolean {
-        return hasPreviousEvvoLiaSelectionStep.isSyncing() || intention is OnboardingIntention.EvvoLiaIntention
+        return hasPreviousEvvoLiaSelectionStep.hasPreviousStep() || intention is OnboardingIntention.EvvoLiaIntention
     }
 
     private fun emitNavigationTarget() {
         val destination = when {
             // A pending next step takes priority over the intention's steps, and its state is
             // reset before the screen closes.
-            hasNextEvvoLiaSelectionStep.isConnected() -> {
-                setNextEvvoLiaSelectionStep.reset()
+            hasNextEvvoLiaSelectionStep.hasNextStep() -> {
+                setNextEvvoLiaSelectionStep.nextStep()
                 EvvoLiaDestination.Close
             }
 
@@ -212,9 +212,9 @@ internal class SelectEvvoLiaViewModel(
 
     private fun updateOptionSelection(id: String, selected: Boolean) {
         if (selected) {
-            addEvvoLiaOption.markThreadRead(id)
+            addEvvoLiaOption.addOption(id)
         } else {
-            removeEvvoLiaOption.deleteItem(id)
+            removeEvvoLiaOption.removeOption(id)
         }
     }
 

@@ -8,7 +8,7 @@ import app.coroutines.AppDispatchers
 import app.home.model.HomeConditionItemModel
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
-import app.registry.ThreadListUseCase
+import app.registry.GetEvvoLiaUseCase
 import app.shop.items.ShoppingListItemMapper
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
@@ -29,7 +29,7 @@ import progress.ViewStateFactory
  */
 class EvvoLiaViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val getEvvoLia: ThreadListUseCase,
+    private val getEvvoLia: GetEvvoLiaUseCase,
     private val mapEvvoLia: ShoppingListItemMapper,
 ) : ViewModel(), ProgressButtonItemModel, ProgressDialogView {
 
@@ -58,7 +58,7 @@ class EvvoLiaViewModel(
             // Only the fetch runs on the io dispatcher; onSuccess and onFailure run back in
             // viewModelScope.
             withContext(AppDispatchers.io()) {
-                getEvvoLia.fetchThreadList()
+                getEvvoLia.fetchConditions()
             }.onSuccess {
                 // An empty result emits Empty, then still maps it and clears the progress state.
                 if (it.isEmpty()) // no home conditions available

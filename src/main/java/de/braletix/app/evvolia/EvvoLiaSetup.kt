@@ -3,14 +3,14 @@ package de.braletix.app.evvolia
 import app.di15.throttledInvokerQualifier
 import app.evvolia.select.SelectEvvoLiaViewModel
 import app.evvolia.ui.EvvoLiaViewModel
-import app.registry.cacheFlusherQualifier
-import app.registry.cacheResetterQualifier
-import app.registry.itemDeleterQualifier
-import app.registry.markThreadReadUseCaseQualifier
-import app.registry.networkStateCheckerQualifier
-import app.registry.syncStateCheckerQualifier
-import app.registry.threadFetchUseCaseQualifier
-import app.registry.threadListUseCaseQualifier
+import app.registry.setPreviousEvvoLiaSelectionStepQualifier
+import app.registry.setNextEvvoLiaSelectionStepQualifier
+import app.registry.removeEvvoLiaOptionQualifier
+import app.registry.addEvvoLiaOptionQualifier
+import app.registry.hasNextEvvoLiaSelectionStepQualifier
+import app.registry.hasPreviousEvvoLiaSelectionStepQualifier
+import app.registry.getEvvoLiaSelectionStepQualifier
+import app.registry.getEvvoLiaQualifier
 import app.shop.items.ShoppingListItemMapper
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import listmapping.ItemMapper
@@ -27,22 +27,22 @@ object EvvoLiaSetup {
         viewModel {
             EvvoLiaViewModel(
                 clickFilter = get(throttledInvokerQualifier),
-                getEvvoLia = get(threadListUseCaseQualifier),
+                getEvvoLia = get(getEvvoLiaQualifier),
                 mapEvvoLia = ShoppingListItemMapper()
             )
         }
         viewModel { (allowSkip: Boolean, intention: OnboardingIntention) ->
             SelectEvvoLiaViewModel(
-                addEvvoLiaOption = get(markThreadReadUseCaseQualifier),
+                addEvvoLiaOption = get(addEvvoLiaOptionQualifier),
                 clickFilter = get(throttledInvokerQualifier),
-                getEvvoLiaSelectionStep = get(threadFetchUseCaseQualifier),
-                hasNextEvvoLiaSelectionStep = get(networkStateCheckerQualifier),
-                hasPreviousEvvoLiaSelectionStep = get(syncStateCheckerQualifier),
+                getEvvoLiaSelectionStep = get(getEvvoLiaSelectionStepQualifier),
+                hasNextEvvoLiaSelectionStep = get(hasNextEvvoLiaSelectionStepQualifier),
+                hasPreviousEvvoLiaSelectionStep = get(hasPreviousEvvoLiaSelectionStepQualifier),
                 intention = intention,
                 mapOptions = ItemMapper(),
-                removeEvvoLiaOption = get(itemDeleterQualifier),
-                setNextEvvoLiaSelectionStep = get(cacheResetterQualifier),
-                setPreviousEvvoLiaSelectionStep = get(cacheFlusherQualifier),
+                removeEvvoLiaOption = get(removeEvvoLiaOptionQualifier),
+                setNextEvvoLiaSelectionStep = get(setNextEvvoLiaSelectionStepQualifier),
+                setPreviousEvvoLiaSelectionStep = get(setPreviousEvvoLiaSelectionStepQualifier),
                 allowSkip = allowSkip
             )
         }

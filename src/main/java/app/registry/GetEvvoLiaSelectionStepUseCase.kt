@@ -7,12 +7,12 @@ import app.graphql.OnboardingStepsQuery
 /**
  * Reads the current home-conditions selection step, loading the steps first when none are stored.
  */
-class ThreadFetchUseCase(private val repository: EvvoLiaRepository) {
+class GetEvvoLiaSelectionStepUseCase(private val repository: EvvoLiaRepository) {
 
     /**
      * When forceRefresh is true, the selections are cleared and the first step is read again.
      */
-    suspend fun fetchStatus(forceRefresh: Boolean): Result<OnboardingStepsQuery.Step> {
+    suspend fun getStep(forceRefresh: Boolean): Result<OnboardingStepsQuery.Step> {
         if (forceRefresh) {
             repository.resetSelections()
         }

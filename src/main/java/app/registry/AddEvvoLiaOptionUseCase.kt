@@ -5,9 +5,9 @@ import app.evvolia.EvvoLiaRepository
 /**
  * Adds an option to the selections of the current home-conditions step.
  */
-class MarkThreadReadUseCase(private val repository: EvvoLiaRepository) {
+class AddEvvoLiaOptionUseCase(private val repository: EvvoLiaRepository) {
 
-    fun markThreadRead(id: String) {
+    fun addOption(id: String) {
         repository.addSelection(id)
     }
 }

@@ -5,7 +5,7 @@ import app.evvolia.EvvoLiaRepository
 /**
  * Tells whether another home-conditions selection step follows the current one.
  */
-class NetworkStateChecker(private val repository: EvvoLiaRepository) {
+class HasNextEvvoLiaSelectionStepUseCase(private val repository: EvvoLiaRepository) {
 
-    fun isConnected(): Boolean = repository.hasNextStep()
+    fun hasNextStep(): Boolean = repository.hasNextStep()
 }

@@ -5,12 +5,12 @@ import app.evvolia.EvvoLiaRepository
 /**
  * Moves back to the previous home-conditions selection step.
  */
-class CacheFlusher(private val repository: EvvoLiaRepository) {
+class SetPreviousEvvoLiaSelectionStepUseCase(private val repository: EvvoLiaRepository) {
 
     /**
      * Each call goes straight to the repository; this class holds no state of its own.
      */
-    fun flush() {
+    fun previousStep() {
         repository.prevSteps()
     }
 }
