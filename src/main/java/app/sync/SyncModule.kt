@@ -7,45 +7,45 @@ import org.koin.core.qualifier.named
 /**
  * These keys are public so other modules can resolve each use case with the same qualifier.
  */
-val deleteItemKey = named<DeleteItem>()
-val syncDataKey = named<SyncData>()
-val readyCheckKey = named<ReadyCheck>()
-val syncCheckKey = named<SyncCheck>()
-val removeEntryKey = named<RemoveEntry>()
-val clearAllKey = named<ClearAll>()
-val clearHistoryKey = named<ClearHistory>()
+val addUserInterestOptionKey = named<AddUserInterestOptionUseCase>()
+val getUserInterestSurveyStepKey = named<GetUserInterestSurveyStepUseCase>()
+val hasNextUserInterestSurveyStepKey = named<HasNextUserInterestSurveyStepUseCase>()
+val hasPreviousUserInterestSurveyStepKey = named<HasPreviousUserInterestSurveyStepUseCase>()
+val removeUserInterestOptionKey = named<RemoveUserInterestOptionUseCase>()
+val setNextUserInterestSurveyStepKey = named<SetNextUserInterestSurveyStepUseCase>()
+val setPreviousUserInterestSurveyStepKey = named<SetPreviousUserInterestSurveyStepUseCase>()
 
 /**
  * Every factory resolves its repository under userInterestRepositoryQualifier, so rebinding it
  * changes all seven. Each get builds a new use case.
  */
 fun Module.SyncModule() {
-    factory<DeleteItem>(deleteItemKey) {
-            DeleteItem(get(userInterestRepositoryQualifier))
+    factory<AddUserInterestOptionUseCase>(addUserInterestOptionKey) {
+            AddUserInterestOptionUseCase(get(userInterestRepositoryQualifier))
     }
 
-    factory<SyncData>(syncDataKey){
-            SyncData(get(userInterestRepositoryQualifier))
+    factory<GetUserInterestSurveyStepUseCase>(getUserInterestSurveyStepKey){
+            GetUserInterestSurveyStepUseCase(get(userInterestRepositoryQualifier))
     }
 
-    factory<ReadyCheck>(readyCheckKey) {
-        ReadyCheck(get(userInterestRepositoryQualifier))
+    factory<HasNextUserInterestSurveyStepUseCase>(hasNextUserInterestSurveyStepKey) {
+        HasNextUserInterestSurveyStepUseCase(get(userInterestRepositoryQualifier))
     }
 
-    factory<SyncCheck>(syncCheckKey){
-            SyncCheck(get(userInterestRepositoryQualifier))
+    factory<HasPreviousUserInterestSurveyStepUseCase>(hasPreviousUserInterestSurveyStepKey){
+            HasPreviousUserInterestSurveyStepUseCase(get(userInterestRepositoryQualifier))
     }
 
-    factory<RemoveEntry>(removeEntryKey){
-            RemoveEntry(get(userInterestRepositoryQualifier))
+    factory<RemoveUserInterestOptionUseCase>(removeUserInterestOptionKey){
+            RemoveUserInterestOptionUseCase(get(userInterestRepositoryQualifier))
     }
 
-    factory<ClearAll>(clearAllKey){
-            ClearAll(get(userInterestRepositoryQualifier))
+    factory<SetNextUserInterestSurveyStepUseCase>(setNextUserInterestSurveyStepKey){
+            SetNextUserInterestSurveyStepUseCase(get(userInterestRepositoryQualifier))
     }
 
-    factory<ClearHistory>(clearHistoryKey){
-        ClearHistory(get(userInterestRepositoryQualifier))
+    factory<SetPreviousUserInterestSurveyStepUseCase>(setPreviousUserInterestSurveyStepKey){
+        SetPreviousUserInterestSurveyStepUseCase(get(userInterestRepositoryQualifier))
     }
 
 }

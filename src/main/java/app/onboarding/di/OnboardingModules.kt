@@ -2,13 +2,13 @@ package app.onboarding.di
 
 import app.di15.throttledInvokerQualifier
 import app.onboarding.navigation2.SelectUserInterestViewModel
-import app.sync.clearAllKey
-import app.sync.clearHistoryKey
-import app.sync.deleteItemKey
-import app.sync.readyCheckKey
-import app.sync.removeEntryKey
-import app.sync.syncCheckKey
-import app.sync.syncDataKey
+import app.sync.setNextUserInterestSurveyStepKey
+import app.sync.setPreviousUserInterestSurveyStepKey
+import app.sync.addUserInterestOptionKey
+import app.sync.hasNextUserInterestSurveyStepKey
+import app.sync.removeUserInterestOptionKey
+import app.sync.hasPreviousUserInterestSurveyStepKey
+import app.sync.getUserInterestSurveyStepKey
 import app.video.tiles.TileListMapper
 import de.braletix.app.shared.onboarding.ui.OnboardingIntention
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -23,16 +23,16 @@ val module: Module = module {
     // second, or resolution fails.
     viewModel<SelectUserInterestViewModel> { (shouldResetSteps: Boolean, intention: OnboardingIntention) ->
         SelectUserInterestViewModel(
-            get(qualifier = deleteItemKey),
+            get(qualifier = addUserInterestOptionKey),
             get(qualifier = throttledInvokerQualifier),
-            get(qualifier = syncDataKey),
-            get(qualifier = readyCheckKey),
-            get(qualifier = syncCheckKey),
+            get(qualifier = getUserInterestSurveyStepKey),
+            get(qualifier = hasNextUserInterestSurveyStepKey),
+            get(qualifier = hasPreviousUserInterestSurveyStepKey),
             intention,
             get(),
-            get(qualifier = removeEntryKey),
-            get(qualifier = clearAllKey),
-            get(qualifier = clearHistoryKey),
+            get(qualifier = removeUserInterestOptionKey),
+            get(qualifier = setNextUserInterestSurveyStepKey),
+            get(qualifier = setPreviousUserInterestSurveyStepKey),
             shouldResetSteps,
         )
     }

@@ -13,13 +13,13 @@ import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.messages.ErrorMessages
 import app.onboarding.items.ImageItemViewModel
-import app.sync.ClearAll
-import app.sync.ClearHistory
-import app.sync.DeleteItem
-import app.sync.ReadyCheck
-import app.sync.RemoveEntry
-import app.sync.SyncCheck
-import app.sync.SyncData
+import app.sync.SetNextUserInterestSurveyStepUseCase
+import app.sync.SetPreviousUserInterestSurveyStepUseCase
+import app.sync.AddUserInterestOptionUseCase
+import app.sync.HasNextUserInterestSurveyStepUseCase
+import app.sync.RemoveUserInterestOptionUseCase
+import app.sync.HasPreviousUserInterestSurveyStepUseCase
+import app.sync.GetUserInterestSurveyStepUseCase
 import app.throttle.ThrottledInvoker
 import app.video.tiles.TileListMapper
 import de.braletix.app.data.graphql.type.SelectionMode2 as SelectionMode
@@ -33,16 +33,16 @@ import progress.ViewItem
 import progress.ViewStateFactory
 
 class SelectUserInterestViewModel(
-    private val addUserInterestOption: DeleteItem,
+    private val addUserInterestOption: AddUserInterestOptionUseCase,
     private val clickFilter: ThrottledInvoker,
-    private val getUserInterestSurveyStep: SyncData,
-    private val hasNextUserInterestSurveyStep: ReadyCheck,
-    private val hasPreviousUserInterestSurveyStep: SyncCheck,
+    private val getUserInterestSurveyStep: GetUserInterestSurveyStepUseCase,
+    private val hasNextUserInterestSurveyStep: HasNextUserInterestSurveyStepUseCase,
+    private val hasPreviousUserInterestSurveyStep: HasPreviousUserInterestSurveyStepUseCase,
     private val intention: OnboardingIntention,
     private val mapOptions: TileListMapper,
-    private val removeUserInterestOption: RemoveEntry,
-    private val setNextUserInterestSurveyStep: ClearAll,
-    private val setPreviousUserInterestSurveyStep: ClearHistory,
+    private val removeUserInterestOption: RemoveUserInterestOptionUseCase,
+    private val setNextUserInterestSurveyStep: SetNextUserInterestSurveyStepUseCase,
+    private val setPreviousUserInterestSurveyStep: SetPreviousUserInterestSurveyStepUseCase,
     private val forceSurvey: Boolean,
 ) : ViewModel(), ProgressButtonItemModel, ImageItemViewModel.OptionClickListener {
 
@@ -138,7 +138,7 @@ class SelectUserInterestViewModel(
         isSelected: Boolean,
     ) {
         when (isSelected) {
-            true -> addUserInterestOption.delete(this)
+            true -> addUserInterestOption.add(this)
             false -> removeUserInterestOption(this)
         }
     }

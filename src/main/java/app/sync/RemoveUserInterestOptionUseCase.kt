@@ -2,7 +2,7 @@ package app.sync
 
 import app.data.interest.UserInterestRepository
 
-class RemoveEntry(
+class RemoveUserInterestOptionUseCase(
     private val repository: UserInterestRepository
 ) {
     /**

@@ -2,12 +2,12 @@ package app.sync
 
 import app.data.interest.UserInterestRepository
 
-class DeleteItem(
+class AddUserInterestOptionUseCase(
 private val repository: UserInterestRepository){
     /**
      * A block body means a Unit return, so this compiles only while removeInterest returns Unit.
      */
-    fun delete(id:String){
+    fun add(id:String){
         return repository.removeInterest(id)
     }
 }

@@ -4,7 +4,7 @@ import app.content.Survey
 import app.core.result.Result as Result2
 import app.data.interest.UserInterestRepository
 
-class SyncData(
+class GetUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     /**

@@ -2,7 +2,7 @@ package app.sync
 
 import app.data.interest.UserInterestRepository
 
-class ReadyCheck(
+class HasNextUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     /**

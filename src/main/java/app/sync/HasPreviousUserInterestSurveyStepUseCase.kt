@@ -2,7 +2,7 @@ package app.sync
 
 import app.data.interest.UserInterestRepository
 
-class SyncCheck(
+class HasPreviousUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     /**

@@ -2,7 +2,7 @@ package app.sync
 
 import app.data.interest.UserInterestRepository
 
-class ClearHistory(
+class SetPreviousUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     operator fun invoke() {

@@ -2,7 +2,7 @@ package app.sync
 
 import app.data.interest.UserInterestRepository
 
-class ClearAll(
+class SetNextUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     operator fun invoke() {
