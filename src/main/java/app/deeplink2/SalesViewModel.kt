@@ -24,7 +24,7 @@ import notification.StreamHasNewUnreadNotificationsUseCase
 import opening.MapOpeningCondition
 import opening.OpeningConditionResult
 import app.push.NotificationChannelChecker
-import app.settings.di.AppSettingsToggle
+import app.settings.di.HasOfferPermissionShownUseCase
 import app.status2.StoreStatus
 import app.stores.GetFullStoreQuery
 import app.throttle.ThrottledInvoker
@@ -50,7 +50,7 @@ class SalesViewModel(
     private val clickFilter: ThrottledInvoker,
     private val featureToggle: FeatureToggle,
     private val getStoreId: GetUserIdUseCase,
-    private val hasOfferPermissionShown: AppSettingsToggle,
+    private val hasOfferPermissionShown: HasOfferPermissionShownUseCase,
     private val mapOpeningCondition: MapOpeningCondition,
     private val notificationChannelChecker: NotificationChannelChecker,
     private val shopUrlProvider: UrlBuilder,
@@ -276,7 +276,7 @@ class SalesViewModel(
         clickFilter.invokeThrottled {
             // The permission step appears only until the toggle is enabled and only when offer
             // shopping is allowed. Both branches open the same offers URL.
-            _navigation.value = if (!hasOfferPermissionShown.isEnabled && isOfferShoppingAllowed()) {
+            _navigation.value = if (!hasOfferPermissionShown.isShown && isOfferShoppingAllowed()) {
                 DeepLink.PermissionCheck(
                     encodedReferrer = shopUrlProvider.pageUrl(NavigationTarget.OFFERS),
                     trackingPrefix = "offer_shopping",

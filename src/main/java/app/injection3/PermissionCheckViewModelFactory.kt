@@ -8,7 +8,7 @@ import permissionkeys.PermissionMapperKeys
 import app.push.getNotificationChannelCheckerClass
 import app.di15.ServiceKeys
 import app.settings.SettingsModule
-import app.settings.di.settingsDefinition
+import app.settings.di.setOfferPermissionShownDefinition
 import app.tracking3.TrackingModule
 import app.user.di.observeUserQualifier
 import work2.workerKey
@@ -27,7 +27,7 @@ internal object PermissionCheckViewModelFactory : (Scope, ParametersHolder) -> P
             mapPermissions = factory.get(PermissionMapperKeys.permissionMapperQualifier),
             notificationChannelChecker = factory.get(getNotificationChannelCheckerClass()),
             setMemberInvitationPermissionShown = factory.get(refresherQualifier),
-            setOfferPermissionShown = factory.get(settingsDefinition),
+            setOfferPermissionShown = factory.get(setOfferPermissionShownDefinition),
             streamSettings = factory.get(SettingsModule.flowProviderQualifier),
             streamUser = factory.get(observeUserQualifier),
             tracker = factory.get(TrackingModule.trackerQualifier),

@@ -18,7 +18,7 @@ import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
 import app.push.NotificationChannelChecker
 import app.settings.SettingsFlowProvider
-import app.settings.di.AppSettingsResetter
+import app.settings.di.SetOfferPermissionShownUseCase
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import consent3.ConsentEventFactory
@@ -45,7 +45,7 @@ class PermissionCheckViewModel(
     private val mapPermissions: PermissionMapper,
     private val notificationChannelChecker: NotificationChannelChecker,
     private val setMemberInvitationPermissionShown: CallRepositoryRefresher,
-    private val setOfferPermissionShown: AppSettingsResetter,
+    private val setOfferPermissionShown: SetOfferPermissionShownUseCase,
     private val streamSettings: SettingsFlowProvider,
     private val streamUser: ObserveUserUseCase,
     private val tracker: ItemBinder,
@@ -175,7 +175,7 @@ class PermissionCheckViewModel(
                 // "offer_shopping" prefix. Neither flag is recorded on the rationale path.
                 when {
                     intention == MEMBER_INVITATION -> setMemberInvitationPermissionShown.refresh()
-                    trackingPrefix == "offer_shopping" -> setOfferPermissionShown.resetSettings()
+                    trackingPrefix == "offer_shopping" -> setOfferPermissionShown.markShown()
                 }
 
                 finishWithReferrer()

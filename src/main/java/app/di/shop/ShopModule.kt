@@ -27,7 +27,7 @@ import app.di5.streamFullStoreKey
 import app.di5.streamShoppingListKey
 import app.domain.store.streamMyStoreOpeningConditionQualifier
 import app.push.getNotificationChannelCheckerClass
-import app.settings.di.appSettingsDefinition
+import app.settings.di.hasOfferPermissionShownDefinition
 import app.user.di.observeUserQualifier
 import opening.MapOpeningCondition
 import app.navigation3.storeQualifier
@@ -97,7 +97,7 @@ private val shopModule = module {
             clickFilter = get(throttledInvokerQualifier),
             featureToggle = get(featureToggleQualifier),
             getStoreId = get(getStoreIdForRefreshUseCaseQualifier),
-            hasOfferPermissionShown = get(appSettingsDefinition),
+            hasOfferPermissionShown = get(hasOfferPermissionShownDefinition),
             mapOpeningCondition = MapOpeningCondition(),
             notificationChannelChecker = get(getNotificationChannelCheckerClass()),
             shopUrlProvider = get(urlBuilderQualifier),

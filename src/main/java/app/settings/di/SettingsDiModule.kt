@@ -7,20 +7,20 @@ import org.koin.core.qualifier.named
 /**
  * A get must pass the same qualifier to resolve these definitions.
  */
-val appSettingsDefinition = named<AppSettingsToggle>()
-val settingsDefinition = named<AppSettingsResetter>()
+val hasOfferPermissionShownDefinition = named<HasOfferPermissionShownUseCase>()
+val setOfferPermissionShownDefinition = named<SetOfferPermissionShownUseCase>()
 
 fun Module.declareSettingsModule() {
     // factory creates a new instance on each lookup; both resolve the repository by
     // trackingRepositoryQualifier.
-    factory<AppSettingsToggle>(appSettingsDefinition) {
-        AppSettingsToggle(
+    factory<HasOfferPermissionShownUseCase>(hasOfferPermissionShownDefinition) {
+        HasOfferPermissionShownUseCase(
             appSettingsRepository = get(trackingRepositoryQualifier),
         )
     }
 
-    factory<AppSettingsResetter>(settingsDefinition) {
-        AppSettingsResetter(
+    factory<SetOfferPermissionShownUseCase>(setOfferPermissionShownDefinition) {
+        SetOfferPermissionShownUseCase(
             appSettingsRepository = get(trackingRepositoryQualifier),
         )
     }

@@ -2,12 +2,12 @@ package app.settings.di
 
 import app.data.settings.TrackingRepository
 
-class AppSettingsToggle internal constructor(
+class HasOfferPermissionShownUseCase internal constructor(
     private val appSettingsRepository: TrackingRepository,
 ) {
     /**
      * Re-read from the repository on every access; nothing cached here.
      */
-    val isEnabled: Boolean
+    val isShown: Boolean
         get() = appSettingsRepository.isOfferPermissionShown()
 }

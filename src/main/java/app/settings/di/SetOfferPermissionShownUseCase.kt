@@ -2,13 +2,13 @@ package app.settings.di
 
 import app.data.settings.TrackingRepository
 
-class AppSettingsResetter internal constructor(
+class SetOfferPermissionShownUseCase internal constructor(
     private val appSettingsRepository: TrackingRepository,
 ) {
     /**
      * Only calls markOfferPermissionShown; no other setting is touched here.
      */
-    fun resetSettings() {
+    fun markShown() {
         appSettingsRepository.markOfferPermissionShown()
     }
 }
