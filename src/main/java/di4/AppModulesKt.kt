@@ -51,7 +51,7 @@ val appModule: Module = module {
             countryProvider = get(CountryModule.qualifier),
             documentId = documentId,
             documentIdHelper = get(),
-            getSettings = get(SettingsModule.saverQualifier),
+            getSettings = get(SettingsModule.loaderQualifier),
             legalRepository = get(LEGAL_MODULE),
             webViewErrorSupport = get(LegalConfigModule.configQualifier)
         )

@@ -70,7 +70,7 @@ import app.core.result.Failure
 import app.core.result.Result as Result2
 import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.coupon.ResetClaimIdUseCase
-import app.settings.SettingsSaver
+import app.settings.SettingsLoader
 import app.text.TextWrapper
 import analytics.event.FirebaseAnalyticsTracker as Analytics2
 import analytics.event.InputWrongEvent
@@ -87,7 +87,7 @@ class RegistrationViewModel(
     private val conversionTracker: AppUpdateListener,
     private val credentialsValidator: ZipCodeValidator,
     private val getOnboarding: GetRequiredOnboardingUseCase,
-    private val getSettings: SettingsSaver,
+    private val getSettings: SettingsLoader,
     private val login: LoginUseCase,
     private val mapConsentOptions: ConsentMapper,
     val personalDataFormHandler: RegistrationFormViewModel,
@@ -511,7 +511,7 @@ class RegistrationViewModel(
             withContext(AppDispatchers.io()) {
                 // Every failure except UnknownHost becomes GetSettings, whose primary button
                 // reloads the settings.
-                getSettings.save().flatMapFailure { failure ->
+                getSettings.load().flatMapFailure { failure ->
                     Result2.Error(
                         if (failure == NetworkFailure.UnknownHost)
                             NetworkFailure.UnknownHost

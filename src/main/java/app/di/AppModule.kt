@@ -17,7 +17,7 @@ import app.data.auth.authRepositoryKey
 import deeplink.claimIdFromDeepLinkKey
 import productusecase.qualifier as fetchKey
 import app.onboarding.onboardingKey
-import app.settings.saverQualifier as saverKey
+import app.settings.loaderQualifier as loaderKey
 import app.tracking2.trackingKey
 import app.analytics6.caldalinInitializerQualifier as caldalinKey
 import work2.workerKey
@@ -56,7 +56,7 @@ fun Module.appModule() {
             get(trackingKey),
             get(zipCodeKey),
             get(onboardingKey),
-            get(saverKey),
+            get(loaderKey),
             get(loginKey),
             get(consentKey),
             get(registrationFormKey),
@@ -78,7 +78,7 @@ fun Module.appModule() {
             clickFilter = get(throttleKey),
             credentialsValidator = get(zipCodeKey),
             getOnboarding = get(onboardingKey),
-            getSettings = get(saverKey),
+            getSettings = get(loaderKey),
             login = get(loginKey),
             mapConsent = get(loginConsentKey),
             refreshUserData = get(refreshUserDataKey),

@@ -40,7 +40,7 @@ import app.di.resetClaimIdQualifier
 import app.analytics6.caldalinInitializerQualifier as caldalinQualifier
 import app.login.LoginViewModel
 import app.onboarding.onboardingKey
-import app.settings.saverQualifier
+import app.settings.loaderQualifier
 import app.user.di.refreshUserDataQualifier
 import app.zipcode.zipCodeKey
 import work2.workerKey
@@ -212,7 +212,7 @@ val appModule: Module = module {
             get(throttledInvokerQualifier),
             get(zipCodeKey),
             get(onboardingKey),
-            get(saverQualifier),
+            get(loaderQualifier),
             get(loginUseCaseQualifier),
             get(registrationDataSourceQualifier),
             get(refreshUserDataQualifier),

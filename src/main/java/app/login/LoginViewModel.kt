@@ -25,7 +25,7 @@ import app.extensions.ifFalse as onInvalid
 import app.legal.getPolicyUrl
 import app.onboarding.GetRequiredOnboardingUseCase
 import app.postalcode.LoginUseCase
-import app.settings.SettingsSaver
+import app.settings.SettingsLoader
 import app.settings2.AccountRows
 import app.settings2.SettingsRows
 import app.text.TextWrapper
@@ -70,7 +70,7 @@ class LoginViewModel(
     private val clickFilter: ThrottledInvoker,
     private val credentialsValidator: CredentialsValidator,
     private val getOnboarding: GetRequiredOnboardingUseCase,
-    private val getSettings: SettingsSaver,
+    private val getSettings: SettingsLoader,
     private val login: LoginUseCase,
     private val mapConsent: ConsentMapper,
     private val refreshUserData: RefreshUserDataUseCase,
@@ -197,7 +197,7 @@ class LoginViewModel(
         loginAction = LoginStep.LOAD_SETTINGS
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
-                getSettings.save()
+                getSettings.load()
             }.onSuccess { settings ->
                 consent = mapConsent.toConsent(settings, emptyList())
                 messageInput.value = settings.getPolicyUrl()

@@ -15,7 +15,7 @@ import app.di15.throttledInvokerQualifier
 import app.di6.consentMapperQualifier
 import app.di6.registrationFormViewModelQualifier
 import app.onboarding.onboardingKey
-import app.settings.saverQualifier
+import app.settings.loaderQualifier
 import app.tracking3.trackingServiceQualifier
 import app.user.di.refreshUserDataQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -33,7 +33,7 @@ object PrivacyConsentModule {
                 clickFilter = get(throttledInvokerQualifier),
                 getConsentIds = get(authScopesQualifier),
                 getOnboarding = get(onboardingKey),
-                getSettings = get(saverQualifier),
+                getSettings = get(loaderQualifier),
                 getMissingBaseData = get(missingBaseDataQualifier),
                 logout = get(logoutQualifier),
                 mapConsentOptions = get(consentMapperQualifier),

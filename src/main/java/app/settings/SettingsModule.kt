@@ -8,16 +8,16 @@ import org.koin.core.qualifier.TypeQualifier
 /**
  * Each class gets its own type key. Consumers must pass the same qualifier to get().
  */
-val saverQualifier = TypeQualifier(SettingsSaver::class)
+val loaderQualifier = TypeQualifier(SettingsLoader::class)
 val fetcherQualifier = TypeQualifier(SettingsFetcher::class)
 val flowProviderQualifier = TypeQualifier(SettingsFlowProvider::class)
 
 fun Module.registerModules() {
     // factory builds a new instance on every lookup. All three wrap the repository bound under
     // settingsQualifier.
-    factory(saverQualifier) {
+    factory(loaderQualifier) {
         val repo = get<SettingsRepository>(qualifier = settingsQualifier)
-        SettingsSaver(repo)
+        SettingsLoader(repo)
     }
     factory(fetcherQualifier) {
         val repo = get<SettingsRepository>(qualifier = settingsQualifier)
@@ -33,6 +33,6 @@ fun Module.registerModules() {
  * The qualifiers above as the members that the modules name.
  */
 object SettingsModule {
-    val saverQualifier: TypeQualifier get() = app.settings.saverQualifier
+    val loaderQualifier: TypeQualifier get() = app.settings.loaderQualifier
     val flowProviderQualifier: TypeQualifier get() = app.settings.flowProviderQualifier
 }

@@ -56,7 +56,7 @@ import app.graphql.GetSettingsQuery
 import app.postalcode.RegistrationFormViewModel
 import de.braletix.app.style.ui.scrollview.ViewScroll
 import app.coupon.ResetClaimIdUseCase
-import app.settings.SettingsSaver
+import app.settings.SettingsLoader
 import app.tracking3.UpdateTrackingUseCase
 import app.user.di.RefreshUserDataUseCase
 import app.caldalin.CaldalinInitializer
@@ -67,7 +67,7 @@ public class ConsentViewModel(
     private val clickFilter: ThrottledInvoker,
     private val getConsentIds: AuthScopesProvider,
     internal val getOnboarding: GetRequiredOnboardingUseCase,
-    internal val getSettings: SettingsSaver,
+    internal val getSettings: SettingsLoader,
     private val getMissingBaseData: MissingBaseDataProvider,
     internal val logout: LogoutUseCase,
     private val mapConsentOptions: ConsentMapper,
@@ -178,7 +178,7 @@ public class ConsentViewModel(
             // Settings are fetched on the IO dispatcher. The LiveData writes below run back on the
             // viewModelScope dispatcher.
             val result = withContext(AppDispatchers.io()) {
-                getSettings.save()
+                getSettings.load()
             }
             result.onSuccess { settings ->
                 applySettings(settings)

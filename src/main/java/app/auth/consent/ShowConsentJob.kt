@@ -7,6 +7,6 @@ internal class ShowConsentJob(private val viewModel: ConsentViewModel) {
     // Any failure while loading is reported as a consent failure.
     suspend operator fun invoke(scope: CoroutineScope) = with(viewModel) {
         // The original failure is dropped and replaced by ConsentFailure.ShowConsent.
-        getSettings.save().onFailure { ShowConsentFailureJob()(it) }
+        getSettings.load().onFailure { ShowConsentFailureJob()(it) }
     }
 }

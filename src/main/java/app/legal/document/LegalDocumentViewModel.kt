@@ -14,7 +14,7 @@ import app.legal.findItemById
 import app.legal2.LegalRepository
 import app.legal3.LegalPage
 import app.session.SessionController
-import app.settings.SettingsSaver
+import app.settings.SettingsLoader
 import app.throttle.ThrottledInvoker
 import de.braletix.app.data.network.NetworkFailure
 import de.braletix.app.legal.document.ui.LegalDocumentNavigation
@@ -36,7 +36,7 @@ class LegalDocumentViewModel(
     private val countingIdlingResource: SessionController,
     private val documentId: String,
     private val documentIdHelper: DocumentIdParser,
-    private val getSettings: SettingsSaver,
+    private val getSettings: SettingsLoader,
     private val legalRepository: LegalRepository,
     private val webViewErrorSupport: WebViewErrorSupport
 ) : ViewModel(), ProgressButtonItemModel {
@@ -131,7 +131,7 @@ class LegalDocumentViewModel(
         mutableState.value = ViewItem.ProgressItem()
         viewModelScope.launch {
             val fetched = withContext(AppDispatchers.io) {
-                getSettings.save()
+                getSettings.load()
             }
             fetched
                 .onSuccess { settings ->

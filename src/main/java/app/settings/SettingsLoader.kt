@@ -4,9 +4,9 @@ import app.core.result.Result as Result2
 import app.data.prefs.SettingsRepository
 import app.graphql.GetSettingsQuery
 
-class SettingsSaver(private val settingsRepository: SettingsRepository) {
+class SettingsLoader(private val settingsRepository: SettingsRepository) {
     /**
      * Takes no input. The result comes straight from the repository's getSettings.
      */
-    suspend fun save(): Result2<GetSettingsQuery.Settings> = settingsRepository.getSettings()
+    suspend fun load(): Result2<GetSettingsQuery.Settings> = settingsRepository.getSettings()
 }
