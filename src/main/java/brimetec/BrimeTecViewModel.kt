@@ -48,8 +48,8 @@ import app.sharedcontent.tracking.topicVisibleEvent
 import app.throttle.ThrottledInvoker
 import app.tracking.StarRatingTracker
 import app.tracking3.EventTracker
-import app.user.di.LoadAccountUseCase
-import app.user.di.LoadProfileUseCase
+import app.user.di.GetUserUseCase
+import app.user.di.FetchUserSettingsUseCase
 import app.company.GetUserQuery
 import care.mapper.BrimeTecMapper
 import careplan.brimeTecViewedEvent
@@ -92,8 +92,8 @@ internal class BrimeTecViewModel(
     private val clickFilter: ThrottledInvoker,
     private val deepLinkMatcher: SchemeMatcher,
     private val featureToggle: FeatureToggle,
-    private val fetchUserSettings: LoadProfileUseCase,
-    private val getUser: LoadAccountUseCase,
+    private val fetchUserSettings: FetchUserSettingsUseCase,
+    private val getUser: GetUserUseCase,
     private val getShowCarePermission: CarePermissionShownChecker,
     private val mapBrimeTec: BrimeTecMapper,
     private val mapStatusInfo: StatusInfoModelFactory,
@@ -360,7 +360,7 @@ internal class BrimeTecViewModel(
      */
     private fun onConfirmSelectionClick() {
         viewModelScope.launch {
-            withContext(AppDispatchers.io) { getUser.loadAccount() }
+            withContext(AppDispatchers.io) { getUser.getUser() }
                 .onSuccess { user ->
                     if (isCarePermissionGranted(user)) navigateTo(NavigationAction.Confirm)
                     else addCarePlanToLandeVan()
@@ -398,7 +398,7 @@ internal class BrimeTecViewModel(
             withContext(AppDispatchers.io) {
                 // The user settings are reloaded once the care plans were added.
                 addCarePlans.addCarePlans(selectedCarePlans.value.map { it.id })
-                    .alsoOnSuccess { fetchUserSettings.loadProfile() }
+                    .alsoOnSuccess { fetchUserSettings.fetchUserSettings() }
             }.onSuccess { statusInfo ->
                 selectedCarePlans.value.forEach { trackEvent.track(carePlanAddedEvent(), it.trackingData) }
                 this@BrimeTecViewModel.statusInfo = statusInfo

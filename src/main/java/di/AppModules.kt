@@ -33,7 +33,7 @@ import app.analytics5.ItemBinder as Tracker
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
 import app.attachment.upload.qualifier as uploadAttachmentsQualifier
-import app.user.di.loadAccountQualifier
+import app.user.di.getUserQualifier
 import price.Network
 
 private val koinModule = module {
@@ -116,7 +116,7 @@ private fun Module.threadDetailViewModelFactory(): KoinDefinition<ThreadDetailVi
             get(addProductsToShoppingListQualifier),
             get(throttledInvokerQualifier),
             get(getThreadDetailQualifier),
-            get(loadAccountQualifier),
+            get(getUserQualifier),
             get(),
             get(),
             get(),

@@ -41,8 +41,8 @@ import ui.state.map
 import ui.state.mapContent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.user.di.LoadSubscriptionUseCase as SalutationUseCase
-import app.user.di.LoadAccountUseCase as UserUseCase
+import app.user.di.GetSalutationUseCase as SalutationUseCase
+import app.user.di.GetUserUseCase as UserUseCase
 import app.advice.AdviceItemModel
 import app.coroutines.AppDispatchers
 import app.dashboard.DashboardRepository
@@ -425,7 +425,7 @@ internal class HomeViewModel @Inject constructor(
     private fun loadSalutation() {
         viewModelScope.launch {
             withContext(AppDispatchers.dispatcher()) {
-                salutationUseCase.loadSubscription()
+                salutationUseCase.getSalutation()
             }.onSuccess { salutation ->
                 uiStateHolder.update {
                     // Greeting and teaser are replaced together, and a null from the subscription
@@ -452,7 +452,7 @@ internal class HomeViewModel @Inject constructor(
     private fun loadUser() {
         viewModelScope.launch {
             withContext(AppDispatchers.dispatcher()) {
-                userUseCase.loadAccount()
+                userUseCase.getUser()
             }.onSuccess {
                 uiStateHolder.update {
                     copy(

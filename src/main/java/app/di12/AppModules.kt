@@ -33,11 +33,11 @@ import app.time.DateFormatter
 import app.tracking.StarRatingTracker
 import app.tracking3.EventTracker
 import app.tracking3.TrackingModule
-import app.user.di.LoadAccountUseCase
-import app.user.di.LoadProfileUseCase
+import app.user.di.GetUserUseCase
+import app.user.di.FetchUserSettingsUseCase
 import app.user.di.ObserveUserUseCase
-import app.user.di.loadAccountQualifier
-import app.user.di.loadProfileQualifier
+import app.user.di.getUserQualifier
+import app.user.di.fetchUserSettingsQualifier
 import app.user.di.observeUserQualifier
 import care.mapper.BrimeTecMapper
 import care.mapper.CareItemMapper
@@ -175,8 +175,8 @@ val appModule: Module = module {
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       deepLinkMatcher = get<SchemeMatcher>(app.deeplink3.AppModule.schemeMatcherKey),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
-      fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
-      getUser = get<LoadAccountUseCase>(loadAccountQualifier),
+      fetchUserSettings = get<FetchUserSettingsUseCase>(fetchUserSettingsQualifier),
+      getUser = get<GetUserUseCase>(getUserQualifier),
       getShowCarePermission = get<CarePermissionShownChecker>(AppModule.carePermissionShownQualifier),
       mapBrimeTec = get<BrimeTecMapper>(brimeTecMapperQualifier),
       mapStatusInfo = get<StatusInfoModelFactory>(modelFactoryDefinition),
@@ -225,7 +225,7 @@ val appModule: Module = module {
     CareConfigViewModel(
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
-      fetchUserSettings = get<LoadProfileUseCase>(loadProfileQualifier),
+      fetchUserSettings = get<FetchUserSettingsUseCase>(fetchUserSettingsQualifier),
       getCarePlanTopics = get<CarePlanSource>(AppModule.carePlanSourceQualifier),
       mapConfigItems = get<TopicMapper>(topicMapperQualifier),
       removeCarePlanTopic = get<RemoveCarePlanTopicUseCase>(AppModule.removeCarePlanTopicQualifier),

@@ -33,8 +33,8 @@ import app.news.newsRepositoryKey
 import app.product.ProductsOf
 import app.tracking.StarRatingTracker
 import app.tracking3.eventTrackerQualifier
-import app.user.di.loadAccountQualifier
-import app.user.di.loadSubscriptionQualifier
+import app.user.di.getUserQualifier
+import app.user.di.getSalutationQualifier
 import featuretoggle.storeIdKey
 
 val carePlanUrlStreamQualifier = TypeQualifier(CarePlanUrlStream::class)
@@ -49,7 +49,7 @@ val appModule = module {
         val screen = newsfeedScreen()
         // The feed's rating items and the dashboard's score stream share one tracker.
         val starRating = StarRatingTracker(get(eventTrackerQualifier))
-        HomeViewModel(get(newsRepositoryKey), get(loadAccountQualifier), ProductsOf(), get(loadSubscriptionQualifier), get(addProductDialogQualifier), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier),
+        HomeViewModel(get(newsRepositoryKey), get(getUserQualifier), ProductsOf(), get(getSalutationQualifier), get(addProductDialogQualifier), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier),
             DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
             get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
             ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(throttledInvokerQualifier), get(setFavoriteStatusQualifier)), starRating,

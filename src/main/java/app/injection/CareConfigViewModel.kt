@@ -20,7 +20,7 @@ import app.progress.ui.ProgressDialogView
 import app.throttle.ThrottledInvoker
 import app.topics.HeaderViewModel
 import app.tracking3.EventTracker
-import app.user.di.LoadProfileUseCase
+import app.user.di.FetchUserSettingsUseCase
 import care.mapper.TopicMapper
 import careplan.CarePlanEvent
 import de.braletix.app.data.network.NetworkFailure
@@ -44,7 +44,7 @@ import ui.bottomsheet.menu.BottomSheetMenuListener
 class CareConfigViewModel(
     private val clickFilter: ThrottledInvoker,
     private val featureToggle: FeatureToggle,
-    private val fetchUserSettings: LoadProfileUseCase,
+    private val fetchUserSettings: FetchUserSettingsUseCase,
     private val getCarePlanTopics: CarePlanSource,
     private val mapConfigItems: TopicMapper,
     private val removeCarePlanTopic: RemoveCarePlanTopicUseCase,
@@ -93,7 +93,7 @@ class CareConfigViewModel(
                     // This is checked before the emit below, so a size of 1 means the last topic
                     // is being removed.
                     if (topics.value?.size == 1) {
-                        fetchUserSettings.loadProfile()
+                        fetchUserSettings.fetchUserSettings()
                     }
                     // Instead of refetching, the removed id is added to the filter, and filterWith
                     // re-emits the last fetched list without that topic.

@@ -27,7 +27,7 @@ import app.progress.ui.ProgressDialogView
 import app.thread.message.ThreadMessageItem
 import app.throttle.ThrottledInvoker
 import app.tracking3.EventTracker
-import app.user.di.LoadAccountUseCase
+import app.user.di.GetUserUseCase
 import de.braletix.app.shared.attachment.model.AttachmentSelection
 import de.braletix.app.shared.feedback.model.FeedbackDialogData
 import de.braletix.app.shared.shop.AddProductAction
@@ -61,7 +61,7 @@ class ThreadDetailViewModel(
     private val addProductsToShoppingList: AddProductsToShoppingListUseCase,
     private val clickFilter: ThrottledInvoker,
     private val getThreadDetail: GetThreadDetailUseCase,
-    private val getUser: LoadAccountUseCase,
+    private val getUser: GetUserUseCase,
     private val mapProductInput: ProductInputMapper,
     private val mapQuantityProducts: ProductMapper,
     private val mapThreadMessages: MessageItemMapper,
@@ -331,7 +331,7 @@ class ThreadDetailViewModel(
         // The thread subject is stored as a side effect of mapping, so showFeedbackDialog can use
         // it afterwards.
         return zip(
-            getUser.loadAccount(),
+            getUser.getUser(),
             getThreadDetail.getThreadDetail(threadId)
         ) { user, thread ->
             threadTitle = thread.subject

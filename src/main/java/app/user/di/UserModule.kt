@@ -25,11 +25,11 @@ import app.webshop.WebShopRepository
  * Each use case is registered under its own type qualifier, so callers must pass that qualifier as
  * well as the type to resolve it.
  */
-val loadProfileQualifier: TypeQualifier = TypeQualifier(LoadProfileUseCase::class)
+val fetchUserSettingsQualifier: TypeQualifier = TypeQualifier(FetchUserSettingsUseCase::class)
 
-val loadSubscriptionQualifier: TypeQualifier = (TypeQualifier(LoadSubscriptionUseCase::class))
+val getSalutationQualifier: TypeQualifier = (TypeQualifier(GetSalutationUseCase::class))
 
-val loadAccountQualifier: TypeQualifier = (TypeQualifier(LoadAccountUseCase::class))
+val getUserQualifier: TypeQualifier = (TypeQualifier(GetUserUseCase::class))
 
 val promptRatingQualifier: TypeQualifier = TypeQualifier(PromptRatingUseCase::class)
 
@@ -47,30 +47,30 @@ val observeUserQualifier: TypeQualifier = TypeQualifier(ObserveUserUseCase::clas
  * the UserRepository bound under userQualifier.
  */
 internal fun Module.defineUserModule() {
-    factory(qualifier = loadProfileQualifier) {
-        LoadProfileUseCase(
+    factory(qualifier = fetchUserSettingsQualifier) {
+        FetchUserSettingsUseCase(
             repository = get<UserRepository>(qualifier = userQualifier)
         )
     }
-    // The profile use case is looked up with loadProfileQualifier, so this must match the factory
+    // The profile use case is looked up with fetchUserSettingsQualifier, so this must match the factory
     // above or resolution fails.
     worker { (params: WorkerParameters) ->
         val context = androidContext()
         FetchUserSettingsWorker(
-            get<LoadProfileUseCase>(qualifier = loadProfileQualifier),
+            get<FetchUserSettingsUseCase>(qualifier = fetchUserSettingsQualifier),
             context,
             params
         )
     }
 
-    factory(qualifier = loadSubscriptionQualifier) {
-        LoadSubscriptionUseCase(
+    factory(qualifier = getSalutationQualifier) {
+        GetSalutationUseCase(
             repository = get<UserRepository>(qualifier = userQualifier)
         )
     }
 
-    factory(qualifier = loadAccountQualifier) {
-        LoadAccountUseCase(
+    factory(qualifier = getUserQualifier) {
+        GetUserUseCase(
             repository = get<UserRepository>(qualifier = userQualifier)
         )
     }

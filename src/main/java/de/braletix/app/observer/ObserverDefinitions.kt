@@ -23,8 +23,8 @@ import app.settings.SettingsFetcher
 import app.tracking2.AppUpdateListener
 import app.tracking2.trackingKey
 import app.tracking3.SettingsWrapper
-import app.user.di.LoadAccountUseCase
-import app.user.di.LoadProfileUseCase
+import app.user.di.GetUserUseCase
+import app.user.di.FetchUserSettingsUseCase
 import app.user.di.PromptRatingUseCase
 import authactivity.AuthActivityInfo
 import com.android.installreferrer.api.InstallReferrerClient
@@ -89,7 +89,7 @@ object ObserverDefinitions {
             NotificationObserver(getNotifications = own<ShoppingListLoader>(), isAuthorized = own<AuthStatusChecker>())
         }
         single(onboardingObserverQualifier()) {
-            OnboardingObserver(getOnboarding = own<GetRequiredOnboardingUseCase>(), getUser = own<LoadAccountUseCase>())
+            OnboardingObserver(getOnboarding = own<GetRequiredOnboardingUseCase>(), getUser = own<GetUserUseCase>())
         }
         single(purchasesObserverQualifier()) {
             PurchasesObserver(fetchPurchases = own<FetchPurchasesUseCase>(), isAuthorized = own<AuthStatusChecker>())
@@ -118,7 +118,7 @@ object ObserverDefinitions {
             UserSessionObserver(checkAuthorized = own<AuthLogout>(), increaseUserSessionsCount = own<PromptRatingUseCase>())
         }
         single(userSettingsObserverQualifier()) {
-            UserSettingsObserver(fetchUserSettings = own<LoadProfileUseCase>(), isAuthorized = own<AuthStatusChecker>())
+            UserSettingsObserver(fetchUserSettings = own<FetchUserSettingsUseCase>(), isAuthorized = own<AuthStatusChecker>())
         }
     }
 

@@ -16,7 +16,7 @@ import app.lifecycle2.ActivityLifecycleListener
 import logging.Logger
 import app.onboarding.GetRequiredOnboardingUseCase
 import app.ui3.ErrorUiHelper
-import app.user.di.LoadAccountUseCase
+import app.user.di.GetUserUseCase
 
 /**
  * Shows onboarding steps over the customer main screen on resume, and tracks the resumed activity
@@ -24,7 +24,7 @@ import app.user.di.LoadAccountUseCase
  */
 class OnboardingObserver(
     private val getOnboarding: GetRequiredOnboardingUseCase,
-    private val getUser: LoadAccountUseCase
+    private val getUser: GetUserUseCase
 ) : DefaultLifecycleObserver, ActivityLifecycleListener {
 
     private var activity: Activity? = null
@@ -35,7 +35,7 @@ class OnboardingObserver(
 
         owner.lifecycle.coroutineScope.launch {
             withContext(AppDispatchers.io()) {
-                getUser.loadAccount()
+                getUser.getUser()
                     .flatMap { getOnboarding(it.address?.zipCode) }
             }
                 .onSuccess { showOnboarding(it) }

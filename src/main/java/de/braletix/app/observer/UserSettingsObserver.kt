@@ -8,14 +8,14 @@ import app.coroutines.AppDispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.user.di.LoadProfileUseCase
+import app.user.di.FetchUserSettingsUseCase
 
 /**
  * Fetches user settings on each start while the user is authenticated, and cancels the fetch on
  * stop.
  */
 internal class UserSettingsObserver(
-    private val fetchUserSettings: LoadProfileUseCase,
+    private val fetchUserSettings: FetchUserSettingsUseCase,
     private val isAuthorized: AuthStatusChecker,
 ) : DefaultLifecycleObserver {
 
@@ -32,7 +32,7 @@ internal class UserSettingsObserver(
             launch {
                 // Failures are only logged, never rethrown, so they do not cancel the lifecycle
                 // scope.
-                fetchUserSettings.loadProfile()
+                fetchUserSettings.fetchUserSettings()
                     .onError { Logger.log(it.toString()) }
             }
         }
