@@ -21,7 +21,7 @@ import app.mapper.CategoryMapper
 import app.mapper.ChipItemsMapper
 import app.mapper.FavoriteItemMapper
 import app.mapper.ImageCardMapper
-import app.mapper.ItemGroupMapper
+import app.mapper.AttributedIntroMapper
 import app.mapper.CircleImageGalleryMapper
 import app.mapper.LabelMapper
 import app.mapper.LinkElementMapper
@@ -100,7 +100,7 @@ fun Scope.getScrollableItemsTracker(screenId: String): ScrollableItemsTracker =
  * between callers.
  */
 private val appModule = module {
-    factory { ItemGroupMapper() }
+    factory { AttributedIntroMapper() }
     factory { FavoriteItemMapper(get<FavoriteStateMapper>(sessionScope)) }
     factory { BannerMapper() }
     factory { ProductCardMapper() }

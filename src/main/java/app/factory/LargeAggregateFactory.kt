@@ -12,7 +12,7 @@ import app.mapper.ChipItemsMapper
 import app.mapper.DisclaimerMapper
 import app.mapper.FavoriteItemMapper
 import app.mapper.ImageCardMapper
-import app.mapper.ItemGroupMapper
+import app.mapper.AttributedIntroMapper
 import app.mapper.CircleImageGalleryMapper
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
@@ -46,7 +46,7 @@ import org.koin.core.scope.Scope
  */
 internal object LargeAggregateFactory : Function2<Scope, ParametersHolder, ContentListMapper> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ContentListMapper = ContentListMapper(
-        (factory.get(ItemGroupMapper::class, null, null)),
+        (factory.get(AttributedIntroMapper::class, null, null)),
         (factory.get(FavoriteItemMapper::class, null, null)),
         (factory.get(BannerMapper::class, null, null)),
         (factory.get(ProductCardMapper::class, null, null)),

@@ -20,7 +20,7 @@ import app.mapper.DisclaimerMapper
 import app.mapper.FavoriteItemMapper
 import app.mapper.FilterChipMapper
 import app.mapper.ImageCardMapper
-import app.mapper.ItemGroupMapper
+import app.mapper.AttributedIntroMapper
 import app.mapper.CircleImageGalleryMapper
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
@@ -99,7 +99,7 @@ internal val SharedContentModule = module {
     // 32 constructor parameters: more than new() takes.
     factory { ContentListMapper(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-    factory { new(::ItemGroupMapper) }
+    factory { new(::AttributedIntroMapper) }
 
     factory { new(::FavoriteItemMapper) }
 

@@ -16,7 +16,7 @@ import app.mapper.ChipItemsMapper
 import app.mapper.DisclaimerMapper
 import app.mapper.FavoriteItemMapper
 import app.mapper.ImageCardMapper
-import app.mapper.ItemGroupMapper
+import app.mapper.AttributedIntroMapper
 import app.mapper.CircleImageGalleryMapper
 import app.mapper.ItemListMapper
 import app.mapper.LabelMapper
@@ -42,7 +42,7 @@ import de.braletix.app.data.feedback.model.ContentFeedbackData
 import de.braletix.app.shared.shop.AddProductAction
 
 class ContentListMapper(
-    private val mapAttributedIntro: ItemGroupMapper,
+    private val mapAttributedIntro: AttributedIntroMapper,
     private val mapAttributedListHeadline: BannerMapper,
     private val mapAttributedListItems: FavoriteItemMapper,
     private val mapAttributedTaggedImage: ProductCardMapper,

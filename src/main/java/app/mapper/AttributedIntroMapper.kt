@@ -5,7 +5,7 @@ import app.feed.items.AttributedIntroItemModel
 import attribute.Attribute
 import links.UrlClickListener
 
-class ItemGroupMapper {
+class AttributedIntroMapper {
 
     /**
      * Keeps the attribute order and maps each entry to an icon and title pair. No attributes gives
