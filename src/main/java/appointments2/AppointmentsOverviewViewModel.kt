@@ -13,7 +13,7 @@ import di.CatchViewDrawables
 import app.di13.ViewIds2
 import app.inquiry.summary.appointmentsScreen
 import app.inquiry5.GetAppointmentsUseCase
-import app.inquiry5.GetDetailsUseCase
+import app.inquiry5.CancelScheduledCallUseCase
 import app.mapping2.AppointmentMapper
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
@@ -38,7 +38,7 @@ import progress2.ProgressViewAction
 import progress2.ProgressViewData
 
 class AppointmentsOverviewViewModel(
-    private val cancelScheduledCall: GetDetailsUseCase,
+    private val cancelScheduledCall: CancelScheduledCallUseCase,
     private val clickFilter: ThrottledInvoker,
     private val getAppointments: GetAppointmentsUseCase,
     private val inquiryData: InquiryData,
@@ -123,7 +123,7 @@ class AppointmentsOverviewViewModel(
         viewModelScope.launch {
             // Only the fetch runs on the IO dispatcher; the result handlers run back on
             // viewModelScope's main dispatcher, where LiveData.value may be set.
-            withContext(AppDispatchers.io()) { cancelScheduledCall.fetchDetails(id) }
+            withContext(AppDispatchers.io()) { cancelScheduledCall.cancel(id) }
                 .onSuccess {
                     stateLiveData.value = ProgressState.Hidden
                     // Reloads so the list reflects the cancelled call.

@@ -2,7 +2,7 @@ package app.di13
 
 import appointments.AppointmentMapper as Appointments
 import app.inquiry5.appointmentsKey
-import app.inquiry5.detailsKey
+import app.inquiry5.cancelScheduledCallKey
 import app.events.InquiryDateViewModel
 import de.braletix.app.inquiry.ui.type.InquirySelectTypeViewModel
 import de.braletix.app.data.inquiry.model.InquiryData
@@ -266,7 +266,7 @@ val appModule = module {
     // the unqualified factory declared at the top of this module.
     viewModel { parameters ->
         AppointmentsOverviewViewModel(
-            cancelScheduledCall = get(detailsKey),
+            cancelScheduledCall = get(cancelScheduledCallKey),
             clickFilter = get(throttledInvokerQualifier),
             getAppointments = get(appointmentsKey),
             inquiryData = get<InquiryData>(inquiryModelQualifier),

@@ -9,7 +9,7 @@ import org.koin.core.qualifier.TypeQualifier
  * These two qualifiers are public so other files can resolve these use cases. The other three keys
  * stay private to this file.
  */
-val detailsKey = TypeQualifier(GetDetailsUseCase::class)
+val cancelScheduledCallKey = TypeQualifier(CancelScheduledCallUseCase::class)
 val appointmentsKey = TypeQualifier(GetAppointmentsUseCase::class)
 
 private val profileKey = TypeQualifier(ProfileUseCase::class)
@@ -22,8 +22,8 @@ private val configKey = TypeQualifier(ConfigUseCase::class)
  * requested, not when it is registered.
  */
 fun Module.registerDependencies() {
-    factory(detailsKey) {
-        GetDetailsUseCase(
+    factory(cancelScheduledCallKey) {
+        CancelScheduledCallUseCase(
             get(
                 InquiryRepository::class,
                 InquiryModule.inquiryServiceQualifier

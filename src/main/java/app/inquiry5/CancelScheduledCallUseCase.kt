@@ -3,9 +3,9 @@ package app.inquiry5
 import app.core.result.Result as Result2
 import app.data.inquiry.InquiryRepository
 
-class GetDetailsUseCase(private val repository: InquiryRepository) {
+class CancelScheduledCallUseCase(private val repository: InquiryRepository) {
     /**
      * The Unit result reports only whether the fetch succeeded.
      */
-    suspend fun fetchDetails(inquiryId: String): Result2<Unit> = repository.cancelAppointment(inquiryId)
+    suspend fun cancel(inquiryId: String): Result2<Unit> = repository.cancelAppointment(inquiryId)
 }
