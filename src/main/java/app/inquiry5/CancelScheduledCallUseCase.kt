@@ -5,7 +5,7 @@ import app.data.inquiry.InquiryRepository
 
 class CancelScheduledCallUseCase(private val repository: InquiryRepository) {
     /**
-     * The Unit result reports only whether the fetch succeeded.
+     * The Unit result reports only whether the cancellation succeeded.
      */
     suspend fun cancel(inquiryId: String): Result2<Unit> = repository.cancelAppointment(inquiryId)
 }
