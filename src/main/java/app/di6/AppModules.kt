@@ -30,7 +30,7 @@ import app.postalcode.CountryValidator
 import app.postalcode.LoginUseCase
 import app.postalcode.PostalCodeValidator
 import app.postalcode.RegistrationFormViewModel
-import app.postalcode.RegistrationUseCase
+import app.postalcode.ResetPasswordUseCase
 import app.consent5.ConsentMapper as RegistrationDataSource
 import app.di15.analyticsQualifier
 import app.di15.throttledInvokerQualifier
@@ -84,7 +84,7 @@ val authSessionQualifier = TypeQualifier(AuthSession::class)
 
 val registerUserUseCaseQualifier = TypeQualifier(RegisterUserUseCase::class)
 
-val registrationUseCaseQualifier = TypeQualifier(RegistrationUseCase::class)
+val resetPasswordUseCaseQualifier = TypeQualifier(ResetPasswordUseCase::class)
 
 val userRegistrationQualifier = TypeQualifier(UserRegistrationData::class)
 
@@ -151,8 +151,8 @@ val appModule: Module = module {
             get<SettingsRepository>(settingsQualifier)
         )
     }
-    factory(registrationUseCaseQualifier) {
-        RegistrationUseCase(
+    factory(resetPasswordUseCaseQualifier) {
+        ResetPasswordUseCase(
             get<PasswordResetRepository>(passwordResetRepositoryQualifier)
         )
     }
@@ -202,7 +202,7 @@ val appModule: Module = module {
         FormViewModel(
             get<ThrottledInvoker>(throttledInvokerQualifier),
             zipCode,
-            get<RegistrationUseCase>(registrationUseCaseQualifier),
+            get<ResetPasswordUseCase>(resetPasswordUseCaseQualifier),
             get<ZipCodeProvider>(zipCodeProviderQualifier)
         )
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.livedata.SingleLiveEvent
 import app.postalcode.PostalCodeValidator
-import app.postalcode.RegistrationUseCase
+import app.postalcode.ResetPasswordUseCase
 import app.throttle.ThrottledInvoker
 import de.braletix.app.R
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
@@ -22,7 +22,7 @@ import progress.ViewStateFactory
 class FormViewModel(
     private val clickFilter: ThrottledInvoker,
     email: String?,
-    private val resetPassword: RegistrationUseCase,
+    private val resetPassword: ResetPasswordUseCase,
     private val validator: PostalCodeValidator,
 ) : ViewModel(), ProgressButtonItemModel {
 

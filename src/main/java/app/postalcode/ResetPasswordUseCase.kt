@@ -3,7 +3,7 @@ package app.postalcode
 import app.core.result.Result as Result2
 import passwordreset.PasswordResetRepository
 
-class RegistrationUseCase(
+class ResetPasswordUseCase(
     private val repository: PasswordResetRepository
 ) {
     /**
