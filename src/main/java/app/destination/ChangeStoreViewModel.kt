@@ -16,7 +16,7 @@ import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.loyalty3.SetLoyaltyOptInUseCase
 import mapping.StoreListMapper
-import app.onboarding.ProductCountLoader
+import app.onboarding.ClearNewsfeedCacheUseCase
 import app.shopping.tracking2.storeListEvent
 import storelist.StoreItemModel
 import app.throttle.ThrottledInvoker
@@ -40,7 +40,7 @@ import progress.ViewItem.ProgressItem
 
 class ChangeStoreViewModel(
     private val changeStore: SaveStoreUseCase,
-    private val clearNewsfeedCache: ProductCountLoader,
+    private val clearNewsfeedCache: ClearNewsfeedCacheUseCase,
     private val clickFilter: ThrottledInvoker,
     private val getStoresByFilter: GetStoresByFilterUseCase,
     private val mapStores: StoreListMapper,
@@ -88,7 +88,7 @@ class ChangeStoreViewModel(
                 // user data. Only a successful result navigates Home.
                 changeStore.saveStore(store)
                     .flatMap { setStoreHintDismissed.setLoyaltyOptIn(false) }
-                    .flatMap { clearNewsfeedCache.load() }
+                    .flatMap { clearNewsfeedCache.clear() }
                     .flatMap {
                         delay(1500)
                         refreshUserData()

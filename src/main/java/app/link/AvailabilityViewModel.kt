@@ -18,7 +18,7 @@ import app.livedata.SingleLiveEvent
 import logging.Logger
 import app.loyalty3.SetLoyaltyOptInUseCase
 import app.navigation3.UrlBuilder
-import app.onboarding.ProductCountLoader
+import app.onboarding.ClearNewsfeedCacheUseCase
 import progress.ProgressButtonItemModel
 import progress.ProgressDefaults
 import progress.ViewItem
@@ -45,7 +45,7 @@ import store.picker.StoreItemModel.StoreItemClickListener
 
 internal class AvailabilityViewModel(
     private val changeStore: SaveStoreUseCase,
-    private val clearNewsfeedCache: ProductCountLoader,
+    private val clearNewsfeedCache: ClearNewsfeedCacheUseCase,
     private val clickFilter: ThrottledInvoker,
     private val getProductListAvailability: GetShoppingListsUseCase,
     private val mapAvailabilities: AvailabilityMapper,
@@ -196,7 +196,7 @@ internal class AvailabilityViewModel(
                 // outcome is reported.
                 changeStore.saveStore(store)
                     .flatMap { setStoreHintDismissed.setLoyaltyOptIn(false) }
-                    .flatMap { clearNewsfeedCache.load() }
+                    .flatMap { clearNewsfeedCache.clear() }
                     .flatMap { refreshUserData.invoke() }
                     .asUnit()
             }

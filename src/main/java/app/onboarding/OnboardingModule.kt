@@ -13,7 +13,7 @@ import org.koin.core.qualifier.TypeQualifier
  * Each key is a TypeQualifier of the class its factory builds, so consumers must resolve with that
  * same key, not the class alone.
  */
-val evvoLiaKey = TypeQualifier(ProductCountLoader::class)
+val clearNewsfeedCacheKey = TypeQualifier(ClearNewsfeedCacheUseCase::class)
 val onboardingKey = TypeQualifier(GetRequiredOnboardingUseCase::class)
 val evvoLiaStepKey = TypeQualifier(EvvoLiaChecker::class)
 val evvoLiaClearKey = TypeQualifier(EvvoLiaClearUseCase::class)
@@ -24,8 +24,8 @@ val evvoLiaSetKey = TypeQualifier(EvvoLiaSetUseCase::class)
  * Every binding is a factory, so each get() builds a new instance.
  */
 fun Module.registerOnboarding() {
-    factory(evvoLiaKey) {
-        ProductCountLoader(
+    factory(clearNewsfeedCacheKey) {
+        ClearNewsfeedCacheUseCase(
             repository = get(contentRepositoryQualifier),
         )
     }
@@ -72,7 +72,7 @@ fun Module.registerOnboarding() {
  * The keys above as the members that the view model module names.
  */
 object OnboardingModule {
-    val evvoLiaKey: TypeQualifier get() = app.onboarding.evvoLiaKey
+    val clearNewsfeedCacheKey: TypeQualifier get() = app.onboarding.clearNewsfeedCacheKey
     val sendOnboardingKey: TypeQualifier get() = app.onboarding.sendOnboardingKey
     val evvoLiaSetKey: TypeQualifier get() = app.onboarding.evvoLiaSetKey
 }

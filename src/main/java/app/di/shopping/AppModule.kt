@@ -12,7 +12,7 @@ import energylabel.EnergyLabelMapper
 import energylabel.energyLabelMapperQualifier
 import app.data.store.getQualifier
 import usecase.pointsStoreKey
-import app.onboarding.evvoLiaKey
+import app.onboarding.clearNewsfeedCacheKey
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
@@ -69,7 +69,7 @@ val appModule: Module = module {
     factory { FoundProductsMapper(get()) }
     factory { StoreItemModelMapper() }
     factory(resourceTextBuilderQualifier) { ResourceTextBuilder(androidContext()) }
-    viewModel { AvailabilityViewModel(get(saveStoreQualifier), get(evvoLiaKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
+    viewModel { AvailabilityViewModel(get(saveStoreQualifier), get(clearNewsfeedCacheKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
     viewModel { ShoppingListViewModel(get(trackerQualifier), get(streamShoppingListKey), get(fetchShoppingListKey), get(addProductsToCartKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(addShoppingListItemKey), get(countryQualifier), get(textResolverQualifier), get(getUserIdKey), get(streamFullStoreKey)) }

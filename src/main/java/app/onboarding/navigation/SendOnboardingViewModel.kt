@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
 import app.onboarding.EvvoLiaSetUseCase
-import app.onboarding.ProductCountLoader
+import app.onboarding.ClearNewsfeedCacheUseCase
 import app.onboarding.SendOnboardingUseCase
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 class SendOnboardingViewModel(
     private val analytics: AnalyticsTracker,
-    private val clearNewsfeedCache: ProductCountLoader,
+    private val clearNewsfeedCache: ClearNewsfeedCacheUseCase,
     private val sendOnboarding: SendOnboardingUseCase,
     private val setEvvoLiaUpdated: EvvoLiaSetUseCase,
     private val intention: OnboardingIntention,
@@ -100,7 +100,7 @@ class SendOnboardingViewModel(
             // The cache load and the home-conditions update are chained after the send, and the
             // screen leaves only from the final onSuccess.
             result
-                .flatMap { clearNewsfeedCache.load() }
+                .flatMap { clearNewsfeedCache.clear() }
                 .flatMap { setEvvoLiaUpdated.setEvvoLia() }
                 .onSuccess {
                     sendSucceeded = true

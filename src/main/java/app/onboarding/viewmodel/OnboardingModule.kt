@@ -12,7 +12,7 @@ fun Module.registerViewModel() {
     factory { (intention: OnboardingIntention) ->
         SendOnboardingViewModel(
             analytics = get(ServiceKeys.analyticsQualifier),
-            clearNewsfeedCache = get(OnboardingKeys.evvoLiaKey),
+            clearNewsfeedCache = get(OnboardingKeys.clearNewsfeedCacheKey),
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
             sendOnboarding = get(OnboardingKeys.sendOnboardingKey),
             setEvvoLiaUpdated = get(OnboardingKeys.evvoLiaSetKey),

@@ -13,7 +13,7 @@ import app.modules2.itemFlowDefinition
 import app.modules2.orderDefinition
 import app.modules2.storeFlowDefinition
 import app.modules2.wishlistDefinition
-import app.onboarding.evvoLiaKey
+import app.onboarding.clearNewsfeedCacheKey
 import app.store.nav.StoreSelectedViewModel
 import app.tracking3.trackerQualifier
 import app.user.di.refreshUserDataQualifier
@@ -67,7 +67,7 @@ internal val storeSearchModule = module {
     viewModel {
         ChangeStoreViewModel(
             changeStore = get(saveStoreQualifier),
-            clearNewsfeedCache = get(evvoLiaKey),
+            clearNewsfeedCache = get(clearNewsfeedCacheKey),
             clickFilter = get(throttledInvokerQualifier),
             getStoresByFilter = get(getStoresByFilterQualifier),
             mapStores = get(),

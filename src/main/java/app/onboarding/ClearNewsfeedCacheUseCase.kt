@@ -3,10 +3,10 @@ package app.onboarding
 import app.core.result.Result
 import app.data.content.ContentRepository
 
-class ProductCountLoader(private val repository: ContentRepository) {
+class ClearNewsfeedCacheUseCase(private val repository: ContentRepository) {
     /**
      * The Boolean says whether content exists, not a count. Exceptions from hasContent are not
      * caught.
      */
-    fun load(): Result<Boolean> = Result.Success(repository.removeDashboardFeed())
+    fun clear(): Result<Boolean> = Result.Success(repository.removeDashboardFeed())
 }
