@@ -26,7 +26,7 @@ import logging.Logger
 import app.livedata.SingleLiveEvent
 import app.loyalty3.FetchCouponsUseCase
 import app.loyalty3.StreamCouponsCountUseCase
-import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamCustomerCardUseCase
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
@@ -42,7 +42,7 @@ class LoyaltyViewModel(
     private val defaultTab: Int,
     private val mapCustomerCardTab: LoyaltyCardTabMapper,
     private val streamCouponCount: StreamCouponsCountUseCase,
-    private val streamCustomerCard: StreamLoyaltyBalanceUseCase,
+    private val streamCustomerCard: StreamCustomerCardUseCase,
     private val tracker: ItemBinder,
 ) : ViewModel(), ProgressViewListener, ProgressButtonItemModel {
 

@@ -23,10 +23,10 @@ import app.loyalty3.SetLoyaltyOptInUseCase
 import app.loyalty3.StreamCouponsCountUseCase
 import app.loyalty3.StreamCouponsUseCase
 import app.loyalty3.StreamIxreRelUseCase
-import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamCustomerCardUseCase
 import app.loyalty3.StreamLoyaltyIdsUseCase
-import app.loyalty3.StreamLoyaltyProgramUseCase
-import app.loyalty3.StreamLoyaltyTierUseCase
+import app.loyalty3.StreamEmployeeCardUseCase
+import app.loyalty3.StreamLoyaltyCardUseCase
 
 /**
  * Each key is a qualifier built from a use-case type, so every get must pass the same key.
@@ -48,9 +48,9 @@ val promotionStoreKey = named<StreamCouponsCountUseCase>()
 val loyaltySyncServiceKey = named<StreamCouponsUseCase>()
 val loyaltyCacheKey = named<ObserveCouponUseCase>()
 
-val transactionStoreKey = named<StreamLoyaltyBalanceUseCase>()
-val profileStoreKey = named<StreamLoyaltyProgramUseCase>()
-val storeLocatorKey = named<StreamLoyaltyTierUseCase>()
+val transactionStoreKey = named<StreamCustomerCardUseCase>()
+val profileStoreKey = named<StreamEmployeeCardUseCase>()
+val storeLocatorKey = named<StreamLoyaltyCardUseCase>()
 val accountStoreKey = named<StreamIxreRelUseCase>()
 val receiptScannerKey = named<StreamLoyaltyIdsUseCase>()
 
@@ -81,9 +81,9 @@ fun Module.loyaltyModule() {
         ObserveCouponUseCase(get(loyaltyQualifier))
     }
 
-    factory(transactionStoreKey) { StreamLoyaltyBalanceUseCase(get(loyaltyQualifier)) }
-    factory(profileStoreKey) { StreamLoyaltyProgramUseCase(get(loyaltyQualifier)) }
-    factory(storeLocatorKey) { StreamLoyaltyTierUseCase(get(loyaltyQualifier)) }
+    factory(transactionStoreKey) { StreamCustomerCardUseCase(get(loyaltyQualifier)) }
+    factory(profileStoreKey) { StreamEmployeeCardUseCase(get(loyaltyQualifier)) }
+    factory(storeLocatorKey) { StreamLoyaltyCardUseCase(get(loyaltyQualifier)) }
     factory(receiptScannerKey) { StreamLoyaltyIdsUseCase(get(loyaltyQualifier)) }
     factory(accountStoreKey) { StreamIxreRelUseCase(get(loyaltyQualifier), get(getQualifier())) }
 

@@ -10,7 +10,7 @@ import app.domain.usecase.CategoriesUseCase
 import app.domain.usecase.ClearCacheUseCase
 import app.domain.usecase.ProductSearchUseCase
 import infobox.InfoBoxMapper
-import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamCustomerCardUseCase
 import usecase.transactionStoreKey
 import app.navigation2.PurchaseDetailViewModel
 import app.purchase4.PurchaseOverviewViewModel
@@ -73,7 +73,7 @@ val appModule: Module = module {
             featureToggle = get(StoreIdModule.storeIdKey),
             getPurchases = get<CategoriesUseCase>(categoriesQualifier),
             mapPurchases = get(),
-            streamCustomerCard = get<StreamLoyaltyBalanceUseCase>(transactionStoreKey),
+            streamCustomerCard = get<StreamCustomerCardUseCase>(transactionStoreKey),
             tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
         )
     }

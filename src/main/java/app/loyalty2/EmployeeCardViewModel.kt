@@ -10,7 +10,7 @@ import app.card.withColorInversion
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.info.StateFactory
-import app.loyalty3.StreamLoyaltyProgramUseCase
+import app.loyalty3.StreamEmployeeCardUseCase
 import app.throttle.ThrottledInvoker
 import app.user.di.ObserveUserUseCase
 import analyticsevents.customerCard
@@ -32,7 +32,7 @@ import loyalty2.LoyaltyDestination
 internal class EmployeeCardViewModel(
     private val clickFilter: ThrottledInvoker,
     private val mapEmployeeCard: LoyaltyCardStateMapper,
-    private val streamEmployeeCard: StreamLoyaltyProgramUseCase,
+    private val streamEmployeeCard: StreamEmployeeCardUseCase,
     private val streamUser: ObserveUserUseCase,
     private val tracker: ItemBinder
 ) : ViewModel() {

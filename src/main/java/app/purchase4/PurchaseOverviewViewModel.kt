@@ -20,7 +20,7 @@ import app.content.CustomerCard
 import app.livedata.SingleLiveEvent
 import store.purchase.PurchaseGroupMapper
 import app.graphql.GetPurchasesQuery.PurchaseGroup
-import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamCustomerCardUseCase
 import featuretoggle.FeatureToggle
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import progress.ViewItem
@@ -39,7 +39,7 @@ class PurchaseOverviewViewModel(
   private val featureToggle: FeatureToggle,
   private val getPurchases: CategoriesUseCase,
   private val mapPurchases: PurchaseGroupMapper,
-  private val streamCustomerCard: StreamLoyaltyBalanceUseCase,
+  private val streamCustomerCard: StreamCustomerCardUseCase,
   private val tracker: ItemBinder,
 ) : ViewModel(), ProgressButtonItemModel, PurchaseItemModel.PurchaseListener {
 

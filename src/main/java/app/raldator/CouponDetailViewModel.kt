@@ -20,7 +20,7 @@ import app.loyalty.mapping.CardNumberFormatter as LoyaltyCodeMapper
 import app.loyalty3.FetchCouponsUseCase
 import app.loyalty3.ObserveCouponUseCase
 import app.loyalty3.RemoveCouponUseCase
-import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamCustomerCardUseCase
 import app.loyalty3.StreamLoyaltyIdsUseCase
 import app.livedata.SingleLiveEvent
 import app.navigation3.UrlBuilder as ShopUrlProvider
@@ -63,7 +63,7 @@ class CouponDetailViewModel(
     private val mapLoyaltyCode: LoyaltyCodeMapper,
     private val shopUrlProvider: ShopUrlProvider,
     private val streamCoupon: ObserveCouponUseCase,
-    private val streamCustomerCard: StreamLoyaltyBalanceUseCase,
+    private val streamCustomerCard: StreamCustomerCardUseCase,
     private val streamViewedCouponIds: StreamLoyaltyIdsUseCase,
     private val tracker: ItemBinder,
     setCouponViewed: RemoveCouponUseCase

@@ -24,7 +24,7 @@ import app.throttle.ThrottledInvoker
 import loyalty.tracking.couponsScreen
 import app.loyalty3.FetchCouponsUseCase
 import app.loyalty3.StreamCouponsUseCase
-import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamCustomerCardUseCase
 import app.loyalty3.StreamLoyaltyIdsUseCase
 
 class CouponOverviewViewModel(
@@ -33,7 +33,7 @@ class CouponOverviewViewModel(
     private val fetchCoupons: FetchCouponsUseCase,
     private val mapCoupons: CouponListBuilder,
     private val streamCoupons: StreamCouponsUseCase,
-    private val streamCustomerCard: StreamLoyaltyBalanceUseCase,
+    private val streamCustomerCard: StreamCustomerCardUseCase,
     private val streamViewedCouponIds: StreamLoyaltyIdsUseCase,
     private val tracker: ItemBinder,
 ) : ViewModel() {

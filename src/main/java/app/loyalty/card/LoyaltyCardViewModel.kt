@@ -32,7 +32,7 @@ import app.livedata.SingleLiveEvent
 import logging.AppLogSink
 import app.loyalty3.CheckStoreHintUseCase
 import app.loyalty3.SetLoyaltyOptInUseCase
-import app.loyalty3.StreamLoyaltyTierUseCase
+import app.loyalty3.StreamLoyaltyCardUseCase
 import app.loyalty3.StreamIxreRelUseCase
 import store.StoreSelection
 import app.store2.StoreFactory
@@ -45,7 +45,7 @@ internal class LoyaltyCardViewModel(
     private val mapLoyaltyCard: LoyaltyCardMapper,
     private val mapStoreHint: StoreFactory,
     private val setStoreHintDismissed: SetLoyaltyOptInUseCase,
-    private val streamLoyaltyCard: StreamLoyaltyTierUseCase,
+    private val streamLoyaltyCard: StreamLoyaltyCardUseCase,
     private val streamIxreRel: StreamIxreRelUseCase,
     private val streamUser: ObserveUserUseCase,
     private val tracker: ItemBinder,

@@ -19,7 +19,7 @@ import app.extensions.mapLiveData
 import app.extensions.mediatorOf
 import app.extensions.negate
 import app.loyalty3.FetchCustomerCardUseCase
-import app.loyalty3.StreamLoyaltyBalanceUseCase
+import app.loyalty3.StreamCustomerCardUseCase
 import app.navigation3.NavigationTarget
 import app.navigation3.UrlBuilder
 import app.throttle.ThrottledInvoker
@@ -51,7 +51,7 @@ class TopCustomerViewModel(
     private val mapInfoResult: ProgressItemMapper,
     private val sendLegacyCardInfo: ExpertDateService,
     private val shopUrlProvider: UrlBuilder,
-    private val streamCustomerCard: StreamLoyaltyBalanceUseCase,
+    private val streamCustomerCard: StreamCustomerCardUseCase,
     private val validator: CardNumberValidator
 ) : ProgressButtonItemModel, ViewModel() {
     private var infoResult: SendLegacyLoyaltyCardInfoResult? = null

@@ -4,7 +4,7 @@ import app.content.EmployeeCard
 import loyalty.LoyaltyRepository
 import kotlinx.coroutines.flow.Flow
 
-class StreamLoyaltyProgramUseCase(
+class StreamEmployeeCardUseCase(
     private val loyaltyRepository: LoyaltyRepository
 ) {
     /**

@@ -4,7 +4,7 @@ import app.content.LoyaltyCard
 import loyalty.LoyaltyRepository
 import kotlinx.coroutines.flow.Flow
 
-class StreamLoyaltyTierUseCase(
+class StreamLoyaltyCardUseCase(
     private val loyaltyRepository: LoyaltyRepository
 ) {
 

@@ -4,7 +4,7 @@ import app.content.CustomerCard
 import loyalty.LoyaltyRepository
 import kotlinx.coroutines.flow.Flow
 
-class StreamLoyaltyBalanceUseCase(
+class StreamCustomerCardUseCase(
     private val loyaltyRepository: LoyaltyRepository
 ) {
     /**
