@@ -11,7 +11,7 @@ import app.di5.GetUserIdUseCase
 import app.di5.SavedStoreIdUseCase
 import app.extensions.mapLiveData
 import app.extensions.unwrapAsFlow
-import app.modules2.StoreFlowProvider
+import app.modules2.StreamOpeningInfoUseCase
 import app.modules2.StoreInfoFetcher
 import app.analytics5.ItemBinder
 import app.shopping.tracking2.callStoreClickedEvent
@@ -42,7 +42,7 @@ import logging.Logger
 
 class MyStoreViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val streamOpeningInfo: StoreFlowProvider,
+    private val streamOpeningInfo: StreamOpeningInfoUseCase,
     private val getStore: StoreInfoFetcher,
     private val getStoreId: GetUserIdUseCase,
     private val mapHint: HintMapper,
@@ -89,7 +89,7 @@ class MyStoreViewModel(
             .flatMapLatest { storeId ->
                 combine(
                     unwrapAsFlow { getStore.fetchStoreInfo(storeId) },
-                    streamOpeningInfo.observeStore(storeId)
+                    streamOpeningInfo.observeOpeningInfo(storeId)
                 ) { store, openingInfo -> store to openingInfo }
             }
             .flowOn(AppDispatchers.io())

@@ -9,7 +9,7 @@ import app.content.Store
 import app.coroutines.AppDispatchers
 import app.extensions.mapLiveData
 import app.extensions.unwrapAsFlow
-import app.modules2.StoreFlowProvider
+import app.modules2.StreamOpeningInfoUseCase
 import app.modules2.StoreInfoFetcher
 import app.shopping.tracking2.callStoreClickedEvent
 import app.shopping.tracking2.planRouteClickedEvent
@@ -32,7 +32,7 @@ internal class StoreViewModel(
     private val getStore: StoreInfoFetcher,
     private val mapHint: HintMapper,
     private val storeId: String,
-    private val streamOpeningInfo: StoreFlowProvider,
+    private val streamOpeningInfo: StreamOpeningInfoUseCase,
     private val tracker: ItemBinder,
 ) : ViewModel(),
     ProgressButtonItemModel,
@@ -71,7 +71,7 @@ internal class StoreViewModel(
         // Pairs the fetched store with its streamed opening info
         subscription = combine(
             unwrapAsFlow { getStore.fetchStoreInfo(storeId) },
-            streamOpeningInfo.observeStore(storeId)
+            streamOpeningInfo.observeOpeningInfo(storeId)
         ) { store, it ->
             store to it
         }

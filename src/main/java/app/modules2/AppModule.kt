@@ -21,8 +21,8 @@ val orderDefinition = TypeQualifier(StoreSaver::class)
  * Private, so only code in this file can resolve the handler by this qualifier.
  */
 private val mapConditionDefinition = TypeQualifier(MapConditionHandler::class)
-val storeFlowDefinition = TypeQualifier(StoreFlowProvider::class)
-val itemFlowDefinition = TypeQualifier(ItemFlowProvider::class)
+val streamOpeningInfoDefinition = TypeQualifier(StreamOpeningInfoUseCase::class)
+val streamSelectedStoreDefinition = TypeQualifier(StreamSelectedStoreUseCase::class)
 
 /**
  * Every definition is a factory, so each lookup builds a new instance and nothing here is shared
@@ -71,8 +71,8 @@ fun Module.registerDefinitions() {
         )
     }
 
-    factory(storeFlowDefinition) {
-        StoreFlowProvider(
+    factory(streamOpeningInfoDefinition) {
+        StreamOpeningInfoUseCase(
             get(qualifier = ModuleDefinitions.qualifier)
         )
     }
@@ -87,8 +87,8 @@ fun Module.registerDefinitions() {
     }
 
     // Use Case
-    factory(itemFlowDefinition) {
-        ItemFlowProvider(
+    factory(streamSelectedStoreDefinition) {
+        StreamSelectedStoreUseCase(
             repository = get(qualifier = STORE_MODULE)
         )
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.modules2.ItemFlowProvider
+import app.modules2.StreamSelectedStoreUseCase
 import app.modules2.StoreCacheClearer
 import app.modules2.StoreDataRefresher
 import app.livedata.SingleLiveEvent
@@ -34,7 +34,7 @@ class StoreSelectedViewModel(
     private val clickFilter: ThrottledInvoker,
     private val intention: OnboardingIntention?,
     private val mapSelectedStore: StoreItemMapper,
-    private val streamSelectedStore: ItemFlowProvider,
+    private val streamSelectedStore: StreamSelectedStoreUseCase,
     private val sendSelectedStore: StoreDataRefresher,
     private val setLastSendStoreTime: StoreCacheClearer,
     private val workScheduler: WorkScheduler
@@ -102,7 +102,7 @@ class StoreSelectedViewModel(
         mutableViewState.value = ViewItem.ProgressItem()
         // flowOn moves only the upstream; onEach runs on viewModelScope's main dispatcher. If the
         // stream fails before its first item, it ends and the view stays in the progress state.
-        streamSelectedStore.observeItems()
+        streamSelectedStore.observeSelectedStore()
             .flowOn(AppDispatchers.getDispatcher())
             .onEach {
                 mutableProgress.value = mapSelectedStore.toStoreItem(it)

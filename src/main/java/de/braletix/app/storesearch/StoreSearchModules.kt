@@ -9,9 +9,9 @@ import app.domain.store.saveStoreQualifier
 import app.domain.store.getStoresByFilterQualifier
 import app.modules2.accountDefinition
 import app.modules2.catalogDefinition
-import app.modules2.itemFlowDefinition
+import app.modules2.streamSelectedStoreDefinition
 import app.modules2.orderDefinition
-import app.modules2.storeFlowDefinition
+import app.modules2.streamOpeningInfoDefinition
 import app.modules2.wishlistDefinition
 import app.onboarding.clearNewsfeedCacheKey
 import app.store.nav.StoreSelectedViewModel
@@ -37,7 +37,7 @@ internal val storeSearchModule = module {
     viewModel {
         MyStoreViewModel(
             clickFilter = get(throttledInvokerQualifier),
-            streamOpeningInfo = get(storeFlowDefinition),
+            streamOpeningInfo = get(streamOpeningInfoDefinition),
             getStore = get(accountDefinition),
             getStoreId = get(getUserIdKey),
             mapHint = get(),
@@ -52,7 +52,7 @@ internal val storeSearchModule = module {
             getStore = get(accountDefinition),
             mapHint = get(),
             storeId = storeId,
-            streamOpeningInfo = get(storeFlowDefinition),
+            streamOpeningInfo = get(streamOpeningInfoDefinition),
             tracker = get(trackerQualifier)
         )
     }
@@ -83,7 +83,7 @@ internal val storeSearchModule = module {
             clickFilter = get(throttledInvokerQualifier),
             intention = intention,
             mapSelectedStore = get(),
-            streamSelectedStore = get(itemFlowDefinition),
+            streamSelectedStore = get(streamSelectedStoreDefinition),
             sendSelectedStore = get(catalogDefinition),
             setLastSendStoreTime = get(wishlistDefinition),
             workScheduler = get(workerKey)

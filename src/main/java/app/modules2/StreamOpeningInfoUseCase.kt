@@ -4,10 +4,10 @@ import app.data.store.StoreRepository
 import app.stores.OpeningInfoQuery
 import kotlinx.coroutines.flow.Flow
 
-class StoreFlowProvider(private val storeRepository: StoreRepository) {
+class StreamOpeningInfoUseCase(private val storeRepository: StoreRepository) {
     /**
      * Returns the repository stream as is, with no mapping or filtering.
      */
-    fun observeStore(storeId: String): Flow<OpeningInfoQuery.OpeningInfo> =
+    fun observeOpeningInfo(storeId: String): Flow<OpeningInfoQuery.OpeningInfo> =
         storeRepository.streamOpeningInfo(storeId)
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * Use case that returns a stream of the selected store.
  * */
-class ItemFlowProvider(repository: StoreSearchRepository) {
+class StreamSelectedStoreUseCase(repository: StoreSearchRepository) {
     private val itemRepository = repository
     /**
      * Emits whichever store the repository holds as selected; nothing is filtered here.
      */
-    fun observeItems(): Flow<Store> {
+    fun observeSelectedStore(): Flow<Store> {
         return itemRepository.observeSelectedStore().filterNotNull()
     }
 }
