@@ -30,8 +30,8 @@ public abstract class PermissionBinding extends ViewDataBinding {
      * Only the title, list, root layout and toolbar are kept as fields; the other views passed in
      * are not stored.
      */
-    protected PermissionBinding(Object obj, View view, int i, MaterialTextView materialTextView, RecyclerView recyclerView, ConstraintLayout constraintLayout, ScrollView scrollView, MaterialTextView materialTextView2, StatusBarViewBinding statusBarViewBinding) {
-        super(obj, view, i);
+    protected PermissionBinding(Object bindingComponent, View root, int localFieldCount, MaterialTextView materialTextView, RecyclerView recyclerView, ConstraintLayout constraintLayout, ScrollView scrollView, MaterialTextView materialTextView2, StatusBarViewBinding statusBarViewBinding) {
+        super(bindingComponent, root, localFieldCount);
         this.titleText = materialTextView;
         this.list = recyclerView;
         this.rootLayout = constraintLayout;
@@ -45,8 +45,8 @@ public abstract class PermissionBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static PermissionBinding bindWithComponent(View view, Object obj) {
-        return (PermissionBinding) ViewDataBinding.bind(obj, view, ConsentIds.permissionBinding);
+    public static PermissionBinding bindWithComponent(View view, Object component) {
+        return (PermissionBinding) ViewDataBinding.bind(component, view, ConsentIds.permissionBinding);
     }
 
     /**

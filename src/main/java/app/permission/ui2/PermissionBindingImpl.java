@@ -78,10 +78,10 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
         invalidateAll();
     }
 
-    private boolean onChangeToolbar(StatusBarViewBinding statusBarViewBinding, int i) {
+    private boolean onChangeToolbar(StatusBarViewBinding statusBarViewBinding, int fieldId) {
         // Only whole-object change notifications mark the binding dirty; any other property id is
         // ignored.
-        if (i != BindingIds.all) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {
@@ -90,8 +90,8 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeTitle(LiveData<TextWrapper> liveData, int i) {
-        if (i != BindingIds.all) {
+    private boolean onChangeTitle(LiveData<TextWrapper> liveData, int fieldId) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {
@@ -100,8 +100,8 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangePermissions(LiveData<List<PermissionItemModel>> liveData, int i) {
-        if (i != BindingIds.all) {
+    private boolean onChangePermissions(LiveData<List<PermissionItemModel>> liveData, int fieldId) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {
@@ -133,18 +133,18 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match u(): 1 is the title LiveData, 2 the permission list; 0 is the toolbar.
-        if (i == 0) {
-            return onChangeToolbar((StatusBarViewBinding) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeToolbar((StatusBarViewBinding) object, fieldId);
         }
-        if (i == 1) {
-            return onChangeTitle((LiveData) obj, i2);
+        if (localFieldId == 1) {
+            return onChangeTitle((LiveData) object, fieldId);
         }
-        if (i != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        return onChangePermissions((LiveData) obj, i2);
+        return onChangePermissions((LiveData) object, fieldId);
     }
 
     @Override
@@ -154,16 +154,16 @@ public class PermissionBindingImpl extends PermissionBinding implements IndexedC
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (BindingIds.viewModel != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel != variableId) {
             return false;
         }
-        setViewModel((PermissionCheckViewModel) obj);
+        setViewModel((PermissionCheckViewModel) variable);
         return true;
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         PermissionCheckViewModel permissionCheckViewModel = this.viewModel;
         // Clicks that arrive before a view model is set are dropped.
         if (!(permissionCheckViewModel != null)) {
