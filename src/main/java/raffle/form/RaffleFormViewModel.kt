@@ -705,8 +705,8 @@ class RaffleFormViewModel(
             formState.value = ViewItem.EmptyItem
         }
 
-        override operator fun invoke(p1: GenericForm) {
-            onFormLoaded(form = p1)
+        override operator fun invoke(form: GenericForm) {
+            onFormLoaded(form = form)
         }
 
     }  // end class
@@ -724,8 +724,8 @@ class RaffleFormViewModel(
             formState.value = RaffleErrorButtons.loadErrorRetryButton(this@RaffleFormViewModel)
         }
 
-        override operator fun invoke(p1: Failure) {
-            onLoadError(failure = p1)
+        override operator fun invoke(failure: Failure) {
+            onLoadError(failure = failure)
         }
 
     }  // end class
@@ -752,9 +752,9 @@ class RaffleFormViewModel(
 
     object FormItemTypeFilter: (Any?) -> Boolean {
 
-        override operator fun invoke(p1: Any?): Boolean {
+        override operator fun invoke(item: Any?): Boolean {
             // Null and any other type give false, so only image input elements get through.
-            return (p1 is ImageInputElementItemModel)
+            return (item is ImageInputElementItemModel)
         }
 
     }  // end class
@@ -763,9 +763,9 @@ class RaffleFormViewModel(
     private object FormItemOptionsMapper: (ImageInputElementItemModel) -> Sequence<ImageItemModel.SelectedImageItemModel> {
 
         override operator fun invoke(
-            p1: ImageInputElementItemModel,
+            element: ImageInputElementItemModel,
         ): Sequence<ImageItemModel.SelectedImageItemModel> {
-            return p1.imageItems.asSequence()
+            return element.imageItems.asSequence()
         }
 
     }  // end class
@@ -820,8 +820,8 @@ class RaffleFormViewModel(
 
     private object AttachmentExtractor: (ImageItemModel.SelectedImageItemModel) -> Attachment {
 
-        override operator fun invoke(p1: ImageItemModel.SelectedImageItemModel): Attachment {
-            return p1.attachment
+        override operator fun invoke(image: ImageItemModel.SelectedImageItemModel): Attachment {
+            return image.attachment
         }
 
     }  // end class
@@ -839,8 +839,8 @@ class RaffleFormViewModel(
             imageInputElementId = null
         }
 
-        override operator fun invoke(p1: GenericFormInput.ImageInput) {
-            onImageInput(imageInput = p1)
+        override operator fun invoke(imageInput: GenericFormInput.ImageInput) {
+            onImageInput(imageInput = imageInput)
         }
 
     }  // end class
@@ -856,8 +856,8 @@ class RaffleFormViewModel(
             inputs.add(imageInput)
         }
 
-        override operator fun invoke(p1: MutableList<GenericFormInput>) {
-            addImageInput(inputs = p1)
+        override operator fun invoke(inputs: MutableList<GenericFormInput>) {
+            addImageInput(inputs = inputs)
         }
 
     }  // end class
@@ -874,8 +874,8 @@ class RaffleFormViewModel(
             dialogState.value = RaffleDialogs.INSTANCE.unsupportedFormatDialog()
         }
 
-        override operator fun invoke(p1: Failure) {
-            onPickError(failure = p1)
+        override operator fun invoke(failure: Failure) {
+            onPickError(failure = failure)
         }
 
     }  // end class
@@ -900,8 +900,8 @@ class RaffleFormViewModel(
             private val item: ListSelectAction,
         ): (GenericFormInput) -> Boolean {
 
-            override operator fun invoke(p1: GenericFormInput): Boolean {
-                return (p1 is GenericFormInput.ListSelectSingleInput) && (p1.elementId == item.elementId)
+            override operator fun invoke(input: GenericFormInput): Boolean {
+                return (input is GenericFormInput.ListSelectSingleInput) && (input.elementId == item.elementId)
             }
 
         }  // end class
@@ -910,8 +910,8 @@ class RaffleFormViewModel(
             private val item: ListSelectAction,
         ): (GenericFormInput) -> Boolean {
 
-            override operator fun invoke(p1: GenericFormInput): Boolean {
-                return (p1 is GenericFormInput.ListSelectMultipleInput) && (p1.elementId == item.elementId)
+            override operator fun invoke(input: GenericFormInput): Boolean {
+                return (input is GenericFormInput.ListSelectMultipleInput) && (input.elementId == item.elementId)
             }
 
         }  // end class
@@ -949,8 +949,8 @@ class RaffleFormViewModel(
             }
         }
 
-        override operator fun invoke(p1: MutableList<GenericFormInput>) {
-            updateFormInputs(inputs = p1)
+        override operator fun invoke(inputs: MutableList<GenericFormInput>) {
+            updateFormInputs(inputs = inputs)
         }
 
     }  // end class
@@ -975,8 +975,8 @@ class RaffleFormViewModel(
             private val item: CardSelectOptionItemModel,
         ): (GenericFormInput) -> Boolean {
 
-            override operator fun invoke(p1: GenericFormInput): Boolean {
-                return (p1 is GenericFormInput.CardSelectSingleInput) && (p1.elementId == item.parentElementId)
+            override operator fun invoke(input: GenericFormInput): Boolean {
+                return (input is GenericFormInput.CardSelectSingleInput) && (input.elementId == item.parentElementId)
             }
 
         }  // end class
@@ -985,8 +985,8 @@ class RaffleFormViewModel(
             private val item: CardSelectOptionItemModel,
         ): (GenericFormInput) -> Boolean {
 
-            override operator fun invoke(p1: GenericFormInput): Boolean {
-                return (p1 is GenericFormInput.CardSelectMultipleInput) && (p1.elementId == item.parentElementId)
+            override operator fun invoke(input: GenericFormInput): Boolean {
+                return (input is GenericFormInput.CardSelectMultipleInput) && (input.elementId == item.parentElementId)
             }
 
         }  // end class
@@ -1024,8 +1024,8 @@ class RaffleFormViewModel(
             }
         }
 
-        override operator fun invoke(p1: MutableList<GenericFormInput>) {
-            updateFormInputs(inputs = p1)
+        override operator fun invoke(inputs: MutableList<GenericFormInput>) {
+            updateFormInputs(inputs = inputs)
         }
 
     }  // end class
@@ -1035,10 +1035,10 @@ class RaffleFormViewModel(
         private val item: ImageItemModel.SelectedImageItemModel,
     ): (FormElementModel) -> Boolean {
 
-        override operator fun invoke(p1: FormElementModel): Boolean {
+        override operator fun invoke(element: FormElementModel): Boolean {
             // The cast throws ClassCastException for any other element type, so this must only run
             // on elements that passed FormItemTypeFilter.
-            return ((p1 as ImageInputElementItemModel).id == item.parentElementId)
+            return ((element as ImageInputElementItemModel).id == item.parentElementId)
         }
 
     }  // end class
