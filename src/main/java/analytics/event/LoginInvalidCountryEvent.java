@@ -1,7 +1,5 @@
 package analytics.event;
 
-import kotlin.Unit;
-
 import kotlin.collections.MapsKt;
 
 import java.util.Map;
@@ -20,8 +18,6 @@ public final class LoginInvalidCountryEvent extends analytics.event.AnalyticsEve
 		if (countryCode != null) {
 			map.put("country_code", countryCode);
 		}
-
-		Unit unit = Unit.INSTANCE;
 
 		return MapsKt.build(map);
 	}
