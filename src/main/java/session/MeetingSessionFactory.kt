@@ -19,7 +19,6 @@ class MeetingSessionFactory(
     fun createSession(
         sessionResponse: SessionResponse,
     ): MeetingSession {
-        val result = MeetingMappers.createMeetingSession(sessionResponse, context, logger)
-        return result
+        return MeetingMappers.createMeetingSession(sessionResponse, context, logger)
     }
 }

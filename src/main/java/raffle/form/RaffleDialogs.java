@@ -28,8 +28,7 @@ public final class RaffleDialogs {
         // The tag is the enum constant's name, so renaming a RaffleFormDialogInteractionTag
         // constant changes the tag sent with this interaction.
         String tag = RaffleFormDialogInteractionTag.CANCEL.name();
-        ProgressState.Interaction interaction = new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.alertIllustration), null, new TextWrapper(RaffleDialogTexts.cancelTitle), new TextWrapper(RaffleDialogTexts.cancelMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.cancelConfirm), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.cancelDismiss), ProgressViewActionStyle.TRANSPARENT, null)), tag, true);
-        return interaction;
+        return new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.alertIllustration), null, new TextWrapper(RaffleDialogTexts.cancelTitle), new TextWrapper(RaffleDialogTexts.cancelMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.cancelConfirm), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.cancelDismiss), ProgressViewActionStyle.TRANSPARENT, null)), tag, true);
     }
 
     /**
@@ -37,39 +36,33 @@ public final class RaffleDialogs {
      * illustration and both actions and differ only in title and message.
      */
     public final ProgressViewData preparationDialog() {
-        ProgressViewData progressViewData = new ProgressViewData(Integer.valueOf(Drawables.infoIllustration), null, new TextWrapper(RaffleDialogTexts.preparationTitle), new TextWrapper(RaffleDialogTexts.preparationMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.primaryAction), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.secondaryAction), ProgressViewActionStyle.TRANSPARENT, null));
-        return progressViewData;
+        return new ProgressViewData(Integer.valueOf(Drawables.infoIllustration), null, new TextWrapper(RaffleDialogTexts.preparationTitle), new TextWrapper(RaffleDialogTexts.preparationMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.primaryAction), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.secondaryAction), ProgressViewActionStyle.TRANSPARENT, null));
     }
 
     public final ProgressViewData resultDialog() {
-        ProgressViewData progressViewData = new ProgressViewData(Integer.valueOf(Drawables.infoIllustration), null, new TextWrapper(RaffleDialogTexts.resultTitle), new TextWrapper(RaffleDialogTexts.resultMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.primaryAction), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.secondaryAction), ProgressViewActionStyle.TRANSPARENT, null));
-        return progressViewData;
+        return new ProgressViewData(Integer.valueOf(Drawables.infoIllustration), null, new TextWrapper(RaffleDialogTexts.resultTitle), new TextWrapper(RaffleDialogTexts.resultMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.primaryAction), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.secondaryAction), ProgressViewActionStyle.TRANSPARENT, null));
     }
 
     public final ProgressViewData confirmDialog() {
-        ProgressViewData progressViewData = new ProgressViewData(Integer.valueOf(Drawables.infoIllustration), null, new TextWrapper(RaffleDialogTexts.confirmTitle), new TextWrapper(RaffleDialogTexts.confirmMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.primaryAction), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.secondaryAction), ProgressViewActionStyle.TRANSPARENT, null));
-        return progressViewData;
+        return new ProgressViewData(Integer.valueOf(Drawables.infoIllustration), null, new TextWrapper(RaffleDialogTexts.confirmTitle), new TextWrapper(RaffleDialogTexts.confirmMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.primaryAction), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.secondaryAction), ProgressViewActionStyle.TRANSPARENT, null));
     }
 
     public final ProgressState.Interaction notificationPermissionDialog() {
         String tag = RaffleFormDialogInteractionTag.NOTIFICATION_PERMISSION.name();
-        ProgressState.Interaction interaction = new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.notificationIllustration), null, new TextWrapper(RaffleDialogTexts.notificationTitle), new TextWrapper(RaffleDialogTexts.notificationMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.notificationConfirm), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.notificationDismiss), ProgressViewActionStyle.TRANSPARENT, null)), tag, true);
-        return interaction;
+        return new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.notificationIllustration), null, new TextWrapper(RaffleDialogTexts.notificationTitle), new TextWrapper(RaffleDialogTexts.notificationMessage), null, new ProgressViewAction(new TextWrapper(RaffleDialogTexts.notificationConfirm), ProgressViewActionStyle.TRANSPARENT, null), new ProgressViewAction(new TextWrapper(RaffleDialogTexts.notificationDismiss), ProgressViewActionStyle.TRANSPARENT, null)), tag, true);
     }
 
     public final ProgressState.Interaction quizDialog() {
         String tag = RaffleFormDialogInteractionTag.QUIZ.name();
         // Only one action here: the second button slot is null, so this dialog offers just OK.
         ProgressViewAction progressViewAction = null;
-        ProgressState.Interaction interaction = new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.quizIllustration), null, new TextWrapper(RaffleDialogTexts.quizTitle), new TextWrapper(RaffleDialogTexts.quizMessage), null, new ProgressViewAction(new TextWrapper(StringIds.okButton), ProgressViewActionStyle.TRANSPARENT, null), progressViewAction), tag, true);
-        return interaction;
+        return new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.quizIllustration), null, new TextWrapper(RaffleDialogTexts.quizTitle), new TextWrapper(RaffleDialogTexts.quizMessage), null, new ProgressViewAction(new TextWrapper(StringIds.okButton), ProgressViewActionStyle.TRANSPARENT, null), progressViewAction), tag, true);
     }
 
     public final ProgressState.Interaction unsupportedFormatDialog() {
         String tag = RaffleFormDialogInteractionTag.UNSUPPORTED_FORMAT.name();
         // Same single-button shape as quizDialog, but with the alert illustration.
         ProgressViewAction progressViewAction = null;
-        ProgressState.Interaction interaction = new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.alertIllustration), null, new TextWrapper(RaffleDialogTexts.unsupportedFormatTitle), new TextWrapper(RaffleDialogTexts.unsupportedFormatMessage), null, new ProgressViewAction(new TextWrapper(StringIds.okButton), ProgressViewActionStyle.TRANSPARENT, null), progressViewAction), tag, true);
-        return interaction;
+        return new ProgressState.Interaction(new ProgressViewData(Integer.valueOf(Drawables.alertIllustration), null, new TextWrapper(RaffleDialogTexts.unsupportedFormatTitle), new TextWrapper(RaffleDialogTexts.unsupportedFormatMessage), null, new ProgressViewAction(new TextWrapper(StringIds.okButton), ProgressViewActionStyle.TRANSPARENT, null), progressViewAction), tag, true);
     }
 }
