@@ -1,6 +1,6 @@
 package app.mapper
 
-import chips.Chip2
+import chips.ChipModel
 import app.content.ContentChip
 import app.imaging.ImageSource
 import app.text.TextWrapper
@@ -8,10 +8,10 @@ import di.StringIds
 
 class ChipMapper {
 
-    fun mapChip(chip: ContentChip): Chip2 {
+    fun mapChip(chip: ContentChip): ChipModel {
         // Icon stays null without a URL. The title is passed as a format argument to the chip
         // title string.
-        return Chip2(
+        return ChipModel(
                 icon = chip.icon?.let {
                     ImageSource.Url(it)
                 },

@@ -1,12 +1,12 @@
 package app.card.model
 
-import chips.Chip2
+import chips.ChipModel
 import app.favorite.listener.FavorizationListener
 import app.dashboard.model.FavoriteData
 import app.content.TrackingData
 
 data class ImageCardPageItemModel(
-    val chip: Chip2?,
+    val chip: ChipModel?,
     val description: String?,
     private val favorizationContentId: String?,
     val imageUrl: String,

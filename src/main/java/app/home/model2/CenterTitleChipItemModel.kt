@@ -1,6 +1,6 @@
 package app.home.model2
 
-import chips.Chip2
+import chips.ChipModel
 
 /**
  * A header image with a centred title and chip, and falling snow when the weather says so.
@@ -8,7 +8,7 @@ import chips.Chip2
 data class CenterTitleChipItemModel(
     val backgroundImage: String?,
     val title: String?,
-    val chip: Chip2?,
+    val chip: ChipModel?,
     val showSnowAnimation: Boolean,
 ) : ItemModel {
     override val itemType: Int = 2

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import chips.Chip2;
+import chips.ChipModel;
 import app.binding.ChipBindings;
 import app.binding.SmartImageBindings;
 import app.binding.TextViewBindingsKt;
@@ -202,7 +202,7 @@ public class ArticleCardBinding extends CardBindingBase implements BindingClickL
             if (Item != null) {
                 favorizationContent = Item.getFavorizationContent();
                 description = Item.getDescription();
-                Chip2 chip = Item.getChip();
+                ChipModel chip = Item.getChip();
                 favorizationValue = Item.getFavorizationValue();
                 title = Item.getTitle();
                 descriptionLines = Item.getDescriptionLines();

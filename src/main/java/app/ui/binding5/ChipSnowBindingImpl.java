@@ -22,7 +22,7 @@ import app.factory.BindingIds;
 import app.home.model2.CenterTitleChipItemModel;
 import app.imaging.ImageSource;
 import app.text.TextWrapper;
-import chips.Chip2;
+import chips.ChipModel;
 
 /**
  * Binds a CenterTitleChipItemModel to the image, title, chip and snowfall views. Dirty bit 1 means
@@ -95,7 +95,7 @@ public class ChipSnowBindingImpl extends ImageTextBinding {
 			this.mDirtyFlags = 0;
 		}
 		CenterTitleChipItemModel model = this.viewModel;
-		Chip2 chipItem = null;
+		ChipModel chipItem = null;
 		boolean chipVisible = false;
 		boolean titleVisible = false;
 		TextWrapper chipText = null;

@@ -6,7 +6,7 @@ import app.text.TextWrapper
 /**
  * A chip of a content header: an optional icon and its text.
  */
-data class Chip2(
+data class ChipModel(
     val icon: ImageSource?,
     val text: TextWrapper,
 )
