@@ -73,10 +73,10 @@ class AppointmentsOverviewViewModel(
         private val TAG = AppointmentsOverviewViewModel::class.java.simpleName
         private val defaultInteraction = ProgressState.Interaction(
             data = ProgressViewData(
-                icon = CatchViewDrawables.k,
+                icon = CatchViewDrawables.appointmentIcon,
                 message = TextWrapper(ViewIds2.w),
                 title = TextWrapper(ViewIds2.t),
-                primaryAction = ProgressViewAction(TextWrapper(StringIds.e)),
+                primaryAction = ProgressViewAction(TextWrapper(StringIds.appointmentsBook)),
                 secondaryAction = ProgressViewAction(TextWrapper(ViewIds2.D))
             )
         )
@@ -84,19 +84,19 @@ class AppointmentsOverviewViewModel(
 
         fun createAppointmentInteraction(appointment: AppointmentItemModel) = ProgressState.Interaction(
             data = ProgressViewData(
-                icon = CatchViewDrawables.k,
-                message = TextWrapper(StringIds.n),
-                title = TextWrapper(StringIds.k, appointment.dateShort, appointment.time),
-                primaryAction = ProgressViewAction(TextWrapper(StringIds.l)),
-                secondaryAction = ProgressViewAction(TextWrapper(StringIds.m))
+                icon = CatchViewDrawables.appointmentIcon,
+                message = TextWrapper(StringIds.appointmentDescription),
+                title = TextWrapper(StringIds.appointmentDateTime, appointment.dateShort, appointment.time),
+                primaryAction = ProgressViewAction(TextWrapper(StringIds.appointmentAddToCalendar)),
+                secondaryAction = ProgressViewAction(TextWrapper(StringIds.appointmentCancel))
             )
         )
 
         fun createEmptyStateModel(listener: ProgressButtonItemModel) = ViewItemFactory.buildCheckInteraction(
-            titleRes = StringIds.o,
+            titleRes = StringIds.appointmentsEmptyTitle,
             imageRes = DrawableIds.appointments_empty_icon,
-            descriptionRes = StringIds.j,
-            primaryButtonRes = StringIds.q,
+            descriptionRes = StringIds.appointmentsEmptyDescription,
+            primaryButtonRes = StringIds.appointmentsEmptyButton,
             listener = listener
         )
 
@@ -160,7 +160,7 @@ class AppointmentsOverviewViewModel(
     }
 
     private fun showAppointmentHint() {
-        hintsState.value = listOf(HintView.HintData(message = TextWrapper(StringIds.t), isVisible = true))
+        hintsState.value = listOf(HintView.HintData(message = TextWrapper(StringIds.appointmentHint), isVisible = true))
     }
 
     fun retryLoadAppointments() {

@@ -13,15 +13,15 @@ public final class CatchViewDrawables {
     public static final int DIVIDER = R.drawable.divider;
     public static final int ERROR_ICON = R.drawable.error_icon;
     public static final int ERROR_IMAGE = R.drawable.error_image;
-    public static final int I = R.drawable.hint_logo;
+    public static final int hintLogo = R.drawable.hint_logo;
     public static final int ICON = R.drawable.icon;
-    public static final int J = R.drawable.hint_logo_icon;
-    public static final int J0 = R.drawable.hint_info;
+    public static final int hintLogoIcon = R.drawable.hint_logo_icon;
+    public static final int hintInfo = R.drawable.hint_info;
     public static final int SECTION_DIVIDER = R.drawable.section_divider;
     public static final int accentStyle = R.drawable.alert_illustration;
     public static final int addItem = R.drawable.add_item;
     public static final int appSettings = R.drawable.app_settings;
-    public static final int b = R.drawable.hint_warning;
+    public static final int hintWarning = R.drawable.hint_warning;
     public static final int bannerIcon = R.drawable.banner_icon;
     public static final int barcodePlaceholder = R.drawable.barcode_placeholder;
     public static final int bg_open = R.drawable.bg_open;
@@ -94,7 +94,7 @@ public final class CatchViewDrawables {
     public static final int interactionImage = R.drawable.interaction_image;
     public static final int interstitialIcon = R.drawable.interstitial_icon;
     public static final int itemIcon = R.drawable.item_icon;
-    public static final int k = R.drawable.appointment_icon;
+    public static final int appointmentIcon = R.drawable.appointment_icon;
     public static final int landeVanIcon = R.drawable.lande_van_icon;
     public static final int landscapeCardsDecoration = R.drawable.landscape_cards_decoration;
     public static final int listDivider = R.drawable.list_divider;
@@ -110,7 +110,7 @@ public final class CatchViewDrawables {
     public static final int notificationIcon = R.drawable.notification_icon;
     public static final int notificationsEmpty = R.drawable.notifications_empty;
     public static final int offersDecoration = R.drawable.offers_decoration;
-    public static final int p0 = R.drawable.hint_error;
+    public static final int hintError = R.drawable.hint_error;
     public static final int pendingCouponSuccessIcon = R.drawable.pending_coupon_success_icon;
     public static final int personalData = R.drawable.personal_data;
     public static final int pinboard = R.drawable.pinboard;
@@ -147,7 +147,7 @@ public final class CatchViewDrawables {
     public static final int unamused_bird = R.drawable.unamused_bird;
     public static final int unamused_bird_version_1 = R.drawable.unamused_bird_version_1;
     public static final int weather_underground = R.drawable.weather_underground;
-    public static final int x = R.drawable.hint_success;
+    public static final int hintSuccess = R.drawable.hint_success;
 
     private CatchViewDrawables() {
     }

@@ -7,13 +7,13 @@ import de.braletix.app.R;
  */
 public final class ColorIds {
 
-    public static final int C = R.color.hint_yellow;
+    public static final int hintYellow = R.color.hint_yellow;
     public static final int COLOR_DEFAULT = R.color.color_default;
     public static final int COLOR_NEW = R.color.color_new;
     public static final int COLOR_NONE = R.color.color_none;
     public static final int COLOR_UPCOMING = R.color.color_upcoming;
     public static final int COLOR_WARNING = R.color.color_warning;
-    public static final int b = R.color.hint_blue;
+    public static final int hintBlue = R.color.hint_blue;
     public static final int background = R.color.background;
     public static final int badge = R.color.badge;
     public static final int bannerBackground = R.color.banner_background;
@@ -39,7 +39,7 @@ public final class ColorIds {
     public static final int gameTutorialBackground = R.color.game_tutorial_background;
     public static final int gradientEnd = R.color.gradient_end;
     public static final int gradientStart = R.color.gradient_start;
-    public static final int h = R.color.hint_green;
+    public static final int hintGreen = R.color.hint_green;
     public static final int headerBackground = R.color.header_background;
     public static final int highlight = R.color.highlight;
     public static final int iconTint = R.color.icon_tint;
@@ -54,8 +54,8 @@ public final class ColorIds {
     public static final int progressTrack = R.color.progress_track;
     public static final int properAccent = R.color.proper_accent;
     public static final int properPrimary = R.color.proper_primary;
-    public static final int q = R.color.hint_logo_tint;
-    public static final int r = R.color.hint_orange;
+    public static final int hintLogoTint = R.color.hint_logo_tint;
+    public static final int hintOrange = R.color.hint_orange;
     public static final int refreshPrimary = R.color.refresh_primary;
     public static final int refreshSecondary = R.color.refresh_secondary;
     public static final int requestedStatusColor = R.color.requested_status_color;
@@ -80,7 +80,7 @@ public final class ColorIds {
     public static final int uncheckedButtonTint = R.color.unchecked_button_tint;
     public static final int uncheckedTextColor = R.color.unchecked_text_color;
     public static final int unselected = R.color.unselected;
-    public static final int z = R.color.hint_red;
+    public static final int hintRed = R.color.hint_red;
 
     private ColorIds() {
     }

@@ -14,8 +14,8 @@ public final class DimenIds {
     public static final int avatar_m = R.dimen.avatar_m;
     public static final int avatar_s = R.dimen.avatar_s;
     public static final int buttonIconSize = R.dimen.button_icon_size;
-    public static final int c = R.dimen.hint_logo_size;
-    public static final int d = R.dimen.hint_icon_size;
+    public static final int hintLogoSize = R.dimen.hint_logo_size;
+    public static final int hintIconSize = R.dimen.hint_icon_size;
     public static final int default_margin = R.dimen.default_margin;
     public static final int dividerHeight = R.dimen.divider_height;
     public static final int floatDimen = R.dimen.float_dimen;

@@ -11,16 +11,16 @@ import di.StringIds
 sealed class DrilldownIntention(val title: TextWrapper) : Parcelable {
 
     @Keep
-    object AllCategories : DrilldownIntention(TextWrapper(StringIds.B))
+    object AllCategories : DrilldownIntention(TextWrapper(StringIds.drilldownAllCategories))
 
     @Keep
     data class Section(val name: String, val sectionId: String) : DrilldownIntention(
-        TextWrapper(StringIds.E, arrayOf(name))
+        TextWrapper(StringIds.drilldownSection, arrayOf(name))
     )
 
     @Keep
     data class Search(val searchTerm: String) : DrilldownIntention(
-        TextWrapper(StringIds.C)
+        TextWrapper(StringIds.drilldownSearch)
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

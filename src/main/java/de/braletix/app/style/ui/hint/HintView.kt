@@ -25,9 +25,9 @@ class HintView @JvmOverloads constructor(
      * Placeholder data so the bindings have a hint to render before any caller supplies one.
      */
     private var data: HintData = HintData(
-        buttonLabel = TextWrapper(StringIds.n),
+        buttonLabel = TextWrapper(StringIds.appointmentDescription),
         isVisible = false,
-        message = TextWrapper(StringIds.n)
+        message = TextWrapper(StringIds.appointmentDescription)
     )
 
     init {
@@ -68,7 +68,7 @@ class HintView @JvmOverloads constructor(
             is SmallIcon.Custom -> smallIcon.icon
             is SmallIcon.StyleIcon -> style.iconResource?.let { ImageSource.Resource(it) }
             is SmallIcon.LogoIcon -> ImageSource.createResource(
-                CatchViewDrawables.I
+                CatchViewDrawables.hintLogo
             )
         }
         /**
@@ -76,18 +76,18 @@ class HintView @JvmOverloads constructor(
          * colour.
          */
         private val iconTint = if (smallIcon is SmallIcon.LogoIcon) {
-            ColorIds.q
+            ColorIds.hintLogoTint
         } else {
             style.color
         }
         private val hasIconSource = iconSource != null
         /**
-         * Holds a square ViewSize: DimenIds.c for the logo, DimenIds.d for every other icon.
+         * Holds a square ViewSize: DimenIds.hintLogoSize for the logo, DimenIds.hintIconSize for every other icon.
          */
         private val iconColors = if (smallIcon is SmallIcon.LogoIcon) {
-            ViewSize(DimenIds.c, DimenIds.c)
+            ViewSize(DimenIds.hintLogoSize, DimenIds.hintLogoSize)
         } else {
-            ViewSize(DimenIds.d, DimenIds.d)
+            ViewSize(DimenIds.hintIconSize, DimenIds.hintIconSize)
         }
 
         fun getIconTint() = iconTint
@@ -128,21 +128,21 @@ class HintView @JvmOverloads constructor(
      */
     enum class HintStyle(val color: Int?, val iconResource: Int?) {
         BLUE(
-            ColorIds.b,
-            CatchViewDrawables.J0
+            ColorIds.hintBlue,
+            CatchViewDrawables.hintInfo
         ),
         GREEN(
-            ColorIds.h,
-            CatchViewDrawables.x
+            ColorIds.hintGreen,
+            CatchViewDrawables.hintSuccess
         ),
-        ORANGE(ColorIds.r, null),
+        ORANGE(ColorIds.hintOrange, null),
         RED(
-            ColorIds.z,
-            CatchViewDrawables.p0
+            ColorIds.hintRed,
+            CatchViewDrawables.hintError
         ),
         YELLOW(
-            ColorIds.C,
-            CatchViewDrawables.b
+            ColorIds.hintYellow,
+            CatchViewDrawables.hintWarning
         )
     }
 
@@ -150,7 +150,7 @@ class HintView @JvmOverloads constructor(
         object StyleIcon : SmallIcon()
         object LogoIcon : SmallIcon() {
             val resource = ImageSource.Resource(
-                CatchViewDrawables.J
+                CatchViewDrawables.hintLogoIcon
             )
         }
 
