@@ -38,7 +38,6 @@ public final class LayoutIds {
     public static final int itemProgressViewTitle = R.layout.item_progress_view_title;
     public static final int list = R.layout.fragment_bottom_sheet_menu;
     public static final int lorraDor = R.layout.catch_view_group;
-    public static final int m = R.layout.include_toolbar_default;
     public static final int offlineBanner = R.layout.view_offline_banner;
     public static final int price_view = R.layout.price_view;
     public static final int progressHint = R.layout.item_progress_view_hint;

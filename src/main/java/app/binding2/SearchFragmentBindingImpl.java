@@ -316,7 +316,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include below root slot 0 lands in slot 5, matching the cast of bindings[5].
-        sIncludes.setIncludes(0, new String[] {"include_toolbar_default"},new int[] {5},new int[] {di.LayoutIds.m});
+        sIncludes.setIncludes(0, new String[] {"include_toolbar_default"},new int[] {5},new int[] {di.LayoutIds.includeToolbarDefault});
         sViewsWithIds = new SparseIntArray();
         // The view with id ViewIds.k goes to slot 6, the searchView.
         sViewsWithIds.put(app.binding.ids.ViewIds.k, 6);

@@ -322,7 +322,7 @@ public class SearchScreenBindingImpl extends SearchScreenBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include under root slot 0 fills slot 5, which the constructor casts to
         // StatusBarViewBinding.
-        sIncludes.setIncludes(0, new String[] {"include_toolbar_default"},new int[] {5},new int[] {di.LayoutIds.m});
+        sIncludes.setIncludes(0, new String[] {"include_toolbar_default"},new int[] {5},new int[] {di.LayoutIds.includeToolbarDefault});
         sViewsWithIds = new SparseIntArray();
         // Slot 6 is found by the id ViewIds.k and becomes searchView.
         sViewsWithIds.put(app.binding.ids.ViewIds.k, 6);
