@@ -17,16 +17,16 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  */
 public final class d_2 {
 
-    private interface f_2 {
+    private interface OrientationReader {
         int a(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface g_2 {
+    private interface TypeReader {
         ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     public static int a(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
-        return c(list, new f_2() {
+        return c(list, new OrientationReader() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
@@ -54,7 +54,7 @@ public final class d_2 {
         if (inputStream == null) {
             return -1;
         }
-        // mark() and reset() are used below, so a stream without mark support is wrapped in x_2
+        // mark() and reset() are used below, so a stream without mark support is wrapped in RecyclableBufferedInputStream
         // first.
         if (!inputStream.markSupported()) {
             inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
@@ -63,7 +63,7 @@ public final class d_2 {
         inputStream.mark(5242880);
         // 5242880 is 5 * 1024 * 1024. reset() may fail once a parser reads past this many bytes.
         final InputStream inputStream2 = inputStream;
-        return c(list, new f_2() {
+        return c(list, new OrientationReader() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
@@ -78,7 +78,7 @@ public final class d_2 {
     }
 
     // Returns the first result other than -1, or -1 if no parser succeeds
-    private static int c(List<ImageHeaderParser> list, f_2 intParserCallback) throws IOException {
+    private static int c(List<ImageHeaderParser> list, OrientationReader intParserCallback) throws IOException {
         // With an empty list the loop never runs and -1 is returned.
         int size = list.size();
         for (int i = 0; i < size; i++) {
@@ -91,7 +91,7 @@ public final class d_2 {
     }
 
     public static ImageHeaderParser.ImageType d(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
-        return g(list, new g_2() {
+        return g(list, new TypeReader() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
@@ -125,7 +125,7 @@ public final class d_2 {
         // Mark so each parser can reset the stream after reading the header
         inputStream.mark(5242880);
         final InputStream inputStream2 = inputStream;
-        return g(list, new g_2() {
+        return g(list, new TypeReader() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
@@ -141,7 +141,7 @@ public final class d_2 {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return g(list, new g_2() {
+        return g(list, new TypeReader() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
@@ -157,7 +157,7 @@ public final class d_2 {
      * UNKNOWN plays the role -1 plays in c. It moves on to the next parser, and an empty list
      * yields UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType g(List<ImageHeaderParser> list, g_2 typeParserCallback) throws IOException {
+    private static ImageHeaderParser.ImageType g(List<ImageHeaderParser> list, TypeReader typeParserCallback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser.ImageType imageType = typeParserCallback.a(list.get(i));
