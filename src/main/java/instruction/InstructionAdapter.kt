@@ -34,8 +34,8 @@ class InstructionAdapter : Adapter<ViewHolder>(), DataBindable<List<InstructionS
     // The casts rely on getItemViewType, because the holder was created from this same item's
     // type.
     when (holder) {
-      is ImageItemHolder -> holder.bind(item as InstructionTextItem)
-      is TextItemHolder -> holder.bind(item as InstructionStepItemModel)
+      is IntroductionTextHolder -> holder.bind(item as InstructionTextItem)
+      is StepItemHolder -> holder.bind(item as InstructionStepItemModel)
     }
   }
 
@@ -44,11 +44,11 @@ class InstructionAdapter : Adapter<ViewHolder>(), DataBindable<List<InstructionS
     return when (viewType) {
       InstructionViewTypes.IMAGE -> {
         val binding = ItemTextBinding.inflate(layoutInflater, parent, false)
-        ImageItemHolder(binding)
+        IntroductionTextHolder(binding)
       }
       InstructionViewTypes.TEXT -> {
         val binding = ItemCardBinding.inflate(layoutInflater, parent, false)
-        TextItemHolder(binding)
+        StepItemHolder(binding)
       }
       else -> {
         // Any view type other than IMAGE or TEXT fails fast with IllegalStateException.
@@ -68,7 +68,7 @@ class InstructionAdapter : Adapter<ViewHolder>(), DataBindable<List<InstructionS
     }
   }
 
-  class ImageItemHolder(private val binding: ItemTextBinding) : ViewHolder(binding.root) {
+  class IntroductionTextHolder(private val binding: ItemTextBinding) : ViewHolder(binding.root) {
 
     fun bind(data: InstructionTextItem) {
       binding.setItem(data)
@@ -77,7 +77,7 @@ class InstructionAdapter : Adapter<ViewHolder>(), DataBindable<List<InstructionS
     }
   }
 
-  class TextItemHolder(private val binding: ItemCardBinding) : ViewHolder(binding.rootLayout) {
+  class StepItemHolder(private val binding: ItemCardBinding) : ViewHolder(binding.rootLayout) {
 
     fun bind(data: InstructionStepItemModel) {
       binding.setItem(data)
