@@ -13,7 +13,7 @@ import registration.SelectionChange
 @Composable
 fun ClaimIdScreen(viewModel: RegistrationViewModel) {
     // Recomposes whenever formState emits, so both children always read the latest form values.
-    val formStateWrapper = viewModel.screenState2.collectAsState()
+    val formStateWrapper = viewModel.viewState.collectAsState()
 
     Column {
         spacerHeight(16.dp)

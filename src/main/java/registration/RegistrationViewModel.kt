@@ -107,17 +107,17 @@ class RegistrationViewModel(
      * Holds one-off events such as links, close, restart and onboarding, as opposed to persistent
      * screen state.
      */
-    private val uiEvents2 = SingleLiveEvent<ErrorState>()
-    val uiEvents: LiveData<ErrorState> = uiEvents2
+    private val _uiEvents = SingleLiveEvent<ErrorState>()
+    val uiEvents: LiveData<ErrorState> = _uiEvents
 
     private val formState = MutableStateHolder(RegistrationViewState())
-    val screenState2: StateFlow<RegistrationViewState> = formState
+    val viewState: StateFlow<RegistrationViewState> = formState
 
     private val _loading = SingleLiveEvent<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    private val navToCheckoutSuccess = SingleLiveEvent<ViewScroll>()
-    val viewScroll: LiveData<ViewScroll> = navToCheckoutSuccess
+    private val _viewScroll = SingleLiveEvent<ViewScroll>()
+    val viewScroll: LiveData<ViewScroll> = _viewScroll
 
     val emailTouched = MutableLiveData<Boolean>()
     val email = MutableLiveData<String?>(personalDataFormHandler.userData.email)
@@ -166,11 +166,11 @@ class RegistrationViewModel(
      * events.
      */
     override fun onUrlClick(url: String) = clickFilter.invoke {
-        uiEvents2.value = ErrorState.Link(url)
+        _uiEvents.value = ErrorState.Link(url)
     }
 
     fun onImprintClick() = clickFilter.invoke {
-        uiEvents2.value = ErrorState.Link(IMPRINT_URL)
+        _uiEvents.value = ErrorState.Link(IMPRINT_URL)
     }
 
     private fun saveFormToData() {
@@ -219,7 +219,7 @@ class RegistrationViewModel(
     private fun isAddressSet(): Boolean {
         // A null hasPurchased means neither purchase option was chosen. needToBuy then marks the
         // selection as required.
-        val valid = screenState2.value.purchasedState.hasPurchased != null
+        val valid = viewState.value.purchasedState.hasPurchased != null
         if (!valid) formState.update {
             copy(purchasedState = PurchasedSelectionState(hasError = true))
         }
@@ -241,11 +241,11 @@ class RegistrationViewModel(
     }
 
     private fun scrollToGenderSelection() {
-        navToCheckoutSuccess.value = ViewScroll.Top(R.id.gender_selection)
+        _viewScroll.value = ViewScroll.Top(R.id.gender_selection)
     }
 
     private fun showInvalidField(viewId: Int) {
-        navToCheckoutSuccess.value = ViewScroll.Top(viewId)
+        _viewScroll.value = ViewScroll.Top(viewId)
     }
 
     fun onEvent(event: RegistrationEvent) {
@@ -268,13 +268,13 @@ class RegistrationViewModel(
     private fun handleClickEvent(event: RegistrationEvent.ActionBase) = clickFilter.invoke {
         // A click on the claim id emits Failed, the same event used for an invalid claim id.
         if (event == RegistrationEvent.Cleared) {
-            uiEvents2.value = ErrorState.Back
+            _uiEvents.value = ErrorState.Back
         }
     }
 
     fun onContinue() = clickFilter.invoke {
         saveFormToData()
-        uiEvents2.value = ErrorState.Close
+        _uiEvents.value = ErrorState.Close
     }
 
     /**
@@ -296,7 +296,7 @@ class RegistrationViewModel(
      * Setting the touched flags to false feeds the email and password error mappings, so a
      * register click can surface their errors.
      */
-    private fun clearState2() {
+    private fun clearState() {
         _loading.value = false
         emailTouched.value = false
         passwordTouched.value = false
@@ -336,14 +336,14 @@ class RegistrationViewModel(
     private fun handlePrimaryButton() = clickFilter.invoke {
         when (val failure = lastError) {
             AuthFailure.ClaimIdInvalid -> {
-                uiEvents2.value = ErrorState.Back
+                _uiEvents.value = ErrorState.Back
                 _screenState.value = ViewItem.EmptyItem
             }
             // Conflict: the primary button discards the entered data and restarts. The secondary
             // button instead scrolls to the email field so it can be changed.
             NetworkFailure.Conflict -> {
                 personalDataFormHandler.userData.reset()
-                uiEvents2.value = ErrorState.Start
+                _uiEvents.value = ErrorState.Start
             }
             // For NoAccessToken this submit skips registration and only logs in again.
             RegistrationFailure.CreateAccount, AuthFailure.NoAccessToken -> submit()
@@ -379,12 +379,12 @@ class RegistrationViewModel(
                 _screenState.value = ViewItem.EmptyItem
             }
             RegistrationFailure.CreateAccount -> {
-                uiEvents2.value = ErrorState.Close
+                _uiEvents.value = ErrorState.Close
             }
             AuthFailure.NoAccessToken -> {
                 // Discards the entered data so the restarted flow starts from an empty form.
                 personalDataFormHandler.userData.reset()
-                uiEvents2.value = ErrorState.Start
+                _uiEvents.value = ErrorState.Start
             }
             else -> Unit
         }
@@ -423,7 +423,7 @@ class RegistrationViewModel(
                 personalDataFormHandler.userData.reset()
                 conversionTracker.setCallback(ConversionEvents.signUp())
                 // An empty onboarding list means no onboarding is required.
-                uiEvents2.value = if (onboardingSteps.isEmpty())
+                _uiEvents.value = if (onboardingSteps.isEmpty())
                     ErrorState.Close else ErrorState.Onboarding(onboardingSteps)
             }.onError { failure ->
                 Logger.log(failure.toString())
@@ -445,7 +445,7 @@ class RegistrationViewModel(
     }
 
     fun onRegisterClick() = clickFilter.invoke {
-        clearState2()
+        clearState()
         if (validateForm) {
             saveFormToData()
             submit()
