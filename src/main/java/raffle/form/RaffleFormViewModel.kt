@@ -112,8 +112,8 @@ class RaffleFormViewModel(
     private val finishEvents = SingleLiveEvent<Unit>()
     val finish: LiveData<Unit> = finishEvents
 
-    private val loadingEvents = SingleLiveEvent<BottomSheetMenuState>()
-    override val state: LiveData<BottomSheetMenuState> = loadingEvents
+    private val menuEvents = SingleLiveEvent<BottomSheetMenuState>()
+    override val state: LiveData<BottomSheetMenuState> = menuEvents
 
     internal val formState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
     val formStateLive: LiveData<ViewItem> = formState
@@ -452,7 +452,7 @@ class RaffleFormViewModel(
                 }
 
                 is ImageItemModel.UploadImageButtonItemModel -> {
-                    loadingEvents.value = BottomSheetMenuState.Show(
+                    menuEvents.value = BottomSheetMenuState.Show(
                         ImageSourceMenu.menuItems()
                     )
                 }
@@ -744,7 +744,7 @@ class RaffleFormViewModel(
                 else -> {}
             }
             // The sheet is hidden in every case, including after navigation.
-            loadingEvents.value = BottomSheetMenuState.Hidden
+            menuEvents.value = BottomSheetMenuState.Hidden
         }
 
     }  // end class
