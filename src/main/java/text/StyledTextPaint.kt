@@ -2,8 +2,8 @@ package text
 
 import android.text.TextPaint
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shadow as BlockElement
-import androidx.compose.ui.graphics.toArgb as toColor
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.style.TextDecoration
 
 /**
@@ -20,29 +20,29 @@ class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
      * change.
      */
     private var decoration: TextDecoration = TextDecoration.None
-    private var shadow: BlockElement = BlockElement.None
+    private var shadow: Shadow = Shadow.None
 
     fun applyColor(color: Color) {
         // An unspecified colour leaves the current paint colour untouched
         if (color == Color.Unspecified) return
 
-        if (!this.color.equals(color.toColor())) {
-            this.color = color.toColor()
+        if (!this.color.equals(color.toArgb())) {
+            this.color = color.toArgb()
         }
     }
 
-    fun applyShadow(shadow: BlockElement?) {
+    fun applyShadow(shadow: Shadow?) {
         // Null counts as no shadow, so null after a real shadow clears the layer.
-        val shadow = shadow ?: BlockElement.None
+        val shadow = shadow ?: Shadow.None
 
         if (this.shadow != shadow) {
             this.shadow = shadow
 
-            if (this.shadow == BlockElement.None) {
+            if (this.shadow == Shadow.None) {
                 clearShadowLayer()
             } else {
                 val offset = this.shadow.offset
-                setShadowLayer(this.shadow.blurRadius, offset.x, offset.y, this.shadow.color.toColor())
+                setShadowLayer(this.shadow.blurRadius, offset.x, offset.y, this.shadow.color.toArgb())
             }
         }
     }
