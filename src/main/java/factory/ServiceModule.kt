@@ -7,7 +7,7 @@ import coupon.ui.ValidUntilMapper
 import de.braletix.app.sharedcontent.background.SendContentFeedbackWorker
 import app.sharedcontent.dialog.AddProductDialogHandler
 import energylabel.EnergyLabelMapper
-import energylabel.energyLabelMapperQualifier as offerMap
+import energylabel.energyLabelMapperQualifier
 import app.sharedcontent.events.ScrollableItemsTracker
 import app.favorite.listener.ContentFavorizationHandler
 import app.di3.SubmitContentFeedbackUseCase
@@ -35,7 +35,7 @@ import app.mapper.TeaserMapper
 import app.mapper.TextHeaderMapper
 import app.mapper.TileGroupMapper
 import app.mapper.ValidityMapper
-import input.ProductInputMapper as Analytics2
+import input.ProductInputMapper
 import app.navigation3.UrlBuilder
 import app.navigation3.countryQualifier
 import org.koin.android.ext.koin.androidContext
@@ -122,10 +122,10 @@ private val appModule = module {
     factory { ValidityMapper(get<ValidUntilMapper>()) }
     factory { ChipItemsMapper() }
     factory { CircleImageGalleryMapper() }
-    factory { Analytics2() }
+    factory { ProductInputMapper() }
     // Both mappers take the same two qualified dependencies, but in opposite constructor order.
-    factory { ProductListMapper(get<Network>(network), get<EnergyLabelMapper>(offerMap)) }
-    factory { OfferListMapper(get<EnergyLabelMapper>(offerMap), get<Network>(network)) }
+    factory { ProductListMapper(get<Network>(network), get<EnergyLabelMapper>(energyLabelMapperQualifier)) }
+    factory { OfferListMapper(get<EnergyLabelMapper>(energyLabelMapperQualifier), get<Network>(network)) }
     factory { AddToListActionMapper() }
     factory { LabelMapper() }
     factory { TextHeaderMapper() }
@@ -145,7 +145,7 @@ private val appModule = module {
         AddProductDialogHandler(
             get<AddProductsToCartUseCase>(orderServiceKey),
             get<AddProductsToShoppingListUseCase>(addProductsToShoppingListKey),
-            get<Analytics2>(),
+            get<ProductInputMapper>(),
             get<UrlBuilder>(countryQualifier)
         )
     }

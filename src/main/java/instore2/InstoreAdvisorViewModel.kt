@@ -32,7 +32,7 @@ import app.product.list.ProductListItem.AddItemModel
 import app.product.list.ProductListItem.ProductItemModel
 import app.product.list.ProductListMapper
 import app.product.list.idsOf
-import progress.ViewItem as AppController
+import progress.ViewItem
 import progress.ProgressButtonItemModel
 import app.progress.state.ProgressState
 import app.progress.ui.ProgressDialogView
@@ -88,8 +88,8 @@ internal class InstoreAdvisorViewModel(
     val navigationEventsLive: LiveData<AdvisorEvent> = navigationEvents
 
     private val interactions = MutableLiveData<ProgressState>()
-    private val state = MutableLiveData<AppController>(AppController.ProgressItem())
-    val stateLive: LiveData<AppController> = state
+    private val state = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
+    val stateLive: LiveData<ViewItem> = state
 
     private val scrollPosition = SingleLiveEvent<Int>()
     val scrollPositionLive: LiveData<Int> = scrollPosition
@@ -142,7 +142,7 @@ internal class InstoreAdvisorViewModel(
      * dialog's retry button subscribes again.
      */
     private fun subscribeInstoreData() {
-        state.value = AppController.ProgressItem()
+        state.value = ViewItem.ProgressItem()
         streamInstoreData()
             .flowOn(AppDispatchers.io)
             .onEach { data ->
@@ -154,7 +154,7 @@ internal class InstoreAdvisorViewModel(
                 // missing-map error instead of AvailableSlots.
                 data.store.mapSvg?.let {
                     storeMap.value = svgToHtml.wrapInHtml(it)
-                    state.value = AppController.EmptyItem
+                    state.value = ViewItem.EmptyItem
                 } ?: run {
                     state.value = ErrorDialogFactory.missingSvgMapError(this)
                 }
