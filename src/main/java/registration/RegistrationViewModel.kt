@@ -76,7 +76,6 @@ import analytics.event.FirebaseAnalyticsTracker as Analytics2
 import analytics.event.InputWrongEvent
 import analytics.event.SignUpSendEvent
 import app.caldalin.CaldalinInitializer
-import registration.NavigationEvent as ErrorState
 import registration.SelectionChange as RegistrationEvent
 import work2.WorkScheduler
 
@@ -107,8 +106,8 @@ class RegistrationViewModel(
      * Holds one-off events such as links, close, restart and onboarding, as opposed to persistent
      * screen state.
      */
-    private val _uiEvents = SingleLiveEvent<ErrorState>()
-    val uiEvents: LiveData<ErrorState> = _uiEvents
+    private val _uiEvents = SingleLiveEvent<NavigationEvent>()
+    val uiEvents: LiveData<NavigationEvent> = _uiEvents
 
     private val formState = MutableStateHolder(RegistrationViewState())
     val viewState: StateFlow<RegistrationViewState> = formState
@@ -166,11 +165,11 @@ class RegistrationViewModel(
      * events.
      */
     override fun onUrlClick(url: String) = clickFilter.invoke {
-        _uiEvents.value = ErrorState.Link(url)
+        _uiEvents.value = NavigationEvent.Link(url)
     }
 
     fun onImprintClick() = clickFilter.invoke {
-        _uiEvents.value = ErrorState.Link(IMPRINT_URL)
+        _uiEvents.value = NavigationEvent.Link(IMPRINT_URL)
     }
 
     private fun saveFormToData() {
@@ -268,13 +267,13 @@ class RegistrationViewModel(
     private fun handleClickEvent(event: RegistrationEvent.ActionBase) = clickFilter.invoke {
         // A click on the claim id emits Failed, the same event used for an invalid claim id.
         if (event == RegistrationEvent.Cleared) {
-            _uiEvents.value = ErrorState.Back
+            _uiEvents.value = NavigationEvent.Back
         }
     }
 
     fun onContinue() = clickFilter.invoke {
         saveFormToData()
-        _uiEvents.value = ErrorState.Close
+        _uiEvents.value = NavigationEvent.Close
     }
 
     /**
@@ -336,14 +335,14 @@ class RegistrationViewModel(
     private fun handlePrimaryButton() = clickFilter.invoke {
         when (val failure = lastError) {
             AuthFailure.ClaimIdInvalid -> {
-                _uiEvents.value = ErrorState.Back
+                _uiEvents.value = NavigationEvent.Back
                 _screenState.value = ViewItem.EmptyItem
             }
             // Conflict: the primary button discards the entered data and restarts. The secondary
             // button instead scrolls to the email field so it can be changed.
             NetworkFailure.Conflict -> {
                 personalDataFormHandler.userData.reset()
-                _uiEvents.value = ErrorState.Start
+                _uiEvents.value = NavigationEvent.Start
             }
             // For NoAccessToken this submit skips registration and only logs in again.
             RegistrationFailure.CreateAccount, AuthFailure.NoAccessToken -> submit()
@@ -379,12 +378,12 @@ class RegistrationViewModel(
                 _screenState.value = ViewItem.EmptyItem
             }
             RegistrationFailure.CreateAccount -> {
-                _uiEvents.value = ErrorState.Close
+                _uiEvents.value = NavigationEvent.Close
             }
             AuthFailure.NoAccessToken -> {
                 // Discards the entered data so the restarted flow starts from an empty form.
                 personalDataFormHandler.userData.reset()
-                _uiEvents.value = ErrorState.Start
+                _uiEvents.value = NavigationEvent.Start
             }
             else -> Unit
         }
@@ -424,7 +423,7 @@ class RegistrationViewModel(
                 conversionTracker.setCallback(ConversionEvents.signUp())
                 // An empty onboarding list means no onboarding is required.
                 _uiEvents.value = if (onboardingSteps.isEmpty())
-                    ErrorState.Close else ErrorState.Onboarding(onboardingSteps)
+                    NavigationEvent.Close else NavigationEvent.Onboarding(onboardingSteps)
             }.onError { failure ->
                 Logger.log(failure.toString())
                 lastError = failure
