@@ -28,7 +28,7 @@ import de.braletix.app.data.attachment.model.UploadedAttachment
 import de.braletix.app.style.ui.fab.FabType
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import progress2.ProgressViewData
-import fab.expert.ExpandableFabListener as ExpertFabListener2
+import fab.expert.ExpandableFabListener
 import imagecapture.ImageCaptureListener
 import app.livedata.SingleLiveEvent
 import logging.Logger
@@ -56,7 +56,7 @@ class ThreadReplyViewModel(
     ItemClickListener<Attachment>,
     ProgressButtonItemModel,
     ProgressDialogView,
-    ExpertFabListener2 {
+    ExpandableFabListener {
 
     /**
      * Null until a send fails with UploadFailed; from then on it, not attachmentsLive, decides
