@@ -21,7 +21,7 @@ import app.pdf.preview.PreviewItemModel.PdfItemModel
 import app.pdf.preview.PreviewItemModel.PdfItemModel.PdfItemListener
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import app.core.result.Failure as Error
+import app.core.result.Failure
 import app.ui2.ScreenFactory
 import app.share.ShareIntentBuilder
 import app.throttle.ThrottledInvoker
@@ -92,7 +92,7 @@ class GalleryViewModel(
                         filePath = filePath,
                         viewItem = ViewItem.EmptyItem
                     )
-                }.onError { error: Error ->
+                }.onError { error: Failure ->
                     Logger.e("Error loading file: $error")
                     // With a null path, the screen built for this view model is shown in place of
                     // the file.
@@ -164,7 +164,7 @@ class GalleryViewModel(
                     NavigatorWrapper.ShareIntent(
                         createFileSharingIntent.createShareIntent(filePath, attachment.mimeType.value)
                     )
-            }.onError { error: Error ->
+            }.onError { error: Failure ->
                 Logger.e(error.toString())
             }
         }
