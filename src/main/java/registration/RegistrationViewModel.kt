@@ -8,7 +8,7 @@ import app.postalcode.LoginUseCase
 import app.postalcode.RegistrationFormViewModel
 import app.auth.ClaimIdFlowUseCase
 import app.auth.RegisterUserUseCase
-import ui.button.ButtonStyle as BannerStyle
+import ui.button.ButtonStyle
 import claimid.ClaimIdState
 import claimid.PurchasedSelectionState
 import app.throttle.ThrottledInvoker
@@ -19,7 +19,7 @@ import app.tracking2.AppUpdateListener
 import tracking.ConversionEvents
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
-import app.zipcode.CredentialsValidator as ZipCodeValidator
+import app.zipcode.CredentialsValidator
 import de.braletix.app.auth.customer.ui.registration.RegistrationStep
 import de.braletix.app.auth.domain.work.FetchFullStoreWorker
 import de.braletix.app.auth.domain.work.FetchOpeningInfoWorker
@@ -84,7 +84,7 @@ class RegistrationViewModel(
     private val checkDorsaTroStatus: FetchUseCase,
     private val clickFilter: ThrottledInvoker,
     private val conversionTracker: AppUpdateListener,
-    private val credentialsValidator: ZipCodeValidator,
+    private val credentialsValidator: CredentialsValidator,
     private val getOnboarding: GetRequiredOnboardingUseCase,
     private val getSettings: SettingsLoader,
     private val login: LoginUseCase,
@@ -551,7 +551,7 @@ class RegistrationViewModel(
                     formState.update {
                         copy(
                             claimIdState = ClaimIdState(
-                                BannerStyle.SECONDARY,
+                                ButtonStyle.SECONDARY,
                                 TextWrapper(R.string.pu_purchased_product_with_claim_id, arrayOf(claimId))
                             )
                         )
