@@ -4,7 +4,7 @@ data class DeltaCounter(var count: Int = 0) {
     /**
      * Changes count in place: 3 add 4 leaves 7, and Int overflow wraps.
      */
-    infix fun add(x: Int) {
-        count += x
+    infix fun add(delta: Int) {
+        count += delta
     }
 }
