@@ -11,12 +11,12 @@ import java.util.concurrent.ConcurrentHashMap
 class NotificationDataStore {
 
     class NotificationData(val expertSession: ExpertSession, val backStackIntent: Intent?) {
-        override fun equals(o: Any?): Boolean {
-            if (this === o) return true
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
             // The exact class check means a different runtime class never compares equal.
-            if (o == null || javaClass != o.javaClass) return false
+            if (other == null || javaClass != other.javaClass) return false
 
-            val that = o as NotificationData
+            val that = other as NotificationData
 
             return if (expertSession != that.expertSession) false else backStackIntent == that.backStackIntent
         }
