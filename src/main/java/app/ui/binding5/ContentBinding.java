@@ -63,7 +63,7 @@ public abstract class ContentBinding extends ViewDataBinding {
                                          boolean attachToRoot, @Nullable Object component) {
         // Inflates LayoutIds.content. The cast holds only if that layout is bound by a
         // ContentBinding subclass.
-        return (ContentBinding) ViewDataBinding.<ContentBinding>inflateInternal(inflater, LayoutIds.content, root, attachToRoot, component);
+        return ViewDataBinding.<ContentBinding>inflateInternal(inflater, LayoutIds.content, root, attachToRoot, component);
     }
 
     public AttributedIntroItemModel getItem() {

@@ -187,7 +187,7 @@ public class ContentValneVoElementBinding extends ViewDataBinding implements Bin
     @NonNull
     public static ContentValneVoElementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                        boolean attachToRoot) {
-        return (ContentValneVoElementBinding) ViewDataBinding.<ContentValneVoElementBinding>inflateInternal(
+        return ViewDataBinding.<ContentValneVoElementBinding>inflateInternal(
                 inflater, LayoutIds.contentValneVoElement, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

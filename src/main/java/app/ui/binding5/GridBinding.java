@@ -46,6 +46,6 @@ public abstract class GridBinding extends ViewDataBinding {
                                       boolean attachToRoot, @Nullable Object component) {
         // Inflates LayoutIds.grid. The cast needs that layout to be bound by a GridBinding
         // subclass.
-        return (GridBinding) ViewDataBinding.<GridBinding>inflateInternal(inflater, LayoutIds.grid, root, attachToRoot, component);
+        return ViewDataBinding.<GridBinding>inflateInternal(inflater, LayoutIds.grid, root, attachToRoot, component);
     }
 }

@@ -44,7 +44,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
                                         boolean attachToRoot, @Nullable Object component) {
         // Inflates LayoutIds.header. The cast holds only if that layout is bound by a
         // HeaderBinding subclass.
-        return (HeaderBinding) ViewDataBinding.<HeaderBinding>inflateInternal(inflater, LayoutIds.header, root, attachToRoot, component);
+        return ViewDataBinding.<HeaderBinding>inflateInternal(inflater, LayoutIds.header, root, attachToRoot, component);
     }
 
     public ValneVoItemItemModel getItem() {

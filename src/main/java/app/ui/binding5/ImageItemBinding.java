@@ -64,7 +64,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
         // Inflates the top image card layout, which the mapper binds with ProductCardBinding, an
         // ImageItemBinding subclass (LayoutIds.image is the circle gallery item's, bound by an
         // ImageBinding).
-        return (ImageItemBinding) ViewDataBinding.<ImageItemBinding>inflateInternal(inflater, LayoutIds.contentInfiniteAttributedListCardItem, root, attachToRoot, component);
+        return ViewDataBinding.<ImageItemBinding>inflateInternal(inflater, LayoutIds.contentInfiniteAttributedListCardItem, root, attachToRoot, component);
     }
 
     public TopImageCardItemModel getItem() {

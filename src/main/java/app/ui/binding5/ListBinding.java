@@ -43,7 +43,7 @@ public abstract class ListBinding extends ViewDataBinding {
                                       boolean attachToRoot, @Nullable Object component) {
         // Inflates LayoutIds.list. The cast needs that layout to be bound by a ListBinding
         // subclass.
-        return (ListBinding) ViewDataBinding.<ListBinding>inflateInternal(inflater, LayoutIds.list, root, attachToRoot, component);
+        return ViewDataBinding.<ListBinding>inflateInternal(inflater, LayoutIds.list, root, attachToRoot, component);
     }
 
     public ChipsContentItemModel getItem() {

@@ -47,6 +47,6 @@ public abstract class RecyclerBinding extends ViewDataBinding {
                                           boolean attachToRoot, @Nullable Object component) {
         // Inflates LayoutIds.recycler. The cast needs that layout to be bound by a RecyclerBinding
         // subclass.
-        return (RecyclerBinding) ViewDataBinding.<RecyclerBinding>inflateInternal(inflater, LayoutIds.recycler, root, attachToRoot, component);
+        return ViewDataBinding.<RecyclerBinding>inflateInternal(inflater, LayoutIds.recycler, root, attachToRoot, component);
     }
 }

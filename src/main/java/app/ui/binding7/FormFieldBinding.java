@@ -51,7 +51,7 @@ public class FormFieldBinding extends FormBinding implements lg.CheckedListener.
                 viewModelSearchQueryJavaLangObjectNull = (viewModelSearchQuery) != (null);
                 if (viewModelSearchQueryJavaLangObjectNull) {
 
-                    viewModelSearchQuery.setValue(((java.lang.String) (itemValue)));
+                    viewModelSearchQuery.setValue(itemValue);
                 }
             }
         }
