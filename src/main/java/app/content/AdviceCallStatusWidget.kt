@@ -110,8 +110,7 @@ class AdviceCallStatusWidget(
       }
 
       override fun hashCode(): Int {
-        var result = trackingData.hashCode()
-        return result
+        return trackingData.hashCode()
       }
 
       override fun toString(): String = "Fragments(trackingData=$trackingData)"

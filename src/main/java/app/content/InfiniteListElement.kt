@@ -68,8 +68,7 @@ data class InfiniteListElement(
             }
 
             override fun hashCode(): Int {
-                var result = trackingData.hashCode()
-                return result
+                return trackingData.hashCode()
             }
 
             override fun toString(): String {
@@ -478,8 +477,7 @@ data class InfiniteListElement(
             }
 
             override fun hashCode(): Int {
-                var result = link.hashCode()
-                return result
+                return link.hashCode()
             }
 
             override fun toString(): String {
@@ -579,8 +577,7 @@ data class InfiniteListElement(
             }
 
             override fun hashCode(): Int {
-                var result = trackingData.hashCode()
-                return result
+                return trackingData.hashCode()
             }
 
             override fun toString(): String {
@@ -781,8 +778,7 @@ data class InfiniteListElement(
             }
 
             override fun hashCode(): Int {
-                var result = trackingData.hashCode()
-                return result
+                return trackingData.hashCode()
             }
 
             override fun toString(): String {

@@ -236,8 +236,7 @@ class LandeVan(
     }
 
     override fun hashCode(): kotlin.Int {
-        var h = attributedTaggedImageContentElement.hashCode()
-        return h
+        return attributedTaggedImageContentElement.hashCode()
     }
 
     override fun toString(): kotlin.String = buildString {
@@ -329,8 +328,7 @@ class LandeVan(
     }
 
     override fun hashCode(): kotlin.Int {
-        var h = contentElement.hashCode()
-        return h
+        return contentElement.hashCode()
     }
 
     override fun toString(): kotlin.String = buildString {
@@ -420,8 +418,7 @@ class LandeVan(
     }
 
     override fun hashCode(): kotlin.Int {
-        var h = trackingData.hashCode()
-        return h
+        return trackingData.hashCode()
     }
 
     override fun toString(): kotlin.String = buildString {

@@ -152,8 +152,7 @@ class RaffleContent(
                 return true
             }
             override fun hashCode(): Int {
-                var result = contentPage.hashCode()
-                return result
+                return contentPage.hashCode()
             }
             override fun toString(): String =
               "Fragments(contentPage=$contentPage)"
@@ -230,8 +229,7 @@ class RaffleContent(
                 return true
             }
             override fun hashCode(): Int {
-                var result = genericForm.hashCode()
-                return result
+                return genericForm.hashCode()
             }
             override fun toString(): String =
               "Fragments(genericForm=$genericForm)"

@@ -56,8 +56,7 @@ public class ContainerBindingImpl extends ContainerBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		// This layout has no variables, so every id is accepted and ignored.
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 	@Override

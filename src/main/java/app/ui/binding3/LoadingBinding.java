@@ -208,41 +208,32 @@ public class LoadingBinding extends FragmentSelectEvvoLiaBinding
     
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-        boolean result = false;
         // Ids 0 to 4 and 6 match the updateLiveDataRegistration slots in executeBindings, and 5 is
         // the toolbar. Unknown ids report no change.
         switch (localFieldId) {
             default: {
-                result = false;
-                return result;
+                return false;
             }
             case 6: {
-                result = this.onChangeLoading((LiveData<Boolean>)object, fieldId);
-                return result;
+                return this.onChangeLoading((LiveData<Boolean>)object, fieldId);
             }
             case 5: {
-                result = this.onChangeOverlay((StatusBarViewBinding)object, fieldId);
-                return result;
+                return this.onChangeOverlay((StatusBarViewBinding)object, fieldId);
             }
             case 4: {
-                result = this.onChangeMessage((LiveData<String>)object, fieldId);
-                return result;
+                return this.onChangeMessage((LiveData<String>)object, fieldId);
             }
             case 3: {
-                result = this.onChangeTitle((LiveData<String>)object, fieldId);
-                return result;
+                return this.onChangeTitle((LiveData<String>)object, fieldId);
             }
             case 2: {
-                result = this.onChangeVisible((LiveData<Boolean>)object, fieldId);
-                return result;
+                return this.onChangeVisible((LiveData<Boolean>)object, fieldId);
             }
             case 1: {
-                result = this.onChangeState((LiveData<ViewItem>)object, fieldId);
-                return result;
+                return this.onChangeState((LiveData<ViewItem>)object, fieldId);
             }
             case 0: {
-                result = this.onChangeEnabled((LiveData<Boolean>)object, fieldId);
-                return result;
+                return this.onChangeEnabled((LiveData<Boolean>)object, fieldId);
             }
         }
     }

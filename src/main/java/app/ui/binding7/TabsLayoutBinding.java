@@ -96,8 +96,7 @@ public class TabsLayoutBinding extends TabsBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
 

@@ -78,8 +78,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
