@@ -36,8 +36,8 @@ data class Survey(
     ) {
         fun marshaller() = ResponseFieldMarshaller { writer ->
             writer.writeString(field = fields[0], value = __typename)
-            // id and image carry the ID and URL custom scalars, so they need the d_2 cast and the
-            // b writer, unlike title.
+            // id and image carry the ID and URL custom scalars, so they need the CustomTypeField cast and the
+            // writeCustom call, unlike title.
             writer.writeCustom(field = fields[1] as ResponseField.CustomTypeField, value = id)
             writer.writeCustom(field = fields[2] as ResponseField.CustomTypeField, value = image)
             writer.writeString(field = fields[3], value = title)

@@ -45,5 +45,5 @@ public abstract class AbstractListBinding extends ViewDataBinding {
         return (AbstractListBinding)ViewDataBinding.bind(bindingComponent, view, PinboardLayoutIds.SCREEN);
     }
 
-    public abstract void setViewModel(final PinboardViewModel p0);
+    public abstract void setViewModel(final PinboardViewModel viewModel);
 }

@@ -69,7 +69,7 @@ public abstract class ChipBinding extends ViewDataBinding {
     /**
      * The concrete class rebinds on this call. It stores the model and requests a new pass.
      */
-    public abstract void setViewModel(final PinboardItemModel p0);
+    public abstract void setViewModel(final PinboardItemModel viewModel);
 
     public PinboardItemModel getViewModel() {
         return viewModel;

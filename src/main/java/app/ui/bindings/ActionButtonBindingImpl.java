@@ -104,7 +104,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int arg0, View arg1) {
+  public final void onClick(int sourceId, View view) {
     // localize variables for thread safety
     // listener.click()
     CouponListItem.AddCouponItemModel listener = mListener;

@@ -176,7 +176,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickCallb
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int arg0, View arg1) {
+  public final void onClick(int sourceId, View view) {
     // localize variables for thread safety
     // listener.click()
     CouponListItem.CouponItemModel listener = mState;

@@ -123,7 +123,7 @@ public class ItemTextBindingImpl extends ItemTextBinding implements ClickCallbac
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int arg0, View arg1) {
+  public final void onClick(int sourceId, View view) {
     // localize variables for thread safety
     // listener.notifyClick()
     ParticipatingStoreItemModel listener = mItem;
