@@ -8,7 +8,7 @@ import app.binding.DataBindable
 import app.card.model.TitleImageTileItemModel
 import app.list5.BindingViewHolder
 import app.list5.DiffCallback
-import app.ui.binding5.ImageTextBinding3
+import app.ui.binding5.ContentTitleImageTileItemBinding
 
 /**
  * Tiles are updated through DiffUtil, so only rows that changed are rebound.
@@ -25,7 +25,7 @@ class TileAdapter : RecyclerView.Adapter<TileAdapter.TileViewHolder>(), DataBind
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TileViewHolder {
-        val binding = ImageTextBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ContentTitleImageTileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TileViewHolder(binding = binding)
     }
 
@@ -35,7 +35,7 @@ class TileAdapter : RecyclerView.Adapter<TileAdapter.TileViewHolder>(), DataBind
 
     override fun getItemCount(): Int = tiles.size
 
-    class TileViewHolder(private val binding: ImageTextBinding3) : BindingViewHolder(binding) {
+    class TileViewHolder(private val binding: ContentTitleImageTileItemBinding) : BindingViewHolder(binding) {
         fun bind(viewModel: TitleImageTileItemModel) {
             binding.viewModel = viewModel
             // Applied at once so a recycled tile never shows the previous item for a frame.

@@ -8,7 +8,7 @@ import app.card.model.BackgroundImageCtaCardItemModel
 import app.card.model.RecommendationCardItemModel
 import app.favorite.state.CardEntry
 import app.factory.DimenIds
-import app.ui.binding5.ButtonsBinding2
+import app.ui.binding5.ContentCardBackgroundImageCtaItemBinding
 import app.ui.binding5.ContentCardRecommendationItemBinding
 import app.ui.viewholder.ClickableModelViewHolder
 import app.ui.viewholder.MultiActionViewHolder
@@ -31,7 +31,7 @@ class TypedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataBi
 
         return if (viewType == 1) {
             MultiActionViewHolder(
-                binding = ButtonsBinding2.inflate(layoutInflater, parent, false)
+                binding = ContentCardBackgroundImageCtaItemBinding.inflate(layoutInflater, parent, false)
             )
         } else {
             ClickableModelViewHolder(

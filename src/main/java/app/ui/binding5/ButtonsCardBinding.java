@@ -21,7 +21,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
  * Binds a BackgroundImageCtaCardItemModel to a card with a background image, a title, a subtitle
  * and four buttons. No click listeners are registered here.
  */
-public class ButtonsCardBinding extends ButtonsBinding2  {
+public class ButtonsCardBinding extends ContentCardBackgroundImageCtaItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

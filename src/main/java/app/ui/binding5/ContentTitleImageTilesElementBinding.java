@@ -19,7 +19,7 @@ import app.feed.items.TitleImageTilesItemModel;
  * The title image tiles element's binding: the model's tiles go to the list, its tile spacing to
  * the list's extra layout space.
  */
-public class ContentTitleImageTilesElementBinding extends RecyclerBinding3 {
+public class ContentTitleImageTilesElementBinding extends TitleImageTilesBinding {
 
     // Bit 0 marks the view model as changed, bit 1 requests a full rebind.
     private long dirtyFlags = -1;

@@ -25,7 +25,7 @@ import app.text.TextWrapper;
  * Clicks on the root call onClick on the model.
  */
 public class ExtendedHeaderBinding
-    extends HeaderBinding2
+    extends ContentCouponElementBinding
     implements OnClickCallback.Listener
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

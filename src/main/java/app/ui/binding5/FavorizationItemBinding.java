@@ -25,7 +25,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
  * container click (id 1) calls notifyClick and a click on the favorization view (id 2) calls
  * favorize.
  */
-public class FavorizationItemBinding  extends ImageTextBinding3 implements BindingClickListener.Listener {
+public class FavorizationItemBinding  extends ContentTitleImageTileItemBinding implements BindingClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

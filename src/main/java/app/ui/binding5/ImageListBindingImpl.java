@@ -21,7 +21,7 @@ import app.feed.items.InfiniteCalendarCardsItemModel;
  * Binds an InfiniteCalendarCardsItemModel to a RecyclerView and an image. It uses the same two
  * dirty bits as the other bindings here: 1 for the item, 2 for a full rebind.
  */
-public class ImageListBindingImpl extends ListBinding3 {
+public class ImageListBindingImpl extends ContentInfiniteCalendarCardsElementBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes;
 	private static final SparseIntArray sparseViews;

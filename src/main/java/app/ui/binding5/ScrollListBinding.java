@@ -14,9 +14,9 @@ import app.factory.BindingIds;
 import app.feed.items.CircleImageGalleryItemModel;
 
 /**
- * Pushes the items of a CircleImageGalleryItemModel into the RecyclerView held by ListBinding2.
+ * Pushes the items of a CircleImageGalleryItemModel into the RecyclerView held by ContentCircleImageGalleryElementBinding.
  */
-public class ScrollListBinding extends ListBinding2 {
+public class ScrollListBinding extends ContentCircleImageGalleryElementBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

@@ -13,7 +13,7 @@ import app.modules.InstoreSectionMapIds;
  * Binds the add tile: a click on the card calls performClick on the current AddItemModel. Nothing
  * else is bound from the model.
  */
-public class ClickableCardBinding extends CardBinding2 implements ClickHandler.ClickCallback {
+public class ClickableCardBinding extends ItemAddBinding implements ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;

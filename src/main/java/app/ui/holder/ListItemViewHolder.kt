@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.product.list.ProductListItem
-import app.ui.binding7.CardBinding2 as CardBinding
+import app.ui.binding7.ItemAddBinding
 
-class ListItemViewHolder(private val binding: CardBinding) :
+class ListItemViewHolder(private val binding: ItemAddBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bindItem(item: ProductListItem.AddItemModel) {
@@ -23,7 +23,7 @@ class ListItemViewHolder(private val binding: CardBinding) :
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup): ListItemViewHolder {
             // Pass false: RecyclerView attaches the view itself.
-            val binding = CardBinding.inflate(inflater, parent, false)
+            val binding = ItemAddBinding.inflate(inflater, parent, false)
             return ListItemViewHolder(binding)
         }
     }

@@ -25,7 +25,7 @@ import app.ui.binding7.ResultsListBinding;
 import app.ui.binding7.SearchListBinding;
 import app.ui.binding7.SimpleTitleBinding;
 import app.ui.binding7.StoreDetailBinding;
-import app.ui.binding7.StoreDetailBinding2;
+import app.ui.binding7.StoreListBindingImpl;
 import app.ui.binding7.StoreMapPanelBinding;
 import app.ui.binding7.TabsLayoutBinding;
 import app.ui.binding7.FormFieldBinding;
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINSTORESECTIONMAP: {
           if("layout/fragment_instore_section_map_0".equals(tag)) {
-            return new StoreDetailBinding2(component, view);
+            return new StoreListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_instore_section_map is invalid. Received: " + tag);
         }

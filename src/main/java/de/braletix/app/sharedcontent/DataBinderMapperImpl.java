@@ -18,12 +18,12 @@ import app.ui.binding5.CardBinding;
 import app.ui.binding5.CardBindingImpl;
 import app.ui.binding5.CardChipBinding;
 import app.ui.binding5.CardImageBinding;
-import app.ui.binding5.CardItemBinding2;
+import app.ui.binding5.ContentTitleChipElementBindingImpl;
 import app.ui.binding5.CardSectionContentBinding;
 import app.ui.binding5.CarouselBinding;
 import app.ui.binding5.ChipBindingImpl;
 import app.ui.binding5.ChipSnowBindingImpl;
-import app.ui.binding5.ContainerBinding2;
+import app.ui.binding5.ContainerLayoutBindingImpl;
 import app.ui.binding5.ComposeHostBinding;
 import app.ui.binding5.ContentCardBackgroundImageCtaItemSw600dpBinding;
 import app.ui.binding5.ContentCardRecommendationItemBindingImpl;
@@ -34,7 +34,7 @@ import bindings.ContentSpeechBubbleElementSw600dpBinding;
 import app.ui.binding5.ContentTitleImageTilesElementBinding;
 import bindings.ContentTopImageCardItemBinding;
 import app.ui.binding5.DetailBinding;
-import app.ui.binding5.DetailBinding2;
+import app.ui.binding5.ContainerBindingImpl;
 import app.ui.binding5.DetailCardBinding;
 import app.ui.binding5.DetailCardBindingImpl;
 import app.ui.binding5.ArticleCardBinding;
@@ -44,7 +44,7 @@ import app.ui.binding5.ExtendedHeaderBinding;
 import app.ui.binding5.ExtendedProductDetailBinding;
 import app.ui.binding5.FavorizationBinding;
 import app.ui.binding5.FavorizationItemBinding;
-import app.ui.binding5.FrameBinding2Impl;
+import app.ui.binding5.HeadlineFrameBindingImpl;
 import app.ui.binding5.FrameListBinding;
 import app.ui.binding5.FrameLayoutBindingImpl;
 import app.ui.binding5.HeaderItemBinding;
@@ -52,15 +52,15 @@ import app.ui.binding5.ImageCaptionBinding;
 import app.ui.binding5.ImageCardBinding;
 import app.ui.binding5.ImageCardWithGuidesBinding;
 import app.ui.binding5.ImageClickBinding;
-import app.ui.binding5.ImageItemBinding2;
+import app.ui.binding5.ImageFrameBindingImpl;
 import app.ui.binding5.ImageLinearBinding;
 import app.ui.binding5.ImageListBindingImpl;
-import app.ui.binding5.ImageTextBindingImpl;
+import app.ui.binding5.ContentTextIntroElementBindingImpl;
 import app.ui.binding5.ImageTitleBinding;
 import app.ui.binding5.ListSectionBinding;
 import app.ui.binding5.ProductCardBinding;
 import app.ui.binding5.RadioGroupBindingImpl;
-import app.ui.binding5.RecyclerBindingImpl;
+import app.ui.binding5.ContentLandscapeCardsElementBindingImpl;
 import app.ui.binding5.RecyclerFrameBindingImpl;
 import app.ui.binding5.RecyclerListBinding;
 import app.ui.binding5.ScrollListBinding;
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONTENTCIRCLEDTEXTITEM: {
         if ("layout/content_circled_text_item_0".equals(tag)) {
-          return new DetailBinding2(component, view);
+          return new ContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_circled_text_item is invalid. Received: " + tag);
       }
@@ -485,7 +485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONTENTHEADERPAGEITEM: {
         if ("layout/content_header_page_item_0".equals(tag)) {
-          return new ImageItemBinding2(component, view);
+          return new ImageFrameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_header_page_item is invalid. Received: " + tag);
       }
@@ -539,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONTENTINFINITECALENDARCARDLISTCARDITEMACTIONITEM: {
         if ("layout/content_infinite_calendar_card_list_card_item_action_item_0".equals(tag)) {
-          return new ContainerBinding2(component, view);
+          return new ContainerLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_infinite_calendar_card_list_card_item_action_item is invalid. Received: " + tag);
       }
@@ -551,7 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONTENTLANDSCAPECARDSELEMENT: {
         if ("layout/content_landscape_cards_element_0".equals(tag)) {
-          return new RecyclerBindingImpl(component, view);
+          return new ContentLandscapeCardsElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_landscape_cards_element is invalid. Received: " + tag);
       }
@@ -633,13 +633,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONTENTTEXTINTROELEMENT: {
         if ("layout/content_text_intro_element_0".equals(tag)) {
-          return new ImageTextBindingImpl(component, view);
+          return new ContentTextIntroElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_text_intro_element is invalid. Received: " + tag);
       }
       case  LAYOUT_CONTENTTITLECHIPELEMENT: {
         if ("layout/content_title_chip_element_0".equals(tag)) {
-          return new CardItemBinding2(component, view);
+          return new ContentTitleChipElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for content_title_chip_element is invalid. Received: " + tag);
       }
@@ -699,7 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAME: {
         if ("layout/frame_0".equals(tag)) {
-          return new FrameBinding2Impl(component, view);
+          return new HeadlineFrameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for frame is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
 /**
  * Base for image_text bindings. imageView and textView are final and set only in this constructor.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class ContentTitleImageTileItemBinding extends ViewDataBinding {
   @NonNull
   public final SmartImageView imageView;
 
@@ -28,7 +28,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
 
   protected TitleImageTileItemModel imageData;
 
-  protected ImageTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ContentTitleImageTileItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SmartImageView imageView, MaterialTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
@@ -41,7 +41,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
   public abstract void setViewModel(@Nullable TitleImageTileItemModel viewModel);
 
   @NonNull
-  public static ImageTextBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ContentTitleImageTileItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default binding component, which may be null.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -49,7 +49,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ImageTextBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ContentTitleImageTileItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates image_text. With attachToRoot false, root only supplies layout params.
     return ViewDataBinding.inflateInternal(

@@ -17,7 +17,7 @@ import app.feed.items.StepsHeadlineItemModel;
  * Binds a StepsHeadlineItemModel's headline to the text inside the frame. Dirty bit 1 means the model
  * changed and bit 2 means a full rebind.
  */
-public class FrameBinding2Impl extends FrameBinding2 {
+public class HeadlineFrameBindingImpl extends HeadlineFrameBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes;
 	private static final SparseIntArray sparseViews;
@@ -26,7 +26,7 @@ public class FrameBinding2Impl extends FrameBinding2 {
 	private long mDirtyFlags;
 	private final MaterialTextView headlineText;
 
-	public FrameBinding2Impl(DataBindingComponent bindingComponent, View view)
+	public HeadlineFrameBindingImpl(DataBindingComponent bindingComponent, View view)
 	{
 		// Two slots: the frame at index 0 and the headline at 1.
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, sparseViews));
@@ -84,7 +84,7 @@ public class FrameBinding2Impl extends FrameBinding2 {
 		}
 	}
 
-	private FrameBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private HeadlineFrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
 		this.mDirtyFlags = -1;
 		this.root.setTag(null);

@@ -9,47 +9,42 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory.LayoutIds;
-import app.feed.items.TitleImageTilesItemModel;
+import app.feed.items.StepsHeadlineItemModel;
 
 /**
- * Abstract base for the recycler layout: a FrameLayout holding a RecyclerView, bound to a
- * TitleImageTilesItemModel.
+ * Abstract base for the frame layout. It exposes its FrameLayout and a StepsHeadlineItemModel for
+ * subclasses to bind.
  */
-public abstract class RecyclerBinding3 extends ViewDataBinding {
+public abstract class HeadlineFrameBinding extends ViewDataBinding {
 
     //  Properties
     @NonNull public final FrameLayout root;
-    @NonNull public final RecyclerView list;
 
-    @Nullable protected TitleImageTilesItemModel viewModel;
+    @Nullable protected StepsHeadlineItemModel viewModel;
 
     //  Initialize & Inflate
-    protected RecyclerBinding3(
+    protected HeadlineFrameBinding(
             @Nullable Object component,
             @NonNull View root,
             int viewIndex,
-            @NonNull FrameLayout root1,
-            @NonNull RecyclerView list
-    ) {
+            @NonNull FrameLayout root1) {
         super(
                 component,
                 root,
                 viewIndex);
-        // root holds root1, which is a separate argument from the View given to super.
+        // root holds the FrameLayout passed as root1, which is a separate argument from the View
+        // given to super.
         this.root = root1;
-        this.list = list;
     }
     //  Methods
     @NonNull
-    public static RecyclerBinding3 inflate(
+    public static HeadlineFrameBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attach
     ) {
-        // Uses the app-wide default DataBindingComponent.
         return inflateWithComponent(
                 inflater,
                 parent,
@@ -60,25 +55,24 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static RecyclerBinding3 inflateWithComponent(
+    public static HeadlineFrameBinding inflateWithComponent(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attach,
             @Nullable Object bindingComponent
     ) {
-        // The cast throws ClassCastException unless LayoutIds.recycler produces a RecyclerBinding3
-        // subclass.
-        return (RecyclerBinding3) ViewDataBinding.inflateInternal(
+        // The cast holds only if LayoutIds.frame produces a HeadlineFrameBinding subclass.
+        return (HeadlineFrameBinding) ViewDataBinding.inflateInternal(
                 inflater,
-                LayoutIds.contentTitleImageTilesElement,
+                LayoutIds.frame,
                 parent,
                 attach,
                 bindingComponent);
     }
 
-    public abstract void setViewModel(@Nullable TitleImageTilesItemModel viewModel);
+    public abstract void setViewModel(@Nullable StepsHeadlineItemModel viewModel);
 
-    public TitleImageTilesItemModel getViewModel() {
+    public StepsHeadlineItemModel getViewModel() {
         return viewModel;
     }
 }

@@ -25,7 +25,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
  * Binds a MarketingTeaserItemModel to a card. Three views route clicks to the model by id:
  * container 1 calls clickPrimary, icon 2 calls clickSecondary and titleView 3 calls clickTertiary.
  */
-public class CardItemBinding2  extends CardGuidelineBinding implements BindingClickListener.Listener {
+public class ContentTitleChipElementBindingImpl  extends CardGuidelineBinding implements BindingClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -44,7 +44,7 @@ public class CardItemBinding2  extends CardGuidelineBinding implements BindingCl
     private final View.OnClickListener firstClickListener;
     private final View.OnClickListener containerClickListener;
 
-    public CardItemBinding2(
+    public ContentTitleChipElementBindingImpl(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
@@ -216,7 +216,7 @@ public class CardItemBinding2  extends CardGuidelineBinding implements BindingCl
         }
     }
 
-    private CardItemBinding2(
+    private ContentTitleChipElementBindingImpl(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull Object[] bindings

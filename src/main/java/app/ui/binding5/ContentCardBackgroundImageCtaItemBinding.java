@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract base for the buttons layout. It exposes four buttons and two text views, plus the model
  * that subclasses bind from.
  */
-public abstract class ButtonsBinding2 extends ViewDataBinding {
+public abstract class ContentCardBackgroundImageCtaItemBinding extends ViewDataBinding {
     //  Properties
     @NonNull public final MaterialButton firstButton;
     @NonNull public final MaterialButton secondButton;
@@ -35,7 +35,7 @@ public abstract class ButtonsBinding2 extends ViewDataBinding {
 
     //  Initialize & Inflate
 
-    protected ButtonsBinding2(
+    protected ContentCardBackgroundImageCtaItemBinding(
             @Nullable Object component,
             @NonNull View root,
             int viewIndex,
@@ -61,7 +61,7 @@ public abstract class ButtonsBinding2 extends ViewDataBinding {
 
     //  Methods
     @NonNull
-    public static ButtonsBinding2 inflate(
+    public static ContentCardBackgroundImageCtaItemBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attach
@@ -77,15 +77,15 @@ public abstract class ButtonsBinding2 extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ButtonsBinding2 inflateWithComponent(
+    public static ContentCardBackgroundImageCtaItemBinding inflateWithComponent(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attach,
             @Nullable Object bindingComponent
     ) {
-        // The cast holds only if LayoutIds.buttons produces a ButtonsBinding2 subclass. Otherwise
+        // The cast holds only if LayoutIds.buttons produces a ContentCardBackgroundImageCtaItemBinding subclass. Otherwise
         // it throws ClassCastException.
-        return (ButtonsBinding2) ViewDataBinding.inflateInternal(
+        return (ContentCardBackgroundImageCtaItemBinding) ViewDataBinding.inflateInternal(
                 inflater,
                 LayoutIds.buttons,
                 parent,

@@ -19,10 +19,10 @@ import app.feed.items.TextIntroItemModel;
  * Base for the text intro layout. It exposes the expert block's root, image, title and subtitle;
  * the remaining views are private to the subclass.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class ContentTextIntroElementBinding extends ViewDataBinding {
 	protected TextIntroItemModel item;
 
-	protected ImageTextBinding2(Object component, View view, int fieldCount, ConstraintLayout root,
+	protected ContentTextIntroElementBinding(Object component, View view, int fieldCount, ConstraintLayout root,
 	                            SmartImageView image, MaterialTextView titleText, MaterialTextView subtitleText) {
 		super(component, view, fieldCount);
 		this.root = root;
@@ -36,13 +36,13 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
 	public final SmartImageView image;
 	public final MaterialTextView subtitleText;
 
-	public static ImageTextBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
+	public static ContentTextIntroElementBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
 		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
-	public static ImageTextBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {
-		// The cast requires LayoutIds.textIntro to inflate to an ImageTextBinding2 subclass.
-		return (ImageTextBinding2) inflateInternal(inflater, LayoutIds.textIntro, container, hasParent, component);
+	public static ContentTextIntroElementBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {
+		// The cast requires LayoutIds.textIntro to inflate to an ContentTextIntroElementBinding subclass.
+		return (ContentTextIntroElementBinding) inflateInternal(inflater, LayoutIds.textIntro, container, hasParent, component);
 	}
 
 	/**

@@ -24,7 +24,7 @@ import app.feed.items.TextIntroItemModel;
  * spacers in the outer LinearLayout. Dirty bit 1 means the item changed and bit 2 means a full
  * rebind.
  */
-public class ImageTextBindingImpl extends ImageTextBinding2 {
+public class ContentTextIntroElementBindingImpl extends ContentTextIntroElementBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes;
 	private static final SparseIntArray sparseViews;
@@ -40,7 +40,7 @@ public class ImageTextBindingImpl extends ImageTextBinding2 {
 	private final Space spacerBottom;
 	private final MaterialTextView footerText;
 
-	public ImageTextBindingImpl(DataBindingComponent bindingComponent, View view)
+	public ContentTextIntroElementBindingImpl(DataBindingComponent bindingComponent, View view)
 	{
 		// Twelve slots, indexes 0 to 11. The outer views are not numbered in field order:
 		// spacerTop is at 10, titleText2 at 11, and the rest run from 5 to 9.
@@ -161,7 +161,7 @@ public class ImageTextBindingImpl extends ImageTextBinding2 {
 		}
 	}
 
-	private ImageTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ContentTextIntroElementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (SmartImageView) bindings[2],
 				(MaterialTextView) bindings[3], (MaterialTextView) bindings[4]);
 		// -1 marks everything dirty until G() at the end sets the flags to 2.

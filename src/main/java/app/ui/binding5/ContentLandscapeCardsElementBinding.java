@@ -14,10 +14,10 @@ import app.feed.items.LandscapeCardListItemModel;
 /**
  * Base for the landscape card list layout. list is final and set once in the constructor.
  */
-public abstract class RecyclerBinding2 extends ViewDataBinding {
+public abstract class ContentLandscapeCardsElementBinding extends ViewDataBinding {
 	protected LandscapeCardListItemModel item;
 
-	protected RecyclerBinding2(Object component, View view, int fieldCount, RecyclerView list) {
+	protected ContentLandscapeCardsElementBinding(Object component, View view, int fieldCount, RecyclerView list) {
 		super(component, view, fieldCount);
 		this.list = list;
 	}
@@ -25,14 +25,14 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
 	public final RecyclerView list;
 
-	public static RecyclerBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
+	public static ContentLandscapeCardsElementBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent) {
 		return inflate(inflater, container, hasParent, DataBindingUtil.getDefaultComponent());
 	}
 	@Deprecated
-	public static RecyclerBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {
+	public static ContentLandscapeCardsElementBinding inflate(LayoutInflater inflater, ViewGroup container, boolean hasParent, Object component) {
 		// Throws ClassCastException if LayoutIds.landscapeCardList inflates to anything other than
-		// a RecyclerBinding2 subclass.
-		return (RecyclerBinding2) inflateInternal(inflater, LayoutIds.landscapeCardList, container, hasParent, component);
+		// a ContentLandscapeCardsElementBinding subclass.
+		return (ContentLandscapeCardsElementBinding) inflateInternal(inflater, LayoutIds.landscapeCardList, container, hasParent, component);
 	}
 
 	/**

@@ -18,7 +18,7 @@ import app.feed.items.CouponItemModel;
  * Base binding for the coupon item. It holds the coupon model and the text and image views it
  * fills.
  */
-public abstract class HeaderBinding2 extends ViewDataBinding
+public abstract class ContentCouponElementBinding extends ViewDataBinding
 {
     public final MaterialTextView titleView;
     public final MaterialTextView labelView;
@@ -31,7 +31,7 @@ public abstract class HeaderBinding2 extends ViewDataBinding
      * The four plain View parameters (view, view1, view2, view3) are accepted but never stored.
      * Only the text views and the image become fields.
      */
-    protected HeaderBinding2(Object bindingComponent, View root, int localFieldCount, View view, View view1, MaterialTextView materialtextview, View view2, View view3, SmartImageView smartimageview, 
+    protected ContentCouponElementBinding(Object bindingComponent, View root, int localFieldCount, View view, View view1, MaterialTextView materialtextview, View view2, View view3, SmartImageView smartimageview, 
             MaterialTextView materialtextview1, MaterialTextView materialtextview2, MaterialTextView materialtextview3)
     {
         super(bindingComponent, root, localFieldCount);
@@ -42,7 +42,7 @@ public abstract class HeaderBinding2 extends ViewDataBinding
         footerView = materialtextview3;
     }
 
-    public static HeaderBinding2 inflate(LayoutInflater layoutinflater, ViewGroup viewgroup, boolean attachToParent)
+    public static ContentCouponElementBinding inflate(LayoutInflater layoutinflater, ViewGroup viewgroup, boolean attachToParent)
     {
         return inflate(layoutinflater, viewgroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
@@ -51,10 +51,10 @@ public abstract class HeaderBinding2 extends ViewDataBinding
      * @deprecated Method inflate is deprecated
      */
     @Deprecated
-    public static HeaderBinding2 inflate(LayoutInflater layoutinflater, ViewGroup viewgroup, boolean attachToParent, Object bindingComponent)
+    public static ContentCouponElementBinding inflate(LayoutInflater layoutinflater, ViewGroup viewgroup, boolean attachToParent, Object bindingComponent)
     {
-        // The cast holds only if the binding class for item_coupon extends HeaderBinding2.
-        return (HeaderBinding2)ViewDataBinding.inflateInternal(layoutinflater, LayoutIds.item_coupon, viewgroup, attachToParent, bindingComponent);
+        // The cast holds only if the binding class for item_coupon extends ContentCouponElementBinding.
+        return (ContentCouponElementBinding)ViewDataBinding.inflateInternal(layoutinflater, LayoutIds.item_coupon, viewgroup, attachToParent, bindingComponent);
     }
 
     public abstract void setModel(CouponItemModel couponitemmodel);

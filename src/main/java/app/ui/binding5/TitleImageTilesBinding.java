@@ -9,42 +9,47 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory.LayoutIds;
-import app.feed.items.StepsHeadlineItemModel;
+import app.feed.items.TitleImageTilesItemModel;
 
 /**
- * Abstract base for the frame layout. It exposes its FrameLayout and a StepsHeadlineItemModel for
- * subclasses to bind.
+ * Abstract base for the recycler layout: a FrameLayout holding a RecyclerView, bound to a
+ * TitleImageTilesItemModel.
  */
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class TitleImageTilesBinding extends ViewDataBinding {
 
     //  Properties
     @NonNull public final FrameLayout root;
+    @NonNull public final RecyclerView list;
 
-    @Nullable protected StepsHeadlineItemModel viewModel;
+    @Nullable protected TitleImageTilesItemModel viewModel;
 
     //  Initialize & Inflate
-    protected FrameBinding2(
+    protected TitleImageTilesBinding(
             @Nullable Object component,
             @NonNull View root,
             int viewIndex,
-            @NonNull FrameLayout root1) {
+            @NonNull FrameLayout root1,
+            @NonNull RecyclerView list
+    ) {
         super(
                 component,
                 root,
                 viewIndex);
-        // root holds the FrameLayout passed as root1, which is a separate argument from the View
-        // given to super.
+        // root holds root1, which is a separate argument from the View given to super.
         this.root = root1;
+        this.list = list;
     }
     //  Methods
     @NonNull
-    public static FrameBinding2 inflate(
+    public static TitleImageTilesBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attach
     ) {
+        // Uses the app-wide default DataBindingComponent.
         return inflateWithComponent(
                 inflater,
                 parent,
@@ -55,24 +60,25 @@ public abstract class FrameBinding2 extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FrameBinding2 inflateWithComponent(
+    public static TitleImageTilesBinding inflateWithComponent(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attach,
             @Nullable Object bindingComponent
     ) {
-        // The cast holds only if LayoutIds.frame produces a FrameBinding2 subclass.
-        return (FrameBinding2) ViewDataBinding.inflateInternal(
+        // The cast throws ClassCastException unless LayoutIds.contentTitleImageTilesElement gives a TitleImageTilesBinding
+        // subclass.
+        return (TitleImageTilesBinding) ViewDataBinding.inflateInternal(
                 inflater,
-                LayoutIds.frame,
+                LayoutIds.contentTitleImageTilesElement,
                 parent,
                 attach,
                 bindingComponent);
     }
 
-    public abstract void setViewModel(@Nullable StepsHeadlineItemModel viewModel);
+    public abstract void setViewModel(@Nullable TitleImageTilesItemModel viewModel);
 
-    public StepsHeadlineItemModel getViewModel() {
+    public TitleImageTilesItemModel getViewModel() {
         return viewModel;
     }
 }

@@ -19,7 +19,7 @@ import app.favorite.state.CardEntry;
  * Binds a LandscapeCardListItemModel's cards to list inside a FrameLayout. Bit 1 means the item
  * changed and bit 2 means a full rebind.
  */
-public class RecyclerBindingImpl extends RecyclerBinding2 {
+public class ContentLandscapeCardsElementBindingImpl extends ContentLandscapeCardsElementBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes;
 	private static final SparseIntArray sparseViews;
@@ -28,7 +28,7 @@ public class RecyclerBindingImpl extends RecyclerBinding2 {
 	private long mDirtyFlags;
 	private final FrameLayout frame;
 
-	public RecyclerBindingImpl(DataBindingComponent bindingComponent, View view)
+	public ContentLandscapeCardsElementBindingImpl(DataBindingComponent bindingComponent, View view)
 	{
 		// Two slots: the frame is at 0 and the list at 1.
 		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, sparseViews));
@@ -95,7 +95,7 @@ public class RecyclerBindingImpl extends RecyclerBinding2 {
 		}
 	}
 
-	private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ContentLandscapeCardsElementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
 		// All bits are set until G() replaces them with 2.
 		this.mDirtyFlags = -1;

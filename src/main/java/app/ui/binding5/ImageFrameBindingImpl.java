@@ -19,7 +19,7 @@ import de.braletix.app.style.ui.image.SmartImageView;
  * Binds a PageItemModel to a frame with two SmartImageViews. imageView shows the icon URL and
  * image shows the image URL. Only image gets a click listener.
  */
-public class ImageItemBinding2  extends ImageFrameBinding implements BindingClickListener.Listener {
+public class ImageFrameBindingImpl  extends ImageFrameBinding implements BindingClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -32,7 +32,7 @@ public class ImageItemBinding2  extends ImageFrameBinding implements BindingClic
     // Bit 0: view model changed; bit 1: everything invalidated.
     private long dirtyFlags = -1L;
 
-    public ImageItemBinding2(
+    public ImageFrameBindingImpl(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
@@ -143,7 +143,7 @@ public class ImageItemBinding2  extends ImageFrameBinding implements BindingClic
         }
     }
 
-    private ImageItemBinding2(
+    private ImageFrameBindingImpl(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull Object[] bindings

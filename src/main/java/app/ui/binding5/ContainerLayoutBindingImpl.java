@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Care-action row. Bit 0x1 means itemState changed, 0x2 means item changed, and 0x4 means a full
  * rebind.
  */
-public class ContainerBinding2 extends ContainerLayoutBinding implements BindingClickListener.ClickActions {
+public class ContainerLayoutBindingImpl extends ContainerLayoutBinding implements BindingClickListener.ClickActions {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class ContainerBinding2 extends ContainerLayoutBinding implements Binding
         sViewsWithIds.put(ViewIds.auxiliaryView, 4);
     }
 
-    public ContainerBinding2(
+    public ContainerLayoutBindingImpl(
             DataBindingComponent bindingComponent,
             View root
     ) {
@@ -48,7 +48,7 @@ public class ContainerBinding2 extends ContainerLayoutBinding implements Binding
         );
     }
 
-    private ContainerBinding2(
+    private ContainerLayoutBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings

@@ -16,12 +16,12 @@ import app.product.list.ProductListItem;
  * Base binding for the item_add layout, holding an AddItemModel. ClickableCardBinding supplies the
  * actual bindings. Only the card view is kept as a field.
  */
-public abstract class CardBinding2 extends ViewDataBinding {
+public abstract class ItemAddBinding extends ViewDataBinding {
 
   public final MaterialCardView cardView;
   protected ProductListItem.AddItemModel viewModel;
 
-  protected CardBinding2(final Object _bindingComponent, final View _root, final int _localFieldCount,
+  protected ItemAddBinding(final Object _bindingComponent, final View _root, final int _localFieldCount,
       final ImageView imageView, final MaterialTextView titleView,
       final MaterialCardView cardView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -29,14 +29,14 @@ public abstract class CardBinding2 extends ViewDataBinding {
   }
 
   @Deprecated
-  public static CardBinding2 inflateWithComponent(final LayoutInflater inflater,
+  public static ItemAddBinding inflateWithComponent(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot,
       final Object component) {
-    // The cast assumes the item_add layout is bound to a CardBinding2 subclass.
-    return (CardBinding2) ViewDataBinding.inflateInternal(inflater, app.modules.InstoreSectionMapLayout.item_add, root, attachToRoot, component);
+    // The cast assumes the item_add layout is bound to a ItemAddBinding subclass.
+    return (ItemAddBinding) ViewDataBinding.inflateInternal(inflater, app.modules.InstoreSectionMapLayout.item_add, root, attachToRoot, component);
   }
 
-  public static CardBinding2 inflate(final LayoutInflater inflater,
+  public static ItemAddBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
     // Uses the app-wide default binding component.
     return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

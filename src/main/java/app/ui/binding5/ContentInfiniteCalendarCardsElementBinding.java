@@ -16,28 +16,28 @@ import app.feed.items.InfiniteCalendarCardsItemModel;
  * Base for recycler_list_card: a container around one RecyclerView, bound to an
  * InfiniteCalendarCardsItemModel.
  */
-public abstract class ListBinding3 extends ViewDataBinding {
+public abstract class ContentInfiniteCalendarCardsElementBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
     public final RecyclerView recyclerView;
 
     protected InfiniteCalendarCardsItemModel item;
 
-    protected ListBinding3(Object obj, View view, int i2, RecyclerView recyclerView, ConstraintLayout constraintLayout) {
+    protected ContentInfiniteCalendarCardsElementBinding(Object obj, View view, int i2, RecyclerView recyclerView, ConstraintLayout constraintLayout) {
         super(obj, view, i2);
         this.recyclerView = recyclerView;
         this.container = constraintLayout;
     }
 
-    public static ListBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static ContentInfiniteCalendarCardsElementBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
         return inflateWithComponent(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ListBinding3 inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2, Object obj) {
+    public static ContentInfiniteCalendarCardsElementBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2, Object obj) {
         // The cast throws ClassCastException if recycler_list_card binds to any type other than
-        // ListBinding3.
-        return (ListBinding3) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.recycler_list_card, viewGroup, z2, obj);
+        // ContentInfiniteCalendarCardsElementBinding.
+        return (ContentInfiniteCalendarCardsElementBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.recycler_list_card, viewGroup, z2, obj);
     }
 
     /**

@@ -18,7 +18,7 @@ import app.feed.items.CircledTextListItemModel;
  * Binds a CircledTextListItemModel. The circled text goes to titleView and the title goes to
  * subtitleView.
  */
-public class DetailBinding2
+public class ContainerBindingImpl
     extends ContainerBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,7 +34,7 @@ public class DetailBinding2
         sViewsWithIds.put(ViewIds.bottomSpace, 4);
     }
 
-    public DetailBinding2(DataBindingComponent component, View root)
+    public ContainerBindingImpl(DataBindingComponent component, View root)
     {
         this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
@@ -115,7 +115,7 @@ public class DetailBinding2
         }
     }
 
-    private DetailBinding2(DataBindingComponent component, View root, Object[] bindings)
+    private ContainerBindingImpl(DataBindingComponent component, View root, Object[] bindings)
     {
         // Slot 0 is the container, slot 1 titleView and slot 2 subtitleView. The spacer views at
         // slots 4 and 3 go to the superclass in that order.

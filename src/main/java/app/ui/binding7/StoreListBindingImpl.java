@@ -20,7 +20,7 @@ import app.bindings.StatusBarViewBinding;
  * model's LiveData and slot 3 the included toolbar. A lifecycle owner must be set before LiveData
  * changes reach the views.
  */
-public class StoreDetailBinding2 extends StoreListBinding implements ClickHandler.ClickCallback {
+public class StoreListBindingImpl extends StoreListBinding implements ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -41,13 +41,13 @@ public class StoreDetailBinding2 extends StoreListBinding implements ClickHandle
     sViewsWithIds.put(InstoreSectionMapIds.info_card, 11);
   }
 
-  public StoreDetailBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
+  public StoreListBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private StoreDetailBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
+  private StoreListBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Local field count 4 must cover slots 0-3, which onFieldChange dispatches.
     super(bindingComponent, root, 4, (com.google.android.material.card.MaterialCardView) bindings[11], (com.google.android.material.textview.MaterialTextView) bindings[6], (de.braletix.app.style.ui.fab.FloorFloatingActionButton) bindings[2], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.google.android.material.textview.MaterialTextView) bindings[3], (de.braletix.app.style.ui.image.SmartImageView) bindings[4], (com.google.android.material.textview.MaterialTextView) bindings[5], (de.braletix.app.style.ui.map.StoreMapView) bindings[10], (app.bindings.StatusBarViewBinding) bindings[9]);

@@ -14,28 +14,28 @@ import app.feed.items.CircleImageGalleryItemModel;
  * Abstract binding around a single RecyclerView whose items come from a
  * CircleImageGalleryItemModel.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class ContentCircleImageGalleryElementBinding extends ViewDataBinding {
 
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     protected CircleImageGalleryItemModel listModel;
 
 
-    protected ListBinding2(Object bindingComponent, View view, int localFieldCount,
+    protected ContentCircleImageGalleryElementBinding(Object bindingComponent, View view, int localFieldCount,
                                androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
     }
 
-    public static ListBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ContentCircleImageGalleryElementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates with the default binding component.
-        return ListBinding2.inflateWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return ContentCircleImageGalleryElementBinding.inflateWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ListBinding2 inflateWith(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+    public static ContentCircleImageGalleryElementBinding inflateWith(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the layout yields another binding type.
-        return (ListBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.listBinding2, root, attachToRoot, bindingComponent);
+        return (ContentCircleImageGalleryElementBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.listBinding2, root, attachToRoot, bindingComponent);
     }
 
 
