@@ -10,7 +10,7 @@ import app.display.ScreenType
 import app.favorite.state.ListItem
 import app.list5.BindingViewHolder
 import app.ui.viewholder.CardsViewHolder
-import app.ui.viewholder.CardsViewHolder2
+import app.ui.viewholder.InfiniteCalendarCardsViewHolder
 import app.ui.viewholder.PagesViewHolder
 import app.scroll.ScrollStateHolder
 import ui.scroll.ItemVisibilityManager
@@ -57,7 +57,7 @@ class DelegatingListAdapter (
         when (holder) {
             is PagesViewHolder -> holder.alignToSnap()
             is CardsViewHolder -> holder.alignToSnap()
-            is CardsViewHolder2 -> holder.snapToCenter()
+            is InfiniteCalendarCardsViewHolder -> holder.snapToCenter()
             else -> Unit
         }
     }

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import app.list5.BindingViewHolder
 import app.ui.viewholder.CardsViewHolder
-import app.ui.viewholder.CardsViewHolder2
+import app.ui.viewholder.InfiniteCalendarCardsViewHolder
 import app.ui.viewholder.GalleryViewHolder
 import app.ui.viewholder.LandscapeCardsViewHolder
 import app.ui.viewholder.OffersViewHolder
@@ -25,7 +25,7 @@ class HolderCleaner {
             is GalleryViewHolder -> holder.unbind()
             is PagesViewHolder -> holder.unbind()
             is CardsViewHolder -> holder.unbind()
-            is CardsViewHolder2 -> holder.detach()
+            is InfiniteCalendarCardsViewHolder -> holder.detach()
             is LandscapeCardsViewHolder -> holder.releaseScrollState()
             is OffersViewHolder -> holder.releaseScrollState()
             is TopImageCardsViewHolder -> holder.detach()

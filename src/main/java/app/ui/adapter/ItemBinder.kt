@@ -18,8 +18,8 @@ class ItemBinder {
     when (holder) {
       is AttributedListItemViewHolder -> holder.bindItem(item as FavorizableItemModel)
       is ClickableItemViewHolder -> holder.bindClickable(item as BottomImageCtaCardItemModel)
-      is ModelViewHolder2 -> holder.bind(item as StepsHeadlineItemModel)
-      is ItemViewHolder2 -> holder.bind(item as DisclaimerItemModel)
+      is HeadlineFrameViewHolder -> holder.bind(item as StepsHeadlineItemModel)
+      is DisclaimerViewHolder -> holder.bind(item as DisclaimerItemModel)
       is ActionModelViewHolder -> holder.bind(item as QuantifiedProductOffersButtonItemModel)
       is ItemSummaryViewHolder -> holder.bind(item as SpeechBubbleItemModel)
       is ItemSelectionViewHolder -> holder.bind(item as CalendarTipOverviewHeadlineItemModel)
@@ -43,7 +43,7 @@ class ItemBinder {
         // earlier payload wins.
         holder.bind(item as InfiniteAttributedListCardsItemModel, timestamp, holder.position)
       }
-      is CardsViewHolder2 -> holder.bind(item as InfiniteCalendarCardsItemModel)
+      is InfiniteCalendarCardsViewHolder -> holder.bind(item as InfiniteCalendarCardsItemModel)
       is LandscapeCardsViewHolder -> holder.bindItem(
         item as LandscapeCardListItemModel,
         holder.position

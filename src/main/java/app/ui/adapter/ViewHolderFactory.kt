@@ -15,22 +15,22 @@ import app.ui.binding5.ComposeHostLayoutBinding
 import app.ui.binding5.ContainerBinding
 import app.ui.binding5.ContentBinding
 import app.ui.binding5.FrameBinding
-import app.ui.binding5.FrameBinding2
+import app.ui.binding5.HeadlineFrameBinding
 import app.ui.binding5.GridBinding
-import app.ui.binding5.HeaderBinding2
+import app.ui.binding5.ContentCouponElementBinding
 import app.ui.binding5.ImageCardLayoutBinding
-import app.ui.binding5.ImageTextBinding2
+import app.ui.binding5.ContentTextIntroElementBinding
 import app.ui.binding5.ImageTileBinding
 import app.ui.binding5.ItemButtonBinding
 import app.ui.binding5.ContentValneVoElementBinding
 import app.ui.binding5.ListBinding
-import app.ui.binding5.ListBinding2
-import app.ui.binding5.ListBinding3
+import app.ui.binding5.ContentCircleImageGalleryElementBinding
+import app.ui.binding5.ContentInfiniteCalendarCardsElementBinding
 import app.ui.binding5.ProductDetailBinding
 import app.ui.binding5.RadioGroupBinding
 import app.ui.binding5.RecyclerBinding
-import app.ui.binding5.RecyclerBinding2
-import app.ui.binding5.RecyclerBinding3
+import app.ui.binding5.ContentLandscapeCardsElementBinding
+import app.ui.binding5.TitleImageTilesBinding
 import app.ui.binding5.RecyclerItemBinding
 import app.ui.binding5.SectionBindingBase
 import app.ui.binding5.SectionListBinding
@@ -46,7 +46,7 @@ import app.ui.viewholder.AttributedListItemViewHolder
 import app.ui.viewholder.AttributedTaggedHeadlineViewHolder
 import app.ui.viewholder.AttributedTaggedImageViewHolder
 import app.ui.viewholder.CardsViewHolder
-import app.ui.viewholder.CardsViewHolder2
+import app.ui.viewholder.InfiniteCalendarCardsViewHolder
 import app.ui.viewholder.CarouselViewHolder
 import app.ui.viewholder.CircledTextViewHolder
 import app.ui.viewholder.ChipsViewHolder
@@ -61,11 +61,11 @@ import app.ui.viewholder.ItemPreviewViewHolder
 import app.ui.viewholder.ItemSelectionViewHolder
 import app.ui.viewholder.ItemSummaryViewHolder
 import app.ui.viewholder.ItemViewHolder
-import app.ui.viewholder.ItemViewHolder2
+import app.ui.viewholder.DisclaimerViewHolder
 import app.ui.viewholder.LandscapeCardsViewHolder
 import app.ui.viewholder.LifecycleViewHolder
 import app.ui.viewholder.ModelViewHolder
-import app.ui.viewholder.ModelViewHolder2
+import app.ui.viewholder.HeadlineFrameViewHolder
 import app.ui.viewholder.ValneVoViewHolder
 import app.ui.viewholder.OffersViewHolder
 import app.ui.viewholder.PagesViewHolder
@@ -150,7 +150,7 @@ class ViewHolderFactory(
             // than inflate.
             ListItem.ViewTypes.gallery ->
                 GalleryViewHolder(
-                    ListBinding2.inflate(layoutInflater, parent, attachToParent),
+                    ContentCircleImageGalleryElementBinding.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     scrollStateHolder,
                 )
@@ -160,10 +160,10 @@ class ViewHolderFactory(
                 )
             ListItem.ViewTypes.text ->
                 TextViewHolder(
-                    HeaderBinding2.inflate(layoutInflater, parent, attachToParent),
+                    ContentCouponElementBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.item2 ->
-                ItemViewHolder2(
+                DisclaimerViewHolder(
                     TextLabelLayoutBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             // This is the only holder given the lifecycleOwner.
@@ -173,8 +173,8 @@ class ViewHolderFactory(
                     RadioGroupBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.stepsHeadline ->
-                ModelViewHolder2(
-                    FrameBinding2.inflate(layoutInflater, parent, attachToParent),
+                HeadlineFrameViewHolder(
+                    HeadlineFrameBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             // Pages, cards and cards2 are the only holders that also receive screenType, in the
             // same argument order: listener, screenType, scroll state.
@@ -193,15 +193,15 @@ class ViewHolderFactory(
                     scrollStateHolder,
                 )
             ListItem.ViewTypes.cards2 ->
-                CardsViewHolder2(
-                    ListBinding3.inflate(layoutInflater, parent, attachToParent),
+                InfiniteCalendarCardsViewHolder(
+                    ContentInfiniteCalendarCardsElementBinding.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     screenType,
                     scrollStateHolder,
                 )
             ListItem.ViewTypes.landscapeCards ->
                 LandscapeCardsViewHolder(
-                    RecyclerBinding2.inflate(layoutInflater, parent, attachToParent),
+                    ContentLandscapeCardsElementBinding.inflate(layoutInflater, parent, attachToParent),
                     itemListener,
                     scrollStateHolder,
                 )
@@ -241,7 +241,7 @@ class ViewHolderFactory(
                 )
             ListItem.ViewTypes.itemDetail ->
                 ItemDetailViewHolder(
-                    ImageTextBinding2.inflate(layoutInflater, parent, attachToParent),
+                    ContentTextIntroElementBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.itemPreview ->
                 ItemPreviewViewHolder(
@@ -251,7 +251,7 @@ class ViewHolderFactory(
             // no branch for it.
             ListItem.ViewTypes.carousel ->
                 CarouselViewHolder(
-                    RecyclerBinding3.inflate(layoutInflater, parent, attachToParent),
+                    TitleImageTilesBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.topImageCards ->
                 TopImageCardsViewHolder(

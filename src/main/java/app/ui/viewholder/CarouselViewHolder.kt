@@ -6,12 +6,12 @@ import app.feed.items.TitleImageTilesItemModel
 import app.list5.BindingViewHolder
 import app.list5.GridSpacingDecoration
 import app.ui.adapter.TileAdapter
-import app.ui.binding5.RecyclerBinding3
+import app.ui.binding5.TitleImageTilesBinding
 import de.braletix.app.style.ui.recylerview.ExtraSpaceGridLayoutManager
 import di.DimenIds
 
 class CarouselViewHolder(
-        private val binding: RecyclerBinding3) : BindingViewHolder(binding) {
+        private val binding: TitleImageTilesBinding) : BindingViewHolder(binding) {
 
     /**
      * One adapter per holder, reused for every bound item.

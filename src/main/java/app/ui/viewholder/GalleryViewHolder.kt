@@ -8,7 +8,7 @@ import app.feed.items.CircleImageGalleryItemModel
 import app.list5.BindingViewHolder
 import app.scroll.ScrollStateHolder
 import app.ui.adapter.ItemListAdapter
-import app.ui.binding5.ListBinding2
+import app.ui.binding5.ContentCircleImageGalleryElementBinding
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
 
@@ -17,7 +17,7 @@ import ui.scroll.ItemVisibilityScrollListener
  * shared scroll state holder.
  */
 class GalleryViewHolder(
-    private val binding: ListBinding2,
+    private val binding: ContentCircleImageGalleryElementBinding,
     visibleRectProvider: ItemVisibilityManager.VisibleRectProvider?,
     private val scrollStateHolder: ScrollStateHolder
 ) : BindingViewHolder(binding),

@@ -2,9 +2,9 @@ package app.ui.viewholder
 
 import app.feed.items.TextIntroItemModel
 import app.list5.BindingViewHolder
-import app.ui.binding5.ImageTextBinding2
+import app.ui.binding5.ContentTextIntroElementBinding
 
-class ItemDetailViewHolder(private val binding: ImageTextBinding2): BindingViewHolder(binding) {
+class ItemDetailViewHolder(private val binding: ContentTextIntroElementBinding): BindingViewHolder(binding) {
 
     fun bind(item: TextIntroItemModel) {
         binding.item = item

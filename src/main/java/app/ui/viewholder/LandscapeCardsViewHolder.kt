@@ -5,7 +5,7 @@ import app.card.model.BackgroundImageCtaCardItemModel
 import app.card.model.RecommendationCardItemModel
 import app.feed.items.LandscapeCardListItemModel
 import app.list5.BindingViewHolder
-import app.ui.binding5.RecyclerBinding2
+import app.ui.binding5.ContentLandscapeCardsElementBinding
 import app.ui.extensions.ResourceHelper
 import app.ui.adapter.TypedItemAdapter
 import di.CatchViewDrawables
@@ -14,7 +14,7 @@ import ui.scroll.ItemVisibilityScrollListener
 import app.scroll.ScrollStateHolder
 
 class LandscapeCardsViewHolder(
-    private val binding: RecyclerBinding2,
+    private val binding: ContentLandscapeCardsElementBinding,
     visibleRectProvider: ItemVisibilityManager.VisibleRectProvider?,
     private val scrollStateHolder: ScrollStateHolder,
 ) :

@@ -3,9 +3,9 @@ package app.ui.viewholder
 import android.view.View
 import app.card.model.BackgroundImageCtaCardItemModel
 import app.list5.BindingViewHolder
-import app.ui.binding5.ButtonsBinding2
+import app.ui.binding5.ContentCardBackgroundImageCtaItemBinding
 
-class MultiActionViewHolder(private val binding: ButtonsBinding2): BindingViewHolder(binding) {
+class MultiActionViewHolder(private val binding: ContentCardBackgroundImageCtaItemBinding): BindingViewHolder(binding) {
 
     /**
      * Each handler forwards the bound model to its click listener; the pressed view is not passed

@@ -11,7 +11,7 @@ import app.feed.items.InfiniteCalendarCardsItemModel
 import app.list5.BindingViewHolder
 import app.list5.ListSpanHelper
 import app.ui.adapter.MixedItemAdapter
-import app.ui.binding5.ListBinding3
+import app.ui.binding5.ContentInfiniteCalendarCardsElementBinding
 import app.ui.extensions.addSpacingDecoration
 import ui.extensions.getScreenWidth
 import de.braletix.app.style.ui.recylerview.CompressedLinearLayoutManager
@@ -19,8 +19,8 @@ import app.scroll.ScrollStateHolder
 import ui.scroll.ItemVisibilityManager
 import ui.scroll.ItemVisibilityScrollListener
 
-internal class CardsViewHolder2(
-    private val binding: ListBinding3,
+internal class InfiniteCalendarCardsViewHolder(
+    private val binding: ContentInfiniteCalendarCardsElementBinding,
     visibleRectProvider: ItemVisibilityManager.VisibleRectProvider?,
     private val screenType: ScreenType,
     private val scrollStateHolder: ScrollStateHolder
@@ -48,7 +48,7 @@ internal class CardsViewHolder2(
 
     init {
         binding.recyclerView.apply {
-            adapter = this@CardsViewHolder2.adapter
+            adapter = this@InfiniteCalendarCardsViewHolder.adapter
             itemAnimator = null
             layoutManager = CompressedLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             context.addSpacingDecoration(DimenRes.ITEM_SPACING, skipEdges = 0) { decoration ->
@@ -122,7 +122,7 @@ internal class CardsViewHolder2(
     }
 
     override fun describeSelection(): String {
-        return "${CardsViewHolder2::class.java.simpleName} $lastCardCount"
+        return "${InfiniteCalendarCardsViewHolder::class.java.simpleName} $lastCardCount"
     }
 
     override fun onItemCompletelyVisible(position: Int) {

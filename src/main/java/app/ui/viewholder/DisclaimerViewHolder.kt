@@ -4,7 +4,7 @@ import app.feed.items.DisclaimerItemModel
 import app.list5.BindingViewHolder
 import app.ui.binding5.TextLabelLayoutBinding
 
-class ItemViewHolder2(
+class DisclaimerViewHolder(
     private val binding: TextLabelLayoutBinding
 ) : BindingViewHolder(binding) {
 

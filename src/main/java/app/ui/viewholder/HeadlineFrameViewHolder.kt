@@ -2,10 +2,10 @@ package app.ui.viewholder
 
 import app.feed.items.StepsHeadlineItemModel
 import app.list5.BindingViewHolder
-import app.ui.binding5.FrameBinding2
+import app.ui.binding5.HeadlineFrameBinding
 
-class ModelViewHolder2(
-    private val binding: FrameBinding2
+class HeadlineFrameViewHolder(
+    private val binding: HeadlineFrameBinding
 ) : BindingViewHolder(binding) {
 
     fun bind(model: StepsHeadlineItemModel) {
