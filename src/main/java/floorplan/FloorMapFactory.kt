@@ -1,6 +1,6 @@
 package floorplan
 
-import app.content.Product2.Location
+import app.content.Product.Location
 import app.map.model.MapSetup
 import app.product.list.ProductListItem
 import app.product.list.idsOf

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content.Product2
+import app.content.Product
 import de.braletix.app.style.ui.fab.FloorLevel
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.coroutines.AppDispatchers
@@ -64,7 +64,7 @@ internal class InstoreAdvisorViewModel(
     private val vibrator: VibrationHelper
 ) : ProductItemModel.ProductItemListener, ProgressButtonItemModel, ProgressDialogView, FloorChangeListener,ViewModel() {
     private var selectedIndex: Int = 0
-    private var selectedFloor: Product2.Location? = null
+    private var selectedFloor: Product.Location? = null
 
     private val storeName = MutableLiveData<String>()
     val storeNameLive: LiveData<String> = storeName

@@ -1,6 +1,6 @@
 package app.strings
 
-import app.content.Product2 as Product
+import app.content.Product
 import app.core.result.Result
 import app.data.shopping.ShoppingListRepository
 import app.data.store.StoreRepository

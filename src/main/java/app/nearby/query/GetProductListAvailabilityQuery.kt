@@ -446,7 +446,7 @@ class GetProductListAvailabilityQuery : Query<GetProductListAvailabilityQuery.Da
          * Same shape as Store.Fragments, but for the product fragment.
          */
         data class Fragments(
-            val product: app.content.Product2
+            val product: app.content.Product
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer ->
@@ -460,10 +460,10 @@ class GetProductListAvailabilityQuery : Query<GetProductListAvailabilityQuery.Da
                 )
 
                 fun map(reader: ResponseReader): Fragments {
-                    val product: app.content.Product2 = reader.readFragment<app.content.Product2>(
+                    val product: app.content.Product = reader.readFragment<app.content.Product>(
                         fields[0]
                     ) { reader ->
-                        app.content.Product2.parse(
+                        app.content.Product.parse(
                             reader
                         )
                     }!!

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.Response
 import okio.Buffer
 import okio.BufferedSource
-import app.content.Product2
+import app.content.Product
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -243,7 +243,7 @@ data class GetShoppingListQuery(
   }
 
   data class Fragments(
-    val product: Product2?
+    val product: Product?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       writer ->
@@ -262,8 +262,8 @@ data class GetShoppingListQuery(
 
       operator fun invoke(reader: ResponseReader): Fragments {
         // product is null whenever __typename is not Product, because of the type condition.
-        val product: Product2? = reader.readFragment<Product2>(selections[0]) { reader ->
-          Product2.parse(reader)
+        val product: Product? = reader.readFragment<Product>(selections[0]) { reader ->
+          Product.parse(reader)
         }
         return Fragments(product)
       }

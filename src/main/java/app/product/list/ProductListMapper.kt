@@ -1,6 +1,6 @@
 package app.product.list
 
-import app.content.Product2 as Product
+import app.content.Product
 import app.nearby.query.GetShoppingListQuery
 import app.text.TextWrapper
 import de.braletix.app.core.connectivity.NetworkState

@@ -1,7 +1,7 @@
 package app.shoppinglist.mapper
 
 import app.content.EnergyLabel
-import app.content.Product2
+import app.content.Product
 import de.braletix.app.data.graphql.type.FillLevel
 import de.braletix.app.data.shop.shoppinglist.db.entity.ProductEntity
 
@@ -10,13 +10,13 @@ class ProductMapper {
     /**
      * Inverse of toEnergyLabel: isLabel2021 goes back into showClassRange.
      */
-    private fun toEnergyLabelModel(label: ProductEntity.EnergyLabel?): Product2.EnergyEfficiencyLabel? {
+    private fun toEnergyLabelModel(label: ProductEntity.EnergyLabel?): Product.EnergyEfficiencyLabel? {
         if (label == null) {
             return null
         }
 
-        return Product2.EnergyEfficiencyLabel(
-            fragments = Product2.EnergyEfficiencyLabel.Fragments(
+        return Product.EnergyEfficiencyLabel(
+            fragments = Product.EnergyEfficiencyLabel.Fragments(
                 energyLabel = EnergyLabel(
                     text = label.text,
                     color = label.color,
@@ -26,7 +26,7 @@ class ProductMapper {
         )
     }
 
-    private fun toEnergyLabel(label: Product2.EnergyEfficiencyLabel?): ProductEntity.EnergyLabel? {
+    private fun toEnergyLabel(label: Product.EnergyEfficiencyLabel?): ProductEntity.EnergyLabel? {
         // Null when the label, its fragments or the inner energyLabel is missing, so a partly
         // filled label is not stored.
         return label?.fragments?.energyLabel?.let { energyLabel ->
@@ -64,7 +64,7 @@ class ProductMapper {
      * Only the first location is stored. A product with several locations comes back from
      * toProduct with just that one.
      */
-    fun toEntity(product: Product2): ProductEntity {
+    fun toEntity(product: Product): ProductEntity {
         return ProductEntity(
             id = product.id,
             name = product.name,
@@ -89,19 +89,19 @@ class ProductMapper {
     /**
      * Yields one location when the entity has one, otherwise an empty list, never null.
      */
-    fun toProduct(entity: ProductEntity): Product2 {
-        return Product2(
+    fun toProduct(entity: ProductEntity): Product {
+        return Product(
             id = entity.id,
             name = entity.name,
             image = entity.imageUrl,
             shopUrl = entity.shopUrl,
-            stock = Product2.Stock(
+            stock = Product.Stock(
                 status = toStockStatusType(entity.stock.status),
                 text = entity.stock.text
             ),
             locations = entity.location?.let { location ->
                 listOf(
-                    Product2.Location(
+                    Product.Location(
                         floorNumber = location.floorNumber,
                         aisleNumber = location.aisleNumber,
                         text = location.text

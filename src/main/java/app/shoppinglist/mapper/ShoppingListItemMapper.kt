@@ -1,6 +1,6 @@
 package app.shoppinglist.mapper
 
-import app.content.Product2
+import app.content.Product
 import app.nearby.query.GetShoppingListQuery
 import de.braletix.app.data.shop.shoppinglist.db.entity.ShoppingListItemEntity
 
@@ -23,7 +23,7 @@ class ShoppingListItemMapper {
      * The entity holds only productId, so the product must be passed in. Without it,
      * ShoppingListData is still built, with a null product.
      */
-    fun toItem(entity: ShoppingListItemEntity, product: Product2? = null): GetShoppingListQuery.Item {
+    fun toItem(entity: ShoppingListItemEntity, product: Product? = null): GetShoppingListQuery.Item {
         return GetShoppingListQuery.Item(
             id = entity.id,
             quantity = entity.quantity,

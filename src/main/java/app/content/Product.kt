@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * parse always overwrites the __typename default with the value it reads, so the default only
  * applies when constructing by hand.
  */
-data class Product2(
+data class Product(
     val __typename: String = "Product",
     val id: String,
     val name: String,
@@ -61,10 +61,10 @@ data class Product2(
 
         /**
          * Every non-null property is read with !!, so a missing required field throws
-         * NullPointerException instead of producing a partial Product2.
+         * NullPointerException instead of producing a partial Product.
          */
-        fun parse(reader: ResponseReader): Product2 {
-            return Product2(
+        fun parse(reader: ResponseReader): Product {
+            return Product(
                 __typename = reader.readString(responseFields[0])!!,
                 id = reader.readCustomType<String>(responseFields[1] as ResponseField.CustomTypeField)!!,
                 name = reader.readString(responseFields[2])!!,
