@@ -97,7 +97,7 @@ data class CircleImageGallery(
             fun parse(reader: ResponseReader): CircleImageGalleryItem {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Only the URL custom-scalar entries are cast to ResponseField.CustomTypeField, so RESPONSE_FIELDS
-                // indices 1 and 3 must stay g.b entries or this cast fails.
+                // indices 1 and 3 must stay forCustomType entries or this cast fails.
                 val image = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
 				val title = reader.readString(RESPONSE_FIELDS[2])
 				val target = reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)

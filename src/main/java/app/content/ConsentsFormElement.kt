@@ -38,7 +38,7 @@ data class ConsentsFormElement(
     companion object {
         /**
          * Index order is shared by the reader and the marshaller, so inserting or reordering an
-         * entry shifts every fields[n] use. Only entries built with ResponseField.g.b carry a CustomScalar,
+         * entry shifts every fields[n] use. Only entries built with ResponseField.forCustomType carry a CustomScalar,
          * and only those may be cast to ResponseField.CustomTypeField.
          */
         private val fields: Array<ResponseField> = arrayOf(

@@ -15,7 +15,7 @@ data class EnergyLabel(
 		writer.writeString(RESPONSE_FIELDS[0], __typename)
 		writer.writeString(RESPONSE_FIELDS[1], text)
 		// The cast throws ClassCastException unless index 2 stays the custom-scalar field built
-		// with ResponseField.b.
+		// with ResponseField.forCustomType.
 		writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, color)
 		writer.writeBoolean(RESPONSE_FIELDS[3], showClassRange)
 	}

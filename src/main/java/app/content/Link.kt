@@ -13,7 +13,7 @@ data class Link(
     fun marshaller() = ResponseFieldMarshaller { writer ->
         writer.writeString(field = fields[0], value = __typename)
         writer.writeString(field = fields[1], value = title)
-        // The cast only holds because fields[2] is built with ResponseField.g.b and carries the URL custom
+        // The cast only holds because fields[2] is built with ResponseField.forCustomType and carries the URL custom
         // scalar; building it another way breaks this line and map alike.
         writer.writeCustom(field = fields[2] as ResponseField.CustomTypeField, value = url)
     }

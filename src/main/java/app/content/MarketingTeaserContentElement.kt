@@ -31,7 +31,7 @@ data class MarketingTeaserContentElement(
 
   companion object Mapper {
     /**
-     * map and toMarshaller address these entries by index 0 to 8. Entries built with ResponseField.g.b are
+     * map and toMarshaller address these entries by index 0 to 8. Entries built with ResponseField.forCustomType are
      * cast to ResponseField.CustomTypeField at their index, so reordering them breaks both methods at runtime.
      */
     private val FIELDS = arrayOf(

@@ -25,7 +25,7 @@ data class ProductOffersContentElement(
         it.writeObject(responseFields[1], productOffersTextHeader.marshaller())
         // Items are written in list order. A null list writes no items because of the safe call.
         it.writeList(responseFields[2], offers) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
-        // This cast holds only while the entry at index 3 is built with ResponseField.b. Any other factory
+        // This cast holds only while the entry at index 3 is built with ResponseField.forCustomType. Any other factory
         // there makes it fail at runtime with ClassCastException.
         it.writeCustom(responseFields[3] as ResponseField.CustomTypeField, expiry)
         it.writeObject(responseFields[4], productOffersLink?.marshaller())
@@ -102,7 +102,7 @@ data class ProductOffersContentElement(
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             it.writeString(responseFields[0], __typename)
-            // The casts at indices 1 and 9 depend on those entries being built with ResponseField.b and a
+            // The casts at indices 1 and 9 depend on those entries being built with ResponseField.forCustomType and a
             // CustomScalar. Changing the factory breaks them at runtime.
             it.writeCustom(responseFields[1] as ResponseField.CustomTypeField, image)
             it.writeString(responseFields[2], title)
@@ -351,7 +351,7 @@ data class ProductOffersContentElement(
             // The list and every item in it must be non-null. One null item throws
             // NullPointerException inside map, while an empty list gives an empty offers.
             val offers = readList(responseFields[2]) { listItemReader -> listItemReader.readObject { Offer(it) } }!!.map { it!! }
-            // This cast relies on index 3 being built with ResponseField.b and CustomScalar.DATETIME. Expiry
+            // This cast relies on index 3 being built with ResponseField.forCustomType and CustomScalar.DATETIME. Expiry
             // stays a raw String and may be null.
             val expiry = readCustomType<String>(responseFields[3] as ResponseField.CustomTypeField)
             val productOffersLink = readObject(responseFields[4]) { ProductOffersLink(it) }

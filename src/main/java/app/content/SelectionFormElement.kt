@@ -29,7 +29,7 @@ data class SelectionFormElement(
             override fun marshal(writer: ResponseWriter) {
                 writer.writeString(FIELDS[0], __typename)
                 // This cast and the one for FIELDS[9] hold only while those entries are built with
-                // ResponseField.g.b. Otherwise a ClassCastException is thrown.
+                // ResponseField.forCustomType. Otherwise a ClassCastException is thrown.
                 writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
                 writer.writeString(FIELDS[2], screenTitle)
                 writer.writeObject(FIELDS[3], header?.marshaller())
@@ -174,7 +174,7 @@ data class SelectionFormElement(
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(FIELDS[0], __typename)
                     writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
-                    // image is cast like id, so FIELDS[2] must stay a ResponseField.g.b entry.
+                    // image is cast like id, so FIELDS[2] must stay a ResponseField.forCustomType entry.
                     writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, image)
                     writer.writeString(FIELDS[3], title)
                 }

@@ -139,8 +139,8 @@ data class Survey(
             }
 
             /**
-             * Indexes 0..6 are used by marshaller and map; the ResponseField.g factory must match each
-             * field's type, e.g. d for the enums, a for the Boolean, g for the list.
+             * Indexes 0..6 are used by marshaller and map; the ResponseField factory must match each
+             * field's type, e.g. forEnum for the enums, forBoolean for the Boolean, forList for the list.
              */
             private val fields: Array<ResponseField> = arrayOf(
                 ResponseField.forString(

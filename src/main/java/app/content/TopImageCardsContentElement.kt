@@ -86,7 +86,7 @@ data class TopImageCardsContentElement(
 
         companion object {
             /**
-             * The entries built with g.b carry a custom scalar type. Indexes 1, 3, 5, 6 and 9 are
+             * The entries built with forCustomType carry a custom scalar type. Indexes 1, 3, 5, 6 and 9 are
              * cast to ResponseField.CustomTypeField below, so reordering these entries makes those casts throw
              * ClassCastException.
              */

@@ -15,7 +15,7 @@ data class TorviRixGuide(
 ) {
     /**
      * Each write uses the fields entry at the same index that map reads. Entries 2, 4 and 5 were
-     * built with ResponseField.b and a CustomScalar, so they are cast to ResponseField.CustomTypeField.
+     * built with ResponseField.forCustomType and a CustomScalar, so they are cast to ResponseField.CustomTypeField.
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeString(fields[0], __typename)
