@@ -27,30 +27,30 @@ class ItemDiffCallback(
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-        val l = oldItems[oldItemPosition]
-        val r = newItems[newItemPosition]
+        val oldItem = oldItems[oldItemPosition]
+        val newItem = newItems[newItemPosition]
         // A payload is only built between items of the same class; otherwise null means a full
         // rebind.
-        if (l::class != r::class) return null
+        if (oldItem::class != newItem::class) return null
 
-        return when (r) {
+        return when (newItem) {
             is InfiniteAttributedListCardsItemModel ->
                 diffPayload(
-                    l as InfiniteAttributedListCardsItemModel,
-                    r
+                    oldItem as InfiniteAttributedListCardsItemModel,
+                    newItem
                 )
             else -> null
         }
     }
 
     private fun diffPayload(
-        l: InfiniteAttributedListCardsItemModel,
-        r: InfiniteAttributedListCardsItemModel
+        oldItem: InfiniteAttributedListCardsItemModel,
+        newItem: InfiniteAttributedListCardsItemModel
     ): InfiniteListCardsChangePayload? {
         // Only a cards change under an unchanged title yields a payload. Any other difference
         // returns null, so the row is rebound in full.
-        return if (r.title == l.title && r.cards != l.cards) {
-            InfiniteListCardsChangePayload(r.cards)
+        return if (newItem.title == oldItem.title && newItem.cards != oldItem.cards) {
+            InfiniteListCardsChangePayload(newItem.cards)
         } else null
     }
 }
