@@ -16,7 +16,7 @@ import app.ui.binding5.ImageTextBinding
 import app.ui.binding5.ListItemBinding
 import app.ui.viewholder2.DefaultHeaderViewHolder
 import app.ui.viewholder2.ItemViewHolder
-import app.ui.viewholder2.ProductViewHolder
+import app.ui.viewholder2.HeaderPageViewHolder
 import app.ui.viewholder2.SectionViewHolder
 
 class ItemAdapter :
@@ -52,7 +52,7 @@ class ItemAdapter :
         when (holder) {
             is ItemViewHolder -> holder.bind(item as CenterTitleChipItemModel)
             is SectionViewHolder -> holder.bind(item as FullscreenImageItemModel)
-            is ProductViewHolder -> holder.bind(item as PageItemModel)
+            is HeaderPageViewHolder -> holder.bind(item as PageItemModel)
         }
     }
 
@@ -66,7 +66,7 @@ class ItemAdapter :
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             2 -> ItemViewHolder(ImageTextBinding.inflate(inflater, parent, false))
-            1 -> ProductViewHolder(ImageFrameBinding.inflate(inflater, parent, false))
+            1 -> HeaderPageViewHolder(ImageFrameBinding.inflate(inflater, parent, false))
             3 -> SectionViewHolder(ListItemBinding.inflate(inflater, parent, false))
             else -> DefaultHeaderViewHolder(FrameLayoutBinding.inflate(inflater, parent, false))
         }

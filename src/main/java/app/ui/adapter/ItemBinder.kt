@@ -53,7 +53,7 @@ class ItemBinder {
       is ItemModelViewHolder -> holder.bind(item as QuantifiedProductOfferItemModel)
       is ScrollableCardsViewHolder -> holder.bind(item as BottomInfoImageCardsItemModel, holder.position)
       is FramedViewHolder -> holder.bindItem(item as MarketingTeaserItemModel)
-      is TextViewHolder -> holder.bind(item as CouponItemModel)
+      is CouponViewHolder -> holder.bind(item as CouponItemModel)
       is ItemPreviewViewHolder -> holder.bind(item as TitleChipItemModel)
       is SimpleModelViewHolder -> holder.bind(item as ButtonItemModel)
       is ModelViewHolder -> holder.bindItem(item as ManualStepItemModel)

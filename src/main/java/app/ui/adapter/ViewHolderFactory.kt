@@ -72,7 +72,7 @@ import app.ui.viewholder.PagesViewHolder
 import app.ui.viewholder.ScrollableCardsViewHolder
 import app.ui.viewholder.SimpleModelViewHolder
 import app.ui.viewholder.TextHeaderViewHolder
-import app.ui.viewholder.TextViewHolder
+import app.ui.viewholder.CouponViewHolder
 import app.ui.viewholder.TopImageCardsViewHolder
 
 /**
@@ -159,7 +159,7 @@ class ViewHolderFactory(
                     ContainerBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.text ->
-                TextViewHolder(
+                CouponViewHolder(
                     ContentCouponElementBinding.inflate(layoutInflater, parent, attachToParent),
                 )
             ListItem.ViewTypes.item2 ->

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.model2.PageItemModel
 import app.ui.binding5.ImageFrameBinding
 
-class ProductViewHolder(
+class HeaderPageViewHolder(
     private val binding: ImageFrameBinding
 ) : RecyclerView.ViewHolder(binding.frameView) {
     fun bind(item: PageItemModel) {
