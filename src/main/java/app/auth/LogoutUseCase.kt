@@ -131,7 +131,7 @@ class LogoutUseCase(
         storeRepository.clear()
         storeSearchRepository.clearLocal()
         userExperienceRepository.clear()
-        userInterestRepository.clearInterests()
+        userInterestRepository.clearSteps()
         userRepository.clearCache()
 
         // Runs after every repository is cleared, in addition to evictAll() above.

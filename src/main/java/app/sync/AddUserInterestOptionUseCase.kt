@@ -5,9 +5,9 @@ import app.data.interest.UserInterestRepository
 class AddUserInterestOptionUseCase(
 private val repository: UserInterestRepository){
     /**
-     * A block body means a Unit return, so this compiles only while removeInterest returns Unit.
+     * A block body means a Unit return, so this compiles only while addSelection returns Unit.
      */
     fun add(id:String){
-        return repository.removeInterest(id)
+        return repository.addSelection(id)
     }
 }

@@ -13,7 +13,7 @@ class GetUserInterestSurveyStepUseCase(
      */
     suspend operator fun invoke(forceRefresh: Boolean): Result2<Survey.Step> {
         if (forceRefresh) {
-            repository.clearSurvey()
+            repository.resetSelections()
         }
         return repository.getUserInterestSurveyStep()
     }

@@ -6,9 +6,9 @@ class HasNextUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     /**
-     * Returns true only when the repository reports local interests; nothing else is consulted.
+     * Returns true only when the repository reports a next step; nothing else is consulted.
      */
     operator fun invoke(): Boolean {
-        return repository.hasLocalInterests()
+        return repository.hasNextStep()
     }
 }

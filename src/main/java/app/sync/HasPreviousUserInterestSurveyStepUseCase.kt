@@ -6,9 +6,9 @@ class HasPreviousUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     /**
-     * Reads isSurveyAnswered on every call and stores no result between calls.
+     * Reads hasPreviousStep on every call and stores no result between calls.
      */
     operator fun invoke(): Boolean {
-        return repository.isSurveyAnswered()
+        return repository.hasPreviousStep()
     }
 }

@@ -6,9 +6,9 @@ class RemoveUserInterestOptionUseCase(
     private val repository: UserInterestRepository
 ) {
     /**
-     * Passes the id to addInterest and returns nothing to the caller.
+     * Passes the id to removeSelection and returns nothing to the caller.
      */
     operator fun invoke(id: String) {
-        repository.addInterest(id)
+        repository.removeSelection(id)
     }
 }

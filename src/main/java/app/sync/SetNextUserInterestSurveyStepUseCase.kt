@@ -6,7 +6,7 @@ class SetNextUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     operator fun invoke() {
-        // Calls markOptionsSent only, and the repository holds any resulting state.
-        repository.markOptionsSent()
+        // Calls moveNext only, and the repository holds any resulting state.
+        repository.moveNext()
     }
 }

@@ -6,7 +6,7 @@ class SetPreviousUserInterestSurveyStepUseCase(
     private val repository: UserInterestRepository
 ) {
     operator fun invoke() {
-        // Calls markSurveyDone only, and the repository holds any resulting state.
-        repository.markSurveyDone()
+        // Calls movePrevious only, and the repository holds any resulting state.
+        repository.movePrevious()
     }
 }

@@ -7,11 +7,11 @@ public class UserInterestRepository(
     private val local: UserInterestStepCache,
     private val remote: UserInterestRemoteSource,
 ) {
-    public fun removeInterest(id: String) {
+    public fun addSelection(id: String) {
         local.addSelection(id)
     }
 
-    public fun clearInterests() {
+    public fun clearSteps() {
         local.clearSteps()
     }
 
@@ -34,15 +34,15 @@ public class UserInterestRepository(
         return local.getCurrentStep()
     }
 
-    public fun hasLocalInterests(): Boolean = local.hasNextStep()
+    public fun hasNextStep(): Boolean = local.hasNextStep()
 
-    public fun isSurveyAnswered(): Boolean = local.hasPreviousStep()
+    public fun hasPreviousStep(): Boolean = local.hasPreviousStep()
 
-    public fun addInterest(id: String) {
+    public fun removeSelection(id: String) {
         local.removeSelection(id)
     }
 
-    public fun clearSurvey() {
+    public fun resetSelections() {
         local.resetSelections()
     }
 
@@ -55,11 +55,11 @@ public class UserInterestRepository(
         }
     }
 
-    public fun markOptionsSent() {
+    public fun moveNext() {
         local.moveNext()
     }
 
-    public fun markSurveyDone() {
+    public fun movePrevious() {
         local.movePrevious()
     }
 }
