@@ -47,12 +47,12 @@ import app.storemap.shoppingListClickedEvent
 import app.storemap.storeClickedEvent
 import app.storemap.storeMapScreen
 import app.di5.AddShoppingListItemUseCase
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.vibration.VibrationHelper
 
 internal class InstoreAdvisorViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val getStoreId: GetUserIdUseCase,
+    private val getStoreId: GetStoreIdUseCase,
     private val mapMapSetup: FloorMapFactory,
     private val mapShoppingList: ProductListMapper,
     private val shopUrlProvider: UrlBuilder,
@@ -280,7 +280,7 @@ internal class InstoreAdvisorViewModel(
     fun onResume() {
         viewModelScope.launch {
             withContext(AppDispatchers.io) {
-                getStoreId.fetchUserId()
+                getStoreId.fetchStoreId()
             }.onSuccess {
                 tracker.bind(storeMapScreen(it))
             }

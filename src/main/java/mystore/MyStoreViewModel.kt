@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.Store
 import app.coroutines.AppDispatchers
 import app.deeplink3.DeepLinks
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.di5.SavedStoreIdUseCase
 import app.extensions.mapLiveData
 import app.extensions.unwrapAsFlow
@@ -44,7 +44,7 @@ class MyStoreViewModel(
     private val clickFilter: ThrottledInvoker,
     private val streamOpeningInfo: StreamOpeningInfoUseCase,
     private val getStore: StoreInfoFetcher,
-    private val getStoreId: GetUserIdUseCase,
+    private val getStoreId: GetStoreIdUseCase,
     private val mapHint: HintMapper,
     private val streamStoreId: SavedStoreIdUseCase,
     private val tracker: ItemBinder
@@ -112,7 +112,7 @@ class MyStoreViewModel(
 
     private fun trackScreen() {
         viewModelScope.launch {
-            val storeIdResult = withContext(AppDispatchers.io()) { getStoreId.fetchUserId() }
+            val storeIdResult = withContext(AppDispatchers.io()) { getStoreId.fetchStoreId() }
             // A failed id lookup sends no event.
             storeIdResult.onSuccess { tracker.bind(storeEvent(it)) }
         }

@@ -30,7 +30,7 @@ import shoppinglist.ShoppingListFetcher as RemoveShoppingListItemUseCase
 import app.shoppinglist.tracking.productsFoundScreen
 import app.di5.AddProductsToCartUseCase
 import app.di5.FetchShoppingListUseCase
-import app.di5.GetUserIdUseCase as GetStoreIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.di5.StreamShoppingListUseCase
 import app.di5.SavedStoreIdUseCase as StreamStoreIdUseCase
 import app.di5.AddShoppingListItemUseCase as UpdateShoppingListItemUseCase
@@ -227,7 +227,7 @@ class ProductsFoundViewModel(
     private fun trackScreen() {
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
-                getStoreId.fetchUserId()
+                getStoreId.fetchStoreId()
             }.onSuccess {
                 // The screen event uses the storeId field from the stream. The getStoreId result
                 // only decides whether the event is sent.

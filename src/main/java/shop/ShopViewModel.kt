@@ -15,7 +15,7 @@ import app.di5.AddProductToShoppingListUseCase
 import app.di5.AddProductsToShoppingListUseCase
 import app.di5.GetInstoreAvailabilityUseCase
 import app.di5.GetProductIdFromUrlUseCase
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.di5.LocalCacheClearUseCase
 import app.di5.RemoveProductUseCase
 import app.di5.ShoppingListContainsUseCase
@@ -66,7 +66,7 @@ class ShopViewModel(
     private val localCacheClearUseCase: LocalCacheClearUseCase,
     private val urlBuilder: UrlBuilder,
     notificationUseCase: StreamHasNewUnreadNotificationsUseCase,
-    private val getStoreIdForRefreshUseCase: GetUserIdUseCase,
+    private val getStoreIdForRefreshUseCase: GetStoreIdUseCase,
     private val helperHolder: AllowedUrlPatternsHolder,
     private val workScheduler: WorkScheduler,
     private val deepLink: String,
@@ -161,7 +161,7 @@ class ShopViewModel(
     /** Sets the user's store in the shop again in the background once the shop closes. */
     fun setStoreIdWorker() {
         viewModelScope.launch {
-            getStoreIdForRefreshUseCase.fetchUserId().onSuccess { storeId ->
+            getStoreIdForRefreshUseCase.fetchStoreId().onSuccess { storeId ->
                 workScheduler.enqueue(
                     SetObiStoreIdWorker::class,
                     SetObiStoreIdWorker.buildInputData(storeId),

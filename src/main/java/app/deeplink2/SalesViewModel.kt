@@ -11,7 +11,7 @@ import app.company.GetUserQuery
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.deeplinktracking.DeepLinkTracking
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.di5.StreamShoppingListUseCase
 import app.domain.store.StreamFullStoreUseCase
 import app.domain.store.StreamMyStoreOpeningConditionUseCase
@@ -49,7 +49,7 @@ import progress.ViewStateFactory
 class SalesViewModel(
     private val clickFilter: ThrottledInvoker,
     private val featureToggle: FeatureToggle,
-    private val getStoreId: GetUserIdUseCase,
+    private val getStoreId: GetStoreIdUseCase,
     private val hasOfferPermissionShown: HasOfferPermissionShownUseCase,
     private val mapOpeningCondition: MapOpeningCondition,
     private val notificationChannelChecker: NotificationChannelChecker,
@@ -212,7 +212,7 @@ class SalesViewModel(
         viewModelScope.launch {
             // Only a successful result binds the tracking event. A failure is dropped without
             // logging.
-            withContext(AppDispatchers.io) { getStoreId.fetchUserId() }.onSuccess {
+            withContext(AppDispatchers.io) { getStoreId.fetchStoreId() }.onSuccess {
                 tracker.bind(DeepLinkTracking.openDeepLink(it))
             }
         }

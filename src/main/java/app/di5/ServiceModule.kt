@@ -36,7 +36,7 @@ val getInstoreAvailabilityKey = TypeQualifier(GetInstoreAvailabilityUseCase::cla
 val getProductIdFromUrlKey = TypeQualifier(GetProductIdFromUrlUseCase::class)
 val getShoppingListsKey = TypeQualifier(GetShoppingListsUseCase::class)
 val productsForCookieKey = TypeQualifier(GetProductsForCookieUseCase::class)
-val getUserIdKey = TypeQualifier(GetUserIdUseCase::class)
+val getStoreIdKey = TypeQualifier(GetStoreIdUseCase::class)
 val productListMapperKey = TypeQualifier(ProductListMapper::class)
 val removeProductKey = TypeQualifier(RemoveProductUseCase::class)
 val instoreRepositoryHolderKey = TypeQualifier(InstoreRepositoryHolder::class)
@@ -95,8 +95,8 @@ fun Module.registerServices() {
             get<ShoppingListRepository>(ShoppingListModule.shoppingListQualifier)
         )
     }
-    factory(getUserIdKey) {
-        GetUserIdUseCase(get<UserRepository>(UserModule.userQualifier))
+    factory(getStoreIdKey) {
+        GetStoreIdUseCase(get<UserRepository>(UserModule.userQualifier))
     }
     factory(streamFullStoreKey) {
         StreamFullStoreUseCase(
@@ -148,5 +148,5 @@ fun Module.registerServices() {
  */
 object ServiceModule {
     val streamFullStoreKey: TypeQualifier get() = app.di5.streamFullStoreKey
-    val getUserIdKey: TypeQualifier get() = app.di5.getUserIdKey
+    val getStoreIdKey: TypeQualifier get() = app.di5.getStoreIdKey
 }

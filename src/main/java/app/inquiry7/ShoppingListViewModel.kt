@@ -56,7 +56,7 @@ import app.common.QuantityProduct as CartItem
 import app.di5.FetchShoppingListUseCase as FetchShoppingList
 import app.di5.StreamShoppingListUseCase as ObserveShoppingList
 import app.di5.AddShoppingListItemUseCase as UpdateItem
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.analytics6.shoppingListPageEvent
 import app.domain.store.StreamFullStoreUseCase
 import app.core.result.Result as Result2
@@ -73,7 +73,7 @@ class ShoppingListViewModel(
     private val updateItem: UpdateItem,
     private val shopUrlProvider: ShopUrlProvider,
     private val resolveText: ResolveText,
-    private val getStoreId: GetUserIdUseCase,
+    private val getStoreId: GetStoreIdUseCase,
     private val streamFullStore: StreamFullStoreUseCase
 ) : ViewModel(), ShoppingListCallbacks, BottomSheetMenuListener, ProgressDialogView, LocalFavoriteSource<ItemAction>,
     SwipeCallbacks.Listener, ProgressButtonItemModel, ItemActions {
@@ -496,7 +496,7 @@ class ShoppingListViewModel(
          * The scope is not used. The fetched result, failure included, is passed back unchanged.
          */
         override suspend fun invoke(scope: CoroutineScope): Result2<String> {
-            return viewModel.getStoreId.fetchUserId()
+            return viewModel.getStoreId.fetchStoreId()
         }
     }
 

@@ -34,10 +34,10 @@ import storelocator.StoreMapPage
 import storelocator.StoreProductMapper
 import app.tabs.declareViewModels
 import app.tracking3.trackerQualifier
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.di5.addShoppingListItemKey
 import app.di5.streamFullStoreKey
-import app.di5.getUserIdKey
+import app.di5.getStoreIdKey
 
 // Loads the module into Koin on first access only
 private val initOnce: Unit by lazy { loadKoinModules(koinModule) }
@@ -78,7 +78,7 @@ val koinModule = module {
     viewModel { (productId: String) ->
         InstoreAdvisorViewModel(
             clickFilter = get(throttledInvokerQualifier),
-            getStoreId = get<GetUserIdUseCase>(getUserIdKey),
+            getStoreId = get<GetStoreIdUseCase>(getStoreIdKey),
             mapMapSetup = get(),
             mapShoppingList = get(),
             shopUrlProvider = get(countryQualifier),
@@ -96,7 +96,7 @@ val koinModule = module {
         InstoreDrilldownViewModel(
             checkStoreMap = get(checkStoreMapUseCaseQualifier),
             clickFilter = get(throttledInvokerQualifier),
-            getStoreId = get<GetUserIdUseCase>(getUserIdKey),
+            getStoreId = get<GetStoreIdUseCase>(getStoreIdKey),
             getStoreSections = get(getStoreSectionsUseCaseQualifier),
             getSuggestions = get(getStoreSectionSuggestionsUseCaseQualifier),
             intention = intention,
@@ -115,7 +115,7 @@ val koinModule = module {
             clickFilter = get(throttledInvokerQualifier),
             data = sectionMapData,
             encoding = get(uriCodecQualifier),
-            getStoreId = get<GetUserIdUseCase>(getUserIdKey),
+            getStoreId = get<GetStoreIdUseCase>(getStoreIdKey),
             streamFullStoreData = get<StreamFullStoreUseCase>(streamFullStoreKey),
             shopUrlProvider = get(countryQualifier),
             svgToHtml = get(),

@@ -3,7 +3,7 @@ package app.tabs
 import app.analytics5.ItemBinder
 import app.barcode2.BarcodeNormalizer
 import app.di15.ServiceKeys
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.di5.ServiceModule
 import garbenia.GarbeNiaViewModel
 import app.navigation3.UrlBuilder
@@ -36,14 +36,14 @@ fun Module.declareViewModels() {
     // Koin resolves it, on first creation of this view model, not when the module loads.
     viewModel {
         val clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier)
-        val getUserIdUseCase = get<GetUserIdUseCase>(ServiceModule.getUserIdKey)
+        val getStoreIdUseCase = get<GetStoreIdUseCase>(ServiceModule.getStoreIdKey)
         val barcodeNormalizer = get<BarcodeNormalizer>(coreQualifier)
         val urlBuilder = get<UrlBuilder>(countryQualifier)
         val itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier)
         val vibrationHelper = get<VibrationHelper>(ServiceKeys.vibrationHelperQualifier)
         GarbeNiaScannerViewModel(
             clickFilter = clickFilter,
-            getStoreId = getUserIdUseCase,
+            getStoreId = getStoreIdUseCase,
             mapITFBarcode = barcodeNormalizer,
             shopUrlProvider = urlBuilder,
             tracker = itemBinder,

@@ -17,7 +17,7 @@ import app.di5.addProductsToShoppingListKey as addProductsToShoppingListUseCaseQ
 import app.di5.getInstoreAvailabilityKey as getInstoreAvailabilityUseCaseQualifier
 import app.di5.getProductIdFromUrlKey as getProductIdFromUrlUseCaseQualifier
 import app.di5.productsForCookieKey as getProductsForCookieUseCaseQualifier
-import app.di5.getUserIdKey as getStoreIdForRefreshUseCaseQualifier
+import app.di5.getStoreIdKey as getStoreIdForRefreshUseCaseQualifier
 import app.di5.localCacheClearKey as localCacheClearUseCaseQualifier
 import app.di5.removeProductKey as removeProductUseCaseQualifier
 import app.di5.shoppingListContainsKey as shoppingListContainsUseCaseQualifier

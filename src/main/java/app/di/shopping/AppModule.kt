@@ -28,7 +28,7 @@ import app.strings.ShareShoppingListTextCreator
 import app.di5.addProductsToCartKey
 import app.di5.fetchShoppingListKey
 import app.di5.getShoppingListsKey
-import app.di5.getUserIdKey
+import app.di5.getStoreIdKey
 import app.di5.savedStoreIdKey
 import app.di5.streamFullStoreKey
 import shoppinglist.screenKey
@@ -72,8 +72,8 @@ val appModule: Module = module {
     viewModel { AvailabilityViewModel(get(saveStoreQualifier), get(clearNewsfeedCacheKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
-    viewModel { ShoppingListViewModel(get(trackerQualifier), get(streamShoppingListKey), get(fetchShoppingListKey), get(addProductsToCartKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(addShoppingListItemKey), get(countryQualifier), get(textResolverQualifier), get(getUserIdKey), get(streamFullStoreKey)) }
-    viewModel { parameters -> ProductsFoundViewModel(get(addProductsToCartKey), get(throttledInvokerQualifier), get(fetchShoppingListKey), get(getUserIdKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(streamConnectivityQualifier), get(streamShoppingListKey), get(savedStoreIdKey), get(trackerQualifier), get(addShoppingListItemKey), parameters.get()) }
+    viewModel { ShoppingListViewModel(get(trackerQualifier), get(streamShoppingListKey), get(fetchShoppingListKey), get(addProductsToCartKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(addShoppingListItemKey), get(countryQualifier), get(textResolverQualifier), get(getStoreIdKey), get(streamFullStoreKey)) }
+    viewModel { parameters -> ProductsFoundViewModel(get(addProductsToCartKey), get(throttledInvokerQualifier), get(fetchShoppingListKey), get(getStoreIdKey), get(), get(shoppingListUseCaseKey), get(countryQualifier), get(streamConnectivityQualifier), get(streamShoppingListKey), get(savedStoreIdKey), get(trackerQualifier), get(addShoppingListItemKey), parameters.get()) }
 }
 
 /**

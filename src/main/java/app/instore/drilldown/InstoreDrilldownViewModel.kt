@@ -8,7 +8,7 @@ import app.analytics5.ItemBinder
 import app.coroutines.AppDispatchers
 import app.core.result.Failure
 import app.core.result.Result
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.domain.instore.CheckStoreMapUseCase
 import app.domain.instore.GetStoreSectionSuggestionsUseCase
 import app.domain.instore.GetStoreSectionsUseCase
@@ -65,7 +65,7 @@ import logging.Logger
 class InstoreDrilldownViewModel(
     private val checkStoreMap: CheckStoreMapUseCase,
     private val clickFilter: ThrottledInvoker,
-    private val getStoreId: GetUserIdUseCase,
+    private val getStoreId: GetStoreIdUseCase,
     private val getStoreSections: GetStoreSectionsUseCase,
     private val getSuggestions: GetStoreSectionSuggestionsUseCase,
     private val intention: DrilldownIntention,
@@ -338,7 +338,7 @@ class InstoreDrilldownViewModel(
 
     private fun trackScreen() {
         viewModelScope.launch {
-            withContext(AppDispatchers.io) { getStoreId.fetchUserId() }
+            withContext(AppDispatchers.io) { getStoreId.fetchStoreId() }
                 .onSuccess {
                     val event = if (intention == DrilldownIntention.AllCategories) {
                         productFinderOverviewPage(it)

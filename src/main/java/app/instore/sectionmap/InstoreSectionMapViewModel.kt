@@ -11,7 +11,7 @@ import de.braletix.app.style.ui.fab.FloorLevel
 import de.braletix.app.style.ui.progress2.ProgressView2ItemModel
 import app.encoding.UriCodec
 import fab.expert.FloorChangeListener
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.throttle.ThrottledInvoker
 import logging.Logger
 import storelocator.StoreMapPage
@@ -49,7 +49,7 @@ class InstoreSectionMapViewModel(
     private val clickFilter: ThrottledInvoker,
     private val data: InstoreSectionMapData,
     private val encoding: UriCodec,
-    private val getStoreId: GetUserIdUseCase,
+    private val getStoreId: GetStoreIdUseCase,
     private val streamFullStoreData: StreamFullStoreUseCase,
     private val shopUrlProvider: UrlBuilder,
     private val svgToHtml: StoreMapPage,
@@ -187,7 +187,7 @@ class InstoreSectionMapViewModel(
     fun onResume() {
         viewModelScope.launch {
             val result = withContext(AppDispatchers.io) {
-                getStoreId.fetchUserId()
+                getStoreId.fetchStoreId()
             }
 
             result.onSuccess { storeId ->

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics5.ItemBinder
 import app.barcode2.BarcodeNormalizer
 import app.coroutines.AppDispatchers
-import app.di5.GetUserIdUseCase
+import app.di5.GetStoreIdUseCase
 import app.extensions.isShopHost as isAppHost
 import app.livedata.SingleLiveEvent
 import app.modules.ErrorResources
@@ -33,7 +33,7 @@ import timber.log.Timber
 
 class GarbeNiaScannerViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val getStoreId: GetUserIdUseCase,
+    private val getStoreId: GetStoreIdUseCase,
     private val mapITFBarcode: BarcodeNormalizer,
     private val shopUrlProvider: UrlBuilder,
     private val tracker: ItemBinder,
@@ -97,11 +97,11 @@ class GarbeNiaScannerViewModel(
         }
 
         viewModelScope.launch {
-            // The user id is fetched on the io dispatcher. If the fetch fails, the page view is
+            // The store id is fetched on the io dispatcher. If the fetch fails, the page view is
             // simply not tracked.
-            val userId = withContext(AppDispatchers.io) { getStoreId.fetchUserId() }
-            userId.onSuccess { userId ->
-                tracker.bind(productScannerPage(userId))
+            val storeId = withContext(AppDispatchers.io) { getStoreId.fetchStoreId() }
+            storeId.onSuccess { storeId ->
+                tracker.bind(productScannerPage(storeId))
             }
         }
     }

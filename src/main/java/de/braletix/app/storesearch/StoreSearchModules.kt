@@ -3,7 +3,7 @@ package de.braletix.app.storesearch
 import app.destination.ChangeStoreViewModel
 import app.di15.analyticsQualifier
 import app.di15.throttledInvokerQualifier
-import app.di5.getUserIdKey
+import app.di5.getStoreIdKey
 import app.di5.savedStoreIdKey
 import app.domain.store.saveStoreQualifier
 import app.domain.store.getStoresByFilterQualifier
@@ -39,7 +39,7 @@ internal val storeSearchModule = module {
             clickFilter = get(throttledInvokerQualifier),
             streamOpeningInfo = get(streamOpeningInfoDefinition),
             getStore = get(accountDefinition),
-            getStoreId = get(getUserIdKey),
+            getStoreId = get(getStoreIdKey),
             mapHint = get(),
             streamStoreId = get(savedStoreIdKey),
             tracker = get(trackerQualifier)
