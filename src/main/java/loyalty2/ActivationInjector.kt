@@ -35,20 +35,20 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 import statusinfo.buttonFactoryDefinition
-import usecase.basketStoreKey
-import usecase.receiptScannerKey
-import usecase.receiptStoreKey
-import usecase.accountStoreKey
-import usecase.couponStoreKey
-import usecase.loyaltyCacheKey
-import usecase.offerStoreKey
-import usecase.loyaltySyncServiceKey
-import usecase.promotionStoreKey
-import usecase.transactionStoreKey
-import usecase.loyaltyRepositoryKey
-import usecase.pointsStoreKey
-import usecase.profileStoreKey
-import usecase.storeLocatorKey
+import usecase.fetchLoyaltyDataKey
+import usecase.streamLoyaltyIdsKey
+import usecase.fetchCouponKey
+import usecase.streamIxreRelKey
+import usecase.fetchCouponsKey
+import usecase.observeCouponKey
+import usecase.removeCouponKey
+import usecase.streamCouponsKey
+import usecase.streamCouponsCountKey
+import usecase.streamCustomerCardKey
+import usecase.checkStoreHintKey
+import usecase.setLoyaltyOptInKey
+import usecase.streamEmployeeCardKey
+import usecase.streamLoyaltyCardKey
 import app.loyalty.card.LoyaltyCardMapper
 import app.loyalty.card.LoyaltyCardViewModel
 import app.loyalty2.EmployeeCardViewModel
@@ -73,7 +73,7 @@ object ActivationInjector {
                 clickFilter = get(throttledInvokerQualifier),
                 deepLinkMatcher = get(schemeMatcherKey),
                 mapStatusInfo = get(buttonFactoryDefinition),
-                sendEmployeeCardId = get(basketStoreKey),
+                sendEmployeeCardId = get(fetchLoyaltyDataKey),
                 vibrator = get(vibrationHelperQualifier),
                 workScheduler = get(workerKey)
             )
@@ -82,7 +82,7 @@ object ActivationInjector {
             JaltaNorViewModel(
                 clickFilter = get(throttledInvokerQualifier),
                 deepLinkMatcher = get(schemeMatcherKey),
-                sendEmployeeCardId = get(basketStoreKey),
+                sendEmployeeCardId = get(fetchLoyaltyDataKey),
                 workScheduler = get(workerKey)
             )
         }
@@ -91,11 +91,11 @@ object ActivationInjector {
             LoyaltyViewModel(
                 clickFilter = get(throttledInvokerQualifier),
                 featureToggle = get(storeIdKey),
-                fetchCoupons = get(couponStoreKey),
+                fetchCoupons = get(fetchCouponsKey),
                 defaultTab = if (couponsFirst) 1 else 0,
                 mapCustomerCardTab = LoyaltyCardTabMapper(),
-                streamCouponCount = get(promotionStoreKey),
-                streamCustomerCard = get(transactionStoreKey),
+                streamCouponCount = get(streamCouponsCountKey),
+                streamCustomerCard = get(streamCustomerCardKey),
                 tracker = get(trackerQualifier)
             )
         }
@@ -103,23 +103,23 @@ object ActivationInjector {
             CouponOverviewViewModel(
                 clickFilter = get(throttledInvokerQualifier),
                 featureToggle = get(storeIdKey),
-                fetchCoupons = get(couponStoreKey),
+                fetchCoupons = get(fetchCouponsKey),
                 mapCoupons = CouponListBuilder(CouponMapper(get(dateFormatterQualifier))),
-                streamCoupons = get(loyaltySyncServiceKey),
-                streamCustomerCard = get(transactionStoreKey),
-                streamViewedCouponIds = get(receiptScannerKey),
+                streamCoupons = get(streamCouponsKey),
+                streamCustomerCard = get(streamCustomerCardKey),
+                streamViewedCouponIds = get(streamLoyaltyIdsKey),
                 tracker = get(trackerQualifier)
             )
         }
         viewModel {
             LoyaltyCardViewModel(
-                checkStoreHint = get(loyaltyRepositoryKey),
+                checkStoreHint = get(checkStoreHintKey),
                 clickFilter = get(throttledInvokerQualifier),
                 mapLoyaltyCard = LoyaltyCardMapper(CardNumberFormatter()),
                 mapStoreHint = StoreFactory(),
-                setStoreHintDismissed = get(pointsStoreKey),
-                streamLoyaltyCard = get(storeLocatorKey),
-                streamIxreRel = get(accountStoreKey),
+                setStoreHintDismissed = get(setLoyaltyOptInKey),
+                streamLoyaltyCard = get(streamLoyaltyCardKey),
+                streamIxreRel = get(streamIxreRelKey),
                 streamUser = get(observeUserQualifier),
                 tracker = get(trackerQualifier)
             )
@@ -128,7 +128,7 @@ object ActivationInjector {
             EmployeeCardViewModel(
                 clickFilter = get(throttledInvokerQualifier),
                 mapEmployeeCard = LoyaltyCardStateMapper(CardNumberFormatter()),
-                streamEmployeeCard = get(profileStoreKey),
+                streamEmployeeCard = get(streamEmployeeCardKey),
                 streamUser = get(observeUserQualifier),
                 tracker = get(trackerQualifier)
             )
@@ -141,7 +141,7 @@ object ActivationInjector {
                 featureToggle = get(storeIdKey),
                 intention = intention,
                 mapIxreRel = StoreListMapper(),
-                streamIxreRel = get(accountStoreKey),
+                streamIxreRel = get(streamIxreRelKey),
                 tracker = get(trackerQualifier)
             )
         }
@@ -161,16 +161,16 @@ object ActivationInjector {
                 dateTimeMapper = get(dateFormatterQualifier),
                 deepLinkMatcher = get(schemeMatcherKey),
                 featureToggle = get(storeIdKey),
-                fetchCoupons = get(couponStoreKey),
+                fetchCoupons = get(fetchCouponsKey),
                 mapCoupon = CouponMapper(get(dateFormatterQualifier)),
                 mapHint = InfoBoxMapper(),
                 mapLoyaltyCode = CardNumberFormatter(),
                 shopUrlProvider = get(countryQualifier),
-                streamCoupon = get(loyaltyCacheKey),
-                streamCustomerCard = get(transactionStoreKey),
-                streamViewedCouponIds = get(receiptScannerKey),
+                streamCoupon = get(observeCouponKey),
+                streamCustomerCard = get(streamCustomerCardKey),
+                streamViewedCouponIds = get(streamLoyaltyIdsKey),
                 tracker = get(trackerQualifier),
-                setCouponViewed = get(offerStoreKey)
+                setCouponViewed = get(removeCouponKey)
             )
         }
         viewModel { (couponId: String) ->
@@ -178,7 +178,7 @@ object ActivationInjector {
                 clickFilter = get(throttledInvokerQualifier),
                 couponId = couponId,
                 featureToggle = get(storeIdKey),
-                getCoupon = get(receiptStoreKey),
+                getCoupon = get(fetchCouponKey),
                 tracker = get(trackerQualifier)
             )
         }
@@ -189,7 +189,7 @@ object ActivationInjector {
             HowItWorksViewModel(
                 clickFilter = get(throttledInvokerQualifier),
                 featureToggle = get(storeIdKey),
-                getCoupon = get(receiptStoreKey),
+                getCoupon = get(fetchCouponKey),
                 intention = intention,
                 tracker = get(trackerQualifier)
             )

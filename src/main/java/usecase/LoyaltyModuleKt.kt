@@ -32,70 +32,70 @@ import app.loyalty3.StreamLoyaltyCardUseCase
  * Each key is a qualifier built from a use-case type, so every get must pass the same key.
  * Changing a type argument changes the qualifier and breaks lookups through it.
  */
-val loyaltyRepositoryKey = named<CheckStoreHintUseCase>()
+val checkStoreHintKey = named<CheckStoreHintUseCase>()
 /**
  * Private, so only this file can refer to the key by this name.
  */
 private val couponCatalogKey = named<CouponCatalog>()
-val couponStoreKey = named<FetchCouponsUseCase>()
+val fetchCouponsKey = named<FetchCouponsUseCase>()
 
-val customerCardStoreKey = named<FetchCustomerCardUseCase>()
-val receiptStoreKey = named<FetchCouponUseCase>()
-val basketStoreKey = named<FetchLoyaltyDataUseCase>()
-val offerStoreKey = named<RemoveCouponUseCase>()
-val pointsStoreKey = named<SetLoyaltyOptInUseCase>()
-val promotionStoreKey = named<StreamCouponsCountUseCase>()
-val loyaltySyncServiceKey = named<StreamCouponsUseCase>()
-val loyaltyCacheKey = named<ObserveCouponUseCase>()
+val fetchCustomerCardKey = named<FetchCustomerCardUseCase>()
+val fetchCouponKey = named<FetchCouponUseCase>()
+val fetchLoyaltyDataKey = named<FetchLoyaltyDataUseCase>()
+val removeCouponKey = named<RemoveCouponUseCase>()
+val setLoyaltyOptInKey = named<SetLoyaltyOptInUseCase>()
+val streamCouponsCountKey = named<StreamCouponsCountUseCase>()
+val streamCouponsKey = named<StreamCouponsUseCase>()
+val observeCouponKey = named<ObserveCouponUseCase>()
 
-val transactionStoreKey = named<StreamCustomerCardUseCase>()
-val profileStoreKey = named<StreamEmployeeCardUseCase>()
-val storeLocatorKey = named<StreamLoyaltyCardUseCase>()
-val accountStoreKey = named<StreamIxreRelUseCase>()
-val receiptScannerKey = named<StreamLoyaltyIdsUseCase>()
+val streamCustomerCardKey = named<StreamCustomerCardUseCase>()
+val streamEmployeeCardKey = named<StreamEmployeeCardUseCase>()
+val streamLoyaltyCardKey = named<StreamLoyaltyCardUseCase>()
+val streamIxreRelKey = named<StreamIxreRelUseCase>()
+val streamLoyaltyIdsKey = named<StreamLoyaltyIdsUseCase>()
 
 fun Module.loyaltyModule() {
     // factory builds a new instance on every get, so no instance is shared between callers.
-    factory(loyaltyRepositoryKey) {
+    factory(checkStoreHintKey) {
         CheckStoreHintUseCase(get(loyaltyQualifier), get(getQualifier()), get(userQualifier))
     }
 
     factory(couponCatalogKey) { CouponCatalog() }
 
-    // FetchCouponsWorker below resolves its use case through couponStoreKey, so this binding must
+    // FetchCouponsWorker below resolves its use case through fetchCouponsKey, so this binding must
     // stay.
-    factory(couponStoreKey) { FetchCouponsUseCase(get(loyaltyQualifier)) }
-    factory(customerCardStoreKey) { FetchCustomerCardUseCase(get(loyaltyQualifier)) }
-    factory(receiptStoreKey) { FetchCouponUseCase(get(loyaltyQualifier)) }
-    factory(basketStoreKey) { FetchLoyaltyDataUseCase(get(loyaltyQualifier)) }
+    factory(fetchCouponsKey) { FetchCouponsUseCase(get(loyaltyQualifier)) }
+    factory(fetchCustomerCardKey) { FetchCustomerCardUseCase(get(loyaltyQualifier)) }
+    factory(fetchCouponKey) { FetchCouponUseCase(get(loyaltyQualifier)) }
+    factory(fetchLoyaltyDataKey) { FetchLoyaltyDataUseCase(get(loyaltyQualifier)) }
 
-    factory(offerStoreKey) { RemoveCouponUseCase(get(loyaltyQualifier)) }
-    factory(pointsStoreKey) { SetLoyaltyOptInUseCase(get(loyaltyQualifier)) }
-    factory(promotionStoreKey) { StreamCouponsCountUseCase(get(loyaltyQualifier)) }
-    factory(loyaltySyncServiceKey) {
+    factory(removeCouponKey) { RemoveCouponUseCase(get(loyaltyQualifier)) }
+    factory(setLoyaltyOptInKey) { SetLoyaltyOptInUseCase(get(loyaltyQualifier)) }
+    factory(streamCouponsCountKey) { StreamCouponsCountUseCase(get(loyaltyQualifier)) }
+    factory(streamCouponsKey) {
         // Resolution fails when this is first requested unless both the session and loyalty
         // bindings are defined.
         StreamCouponsUseCase(get(dateFormatterQualifier), get(loyaltyQualifier))
     }
-    factory(loyaltyCacheKey) {
+    factory(observeCouponKey) {
         ObserveCouponUseCase(get(loyaltyQualifier))
     }
 
-    factory(transactionStoreKey) { StreamCustomerCardUseCase(get(loyaltyQualifier)) }
-    factory(profileStoreKey) { StreamEmployeeCardUseCase(get(loyaltyQualifier)) }
-    factory(storeLocatorKey) { StreamLoyaltyCardUseCase(get(loyaltyQualifier)) }
-    factory(receiptScannerKey) { StreamLoyaltyIdsUseCase(get(loyaltyQualifier)) }
-    factory(accountStoreKey) { StreamIxreRelUseCase(get(loyaltyQualifier), get(getQualifier())) }
+    factory(streamCustomerCardKey) { StreamCustomerCardUseCase(get(loyaltyQualifier)) }
+    factory(streamEmployeeCardKey) { StreamEmployeeCardUseCase(get(loyaltyQualifier)) }
+    factory(streamLoyaltyCardKey) { StreamLoyaltyCardUseCase(get(loyaltyQualifier)) }
+    factory(streamLoyaltyIdsKey) { StreamLoyaltyIdsUseCase(get(loyaltyQualifier)) }
+    factory(streamIxreRelKey) { StreamIxreRelUseCase(get(loyaltyQualifier), get(getQualifier())) }
 
     // Workers are also bound as ListenableWorker so the worker factory can create them.
     worker { (params: WorkerParameters) ->
-        FetchCouponsWorker(get(couponStoreKey), androidContext(), params)
+        FetchCouponsWorker(get(fetchCouponsKey), androidContext(), params)
     }
 
-    // Resolves its use case through customerCardStoreKey, bound above.
+    // Resolves its use case through fetchCustomerCardKey, bound above.
     worker { (params: WorkerParameters) ->
         FetchCustomerCardWorker(
-                get(customerCardStoreKey),
+                get(fetchCustomerCardKey),
                 androidContext(),
                 params
         )

@@ -11,7 +11,7 @@ import app.domain.usecase.ClearCacheUseCase
 import app.domain.usecase.ProductSearchUseCase
 import infobox.InfoBoxMapper
 import app.loyalty3.StreamCustomerCardUseCase
-import usecase.transactionStoreKey
+import usecase.streamCustomerCardKey
 import app.navigation2.PurchaseDetailViewModel
 import app.purchase4.PurchaseOverviewViewModel
 import app.tracking3.TrackingModule
@@ -73,7 +73,7 @@ val appModule: Module = module {
             featureToggle = get(StoreIdModule.storeIdKey),
             getPurchases = get<CategoriesUseCase>(categoriesQualifier),
             mapPurchases = get(),
-            streamCustomerCard = get<StreamCustomerCardUseCase>(transactionStoreKey),
+            streamCustomerCard = get<StreamCustomerCardUseCase>(streamCustomerCardKey),
             tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
         )
     }

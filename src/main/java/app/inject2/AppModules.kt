@@ -8,7 +8,7 @@ import app.country3.CountryModule
 import app.di15.ServiceKeys
 import app.info2.AppInfo
 import app.loyalty3.FetchCouponsUseCase
-import usecase.couponStoreKey
+import usecase.fetchCouponsKey
 import app.navigation3.UrlBuilder
 import app.navigation3.countryQualifier
 import app.profile.ProfileOverviewDataUseCase
@@ -84,7 +84,7 @@ private val appModule = module {
         ProfileOverviewViewModel(
             analytics = get(FirebaseAnalyticsTracker::class, ServiceKeys.analyticsQualifier, null),
             clickFilter = get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null),
-            fetchCoupons = get(FetchCouponsUseCase::class, couponStoreKey, null),
+            fetchCoupons = get(FetchCouponsUseCase::class, fetchCouponsKey, null),
             logout = get(LogoutUseCase::class, AppModule.getAppRepositoryKey(), null),
             mapProfileOverview = get(ProfileItemMapper::class, getStoreQualifier(), null),
             profileSection = section,

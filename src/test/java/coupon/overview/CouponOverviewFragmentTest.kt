@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
-import usecase.offerStoreKey
+import usecase.removeCouponKey
 
 /** The coupon tab, logged in, lists the coupons of the backend replacement; a coupon opened before a logout is new again after the next login. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class CouponOverviewFragmentTest {
         LoggedInScreen.login()
         ActivationInjector.inject()
         // Opening a coupon's detail marks it viewed, and the tab drops its badge.
-        GlobalContext.get().get<RemoveCouponUseCase>(offerStoreKey).removeCoupon("coupon-10")
+        GlobalContext.get().get<RemoveCouponUseCase>(removeCouponKey).removeCoupon("coupon-10")
         var texts = LoggedInScreen.show(CouponOverviewFragment(), "Versandkostenfrei bestellen", tries = 30)
         // The screen's texts may be listed more than once (drawn and in the Compose semantics): one badge a listing.
         assertEquals(texts.toString(), texts.count { it == "Versandkostenfrei bestellen" }, texts.count { it == "New" })

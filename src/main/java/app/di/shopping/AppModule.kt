@@ -11,7 +11,7 @@ import de.braletix.app.shoppinglist.background.RemoveShoppingListItemsWorker
 import energylabel.EnergyLabelMapper
 import energylabel.energyLabelMapperQualifier
 import app.data.store.getQualifier
-import usecase.pointsStoreKey
+import usecase.setLoyaltyOptInKey
 import app.onboarding.clearNewsfeedCacheKey
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -69,7 +69,7 @@ val appModule: Module = module {
     factory { FoundProductsMapper(get()) }
     factory { StoreItemModelMapper() }
     factory(resourceTextBuilderQualifier) { ResourceTextBuilder(androidContext()) }
-    viewModel { AvailabilityViewModel(get(saveStoreQualifier), get(clearNewsfeedCacheKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(pointsStoreKey), get(countryQualifier), get(trackerQualifier)) }
+    viewModel { AvailabilityViewModel(get(saveStoreQualifier), get(clearNewsfeedCacheKey), get(throttledInvokerQualifier), get(getShoppingListsKey), get(), get(refreshUserDataQualifier), get(setLoyaltyOptInKey), get(countryQualifier), get(trackerQualifier)) }
     // parameters.get() takes the next injected parameter, so callers must supply one of the
     // expected type through parametersOf.
     viewModel { ShoppingListViewModel(get(trackerQualifier), get(streamShoppingListKey), get(fetchShoppingListKey), get(addProductsToCartKey), get(shareTextCreatorQualifier), get(shoppingListUseCaseKey), get(addShoppingListItemKey), get(countryQualifier), get(textResolverQualifier), get(getStoreIdKey), get(streamFullStoreKey)) }

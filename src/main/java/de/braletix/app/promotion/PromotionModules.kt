@@ -17,8 +17,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import promotion.activation.PromotionActivationViewModel
 import raffle.viewmodel.RaffleViewModel
-import usecase.customerCardStoreKey
-import usecase.transactionStoreKey
+import usecase.fetchCustomerCardKey
+import usecase.streamCustomerCardKey
 
 private val promotionModule = module {
     factory { CouponResultMapper() }
@@ -38,11 +38,11 @@ private val promotionModule = module {
             clickFilter = get(throttledInvokerQualifier),
             countryProvider = get(CountryModule.qualifier),
             featureToggle = get(storeIdKey),
-            fetchCustomerCard = get(customerCardStoreKey),
+            fetchCustomerCard = get(fetchCustomerCardKey),
             mapInfoResult = ProgressItemMapper(),
             sendLegacyCardInfo = get(expertDateServiceKey),
             shopUrlProvider = get(countryQualifier),
-            streamCustomerCard = get(transactionStoreKey),
+            streamCustomerCard = get(streamCustomerCardKey),
             validator = CardNumberValidator(get(CountryModule.qualifier), androidContext())
         )
     }

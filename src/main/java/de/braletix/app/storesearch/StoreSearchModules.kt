@@ -27,7 +27,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import store2.StoreViewModel
 import storesearch.available.AvailableStoresViewModel
-import usecase.pointsStoreKey
+import usecase.setLoyaltyOptInKey
 import work2.workerKey
 
 internal val storeSearchModule = module {
@@ -72,7 +72,7 @@ internal val storeSearchModule = module {
             getStoresByFilter = get(getStoresByFilterQualifier),
             mapStores = get(),
             refreshUserData = get(refreshUserDataQualifier),
-            setStoreHintDismissed = get(pointsStoreKey),
+            setStoreHintDismissed = get(setLoyaltyOptInKey),
             streamStoreId = get(savedStoreIdKey),
             tracker = get(trackerQualifier)
         )

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
-import usecase.couponStoreKey
+import usecase.fetchCouponsKey
 
 /** A coupon's conditions screen shows the coupon's terms from the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class CouponConditionsFragmentTest {
     fun conditionsAreShown() {
         LoggedInScreen.login()
         // The screen opens from a coupon of the stored list (the loyalty screens fetch it first).
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<FetchCouponsUseCase>(couponStoreKey)() }
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<FetchCouponsUseCase>(fetchCouponsKey)() }
         val fragment = CouponConditionsFragment().apply { arguments = bundleOf("couponId" to "coupon-10") }
         val conditions = "Einmal pro Einkauf einlösbar. Nicht mit anderen Aktionen kombinierbar."
         // The terms are HTML: the text view shows them with the paragraph's line breaks.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import start.LoggedInScreen
 import start.MainGraph
 import start.ScreenTexts
-import usecase.couponStoreKey
+import usecase.fetchCouponsKey
 
 /** A coupon opened from the coupon list shows its code, copies it, opens its conditions and counts as seen. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class CouponDetailFragmentTest {
         // The card, which the app fetches as it starts, and the coupon list that it opens from has stored the coupons.
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<LoyaltyRepository>(loyalty.qualifier).fetchCustomerCard()
-            GlobalContext.get().get<FetchCouponsUseCase>(couponStoreKey)()
+            GlobalContext.get().get<FetchCouponsUseCase>(fetchCouponsKey)()
         }
         val navController = MainGraph.at(R.id.loyaltyFragment).apply {
             navigate(R.id.couponDetailFragment, bundleOf("couponId" to "coupon-10"))
