@@ -10,14 +10,14 @@ import org.koin.core.qualifier.Qualifier
  * screen uses: the qualifiers under which app.deeplink3 registers them.
  */
 object AppModule {
-    val wrapperKey: Qualifier = app.deeplink3.deepLinkNormalizerKey
-    val applicationKey: Qualifier = app.deeplink3.updateUrlHolderKey
-    val viewModelKey: Qualifier = app.deeplink3.deepLinkRouterKey
-    val supporterKey: Qualifier = app.deeplink3.deepLinkSupporterKey
+    val deepLinkNormalizerKey: Qualifier = app.deeplink3.deepLinkNormalizerKey
+    val updateUrlHolderKey: Qualifier = app.deeplink3.updateUrlHolderKey
+    val deepLinkRouterKey: Qualifier = app.deeplink3.deepLinkRouterKey
+    val deepLinkSupporterKey: Qualifier = app.deeplink3.deepLinkSupporterKey
 
-    fun startupTaskQualifier(): Qualifier = applicationKey
-    fun startupCoordinatorQualifier(): Qualifier = featureToggleStateKey
-    fun deepLinkSupporterQualifier(): Qualifier = supporterKey
+    fun updateUrlHolderQualifier(): Qualifier = updateUrlHolderKey
+    fun featureToggleStateQualifier(): Qualifier = featureToggleStateKey
+    fun deepLinkSupporterQualifier(): Qualifier = deepLinkSupporterKey
     fun inquiryStateQualifier(): Qualifier = inquiryStateKey
-    fun helperHolderQualifier(): Qualifier = allowedUrlPatternsHolderKey
+    fun allowedUrlPatternsHolderQualifier(): Qualifier = allowedUrlPatternsHolderKey
 }

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.TypeQualifier
  * The qualifier of [AuthStatusChecker]; equal to the one it is registered under in app.auth.
  */
 object AuthKeys {
-    val cacheStoreKey: Qualifier = TypeQualifier(AuthStatusChecker::class)
+    val authStatusCheckerKey: Qualifier = TypeQualifier(AuthStatusChecker::class)
 }
 
-fun authStatusQualifier(): Qualifier = AuthKeys.cacheStoreKey
+fun authStatusQualifier(): Qualifier = AuthKeys.authStatusCheckerKey

@@ -1,6 +1,6 @@
 package app.deeplink3
 
-import auth.AuthKeys.cacheStoreKey
+import auth.AuthKeys.authStatusCheckerKey
 import deeplink.allowedUrlPatternsKey
 import deeplink.deepLinkParserKey
 import deeplink.supportsDeepLinksKey
@@ -38,7 +38,7 @@ fun Module.defineModule() {
             deepLinkSupporter = get(deepLinkSupporterKey),
             encoding = get(uriCodecQualifier),
             inquiryState = get(inquiryStateKey),
-            isAuthorized = get(cacheStoreKey),
+            isAuthorized = get(authStatusCheckerKey),
             isClaimIdDeepLink = get(deepLinkParserKey),
             mapDeepLink = get(deepLinkNormalizerKey),
             parseMemberInvitationCode = get(helperClientKey),
@@ -104,7 +104,7 @@ object AppModule {
     @JvmField val schemeMatcherKey = app.deeplink3.schemeMatcherKey
     @JvmField val deepLinkNormalizerKey = app.deeplink3.deepLinkNormalizerKey
 
-    fun getViewModelKey(): TypeQualifier = deepLinkRouterKey
+    fun getDeepLinkRouterKey(): TypeQualifier = deepLinkRouterKey
 
     fun deepLinkQualifier(): TypeQualifier = deepLinkRouterKey
 

@@ -5,7 +5,7 @@ import app.lifecycle.AppModule.httpCacheQualifier as apiCacheQualifier
 import de.braletix.app.shop.domain.work.SetObiStoreIdWorker
 import di.repositoryQualifier as expertChatFabQualifier
 import featuretoggle.storeIdKey as featureToggleQualifier
-import appmodule.AppModule.helperHolderQualifier
+import appmodule.AppModule.allowedUrlPatternsHolderQualifier
 import notification.streamUnreadDescriptor as unreadNotificationsUseCaseQualifier
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -85,7 +85,7 @@ private val shopModule = module {
             urlBuilder = get(urlBuilderQualifier),
             notificationUseCase = get(unreadNotificationsUseCaseQualifier),
             getStoreIdForRefreshUseCase = get(getStoreIdForRefreshUseCaseQualifier),
-            helperHolder = get(helperHolderQualifier()),
+            helperHolder = get(allowedUrlPatternsHolderQualifier()),
             workScheduler = get(workSchedulerQualifier),
             deepLink = url,
             eventTracker = get(eventTrackerQualifier),

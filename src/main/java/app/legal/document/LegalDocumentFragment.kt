@@ -33,7 +33,7 @@ class LegalDocumentFragment : Fragment(LegalLayoutIds.legalDocument) {
 
     private val binding: WebFragmentBinding by viewBinding { WebFragmentBinding.bind(requireView()) }
 
-    private val navigator: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val navigator: DeepLinkRouter by inject(AppModule.getDeepLinkRouterKey())
     /**
      * The viewModel is created on first access. Without newInstance, the document id passed to it
      * is null.

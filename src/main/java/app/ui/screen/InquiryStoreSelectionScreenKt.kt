@@ -67,7 +67,7 @@ fun InquiryStoreSelectionScreenWrapper(
     AppModules.init()
     // This cast throws if the composition's context is not an Activity.
     val context = LocalContext.current as Activity
-    val deepLinkRouter = get<DeepLinkRouter>(AppModule.getViewModelKey())
+    val deepLinkRouter = get<DeepLinkRouter>(AppModule.getDeepLinkRouterKey())
 
     val viewModel = getViewModel<InquiryStoreSelectionViewModel>()
 

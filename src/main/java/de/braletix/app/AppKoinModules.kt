@@ -45,8 +45,8 @@ val module: Module =
             // Each lookup needs a definition of exactly that type under exactly that qualifier. A
             // type match under another qualifier does not satisfy it.
             val uriCodec = get<UriCodec>(ServiceKeys.uriCodecQualifier)
-            val authStatusChecker = get<AuthStatusChecker>(AuthKeys.cacheStoreKey)
-            val deepLinkNormalizerWrapper = get<DeepLinkNormalizer>(AppModule.wrapperKey)
+            val authStatusChecker = get<AuthStatusChecker>(AuthKeys.authStatusCheckerKey)
+            val deepLinkNormalizerWrapper = get<DeepLinkNormalizer>(AppModule.deepLinkNormalizerKey)
             // Also resolved eagerly in CustomerObiApp.onCreate. With a single definition, the view
             // model gets that same instance.
             val resolver =

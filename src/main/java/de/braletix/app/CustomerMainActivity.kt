@@ -48,9 +48,9 @@ class CustomerMainActivity : BaseActivity(), DeepLinkNavigator {
         )
     }
 
-    private val linkResolver: UpdateUrlHolder by inject(AppModule.applicationKey)
-    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.viewModelKey)
-    private val featureFlags: DeepLinkSupporter by inject(AppModule.supporterKey)
+    private val linkResolver: UpdateUrlHolder by inject(AppModule.updateUrlHolderKey)
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.deepLinkRouterKey)
+    private val featureFlags: DeepLinkSupporter by inject(AppModule.deepLinkSupporterKey)
     /**
      * Created at construction but only reads binding when it fires, so it must not be registered
      * before binding is set in onCreate.

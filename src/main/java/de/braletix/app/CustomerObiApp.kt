@@ -161,17 +161,17 @@ class CustomerObiApp : Application() {
 
         // These components start in a fixed sequence after all observers are registered, so
         // anything they emit already has listeners.
-        get<UpdateUrlHolder>(AppModule.startupTaskQualifier()).start()
+        get<UpdateUrlHolder>(AppModule.updateUrlHolderQualifier()).start()
 
         get<AppUpdateListener>(trackingKey).refresh()
 
         get<DeepLinkSupporter>(AppModule.deepLinkSupporterQualifier()).initialize()
 
-        get<FeatureToggleState>(AppModule.startupCoordinatorQualifier()).init()
+        get<FeatureToggleState>(AppModule.featureToggleStateQualifier()).init()
 
         get<InquiryState>(AppModule.inquiryStateQualifier()).init()
 
-        get<AllowedUrlPatternsHolder>(AppModule.helperHolderQualifier()).start()
+        get<AllowedUrlPatternsHolder>(AppModule.allowedUrlPatternsHolderQualifier()).start()
 
         // Resolved only so that the instances get created at startup.
         get<PermissionDeepLinkResolver>(resolverType)

@@ -36,7 +36,7 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
     /**
      * Resolved lazily with a qualifier key; it is only looked up when a link event arrives.
      */
-    private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.getViewModelKey())
+    private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.getDeepLinkRouterKey())
 
     /** View Model */
     private val viewModel by viewModel<InstructionViewModel> {

@@ -20,7 +20,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import app.deeplink3.AppModule.getViewModelKey
+import app.deeplink3.AppModule.getDeepLinkRouterKey
 import app.dialog.DialogVisibilityController
 import app.ui.extensions.applyStatusBarStyle
 import app.ui.extensions.addScrollStopListener as observeVisibleItems
@@ -44,7 +44,7 @@ class PinboardFragment : Fragment(R.layout.fragment_pinboard) {
      */
     private val navigator: DeepLinkRouter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
-    ) { getKoin().get<DeepLinkRouter>(getViewModelKey()) }
+    ) { getKoin().get<DeepLinkRouter>(getDeepLinkRouterKey()) }
 
     /**
      * The pinboard id from the navigation arguments is passed to the view model when it is

@@ -17,7 +17,7 @@ import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
-import app.deeplink3.AppModule.getViewModelKey
+import app.deeplink3.AppModule.getDeepLinkRouterKey
 import app.evvolia.ui.EvvoLiaAdapter
 import app.evvolia.ui.EvvoLiaNavigation
 import app.evvolia.ui.EvvoLiaViewModel
@@ -41,7 +41,7 @@ class EvvoLiaFragment : Fragment(R.layout.fragment_home_conditions) {
      * Resolved with the view-model key, so this router is looked up per view model rather than as
      * a single shared instance.
      */
-    private val navigator: DeepLinkRouter by inject(getViewModelKey())
+    private val navigator: DeepLinkRouter by inject(getDeepLinkRouterKey())
 
     private val viewModel: EvvoLiaViewModel by viewModel()
 

@@ -35,7 +35,7 @@ class AppointmentsOverviewFragment : Fragment(R.layout.fragment_appointments_ove
     private val binding: FragmentAppointmentsOverviewBinding by viewBinding {
         FragmentAppointmentsOverviewBinding.bind(requireView())
     }
-    private val deepLinkLauncher: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deepLinkLauncher: DeepLinkRouter by inject(AppModule.getDeepLinkRouterKey())
     private val hintAdapter: HintAdapter by lazy { HintAdapter() }
     private val viewModel: AppointmentsOverviewViewModel by stateViewModel()
 

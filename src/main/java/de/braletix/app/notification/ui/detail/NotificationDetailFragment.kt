@@ -30,7 +30,7 @@ class NotificationDetailFragment : Fragment(R.layout.fragment_notification_detai
     private val args: NotificationDetailFragmentArgs by navArgs()
     private val binding by viewBinding { FragmentNotificationDetailBinding.bind(requireView()) }
 
-    private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.getViewModelKey())
+    private val deepLinkRouter by inject<DeepLinkRouter>(AppModule.getDeepLinkRouterKey())
 
     /**
      * Obtained with inject rather than viewModel, so its lifetime follows the Koin definition

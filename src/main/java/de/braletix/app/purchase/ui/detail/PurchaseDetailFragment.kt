@@ -38,7 +38,7 @@ class PurchaseDetailFragment : Fragment(R.layout.fragment_purchase_detail) {
     private val binding by viewBinding { FragmentPurchaseDetailBinding.bind(requireView()) }
 
     private val deepLinkRouter: DeepLinkRouter
-            by inject(AppModule.getViewModelKey())
+            by inject(AppModule.getDeepLinkRouterKey())
 
     /**
      * parametersOf hands the purchase id from the navigation arguments to the injected object; the

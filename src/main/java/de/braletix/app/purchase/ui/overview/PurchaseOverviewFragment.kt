@@ -28,7 +28,7 @@ import app.ui.extensions.applyStatusBarStyle
 class PurchaseOverviewFragment : Fragment(R.layout.fragment_purchase_overview) {
 
     private val binding by viewBinding { FragmentPurchaseOverviewBinding.bind(requireView()) }
-    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getDeepLinkRouterKey())
 
     /**
      * Koin's viewModel() scopes the ViewModel to this fragment, so it survives configuration

@@ -35,7 +35,7 @@ class StoreFragment : Fragment(R.layout.fragment_store) {
      * onViewCreated on.
      */
     private val binding by viewBinding { FragmentStoreBinding.bind(requireView()) }
-    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getDeepLinkRouterKey())
     /**
      * Each instance is created with the storeId from the navigation arguments.
      */

@@ -32,12 +32,12 @@ class ThreadOverviewFragment : Fragment(ThreadLayouts.fragmentThreadOverview) {
      */
     private val binding by viewBinding { FragmentThreadOverviewBinding.bind(requireView()) }
 
-    private val viewModelKey = AppModule.getViewModelKey()
+    private val deepLinkRouterKey = AppModule.getDeepLinkRouterKey()
     /**
      * Resolved lazily, so the lookup first happens on navigation, after onAttach has run
      * AppModules.start().
      */
-    private val linkOpener by lazy { get<DeepLinkRouter>(viewModelKey) }
+    private val linkOpener by lazy { get<DeepLinkRouter>(deepLinkRouterKey) }
     private val viewModel: ThreadOverviewViewModel by viewModel()
 
     override fun onResume() {

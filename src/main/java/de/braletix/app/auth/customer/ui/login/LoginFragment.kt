@@ -46,7 +46,7 @@ class LoginFragment : Fragment(LayoutIds.login) {
 
     private val binding by viewBinding { FragmentLoginBinding.bind(requireView()) }
 
-    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deepLinkRouter: DeepLinkRouter by inject(AppModule.getDeepLinkRouterKey())
 
     private val viewModel: LoginViewModel by viewModel()
 

@@ -36,7 +36,7 @@ class HomeFragment : Fragment(), Refreshable {
 
     private var reviewJob: Job? = null
 
-    private val deeplinkNavigator: DeepLinkRouter by inject(AppModule.getViewModelKey())
+    private val deeplinkNavigator: DeepLinkRouter by inject(AppModule.getDeepLinkRouterKey())
 
     private val viewModel: HomeViewModel by viewModel()
 
