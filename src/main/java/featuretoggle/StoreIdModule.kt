@@ -6,11 +6,11 @@ import app.user.userQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
-val storeIdKey = TypeQualifier(FeatureToggle::class)
+val featureToggleKey = TypeQualifier(FeatureToggle::class)
 
 fun Module.register() {
     factory(
-        qualifier = storeIdKey
+        qualifier = featureToggleKey
     ) {
         // Each dependency is resolved by its qualifier, so all three must be registered under
         // exactly those keys.
@@ -26,7 +26,7 @@ fun Module.register() {
  * The qualifier above as the members that the modules name.
  */
 object StoreIdModule {
-    @JvmField val storeIdKey: TypeQualifier = featuretoggle.storeIdKey
+    @JvmField val featureToggleKey: TypeQualifier = featuretoggle.featureToggleKey
 
-    fun getStoreIdKey(): TypeQualifier = storeIdKey
+    fun getFeatureToggleKey(): TypeQualifier = featureToggleKey
 }

@@ -62,8 +62,8 @@ import work2.workerKey
  */
 object ActivationInjector {
 
-    /** The qualifier that featuretoggle's storeIdKey registers the feature toggle under. */
-    private val storeIdKey = TypeQualifier(FeatureToggle::class)
+    /** The qualifier that featuretoggle's featureToggleKey registers the feature toggle under. */
+    private val featureToggleKey = TypeQualifier(FeatureToggle::class)
 
     private val module = module {
         viewModel { DestinationViewModel(get(throttledInvokerQualifier)) }
@@ -90,7 +90,7 @@ object ActivationInjector {
         viewModel { (couponsFirst: Boolean) ->
             LoyaltyViewModel(
                 clickFilter = get(throttledInvokerQualifier),
-                featureToggle = get(storeIdKey),
+                featureToggle = get(featureToggleKey),
                 fetchCoupons = get(fetchCouponsKey),
                 defaultTab = if (couponsFirst) 1 else 0,
                 mapCustomerCardTab = LoyaltyCardTabMapper(),
@@ -102,7 +102,7 @@ object ActivationInjector {
         viewModel {
             CouponOverviewViewModel(
                 clickFilter = get(throttledInvokerQualifier),
-                featureToggle = get(storeIdKey),
+                featureToggle = get(featureToggleKey),
                 fetchCoupons = get(fetchCouponsKey),
                 mapCoupons = CouponListBuilder(CouponMapper(get(dateFormatterQualifier))),
                 streamCoupons = get(streamCouponsKey),
@@ -133,12 +133,12 @@ object ActivationInjector {
                 tracker = get(trackerQualifier)
             )
         }
-        viewModel { EmployeeCardHowItWorksViewModel(get(throttledInvokerQualifier), get(storeIdKey)) }
+        viewModel { EmployeeCardHowItWorksViewModel(get(throttledInvokerQualifier), get(featureToggleKey)) }
         // IxreRelFragment passes the intention that its arguments give.
         viewModel { (intention: ParticipatingStoreIntention) ->
             IxreRelViewModel(
                 clickFilter = get(throttledInvokerQualifier),
-                featureToggle = get(storeIdKey),
+                featureToggle = get(featureToggleKey),
                 intention = intention,
                 mapIxreRel = StoreListMapper(),
                 streamIxreRel = get(streamIxreRelKey),
@@ -160,7 +160,7 @@ object ActivationInjector {
                 couponId = couponId,
                 dateTimeMapper = get(dateFormatterQualifier),
                 deepLinkMatcher = get(schemeMatcherKey),
-                featureToggle = get(storeIdKey),
+                featureToggle = get(featureToggleKey),
                 fetchCoupons = get(fetchCouponsKey),
                 mapCoupon = CouponMapper(get(dateFormatterQualifier)),
                 mapHint = InfoBoxMapper(),
@@ -177,7 +177,7 @@ object ActivationInjector {
             CouponConditionsViewModel(
                 clickFilter = get(throttledInvokerQualifier),
                 couponId = couponId,
-                featureToggle = get(storeIdKey),
+                featureToggle = get(featureToggleKey),
                 getCoupon = get(fetchCouponKey),
                 tracker = get(trackerQualifier)
             )
@@ -188,7 +188,7 @@ object ActivationInjector {
         viewModel { (intention: HowItWorksIntention) ->
             HowItWorksViewModel(
                 clickFilter = get(throttledInvokerQualifier),
-                featureToggle = get(storeIdKey),
+                featureToggle = get(featureToggleKey),
                 getCoupon = get(fetchCouponKey),
                 intention = intention,
                 tracker = get(trackerQualifier)

@@ -6,7 +6,7 @@ import app.di5.StreamShoppingListAvailabilityUseCase
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import featuretoggle.FeatureToggle
-import featuretoggle.storeIdKey
+import featuretoggle.featureToggleKey
 
 val hasItemsKey = TypeQualifier(CachedItemsChecker::class)
 val shoppingListUseCaseKey = TypeQualifier(ShoppingListFetcher::class)
@@ -44,7 +44,7 @@ fun Module.registerAll() {
 
     factory(qualifier = screenKey) {
         StreamShoppingListAvailabilityUseCase(
-            featureToggle = get<FeatureToggle>(qualifier = storeIdKey),
+            featureToggle = get<FeatureToggle>(qualifier = featureToggleKey),
             shoppingListRepository = get(qualifier = shoppingListQualifier)
         )
     }

@@ -11,7 +11,7 @@ import app.helper.helperClientKey
 import app.invitation.MemberInvitationCodeParser
 import app.permission4.resolverType
 import app.zipcode.zipCodeRepositoryKey
-import featuretoggle.storeIdKey
+import featuretoggle.featureToggleKey
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -50,7 +50,7 @@ fun Module.defineModule() {
         AppInfoHolder(appInfo = get(appInfoQualifier))
     }
     single(inquiryStateKey) {
-        InquiryState(featureToggle = get(storeIdKey))
+        InquiryState(featureToggle = get(featureToggleKey))
     }
     single(deepLinkSupporterKey) {
         DeepLinkSupporter(streamSupportsDeepLinks = get(supportsDeepLinksKey))
@@ -59,8 +59,8 @@ fun Module.defineModule() {
         AllowedUrlPatternsHolder(streamAllowedUrlPatterns = get(allowedUrlPatternsKey))
     }
     single(featureToggleStateKey) {
-        // Separate single from InquiryState, though both read storeIdKey.
-        FeatureToggleState(featureToggle = get(storeIdKey))
+        // Separate single from InquiryState, though both read featureToggleKey.
+        FeatureToggleState(featureToggle = get(featureToggleKey))
     }
     single(deepLinkExaminerKey) {
         DeepLinkExaminer(featureToggleState = get(featureToggleStateKey))

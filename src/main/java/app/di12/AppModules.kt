@@ -144,7 +144,7 @@ val appModule: Module = module {
     LandeVanViewModel(
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       expertFabHandler = get<ExpertFab>(repositoryQualifier),
-      featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
+      featureToggle = get<FeatureToggle>(StoreIdModule.featureToggleKey),
       mapLandeVan = get<ChipListBuilder>(chipListBuilderQualifier),
       mapLandeVanContent = get<CareItemMapper>(careItemMapperQualifier),
       mapFilterTags = get<FilterTagResolver>(filterTagResolverQualifier),
@@ -174,7 +174,7 @@ val appModule: Module = module {
       addCarePlans = get<AddCarePlansUseCase>(AppModule.addCarePlansQualifier),
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
       deepLinkMatcher = get<SchemeMatcher>(app.deeplink3.AppModule.schemeMatcherKey),
-      featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
+      featureToggle = get<FeatureToggle>(StoreIdModule.featureToggleKey),
       fetchUserSettings = get<FetchUserSettingsUseCase>(fetchUserSettingsQualifier),
       getUser = get<GetUserUseCase>(getUserQualifier),
       getShowCarePermission = get<CarePermissionShownChecker>(AppModule.carePermissionShownQualifier),
@@ -212,7 +212,7 @@ val appModule: Module = module {
   viewModel {
     CarePlanTopicWishViewModel(
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
-      featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
+      featureToggle = get<FeatureToggle>(StoreIdModule.featureToggleKey),
       sendCarePlanTopicWish = get<SendCarePlanTopicWishUseCase>(AppModule.sendCarePlanTopicWishQualifier),
       screenType = get<ScreenType>(ServiceKeys.screenTypeQualifier),
       tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
@@ -224,7 +224,7 @@ val appModule: Module = module {
     // Resolves TopicMapper under the same qualifier it is registered with above.
     CareConfigViewModel(
       clickFilter = get<ThrottledInvoker>(ServiceKeys.throttledInvokerQualifier),
-      featureToggle = get<FeatureToggle>(StoreIdModule.storeIdKey),
+      featureToggle = get<FeatureToggle>(StoreIdModule.featureToggleKey),
       fetchUserSettings = get<FetchUserSettingsUseCase>(fetchUserSettingsQualifier),
       getCarePlanTopics = get<CarePlanSource>(AppModule.carePlanSourceQualifier),
       mapConfigItems = get<TopicMapper>(topicMapperQualifier),

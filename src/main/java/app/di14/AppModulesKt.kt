@@ -35,7 +35,7 @@ import app.tracking.StarRatingTracker
 import app.tracking3.eventTrackerQualifier
 import app.user.di.getUserQualifier
 import app.user.di.getSalutationQualifier
-import featuretoggle.storeIdKey
+import featuretoggle.featureToggleKey
 
 val carePlanUrlStreamQualifier = TypeQualifier(CarePlanUrlStream::class)
 
@@ -50,7 +50,7 @@ val appModule = module {
         // The feed's rating items and the dashboard's score stream share one tracker.
         val starRating = StarRatingTracker(get(eventTrackerQualifier))
         HomeViewModel(get(newsRepositoryKey), get(getUserQualifier), ProductsOf(), get(getSalutationQualifier), get(addProductDialogQualifier), get(sendCallFeedbackUseCaseQualifier), get(sendThreadFeedbackUseCaseQualifier),
-            DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(storeIdKey)),
+            DashboardRepository(get(streamDashboardFeedQualifier), starRating, get(featureToggleKey)),
             get(eventTrackerQualifier), get(countryQualifier), get(updateBubbleStateQualifier), get(markBubbleSeenQualifier), NewsMapper(), get(),
             ServiceBundleFactory(this, emptyParametersHolder()), ScreenIdFactory(this, parametersOf(screen.id)), ContentFavorizationHandler(screen, get(throttledInvokerQualifier), get(setFavoriteStatusQualifier)), starRating,
             get(shouldShowPlayStoreRatingQualifier), get(carePlanUrlStreamQualifier), get(streamWidgetsUseCaseQualifier), get(callQualifier), get(statusUpdaterQualifier))

@@ -70,7 +70,7 @@ val appModule: Module = module {
     factory {
         PurchaseOverviewViewModel(
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
-            featureToggle = get(StoreIdModule.storeIdKey),
+            featureToggle = get(StoreIdModule.featureToggleKey),
             getPurchases = get<CategoriesUseCase>(categoriesQualifier),
             mapPurchases = get(),
             streamCustomerCard = get<StreamCustomerCardUseCase>(streamCustomerCardKey),
@@ -82,7 +82,7 @@ val appModule: Module = module {
     factory { (purchaseId: String) ->
         PurchaseDetailViewModel(
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
-            featureToggle = get(StoreIdModule.storeIdKey),
+            featureToggle = get(StoreIdModule.featureToggleKey),
             getPurchase = get<ProductSearchUseCase>(productSearchQualifier),
             mapPurchase = get(),
             purchaseId = purchaseId,
@@ -93,7 +93,7 @@ val appModule: Module = module {
     factory { (purchaseId: String) ->
         PurchaseBarcodeViewModel(
             clickFilter = get(ServiceKeys.throttledInvokerQualifier),
-            featureToggle = get(StoreIdModule.storeIdKey),
+            featureToggle = get(StoreIdModule.featureToggleKey),
             getPurchase = get<ProductSearchUseCase>(productSearchQualifier),
             mapPurchaseBarcode = get(),
             purchaseId = purchaseId

@@ -55,7 +55,7 @@ private val appModule = module {
         // instance is built.
         ProfileOverviewDataUseCase(
             appInfo = get(AppInfo::class, ServiceKeys.appInfoQualifier, null),
-            featureToggle = get(FeatureToggle::class, StoreIdModule.getStoreIdKey(), null),
+            featureToggle = get(FeatureToggle::class, StoreIdModule.getFeatureToggleKey(), null),
             loyaltyRepository = get(LoyaltyRepository::class, qualifier, null),
             userRepository = get(UserRepository::class, UserModule.getUserQualifier(), null)
         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.country3.CountryCodeProvider
 import app.country3.CountryModule.qualifier as COUNTRY_CODE_PROVIDER_QUALIFIER
 import featuretoggle.FeatureToggle
-import featuretoggle.storeIdKey as STORE_ID_FEATURE_TOGGLE_QUALIFIER
+import featuretoggle.featureToggleKey as STORE_ID_FEATURE_TOGGLE_QUALIFIER
 import app.data.file.fileDownloaderQualifier as CONTENT_PATH_FILE_WRITER_QUALIFIER
 import app.di15.throttledInvokerQualifier as CLICK_FILTER_QUALIFIER
 import app.throttle.ThrottledInvoker as Filter

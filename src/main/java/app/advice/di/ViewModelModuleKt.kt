@@ -17,7 +17,7 @@ import app.di15.throttledInvokerQualifier
 import app.settings.flowProviderQualifier as expertAbQualifier
 import expert.tracking.getExpertTrackingSource as expertTrackingSource
 import expert.ui.ExpertViewModel
-import featuretoggle.storeIdKey
+import featuretoggle.featureToggleKey
 import notification.streamUnreadDescriptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
@@ -39,7 +39,7 @@ val module: Module = module {
 
         ExpertViewModel(
             throttledInvoker = get(throttledInvokerQualifier),
-            featureToggle = get(storeIdKey),
+            featureToggle = get(featureToggleKey),
             expertAbProvider = get(expertAbQualifier),
             contentMapper = get(),
             markBubbleSeenUseCase = get(markBubbleSeenQualifier),

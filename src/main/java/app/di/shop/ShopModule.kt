@@ -4,7 +4,7 @@ import androidx.work.WorkerParameters
 import app.lifecycle.AppModule.httpCacheQualifier as apiCacheQualifier
 import de.braletix.app.shop.domain.work.SetObiStoreIdWorker
 import di.repositoryQualifier as expertChatFabQualifier
-import featuretoggle.storeIdKey as featureToggleQualifier
+import featuretoggle.featureToggleKey as featureToggleQualifier
 import appmodule.AppModule.allowedUrlPatternsHolderQualifier
 import notification.streamUnreadDescriptor as unreadNotificationsUseCaseQualifier
 import org.koin.android.ext.koin.androidContext

@@ -8,7 +8,7 @@ import app.promotion.cards.ProgressItemMapper
 import app.promotion.cards.TopCustomerViewModel
 import app.tracking3.trackerQualifier
 import coupon.result.CouponResultMapper
-import featuretoggle.storeIdKey
+import featuretoggle.featureToggleKey
 import inquiry.date.expertDateServiceKey
 import inquiry.date.inquiryDateServiceKey
 import org.koin.android.ext.koin.androidContext
@@ -26,7 +26,7 @@ private val promotionModule = module {
         PromotionActivationViewModel(
             code = code,
             clickFilter = get(throttledInvokerQualifier),
-            featureToggle = get(storeIdKey),
+            featureToggle = get(featureToggleKey),
             mapActivationResult = get(),
             sendActivationCode = get(inquiryDateServiceKey),
             tracker = get(trackerQualifier)
@@ -37,7 +37,7 @@ private val promotionModule = module {
         TopCustomerViewModel(
             clickFilter = get(throttledInvokerQualifier),
             countryProvider = get(CountryModule.qualifier),
-            featureToggle = get(storeIdKey),
+            featureToggle = get(featureToggleKey),
             fetchCustomerCard = get(fetchCustomerCardKey),
             mapInfoResult = ProgressItemMapper(),
             sendLegacyCardInfo = get(expertDateServiceKey),

@@ -20,7 +20,7 @@ import app.search2.getSuggestionsKey
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
 import di.repositoryQualifier
-import featuretoggle.storeIdKey
+import featuretoggle.featureToggleKey
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
@@ -55,7 +55,7 @@ private val searchModule = module {
             clickFilter = get(throttledInvokerQualifier),
             expertFabHandler = get(repositoryQualifier),
             favorizationHandler = provideContentFavorization(TrackingScreen("search_result")),
-            featureToggle = get(storeIdKey),
+            featureToggle = get(featureToggleKey),
             mapSearchElements = get(),
             searchContent = get(getSearchProductsKey()),
             query = query,
