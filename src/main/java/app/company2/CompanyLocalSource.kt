@@ -3,11 +3,11 @@ package app.company2
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.company.GetCompanyQuery
-import io.ApolloQueryExecutor
+import io.ApolloJsonSerializer
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class CompanyLocalSource(
-    private val serializer: ApolloQueryExecutor,
+    private val serializer: ApolloJsonSerializer,
     private val companyPrefs: SharedPreferences
 ) {
 

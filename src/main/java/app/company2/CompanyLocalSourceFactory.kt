@@ -1,9 +1,9 @@
 package app.company2
 
 import android.content.SharedPreferences
-import app.lifecycle.getGraphQlServiceKey
+import app.lifecycle.getGraphQlSerializerKey
 import app.prefs.getCompanyPrefs
-import io.ApolloQueryExecutor
+import io.ApolloJsonSerializer
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ internal object CompanyLocalSourceFactory : (Scope, ParametersHolder) -> Company
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CompanyLocalSource {
         // Both dependencies are looked up by qualifier; resolution fails unless each is registered
         // under that exact key.
-        val apolloSerializer: ApolloQueryExecutor = scope.get(qualifier = getGraphQlServiceKey())
+        val apolloSerializer: ApolloJsonSerializer = scope.get(qualifier = getGraphQlSerializerKey())
         val prefs: SharedPreferences = scope.get(qualifier = getCompanyPrefs())
 
         return CompanyLocalSource(

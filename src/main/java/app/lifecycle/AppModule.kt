@@ -7,7 +7,7 @@ import com.apollographql.apollo.ApolloClient
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import de.braletix.app.data.graphql.type.CustomScalar
-import io.ApolloQueryExecutor
+import io.ApolloJsonSerializer
 import io.ScalarAdapters
 import java.io.File
 import okhttp3.Cache
@@ -94,7 +94,7 @@ object AppModule {
         single(httpCacheQualifier) { Cache(File(androidContext().cacheDir, "http-cache"), HTTP_CACHE_SIZE) }
 
         // Turns stored GraphQL answers into JSON and back, with the session client's scalar adapters.
-        single(graphQlServiceKey) { ApolloQueryExecutor(get(sessionApolloQualifier)) }
+        single(graphQlSerializerKey) { ApolloJsonSerializer(get(sessionApolloQualifier)) }
     }
 
     private fun retrofit(client: OkHttpClient, moshi: Moshi): Retrofit =
@@ -106,9 +106,9 @@ object AppModule {
 }
 
 /**
- * The qualifier of the [ApolloQueryExecutor] that stores GraphQL answers as JSON.
+ * The qualifier of the [ApolloJsonSerializer] that stores GraphQL answers as JSON.
  */
 @JvmField
-val graphQlServiceKey = named("graphQlSerializer")
+val graphQlSerializerKey = named("graphQlSerializer")
 
-fun getGraphQlServiceKey() = graphQlServiceKey
+fun getGraphQlSerializerKey() = graphQlSerializerKey

@@ -3,7 +3,7 @@ package app.user
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import de.braletix.app.data.user.UserFailure
-import io.ApolloQueryExecutor
+import io.ApolloJsonSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import app.core.result.Result
 import timber.log.Timber
 
 class UserLocalSource(
-        private val serializer: ApolloQueryExecutor,
+        private val serializer: ApolloJsonSerializer,
         private val userPrefs: SharedPreferences
 ) {
 

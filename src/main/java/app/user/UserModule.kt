@@ -5,8 +5,8 @@ import app.data.auth.authDataStoreKey
 import auth.AuthDataStore
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.lifecycle.AppModule.sessionRetrofitQualifier
-import app.lifecycle.getGraphQlServiceKey
-import io.ApolloQueryExecutor
+import app.lifecycle.getGraphQlSerializerKey
+import io.ApolloJsonSerializer
 import app.prefs.userPreferencesQualifier
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -53,7 +53,7 @@ fun Module.defineUserModule() {
 
     factory {
 
-        val serializer = get<ApolloQueryExecutor>(getGraphQlServiceKey())
+        val serializer = get<ApolloJsonSerializer>(getGraphQlSerializerKey())
 
         val userPrefs: SharedPreferences = get(userPreferencesQualifier())
 

@@ -10,7 +10,7 @@ import app.extensions.resultOf
 import app.graphql.GetSettingsQuery.Settings
 import de.braletix.app.data.graphql.type.CountryCode
 import de.braletix.app.data.settings.SettingsFailure
-import io.ApolloQueryExecutor
+import io.ApolloJsonSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onStart
@@ -19,7 +19,7 @@ import logging.Logger
 internal class SettingsLocalSource(
     private val sharedPrefs: SharedPreferences,
     private val countryProvider: CountryCodeProvider,
-    private val serializer: ApolloQueryExecutor
+    private val serializer: ApolloJsonSerializer
 ) {
 
     private var cachedCountryCode: CountryCode? = null

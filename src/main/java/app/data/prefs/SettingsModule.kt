@@ -2,7 +2,7 @@ package app.data.prefs
 
 import app.country3.countryCodeProviderQualifier as countryProviderQualifier
 import app.di15.appInfoQualifier
-import app.lifecycle.graphQlServiceKey
+import app.lifecycle.graphQlSerializerKey
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.settingsPrefs
 import org.koin.core.module.Module
@@ -19,7 +19,7 @@ fun Module.registerDefinitions() {
     factory {
         SettingsLocalSource(
             countryProvider = get(countryProviderQualifier),
-            serializer = get(graphQlServiceKey),
+            serializer = get(graphQlSerializerKey),
             sharedPrefs = get(qualifier = settingsPrefs)
         )
     }

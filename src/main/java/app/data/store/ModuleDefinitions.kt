@@ -2,13 +2,13 @@ package app.data.store
 
 import android.content.SharedPreferences
 import androidx.room.Room
-import app.lifecycle.getGraphQlServiceKey
+import app.lifecycle.getGraphQlSerializerKey
 import app.lifecycle.AppModule.sessionApolloQualifier
 import app.prefs.getStorePrefs
 import app.store.mapper.OpeningInfoMapper
 import app.store.mapper.StoreMapper
 import de.braletix.app.data.store.db.StoreDatabase
-import io.ApolloQueryExecutor
+import io.ApolloJsonSerializer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -59,10 +59,10 @@ public fun Module.defineModule() {
     // Each resolution builds a new local source, but all of them share the single StoreDao above.
     factory<StoreLocalSource> {
         val dao: StoreDao = get<StoreDao>(StoreDao::class, null, null)
-        val jsonSerializer: ApolloQueryExecutor =
-            get<ApolloQueryExecutor>(
-                ApolloQueryExecutor::class,
-                getGraphQlServiceKey(),
+        val jsonSerializer: ApolloJsonSerializer =
+            get<ApolloJsonSerializer>(
+                ApolloJsonSerializer::class,
+                getGraphQlSerializerKey(),
                 null
             )
         val storePrefs: SharedPreferences =

@@ -12,7 +12,7 @@ import app.store.mapper.StoreMapper
 import app.stores.GetFullStoreQuery.Store
 import app.stores.OpeningInfoQuery.OpeningInfo
 import de.braletix.app.data.store.StoreDataFailure
-import io.ApolloQueryExecutor
+import io.ApolloJsonSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -24,7 +24,7 @@ import timber.log.Timber
 
 class StoreLocalSource(
     private val dao: StoreRepository,
-    private val serializer: ApolloQueryExecutor,
+    private val serializer: ApolloJsonSerializer,
     private val storePrefs: SharedPreferences,
     private val mapOpeningInfo: OpeningInfoMapper,
     private val mapStore: StoreMapper,

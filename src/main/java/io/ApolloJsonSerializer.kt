@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.SimpleResponseWriter
 import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader
 import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader
 
-class ApolloQueryExecutor(private val apolloClient: ApolloClient) {
+class ApolloJsonSerializer(private val apolloClient: ApolloClient) {
 
     // Reads a raw GraphQL JSON response and maps its "data" object with the given mapper.
     fun <T> parse(json: String, mapper: ResponseFieldMapper<T>): T {
