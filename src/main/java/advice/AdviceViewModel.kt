@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.inquiry6.SetSelectedInquiryTypeUseCase
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.mapping2.BannerMapper
 import app.mapping2.DisclaimerMapper
 import app.mapping2.OptionMapper
@@ -47,7 +47,7 @@ class AdviceViewModel(
     private val mapAdviceGatewayRatingBanner: BannerMapper,
     private val setSelectedInquiryType: SetSelectedInquiryTypeUseCase,
     private val streamSettings: SettingsFlowProvider,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     /**
@@ -67,7 +67,7 @@ class AdviceViewModel(
     fun onEvent(event: ScreenEvent) {
         when (event) {
             // Back is only tracked; navigation is left to the caller.
-            ScreenEvent.Back -> tracker.bind(inquiryBridgeScreen())
+            ScreenEvent.Back -> tracker.trackScreen(inquiryBridgeScreen())
             is ScreenEvent.OptionEvent -> handleOptionSelected(event)
             is ScreenEvent.LinkEvent -> handleClickAction(event)
         }
@@ -175,15 +175,15 @@ class AdviceViewModel(
     private fun trackOption(option: ChannelType) {
         when (option) {
             ChannelType.CALL -> {
-                tracker.unbind(callClickedEvent())
+                tracker.trackEvent(callClickedEvent())
                 navigate(AdviceNavigationEvent.Close)
             }
             ChannelType.MESSAGE -> {
-                tracker.unbind(messageClickedEvent())
+                tracker.trackEvent(messageClickedEvent())
                 navigate(AdviceNavigationEvent.Share)
             }
             ChannelType.STORE -> {
-                tracker.unbind(storeClickedEvent())
+                tracker.trackEvent(storeClickedEvent())
                 navigate(AdviceNavigationEvent.Done)
             }
             else -> Logger.warn("unsupported option type: $option")

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.core.os.bundleOf
 import app.coroutines.AppDispatchers
 import di.CatchViewDrawables
@@ -44,7 +44,7 @@ class AppointmentsOverviewViewModel(
     private val inquiryData: InquiryData,
     private val mapAppointments: AppointmentMapper,
     savedState: SavedStateHandle,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(), AppointmentItemModel.AppointmentItemListener, ProgressButtonItemModel, ProgressDialogView {
 
     private var selectedId: String? = null
@@ -166,7 +166,7 @@ class AppointmentsOverviewViewModel(
     fun retryLoadAppointments() {
         loadAppointments()
         // A retry also sends the appointments screen tracking event.
-        tracker.bind(appointmentsScreen())
+        tracker.trackScreen(appointmentsScreen())
     }
 
     override fun onInteraction(interaction: ProgressState.Interaction) = clickFilter.invokeThrottled {

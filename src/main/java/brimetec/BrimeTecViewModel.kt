@@ -3,7 +3,7 @@ package brimetec
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.card.model.BackgroundImageCtaCardItemModel
 import app.card.model.BottomInfoImageCardItemModel
 import app.card.model.CardItemModel
@@ -100,7 +100,7 @@ internal class BrimeTecViewModel(
     private val notificationChannelChecker: NotificationChannelChecker,
     private val setContentCloseClicked: MarkBubbleSeenUseCase,
     private val streamBrimeTec: StreamBrimeTecUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentPresenter,
@@ -493,7 +493,7 @@ internal class BrimeTecViewModel(
      */
     fun refreshBrimeTec() {
         subscribeBrimeTec()
-        tracker.unbind(brimeTecViewedEvent())
+        tracker.trackEvent(brimeTecViewedEvent())
     }
 
     private companion object {

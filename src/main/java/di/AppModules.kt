@@ -29,7 +29,7 @@ import thread.threadDetailKey as getThreadDetailQualifier
 import thread.threadListKey as getThreadListQualifier
 import thread.sendReplyKey as sendReplyQualifier
 import app.throttle.ThrottledInvoker
-import app.analytics5.ItemBinder as Tracker
+import app.analytics5.ScreenEventTracker
 import app.tracking3.eventTrackerQualifier
 import app.tracking3.trackerQualifier
 import app.attachment.upload.qualifier as uploadAttachmentsQualifier
@@ -87,7 +87,7 @@ private fun Module.threadOverviewViewModelFactory(): KoinDefinition<ThreadOvervi
     viewModel {
         // resolved in this order; the item mapper is resolved last
         val getThreadListUseCase: GetThreadListUseCase = get(getThreadListQualifier)
-        val tracker: Tracker = get(trackerQualifier)
+        val tracker: ScreenEventTracker = get(trackerQualifier)
         val throttledInvoker: ThrottledInvoker = get(throttledInvokerQualifier)
         // The unqualified get() resolves by the constructor's parameter type, so only one
         // unqualified definition of that type may exist.

@@ -1,6 +1,6 @@
 package gallery
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -33,7 +33,7 @@ class GalleryViewModel(
     private val createFileSharingIntent: ShareIntentBuilder,
     private val filter: ThrottledInvoker,
     private val getFilePath: AttachmentRepository,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     selectedIndex: Int,
 ) : ViewModel(), ProgressButtonItemModel, PdfItemListener {
     private val mutableEvents = SingleLiveEvent<NavigatorWrapper>()
@@ -140,7 +140,7 @@ class GalleryViewModel(
     }
 
     fun trackSelection(index: Int) {
-        tracker.bind(imageItem(index))
+        tracker.trackScreen(imageItem(index))
     }
 
     override fun onDelete(itemModel: PdfItemModel) {

@@ -1,6 +1,6 @@
 package instore2
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -59,7 +59,7 @@ internal class InstoreAdvisorViewModel(
     private val initialItemId: String?,
     private val streamInstoreData: StreamInstoreDataUseCase,
     private val svgToHtml: StoreMapPage,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val updateShoppingListItem: AddShoppingListItemUseCase,
     private val vibrator: VibrationHelper
 ) : ProductItemModel.ProductItemListener, ProgressButtonItemModel, ProgressDialogView, FloorChangeListener,ViewModel() {
@@ -125,7 +125,7 @@ internal class InstoreAdvisorViewModel(
         icon = CatchViewDrawables.addItem,
         text = TextWrapper(ErrorResources.instoreAddItem),
         onClick = {
-            tracker.unbind(addProductClickedEvent())
+            tracker.trackEvent(addProductClickedEvent())
 
             navigationEvents.value = AdvisorEvent.Link(shopUrlProvider.getBaseUrl())
         })
@@ -247,7 +247,7 @@ internal class InstoreAdvisorViewModel(
 
     fun onDeeplinkShoppingList() {
         clickFilter.invokeThrottled {
-            tracker.unbind(shoppingListClickedEvent())
+            tracker.trackEvent(shoppingListClickedEvent())
 
             navigationEvents.value = AdvisorEvent.Link("obi-deeplink://service/shoppingList")
         }
@@ -282,14 +282,14 @@ internal class InstoreAdvisorViewModel(
             withContext(AppDispatchers.io) {
                 getStoreId.fetchStoreId()
             }.onSuccess {
-                tracker.bind(storeMapScreen(it))
+                tracker.trackScreen(storeMapScreen(it))
             }
         }
     }
 
     fun onSalesStoreClick() {
         clickFilter.invokeThrottled {
-            tracker.unbind(storeClickedEvent())
+            tracker.trackEvent(storeClickedEvent())
 
             navigationEvents.value = AdvisorEvent.Link("obi-deeplink://sales/store")
         }
@@ -313,7 +313,7 @@ internal class InstoreAdvisorViewModel(
     }
 
     override fun onCheckedChanged(item: ProductItemModel) {
-        tracker.unbind(productCheckedEvent())
+        tracker.trackEvent(productCheckedEvent())
 
         updateItem(item)
         vibrator.vibrate()

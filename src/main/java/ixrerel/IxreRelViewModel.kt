@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.deeplink3.DeepLinks
 import app.extensions.isNotNullOrEmpty
@@ -35,7 +35,7 @@ internal class IxreRelViewModel(
     private val intention: ParticipatingStoreIntention,
     private val mapIxreRel: StoreListMapper,
     private val streamIxreRel: StreamIxreRelUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(), ProgressButtonItemModel, ParticipatingStoreItemModel.Listener {
     private val mutableState = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
     private val mutableStores = MutableLiveData(emptyList<ParticipatingStoreItemModel>())
@@ -146,7 +146,7 @@ internal class IxreRelViewModel(
     }
 
     fun trackIntentionShown() {
-        ixreRelScreen(intention).let(tracker::bind)
+        ixreRelScreen(intention).let(tracker::trackScreen)
     }
 
     fun clearSearch() {
@@ -164,7 +164,7 @@ internal class IxreRelViewModel(
 
     override fun onItemClick(item: ParticipatingStoreItemModel) {
         clickFilter.invoke {
-            participatingStoreClickEvent(intention).let(tracker::unbind)
+            participatingStoreClickEvent(intention).let(tracker::trackEvent)
             navigationEvents.value = NavigationEvent.Link(DeepLinks.storeDetailLink(item.id))
         }
     }

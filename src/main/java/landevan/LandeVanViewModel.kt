@@ -76,7 +76,7 @@ import app.text.TextResolver as ResolveText
 import app.text.TextWrapper as ResourceText
 import app.content.mapper.ScrollListener
 import app.sharedcontent.events.ScrollableItemsProvider
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import links.UrlClickListener
 
 class LandeVanViewModel(
@@ -93,7 +93,7 @@ class LandeVanViewModel(
     private val resolveText: ResolveText,
     private val setContentCloseClicked: SetContentCloseClicked,
     private val streamLandeVan: StreamCareCalendar,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentClickHandler,
     private val contentScrollHandler: ContentScrollHandler,
@@ -243,7 +243,7 @@ class LandeVanViewModel(
                 // progress state, items and FAB as they were, although the inquiry topic has
                 // already been updated.
                 if (result is CareCalendarResult.LandeVanData) {
-                    tracker.unbind(expertEntryViewed())
+                    tracker.trackEvent(expertEntryViewed())
                     expertFabHandler.setEnabled(true)
                     expertFabHandler.setVisible(true)
                     _calendarItems.value = result.list
@@ -313,7 +313,7 @@ class LandeVanViewModel(
     }
 
     override fun onChipClick(item: ChipItem) {
-        tracker.unbind(filterClicked(item.filterChip.title))
+        tracker.trackEvent(filterClicked(item.filterChip.title))
         viewModelScope.launch {
             // selectedChip is a StateFlow, so tapping the chip that is already selected does not
             // trigger a new mapping.
@@ -326,7 +326,7 @@ class LandeVanViewModel(
             when (button.tag) {
                 "default_error_primary" -> subscribeLandeVan()
                 "empty_state_primary" -> {
-                    tracker.unbind(tipsClicked())
+                    tracker.trackEvent(tipsClicked())
                     _event.value = LandeVanEvent.OpenTips
                 }
             }
@@ -335,14 +335,14 @@ class LandeVanViewModel(
 
     override fun onEmptyTipsClicked(item: TipsItem) {
         clickFilter.throttle {
-            tracker.unbind(tipsClicked())
+            tracker.trackEvent(tipsClicked())
             _event.value = LandeVanEvent.OpenTips
         }
     }
 
     override fun onExpertFabClick() {
         clickFilter.throttle {
-            tracker.unbind(expertEntryClicked())
+            tracker.trackEvent(expertEntryClicked())
             val topics = selectedChip.value?.filterChip?.tags
             // A chip with exactly one topic takes precedence over the calendar's topic. For
             // example, topics ["x"] opens the inquiry with source "careplan.x". A chip with zero
@@ -378,7 +378,7 @@ class LandeVanViewModel(
     }
 
     fun reload() {
-        tracker.bind(calendarScreen())
+        tracker.trackScreen(calendarScreen())
         subscribeLandeVan()
     }
 
@@ -427,7 +427,7 @@ class LandeVanViewModel(
     }
 
     override fun onMonthClick(item: MonthItem, position: Int) {
-        tracker.unbind(monthClicked(item.month.tag))
+        tracker.trackEvent(monthClicked(item.month.tag))
         // Set synchronously, before the coroutine runs, so currentPosition already reflects the
         // tap when this call returns.
         currentPosition = position

@@ -30,7 +30,7 @@ import app.loyalty3.StreamCustomerCardUseCase
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import progress.ViewStateFactory
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics5.TrackingEvent
 import progress2.ProgressViewListener
 import app.content.CustomerCard
@@ -43,7 +43,7 @@ class LoyaltyViewModel(
     private val mapCustomerCardTab: LoyaltyCardTabMapper,
     private val streamCouponCount: StreamCouponsCountUseCase,
     private val streamCustomerCard: StreamCustomerCardUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(), ProgressViewListener, ProgressButtonItemModel {
 
     private var customerCardJob: Job? = null
@@ -138,7 +138,7 @@ class LoyaltyViewModel(
         val previousTab = selectedTabLive.value ?: defaultTab
         // Tracking changes only on a real tab switch; reselecting the current tab does nothing but
         // set the value.
-        if (previousTab != tabOnDisplay) tracker.unbind(trackingTabFor(tabOnDisplay))
+        if (previousTab != tabOnDisplay) tracker.trackEvent(trackingTabFor(tabOnDisplay))
         _selectedTab.value = tabOnDisplay
     }
 

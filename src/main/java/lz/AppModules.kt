@@ -38,10 +38,10 @@ import statusinfo.StatusInfoButtonFactory
 import statusinfo.buttonFactoryDefinition
 import participation.FormSubmitUseCase
 import participation.formSubmitUseCaseDefinition as formSubmitUseCaseQualifier
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.tracking3.EventTracker
 import app.tracking3.eventTrackerQualifier
-import app.tracking3.trackerQualifier as itemBinderQualifier
+import app.tracking3.trackerQualifier
 import app.attachment.upload.UploadAttachmentsUseCase
 import app.attachment.upload.qualifier as uploadAttachmentsUseCaseQualifier
 import work2.WorkScheduler
@@ -92,7 +92,7 @@ val raffleFormModule = module {
         val savedStateHandle: SavedStateHandle = parameters.get()
         val formSubmitUseCase: FormSubmitUseCase = get(formSubmitUseCaseQualifier)
         val saveFormInputs: SaveFormInputs = get(saveFormInputsQualifier)
-        val itemBinder: ItemBinder = get(itemBinderQualifier)
+        val tracker: ScreenEventTracker = get(trackerQualifier)
         val eventTracker: EventTracker = get(eventTrackerQualifier)
         val uploadAttachmentsUseCase: UploadAttachmentsUseCase = get(uploadAttachmentsUseCaseQualifier)
         val workScheduler: WorkScheduler = get(workerKey)
@@ -116,7 +116,7 @@ val raffleFormModule = module {
             saveFormInputs,
             stepIndex,
             uploadAttachmentsUseCase,
-            itemBinder,
+            tracker,
             eventTracker,
             workScheduler,
             contentPathFileWriter

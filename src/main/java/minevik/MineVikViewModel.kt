@@ -1,6 +1,6 @@
 package minevik
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -38,7 +38,7 @@ class MineVikViewModel(
   private val productId: String,
   private val streamMineVikData: StreamMineVikDataUseCase,
   private val svgToHtml: StoreMapPage,
-  private val tracker: ItemBinder,
+  private val tracker: ScreenEventTracker,
 ) : ViewModel(),
     ProgressButtonItemModel,
     ProgressDialogView,
@@ -138,7 +138,7 @@ class MineVikViewModel(
 
   fun onOpenStoreDeeplink() {
     clickFilter.invokeThrottled {
-      tracker.unbind(storeClickedEvent())
+      tracker.trackEvent(storeClickedEvent())
       navigationChannel.setValue(LocatorEvent.Link("storeapp-deeplink://sales/store"))
     }
   }

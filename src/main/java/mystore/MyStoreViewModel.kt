@@ -13,7 +13,7 @@ import app.extensions.mapLiveData
 import app.extensions.unwrapAsFlow
 import app.modules2.StreamOpeningInfoUseCase
 import app.modules2.StoreInfoFetcher
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.shopping.tracking2.callStoreClickedEvent
 import app.shopping.tracking2.changeStoreClickedEvent
 import app.shopping.tracking2.mapClickedEvent
@@ -47,7 +47,7 @@ class MyStoreViewModel(
     private val getStoreId: GetStoreIdUseCase,
     private val mapHint: HintMapper,
     private val streamStoreId: SavedStoreIdUseCase,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(), ProgressButtonItemModel, HintView.HintData.Listener {
 
     private val stateLive = MutableLiveData<ViewItem>(ViewItem.ProgressItem())
@@ -114,7 +114,7 @@ class MyStoreViewModel(
         viewModelScope.launch {
             val storeIdResult = withContext(AppDispatchers.io()) { getStoreId.fetchStoreId() }
             // A failed id lookup sends no event.
-            storeIdResult.onSuccess { tracker.bind(storeEvent(it)) }
+            storeIdResult.onSuccess { tracker.trackScreen(storeEvent(it)) }
         }
     }
 
@@ -123,18 +123,18 @@ class MyStoreViewModel(
     }
 
     fun onDialPhone() = clickFilter {
-        tracker.unbind(callStoreClickedEvent())
+        tracker.trackEvent(callStoreClickedEvent())
         // Does nothing until a store has loaded.
         storeInfoState.value?.let { events.value = MyStoreNavigation.PhoneCall(it.phone) }
     }
 
     fun onChangeStore() = clickFilter {
-        tracker.unbind(changeStoreClickedEvent())
+        tracker.trackEvent(changeStoreClickedEvent())
         events.value = MyStoreNavigation.Url("storeapp-deeplink://internal/store/change")
     }
 
     fun onOpenStoreDetails() = clickFilter {
-        tracker.unbind(mapClickedEvent())
+        tracker.trackEvent(mapClickedEvent())
         storeInfoState.value?.let { events.value = MyStoreNavigation.Url(DeepLinks.pelneNoLink()) }
     }
 
@@ -143,7 +143,7 @@ class MyStoreViewModel(
     }
 
     fun onOpenDirections() = clickFilter {
-        tracker.unbind(planRouteClickedEvent())
+        tracker.trackEvent(planRouteClickedEvent())
         storeInfoState.value?.let { store ->
             events.value = MyStoreNavigation.MapAddress("${store.street}, ${store.zip} ${store.city}")
         }
@@ -152,7 +152,7 @@ class MyStoreViewModel(
     fun reportScreenView() = trackScreen()
 
     fun onOpenRoute() = clickFilter {
-        tracker.unbind(servicesClickedEvent())
+        tracker.trackEvent(servicesClickedEvent())
         storeInfoState.value?.let { events.value = MyStoreNavigation.Url(DeepLinks.instoreServicesLink(it.id)) }
     }
 

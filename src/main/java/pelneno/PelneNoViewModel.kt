@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.domain.store.StreamFullStoreUseCase
 import app.map.model.MapSetup
@@ -30,13 +30,13 @@ import storelocator.StoreMapPage
  * ViewModel controlling the instore map page.
  * @param streamFullStore Use case for streaming full store data including the SVG.
  * @param svgToHtml Page for wrapping SVG data in HTML.
- * @param tracker Item binder for tracking data.
+ * @param tracker Tracker of screens and events.
  */
 class PelneNoViewModel(
     private val clickFilter: ThrottledInvoker,
     private val streamFullStore: StreamFullStoreUseCase,
     private val svgToHtml: StoreMapPage,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(),
     ProgressButtonItemModel,
     FloorChangeListener {
@@ -141,7 +141,7 @@ class PelneNoViewModel(
     /** Opens the deeplink for the sales page. */
     fun openSalesDeeplink() {
         clickFilter.invokeThrottled {
-            tracker.unbind(storeClickedEvent())
+            tracker.trackEvent(storeClickedEvent())
             mutableNavigation.value = MapNavigation.Link("shop-deeplink://sales/store")
         }
     }

@@ -37,7 +37,7 @@ import app.di5.AddShoppingListItemUseCase as UpdateShoppingListItemUseCase
 import links.UrlClickListener
 import swipe.SwipeCallback
 import app.throttle.ThrottledInvoker
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics6.addedToCartOnlineEvent as addToCartEvent
 import app.analytics6.productInfoClickEvent as openInShopEvent
 import app.analytics6.productDeletedEvent
@@ -67,7 +67,7 @@ class ProductsFoundViewModel(
     private val streamConnectivity: StreamConnectivity,
     private val streamShoppingList: StreamShoppingListUseCase,
     private val streamStoreId: StreamStoreIdUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val updateItem: UpdateShoppingListItemUseCase,
     savedState: SavedStateHandle
 ) : ViewModel(), ProgressViewListener, ShoppingListCallbacks, ProgressDialogView, SwipeCallback.Listener,
@@ -155,7 +155,7 @@ class ProductsFoundViewModel(
     }
 
     private fun deleteProduct(item: ProductItemModel) {
-        tracker.unbind(productDeletedEvent())
+        tracker.trackEvent(productDeletedEvent())
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
                 removeItem.fetchItems(item.shoppingListItem.id)
@@ -231,13 +231,13 @@ class ProductsFoundViewModel(
             }.onSuccess {
                 // The screen event uses the storeId field from the stream. The getStoreId result
                 // only decides whether the event is sent.
-                tracker.bind(productsFoundScreen(storeId))
+                tracker.trackScreen(productsFoundScreen(storeId))
             }
         }
     }
 
     private fun updateProduct(item: ProductItemModel) {
-        tracker.unbind(productUpdatedEvent())
+        tracker.trackEvent(productUpdatedEvent())
         viewModelScope.launch {
             withContext(AppDispatchers.io()) {
                 updateItem(item.shoppingListItem)
@@ -322,7 +322,7 @@ class ProductsFoundViewModel(
             when (item.title) {
                 R.string.shopping_list_menu_uncheck_product -> getSelectedProductItem()?.let { uncheckProduct(it) }
                 R.string.shopping_list_menu_product_info -> {
-                    tracker.unbind(openInShopEvent())
+                    tracker.trackEvent(openInShopEvent())
                     // The shop link needs only the id, so it works even if the product has left
                     // the current list.
                     selectedProductId?.let {
@@ -330,7 +330,7 @@ class ProductsFoundViewModel(
                     }
                 }
                 R.string.shopping_list_menu_buy_online -> {
-                    tracker.unbind(addToCartEvent())
+                    tracker.trackEvent(addToCartEvent())
                     getSelectedProductItem()?.let {
                         setProducts(listOf(it.mapToCartItem()))
                     }

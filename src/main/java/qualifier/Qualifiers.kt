@@ -7,5 +7,5 @@ import org.koin.core.qualifier.Qualifier
 /** The app info definition's qualifier (app.di15's settings qualifier). */
 fun appInfoQualifier(): Qualifier = appInfoQualifier
 
-/** The tracker of the inquiry screens (the ItemBinder that their view models get). */
+/** The tracker of the inquiry screens (the ScreenEventTracker that their view models get). */
 fun inquiryTrackerQualifier(): Qualifier = trackerQualifier

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.content.Store
 import app.coroutines.AppDispatchers
 import app.extensions.mapLiveData
@@ -33,7 +33,7 @@ internal class StoreViewModel(
     private val mapHint: HintMapper,
     private val storeId: String,
     private val streamOpeningInfo: StreamOpeningInfoUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(),
     ProgressButtonItemModel,
     HintData.Listener {
@@ -97,7 +97,7 @@ internal class StoreViewModel(
     }
 
     fun onRouteClick() = clickFilter {
-        tracker.unbind(callStoreClickedEvent())
+        tracker.trackEvent(callStoreClickedEvent())
         // Clicks before the store has loaded emit no event.
         with(_store.value) {
             if (this != null) {
@@ -107,7 +107,7 @@ internal class StoreViewModel(
     }
 
     fun onAddressClick() = clickFilter {
-        tracker.unbind(planRouteClickedEvent())
+        tracker.trackEvent(planRouteClickedEvent())
         with(_store.value) {
             if (this != null) {
                 _events.value = ViewEvent.Address("$street, $zip $city")
@@ -116,7 +116,7 @@ internal class StoreViewModel(
     }
 
     fun trackScreen() {
-        tracker.bind(storeEvent(storeId))
+        tracker.trackScreen(storeEvent(storeId))
     }
 
     /**

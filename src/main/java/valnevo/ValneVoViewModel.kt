@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.npsRatingScoreSent
 import app.analytics.npsRatingTextSent
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.di3.FetchContentDetailUseCase
 import app.extensions.mapLiveData
@@ -28,7 +28,7 @@ class ValneVoViewModel(
     private val valneVoId: String,
     private val score: Int,
     private val sendValneVo: FetchContentDetailUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val workScheduler: WorkScheduler
 ) : ViewModel(), ProgressButtonItemModel {
 
@@ -92,7 +92,7 @@ class ValneVoViewModel(
             // Without a successful send, only the score is handed to the scheduled worker, without
             // the comment text. The screen is dismissed either way.
             if (!submitted) {
-                tracker.unbind(npsRatingScoreSent(score))
+                tracker.trackEvent(npsRatingScoreSent(score))
                 val work = SendValneVoWorker.createInputData(valneVoId, score)
                 workScheduler.enqueue(SendValneVoWorker::class, work, null, true)
             }
@@ -104,7 +104,7 @@ class ValneVoViewModel(
         clickFilter {
             // Retry sends the score together with the comment directly instead of through the
             // worker.
-            tracker.unbind(npsRatingTextSent(score))
+            tracker.trackEvent(npsRatingTextSent(score))
             mutableSubmitSuccess.setValue(Unit)
             submitValneVo()
         }

@@ -25,7 +25,7 @@ class CaldalinTracker(
     private val getEcomId: UserIdProvider,
     private val logger: EventTracker,
     private val parameter: TrackingParams,
-) : ItemBinder,
+) : ScreenEventTracker,
     StringCodec,
     CoroutineScope by CoroutineScope(AppDispatchers.dispatcher()) {
 
@@ -41,7 +41,7 @@ class CaldalinTracker(
             ),
         )
 
-    override fun bind(screen: TrackingScreen) {
+    override fun trackScreen(screen: TrackingScreen) {
         // Checked before launching, so opted-out screens never start a coroutine.
         if (isOptedOut()) {
             return
@@ -84,7 +84,7 @@ class CaldalinTracker(
             }
         }
 
-    override fun unbind(event: TrackingEvent) {
+    override fun trackEvent(event: TrackingEvent) {
         if (isOptedOut()) {
             return
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.home.model2.HeaderContainer
 import app.analytics.screenForContent
 import app.analytics.shareContentClicked
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics5.TrackingScreen
 import app.common.QuantityProduct
 import app.content.TrackingData
@@ -73,7 +73,7 @@ internal class ContentDetailViewModel(
     private val setContentCloseClicked: MarkBubbleSeenUseCase,
     private val setFavoriteStatus: SetFavoriteStatusUseCase,
     private val streamContent: StreamContentDetailUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentPresenter,
@@ -207,7 +207,7 @@ internal class ContentDetailViewModel(
     }
 
     fun trackContentView() {
-        tracker.bind(buildContentRequest())
+        tracker.trackScreen(buildContentRequest())
     }
 
     override fun onContentClose(id: String) {

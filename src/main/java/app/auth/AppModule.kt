@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.call.CallSdkInitializer
 import app.consent5.ConsentMapper
 import app.cookie.ShopCookieManager
@@ -179,7 +179,7 @@ fun Module.register() {
             val storeRepository = get<StoreRepository>(getQualifier())
             val storeSearchRepository = get<StoreSearchRepository>(STORE_MODULE)
             val pushTokenRepository = get<PushTokenRepository>(pushModule)
-            val itemBinder = get<ItemBinder>(trackerQualifier)
+            val tracker = get<ScreenEventTracker>(trackerQualifier)
             val appHintController = get<AppHintController>(appHintControllerQualifier)
             val userInterestRepository = get<UserInterestRepository>(userInterestRepositoryQualifier)
             val userRepository = get<UserRepository>(userProfileModule)
@@ -187,7 +187,7 @@ fun Module.register() {
             // again on every resolution. It receives the application context, not whichever
             // context androidContext() holds.
             val workManager = WorkManager.getInstance(androidContext().applicationContext)
-            LogoutUseCase(trackingRepository, authRepository, bonusRepository, contentRepository, appUpdateListener, countryRepository, repository, favoriteRepository, feedbackRepository, fileRepository, evvoLiaRepository, httpCache, inquiryRepository, instoreRepository, loyaltyRepository, notificationManager, notificationRepository, cookieManager, okHttpClient, onboardingStore, playStoreRatingRepository, purchaseRepository, raffleRepository, callSdkInitializer, searchRepository, shoppingListRepository, shortcutPublisher, storeRepository, storeSearchRepository, pushTokenRepository, itemBinder, appHintController, userInterestRepository, userRepository, workManager)
+            LogoutUseCase(trackingRepository, authRepository, bonusRepository, contentRepository, appUpdateListener, countryRepository, repository, favoriteRepository, feedbackRepository, fileRepository, evvoLiaRepository, httpCache, inquiryRepository, instoreRepository, loyaltyRepository, notificationManager, notificationRepository, cookieManager, okHttpClient, onboardingStore, playStoreRatingRepository, purchaseRepository, raffleRepository, callSdkInitializer, searchRepository, shoppingListRepository, shortcutPublisher, storeRepository, storeSearchRepository, pushTokenRepository, tracker, appHintController, userInterestRepository, userRepository, workManager)
         }
 
         factory(authRefreshQualifier) {

@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.call.CallSdkInitializer
 import app.cookie.ShopCookieManager
 import app.core.result.Result as Result2
@@ -73,7 +73,7 @@ class LogoutUseCase(
     private val storeRepository: StoreRepository,
     private val storeSearchRepository: StoreSearchRepository,
     private val tokenRepository: PushTokenRepository,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val userExperienceRepository: AppHintController,
     private val userInterestRepository: UserInterestRepository,
     private val userRepository: UserRepository,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics6.notificationAlertEvent
 import app.analytics6.profileOverviewEvent
 import app.company.GetUserQuery
@@ -59,7 +59,7 @@ class SalesViewModel(
     private val streamOpeningCondition: StreamMyStoreOpeningConditionUseCase,
     private val streamShoppingList: StreamShoppingListUseCase,
     private val streamUser: ObserveUserUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker,
 ) : ViewModel(), ProgressButtonItemModel {
 
@@ -210,10 +210,10 @@ class SalesViewModel(
 
     private fun trackSalesScreen() {
         viewModelScope.launch {
-            // Only a successful result binds the tracking event. A failure is dropped without
+            // Only a successful result tracks the screen. A failure is dropped without
             // logging.
             withContext(AppDispatchers.io) { getStoreId.fetchStoreId() }.onSuccess {
-                tracker.bind(DeepLinkTracking.openDeepLink(it))
+                tracker.trackScreen(DeepLinkTracking.openDeepLink(it))
             }
         }
     }
@@ -233,28 +233,28 @@ class SalesViewModel(
 
     fun openLoyaltyCard() {
         clickFilter.invokeThrottled {
-            tracker.unbind(DeepLinkTracking.openLoyaltyCard())
+            tracker.trackEvent(DeepLinkTracking.openLoyaltyCard())
             _navigation.value = DeepLink.Link("shop-deeplink://loyalty/customercard")
         }
     }
 
     fun openServiceDrilldown() {
         clickFilter.invokeThrottled {
-            tracker.unbind(DeepLinkTracking.openServiceDrilldown())
+            tracker.trackEvent(DeepLinkTracking.openServiceDrilldown())
             _navigation.value = DeepLink.Link("shop-deeplink://service/drilldown")
         }
     }
 
     fun openInStoreAdvisor() {
         clickFilter.invokeThrottled {
-            tracker.unbind(DeepLinkTracking.openInStoreAdvisor())
+            tracker.trackEvent(DeepLinkTracking.openInStoreAdvisor())
             _navigation.value = DeepLink.Link("shop-deeplink://service/instoreadvisor")
         }
     }
 
     fun openProductScanner() {
         clickFilter.invokeThrottled {
-            tracker.unbind(DeepLinkTracking.openProductScanner())
+            tracker.trackEvent(DeepLinkTracking.openProductScanner())
             _navigation.value = DeepLink.Link("shop-deeplink://service/productscanner")
         }
     }
@@ -318,7 +318,7 @@ class SalesViewModel(
 
     fun openLandingPage() {
         clickFilter.invokeThrottled {
-            tracker.unbind(DeepLinkTracking.openLandingPage())
+            tracker.trackEvent(DeepLinkTracking.openLandingPage())
             _navigation.value = DeepLink.Shop(
                 url = shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE)
             )
@@ -327,14 +327,14 @@ class SalesViewModel(
 
     fun openShoppingList() {
         clickFilter.invokeThrottled {
-            tracker.unbind(DeepLinkTracking.openShoppingList())
+            tracker.trackEvent(DeepLinkTracking.openShoppingList())
             _navigation.value = DeepLink.Link("shop-deeplink://service/shoppingList")
         }
     }
 
     fun openStore() {
         clickFilter.invokeThrottled {
-            tracker.unbind(DeepLinkTracking.openStore())
+            tracker.trackEvent(DeepLinkTracking.openStore())
             _navigation.value = DeepLink.Link("shop-deeplink://sales/store")
         }
     }

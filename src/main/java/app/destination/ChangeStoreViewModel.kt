@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.content.Store
 import app.coroutines.AppDispatchers
 import app.di5.SavedStoreIdUseCase
@@ -47,7 +47,7 @@ class ChangeStoreViewModel(
     private val refreshUserData: RefreshUserDataUseCase,
     private val setStoreHintDismissed: SetLoyaltyOptInUseCase,
     private val streamStoreId: SavedStoreIdUseCase,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(), ProgressButtonItemModel, StoreItemModel.StoreItemListener {
 
     private var streamJob: Job? = null
@@ -210,7 +210,7 @@ class ChangeStoreViewModel(
     }
 
     fun trackSelectedStore() {
-        tracker.bind(storeListEvent(storeId))
+        tracker.trackScreen(storeListEvent(storeId))
     }
 
     fun clearSearchQuery() {

@@ -1,6 +1,6 @@
 package app.di12
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.calendar.MonthLookup
 import app.care.AppModule
 import app.care.CarePlanSource
@@ -155,7 +155,7 @@ val appModule: Module = module {
       resolveText = get<TextResolver>(ServiceKeys.textResolverQualifier),
       setContentCloseClicked = get<MarkBubbleSeenUseCase>(markBubbleSeenQualifier),
       streamLandeVan = get<StreamLandeVanUseCase>(AppModule.streamLandeVanQualifier),
-      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
+      tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier),
       addProductDialogHandler = get<AddProductDialogHandler>(ServiceModule.userScope),
       contentClickHandler = get<ContentPresenter>(ServiceModule.screenScope),
       contentScrollHandler = ServiceModule.provideScreenById(this, screen.id),
@@ -183,7 +183,7 @@ val appModule: Module = module {
       notificationChannelChecker = get<NotificationChannelChecker>(getNotificationChannelCheckerClass()),
       setContentCloseClicked = get<MarkBubbleSeenUseCase>(markBubbleSeenQualifier),
       streamBrimeTec = get<StreamBrimeTecUseCase>(AppModule.streamBrimeTecQualifier),
-      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
+      tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier),
       trackEvent = get<EventTracker>(TrackingModule.eventTrackerQualifier),
       addProductDialogHandler = get<AddProductDialogHandler>(ServiceModule.userScope),
       contentClickHandler = get<ContentPresenter>(ServiceModule.screenScope),
@@ -204,7 +204,7 @@ val appModule: Module = module {
       streamSettings = get<SettingsFlowProvider>(SettingsModule.flowProviderQualifier),
       streamUser = get<ObserveUserUseCase>(observeUserQualifier),
       workScheduler = get<WorkScheduler>(workerKey),
-      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
+      tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier),
     )
   }
 
@@ -215,7 +215,7 @@ val appModule: Module = module {
       featureToggle = get<FeatureToggle>(StoreIdModule.featureToggleKey),
       sendCarePlanTopicWish = get<SendCarePlanTopicWishUseCase>(AppModule.sendCarePlanTopicWishQualifier),
       screenType = get<ScreenType>(ServiceKeys.screenTypeQualifier),
-      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
+      tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier),
     )
   }
 
@@ -229,7 +229,7 @@ val appModule: Module = module {
       getCarePlanTopics = get<CarePlanSource>(AppModule.carePlanSourceQualifier),
       mapConfigItems = get<TopicMapper>(topicMapperQualifier),
       removeCarePlanTopic = get<RemoveCarePlanTopicUseCase>(AppModule.removeCarePlanTopicQualifier),
-      tracker = get<ItemBinder>(TrackingModule.trackerQualifier),
+      tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier),
       trackEvent = get<EventTracker>(TrackingModule.eventTrackerQualifier),
     )
   }

@@ -1,6 +1,6 @@
 package app.di19
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.data.purchase.purchaseQualifier
 import app.data.purchase.PurchaseRepository
 import app.data.rating.PlayStoreRatingRepository
@@ -74,7 +74,7 @@ val appModule: Module = module {
             getPurchases = get<CategoriesUseCase>(categoriesQualifier),
             mapPurchases = get(),
             streamCustomerCard = get<StreamCustomerCardUseCase>(streamCustomerCardKey),
-            tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
+            tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier)
         )
     }
     // purchaseId is not resolved from the module; the caller passes it as a parameter when
@@ -87,7 +87,7 @@ val appModule: Module = module {
             mapPurchase = get(),
             purchaseId = purchaseId,
             setPurchaseDetailViewed = get<ClearCacheUseCase>(clearCacheQualifier),
-            tracker = get<ItemBinder>(TrackingModule.trackerQualifier)
+            tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier)
         )
     }
     factory { (purchaseId: String) ->

@@ -1,6 +1,6 @@
 package app.events
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.TimeSlot
@@ -39,7 +39,7 @@ class InquiryDateViewModel(
     private val getAdviceDates: LoadInquiryItemsUseCase,
     private val mapDates: DateSelectionMapper,
     private val updateSelectedInquiryFormData: InquiryStateUpdater,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     /**

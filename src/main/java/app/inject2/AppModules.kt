@@ -1,6 +1,6 @@
 package app.inject2
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.auth.AppModule
 import app.auth.LogoutUseCase
 import app.country3.CountryCodeProvider
@@ -91,7 +91,7 @@ private val appModule = module {
             shopUrlProvider = get(UrlBuilder::class, countryQualifier, null),
             streamTorviRixUrl = get(StreamTorviRixUrlUseCase::class, getRepositoryQualifier(), null),
             streamOverviewData = get(ProfileOverviewDataUseCase::class, getCacheQualifier(), null),
-            tracker = get(ItemBinder::class, TrackingModule.trackerQualifier, null)
+            tracker = get(ScreenEventTracker::class, TrackingModule.trackerQualifier, null)
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.care.CarePlanSource
 import app.care.RemoveCarePlanTopicUseCase
 import app.coroutines.AppDispatchers
@@ -48,7 +48,7 @@ class CareConfigViewModel(
     private val getCarePlanTopics: CarePlanSource,
     private val mapConfigItems: TopicMapper,
     private val removeCarePlanTopic: RemoveCarePlanTopicUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker,
 ) : ViewModel(), BottomSheetMenuListener, ProgressDialogView, ProgressButtonItemModel,
     HeaderViewModel.TopicListener {
@@ -173,7 +173,7 @@ class CareConfigViewModel(
     }
 
     fun onRefreshClick() {
-        tracker.bind(CarePlanEvent.refresh())
+        tracker.trackScreen(CarePlanEvent.refresh())
         subscribeCarePlanTopics()
     }
 

@@ -1,6 +1,6 @@
 package app.injection2
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.attachment.mapping.AttachmentItemMapper
 import app.attachment4.AttachmentModule
 import app.attachment4.AttachmentRepository
@@ -61,14 +61,14 @@ private val appModule: Module = module(false) {
         val throttledInvoker = get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null) as ThrottledInvoker
         val attachmentRepository = get(AttachmentRepository::class, AttachmentModule.attachmentRepositoryQualifier, null) as AttachmentRepository
         val itemMapper = get(AttachmentItemMapper::class, null, null) as AttachmentItemMapper
-        val itemBinder = get(ItemBinder::class, TrackingModule.trackerQualifier, null) as ItemBinder
+        val tracker = get(ScreenEventTracker::class, TrackingModule.trackerQualifier, null) as ScreenEventTracker
         GalleryViewModel(
             itemMapper,
             attachmentList,
             shareIntentBuilder,
             throttledInvoker,
             attachmentRepository,
-            itemBinder,
+            tracker,
             selectedIndex
         )
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics5.TrackingEvent
 import app.attachment3.AttachmentFactory
 import app.coroutines.AppDispatchers
@@ -61,7 +61,7 @@ class InquiryFormViewModel(
     savedState: SavedStateHandle,
     private val screenType: ScreenType,
     private val streamSelectedInquiryFormData: GetInquiryFlowUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val updateSelectedInquiryFormData: InquiryStateUpdater,
     private val updateInquiryFormState: InquiryStateFactory,
     private val writeFile: ContentPathFileWriter
@@ -165,8 +165,8 @@ class InquiryFormViewModel(
         when (event) {
             is InquiryChange -> handleFormEvent(event)
             is InquiryClick -> handleDebouncedEvent(event)
-            // ClearInquiry only binds the form screen event; form data is left as it is.
-            ClearInquiry -> tracker.bind(inquiryFormScreen())
+            // ClearInquiry only tracks the form screen; form data is left as it is.
+            ClearInquiry -> tracker.trackScreen(inquiryFormScreen())
             is InquiryEffect -> showStepHelp()
         }
     }
@@ -370,7 +370,7 @@ class InquiryFormViewModel(
             when (val current = step.currentStep) {
                 is IndexedStep -> {
                     inquiryConfig.steps[current.index].viewedTrackingId?.let {
-                        tracker.unbind(TrackingEvent(it))
+                        tracker.trackEvent(TrackingEvent(it))
                     }
                 }
                 else -> { }
@@ -382,7 +382,7 @@ class InquiryFormViewModel(
         val inquiryStep = inquiryConfig.steps[step.index]
         val trackingDetails = provideTrackingDetail.toSummaryItems(inquiryStep)
         inquiryStep.clickTrackingId?.let {
-            tracker.unbind(TrackingEvent(it, trackingDetails))
+            tracker.trackEvent(TrackingEvent(it, trackingDetails))
         }
     }
 

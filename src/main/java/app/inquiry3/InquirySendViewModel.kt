@@ -2,7 +2,7 @@ package app.inquiry3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.attachment.upload.UploadAttachmentsUseCase
 import app.content.WidgetStatusInfo
 import app.coroutines.AppDispatchers
@@ -58,7 +58,7 @@ class InquirySendViewModel(
     private val refreshPushToken: RefreshPushTokenUseCase,
     private val sendInquiry: SendInquiryUseCase,
     private val inquiryToolbarTitleMapper: InquiryTypeLabelMapper,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val uploadAttachments: UploadAttachmentsUseCase,
 ) : ViewModel() {
 
@@ -187,7 +187,7 @@ class InquirySendViewModel(
     private fun navigate(event: MapEvent) = viewModelScope.launch { navigationFlow.emit(event) }
 
     private fun showUploadFailedState() {
-        tracker.unbind(attachmentErrorEvent())
+        tracker.trackEvent(attachmentErrorEvent())
         uiState.update {
             copy(
                 progressState = InquirySendScreenConfigs.buildSimpleScreen()
@@ -196,7 +196,7 @@ class InquirySendViewModel(
     }
 
     private fun showSendFailedState() {
-        tracker.unbind(sendErrorEvent())
+        tracker.trackEvent(sendErrorEvent())
         uiState.update {
             copy(
                 progressState = InquirySendScreenConfigs.buildAltScreen()

@@ -12,7 +12,7 @@ import app.mapping2.StatusInfoMapper
 import app.push.getNotificationChannelCheckerClass
 import app.push.getRefreshPushTokenUseCaseClass
 import app.tracking2.trackingKey as appUpdateListenerQualifier
-import app.tracking3.trackerQualifier as itemBinderQualifier
+import app.tracking3.trackerQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -53,7 +53,7 @@ fun Module.inquirySendModule() {
             get(getRefreshPushTokenUseCaseClass()),
             get(sendInquiryUseCaseQualifier),
             get(inquiryTypeLabelMapperQualifier),
-            get(itemBinderQualifier),
+            get(trackerQualifier),
             get(uploadAttachmentsUseCaseQualifier),
         )
     }

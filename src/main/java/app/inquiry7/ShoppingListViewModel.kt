@@ -43,7 +43,7 @@ import app.strings.ShareShoppingListTextCreator as ShareText
 import app.navigation3.UrlBuilder as ShopUrlProvider
 import shoppinglist.R
 import app.text.TextWrapper
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics6.addProductClickEvent
 import app.analytics6.addedToCartOnlineEvent
 import app.analytics6.checkedProductsClickEvent
@@ -64,7 +64,7 @@ import app.nearby.query.GetShoppingListQuery
 import kotlinx.coroutines.CoroutineScope
 
 class ShoppingListViewModel(
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val observeShoppingList: ObserveShoppingList,
     private val fetchShoppingList: FetchShoppingList,
     private val addProductsToCart: AddProductsToCart,
@@ -151,13 +151,13 @@ class ShoppingListViewModel(
         when (item.title) {
             // Produkt hinzufügen
             R.string.shopping_list_menu_add_product -> {
-                tracker.unbind(addProductClickEvent())
+                tracker.trackEvent(addProductClickEvent())
                 _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
             }
 
             // Erledigt-Liste anzeigen
             R.string.shopping_list_menu_show_checked -> {
-                tracker.unbind(checkedProductsClickEvent())
+                tracker.trackEvent(checkedProductsClickEvent())
                 _navigationEvents.value = InquiryAction.Back
             }
 
@@ -169,7 +169,7 @@ class ShoppingListViewModel(
             // Filialempfehlungen
             R.string.shopping_list_menu_store_map -> {
                 // This is tracked even when selectedProductId is null and no navigation follows.
-                tracker.unbind(storeMapClickEvent())
+                tracker.trackEvent(storeMapClickEvent())
                 selectedProductId?.let { productId ->
                     _navigationEvents.value = InquiryAction.LinkAction(DeepLinks.instoreAdvisorLink(productId))
                 }
@@ -186,7 +186,7 @@ class ShoppingListViewModel(
 
             // Produktinformation zeigen
             R.string.shopping_list_menu_product_info -> {
-                tracker.unbind(productInfoClickEvent())
+                tracker.trackEvent(productInfoClickEvent())
                 selectedProductId?.let { productId ->
                     _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.productUrl(productId))
                 }
@@ -197,7 +197,7 @@ class ShoppingListViewModel(
                 // Unlike the other product entries, this one is only tracked when a product ID is
                 // present.
                 selectedProductId?.let { productId ->
-                    tracker.unbind(expertEntryClickEvent(productId))
+                    tracker.trackEvent(expertEntryClickEvent(productId))
                     _navigationEvents.value = InquiryAction.InquiryLinkAction(
                         subject = resolveText.getText(R.string.shopping_list_expert_message, productId),
                         sourceId = keys.of(productId)
@@ -207,7 +207,7 @@ class ShoppingListViewModel(
 
             // Artikel online kaufen
             R.string.shopping_list_menu_buy_online -> {
-                tracker.unbind(addedToCartOnlineEvent())
+                tracker.trackEvent(addedToCartOnlineEvent())
                 selectedItem?.let { addToCart(listOf(toCartItem(it))) }
             }
 
@@ -257,7 +257,7 @@ class ShoppingListViewModel(
 
             // Leere Einkaufsliste: Produkt hinzufügen
             TAG_SHOPPING_LIST_EMPTY_STATE_PRIMARY -> {
-                tracker.unbind(addProductClickEvent())
+                tracker.trackEvent(addProductClickEvent())
                 _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
             }
         }
@@ -298,14 +298,14 @@ class ShoppingListViewModel(
 
     /** Legt alle online kaufbaren Produkte der Liste in den Warenkorb. */
     fun onPrimaryButtonClicked() {
-        tracker.unbind(addedToCartOnlineEvent())
+        tracker.trackEvent(addedToCartOnlineEvent())
         val items = products.value.orEmpty().filterIsInstance<ListItemModel.ProductItemModel>()
         addToCart(items.filter { it.hasItemDescription() }.map(::toCartItem), items.any { !it.hasItemDescription() })
     }
 
     /** Öffnet den Shop, um ein Produkt hinzuzufügen. */
     fun onSecondaryButtonClicked() {
-        tracker.unbind(addProductClickEvent())
+        tracker.trackEvent(addProductClickEvent())
         _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
     }
 
@@ -359,7 +359,7 @@ class ShoppingListViewModel(
                 .onSuccess {
                     // This is tracked only after the text was created, so a failed share is not
                     // counted.
-                    tracker.unbind(shareListClickEvent())
+                    tracker.trackEvent(shareListClickEvent())
                     _navigationEvents.value = InquiryAction.ShareAction(it)
                 }
                 .onFailure { failure ->
@@ -504,7 +504,7 @@ class ShoppingListViewModel(
         private val viewModel: ShoppingListViewModel
     ) : Function1<String, Unit> {
         override fun invoke(pageName: String) {
-            viewModel.tracker.bind(shoppingListPageEvent(pageName))
+            viewModel.tracker.trackScreen(shoppingListPageEvent(pageName))
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.attachment.upload.UploadAttachmentsUseCase
 import app.attachment3.AttachmentFactory
 import app.binding.ItemClickListener
@@ -66,7 +66,7 @@ class LegitimacyViewModel(
 	private val notificationChannelChecker: NotificationChannelChecker,
 	savedState: SavedStateHandle,
 	private val sendLegitimationKeyCustomer: ItemService,
-	private val tracker: ItemBinder,
+	private val tracker: ScreenEventTracker,
 	private val uploadAttachments: UploadAttachmentsUseCase,
 	private val writeFile: ContentPathFileWriter
 ) : ViewModel(),
@@ -152,7 +152,7 @@ class LegitimacyViewModel(
 				.onSuccess {
 					uploadedAttachments.clear()
 					uploadFailedAttachments = null
-					tracker.bind(LegitimacyTrackingEvents.uploadSucceeded())
+					tracker.trackScreen(LegitimacyTrackingEvents.uploadSucceeded())
 					dialogEvents.value = ProgressItemFactory.successItem(it, this@LegitimacyViewModel)
 				}
 				.onError { error ->
@@ -165,7 +165,7 @@ class LegitimacyViewModel(
 						uploadFailedAttachments = error.failedUploads
 					}
 
-					tracker.bind(LegitimacyTrackingEvents.uploadFailed())
+					tracker.trackScreen(LegitimacyTrackingEvents.uploadFailed())
 
 					dialogEvents.value = ProgressItemFactory.errorItem(this@LegitimacyViewModel)
 				}
@@ -279,9 +279,9 @@ class LegitimacyViewModel(
 
 	fun trackScreenView() {
 		if (isNewLegitimacy) {
-			tracker.bind(LegitimacyTrackingEvents.newLegitimacyScreen())
+			tracker.trackScreen(LegitimacyTrackingEvents.newLegitimacyScreen())
 		} else {
-			tracker.bind(LegitimacyTrackingEvents.existingLegitimacyScreen())
+			tracker.trackScreen(LegitimacyTrackingEvents.existingLegitimacyScreen())
 		}
 	}
 
@@ -304,7 +304,7 @@ class LegitimacyViewModel(
 
 	fun retryUpload() {
 		clickFilter.invokeThrottled {
-			tracker.unbind(LegitimacyTrackingEvents.retryUpload())
+			tracker.trackEvent(LegitimacyTrackingEvents.retryUpload())
 			submit()
 		}
 	}

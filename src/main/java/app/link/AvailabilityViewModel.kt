@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.availability.AvailabilityItem
 import app.availability.AvailabilityItem.ProductItemModel.ProductItemClickListener
 import app.availability.AvailabilityMapper
@@ -52,7 +52,7 @@ internal class AvailabilityViewModel(
     private val refreshUserData: RefreshUserDataUseCase,
     private val setStoreHintDismissed: SetLoyaltyOptInUseCase,
     private val shopUrlProvider: UrlBuilder,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(), ProgressButtonItemModel, StoreItemClickListener, ProductItemClickListener, ProgressDialogView {
 
     private var currentStore: Store? = null
@@ -98,7 +98,7 @@ internal class AvailabilityViewModel(
     }
 
     fun trackScreen() {
-        tracker.bind(AnalyticsScreens.availability())
+        tracker.trackScreen(AnalyticsScreens.availability())
     }
 
     override fun onClick(button: ProgressView2ItemModel.Button) {
@@ -109,7 +109,7 @@ internal class AvailabilityViewModel(
 
     fun onClearCacheClick() {
         clickFilter.invokeThrottled {
-            tracker.unbind(AnalyticsScreens.clearCache())
+            tracker.trackEvent(AnalyticsScreens.clearCache())
             applyChangeStore()
         }
     }

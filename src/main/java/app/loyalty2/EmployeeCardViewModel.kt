@@ -3,7 +3,7 @@ package app.loyalty2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.card.CardAction
 import app.card.CardViewState
 import app.card.withColorInversion
@@ -34,7 +34,7 @@ internal class EmployeeCardViewModel(
     private val mapEmployeeCard: LoyaltyCardStateMapper,
     private val streamEmployeeCard: StreamEmployeeCardUseCase,
     private val streamUser: ObserveUserUseCase,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel() {
 
     private val _state = MutableStateHolder(CardViewState())
@@ -110,7 +110,7 @@ internal class EmployeeCardViewModel(
     private var cardAlreadyViewed = false
     fun setCardVisible(isViewed: Boolean) {
         cardAlreadyViewed = isViewed
-        tracker.bind(customerCard())
+        tracker.trackScreen(customerCard())
         updateLoading(isViewed)
     }
 

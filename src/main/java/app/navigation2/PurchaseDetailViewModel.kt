@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.deeplink3.DeepLinks
 import app.domain.usecase.ClearCacheUseCase
@@ -37,7 +37,7 @@ class PurchaseDetailViewModel(
     private val mapPurchase: PurchaseDetailMapper,
     private val purchaseId: String,
     private val setPurchaseDetailViewed: ClearCacheUseCase,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(),
     PurchaseListener,
     ProgressButtonItemModel {
@@ -107,7 +107,7 @@ class PurchaseDetailViewModel(
     }
 
     fun trackView() {
-        tracker.bind(detailsScreenEvent())
+        tracker.trackScreen(detailsScreenEvent())
     }
 
     override fun onUrlClick(url: String) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics6.campaignEvent
 import app.coroutines.AppDispatchers
 import app.extensions.mapLiveData
@@ -32,7 +32,7 @@ internal class NotificationDetailViewModel(
     private val clickFilter: ThrottledInvoker,
     private val getNotification: ItemFetcher,
     private val notificationId: String,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val workScheduler: WorkScheduler,
 ) : ViewModel(), UrlClickListener, ProgressButtonItemModel {
 
@@ -74,8 +74,8 @@ internal class NotificationDetailViewModel(
         val notificationCodeKey = "520"
         val parameters = notification?.trackingData?.fragments?.trackingData?.parameters
         // With a null notification or no matching parameter, campaignEvent is called on null.
-        // Tracking is bound on both the success and the failure path.
-        tracker.bind(campaignEvent(parameters?.firstOrNull { it.key == notificationCodeKey }?.value))
+        // The screen is tracked on both the success and the failure path.
+        tracker.trackScreen(campaignEvent(parameters?.firstOrNull { it.key == notificationCodeKey }?.value))
     }
 
     private fun fetchNotification() {

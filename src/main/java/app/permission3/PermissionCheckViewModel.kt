@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.call.repository.CallRepositoryRefresher
 import app.coroutines.AppDispatchers
 import app.dialog.RationaleDialogs
@@ -48,7 +48,7 @@ class PermissionCheckViewModel(
     private val setOfferPermissionShown: SetOfferPermissionShownUseCase,
     private val streamSettings: SettingsFlowProvider,
     private val streamUser: ObserveUserUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackingPrefix: String?,
     private val urlEncoding: UriCodec,
     private val workScheduler: WorkScheduler
@@ -102,7 +102,7 @@ class PermissionCheckViewModel(
     }
 
     fun onScreenShown() {
-        tracker.bind(ConsentEventFactory.createConsentsScreen(trackingPrefix))
+        tracker.trackScreen(ConsentEventFactory.createConsentsScreen(trackingPrefix))
         setupPermissions()
     }
 
@@ -142,7 +142,7 @@ class PermissionCheckViewModel(
 
     fun onContinueClick() {
         clickFilter {
-            tracker.unbind(ConsentEventFactory.createSubmitEvent(trackingPrefix))
+            tracker.trackEvent(ConsentEventFactory.createSubmitEvent(trackingPrefix))
 
             var hasOSPermission = true
             // Checked state comes from the last rendered list, not from permissionSelection.
@@ -209,10 +209,10 @@ class PermissionCheckViewModel(
         if (!item.isChecked) {
             when (item.type) {
                 PermissionType.ITEM_PERMISSION_NOTIFICATION -> {
-                    tracker.unbind(ConsentEventFactory.createPushClickedEvent(trackingPrefix))
+                    tracker.trackEvent(ConsentEventFactory.createPushClickedEvent(trackingPrefix))
                 }
                 PermissionType.ITEM_PERMISSION_EWE -> {
-                    tracker.unbind(ConsentEventFactory.createEmailClickedEvent(trackingPrefix))
+                    tracker.trackEvent(ConsentEventFactory.createEmailClickedEvent(trackingPrefix))
                 }
                 else -> {
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.extensions.removeLastWhere
 import app.pinboard2.PinboardItemModel
@@ -40,7 +40,7 @@ internal class PinboardViewModel(
     private val removePinboardItem: FavoriteService,
     private val mapPinboardItems: ListingItemMapper,
     private val trackEvent: EventTracker,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val clickFilter: ThrottledInvoker
 ) : ViewModel(), ProgressButtonItemModel, PinboardItemModel.PinboardListener, BottomSheetMenuListener {
 
@@ -100,7 +100,7 @@ internal class PinboardViewModel(
     fun refreshPinboard() {
         // Only an explicit refresh tracks the open event. The retry button calls loadPinboard
         // directly and is not tracked.
-        tracker.bind(PinboardEvents.pinboardOpened())
+        tracker.trackScreen(PinboardEvents.pinboardOpened())
 
         loadPinboard()
     }

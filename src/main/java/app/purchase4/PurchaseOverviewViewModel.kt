@@ -12,7 +12,7 @@ import app.receipt.events.receiptClickedEvent
 import app.receipt.events.receiptViewedEvent
 import app.status.hasFirstInfo
 import app.throttle.ThrottledInvoker
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.domain.usecase.CategoriesUseCase
 import app.extensions.emitFalseOnError
 import app.extensions.unwrapAsFlow
@@ -40,7 +40,7 @@ class PurchaseOverviewViewModel(
   private val getPurchases: CategoriesUseCase,
   private val mapPurchases: PurchaseGroupMapper,
   private val streamCustomerCard: StreamCustomerCardUseCase,
-  private val tracker: ItemBinder,
+  private val tracker: ScreenEventTracker,
 ) : ViewModel(), ProgressButtonItemModel, PurchaseItemModel.PurchaseListener {
 
   private val navigationChannel: SingleLiveEvent<PurchaseNavigationEvent> = SingleLiveEvent()
@@ -64,12 +64,12 @@ class PurchaseOverviewViewModel(
     // Only purchase rows are tracked; other item types are ignored.
     val item = purchases.value?.get(position) as? PurchaseItemModel
     item ?: return
-    tracker.unbind(receiptViewedEvent(item.id))
+    tracker.trackEvent(receiptViewedEvent(item.id))
   }
 
   override fun onPurchaseClicked(item: PurchaseItemModel) {
     clickFilter.invokeThrottled {
-      tracker.unbind(receiptClickedEvent(item.id))
+      tracker.trackEvent(receiptClickedEvent(item.id))
       // A purchase without a targetUrl is tracked but does not navigate.
       item.targetUrl?.let { url ->
         navigationChannel.setValue(PurchaseNavigationEvent.Link(url))
@@ -91,7 +91,7 @@ class PurchaseOverviewViewModel(
   }
 
   fun trackScreenView() {
-    tracker.bind(overviewScreenEvent())
+    tracker.trackScreen(overviewScreenEvent())
   }
 
   fun onCloseClick() {

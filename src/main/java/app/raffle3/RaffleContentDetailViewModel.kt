@@ -1,6 +1,6 @@
 package app.raffle3
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -70,7 +70,7 @@ class RaffleContentDetailViewModel(
     private val setContentCloseClicked: MarkBubbleSeenUseCase,
     private val setFavoriteStatus: SetFavoriteStatusUseCase,
     private val streamRaffle: StreamRaffleUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentPresenter,
     private val contentHeaderClickHandler: ContentItemPresenter,
@@ -155,7 +155,7 @@ class RaffleContentDetailViewModel(
         updateFavoriteStatus()
     }
 
-    fun trackRaffleView() = tracker.bind(getRaffleQuery())
+    fun trackRaffleView() = tracker.trackScreen(getRaffleQuery())
 
     override fun onContentClose(id: String) {
         setContentCloseClicked.markSeen(id)

@@ -28,7 +28,7 @@ import app.status.hasSecondInfo
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
 import app.time.DateFormatter as DateTimeMapper
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import clipboard.ClipboardHelper
 import coupon.ui.CouponMapper
 import de.braletix.app.data.loyalty.intention.ParticipatingStoreIntention
@@ -65,7 +65,7 @@ class CouponDetailViewModel(
     private val streamCoupon: ObserveCouponUseCase,
     private val streamCustomerCard: StreamCustomerCardUseCase,
     private val streamViewedCouponIds: StreamLoyaltyIdsUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     setCouponViewed: RemoveCouponUseCase
 ) : ViewModel() {
 
@@ -88,7 +88,7 @@ class CouponDetailViewModel(
     }
 
     fun setInverted(inverted: Boolean) {
-        tracker.bind(couponDetailScreen())
+        tracker.trackScreen(couponDetailScreen())
         _isLoading.value = _isLoading.value
         this.inverted = inverted
         refresh()
@@ -153,7 +153,7 @@ class CouponDetailViewModel(
     private fun copyCode() {
         copyResetJob?.cancel()
         _couponState.update { it.copy(copyButtonState = CouponDetailState.CopyButtonState.COPIED) }
-        tracker.unbind(couponCopiedClickEvent())
+        tracker.trackEvent(couponCopiedClickEvent())
         // With no online code nothing is copied, but the event is still tracked and the button
         // still toggles.
         _couponState.value.onlineCouponId?.let { code ->
@@ -189,7 +189,7 @@ class CouponDetailViewModel(
     }
 
     private fun shareShopIntent() {
-        tracker.unbind(couponOnlineShopClickEvent())
+        tracker.trackEvent(couponOnlineShopClickEvent())
         val back = shopUrlProvider.getBaseUrl()
         _events.value = CouponDetailNavigation.OpenUrl(back)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.extensions.unwrapAsFlow
 import app.favorite.listener.ContentFavorizationHandler
@@ -55,7 +55,7 @@ internal class SearchResultViewModel(
     private val searchContent: SearchProductsUseCase,
     private val query: String?,
     private val streamFavorites: FavoritesUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker,
 ) : ViewModel(),
     ExpertFabListener,
@@ -87,7 +87,7 @@ internal class SearchResultViewModel(
         expertFabHandler.showCallout(this, TextWrapper(R.string.search_expert_callout))
         favorizationHandler.attach(viewModelScope)
         if (query != null) {
-            tracker.unbind(SearchTrackingEvents.searchStarted(query))
+            tracker.trackEvent(SearchTrackingEvents.searchStarted(query))
         }
         executeSearch()
         subscribeInquiryEnabled()
@@ -189,7 +189,7 @@ internal class SearchResultViewModel(
     override fun onExpertFabClick() {
         clickFilter.invokeThrottled {
             if (query != null) {
-                tracker.unbind(SearchTrackingEvents.screenTracked(query))
+                tracker.trackEvent(SearchTrackingEvents.screenTracked(query))
             }
             if (query != null) {
                 navigationSubject.value = InquiryLink(query, "contentsearch.$query")

@@ -2,7 +2,7 @@ package app.solution
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.gateway.model.InquiryDeepLinkParameter
@@ -33,7 +33,7 @@ class SolutionGatewayViewModel(
     private val mapSolutionGatewayOptions: SettingsMapper,
     private val setSelectedInquiryType: SetSelectedInquiryTypeUseCase,
     private val streamSettings: SettingsFlowProvider,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     private var selectedInquiry: InquiryChannel? = null
@@ -53,7 +53,7 @@ class SolutionGatewayViewModel(
 
     fun onEvent(event: GatewayAction) {
         if (event == GatewayAction.Start) {
-            tracker.bind(planerScreen())
+            tracker.trackScreen(planerScreen())
             return
         }
         if (event is GatewayAction.OptionAction) {
@@ -80,7 +80,7 @@ class SolutionGatewayViewModel(
                         Logger.warn("no option selected")
                     } else {
                         selectedSolutionId?.let {
-                            tracker.unbind(planerClickedEvent(it))
+                            tracker.trackEvent(planerClickedEvent(it))
                         }
                         setInquirySelected(selectedOption) {
                             navigate(GatewayOutcome.Failure)

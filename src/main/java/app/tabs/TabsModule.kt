@@ -1,6 +1,6 @@
 package app.tabs
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.barcode2.BarcodeNormalizer
 import app.di15.ServiceKeys
 import app.di5.GetStoreIdUseCase
@@ -39,14 +39,14 @@ fun Module.declareViewModels() {
         val getStoreIdUseCase = get<GetStoreIdUseCase>(ServiceModule.getStoreIdKey)
         val barcodeNormalizer = get<BarcodeNormalizer>(coreQualifier)
         val urlBuilder = get<UrlBuilder>(countryQualifier)
-        val itemBinder = get<ItemBinder>(TrackingModule.trackerQualifier)
+        val tracker = get<ScreenEventTracker>(TrackingModule.trackerQualifier)
         val vibrationHelper = get<VibrationHelper>(ServiceKeys.vibrationHelperQualifier)
         GarbeNiaScannerViewModel(
             clickFilter = clickFilter,
             getStoreId = getStoreIdUseCase,
             mapITFBarcode = barcodeNormalizer,
             shopUrlProvider = urlBuilder,
-            tracker = itemBinder,
+            tracker = tracker,
             vibrator = vibrationHelper,
         )
     }

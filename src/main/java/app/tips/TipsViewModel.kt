@@ -73,7 +73,7 @@ import app.progress.ui.ProgressDialogView as ProgressDialogHost
 import app.card.model.InfiniteAttributedListCardItemModel as HorizontalSection
 
 import app.tracking3.EventTracker
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics.searchBarClicked as shopOpenEvent
 import app.analytics.inspirationScreen as tipsPageView
 import app.analytics6.profileOverviewEvent as dismissEvent
@@ -90,7 +90,7 @@ internal class TipsViewModel(
     private val streamHasNewUnreadNotifications: StreamHasNewUnreadNotifications,
     private val streamInspirationFeed: StreamInspirationFeed,
     private val trackEvent: EventTracker,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentClickHandler,
     private val contentScrollHandler: ContentScrollHandler,
@@ -234,7 +234,7 @@ internal class TipsViewModel(
             resetEvvoLiaUpdated.clearEvvoLia()
         }
         // The page view is tracked on every refresh, whether or not the feed is reloaded.
-        tracker.bind(tipsPageView())
+        tracker.trackScreen(tipsPageView())
     }
 
     fun resetCounterValue() {
@@ -251,7 +251,7 @@ internal class TipsViewModel(
     companion object
     fun onShopOpen() {
         clickFilter.invokeThrottled {
-            tracker.unbind(shopOpenEvent())
+            tracker.trackEvent(shopOpenEvent())
             actionChannel.value = TipsAction.TipsBack
         }
     }

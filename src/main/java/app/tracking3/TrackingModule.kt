@@ -1,6 +1,6 @@
 package app.tracking3
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics5.StringCodec
 import app.analytics5.TrackingParams
 import app.analytics5.CaldalinTracker
@@ -30,7 +30,7 @@ val trackingServiceQualifier = TypeQualifier(UpdateTrackingUseCase::class)
 val sessionTrackerQualifier = TypeQualifier(StringCodec::class)
 
 fun Module.defineModule() {
-    // Resolves the ItemBinder single through trackerQualifier, so all EventTracker instances share
+    // Resolves the ScreenEventTracker single through trackerQualifier, so all EventTracker instances share
     // one tracker.
     factory(qualifier = eventTrackerQualifier) { EventTracker(get(qualifier = mapTrackingEventQualifier), get(qualifier = trackerQualifier)) }
 
@@ -40,7 +40,7 @@ fun Module.defineModule() {
 
     factory(qualifier = mapTrackingEventQualifier) { MapTrackingEvent() }
 
-    // Gets the same ItemBinder single as EventTracker through trackerQualifier.
+    // Gets the same ScreenEventTracker single as EventTracker through trackerQualifier.
     factory(qualifier = trackingServiceQualifier) {
         UpdateTrackingUseCase(
             appSettingsRepository = get(qualifier = trackingRepositoryQualifier),
@@ -59,7 +59,7 @@ fun Module.defineModule() {
 
     // Declared apart from the StringCodec single, so the two types resolve to two separate
     // CaldalinTracker objects.
-    single<ItemBinder>(qualifier = trackerQualifier) {
+    single<ScreenEventTracker>(qualifier = trackerQualifier) {
         CaldalinTracker(
             countryProvider = get(qualifier = countryCodeProviderQualifier),
             getEcomId = get(qualifier = userIdProviderQualifier),
@@ -68,7 +68,7 @@ fun Module.defineModule() {
         )
     }
 
-    // Built from the same dependencies as the ItemBinder single above. A change to one constructor
+    // Built from the same dependencies as the ScreenEventTracker single above. A change to one constructor
     // call is not applied to the other.
     single<StringCodec>(qualifier = sessionTrackerQualifier) {
         CaldalinTracker(
@@ -86,6 +86,4 @@ object TrackingModule {
     val trackerQualifier = app.tracking3.trackerQualifier
     val settingsWrapperQualifier = app.tracking3.settingsWrapperQualifier
     val trackingServiceQualifier = app.tracking3.trackingServiceQualifier
-
-    fun itemBinderQualifier() = trackerQualifier
 }

@@ -1,6 +1,6 @@
 package app.tracking3
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.common.ConsentUpdate
 import app.core.result.Result as Result2
 import app.data.settings.TrackingRepository
@@ -12,7 +12,7 @@ import app.user.UserRepository
 class UpdateTrackingUseCase(
     private val appSettingsRepository: TrackingRepository,
     private val mapUserOptIns: ConsentUpdate,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val userRepository: UserRepository
 ) {
 

@@ -3,14 +3,14 @@ package app.whatsnew
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.contentTypeEvent
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.MutableStateHolder
 import app.livedata.SingleLiveEvent
 import app.throttle.ThrottledInvoker
 
 class RenroNixViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
     private val effectEvent = SingleLiveEvent<RenroNixEffect>()
     val effect = effectEvent as LiveData<RenroNixEffect>
@@ -51,7 +51,7 @@ class RenroNixViewModel(
             // Keeps currentPage in step with the page actually shown, so the next Next advances
             // from the swiped-to page.
             stateHolder.update { copy(currentPage = page) }
-            tracker.unbind(contentTypeEvent(page))
+            tracker.trackEvent(contentTypeEvent(page))
         }
     }
 

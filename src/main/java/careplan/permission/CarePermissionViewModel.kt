@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.care.SetCarePermissionShownUseCase
 import app.consent.FragmentConsentBinding
 import app.coroutines.AppDispatchers
@@ -47,7 +47,7 @@ class CarePermissionViewModel constructor(
     private val streamSettings: SettingsFlowProvider,
     private val streamUser: ObserveUserUseCase,
     private val workScheduler: WorkScheduler,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(),PermissionItemModel.PermissionClickListener,
     ProgressDialogView,
     PermissionItemModel.ExpandClickListener {
@@ -138,7 +138,7 @@ class CarePermissionViewModel constructor(
     }
 
     fun onStart() {
-        tracker.bind(NavigatorWrapper.screenViewEvent())
+        tracker.trackScreen(NavigatorWrapper.screenViewEvent())
         setupPermissions()
     }
 
@@ -165,7 +165,7 @@ class CarePermissionViewModel constructor(
     }
 
     fun onEnableClick() = clickFilter.invokeThrottled {
-        tracker.unbind(NavigatorWrapper.enableClickEvent())
+        tracker.trackEvent(NavigatorWrapper.enableClickEvent())
 
         // Uses the checked items of the list last posted; before any list exists, the selection is
         // empty.
@@ -214,8 +214,8 @@ class CarePermissionViewModel constructor(
         // Tracks only a transition from unchecked to checked.
         if (!item.isChecked){
             when (item.type) {
-                PermissionItemModel.PermissionType.ITEM_PERMISSION_EWE -> tracker.unbind(NavigatorWrapper.emailPermissionEvent())
-                PermissionItemModel.PermissionType.ITEM_PERMISSION_NOTIFICATION -> tracker.unbind(NavigatorWrapper.notificationPermissionEvent())
+                PermissionItemModel.PermissionType.ITEM_PERMISSION_EWE -> tracker.trackEvent(NavigatorWrapper.emailPermissionEvent())
+                PermissionItemModel.PermissionType.ITEM_PERMISSION_NOTIFICATION -> tracker.trackEvent(NavigatorWrapper.notificationPermissionEvent())
                 else -> {}
             }
         }

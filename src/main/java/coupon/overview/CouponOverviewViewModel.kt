@@ -1,6 +1,6 @@
 package coupon.overview
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,7 +35,7 @@ class CouponOverviewViewModel(
     private val streamCoupons: StreamCouponsUseCase,
     private val streamCustomerCard: StreamCustomerCardUseCase,
     private val streamViewedCouponIds: StreamLoyaltyIdsUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     private var subscriptionJob: Job? = null
@@ -76,7 +76,7 @@ class CouponOverviewViewModel(
     }
 
     fun trackScreenView() {
-        tracker.bind(couponsScreen())
+        tracker.trackScreen(couponsScreen())
     }
 
     private fun loadCoupons() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.common.QuantityProduct
 import app.content.mapper.ContentListMapper
 import app.coroutines.AppDispatchers
@@ -71,7 +71,7 @@ class ExpertViewModel(
     private val streamWelraRioUseCase: StreamWelraRioUseCase,
     streamHasNewUnreadNotificationsUseCase: StreamHasNewUnreadNotificationsUseCase,
     streamThreadCountUseCase: StreamThreadCountUseCase,
-    private val itemBinder: ItemBinder,
+    private val screenEventTracker: ScreenEventTracker,
     private val addProductDialogHandler: AddProductDialogHandler,
     private val contentPresenter: ContentPresenter,
     private val scrollableItemsTracker: ScrollableItemsTracker,
@@ -215,7 +215,7 @@ class ExpertViewModel(
 
     override fun onMailClicked() {
         throttledInvoker.invokeThrottled {
-            itemBinder.unbind(inboxTrackingEvent())
+            screenEventTracker.trackEvent(inboxTrackingEvent())
             _events.value = ExpertScreenEvent.Opened
         }
     }

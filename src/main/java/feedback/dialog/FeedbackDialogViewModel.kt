@@ -1,6 +1,6 @@
 package feedback.dialog
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -32,7 +32,7 @@ internal class FeedbackDialogViewModel(
     private val clickFilter: ThrottledInvoker,
     private val sendCallFeedback: SendCallFeedbackUseCase,
     private val sendThreadFeedback: SendThreadFeedbackUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val workScheduler: WorkScheduler
 ) : ViewModel(), ProgressButtonItemModel {
     private val events = SingleLiveEvent<FeedbackDialogNavigation>()
@@ -101,7 +101,7 @@ internal class FeedbackDialogViewModel(
             withContext(AppDispatchers.io()) {
                 sendFeedback()
             }.onSuccess {
-                tracker.unbind(FeedbackTrackingEvents.feedbackSent())
+                tracker.trackEvent(FeedbackTrackingEvents.feedbackSent())
                 dismissEvents.value = Unit
                 events.value = FeedbackDialogNavigation.Dismiss
             }.onError {
@@ -122,7 +122,7 @@ internal class FeedbackDialogViewModel(
 
     private fun trackCallDismiss() {
         when (feedbackData.value?.type) {
-            is FeedbackType.Call -> tracker.unbind(FeedbackTrackingEvents.callDialogDismissed())
+            is FeedbackType.Call -> tracker.trackEvent(FeedbackTrackingEvents.callDialogDismissed())
             else -> Unit
         }
     }
@@ -136,12 +136,12 @@ internal class FeedbackDialogViewModel(
             else -> null
         }
 
-        event?.let(tracker::bind)
+        event?.let(tracker::trackScreen)
     }
 
     private fun trackCallSubmit() {
         when (feedbackData.value?.type) {
-            is FeedbackType.Call -> tracker.unbind(FeedbackTrackingEvents.callFeedbackSubmitted())
+            is FeedbackType.Call -> tracker.trackEvent(FeedbackTrackingEvents.callFeedbackSubmitted())
             else -> Unit
         }
     }

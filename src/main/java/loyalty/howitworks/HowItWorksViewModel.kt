@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.coupons.GetCouponsQuery
 import links.UrlClickListener
@@ -29,7 +29,7 @@ internal class HowItWorksViewModel(
     private val featureToggle: FeatureToggle,
     private val getCoupon: FetchCouponUseCase,
     private val intention: HowItWorksIntention,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(), UrlClickListener {
 
     private val state = SingleLiveEvent<HowItWorksAction>()
@@ -130,6 +130,6 @@ internal class HowItWorksViewModel(
     }
 
     fun trackView() {
-        tracker.bind(howItWorksScreen(intention))
+        tracker.trackScreen(howItWorksScreen(intention))
     }
 }

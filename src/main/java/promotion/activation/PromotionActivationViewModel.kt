@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import activation.graphql.SendActivationCodeMutation
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.content.SendActivationCodeResultButton
 import app.coroutines.AppDispatchers
 import coupon.result.CouponResultMapper
@@ -43,7 +43,7 @@ class PromotionActivationViewModel(
     private val featureToggle: FeatureToggle,
     private val mapActivationResult: CouponResultMapper,
     private val sendActivationCode: InquiryDateService,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(), ProgressButtonItemModel {
 
     /**
@@ -161,7 +161,7 @@ class PromotionActivationViewModel(
     }
 
     fun trackScreen() {
-        tracker.bind(promotionActivationScreenEvent())
+        tracker.trackScreen(promotionActivationScreenEvent())
     }
 
     override fun onUrlClick(url: String) = clickFilter.invokeThrottled {

@@ -20,7 +20,7 @@ import app.legitimacy.res.LegitimacyStrings
 import timber.log.Timber
 import ui.bottomsheet.menu.BottomSheetMenuItemModel
 import ui.bottomsheet.menu.BottomSheetMenuState
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -92,7 +92,7 @@ class RaffleFormViewModel(
     private val setRaffleInput: SaveFormInputs,
     private val stepIndex: Int,
     private val uploadAttachments: UploadAttachmentsUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker,
     internal val workScheduler: WorkScheduler,
     private val writeFile: ContentPathFileWriter
@@ -493,7 +493,7 @@ class RaffleFormViewModel(
     }
 
     fun trackSubmit() {
-        tracker.bind(RaffleTracking.screen(raffleId))
+        tracker.trackScreen(RaffleTracking.screen(raffleId))
     }
 
     fun trySubmit() {

@@ -3,7 +3,7 @@ package raffle.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.extensions.isNotEmpty
 import app.extensions.mapLiveData
 import app.livedata.SingleLiveEvent
@@ -16,7 +16,7 @@ import raffle.tracking.RaffleScreen
 
 class RaffleViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     private val _events = SingleLiveEvent<PromotionActivationAction>()
@@ -51,7 +51,7 @@ class RaffleViewModel(
     }
 
     fun logAnalyticsEvent() {
-        tracker.bind(RaffleScreen)
+        tracker.trackScreen(RaffleScreen)
     }
 
     fun onSubmitClicked() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics6.productClickedEvent
 import app.analytics6.productViewedEvent
 import app.chat.message.CallNoticeListItem
@@ -67,7 +67,7 @@ class ThreadDetailViewModel(
     private val mapThreadMessages: MessageItemMapper,
     private val shopUrlProvider: UrlBuilder,
     private val threadId: String,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker
 ) : ViewModel(), MessageInteractionListener, ProgressButtonListener,
     ProgressDialogView, FeedbackDialogListener {
@@ -169,7 +169,7 @@ class ThreadDetailViewModel(
     }
 
     fun reload() {
-        tracker.bind(threadReloadEvent())
+        tracker.trackScreen(threadReloadEvent())
         fetchThreadDetail()
     }
 

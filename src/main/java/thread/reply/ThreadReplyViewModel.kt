@@ -14,7 +14,7 @@ import app.core.result.Result as Result2
 import app.extensions.isNotBlank as isNotNullOrBlank
 import app.extensions.mapLiveData
 import app.file.ContentPathFileWriter
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics6.imageAddedEvent
 import app.filepicker.FilePickerListener
 import app.progress.state.ProgressState
@@ -47,7 +47,7 @@ class ThreadReplyViewModel(
     savedState: SavedStateHandle,
     private val sendReply: SendReplyUseCase,
     private val threadId: String,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val uploadAttachments: UploadAttachmentsUseCase,
     private val writeFile: ContentPathFileWriter,
 ) : ViewModel(),
@@ -152,7 +152,7 @@ class ThreadReplyViewModel(
     }
 
     fun onCloseClick() = clickFilter.invokeThrottled {
-        tracker.unbind(replyClosedEvent())
+        tracker.trackEvent(replyClosedEvent())
         actionEvents.value = Action.Close
     }
 
@@ -166,7 +166,7 @@ class ThreadReplyViewModel(
     }
 
     fun trackReplyOpened() {
-        tracker.bind(replyOpenedEvent())
+        tracker.trackScreen(replyOpenedEvent())
     }
 
     /**
@@ -174,7 +174,7 @@ class ThreadReplyViewModel(
      * attempt.
      */
     fun onRetryClick() = clickFilter.invokeThrottled {
-        tracker.unbind(replyRetriedEvent())
+        tracker.trackEvent(replyRetriedEvent())
         launchSendMessage()
     }
 
@@ -211,7 +211,7 @@ class ThreadReplyViewModel(
             }
             result
                 .onSuccess {
-                    tracker.unbind(imageAddedEvent())
+                    tracker.trackEvent(imageAddedEvent())
                     attachmentHelper.addAttachment(attachmentsState, uri)
                 }
                 .alsoOnError {
@@ -221,7 +221,7 @@ class ThreadReplyViewModel(
     }
 
     override fun onImageCaptured(uri: Uri) {
-        tracker.unbind(imageAddedEvent())
+        tracker.trackEvent(imageAddedEvent())
         attachmentHelper.addAttachment(attachmentsState, uri)
     }
 

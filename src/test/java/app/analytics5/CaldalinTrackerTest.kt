@@ -31,19 +31,19 @@ class CaldalinTrackerTest {
         LoggedInScreen.login()
         val koin = GlobalContext.get()
         val updateTracking = koin.get<UpdateTrackingUseCase>(trackingServiceQualifier)
-        val tracker = koin.get<ItemBinder>(trackerQualifier)
+        val tracker = koin.get<ScreenEventTracker>(trackerQualifier)
         val sent = j_2.x.a().sent
 
         assertTrue(runBlocking { updateTracking.updateTracking(enabled = true) } is Result.Success)
         sent.clear()
-        tracker.bind(TrackingScreen("pinboard"))
+        tracker.trackScreen(TrackingScreen("pinboard"))
         val deadline = System.currentTimeMillis() + 10_000
         while (sent.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(sent.toString(), sent.single().let { it.page && "pinboard" in it.name })
 
         assertTrue(runBlocking { updateTracking.updateTracking(enabled = false) } is Result.Success)
         sent.clear()
-        tracker.bind(TrackingScreen("pinboard"))
+        tracker.trackScreen(TrackingScreen("pinboard"))
         Thread.sleep(500)
         assertTrue(sent.toString(), sent.isEmpty())
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.awareness.AwarenessDialog
 import app.awareness.AwarenessDialogWithValue
 import app.awareness.tracking.AwarenessEvents
@@ -36,7 +36,7 @@ class AwarenessDialogsViewModel(
     private val clickFilter: ThrottledInvoker,
     private val removeAwarenessDialog: DismissAwarenessDialogUseCase,
     private val streamAwarenessDialogs: ObserveAwarenessDialogsUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(), ProgressDialogView {
 
     private val actionsLiveData = SingleLiveEvent<DialogAction>()
@@ -74,7 +74,7 @@ class AwarenessDialogsViewModel(
             }
 
             AwarenessDialog.Empty -> {
-                tracker.unbind(AwarenessEvents.emptyDialogs())
+                tracker.trackEvent(AwarenessEvents.emptyDialogs())
                 stateLiveData.value = AwarenessDialogFactory.inquiryDisabledDialog()
             }
 

@@ -1,6 +1,6 @@
 package app.awareness.dialog
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.awareness2.AwarenessDialogModule
 import app.awareness2.AwarenessDialogUseCase
 import app.awareness2.DismissAwarenessDialogUseCase
@@ -29,7 +29,7 @@ val module: Module = module {
             get(ThrottledInvoker::class, ServiceKeys.throttledInvokerQualifier, null),
             get(DismissAwarenessDialogUseCase::class, AwarenessDialogModule.dismissAwarenessDialogUseCaseQualifier(), null),
             get(ObserveAwarenessDialogsUseCase::class, AwarenessDialogModule.observeAwarenessDialogsUseCaseQualifier(), null),
-            get(ItemBinder::class, TrackingModule.itemBinderQualifier(), null)
+            get(ScreenEventTracker::class, TrackingModule.trackerQualifier, null)
         )
     }
     factory<AwarenessDialogsViewModel>(definition = definition)

@@ -2,7 +2,7 @@ package app.careplan.event
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.care.SendCarePlanTopicWishUseCase
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
@@ -30,7 +30,7 @@ class CarePlanTopicWishViewModel(
     private val featureToggle: FeatureToggle,
     private val sendCarePlanTopicWish: SendCarePlanTopicWishUseCase,
     private val screenType: ScreenType,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     /**
@@ -85,7 +85,7 @@ class CarePlanTopicWishViewModel(
     }
 
     fun sendTopicWish() {
-        tracker.unbind(CarePlanTracking.sendEvent())
+        tracker.trackEvent(CarePlanTracking.sendEvent())
         stateHolder.update { it.copy(isButtonInProgress = true) }
         viewModelScope.launch {
             // Emitted before the request starts, so collectors react before any result; with no
@@ -129,7 +129,7 @@ class CarePlanTopicWishViewModel(
                     navigate(LinkEvent.CancelLink)
                 }
                 is CarePlanEvent.ClickEvent.SkipClick -> {
-                    tracker.unbind(CarePlanTracking.skipEvent())
+                    tracker.trackEvent(CarePlanTracking.skipEvent())
                     val url = DeepLinks.inquirySourceLink("careplan")
                     navigate(LinkEvent.InquiryLink(url))
                 }

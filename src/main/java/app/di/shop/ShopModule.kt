@@ -34,7 +34,7 @@ import app.navigation3.storeQualifier
 import shop.ShopViewModel
 import store.SetObiStoreIdUseCase
 import app.tracking3.eventTrackerQualifier
-import app.tracking3.trackerQualifier as itemBinderQualifier
+import app.tracking3.trackerQualifier
 import app.navigation3.countryQualifier as urlBuilderQualifier
 import work2.workerKey as workSchedulerQualifier
 /**
@@ -106,7 +106,7 @@ private val shopModule = module {
             streamOpeningCondition = get(streamMyStoreOpeningConditionQualifier),
             streamShoppingList = get(streamShoppingListKey),
             streamUser = get(observeUserQualifier),
-            tracker = get(itemBinderQualifier),
+            tracker = get(trackerQualifier),
             trackEvent = get(eventTrackerQualifier),
         )
     }

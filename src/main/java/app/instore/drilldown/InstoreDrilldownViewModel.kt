@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.core.result.Failure
 import app.core.result.Result
@@ -74,7 +74,7 @@ class InstoreDrilldownViewModel(
     private val mapSuggestions: SuggestionMapper,
     private val shopUrlProvider: UrlBuilder,
     private val streamHistory: StreamInstoreIdsUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(),
     ProgressButtonItemModel,
     HomeItem.SectionItemModel.SectionListener,
@@ -250,7 +250,7 @@ class InstoreDrilldownViewModel(
     override fun onSectionClick(section: HomeItem.SectionItemModel) {
         // clickFilter throttles repeated taps so that one click triggers one navigation.
         clickFilter {
-            tracker.unbind(categoryClicked(section.id))
+            tracker.trackEvent(categoryClicked(section.id))
             // Branch sections open a deeper drilldown, while leaf sections open the store map at
             // their location.
             when {
@@ -288,7 +288,7 @@ class InstoreDrilldownViewModel(
                     // This button is only handled for a search intention; any other intention
                     // leaves the click without effect.
                     val searchIntention = intention as? DrilldownIntention.Search ?: return@clickFilter
-                    tracker.unbind(noResultOnlineShopClicked())
+                    tracker.trackEvent(noResultOnlineShopClicked())
                     val url = shopUrlProvider.pageUrl(NavigationTarget.SEARCH)
                     // The search term is appended directly to the shop search path.
                     _action.value = InstoreDrilldownNavigation.ShowSearch(url + searchIntention.searchTerm)
@@ -306,7 +306,7 @@ class InstoreDrilldownViewModel(
 
     override fun onClick() {
         clickFilter {
-            tracker.unbind(showAllServicesClicked())
+            tracker.trackEvent(showAllServicesClicked())
             val url = shopUrlProvider.pageUrl(NavigationTarget.STORE_SERVICES)
             _action.value = InstoreDrilldownNavigation.OpenUrl(url)
         }
@@ -318,7 +318,7 @@ class InstoreDrilldownViewModel(
                 isHistory -> historicSearchTermClicked(suggestion.text)
                 else -> suggestionClicked(suggestion.text)
             }
-            tracker.unbind(event)
+            tracker.trackEvent(event)
             _action.value = InstoreDrilldownNavigation.ShowIntention(DrilldownIntention.Search(suggestion.text))
             _isSearchEnabled.value = false
         }
@@ -346,13 +346,13 @@ class InstoreDrilldownViewModel(
                         productFinderDetailsPage(it)
                     }
 
-                    tracker.bind(event)
+                    tracker.trackScreen(event)
                 }
         }
     }
 
     fun onSearchClick() {
-        tracker.unbind(searchBarClicked())
+        tracker.trackEvent(searchBarClicked())
         viewModelScope.launch {
             _isLoading.value = true
             // An empty query is below the length threshold, so opening search shows the history
@@ -392,7 +392,7 @@ class InstoreDrilldownViewModel(
     }
 
     private fun trackSearch(term: String, count: Int) {
-        tracker.unbind(searchTermSubmitted(term, count))
+        tracker.trackEvent(searchTermSubmitted(term, count))
     }
 
     private companion object {

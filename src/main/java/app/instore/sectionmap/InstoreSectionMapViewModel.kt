@@ -34,7 +34,7 @@ import app.toolbar2.HomeToolbarConfig
 import app.livedata.SingleLiveEvent
 import progress.ProgressButtonItemModel
 import progress.ViewItem
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.error2.ErrorDialogFactory
 import app.progress.state.ProgressState
 import app.text.TextWrapper
@@ -53,7 +53,7 @@ class InstoreSectionMapViewModel(
     private val streamFullStoreData: StreamFullStoreUseCase,
     private val shopUrlProvider: UrlBuilder,
     private val svgToHtml: StoreMapPage,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(), ProgressButtonItemModel, ProgressDialogView, FloorChangeListener {
 
     private val _navigation = SingleLiveEvent<NavigationTarget>()
@@ -166,7 +166,7 @@ class InstoreSectionMapViewModel(
 
     fun openSectionSearch() {
         clickFilter.invokeThrottled {
-            tracker.unbind(onlineShopClickEvent())
+            tracker.trackEvent(onlineShopClickEvent())
             val encodedSectionName = encoding.encode(data.sectionName)
             // The encoded section name becomes a path segment of the search page, followed by "/".
             val url = shopUrlProvider.pageUrl(ShopPage.SEARCH) + encodedSectionName + "/"
@@ -195,14 +195,14 @@ class InstoreSectionMapViewModel(
                     InstoreSectionMapType.StandardSectionMapType -> productFinderStoreMap(storeId)
                     InstoreSectionMapType.AlternateSectionMapType -> storeServicesStoreMap()
                 }
-                tracker.bind(event)
+                tracker.trackScreen(event)
             }
         }
     }
 
     fun openSalesStore() {
         clickFilter.invokeThrottled {
-            tracker.unbind(storeClickedEvent())
+            tracker.trackEvent(storeClickedEvent())
             _navigation.value = NavigationTarget.Link("shop-deeplink://sales/store")
         }
     }

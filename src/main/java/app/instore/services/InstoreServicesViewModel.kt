@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.AppDispatchers
 import app.domain.instore.GetStoreServicesUseCase
 import app.analytics4.StoreServicesAnalytics
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.instore.services.ServiceItemModel.AllServicesItemModel
 import app.instore.services.ServiceItemModel.InstoreServiceItemModel
 import app.livedata.SingleLiveEvent
@@ -36,7 +36,7 @@ internal class InstoreServicesViewModel(
     private val mapStoreSectionLocation: StoreSectionLocationMapper,
     private val shopUrlProvider: UrlBuilder,
     private val storeId: String,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(),
     ProgressButtonItemModel,
     InstoreServiceItemModel.ItemClickListener,
@@ -114,7 +114,7 @@ internal class InstoreServicesViewModel(
     }
 
     fun trackStoreServicesView() {
-        tracker.bind(storeServicesPage(storeId = storeId))
+        tracker.trackScreen(storeServicesPage(storeId = storeId))
     }
 
     fun openStoreMap() {
@@ -135,7 +135,7 @@ internal class InstoreServicesViewModel(
 
     override fun onAllServicesClick() {
         clickFilter.invokeThrottled {
-            tracker.unbind(StoreServicesAnalytics.showAllClickEvent())
+            tracker.trackEvent(StoreServicesAnalytics.showAllClickEvent())
             val url = shopUrlProvider.pageUrl(type = NavigationTarget.STORE_SERVICES)
             mutableNavigationEvents.value = InstoreServicesNavigation.Link(url)
         }

@@ -1,6 +1,6 @@
 package app.loyalty.card
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import analyticsevents.customerCard
 import analyticsevents.customerCardNotAvailable
 import androidx.lifecycle.LiveData
@@ -48,7 +48,7 @@ internal class LoyaltyCardViewModel(
     private val streamLoyaltyCard: StreamLoyaltyCardUseCase,
     private val streamIxreRel: StreamIxreRelUseCase,
     private val streamUser: ObserveUserUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     private var customerCardJob: Job? = null
@@ -96,11 +96,11 @@ internal class LoyaltyCardViewModel(
     }
 
     /**
-     * Each call binds the customer card event again, even if the flag has not changed.
+     * Each call tracks the customer card screen again, even if the flag has not changed.
      */
     fun setTrackingEnabled(enabled: Boolean) {
         trackingEnabled = enabled
-        tracker.bind(customerCard())
+        tracker.trackScreen(customerCard())
         applyFlagToState(enabled)
     }
 
@@ -176,7 +176,7 @@ internal class LoyaltyCardViewModel(
                 if (storeHint is StoreSelection.StoreHint) {
                     // Reported only for the first store hint.
                     if (hintPending) {
-                        tracker.unbind(customerCardNotAvailable())
+                        tracker.trackEvent(customerCardNotAvailable())
                         hintPending = false
                     }
                     state.update {

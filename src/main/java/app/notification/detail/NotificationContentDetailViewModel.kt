@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.analytics6.campaignEvent
 import app.common.QuantityProduct
 import app.content.mapper.ScrollListener
@@ -56,7 +56,7 @@ class NotificationContentDetailViewModel(
     private val notificationId: String,
     private val setContentCloseClicked: MarkSeen,
     private val streamNotificationContent: StreamNotificationContentDetailUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val workScheduler: WorkScheduler,
     addProductDialogHandler: AddProductDialogHandler,
     private val contentClickHandler: ContentPresenter,
@@ -196,7 +196,7 @@ class NotificationContentDetailViewModel(
     }
 
     private fun trackView() {
-        tracker.bind(buildContentTrackingEvent())
+        tracker.trackScreen(buildContentTrackingEvent())
     }
 
     override fun onInteraction(

@@ -3,7 +3,7 @@ package app.notification.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.coroutines.MutableStateHolder
 import app.info.ScreenState
@@ -31,7 +31,7 @@ internal class NotificationOverviewViewModel(
     private val mapNotifications: NotificationItemMapper,
     private val saveReadNotifications: ClearNotificationsUseCase,
     private val workScheduler: WorkScheduler,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackEvent: EventTracker,
 ) : ViewModel() {
 
@@ -80,7 +80,7 @@ internal class NotificationOverviewViewModel(
                 // For example, 5 notifications with 2 unread give countEvent(5, 2).
                 val notificationsCount = notifications.size
                 val unreadNotificationsCount = notifications.count { it.isUnread }
-                tracker.bind(NotificationTrackingEvents.countEvent(notificationsCount, unreadNotificationsCount))
+                tracker.trackScreen(NotificationTrackingEvents.countEvent(notificationsCount, unreadNotificationsCount))
             }.onError { error ->
                 Logger.error("$error")
                 val information =
@@ -123,7 +123,7 @@ internal class NotificationOverviewViewModel(
     }
 
     fun onViewCreated() {
-        tracker.bind(NotificationTrackingEvents.screenView())
+        tracker.trackScreen(NotificationTrackingEvents.screenView())
         fetchNotifications()
     }
 

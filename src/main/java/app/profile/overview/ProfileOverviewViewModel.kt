@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.event.FirebaseAnalyticsTracker
 import analytics.event.LogoutEvent
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.auth.LogoutUseCase
 import app.coroutines.AppDispatchers
 import app.loyalty3.FetchCouponsUseCase
@@ -47,7 +47,7 @@ internal class ProfileOverviewViewModel(
     private val shopUrlProvider: UrlBuilder,
     private val streamTorviRixUrl: StreamTorviRixUrlUseCase,
     private val streamOverviewData: ProfileOverviewDataUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel(),
     ProgressButtonItemModel {
 
@@ -178,11 +178,11 @@ internal class ProfileOverviewViewModel(
             val profileItem = item as? ProfileItemModel.SettingItemModel ?: return@invokeThrottled
             when (profileItem.type) {
                 ProfileModel.SettingModel.SettingType.APP_SETTINGS -> {
-                    tracker.unbind(ProfileEvents.appSettings())
+                    tracker.trackEvent(ProfileEvents.appSettings())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://internal/app_settings")
                 }
                 ProfileModel.SettingModel.SettingType.BONUS_BOOKLET -> {
-                    tracker.unbind(ProfileEvents.torviRix())
+                    tracker.trackEvent(ProfileEvents.torviRix())
                     // The deeplink stays null until the booklet stream emits. A click before then,
                     // or after that stream fails, is tracked but does not navigate.
                     torviRixDeeplink?.let {
@@ -190,19 +190,19 @@ internal class ProfileOverviewViewModel(
                     }
                 }
                 ProfileModel.SettingModel.SettingType.CARE_PLAN -> {
-                    tracker.unbind(ProfileEvents.carePlan())
+                    tracker.trackEvent(ProfileEvents.carePlan())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://care-plan/calendar")
                 }
                 ProfileModel.SettingModel.SettingType.COUPONS -> {
-                    tracker.unbind(ProfileEvents.coupons())
+                    tracker.trackEvent(ProfileEvents.coupons())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://loyalty/coupons")
                 }
                 ProfileModel.SettingModel.SettingType.CUSTOMER_CARD -> {
-                    tracker.unbind(ProfileEvents.customerCard())
+                    tracker.trackEvent(ProfileEvents.customerCard())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://loyalty/customercard")
                 }
                 ProfileModel.SettingModel.SettingType.DATA_PRIVACY_STATEMENT -> {
-                    tracker.unbind(ProfileEvents.dataPrivacyStatement())
+                    tracker.trackEvent(ProfileEvents.dataPrivacyStatement())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatement")
                 }
                 // This type and the partner terms below navigate without sending a tracking event.
@@ -210,57 +210,57 @@ internal class ProfileOverviewViewModel(
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatementMachbarMacher")
                 }
                 ProfileModel.SettingModel.SettingType.DATA_PRIVACY_STATEMENT_SHOP -> {
-                    tracker.unbind(ProfileEvents.dataPrivacyStatementShop())
+                    tracker.trackEvent(ProfileEvents.dataPrivacyStatementShop())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/dataPrivacyStatementShop")
                 }
                 ProfileModel.SettingModel.SettingType.HOME_CONDITIONS -> {
-                    tracker.unbind(ProfileEvents.evvoLia())
+                    tracker.trackEvent(ProfileEvents.evvoLia())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://profile/evvolia")
                 }
                 ProfileModel.SettingModel.SettingType.IMPRINT -> {
-                    tracker.unbind(ProfileEvents.imprint())
+                    tracker.trackEvent(ProfileEvents.imprint())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/imprint")
                 }
                 ProfileModel.SettingModel.SettingType.LICENSE -> {
-                    tracker.unbind(ProfileEvents.license())
+                    tracker.trackEvent(ProfileEvents.license())
                     mutableNavigation.value = ProfileOverviewNavigation.Licenses
                 }
                 ProfileModel.SettingModel.SettingType.LOGOUT -> {
-                    tracker.unbind(ProfileEvents.logout())
+                    tracker.trackEvent(ProfileEvents.logout())
                     logoutUser()
                 }
                 ProfileModel.SettingModel.SettingType.MY_STORE -> {
-                    tracker.unbind(ProfileEvents.myStore())
+                    tracker.trackEvent(ProfileEvents.myStore())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://sales/store")
                 }
                 ProfileModel.SettingModel.SettingType.PERSONAL_DATA -> {
-                    tracker.unbind(ProfileEvents.personalData())
+                    tracker.trackEvent(ProfileEvents.personalData())
                     // Personal data opens a page URL built for the target rather than a fixed app
                     // deeplink.
                     val url = shopUrlProvider.pageUrl(NavigationTarget.PERSONAL_DATA)
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink(url)
                 }
                 ProfileModel.SettingModel.SettingType.PINBOARD -> {
-                    tracker.unbind(ProfileEvents.pinboard())
+                    tracker.trackEvent(ProfileEvents.pinboard())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://wishlists")
                 }
                 ProfileModel.SettingModel.SettingType.PURCHASES -> {
-                    tracker.unbind(ProfileEvents.purchases())
+                    tracker.trackEvent(ProfileEvents.purchases())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://purchases/overview")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_MACHBARMACHER -> {
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsMachbarMacher")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_APP -> {
-                    tracker.unbind(ProfileEvents.termsAndConditionsApp())
+                    tracker.trackEvent(ProfileEvents.termsAndConditionsApp())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsApp")
                 }
                 ProfileModel.SettingModel.SettingType.TERMS_AND_CONDITIONS_SHOP -> {
-                    tracker.unbind(ProfileEvents.termsAndConditionsShop())
+                    tracker.trackEvent(ProfileEvents.termsAndConditionsShop())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://legal/termsAndConditionsShop")
                 }
                 ProfileModel.SettingModel.SettingType.TOP_CUSTOMER_CARD -> {
-                    tracker.unbind(ProfileEvents.topCustomerCard())
+                    tracker.trackEvent(ProfileEvents.topCustomerCard())
                     mutableNavigation.value = ProfileOverviewNavigation.OpenLink("store-deeplink://promotion/topcustomercard")
                 }
                 else -> Unit
@@ -269,7 +269,7 @@ internal class ProfileOverviewViewModel(
     }
 
     fun trackProfileView() {
-        tracker.bind(ProfileEvents.profileView())
+        tracker.trackScreen(ProfileEvents.profileView())
     }
 
     fun retryOverview() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.extensions.isNotEmpty
 import app.extensions.mapLiveData
@@ -59,7 +59,7 @@ class SearchFormViewModel(
     private val saveSearchTerm: SaveSearchUseCase,
     private val debounceMillis: Long,
     private val streamHistory: ObserveRecentSearchesUseCase,
-    private val tracker: ItemBinder
+    private val tracker: ScreenEventTracker
 ) : ViewModel(),
     SearchItemModel.LastSearchHeaderItemModel.Listener,
     SearchItemModel.LastSearchTermItemModel.Listener,
@@ -129,7 +129,7 @@ class SearchFormViewModel(
 
     override fun select(itemModel: PopularSearchTermItemModel) {
         clickFilter {
-            tracker.unbind(SearchTrackingEvents.popularTermClicked(itemModel.title))
+            tracker.trackEvent(SearchTrackingEvents.popularTermClicked(itemModel.title))
             startSearch(itemModel.title)
         }
     }
@@ -155,14 +155,14 @@ class SearchFormViewModel(
     override fun onClick(itemModel: SuggestionItemModel) {
         clickFilter {
             val details = buildTrackingParams(itemModel)
-            tracker.unbind(SearchTrackingEvents.suggestionClicked(details))
+            tracker.trackEvent(SearchTrackingEvents.suggestionClicked(details))
             startSearch(itemModel.suggestion)
         }
     }
 
     override fun onClick(itemModel: LastSearchTermItemModel) {
         clickFilter {
-            tracker.unbind(SearchTrackingEvents.lastSearchTermClicked(itemModel.searchTerm))
+            tracker.trackEvent(SearchTrackingEvents.lastSearchTermClicked(itemModel.searchTerm))
             startSearch(itemModel.searchTerm)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.deeplink3.DeepLinks
 import app.graphql.GetInquiriesQuery
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 internal class ThreadOverviewViewModel internal constructor(
     private val getInquiries: GetThreadListUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val mapThreadItems: ThreadItemMapper,
     private val clickFilter: ThrottledInvoker,
 ) : ViewModel(),
@@ -39,7 +39,7 @@ internal class ThreadOverviewViewModel internal constructor(
 
     override fun onItemClick(item: ThreadItemModel) {
         clickFilter {
-            tracker.unbind(threadItemClickEvent())
+            tracker.trackEvent(threadItemClickEvent())
             pendingEvents.value = LinkTarget.Link(DeepLinks.inboxThreadLink(item.threadId))
         }
     }
@@ -70,7 +70,7 @@ internal class ThreadOverviewViewModel internal constructor(
     fun onRefresh() {
         // Only user refreshes are tracked. Retries through the "default_error_primary" button call
         // updateThreads directly.
-        tracker.bind(threadOverviewRefreshEvent())
+        tracker.trackScreen(threadOverviewRefreshEvent())
         updateThreads()
     }
 

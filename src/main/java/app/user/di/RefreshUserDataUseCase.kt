@@ -1,6 +1,6 @@
 package app.user.di
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.company.GetUserQuery
 import app.core.result.Result as Result2
 import app.data.settings.TrackingRepository
@@ -10,7 +10,7 @@ import app.webshop.WebShopRepository
 class RefreshUserDataUseCase(
     private val appSettingsRepository: TrackingRepository,
     private val shopRepository: WebShopRepository,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val userRepository: UserRepository,
 ) {
 

@@ -1,6 +1,6 @@
 package app.user.di
 
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import androidx.work.WorkerParameters
 import app.data.auth.AuthRepository
 import app.data.auth.authRepositoryKey
@@ -84,7 +84,7 @@ internal fun Module.defineUserModule() {
         RefreshUserDataUseCase(
             appSettingsRepository = get<TrackingRepository>(qualifier = trackingRepositoryQualifier),
             shopRepository = get<WebShopRepository>(qualifier = storeQualifier),
-            tracker = get<ItemBinder>(qualifier = trackerQualifier),
+            tracker = get<ScreenEventTracker>(qualifier = trackerQualifier),
             userRepository = get<UserRepository>(qualifier = userQualifier)
         )
     }

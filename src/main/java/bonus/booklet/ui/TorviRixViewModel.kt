@@ -35,7 +35,7 @@ import statusinfo.ErrorCodeMapping
 import statusinfo.StatusInfoViewMapper
 import app.text.TextWrapper
 import app.throttle.ThrottledInvoker
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.text.TextWrapperFactory
 import app.careplan.usecase.GetLastSeenPointsUseCase
 import app.careplan.usecase.GetTorviRixUseCase
@@ -57,7 +57,7 @@ class TorviRixViewModel(
     private val mapStatusInfo: StatusInfoViewMapper,
     private val matchDeepLink: SchemeMatcher,
     private val shopUrlProvider: UrlBuilder,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     // Maps the notice severity of an activation status to the icon shown with it.
@@ -94,7 +94,7 @@ class TorviRixViewModel(
     fun onEvent(event: TorviRixEvent) {
         when (event) {
             is TorviRixEventAction -> handleClick(event)
-            TorviRixEvent.DashboardViewed -> tracker.bind(dashboardScreen())
+            TorviRixEvent.DashboardViewed -> tracker.trackScreen(dashboardScreen())
             // Pull-to-reload uses the refresh path, while Retry from an error state reloads
             // through the full progress state.
             TorviRixEvent.Reload -> loadTorviRix(refresh = true)
@@ -172,7 +172,7 @@ class TorviRixViewModel(
             withContext(AppDispatchers.io()) {
                 activateTorviRixRewards.activateRewards(rewardIds)
             }.onSuccess { statusInfo ->
-                statusInfo.title?.let { tracker.bind(activationStatusScreen(it)) }
+                statusInfo.title?.let { tracker.trackScreen(activationStatusScreen(it)) }
                 mutableUiState.update {
                     it.copy(
                         screenState = mapStatusInfo.buildViewModel(
@@ -278,7 +278,7 @@ class TorviRixViewModel(
                 )
 
                 is TorviRixEventAction.OnlineShopClicked -> {
-                    tracker.unbind(onlineShopClicked(action.trackingId))
+                    tracker.trackEvent(onlineShopClicked(action.trackingId))
                     navigate(TorviRixNavigation.Url(shopUrlProvider.getBaseUrl()))
                 }
 
@@ -293,7 +293,7 @@ class TorviRixViewModel(
                 is TorviRixEventAction.InformationLinkClicked -> {
                     // The click is tracked only when the link has a title.
                     action.link.title?.let { title ->
-                        tracker.unbind(activationStatusClicked(title))
+                        tracker.trackEvent(activationStatusClicked(title))
                     }
                     // A link matching the internal close deep link is not opened. Instead the
                     // status info is dismissed and the booklet is loaded again with the full
@@ -309,12 +309,12 @@ class TorviRixViewModel(
                 TorviRixEventAction.Retry -> loadTorviRix()
 
                 is TorviRixEventAction.RewardClicked -> {
-                    tracker.unbind(rewardClicked(action.reward.title))
+                    tracker.trackEvent(rewardClicked(action.reward.title))
                     activateRewardsFromEvent(action.reward)
                 }
 
                 is TorviRixEventAction.ActivateRewards -> {
-                    tracker.unbind(rewardClicked(action.trackingTitle))
+                    tracker.trackEvent(rewardClicked(action.trackingTitle))
                     activateRewards(action.rewards)
                 }
             }

@@ -6,7 +6,7 @@ import appmodule.AppModule
 import app.deeplink3.DeepLinkNormalizer
 import auth.AuthKeys
 import app.auth.AuthStatusChecker
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.call.streamCallEndedUseCaseQualifier
 import app.call.StreamCallEndedUseCase
 import app.analytics6.caldalinInitializerQualifier
@@ -65,7 +65,7 @@ val module: Module =
                 get<SavedStoreIdUseCase>(savedStoreIdKey)
             val streamUncheckedItemsCount =
                 get<StreamUncheckedItemsCount>(countKey)
-            val itemBinder = get<ItemBinder>(trackerQualifier)
+            val tracker = get<ScreenEventTracker>(trackerQualifier)
             val notificationChannelReporter =
                 get<NotificationChannelReporter>(channelReporterDescriptor)
             val caldalinInitializer =
@@ -83,7 +83,7 @@ val module: Module =
                 streamExpertNotificationsCount = streamExpertNotificationsCountUseCase,
                 streamStoreId = savedStoreIdUseCase,
                 streamUncheckedCount = streamUncheckedItemsCount,
-                tracker = itemBinder,
+                tracker = tracker,
                 trackNotificationsActivation = notificationChannelReporter,
                 shortcutProvider = shortcutPublisher,
                 caldalinInitializer = caldalinInitializer,

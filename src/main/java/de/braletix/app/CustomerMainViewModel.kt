@@ -11,7 +11,7 @@ import analytics.navigationExpertClicked
 import analytics.navigationNewsfeedClicked
 import analytics.navigationShoppingClicked
 import analytics.navigationTipsClicked
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.auth.AuthStatusChecker
 import app.call.StreamCallEndedUseCase
 import app.call2.SessionEvent
@@ -57,7 +57,7 @@ internal class CustomerMainViewModel(
     private val streamExpertNotificationsCount: StreamExpertNotificationsCountUseCase,
     private val streamStoreId: SavedStoreIdUseCase,
     private val streamUncheckedCount: StreamUncheckedItemsCount,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val trackNotificationsActivation: NotificationChannelReporter,
     shortcutProvider: ShortcutPublisher,
     caldalinInitializer: CaldalinInitializer,
@@ -187,7 +187,7 @@ internal class CustomerMainViewModel(
         if (campaignId != null) {
             // The whole pair is encoded, e.g. id "abc" -> encode("wt_mc=abc").
             val encodedCampaignId = encoding.encode("$CAMPAIGN_ID_PARAMETER=$campaignId")
-            tracker.bind(appOpenedEvent(encodedCampaignId))
+            tracker.trackScreen(appOpenedEvent(encodedCampaignId))
         }
     }
 
@@ -234,7 +234,7 @@ internal class CustomerMainViewModel(
         }
 
         // Ids outside the four tabs are not tracked, but their deep link is still posted.
-        selectedEvent?.let(tracker::unbind)
+        selectedEvent?.let(tracker::trackEvent)
 
         item.deepLink
             ?.let(::postDeepLink)

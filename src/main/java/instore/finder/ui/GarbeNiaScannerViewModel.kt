@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.barcode2.BarcodeNormalizer
 import app.coroutines.AppDispatchers
 import app.di5.GetStoreIdUseCase
@@ -36,7 +36,7 @@ class GarbeNiaScannerViewModel(
     private val getStoreId: GetStoreIdUseCase,
     private val mapITFBarcode: BarcodeNormalizer,
     private val shopUrlProvider: UrlBuilder,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
     private val vibrator: VibrationHelper,
 ) : ViewModel(),
     ProgressButtonItemModel,
@@ -101,7 +101,7 @@ class GarbeNiaScannerViewModel(
             // simply not tracked.
             val storeId = withContext(AppDispatchers.io) { getStoreId.fetchStoreId() }
             storeId.onSuccess { storeId ->
-                tracker.bind(productScannerPage(storeId))
+                tracker.trackScreen(productScannerPage(storeId))
             }
         }
     }
@@ -142,7 +142,7 @@ class GarbeNiaScannerViewModel(
         when (result.format) {
             // EAN-13
             32 -> {
-                tracker.unbind(eanResult(result.text))
+                tracker.trackEvent(eanResult(result.text))
                 handleBarcode(shopUrlProvider.searchUrl(result.text))
             }
             // ITF
@@ -150,7 +150,7 @@ class GarbeNiaScannerViewModel(
                 // normalize may return null. In that case nothing is tracked and barcodeHandled
                 // stays false, so later results are still checked.
                 mapITFBarcode.normalize(result.text)?.let {
-                    tracker.unbind(eanResult(it))
+                    tracker.trackEvent(eanResult(it))
                     handleBarcode(shopUrlProvider.searchUrl(it))
                 }
             }
@@ -159,7 +159,7 @@ class GarbeNiaScannerViewModel(
                 // A QR code is followed only when isAppHost holds. Any other QR content is ignored
                 // without a log entry.
                 if (result.text.isAppHost()) {
-                    tracker.unbind(barcodeResult(result.text))
+                    tracker.trackEvent(barcodeResult(result.text))
                     handleBarcode(result.text)
                 }
             }
@@ -169,14 +169,14 @@ class GarbeNiaScannerViewModel(
 
     fun onPermissionsDenied() {
         scanActive = true
-        tracker.unbind(cameraConsentDenied())
+        tracker.trackEvent(cameraConsentDenied())
         // Passing this makes onClick receive the button taps from the permission screen.
         mutableScannerState.value = createScannerState(this)
         mutableFlashOn.value = false
     }
 
     fun onPermissionsGranted() {
-        tracker.unbind(cameraConsentAccepted())
+        tracker.trackEvent(cameraConsentAccepted())
         mutableCloseEvent.value = Unit
         mutableStopEvent.value = Unit
         mutableScannerState.value = ViewItem.EmptyItem

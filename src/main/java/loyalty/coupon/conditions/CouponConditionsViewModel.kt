@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.loyalty3.FetchCouponUseCase
 import app.throttle.ThrottledInvoker
@@ -28,7 +28,7 @@ class CouponConditionsViewModel(
   private val couponId: String,
   private val featureToggle: FeatureToggle,
   private val getCoupon: FetchCouponUseCase,
-  private val tracker: ItemBinder
+  private val tracker: ScreenEventTracker
 ) : ViewModel(), ProgressButtonItemModel {
 
   private val events = SingleLiveEvent<CouponConditionsState>()
@@ -60,7 +60,7 @@ class CouponConditionsViewModel(
   fun onRetryClick() = clickFilter.invokeThrottled { events.value = CouponConditionsState.Refresh }
 
   fun trackScreen() {
-    with(tracker) { bind(couponTermsScreen()) }
+    with(tracker) { trackScreen(couponTermsScreen()) }
   }
 
   private fun loadCoupon() {

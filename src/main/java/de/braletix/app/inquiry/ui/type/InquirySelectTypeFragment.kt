@@ -20,7 +20,7 @@ import screen.FlowScreen
 import toolbar.setupToolbar
 import ui.scroll.ScrollViewDividerListener
 import ui.scroll.addOnScrollChangedListener
-import app.analytics5.ItemBinder as Tracker
+import app.analytics5.ScreenEventTracker
 
 class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type), FlowScreen {
 
@@ -31,7 +31,7 @@ class InquirySelectTypeFragment : Fragment(R.layout.fragment_inquiry_select_type
         FragmentInquirySelectTypeBinding.bind(requireView())
     }
 
-    private val tracker: Tracker by inject(inquiryTrackerQualifier())
+    private val tracker: ScreenEventTracker by inject(inquiryTrackerQualifier())
 
     private val viewModel: InquirySelectTypeViewModel by viewModel()
 

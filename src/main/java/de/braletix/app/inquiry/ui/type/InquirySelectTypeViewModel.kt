@@ -3,7 +3,7 @@ package de.braletix.app.inquiry.ui.type
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.coroutines.AppDispatchers
 import app.gateway.model.InquiryDeepLinkParameter
 import app.inquiry.summary.inquiryBridgeScreen
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class InquirySelectTypeViewModel(
     private val clickFilter: ThrottledInvoker,
     private val setSelectedInquiryType: SetSelectedInquiryTypeUseCase,
-    private val tracker: ItemBinder,
+    private val tracker: ScreenEventTracker,
 ) : ViewModel() {
 
     private val navigationEvents = SingleLiveEvent<InquirySelectTypeNavigation>()
@@ -28,7 +28,7 @@ class InquirySelectTypeViewModel(
     }
 
     fun onScreenResumed() {
-        tracker.bind(inquiryBridgeScreen())
+        tracker.trackScreen(inquiryBridgeScreen())
     }
 
     fun onFirstTypeSelected() = selectType(InquiryChannel.CALL, InquirySelectTypeNavigation.FirstType)

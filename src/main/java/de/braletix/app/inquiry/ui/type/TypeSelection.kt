@@ -1,7 +1,7 @@
 package de.braletix.app.inquiry.ui.type
 
 import androidx.appcompat.content.res.AppCompatResources
-import app.analytics5.ItemBinder
+import app.analytics5.ScreenEventTracker
 import app.inquiry.summary.callClickedEvent
 import app.inquiry.summary.messageClickedEvent
 import app.text.TextWrapper
@@ -12,12 +12,12 @@ import de.braletix.app.inquiry.databinding.FragmentInquirySelectTypeBinding
  * Shows the two inquiry types on their cards, video call first and message second; a tap is
  * tracked and handed to the bound view model.
  */
-fun bindTypeSelection(binding: FragmentInquirySelectTypeBinding, tracker: ItemBinder) {
+fun bindTypeSelection(binding: FragmentInquirySelectTypeBinding, tracker: ScreenEventTracker) {
     binding.firstType.apply {
         setDescriptionText(TextWrapper(R.string.inquiry_type_call))
         setInquiryIcon(AppCompatResources.getDrawable(context, R.drawable.video))
         setOnClickListener {
-            tracker.unbind(callClickedEvent())
+            tracker.trackEvent(callClickedEvent())
             binding.viewModel?.onFirstTypeSelected()
         }
     }
@@ -25,7 +25,7 @@ fun bindTypeSelection(binding: FragmentInquirySelectTypeBinding, tracker: ItemBi
         setDescriptionText(TextWrapper(R.string.inquiry_type_message))
         setInquiryIcon(AppCompatResources.getDrawable(context, R.drawable.email))
         setOnClickListener {
-            tracker.unbind(messageClickedEvent())
+            tracker.trackEvent(messageClickedEvent())
             binding.viewModel?.onSecondTypeSelected()
         }
     }
