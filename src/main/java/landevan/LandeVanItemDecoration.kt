@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.limits.AnalyticsLimits
 import app.spacing.SpacingItemDecoration
-import app.ui.extensions.getItemIdAt as getViewType
+import app.ui.extensions.getItemViewTypeAt
 
 class LandeVanItemDecoration(
     context: Context
@@ -22,7 +22,7 @@ class LandeVanItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val childPosition = (view.layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
-        val viewType = parent.getViewType(childPosition)
+        val viewType = parent.getItemViewTypeAt(childPosition)
         if (viewType == AnalyticsLimits.DEFAULT_LIMITS.getHeaderType()) {
             outRect.top = 0
         }

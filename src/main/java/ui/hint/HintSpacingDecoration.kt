@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.getItemIdAt as viewTypeAt
+import app.ui.extensions.getItemViewTypeAt
 
 /**
  * Adds spacing above and below hint rows only; a null resource means zero spacing on that side.
@@ -29,7 +29,7 @@ class HintSpacingDecoration(
         // Views without an adapter position get no offsets.
         if (position == RecyclerView.NO_POSITION) return
 
-        val viewType = parent.viewTypeAt(position)
+        val viewType = parent.getItemViewTypeAt(position)
         if (viewType == HintAdapter.viewType) {
             outRect.bottom = bottomSpacing
             outRect.top = topSpacing

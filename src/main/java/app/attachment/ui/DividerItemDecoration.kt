@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.DimenUtil
-import app.ui.extensions.getItemIdAt
+import app.ui.extensions.getItemViewTypeAt
 
 internal class DividerItemDecoration(
     private val divider: Drawable,
@@ -19,8 +19,8 @@ internal class DividerItemDecoration(
     ) {
         val params = view.layoutParams as RecyclerView.LayoutParams
         val position = params.viewLayoutPosition
-        val previous = parent.getItemIdAt(position - 1)
-        val current = parent.getItemIdAt(position)
+        val previous = parent.getItemViewTypeAt(position - 1)
+        val current = parent.getItemViewTypeAt(position)
 
         // subtotals item (23) directly following an article item (22)
         if (current == 23 && previous == 22) {

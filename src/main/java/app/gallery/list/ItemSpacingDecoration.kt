@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.dpToPx
-import app.ui.extensions.getItemIdAt as getItemViewTypeAt
+import app.ui.extensions.getItemViewTypeAt
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     /**

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inject2.ProfileLayoutIds
-import app.ui.extensions.getItemIdAt as getViewType
+import app.ui.extensions.getItemViewTypeAt
 import di.CatchViewDrawables
 
 class SectionDividerDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
@@ -49,7 +49,7 @@ class SectionDividerDecoration(private val context: Context) : RecyclerView.Item
         repeat(childCount - 1) {
             val child = parent.getChildAt(it)
 
-            val viewType = parent.getViewType(parent.getChildAdapterPosition(child))
+            val viewType = parent.getItemViewTypeAt(parent.getChildAdapterPosition(child))
             // Group headers get no divider below them.
             if (viewType == ProfileLayoutIds.GROUP_ITEM) return@repeat
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.DimenUtil
-import app.ui.extensions.getItemIdAt
+import app.ui.extensions.getItemViewTypeAt
 import app.injection.ViewDrawables
 import di.DimenIds
 
@@ -36,7 +36,7 @@ class DividerItemDecoration(private val context: Context) : RecyclerView.ItemDec
         val params = view.layoutParams as RecyclerView.LayoutParams
         val position = params.viewLayoutPosition
 
-        val type = parent.getItemIdAt(position)
+        val type = parent.getItemViewTypeAt(position)
 
         // Only the first item gets this extra top offset, and only when its type is 2.
         if (position == 0 && type == 2) {
@@ -58,8 +58,8 @@ class DividerItemDecoration(private val context: Context) : RecyclerView.ItemDec
 
             val position = parent.getChildAdapterPosition(child)
 
-            val type = parent.getItemIdAt(position)
-            val typeNext = parent.getItemIdAt(position + 1)
+            val type = parent.getItemViewTypeAt(position)
+            val typeNext = parent.getItemViewTypeAt(position + 1)
 
             if (type == 1 && typeNext == 1) {
                 val params = child.layoutParams as RecyclerView.LayoutParams

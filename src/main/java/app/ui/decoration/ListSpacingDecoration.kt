@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.shopping.R
-import app.ui.extensions.getItemIdAt as layoutIdAtPosition
+import app.ui.extensions.getItemViewTypeAt as layoutIdAtPosition
 
 class ListSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

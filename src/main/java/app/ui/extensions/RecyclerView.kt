@@ -37,7 +37,7 @@ fun RecyclerView.addScrollStopListener(listener: (Pair<Int, Int>) -> Unit) {
     })
 }
 
-fun RecyclerView.getItemIdAt(index: Int) : Int? {
+fun RecyclerView.getItemViewTypeAt(index: Int) : Int? {
     // Returns null for a negative index or one past the end. With no adapter the count is taken as
     // -1, so every index returns null.
     if (index < 0 || index >= adapter?.itemCount ?: -1) return null
