@@ -16,7 +16,7 @@ import org.koin.core.qualifier.TypeQualifier
  * Each qualifier is keyed by the class it resolves. The workers below look up their dependencies
  * through these same values, so changing a type here changes the lookup key.
  */
-val fetchDescriptor = TypeQualifier(ShoppingListLoader::class)
+val fetchDescriptor = TypeQualifier(NotificationsLoader::class)
 val clearDescriptor = TypeQualifier(ClearNotificationsUseCase::class)
 val setReadDescriptor = TypeQualifier(SetNotificationReadStateUseCase::class)
 val streamUnreadDescriptor = TypeQualifier(StreamHasNewUnreadNotificationsUseCase::class)
@@ -26,7 +26,7 @@ val channelReporterDescriptor = TypeQualifier(NotificationChannelReporter::class
 fun Module.declareModules() {
     // A factory builds a new instance on every get, so workers never share one.
     factory(fetchDescriptor) {
-        ShoppingListLoader(
+        NotificationsLoader(
             repository = get(app.data.notification.module),
         )
     }

@@ -20,13 +20,13 @@ import kotlinx.coroutines.withContext
 import app.livedata.SingleLiveEvent
 import logging.Logger
 import notification.ClearNotificationsUseCase
-import notification.ShoppingListLoader
+import notification.NotificationsLoader
 import ui.state.ViewState
 import work2.WorkScheduler
 
 internal class NotificationOverviewViewModel(
     private val clickFilter: ThrottledInvoker,
-    private val getNotifications: ShoppingListLoader,
+    private val getNotifications: NotificationsLoader,
     private val mapContent: NotificationStateFactory,
     private val mapNotifications: NotificationItemMapper,
     private val saveReadNotifications: ClearNotificationsUseCase,
@@ -70,7 +70,7 @@ internal class NotificationOverviewViewModel(
             // and the mapping both succeed.
             withContext(AppDispatchers.io()) {
                 getNotifications
-                    .loadShoppingList()
+                    .loadNotifications()
                     .map { notifications -> mapNotifications.mapNotifications(notifications) }
                     .alsoOnSuccess { saveReadNotifications.clearAll() }
             }.onSuccess { notifications ->

@@ -8,10 +8,10 @@ import app.coroutines.AppDispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import notification.ShoppingListLoader
+import notification.NotificationsLoader
 
 class NotificationObserver(
-    private val getNotifications: ShoppingListLoader,
+    private val getNotifications: NotificationsLoader,
     private val isAuthorized: AuthStatusChecker,
 ) : DefaultLifecycleObserver {
 
@@ -22,7 +22,7 @@ class NotificationObserver(
             // Kept so onStop can cancel the load; the lifecycle scope itself runs until destroy.
             job = owner.lifecycle.coroutineScope.launch(AppDispatchers.dispatchers.io()) {
                 launch {
-                    getNotifications.loadShoppingList().onError { Logger.log(it.toString()) }
+                    getNotifications.loadNotifications().onError { Logger.log(it.toString()) }
                 }
             }
         }

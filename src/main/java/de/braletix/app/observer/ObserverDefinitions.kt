@@ -28,7 +28,7 @@ import app.user.di.FetchUserSettingsUseCase
 import app.user.di.PromptRatingUseCase
 import authactivity.AuthActivityInfo
 import com.android.installreferrer.api.InstallReferrerClient
-import notification.ShoppingListLoader
+import notification.NotificationsLoader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
@@ -86,7 +86,7 @@ object ObserverDefinitions {
             )
         }
         single(notificationObserverQualifier()) {
-            NotificationObserver(getNotifications = own<ShoppingListLoader>(), isAuthorized = own<AuthStatusChecker>())
+            NotificationObserver(getNotifications = own<NotificationsLoader>(), isAuthorized = own<AuthStatusChecker>())
         }
         single(onboardingObserverQualifier()) {
             OnboardingObserver(getOnboarding = own<GetRequiredOnboardingUseCase>(), getUser = own<GetUserUseCase>())

@@ -6,12 +6,12 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import notification.ShoppingListLoader
+import notification.NotificationsLoader
 import work2.toRetryWorkResult
 
 @HiltWorker
 class FetchNotificationsWorker @AssistedInject constructor(
-    private val getNotifications: ShoppingListLoader,
+    private val getNotifications: NotificationsLoader,
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
@@ -22,7 +22,7 @@ class FetchNotificationsWorker @AssistedInject constructor(
         if (runAttemptCount >= 3) {
             return Result.failure()
         }
-        return getNotifications.loadShoppingList().toRetryWorkResult()
+        return getNotifications.loadNotifications().toRetryWorkResult()
     }
 
     companion object
