@@ -77,10 +77,10 @@ import okhttp3.OkHttpClient
 
 /**
  * Each qualifier is keyed by the use case's class. Koin matches a lookup to a definition only when
- * the lookup passes the same qualifier, so an unqualified get<AuthLogout>() finds none of the
+ * the lookup passes the same qualifier, so an unqualified get<LoginStateRefresher>() finds none of the
  * definitions below.
  */
-val authLogoutQualifier = TypeQualifier(AuthLogout::class)
+val loginStateRefresherQualifier = TypeQualifier(LoginStateRefresher::class)
 val consentMapper = TypeQualifier(ConsentMapper::class)
 val authScopesQualifier = TypeQualifier(AuthScopesProvider::class)
 val missingBaseDataQualifier = TypeQualifier(MissingBaseDataProvider::class)
@@ -109,12 +109,12 @@ fun Module.register() {
             ConsentMapper()
         }
 
-        factory(authLogoutQualifier) {
+        factory(loginStateRefresherQualifier) {
             // The auth use cases that wrap AuthRepository all look it up under authRepositoryKey.
             // Whether they share one repository instance depends on how that definition is
             // registered, not on these factories.
             val authRepository = get<AuthRepository>(authRepositoryKey)
-            AuthLogout(authRepository)
+            LoginStateRefresher(authRepository)
         }
 
         factory(authScopesQualifier) {

@@ -1,7 +1,7 @@
 package de.braletix.app.observer
 
 import app.auth.AuthFlagChecker
-import app.auth.AuthLogout
+import app.auth.LoginStateRefresher
 import app.auth.AuthStatusChecker
 import app.auth.SaveClaimIdUseCase
 import app.awareness2.GetAwarenessDialogsUseCase
@@ -115,7 +115,7 @@ object ObserverDefinitions {
             )
         }
         single(userSessionObserverQualifier()) {
-            UserSessionObserver(checkAuthorized = own<AuthLogout>(), increaseUserSessionsCount = own<PromptRatingUseCase>())
+            UserSessionObserver(checkAuthorized = own<LoginStateRefresher>(), increaseUserSessionsCount = own<PromptRatingUseCase>())
         }
         single(userSettingsObserverQualifier()) {
             UserSettingsObserver(fetchUserSettings = own<FetchUserSettingsUseCase>(), isAuthorized = own<AuthStatusChecker>())

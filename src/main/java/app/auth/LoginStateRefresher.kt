@@ -2,10 +2,10 @@ package app.auth
 
 import app.data.auth.AuthRepository
 
-class AuthLogout(
+class LoginStateRefresher(
     private val authRepository: AuthRepository
 ) {
-    fun logout() {
+    fun refreshLoginState() {
         // Only asks the repository to refresh login state. It clears no local data, unlike
         // LogoutUseCase.
         authRepository.refreshLoginState()
