@@ -8,9 +8,9 @@ import org.koin.core.qualifier.TypeQualifier
 /**
  * The qualifier is built from the loader's class, so every lookup has to pass this same value.
  */
-val definition = TypeQualifier(ConsentLoader::class)
+val definition = TypeQualifier(CompanyLoader::class)
 
 fun Module.install() {
 	// A factory, so each lookup builds a new loader around the company repository.
-	factory(definition) { ConsentLoader(get<CompanyRepository>(getCompanyQualifier())) }
+	factory(definition) { CompanyLoader(get<CompanyRepository>(getCompanyQualifier())) }
 }

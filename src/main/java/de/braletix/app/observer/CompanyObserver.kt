@@ -8,14 +8,14 @@ import app.coroutines.AppDispatchers
 import app.deeplink3.IntentNavigator
 import app.lifecycle2.ActivityLifecycleListener
 import activities.hasName
-import consent2.ConsentLoader
+import consent2.CompanyLoader
 import de.braletix.app.data.user.UserFailure
 import logging.Logger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CompanyObserver(
-    private val fetchCompany: ConsentLoader
+    private val fetchCompany: CompanyLoader
 ) : DefaultLifecycleObserver, ActivityLifecycleListener {
     /**
      * Holds the activity only between its resume and pause, so it is null while no activity is

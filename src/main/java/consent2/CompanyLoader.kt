@@ -2,7 +2,7 @@ package consent2
 
 import app.company2.CompanyRepository
 
-class ConsentLoader(
+class CompanyLoader(
 	private val repository: CompanyRepository,
 ) {
 	/**
