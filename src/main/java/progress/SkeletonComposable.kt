@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 interface SkeletonComposable {
     @Composable
-    fun onItemSelected()
+    fun Content()
 }

@@ -12,7 +12,7 @@ object TipsScreenProvider {
      */
     object TipsScreenHost : SkeletonComposable {
         @Composable
-        override fun onItemSelected() {
+        override fun Content() {
             preview()
         }
     }

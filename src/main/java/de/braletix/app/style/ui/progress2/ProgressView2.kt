@@ -100,7 +100,7 @@ class ProgressView2 @JvmOverloads constructor(context: Context, attrs: Attribute
    */
   private fun bindState(skeleton: SkeletonComposable) {
     // Each call replaces any earlier composition content.
-    binding.composeView.setContent { skeleton.onItemSelected() }
+    binding.composeView.setContent { skeleton.Content() }
     binding.composeView.visibility = VISIBLE
 
     binding.recyclerView.visibility = GONE
