@@ -29,9 +29,9 @@ class NotificationChannelChecker(
         // decides.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!notificationManager.areNotificationsEnabled()) return false
-            // The channel is looked up by the localized name string of the call mode.
-            val name = context.getString(channel.nameRes)
-            val notificationChannel = notificationManager.getNotificationChannel(name)
+            // The channel is looked up by the channel id string of the call mode.
+            val channelId = context.getString(channel.lookupIdRes)
+            val notificationChannel = notificationManager.getNotificationChannel(channelId)
             // A channel that does not exist yet gives null and counts as enabled; only importance
             // NONE disables it.
             return notificationChannel?.importance != NotificationManagerCompat.IMPORTANCE_NONE

@@ -25,6 +25,6 @@ enum class CallMode(
 
     /** What the channel is looked up by: its id. */
     @get:StringRes
-    val nameRes: Int
+    val lookupIdRes: Int
         get() = channelIdRes
 }
