@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import infoargs.InfoViewModel
+import infoargs.InfoFragmentArgs
 import infoscreen.InfoScreen
 
 class InfoFragment : Fragment() {
-    private val args: InfoViewModel by navArgs()
+    private val args: InfoFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
