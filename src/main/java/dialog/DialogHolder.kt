@@ -7,10 +7,10 @@ import text.CallSdkText
 
 class DialogHolder {
 
-    var primary: DialogContent = LocalFavoriteSource.defaultPrimary()
-    var secondary: DialogContent = LocalFavoriteSource.defaultSecondary()
-    var tertiary: DialogContent = LocalFavoriteSource.defaultTertiary()
-    var fallback: DialogContent = LocalFavoriteSource.defaultFallback()
+    var primary: DialogContent = DialogDefaults.defaultPrimary()
+    var secondary: DialogContent = DialogDefaults.defaultSecondary()
+    var tertiary: DialogContent = DialogDefaults.defaultTertiary()
+    var fallback: DialogContent = DialogDefaults.defaultFallback()
 
     /**
      * Parcelable so it can travel in a Bundle. The title and primary button title are required,

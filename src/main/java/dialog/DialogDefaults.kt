@@ -8,7 +8,7 @@ import text.CallSdkText
  * Default contents of the call dialogs in [DialogHolder]: camera and microphone access, and the
  * call end.
  */
-object LocalFavoriteSource {
+object DialogDefaults {
     fun defaultPrimary() = DialogContent(
         title = CallSdkText.Resource(R.string.call_sdk_dialog_camera_title),
         message = CallSdkText.Resource(R.string.call_sdk_dialog_camera_message),
