@@ -13,7 +13,7 @@ import app.progress.ui.ProgressDialogView
 import progress.ProgressButtonItemModel
 import progress.ViewItem
 import app.livedata.SingleLiveEvent
-import snackbar.LocalFavoriteSource
+import snackbar.SnackbarListener
 import swipe.SwipeCallbacks
 import progressfactory.ProgressStateFactory as AddToCartDialogFactory
 import app.navigation3.NavigationRoute
@@ -75,7 +75,7 @@ class ShoppingListViewModel(
     private val resolveText: ResolveText,
     private val getStoreId: GetStoreIdUseCase,
     private val streamFullStore: StreamFullStoreUseCase
-) : ViewModel(), ShoppingListCallbacks, BottomSheetMenuListener, ProgressDialogView, LocalFavoriteSource<ItemAction>,
+) : ViewModel(), ShoppingListCallbacks, BottomSheetMenuListener, ProgressDialogView, SnackbarListener<ItemAction>,
     SwipeCallbacks.Listener, ProgressButtonItemModel, ItemActions {
 
     /** Liste von IDs der Artikel, die gesammelt als zu löschende Items markiert wurden. */

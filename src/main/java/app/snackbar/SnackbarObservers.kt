@@ -6,11 +6,11 @@ import app.di15.ServiceKeys
 import app.text.TextResolver
 import de.braletix.app.style.ui.snackbar.SnackbarObserver
 import org.koin.android.ext.android.inject
-import snackbar.LocalFavoriteSource
+import snackbar.SnackbarListener
 
 fun <T : Any> Fragment.createObserver(
     view: View,
-    source: LocalFavoriteSource<T>?
+    source: SnackbarListener<T>?
 ): SnackbarObserver<T> {
     // inject is lazy, and reading value resolves the TextResolver at once, so the observer gets
     // the resolver itself.

@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import snackbar.LocalFavoriteSource
+import snackbar.SnackbarListener
 import app.text.TextResolver
 
 /**
  * Create a snackbar based on the [SnackbarState] wrapper.
  */
-class SnackbarObserver<T : Any>(private val view : View, private val listener : LocalFavoriteSource<T>?, private val resolveText : TextResolver) : Observer<SnackbarState<T>>, DefaultLifecycleObserver {
+class SnackbarObserver<T : Any>(private val view : View, private val listener : SnackbarListener<T>?, private val resolveText : TextResolver) : Observer<SnackbarState<T>>, DefaultLifecycleObserver {
     /**
      * This holds only the most recently shown snackbar, so dismiss() reaches just that one.
      */
@@ -74,7 +74,7 @@ class SnackbarObserver<T : Any>(private val view : View, private val listener : 
      * Default dismiss callback, that notifies the listener on every
      * dismiss. The [data] is the value, the [listener] the callback.
      */
-    private inner class DismissCallback(private val data : T, private val listener: LocalFavoriteSource<T>?) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+    private inner class DismissCallback(private val data : T, private val listener: SnackbarListener<T>?) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
         /**
          * The callback removes itself so it runs once per snackbar. The listener hears every
          * dismissal, including action clicks, swipes and timeouts.
