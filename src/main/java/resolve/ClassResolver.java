@@ -2,7 +2,7 @@ package resolve;
 
 import names.FragmentClaimIdFormBinding;
 import names.FqName;
-import names.LocalFavoriteSource;
+import names.ClassId;
 import descriptors.ClassDescriptor;
 
 import java.util.Collection;
@@ -12,7 +12,7 @@ import java.util.Collection;
  * implementation.
  */
 public interface ClassResolver {
-    ClassDescriptor resolveClass(LocalFavoriteSource classId);
+    ClassDescriptor resolveClass(ClassId classId);
 
     Collection<ClassDescriptor> findSubclasses(FqName sealedClass);
     boolean isSealedBy(FqName sealedClass, FragmentClaimIdFormBinding subclass);
