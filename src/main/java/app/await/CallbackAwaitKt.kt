@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import usecase.ParseClaimIdUseCase
+import usecase.UseCaseWithResponse
 import response.ApiResponse
 import apierror.ApiError
 
@@ -13,12 +13,12 @@ import apierror.ApiError
  * The current coroutine is resumed in the case the use case finishes or fails.
  * If a coroutine is cancelled then the use case is also cancelled.
  */
-suspend fun <T> awaitResponse(useCaseWithResponse: ParseClaimIdUseCase<T>) =
+suspend fun <T> awaitResponse(useCaseWithResponse: UseCaseWithResponse<T>) =
   suspendCancellableCoroutine<ApiResponse<T>> { continuation ->
     continuation.invokeOnCancellation { useCaseWithResponse.cancel() }
     // The cancellation handler is registered before subscribing, so a cancel that arrives while
     // subscribing still cancels the use case.
-    useCaseWithResponse.subscribe(object : ParseClaimIdUseCase.Callback<T> {
+    useCaseWithResponse.subscribe(object : UseCaseWithResponse.Callback<T> {
       // Resuming a continuation twice throws, so only the first of any success or error callbacks
       // resumes and later ones are dropped.
       private val called = AtomicBoolean(false)
