@@ -116,8 +116,8 @@ class ShoppingListViewModel(
     val snackbarEvents: LiveData<SnackbarState<ItemAction>> = _snackbarEvents
 
     /** Eigenschaft, die die Navigationsevents bereit hält. */
-    private val _navigationEvents = SingleLiveEvent<InquiryAction>()
-    val navigationEvents: LiveData<InquiryAction> = _navigationEvents
+    private val _navigationEvents = SingleLiveEvent<ShoppingListNavigation>()
+    val navigationEvents: LiveData<ShoppingListNavigation> = _navigationEvents
 
     /** Zustand des Dialogs zum Hinzufügen von Produkten in den Warenkorb. */
     val dialogEvents = MutableLiveData<DialogState>()
@@ -152,13 +152,13 @@ class ShoppingListViewModel(
             // Produkt hinzufügen
             R.string.shopping_list_menu_add_product -> {
                 tracker.trackEvent(addProductClickEvent())
-                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
+                _navigationEvents.value = ShoppingListNavigation.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
             }
 
             // Erledigt-Liste anzeigen
             R.string.shopping_list_menu_show_checked -> {
                 tracker.trackEvent(checkedProductsClickEvent())
-                _navigationEvents.value = InquiryAction.Back
+                _navigationEvents.value = ShoppingListNavigation.Back
             }
 
             // Einkaufsliste teilen
@@ -171,7 +171,7 @@ class ShoppingListViewModel(
                 // This is tracked even when selectedProductId is null and no navigation follows.
                 tracker.trackEvent(storeMapClickEvent())
                 selectedProductId?.let { productId ->
-                    _navigationEvents.value = InquiryAction.LinkAction(DeepLinks.instoreAdvisorLink(productId))
+                    _navigationEvents.value = ShoppingListNavigation.LinkAction(DeepLinks.instoreAdvisorLink(productId))
                 }
             }
 
@@ -188,7 +188,7 @@ class ShoppingListViewModel(
             R.string.shopping_list_menu_product_info -> {
                 tracker.trackEvent(productInfoClickEvent())
                 selectedProductId?.let { productId ->
-                    _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.productUrl(productId))
+                    _navigationEvents.value = ShoppingListNavigation.LinkAction(shopUrlProvider.productUrl(productId))
                 }
             }
 
@@ -198,7 +198,7 @@ class ShoppingListViewModel(
                 // present.
                 selectedProductId?.let { productId ->
                     tracker.trackEvent(expertEntryClickEvent(productId))
-                    _navigationEvents.value = InquiryAction.InquiryLinkAction(
+                    _navigationEvents.value = ShoppingListNavigation.InquiryLinkAction(
                         subject = resolveText.getText(R.string.shopping_list_expert_message, productId),
                         sourceId = keys.of(productId)
                     )
@@ -227,7 +227,7 @@ class ShoppingListViewModel(
         // AddProductDialogInteractionTag constant.
         when (AddProductDialogInteractionTag.valueOf(interaction.interactionTag)) {
             AddProductDialogInteractionTag.ADD_TO_CART_SUCCESS -> {
-                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.CART))
+                _navigationEvents.value = ShoppingListNavigation.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.CART))
                 dialogEvents.value = DialogState.Hidden
             }
 
@@ -258,7 +258,7 @@ class ShoppingListViewModel(
             // Leere Einkaufsliste: Produkt hinzufügen
             TAG_SHOPPING_LIST_EMPTY_STATE_PRIMARY -> {
                 tracker.trackEvent(addProductClickEvent())
-                _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
+                _navigationEvents.value = ShoppingListNavigation.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
             }
         }
     }
@@ -306,7 +306,7 @@ class ShoppingListViewModel(
     /** Öffnet den Shop, um ein Produkt hinzuzufügen. */
     fun onSecondaryButtonClicked() {
         tracker.trackEvent(addProductClickEvent())
-        _navigationEvents.value = InquiryAction.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
+        _navigationEvents.value = ShoppingListNavigation.LinkAction(shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE))
     }
 
     /** Tracks the screen with the user's store id each time it is shown. */
@@ -330,16 +330,16 @@ class ShoppingListViewModel(
 
     /** Back and Up leave the list. */
     fun onCartClick() {
-        _navigationEvents.value = InquiryAction.Cancel
+        _navigationEvents.value = ShoppingListNavigation.Cancel
     }
 
     /** Der Markt-Chip über der Liste führt zur Verfügbarkeit der Liste in den Märkten. */
     override fun onStoreChipClick() {
-        _navigationEvents.value = InquiryAction.Availability
+        _navigationEvents.value = ShoppingListNavigation.Availability
     }
 
     override fun onUrlClick(url: String) {
-        _navigationEvents.value = InquiryAction.LinkAction(url)
+        _navigationEvents.value = ShoppingListNavigation.LinkAction(url)
     }
 
     override fun onItemSwiped(position: Int) {
@@ -360,7 +360,7 @@ class ShoppingListViewModel(
                     // This is tracked only after the text was created, so a failed share is not
                     // counted.
                     tracker.trackEvent(shareListClickEvent())
-                    _navigationEvents.value = InquiryAction.ShareAction(it)
+                    _navigationEvents.value = ShoppingListNavigation.ShareAction(it)
                 }
                 .onFailure { failure ->
                     if (failure is ShareShoppingListIntentCreatorFailure.EmptyProperty) {

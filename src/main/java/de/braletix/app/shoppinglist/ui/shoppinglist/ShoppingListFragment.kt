@@ -27,7 +27,7 @@ import app.shoppinglist.items.ShoppingListAdapter
 import app.extensions.observeAction
 import app.extensions.observeWith as observeEvent
 import app.extensions.observeWith
-import app.inquiry7.InquiryAction as ShoppingListNavigation
+import app.inquiry7.ShoppingListNavigation
 import app.inquiry7.ShoppingListViewModel
 import navigation.navigateSafely
 import org.koin.android.ext.android.inject
