@@ -11,6 +11,6 @@ sealed class Action {
     object OpenGallery : Action()
     object Close : Action()
     data class AttachmentSelected(val selection: AttachmentSelection) : Action()
-    object ClearSelection : Action()
+    object OpenAppSettings : Action()
     data class UrlClicked(val deepLink: String) : Action()
 }

@@ -230,8 +230,8 @@ class ThreadReplyViewModel(
 
     override fun onInteraction(interaction: ProgressState.Interaction) =
         clickFilter.invokeThrottled {
-            // The selection is cleared before the dialog is hidden.
-            actionEvents.value = Action.ClearSelection
+            // The app settings are asked for before the dialog is hidden.
+            actionEvents.value = Action.OpenAppSettings
             stateLiveData.value = ProgressState.Hidden
         }
 

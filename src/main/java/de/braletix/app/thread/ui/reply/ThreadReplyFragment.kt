@@ -233,7 +233,7 @@ class ThreadReplyFragment : Fragment(R.layout.fragment_thread_reply) {
         // The keyboard is hidden before every navigation action.
         hideKeyboard()
         when (action) {
-            ThreadReplyNavigation.ClearSelection -> activity?.let { it.openAppSettings() }
+            ThreadReplyNavigation.OpenAppSettings -> activity?.let { it.openAppSettings() }
             ThreadReplyNavigation.Close -> findNavController().navigateUp()
             ThreadReplyNavigation.OpenCamera -> imageCaptureHelper.captureImage(this)
             ThreadReplyNavigation.OpenGallery -> attachmentPicker.launchFilePicker(this)
