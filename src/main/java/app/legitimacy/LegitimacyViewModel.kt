@@ -17,13 +17,13 @@ import app.country3.CountryCodeProvider
 import app.extensions.withLatest as combineLatest
 import app.file.ContentPathFileWriter
 import app.filepicker.FilePickerListener
-import app.legitimacy.AttachmentAction.Back
-import app.legitimacy.AttachmentAction.Dismiss
+import app.legitimacy.AttachmentAction.OpenCamera
+import app.legitimacy.AttachmentAction.OpenAppSettings
 import app.legitimacy.AttachmentAction.Link
 import app.legitimacy.AttachmentAction.MediaGallery
-import app.legitimacy.AttachmentAction.Open
-import app.legitimacy.AttachmentAction.Refresh
-import app.legitimacy.AttachmentAction.Retry
+import app.legitimacy.AttachmentAction.OpenFilePicker
+import app.legitimacy.AttachmentAction.OpenInstructions
+import app.legitimacy.AttachmentAction.Close
 import app.legitimacy.analytics.LegitimacyTrackingEvents
 import app.legitimacy.res.LegitimacyStrings
 import app.livedata.SingleLiveEvent
@@ -137,7 +137,7 @@ class LegitimacyViewModel(
 
 	private fun resetForm() {
 		featureToggleEvents.value = Unit
-		viewEvents.value = Retry
+		viewEvents.value = Close
 	}
 
 	private fun submit() {
@@ -247,7 +247,7 @@ class LegitimacyViewModel(
 					}
 				}
 				"MISSING_PUSH_PRIMARY" -> {
-					viewEvents.value = Dismiss
+					viewEvents.value = OpenAppSettings
 				}
 				"MISSING_PUSH_SECONDARY" -> {
 					resetForm()
@@ -289,8 +289,8 @@ class LegitimacyViewModel(
 		// The sheet is hidden after any item click, including titles that match neither entry.
 		clickFilter.invokeThrottled(function = {
 			when (item.title) {
-				LegitimacyStrings.backTitle -> viewEvents.value = Back
-				LegitimacyStrings.openTitle -> viewEvents.value = Open
+				LegitimacyStrings.backTitle -> viewEvents.value = OpenCamera
+				LegitimacyStrings.openTitle -> viewEvents.value = OpenFilePicker
 			}
 			legitimacyKeyResult.value = BottomSheetMenuState.Hidden
 		})
@@ -343,7 +343,7 @@ class LegitimacyViewModel(
 
 	override fun onInteraction(interaction: ProgressState.Interaction) {
 		clickFilter.invokeThrottled {
-			viewEvents.value = Dismiss
+			viewEvents.value = OpenAppSettings
 			stateLiveData.value = ProgressState.Hidden // Reset the state when the dialog was dismissed
 		}
 	}
@@ -356,7 +356,7 @@ class LegitimacyViewModel(
 
 	fun openPrivacyPolicy() {
 		clickFilter.invokeThrottled {
-			viewEvents.value = Refresh
+			viewEvents.value = OpenInstructions
 		}
 	}
 

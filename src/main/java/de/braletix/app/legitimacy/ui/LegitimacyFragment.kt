@@ -194,14 +194,14 @@ class LegitimacyFragment : Fragment(R.layout.fragment_legitimacy) {
 
     private fun onNavigate(navigation: LegitimacyNavigation) {
         when (navigation) {
-            LegitimacyNavigation.Dismiss -> activity?.let { it.openAppSettings() }
-            LegitimacyNavigation.Back -> imageCaptureHelper.captureImage(this)
-            LegitimacyNavigation.Retry -> findNavController().navigateUp()
-            LegitimacyNavigation.Refresh -> navigator.openDeepLink(
+            LegitimacyNavigation.OpenAppSettings -> activity?.let { it.openAppSettings() }
+            LegitimacyNavigation.OpenCamera -> imageCaptureHelper.captureImage(this)
+            LegitimacyNavigation.Close -> findNavController().navigateUp()
+            LegitimacyNavigation.OpenInstructions -> navigator.openDeepLink(
                 activity,
                 DeepLinks.instructionLink(LegitimationMethod.LEGITIMATIONKEYCUSTOMER)
             )
-            LegitimacyNavigation.Open -> filePicker.launchFilePicker(this)
+            LegitimacyNavigation.OpenFilePicker -> filePicker.launchFilePicker(this)
             is LegitimacyNavigation.MediaGallery -> openMediaGallery(
                 navigation.attachmentSelection.attachments,
                 navigation.attachmentSelection.selectedIndex,
