@@ -5,15 +5,15 @@ package expert.ui
  */
 sealed class ExpertScreenEvent {
 
-    object Dismissed: ExpertScreenEvent()
+    object OpenScheduledCalls: ExpertScreenEvent()
 
-    object Opened : ExpertScreenEvent()
+    object OpenThreads : ExpertScreenEvent()
 
-    object Closed : ExpertScreenEvent()
+    object CreateInquiry : ExpertScreenEvent()
 
     data class Link(val url: String) : ExpertScreenEvent()
 
-    object Refreshed : ExpertScreenEvent()
+    object OpenNotifications : ExpertScreenEvent()
 
-    object Retried : ExpertScreenEvent()
+    object OpenProfile : ExpertScreenEvent()
 }

@@ -204,28 +204,28 @@ class ExpertViewModel(
         _dialogPrimaryClicks.value = 0
     }
 
-    fun onSelectExpertAppointments() = navigate(ExpertScreenEvent.Dismissed)
+    fun onSelectExpertAppointments() = navigate(ExpertScreenEvent.OpenScheduledCalls)
 
     fun onOpenFirstInquiry() {
         throttledInvoker.invokeThrottled {
             tracker.track(trackingEventFor(InquiryAction.FIRST_INQUIRY_BUTTON))
-            _events.value = ExpertScreenEvent.Closed
+            _events.value = ExpertScreenEvent.CreateInquiry
         }
     }
 
     override fun onMailClicked() {
         throttledInvoker.invokeThrottled {
             screenEventTracker.trackEvent(inboxTrackingEvent())
-            _events.value = ExpertScreenEvent.Opened
+            _events.value = ExpertScreenEvent.OpenThreads
         }
     }
 
-    override fun onCallClicked() = navigate(ExpertScreenEvent.Dismissed)
+    override fun onCallClicked() = navigate(ExpertScreenEvent.OpenScheduledCalls)
 
     override fun onInquiryTypeSelected(selectedInquiryType: InquiryAction) {
         throttledInvoker.invokeThrottled {
             tracker.track(trackingEventFor(selectedInquiryType))
-            _events.value = ExpertScreenEvent.Closed
+            _events.value = ExpertScreenEvent.CreateInquiry
         }
     }
 

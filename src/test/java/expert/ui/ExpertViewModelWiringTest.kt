@@ -28,6 +28,6 @@ class ExpertViewModelWiringTest {
         loadKoinModules(listOf(SharedContentModule, app.advice.di.module))
         val viewModel = GlobalContext.get().get<ExpertViewModel>()
         viewModel.onSelectExpertAppointments()
-        assertEquals(ExpertScreenEvent.Dismissed, viewModel.events.value)
+        assertEquals(ExpertScreenEvent.OpenScheduledCalls, viewModel.events.value)
     }
 }

@@ -222,12 +222,12 @@ class ExpertFragment : Fragment(R.layout.fragment_expert), ItemVisibilityTracker
 
     private fun onNavigate(navigation: ExpertNavigation) {
         when (navigation) {
-            ExpertNavigation.Dismissed -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://expert/scheduledcalls")
-            ExpertNavigation.Opened -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://inbox/threads")
-            ExpertNavigation.Closed -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://call/create-inquiry")
+            ExpertNavigation.OpenScheduledCalls -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://expert/scheduledcalls")
+            ExpertNavigation.OpenThreads -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://inbox/threads")
+            ExpertNavigation.CreateInquiry -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://call/create-inquiry")
             is ExpertNavigation.Link -> deepLinkRouter.openDeepLink(activity, navigation.url)
-            ExpertNavigation.Refreshed -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://inbox/notifications")
-            ExpertNavigation.Retried -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://profile")
+            ExpertNavigation.OpenNotifications -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://inbox/notifications")
+            ExpertNavigation.OpenProfile -> deepLinkRouter.openDeepLink(activity, "obi-deeplink://profile")
         }
     }
 
