@@ -1,7 +1,7 @@
 package app.deeplink2
 
 /**
- * Targets a deep link can resolve to; Dismiss and Home carry no data.
+ * Targets a deep link can resolve to; OpenProfile and OpenNotifications carry no data.
  */
 sealed class DeepLink {
   data class Link(val url: String) : DeepLink()
@@ -9,6 +9,6 @@ sealed class DeepLink {
 
   data class PermissionCheck(val encodedReferrer: String, val trackingPrefix: String) : DeepLink()
 
-  object Dismiss : DeepLink()
-  object Home : DeepLink()
+  object OpenProfile : DeepLink()
+  object OpenNotifications : DeepLink()
 }

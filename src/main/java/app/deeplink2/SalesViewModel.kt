@@ -259,7 +259,7 @@ class SalesViewModel(
         }
     }
 
-    fun openShoppingItems() {
+    fun openNotifications() {
         clickFilter.invokeThrottled {
             trackEvent.track(
                 notificationAlertEvent(
@@ -267,7 +267,7 @@ class SalesViewModel(
                     uiState.value.isNotificationBadgeVisible
                 )
             )
-            _navigation.value = DeepLink.Home
+            _navigation.value = DeepLink.OpenNotifications
         }
     }
 
@@ -289,10 +289,10 @@ class SalesViewModel(
         }
     }
 
-    fun openShoppingHome() {
+    fun openProfile() {
         clickFilter.invokeThrottled {
             trackEvent.track(profileOverviewEvent("shopping"))
-            _navigation.value = DeepLink.Dismiss
+            _navigation.value = DeepLink.OpenProfile
         }
     }
 

@@ -84,12 +84,12 @@ class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
     private fun onNavigate(navigation: SalesNavigation) {
         when (navigation) {
             is SalesNavigation.Link -> navigator.openDeepLink(activity, navigation.url)
-            SalesNavigation.Home -> navigator.openDeepLink(activity, "example-deeplink://inbox/notifications")
+            SalesNavigation.OpenNotifications -> navigator.openDeepLink(activity, "example-deeplink://inbox/notifications")
             is SalesNavigation.PermissionCheck -> {
                 val link = DeepLinks.permissionCheckLink(navigation.encodedReferrer, navigation.trackingPrefix)
                 navigator.openDeepLink(activity, link)
             }
-            SalesNavigation.Dismiss -> navigator.openDeepLink(activity, "example-deeplink://profile")
+            SalesNavigation.OpenProfile -> navigator.openDeepLink(activity, "example-deeplink://profile")
             is SalesNavigation.Shop ->
                 navigator.openDeepLink(activity, DeepLinks.webPageLink(navigation.url))
         }
@@ -142,7 +142,7 @@ class SalesFragment : Fragment(R.layout.fragment_sales), Refreshable {
 
                         ActionToolbar(
                             modifier,
-                            listOf(ToolbarAction.BorderIconAction(R.drawable.ic_checkout, StyleR.string.checkout, uiState.value.isNotificationBadgeVisible) { viewModel.openShoppingHome() },
+                            listOf(ToolbarAction.BorderIconAction(R.drawable.ic_checkout, StyleR.string.checkout, uiState.value.isNotificationBadgeVisible) { viewModel.openProfile() },
                                    ToolbarAction.BorderIconAction(R.drawable.ic_back, StyleR.string.back) { viewModel.openStore() }),
                             false,
                             title = TextResource(R.string.sales))
