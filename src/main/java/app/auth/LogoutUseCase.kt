@@ -129,7 +129,7 @@ class LogoutUseCase(
         searchRepository.clearSearchHistory()
         shoppingListRepository.clear()
         storeRepository.clear()
-        storeSearchRepository.clearLocal()
+        storeSearchRepository.clearSelectedStore()
         userExperienceRepository.clear()
         userInterestRepository.clearSteps()
         userRepository.clearCache()

@@ -11,12 +11,15 @@ import app.data.auth.AuthRepository
 import app.data.auth.authRepositoryKey
 import app.inject2.getAppModule
 import app.core.result.Result
+import app.data.storesearch.STORE_MODULE
+import app.data.storesearch.StoreSearchRepository
 import app.user.UserLocalSource
 import de.braletix.app.R
 import de.braletix.app.auth.customer.CustomerAuthActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +77,7 @@ class ProfileOverviewFragmentTest {
         assertFalse(GlobalContext.get().get<AuthRepository>(authRepositoryKey).isLoggedIn())
         // The account's data kept on the device is gone.
         assertTrue(GlobalContext.get().get<UserLocalSource>().readUser() is Result.Error)
+        // The store check's time goes too, so the next account is asked for its store again.
+        assertNull(GlobalContext.get().get<StoreSearchRepository>(STORE_MODULE).getCachedStoreId())
     }
 }
