@@ -171,7 +171,7 @@ class MixedItemAdapter(
     private inner class OffsetUpdateCallback(private val spanCount: Int) : ListUpdateCallback {
         override fun onInserted(position: Int, count: Int) {
             recyclerView.firstVisiblePosition()?.let {
-                notifyItemRangeInserted(position + it, count + it)
+                notifyItemRangeInserted(position + it, count)
             }
         }
 

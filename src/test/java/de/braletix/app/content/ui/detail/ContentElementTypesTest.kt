@@ -4,17 +4,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
+import app.card.model.CardItemModel
+import app.display.ScreenType
 import app.resources2.appModule
+import app.ui.adapter.MixedItemAdapter
 import de.braletix.app.R
 import de.braletix.app.style.ui.image.SmartImageView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -88,5 +95,43 @@ class ContentElementTypesTest {
         listOf("icons/calendar.png", "icons/check.png", "content/paint.png")
             .forEach { assertTrue("$it in $imageUrls", "http://localhost:9000/media/$it" in imageUrls) }
         assertTrue(imageUrls.toString(), imageUrls.none { it.orEmpty().startsWith("app-deeplink") })
+    }
+
+    private fun listCard(title: String) = CardItemModel.CalendarListCardItemModel(
+        null, null, 0, null, 0, null, null, null, null, emptyList(), null, null, title,
+    )
+
+    /**
+     * The calendar cards' row showing [cards], scrolled to position 5 (past their first round), then given [newCards]:
+     * the updates that its adapter sends the list.
+     */
+    private fun calendarCardUpdates(cards: List<CardItemModel>, newCards: List<CardItemModel>): List<String> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get().apply { setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }
+        val adapter = MixedItemAdapter(ScreenType(activity))
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        list.adapter = adapter
+        activity.setContentView(list)
+        adapter.setItems(cards)
+        list.scrollToPosition(5)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val updates = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { updates += "inserted $positionStart $itemCount" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { updates += "removed $positionStart $itemCount" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { updates += "changed $positionStart $itemCount" }
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { updates += "moved $fromPosition $toPosition" }
+        })
+        adapter.setItems(newCards)
+        controller.pause().stop().destroy()
+        return updates
+    }
+
+    /** A card added to the scrolled calendar cards is one row inserted, in the round shown (was the offset more). */
+    @Test
+    fun calendarCardAddedWhileScrolledInsertsOneRow() {
+        val updates = calendarCardUpdates(listOf(listCard("A"), listCard("B")), listOf(listCard("A"), listCard("B"), listCard("C")))
+        assertEquals(listOf("inserted 5 1"), updates)
     }
 }
