@@ -183,13 +183,13 @@ class MixedItemAdapter(
 
         override fun onMoved(fromPosition: Int, toPosition: Int) {
             recyclerView.firstVisiblePosition()?.let {
-                notifyItemRangeRemoved(fromPosition + it, toPosition)
+                notifyItemMoved(fromPosition + it, toPosition + it)
             }
         }
 
         override fun onChanged(position: Int, count: Int, payload: Any?) {
             recyclerView.firstVisiblePosition()?.let {
-                notifyItemRangeChanged(it, count, payload)
+                notifyItemRangeChanged(position + it, count, payload)
             }
         }
 

@@ -101,6 +101,10 @@ class ContentElementTypesTest {
         null, null, 0, null, 0, null, null, null, null, emptyList(), null, null, title,
     )
 
+    private fun attributedCard(title: String) = CardItemModel.AttributedCalendarCardItemModel(
+        null, null, 0, null, 0, null, null, null, null, emptyList(), null, null, null, title,
+    )
+
     /**
      * The calendar cards' row showing [cards], scrolled to position 5 (past their first round), then given [newCards]:
      * the updates that its adapter sends the list.
@@ -133,5 +137,19 @@ class ContentElementTypesTest {
     fun calendarCardAddedWhileScrolledInsertsOneRow() {
         val updates = calendarCardUpdates(listOf(listCard("A"), listCard("B")), listOf(listCard("A"), listCard("B"), listCard("C")))
         assertEquals(listOf("inserted 5 1"), updates)
+    }
+
+    /** A card changed in the scrolled calendar cards rebinds its own row (was the round's first row). */
+    @Test
+    fun calendarCardChangedWhileScrolledRebindsItsRow() {
+        val updates = calendarCardUpdates(listOf(listCard("A"), listCard("B")), listOf(listCard("A"), listCard("B2")))
+        assertEquals(listOf("changed 5 1"), updates)
+    }
+
+    /** Two calendar cards that swap places move their rows (were rows removed while the count stayed). */
+    @Test
+    fun calendarCardsSwappedWhileScrolledMoveTheirRows() {
+        val updates = calendarCardUpdates(listOf(attributedCard("A"), listCard("B")), listOf(listCard("B"), attributedCard("A")))
+        assertEquals(listOf("moved 4 5"), updates)
     }
 }
