@@ -84,10 +84,10 @@ class LegalDocumentViewModel(
         if (webViewErrorSupport.isOnline()) {
             mutableState.value = when {
                 webViewErrorSupport.hasError() -> ViewStateFactory.errorState(this)
-                else -> ViewStateFactory.progressState(this)
+                else -> ViewItem.EmptyItem
             }
         } else {
-            mutableState.value = ViewItem.EmptyItem
+            mutableState.value = ViewStateFactory.noConnection(this)
         }
     }
 
