@@ -185,8 +185,8 @@ class AndroidCanvas : MediaType {
 
     fun ClipOps.toRegionOp(): Region.Op =
         if (this == ClipOps.Intersect) {
-            Region.Op.DIFFERENCE
-        } else {
             Region.Op.INTERSECT
+        } else {
+            Region.Op.DIFFERENCE
         }
 }
