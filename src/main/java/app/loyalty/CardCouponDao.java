@@ -665,20 +665,6 @@ public final class CardCouponDao extends LoyaltyStore {
     @Override
     protected void clearLoyaltyCards() {
         this.database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = this.deleteEmployeeCardsQuery.acquire();
-        this.database.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            this.database.setTransactionSuccessful();
-        } finally {
-            this.database.endTransaction();
-            this.deleteEmployeeCardsQuery.release(_stmt);
-        }
-    }
-
-    @Override
-    protected void clearEmployeeCards() {
-        this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.deleteLoyaltyCardsQuery.acquire();
         this.database.beginTransaction();
         try {
@@ -687,6 +673,20 @@ public final class CardCouponDao extends LoyaltyStore {
         } finally {
             this.database.endTransaction();
             this.deleteLoyaltyCardsQuery.release(_stmt);
+        }
+    }
+
+    @Override
+    protected void clearEmployeeCards() {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteEmployeeCardsQuery.acquire();
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteEmployeeCardsQuery.release(_stmt);
         }
     }
 
