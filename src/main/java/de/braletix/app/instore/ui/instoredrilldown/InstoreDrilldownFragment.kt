@@ -18,9 +18,9 @@ import app.instore.drilldown.InstoreDrilldownNavigationActions
 import app.instore.drilldown.InstoreDrilldownViewModel
 import app.modules.start
 import de.braletix.app.style.R as StyleR
-import de.braletix.app.style.extension.isCompact
-import de.braletix.app.style.extension.isDarkTheme
+import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
+import de.braletix.app.style.extension.showKeyboard
 import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
@@ -59,9 +59,9 @@ class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
 
     private fun onDisplayKeyboard(withKeyboard: Boolean) {
         if (withKeyboard) {
-            isCompact()
+            showKeyboard()
         } else {
-            isDarkTheme()
+            hideKeyboard()
         }
     }
 

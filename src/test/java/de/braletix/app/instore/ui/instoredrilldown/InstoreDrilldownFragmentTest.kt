@@ -3,6 +3,7 @@ package de.braletix.app.instore.ui.instoredrilldown
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.work.impl.WorkManagerImpl
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.LoggedInScreen
 import start.MainGraph
@@ -54,6 +56,24 @@ class InstoreDrilldownFragmentTest {
         search.setQuery("Farb", true)
         settle()
         assertEquals(DrilldownIntention.Search("Farb"), nav.currentBackStackEntry?.arguments?.get("intention"))
+    }
+
+    @Test
+    fun backFromSearchResultsShowsKeyboard() {
+        LoggedInScreen.login()
+        loadKoinModules(app.modules.koinModule)
+        val nav = MainGraph.at(R.id.nav_graph_sales, R.id.instoreDrilldownFragment)
+        val fragment = InstoreDrilldownFragment().apply { arguments = Bundle() }
+        LoggedInScreen.show(fragment, "Werkzeug", tries = 40, navController = nav)
+        fragment.requireView().findViewById<SearchView>(R.id.searchView).setQuery("Farb", true)
+        settle()
+
+        // The results replace the screen's view; coming back creates it again and starts the screen.
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        settle()
+        val keyboard = fragment.requireContext().getSystemService(InputMethodManager::class.java)
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
     }
 
     private fun settle() = repeat(10) {
