@@ -123,8 +123,9 @@ class GarbeNiaScannerFragment : Fragment(R.layout.fragment_instore_finder_scanne
     }
 
     private fun onRequestPermissions() {
-        // Acts only when CAMERA is already granted; otherwise this does nothing.
-        if (permissionHelper.allGranted(this)) {
+        // Goes on at once when CAMERA is already granted; otherwise it is requested and the outcome
+        // arrives through onRequestPermissionsResult.
+        if (permissionHelper.requestMissingPermissions(this)) {
             viewModel.onPermissionsGranted()
         }
     }

@@ -1,5 +1,6 @@
 package de.braletix.app.instore.ui.garbenia
 
+import android.Manifest
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
@@ -77,6 +78,16 @@ class GarbeNiaFragmentTest {
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         settle()
         assertEquals(R.id.navigation_sales, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun scannerAsksForTheCamera() {
+        LoggedInScreen.login()
+        loadKoinModules(module { declareViewModels() })
+        val fragment = GarbeNiaFragment()
+        LoggedInScreen.show(fragment, "never shown", tries = 10)
+        val request = shadowOf(fragment.requireActivity()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request?.requestedPermissions?.toList())
     }
 
     private fun input(view: android.view.View): TextInputEditText? =
