@@ -7,7 +7,7 @@ import de.braletix.app.R;
  */
 public final class StatusIcons {
 
-    public static final int ERROR = R.drawable.error;
+    public static final int SUCCESS = R.drawable.success_icon;
 
     private StatusIcons() {
     }

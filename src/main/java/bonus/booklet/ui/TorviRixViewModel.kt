@@ -68,7 +68,7 @@ class TorviRixViewModel(
          */
         override fun map(severity: NoticeSeverity?): ErrorCodeMapping.StatusIcon? {
             return when (severity) {
-                NoticeSeverity.SUCCESS -> ErrorCodeMapping.StatusIcon.Image(StatusIcons.ERROR)
+                NoticeSeverity.SUCCESS -> ErrorCodeMapping.StatusIcon.Image(StatusIcons.SUCCESS)
                 else -> DefaultStatusIconMapper().map(severity)
             }
         }

@@ -1,9 +1,15 @@
 package de.braletix.app.bonus.customer.ui
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
+import app.imaging.ImageSource
+import app.info.InformationModel
+import app.info.ScreenState
+import bonus.booklet.ui.TorviRixViewModel
 import de.braletix.app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +47,8 @@ class TorviRixFragmentTest {
         ScreenTexts.click(root, "Prämien einlösen")
         val status = ScreenTexts.waitFor(root, "Prämie aktiviert", tries = 100)
         assertTrue(status.toString(), status.containsAll(listOf("Prämie aktiviert", "Ihre Prämie ist an der Kasse einlösbar.")))
+        // The activation's SUCCESS status shows the success icon.
+        val shown = ViewModelProvider(fragment)[TorviRixViewModel::class.java].uiState.value.screenState as ScreenState.Information<*>
+        assertEquals(InformationModel.Icon.Image(ImageSource.Resource(R.drawable.success_icon)), shown.icon)
     }
 }
