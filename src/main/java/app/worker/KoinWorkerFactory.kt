@@ -10,7 +10,8 @@ import org.koin.core.qualifier.named
 
 /**
  * Lets WorkManager build workers through Koin, looking them up by workerClassName and passing
- * workerParameters along.
+ * workerParameters along; returns null for a name without a definition, so WorkManager falls back
+ * to its default creation.
  */
 class KoinWorkerFactory : WorkerFactory(), KoinComponent {
 
@@ -18,9 +19,9 @@ class KoinWorkerFactory : WorkerFactory(), KoinComponent {
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters
-    ): ListenableWorker = run {
+    ): ListenableWorker? = run {
         val koin = getKoin()
-        koin.get(
+        koin.getOrNull(
         ListenableWorker::class,
         named(workerClassName),
         { parametersOf(workerParameters) })
