@@ -30,9 +30,9 @@ class LegalDocumentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         initModules()
 
+        setTheme(LegalTheme.legalDocument)
         setContentView(LegalLayoutIds.legalDocumentActivity)
 
-        setTheme(LegalTheme.legalDocument)
         window.makeEdgeToEdge()
 
         // Without a legal id no fragment is shown: the problem is logged and the activity closes.
