@@ -38,6 +38,7 @@ class LandscapeCardsViewHolder(
             }
             // Scroll events feed the coordinator, which drives the visibility callbacks below.
             addOnScrollListener(ItemVisibilityScrollListener(scrollCoordinator))
+            scrollStateHolder.register(this, this@LandscapeCardsViewHolder)
         }
     }
 

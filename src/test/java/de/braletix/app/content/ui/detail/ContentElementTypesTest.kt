@@ -12,6 +12,8 @@ import app.card.model.CardItemModel
 import app.display.ScreenType
 import app.resources2.appModule
 import app.ui.adapter.MixedItemAdapter
+import app.ui.binding5.ContentLandscapeCardsElementBinding
+import app.ui.viewholder.LandscapeCardsViewHolder
 import de.braletix.app.R
 import de.braletix.app.style.ui.image.SmartImageView
 import org.junit.After
@@ -95,6 +97,31 @@ class ContentElementTypesTest {
         listOf("icons/calendar.png", "icons/check.png", "content/paint.png")
             .forEach { assertTrue("$it in $imageUrls", "http://localhost:9000/media/$it" in imageUrls) }
         assertTrue(imageUrls.toString(), imageUrls.none { it.orEmpty().startsWith("app-deeplink") })
+    }
+
+    /** The landscape cards' row, scrolled and then rebound in place (as on a change of its item), keeps its offset (went back to its start). */
+    @Test
+    fun landscapeCardsRowKeepsItsOffsetWhenRebound() {
+        LoggedInScreen.login()
+        loadKoinModules(appModule)
+        val fragment = ContentDetailFragment().apply { arguments = bundleOf("contentId" to "content-drill") }
+        LoggedInScreen.show(fragment, "Wohnzimmer", theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val page = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val position = (0 until page.adapter!!.itemCount).first {
+            page.scrollToPosition(it)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            page.findViewHolderForAdapterPosition(it) is LandscapeCardsViewHolder
+        }
+        val cards = (page.findViewHolderForAdapterPosition(position) as LandscapeCardsViewHolder).let {
+            (it.viewDataBinding as ContentLandscapeCardsElementBinding).list
+        }
+        cards.smoothScrollToPosition(1)
+        repeat(100) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+        val offset = cards.computeHorizontalScrollOffset()
+        assertTrue("$offset", offset > 0)
+        page.adapter!!.notifyItemChanged(position, Unit)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(offset, cards.computeHorizontalScrollOffset())
     }
 
     private fun listCard(title: String) = CardItemModel.CalendarListCardItemModel(
