@@ -13,11 +13,11 @@ class BottomSheetMenuAdapter :
     private var items: List<BottomSheetMenuItemModel> = emptyList()
 
     /**
-     * No change notification is sent here, so a new list shows only once the RecyclerView next
-     * rebinds its rows.
+     * The whole list is reported as changed, so a new list shows at once.
      */
     override fun setItems(data: List<BottomSheetMenuItemModel>) {
         items = data
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
