@@ -35,15 +35,8 @@ class LegalDocumentActivityTest {
     @Test
     fun termsPageLoads() {
         BackendServer.ensureStarted()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LegalDocumentActivity::class.java)
-            .putExtra("EXTRA_LEGAL_ID", "termsAndConditionsApp")
-        val activity = Robolectric.buildActivity(LegalDocumentActivity::class.java, intent).setup().get()
+        val activity = termsActivity()
         val webView = webViewIn(activity.window.decorView)!!
-        var tries = 0
-        while (shadowOf(webView).lastLoadedUrl == null && tries++ < 30) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
         val url = shadowOf(webView).lastLoadedUrl
         assertEquals("http://localhost:9000/legal/terms", url)
     }
@@ -52,15 +45,8 @@ class LegalDocumentActivityTest {
     fun finishedPageHidesStateOnlineAndShowsErrorOffline() {
         BackendServer.ensureStarted()
         loadKoinModules(di4.appModule)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LegalDocumentActivity::class.java)
-            .putExtra("EXTRA_LEGAL_ID", "termsAndConditionsApp")
-        val activity = Robolectric.buildActivity(LegalDocumentActivity::class.java, intent).setup().get()
+        val activity = termsActivity()
         val webView = webViewIn(activity.window.decorView)!!
-        var tries = 0
-        while (shadowOf(webView).lastLoadedUrl == null && tries++ < 30) {
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
         val state = progressIn(activity.window.decorView)!!
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -70,6 +56,20 @@ class LegalDocumentActivityTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(View.VISIBLE, state.visibility)
+    }
+
+    /** The terms document's screen, once its web view has been handed the page. */
+    private fun termsActivity(): LegalDocumentActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LegalDocumentActivity::class.java)
+            .putExtra("EXTRA_LEGAL_ID", "termsAndConditionsApp")
+        val activity = Robolectric.buildActivity(LegalDocumentActivity::class.java, intent).setup().get()
+        val webView = webViewIn(activity.window.decorView)!!
+        var tries = 0
+        while (shadowOf(webView).lastLoadedUrl == null && tries++ < 30) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        return activity
     }
 
     private fun progressIn(view: View): ProgressView2? = view as? ProgressView2

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.navigation.NavController
 import androidx.work.impl.WorkManagerImpl
 import de.braletix.app.R
 import de.braletix.app.domain.instore.intention.DrilldownIntention
@@ -36,12 +37,9 @@ class InstoreDrilldownFragmentTest {
 
     @Test
     fun departmentsBrowsedAndSectionSearched() {
-        LoggedInScreen.login()
-        // The screen loads the instore module once per run; another test may have had it first.
-        loadKoinModules(app.modules.koinModule)
         val nav = MainGraph.at(R.id.nav_graph_sales, R.id.instoreDrilldownFragment)
         val fragment = InstoreDrilldownFragment().apply { arguments = Bundle() }
-        val texts = LoggedInScreen.show(fragment, "Werkzeug", tries = 40, navController = nav)
+        val texts = show(fragment, nav)
         assertTrue(texts.toString(), "Werkzeug" in texts && "Services" in texts)
 
         click(fragment.requireView(), "Werkzeug")
@@ -60,11 +58,8 @@ class InstoreDrilldownFragmentTest {
 
     @Test
     fun backFromSearchResultsShowsKeyboard() {
-        LoggedInScreen.login()
-        loadKoinModules(app.modules.koinModule)
-        val nav = MainGraph.at(R.id.nav_graph_sales, R.id.instoreDrilldownFragment)
         val fragment = InstoreDrilldownFragment().apply { arguments = Bundle() }
-        LoggedInScreen.show(fragment, "Werkzeug", tries = 40, navController = nav)
+        show(fragment, MainGraph.at(R.id.nav_graph_sales, R.id.instoreDrilldownFragment))
         fragment.requireView().findViewById<SearchView>(R.id.searchView).setQuery("Farb", true)
         settle()
 
@@ -74,6 +69,14 @@ class InstoreDrilldownFragmentTest {
         settle()
         val keyboard = fragment.requireContext().getSystemService(InputMethodManager::class.java)
         assertTrue(shadowOf(keyboard).isSoftInputVisible)
+    }
+
+    /** Logs in and shows [fragment] on the sales graph until its departments are there; returns the texts shown. */
+    private fun show(fragment: InstoreDrilldownFragment, nav: NavController): List<String> {
+        LoggedInScreen.login()
+        // The screen loads the instore module once per run; another test may have had it first.
+        loadKoinModules(app.modules.koinModule)
+        return LoggedInScreen.show(fragment, "Werkzeug", tries = 40, navController = nav)
     }
 
     private fun settle() = repeat(10) {
