@@ -79,7 +79,7 @@ class ScreenItemAdapter(
     private inner class OffsetUpdateCallback(private val spanCount: Int) : ListUpdateCallback {
         override fun onInserted(position: Int, count: Int) {
             recyclerView.firstVisiblePosition()?.let {
-                notifyItemRangeInserted(position + it, count + it)
+                notifyItemRangeInserted(position + it, count)
             }
         }
 
@@ -91,13 +91,13 @@ class ScreenItemAdapter(
 
         override fun onMoved(fromPosition: Int, toPosition: Int) {
             recyclerView.firstVisiblePosition()?.let {
-                notifyItemRangeRemoved(fromPosition + it, toPosition)
+                notifyItemMoved(fromPosition + it, toPosition + it)
             }
         }
 
         override fun onChanged(position: Int, count: Int, payload: Any?) {
             recyclerView.firstVisiblePosition()?.let {
-                notifyItemRangeChanged(it, count, payload)
+                notifyItemRangeChanged(position + it, count, payload)
             }
         }
 

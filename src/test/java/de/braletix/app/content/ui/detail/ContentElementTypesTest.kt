@@ -8,10 +8,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
+import app.binding.DataBindable
 import app.card.model.CardItemModel
+import app.card.model.InfiniteAttributedListCardItemModel
 import app.display.ScreenType
 import app.resources2.appModule
 import app.ui.adapter.MixedItemAdapter
+import app.ui.adapter.ScreenItemAdapter
 import app.ui.binding5.ContentLandscapeCardsElementBinding
 import app.ui.viewholder.LandscapeCardsViewHolder
 import de.braletix.app.R
@@ -132,19 +135,30 @@ class ContentElementTypesTest {
         null, null, 0, null, 0, null, null, null, null, emptyList(), null, null, null, title,
     )
 
+    private val noListener = object : InfiniteAttributedListCardItemModel.ScrollListener, InfiniteAttributedListCardItemModel.ClickListener {
+        override fun onScrolled(model: InfiniteAttributedListCardItemModel) {}
+        override fun onClick(model: InfiniteAttributedListCardItemModel) {}
+    }
+
+    private fun screenCard(title: String) =
+        InfiniteAttributedListCardItemModel(0, 0, emptyList(), title, null, null, null, noListener, noListener)
+
     /**
-     * The calendar cards' row showing [cards], scrolled to position 5 (past their first round), then given [newCards]:
-     * the updates that its adapter sends the list.
+     * The calendar cards' row (or the row of [adapterOf]'s adapter) showing [cards], scrolled to position 5 (past their
+     * first round), then given [newCards]: the updates that its adapter sends the list.
      */
-    private fun calendarCardUpdates(cards: List<CardItemModel>, newCards: List<CardItemModel>): List<String> {
+    @Suppress("UNCHECKED_CAST")
+    private fun calendarCardUpdates(
+        cards: List<Any>, newCards: List<Any>, adapterOf: (ScreenType) -> RecyclerView.Adapter<*> = ::MixedItemAdapter,
+    ): List<String> {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get().apply { setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }
-        val adapter = MixedItemAdapter(ScreenType(activity))
+        val adapter = adapterOf(ScreenType(activity))
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         list.adapter = adapter
         activity.setContentView(list)
-        adapter.setItems(cards)
+        (adapter as DataBindable<List<Any>>).setItems(cards)
         list.scrollToPosition(5)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val updates = mutableListOf<String>()
@@ -178,5 +192,12 @@ class ContentElementTypesTest {
     fun calendarCardsSwappedWhileScrolledMoveTheirRows() {
         val updates = calendarCardUpdates(listOf(attributedCard("A"), listCard("B")), listOf(listCard("B"), attributedCard("A")))
         assertEquals(listOf("moved 4 5"), updates)
+    }
+
+    /** The cards row (CardsViewHolder's), scrolled: a card added and one changed notify one row each at their place in the round shown. */
+    @Test
+    fun screenCardAddedAndChangedWhileScrolledNotifyTheirRows() {
+        val updates = calendarCardUpdates(listOf(screenCard("A"), screenCard("B")), listOf(screenCard("A"), screenCard("B2"), screenCard("C")), ::ScreenItemAdapter)
+        assertEquals(listOf("inserted 5 1", "changed 4 1"), updates)
     }
 }
