@@ -654,9 +654,7 @@ internal class HomeViewModel @Inject constructor(
 
                 viewModel.navigationEvents.value = Navigation.Link(event.newsItemModel.targetUrl)
             } else if (event == OpenClick) {
-                val isNotificationVisible =
-                    (viewModel.uiState.value as HomeScreenState).isNotificationBadgeVisible
-                viewModel.trackEvent.track(notificationAlertEvent(screenId = "newsfeed", isNotificationVisible))
+                viewModel.trackEvent.track(profileOverviewEvent(screenId = "newsfeed"))
 
                 viewModel.navigationEvents.value = Navigation.Profile
             } else if (event == CloseClick) {
@@ -665,7 +663,9 @@ internal class HomeViewModel @Inject constructor(
                 viewModel.navigationEvents.value =
                     Navigation.Link(DeepLinks.webPageLink(viewModel.shopUrlProvider.pageUrl(NavigationTarget.LANDING_PAGE)))
             } else if (event == ReloadClick) {
-                viewModel.trackEvent.track(profileOverviewEvent(screenId = "newsfeed"))
+                val isNotificationVisible =
+                    (viewModel.uiState.value as HomeScreenState).isNotificationBadgeVisible
+                viewModel.trackEvent.track(notificationAlertEvent(screenId = "newsfeed", isNotificationVisible))
 
                 viewModel.navigationEvents.value = Navigation.Notification
             }

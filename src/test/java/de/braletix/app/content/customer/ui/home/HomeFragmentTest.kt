@@ -7,6 +7,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.impl.WorkManagerImpl
+import app.analytics5.ScreenEventTracker
+import app.tracking3.trackerQualifier
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,12 +16,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LoggedInScreen
 import start.ScreenTexts
+import ue0.j_2
 
 /** The home tab's screen, logged in, comes up with its view model from Koin and shows its header's quick entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +83,20 @@ class HomeFragmentTest {
         assertFalse(title in ScreenTexts.of(root))
         val sent = BackendServer.ensureStarted().feedback(email).single { it["kind"] == "sendThreadFeedback" }
         assertEquals(listOf(threadId, 4, 2), listOf(sent["threadId"], (sent["rating"] as Number).toInt(), (sent["replyTime"] as Number).toInt()))
+    }
+
+    /** The header's bell (it opens the notifications) is tracked as the notification overview's click, not the profile's. */
+    @Test
+    fun homeBellIsTrackedAsNotifications() {
+        LoggedInScreen.login()
+        loadKoinModules(listOf(app.di14.appModule, app.resources2.appModule))
+        GlobalContext.get().get<ScreenEventTracker>(trackerQualifier).setEnabled(true)
+        val fragment = HomeFragment()
+        LoggedInScreen.show(fragment, "Expert advice", tries = 30)
+        val sent = j_2.x.a().sent.apply { clear() }
+        clickables(fragment.requireView(), "Notifications").single().config[SemanticsActions.OnClick].action!!()
+        repeat(20) { if (sent.none { it.name.endsWith("overview.clicked") }) ScreenTexts.waitFor(fragment.requireView(), "never shown", tries = 1) }
+        assertEquals(listOf("notification_overview.clicked"), sent.map { it.name }.filter { it.endsWith("overview.clicked") })
     }
 
     /** The clickable Compose nodes of the screen that show [label] (as a child's content description or text), in order. */
