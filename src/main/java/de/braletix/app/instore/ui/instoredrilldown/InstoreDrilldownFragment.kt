@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.text.TextResolver
 import app.text.TextWrapper
 import de.braletix.app.domain.instore.intention.DrilldownIntention
 import de.braletix.app.instore.R
@@ -21,7 +22,6 @@ import de.braletix.app.style.R as StyleR
 import de.braletix.app.style.extension.hideKeyboard
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.showKeyboard
-import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.extension.trackScreenView
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
@@ -88,7 +88,7 @@ class InstoreDrilldownFragment : Fragment(R.layout.fragment_instore_drilldown) {
     }
 
     private fun onTitleChange(title: TextWrapper) {
-        showMessage(title)
+        binding.toolbarContainer.toolbar.title = TextResolver(resources)(title)
     }
 
     private fun setupSearch() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.work.impl.WorkManagerImpl
 import de.braletix.app.R
@@ -41,6 +42,7 @@ class InstoreDrilldownFragmentTest {
         val fragment = InstoreDrilldownFragment().apply { arguments = Bundle() }
         val texts = show(fragment, nav)
         assertTrue(texts.toString(), "Werkzeug" in texts && "Services" in texts)
+        assertEquals("All sections", fragment.requireView().findViewById<Toolbar>(R.id.toolbar).title)
 
         click(fragment.requireView(), "Werkzeug")
         settle()
