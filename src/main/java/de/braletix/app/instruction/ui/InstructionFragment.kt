@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentInstructionBinding
-import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.extension.setBackPressedHandler
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.AppModule
@@ -89,6 +88,6 @@ class InstructionFragment : Fragment(InstructionLayouts.fragmentInstruction) {
         }
     }
 
-    private fun setToolbarTitle(title: String) = showMessage(title)
+    private fun setToolbarTitle(title: String) { binding.toolbarContainer.toolbar.title = title }
 
 }

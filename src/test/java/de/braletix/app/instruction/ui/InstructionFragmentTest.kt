@@ -1,9 +1,11 @@
 package de.braletix.app.instruction.ui
 
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.work.impl.WorkManagerImpl
 import de.braletix.app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +32,6 @@ class InstructionFragmentTest {
         val fragment = InstructionFragment().apply { arguments = bundleOf("instructionFor" to "legitimationKeyCustomer") }
         val texts = LoggedInScreen.show(fragment, "Nachweis hochladen", theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
         assertTrue(texts.toString(), texts.containsAll(listOf("Nachweis hochladen", "Prüfung abwarten")))
+        assertEquals("So werden Sie Schlüsselkunde", fragment.requireView().findViewById<Toolbar>(R.id.toolbar).title)
     }
 }
