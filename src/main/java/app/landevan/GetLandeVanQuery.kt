@@ -502,6 +502,49 @@ data class GetLandeVanQuery(
       |    ...trackingData
       |  }
       |}
+      |fragment infiniteAttributedCalendarCard on AttributedCalendarCard {
+      |  __typename
+      |  headline
+      |  chip {
+      |    __typename
+      |    ...contentChip
+      |  }
+      |  description
+      |  attributes {
+      |    __typename
+      |    ...contentAttribute
+      |  }
+      |  styledLink: link {
+      |    __typename
+      |    ...styledLink
+      |  }
+      |  trackingData {
+      |    __typename
+      |    ...trackingData
+      |  }
+      |}
+      |fragment infiniteCalendarListCard on CalendarListCard {
+      |  __typename
+      |  headline
+      |  icon
+      |  subHeadline
+      |  items {
+      |    __typename
+      |    title
+      |    chip {
+      |      __typename
+      |      ...contentChip
+      |    }
+      |  }
+      |  styledLink: link {
+      |    __typename
+      |    ...styledLink
+      |  }
+      |  trackingData {
+      |    __typename
+      |    ...trackingData
+      |  }
+      |}
       |fragment landscapeCardsContentElement on LandscapeCardsContentElement {
       |  __typename
       |  cards {

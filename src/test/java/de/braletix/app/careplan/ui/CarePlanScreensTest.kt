@@ -16,6 +16,7 @@ import app.care2.CareModule
 import app.care2.CarePlanRepository
 import app.core.result.Result
 import app.di12.appModule
+import app.landevan.GetLandeVanQuery
 import app.user.UserModule
 import app.user.UserRepository
 import de.braletix.app.R
@@ -121,6 +122,10 @@ class CarePlanScreensTest {
         val texts = LoggedInScreen.show(fragment, "Rasen vertikutieren", tries = 30)
         // The tasks stand under their topic's name, between the months and the tips.
         assertTrue(texts.toString(), texts.containsAll(listOf("March", "Rasen", "Rasen vertikutieren")))
+        // A validating server takes the calendar's query only if each fragment it spreads is defined in it.
+        val document = GetLandeVanQuery.QUERY_DOCUMENT
+        Regex("""\.\.\.\s*(\w+)""").findAll(document).map { it.groupValues[1] }.filter { it != "on" }
+            .forEach { assertTrue(it, document.contains("fragment $it on")) }
     }
 
     @Test
