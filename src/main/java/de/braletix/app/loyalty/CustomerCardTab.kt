@@ -18,7 +18,7 @@ enum class CustomerCardTab(
   val fragmentFactory: () -> Fragment
 ) {
   /**
-   * titleRes is shown as a message when the tab is set up, and descriptionRes becomes the text of
+   * titleRes becomes the toolbar's title when the tab is set up, and descriptionRes becomes the text of
    * the first tab.
    */
   LOYALTY_CARD_TAB(

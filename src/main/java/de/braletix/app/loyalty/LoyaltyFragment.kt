@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
 import de.braletix.app.loyalty.databinding.FragmentLoyaltyBinding
 import de.braletix.app.style.extension.setBackPressedHandler
-import de.braletix.app.style.extension.showMessage
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.AppModule
 import app.deeplink3.DeepLinkRouter
@@ -211,7 +210,7 @@ class LoyaltyFragment : Fragment(LayoutIds.fragmentLoyalty) {
     }
 
   private fun setupCustomerCardTab(customerCardTab: CustomerCardTab) {
-    showMessage(customerCardTab.titleRes)
+    binding.toolbarContainer.toolbar.setTitle(customerCardTab.titleRes)
     // The adapter must be set before updateTabs, because TabLayoutMediator.attach throws when the
     // pager has no adapter.
     binding.viewPager.adapter =

@@ -57,6 +57,8 @@ class LoyaltyCardFragmentTest {
         val root = fragment.requireView().rootView
         texts = ScreenTexts.waitFor(root, hint, tries = 100)
         assertTrue(texts.toString(), texts.any { it.matches(Regex("290( \\d{3}){3} \\d")) })
+        // The card tab's title is the toolbar's.
+        assertTrue(texts.toString(), "Loyalty" in texts)
         // One card, with its barcode.
         assertEquals(1, fragment.requireView().all().count { it is BarcodeView })
 

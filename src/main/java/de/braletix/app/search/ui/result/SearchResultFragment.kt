@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.animation.PivotAnimator
 import databinding.FragmentSearchResultBinding
 import de.braletix.app.style.extension.setBackPressedHandler
-import de.braletix.app.style.extension.showMessage as showMessageTitle
 import de.braletix.app.style.extension.viewBinding
 import app.deeplink3.DeepLinkRouter
 import app.deeplink3.DeepLinks
@@ -126,7 +125,7 @@ class SearchResultFragment :
     }
 
     private fun onTitleChange(title: String) {
-        showMessageTitle(title)
+        binding.toolbarContainer.toolbar.title = title
     }
 
     private fun onUpdate(update: SearchResult) {

@@ -27,5 +27,7 @@ class SearchResultFragmentTest {
         val fragment = SearchResultFragment().apply { arguments = bundleOf("searchTerm" to "Rasen") }
         val texts = LoggedInScreen.show(fragment, "Rasen im Herbst pflegen", tries = 30, theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
         assertTrue(texts.toString(), "Rasen im Herbst pflegen" in texts)
+        // The term is the toolbar's title.
+        assertTrue(texts.toString(), "Rasen" in texts)
     }
 }
