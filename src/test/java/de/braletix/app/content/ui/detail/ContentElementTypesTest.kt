@@ -57,13 +57,18 @@ class ContentElementTypesTest {
         (view as? ViewGroup)?.children?.forEach(::gatherImageUrls)
     }
 
-    /** The texts of the content page [contentId] while its list scrolls row by row to its end. */
-    private fun pageTexts(contentId: String, firstText: String): List<String> {
+    /** The content page [contentId], logged in and shown until [firstText] shows, and the texts it shows then. */
+    private fun showPage(contentId: String, firstText: String): Pair<ContentDetailFragment, List<String>> {
         LoggedInScreen.login()
         loadKoinModules(appModule)
         val fragment = ContentDetailFragment().apply { arguments = bundleOf("contentId" to contentId) }
-        val texts = LoggedInScreen.show(fragment, firstText, theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
-            .toMutableList()
+        return fragment to LoggedInScreen.show(fragment, firstText, theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
+    }
+
+    /** The texts of the content page [contentId] while its list scrolls row by row to its end. */
+    private fun pageTexts(contentId: String, firstText: String): List<String> {
+        val (fragment, shown) = showPage(contentId, firstText)
+        val texts = shown.toMutableList()
         val root = fragment.requireView()
         val list = root.findViewById<RecyclerView>(R.id.recyclerView)!!
         for (position in 0 until list.adapter!!.itemCount) {
@@ -105,10 +110,7 @@ class ContentElementTypesTest {
     /** The landscape cards' row, scrolled and then rebound in place (as on a change of its item), keeps its offset (went back to its start). */
     @Test
     fun landscapeCardsRowKeepsItsOffsetWhenRebound() {
-        LoggedInScreen.login()
-        loadKoinModules(appModule)
-        val fragment = ContentDetailFragment().apply { arguments = bundleOf("contentId" to "content-drill") }
-        LoggedInScreen.show(fragment, "Wohnzimmer", theme = R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val fragment = showPage("content-drill", "Wohnzimmer").first
         val page = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val position = (0 until page.adapter!!.itemCount).first {
             page.scrollToPosition(it)

@@ -2,6 +2,7 @@ package de.braletix.app.instore.ui.garbenia
 
 import android.Manifest
 import android.widget.Button
+import androidx.navigation.NavController
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import app.tabs.declareViewModels
@@ -41,11 +42,7 @@ class GarbeNiaFragmentTest {
 
     @Test
     fun typedNumberLeadsOn() {
-        LoggedInScreen.login()
-        // The finder loads its view models once per run; another test may have had them first.
-        loadKoinModules(module { declareViewModels() })
-        val fragment = GarbeNiaFragment()
-        LoggedInScreen.show(fragment, "never shown", tries = 10)
+        val fragment = showFinder()
         fragment.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
         settle()
         val form = fragment.requireView()
@@ -68,11 +65,8 @@ class GarbeNiaFragmentTest {
 
     @Test
     fun backOnTheScannerTabLeavesTheFinder() {
-        LoggedInScreen.login()
-        loadKoinModules(module { declareViewModels() })
         val nav = MainGraph.at(R.id.nav_graph_sales, R.id.garbeNiaFragment)
-        val fragment = GarbeNiaFragment()
-        LoggedInScreen.show(fragment, "never shown", tries = 10, navController = nav)
+        val fragment = showFinder(nav)
         assertTrue(fragment.childFragmentManager.fragments.any { it is GarbeNiaScannerFragment && it.isResumed })
 
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -82,12 +76,17 @@ class GarbeNiaFragmentTest {
 
     @Test
     fun scannerAsksForTheCamera() {
-        LoggedInScreen.login()
-        loadKoinModules(module { declareViewModels() })
-        val fragment = GarbeNiaFragment()
-        LoggedInScreen.show(fragment, "never shown", tries = 10)
+        val fragment = showFinder()
         val request = shadowOf(fragment.requireActivity()).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request?.requestedPermissions?.toList())
+    }
+
+    /** The finder, logged in and shown on its scanner tab, the tab it opens on. */
+    private fun showFinder(navController: NavController? = null): GarbeNiaFragment {
+        LoggedInScreen.login()
+        // The finder loads its view models once per run; another test may have had them first.
+        loadKoinModules(module { declareViewModels() })
+        return GarbeNiaFragment().also { LoggedInScreen.show(it, "never shown", tries = 10, navController = navController) }
     }
 
     private fun input(view: android.view.View): TextInputEditText? =
